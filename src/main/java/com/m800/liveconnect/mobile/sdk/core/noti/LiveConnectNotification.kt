@@ -1,0 +1,21 @@
+package com.m800.liveconnect.mobile.sdk.core.noti
+
+import java.util.Date
+
+/**
+ * Notification
+ *
+ */
+interface LiveConnectNotification {
+    val nId: String
+    val badge: Int
+    val content: String
+    /**
+     * Nullable here, but the shipped implementation exposes it as non-null and throws when the
+     * message carries no data.
+     */
+    val data: Map<String, Any>?
+    val sound: String
+    val ts: Date
+    val type: String
+}

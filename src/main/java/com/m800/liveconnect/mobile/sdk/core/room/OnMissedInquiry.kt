@@ -1,0 +1,11 @@
+package com.m800.liveconnect.mobile.sdk.core.room
+
+/**
+ * Sends the stored inquiry to a listener's onMissedInquiry.
+ */
+internal class OnMissedInquiry(private val inquiry: LiveConnectInquiry)
+    : (LiveConnectInquiryListener) -> Unit {
+    override fun invoke(listener: LiveConnectInquiryListener) {
+        listener.onMissedInquiry(inquiry)
+    }
+}

@@ -1,0 +1,11 @@
+package com.m800.liveconnect.mobile.sdk.core.room
+
+/**
+ * Sends the stored inquiry to a listener's onReplyInquiry.
+ */
+internal class OnReplyInquiry(private val inquiry: LiveConnectInquiry)
+    : (LiveConnectInquiryListener) -> Unit {
+    override fun invoke(listener: LiveConnectInquiryListener) {
+        listener.onReplyInquiry(inquiry)
+    }
+}

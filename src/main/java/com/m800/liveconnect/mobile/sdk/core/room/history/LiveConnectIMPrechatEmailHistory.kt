@@ -1,0 +1,10 @@
+package com.m800.liveconnect.mobile.sdk.core.room.history
+
+/**
+ * Not Parcelable, unlike the message-level history types.
+ */
+interface LiveConnectIMPrechatEmailHistory {
+    val email: String?
+
+    val isVerified: Boolean
+}

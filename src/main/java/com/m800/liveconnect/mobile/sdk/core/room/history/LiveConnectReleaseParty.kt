@@ -1,0 +1,31 @@
+package com.m800.liveconnect.mobile.sdk.core.room.history
+
+/**
+ * Who ended a call. Each value holds the exact text the server form uses.
+ */
+enum class LiveConnectReleaseParty(val value: String) {
+
+    NONE("None"),
+    CALLER("Caller"),
+    CALLEE("Callee"),
+    OTHER("Other");
+
+    companion object {
+
+        /**
+         * Null and empty text both give NONE. Matching is case-sensitive, so any other text gives
+         * OTHER, including "None" and "caller".
+         */
+        fun fromValue(value: String?): LiveConnectReleaseParty {
+            return if (value.isNullOrEmpty()) {
+                NONE
+            } else if (value == CALLER.value) {
+                CALLER
+            } else if (value == CALLEE.value) {
+                CALLEE
+            } else {
+                OTHER
+            }
+        }
+    }
+}

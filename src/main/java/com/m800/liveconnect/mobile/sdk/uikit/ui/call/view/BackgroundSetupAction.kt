@@ -1,0 +1,40 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.call.view
+
+import androidx.lifecycle.lifecycleScope
+import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
+import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
+import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.internal.visitor.LiveConnectVisitorConfiguration
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class BackgroundSetupAction(
+    private val exception: Ref.ObjectRef<Throwable>,
+    private val proxy: AudioCallProxy,
+    private val sdk: LiveConnectCore,
+    private val sessionCount: Int
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // A failed lookup is recorded in `exception` and yields no configuration
+        val configuration: LiveConnectVisitorConfiguration? = deferize {
+            try {
+                sdk.getVisitorConfiguration()
+            } catch (e: Throwable) {
+                exception.element = e
+                null
+            }
+        }.await()
+        // The shared holder may also carry an earlier error, so this logs whatever it holds, not
+        // only this lookup's failure.
+        exception.element?.let {
+            logger.errorException("LC#CoroutineScope", "get visitor configuration fail.", it)
+        }
+        // Applies the background only while a view lifecycle owner exists; otherwise nothing runs,
+        // and a null configuration is still passed through.
+        proxy.viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
+            proxy.applyBackground(configuration, sessionCount)
+        }
+    }
+
+}

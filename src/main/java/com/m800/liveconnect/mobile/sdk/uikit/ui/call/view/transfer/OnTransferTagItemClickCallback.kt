@@ -1,0 +1,10 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.transfer
+
+import com.m800.sdk.core.internal.visitor.LiveConnectTag
+
+/**
+ * Invoked with the tag the user picked as the transfer target.
+ */
+internal interface OnTransferTagItemClickCallback{
+    fun onClickTransferTag(transferTag: LiveConnectTag)
+}

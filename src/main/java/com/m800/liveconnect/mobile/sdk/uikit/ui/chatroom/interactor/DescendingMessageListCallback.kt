@@ -1,0 +1,20 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.interactor
+
+import com.m800.sdk.core.internal.message.M800Message
+import kotlinx.coroutines.CompletableDeferred
+
+/**
+ * Records overflow state from the error into the result before completing, so the result is set by
+ * the time the awaiting caller resumes.
+ */
+internal class DescendingMessageListCallback(
+    private val interactor: LoadMessageInteractor,
+    private val result: LoadMessageInteractor.Result,
+    private val deferred: CompletableDeferred<List<M800Message>>
+) : Function2<List<M800Message>?, Throwable?, Unit> {
+
+    override operator fun invoke(messages: List<M800Message>?, error: Throwable?) {
+        interactor.setMessageOverflowResult(error, result)
+        deferred.complete(messages?.toMutableList() ?: mutableListOf())
+    }
+}

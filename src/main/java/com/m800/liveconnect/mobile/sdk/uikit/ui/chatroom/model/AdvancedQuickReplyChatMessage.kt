@@ -1,0 +1,22 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.model
+
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.module.ChatModuleManager
+import com.m800.sdk.core.internal.message.M800Message
+
+class AdvancedQuickReplyChatMessage(messageData: M800Message, moduleManager: ChatModuleManager) :
+    ChatMessage(14, messageData, moduleManager) {
+
+    override fun getBodyFromMessage(): String? {
+        return sdkMessageData.text
+    }
+
+    fun getTextAdvancedInfo(): M800Message.AdvancedInfo? {
+        return sdkMessageData.advancedInfoList?.firstOrNull()?.
+            advancedList?.firstOrNull { it.type == M800Message.AdvancedInfo.AdvancedType.TEXT }
+    }
+
+    fun getMediaAdvancedInfo(): M800Message.AdvancedInfo? {
+        return sdkMessageData.advancedInfoList?.firstOrNull()?.
+            advancedList?.firstOrNull { it.type == M800Message.AdvancedInfo.AdvancedType.IMAGE || it.type == M800Message.AdvancedInfo.AdvancedType.VIDEO }
+    }
+}

@@ -1,0 +1,10 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.model
+
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.module.ChatModuleManager
+import com.m800.sdk.core.internal.message.M800Message
+
+class ContactChatMessage(messageData: M800Message, moduleManager: ChatModuleManager) :
+    ChatMessage(19, messageData, moduleManager) {
+
+    override fun getBodyFromMessage(): String? = null
+}

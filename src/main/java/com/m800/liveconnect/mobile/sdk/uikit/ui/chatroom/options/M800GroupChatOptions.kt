@@ -1,0 +1,15 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.options
+
+import com.m800.sdk.core.internal.room.LiveConnectRoom
+
+/**
+ * Options for entering group chat room.
+ *
+ * @property searchedMessageOptions A message from a search result
+ */
+data class M800GroupChatOptions(
+    override val roomId: String,
+    override val room: LiveConnectRoom?,
+    val showLatestMessage: Boolean = false,
+    val searchedMessageOptions: M800ChatSearchedMessageOptions? = null
+) : M800ChatOptions()

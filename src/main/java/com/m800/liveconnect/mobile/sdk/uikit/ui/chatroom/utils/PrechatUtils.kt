@@ -1,0 +1,667 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils
+
+import android.content.Context
+import android.content.res.Resources
+import android.net.Uri
+import android.os.Environment
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import com.m800.liveconnect.mobile.sdk.uikit.R
+import com.m800.liveconnect.mobile.sdk.uikit.databinding.ChatBubblePrechatContentBinding
+import com.m800.liveconnect.mobile.sdk.uikit.databinding.ChatPrechatAudioPlayerRowBinding
+import com.m800.liveconnect.mobile.sdk.uikit.databinding.ChatPrechatSurveyRowBinding
+import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.getString
+import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils.ExCustomInputType
+import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils.ExCustomType
+import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.toCustomFieldCheckboxValue
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getCommonDateString
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getDisplayDateString
+import com.m800.liveconnect.mobile.sdk.uikit.utils.setHyperLinkText
+import com.m800.sdk.core.internal.M800InternalCore
+import com.m800.sdk.core.internal.message.M800Message
+import com.m800.sdk.core.internal.message.M800Message.PrechatInfo
+import com.m800.sdk.core.internal.message.M800Message.PrechatOmniProfile
+import com.m800.sdk.core.internal.message.M800Message.PrechatSourceCampaign
+import com.m800.sdk.core.internal.message.M800Message.PrechatSourceOmni
+import com.m800.sdk.core.internal.util.DateUtil
+
+class PrechatUtils() {
+    private lateinit var mContext: Context
+    private lateinit var mBinding: ChatBubblePrechatContentBinding
+    private lateinit var mPrechatInfo: PrechatInfo
+    private lateinit var mDateUtils: DateUtils
+    private lateinit var mFileDownloadUtils: FileDownloadUtils
+    private lateinit var mMimeTypeRetriever: MimeTypeRetriever
+    private lateinit var mAudioPlayerManager: AudioPlayerManager
+    private var mCurrentUserEid: String? = null
+    private lateinit var mParticipantDataMap: Map<String, ParticipantData>
+
+    constructor(
+        context: Context,
+        binding: ChatBubblePrechatContentBinding,
+        prechatInfo: PrechatInfo,
+        dateUtils: DateUtils,
+        fileDownloadUtils: FileDownloadUtils,
+        mimeTypeRetriever: MimeTypeRetriever,
+        audioPlayerManager: AudioPlayerManager,
+        currentUserEid: String?,
+        participantDataMap: Map<String, ParticipantData>
+    ) : this() {
+        mContext = context
+        mBinding = binding
+        mPrechatInfo = prechatInfo
+        mDateUtils = dateUtils
+        mFileDownloadUtils = fileDownloadUtils
+        mMimeTypeRetriever = mimeTypeRetriever
+        mAudioPlayerManager = audioPlayerManager
+        mCurrentUserEid = currentUserEid
+        mParticipantDataMap = participantDataMap
+    }
+
+    /**
+     * Returns without touching the views when there is no weblink source. The title shows the link
+     * with its utm_ parameters removed.
+     */
+    fun initPreviewWeblinkView() {
+        val weblink = mPrechatInfo.source?.weblink ?: return
+        val weblinkUrlWithoutUtm = removeUtmFromUrl(weblink.weblinkUrl)
+
+        val profile = mPrechatInfo.profile
+        if (profile != null) {
+            // With profile
+            mBinding.tvPrechatTitle.text =
+                String.format(
+                    mContext.getString(R.string.lc_prechat_title_with_survey_weblink),
+                    weblinkUrlWithoutUtm
+                )
+            initPrechatProfileView(profile)
+        } else {
+            // Without profile
+            mBinding.tvPrechatTitle.text =
+                String.format(
+                    mContext.getString(R.string.lc_prechat_title_without_survey_weblink),
+                    weblinkUrlWithoutUtm
+                )
+            mBinding.llPrechatProfile.visibility = View.GONE
+        }
+        setMetaDataFieldView(mPrechatInfo)
+    }
+
+    fun initPreviewCampaignView() {
+        // Returns without changes when the source has no campaign.
+        val campaign = mPrechatInfo.source?.campaign ?: return
+        val channel = mContext.getString(R.string.lc_common_text_sms)
+        val campaignName = campaign.name
+        val campaignDate = campaign.date
+        // Null when the staff EID is missing from the participant map; String.format then prints
+        // "null" in the title.
+        val agentName = mParticipantDataMap[campaign.staffEid]?.name
+        val profile = mPrechatInfo.profile
+        if (profile != null) {
+            // With profile
+            var msg = String.format(
+                mContext.getString(R.string.chat_bot_prechatMessage_fromCampaign),
+                channel,
+                campaignName,
+                getDisplayDateString(mContext, campaignDate.time, true),
+                agentName
+            )
+            msg += "\n" + mContext.getString(R.string.chat_bot_prechatMessage_visitor_campaign_info)
+
+            mBinding.tvPrechatTitle.text = msg
+
+            initPrechatProfileView(profile)
+        } else {
+            // Without profile
+            mBinding.tvPrechatTitle.text =
+                String.format(
+                    mContext.getString(R.string.chat_bot_prechatMessage_fromCampaign),
+                    channel,
+                    campaignName,
+                    mDateUtils.getDefaultFormattedDate(campaignDate),
+                    agentName
+                )
+            mBinding.llPrechatProfile.visibility = View.GONE
+        }
+        setMetaDataFieldView(mPrechatInfo)
+    }
+
+    fun initPreviewTagView() {
+        // Returns without changes when the source has no tag.
+        val tag = mPrechatInfo.source?.tag ?: return
+        val tagName = tag.name
+        val profile = mPrechatInfo.profile
+        if (profile != null) {
+            //With profile
+            mBinding.tvPrechatTitle.text = String.format(
+                mContext.getString(R.string.lc_prechat_title_with_survey_tag),
+                tagName
+            )
+            initPrechatProfileView(profile)
+        } else {
+            //Without profile
+            mBinding.tvPrechatTitle.text = String.format(
+                mContext.getString(R.string.lc_prechat_title_without_survey_tag),
+                tagName
+            )
+            mBinding.llPrechatProfile.visibility = View.GONE
+        }
+        setMetaDataFieldView(mPrechatInfo)
+    }
+
+    fun initPreviewDirectView() {
+        val profile = mPrechatInfo.profile
+        if (profile != null) {
+            // With profile
+            mBinding.tvPrechatTitle.text =
+                mContext.getString(R.string.lc_prechat_title_with_survey_direct)
+            initPrechatProfileView(profile)
+        } else {
+            // Without profile
+            mBinding.tvPrechatTitle.text =
+                mContext.getString(R.string.lc_prechat_title_without_survey_direct)
+            mBinding.llPrechatProfile.visibility = View.GONE
+        }
+        setMetaDataFieldView(mPrechatInfo)
+    }
+
+    fun initPreviewTollFreeView() {
+        // Returns without changes when the source has no toll-free data.
+        val tollFree = mPrechatInfo.source?.tollFree ?: return
+        val virtualNumber = tollFree.virtualNumber
+        val profile = mPrechatInfo.profile
+        if (profile != null) {
+            // With profile
+            mBinding.tvPrechatTitle.text =
+                String.format(
+                    mContext.getString(R.string.lc_prechat_title_with_survey_toll_free),
+                    virtualNumber
+                )
+            // The toll-free flag only changes the label used on the phone rows.
+            initPrechatProfileView(
+                profile,
+                true
+            )
+        } else {
+            // Without profile
+            mBinding.tvPrechatTitle.text =
+                String.format(
+                    mContext.getString(R.string.lc_prechat_title_without_survey_toll_free),
+                    virtualNumber
+                )
+            mBinding.llPrechatProfile.visibility = View.GONE
+        }
+        setMetaDataFieldView(mPrechatInfo)
+    }
+
+    /**
+     * Picks the title and profile block from which sources are present. With a campaign and no
+     * omni source, it uses the campaign title and the survey profile. With both, it uses the
+     * campaign title and the omni profile. Otherwise it uses the omni channel title.
+     */
+    fun initPreviewOmniView() {
+        val omniCampaign = mPrechatInfo.source?.campaign
+        val prechatOmni = mPrechatInfo.source?.omni
+        val is360DialogCampaignFromWeblink = is360DialogCampaignFromWeblink(omniCampaign, prechatOmni)
+
+        if (is360DialogCampaignFromWeblink) {
+            // The profile suffix line is added only when a survey profile exists, which keeps the
+            // title in step with whether the profile block is shown.
+            mBinding.tvPrechatTitle.text = get360DialogCampaignTitle(
+                omniCampaign,
+                mPrechatInfo.profile != null
+            )
+            val profile = mPrechatInfo.profile
+            if (profile != null) {
+                mBinding.llPrechatProfile.visibility = View.VISIBLE
+                initPrechatProfileView(profile)
+            }
+        } else if (is360DialogCampaignFromReplyButton(omniCampaign, prechatOmni)) {
+            mBinding.tvPrechatTitle.text = get360DialogCampaignTitle(
+                omniCampaign,
+                mPrechatInfo.omniProfile != null
+            )
+
+            val omniProfile = mPrechatInfo.omniProfile
+            if (omniProfile != null) {
+                // If the channel type is null or has no display string, the method returns here.
+                // Note that this skips the metadata fields at the end as well.
+                val channel =
+                    getString(prechatOmni?.channelType ?: return, mContext) ?: return
+                mBinding.llOmniProfile.visibility = View.VISIBLE
+                initPrechatOmniProfileView(omniProfile, channel)
+            }
+        } else {
+            mBinding.tvPrechatTitle.text = getOmniTitle(prechatOmni)
+
+            val omniProfile = mPrechatInfo.omniProfile
+            if (omniProfile != null) {
+                // Same early return as above: an unknown channel type skips both the omni profile
+                // and the metadata rows.
+                val channel = getString(prechatOmni?.channelType ?: return, mContext) ?: return
+                mBinding.llOmniProfile.visibility = View.VISIBLE
+                initPrechatOmniProfileView(omniProfile, channel)
+            }
+        }
+
+        setMetaDataFieldView(mPrechatInfo)
+    }
+
+    /**
+     * Returns an empty title when there is no omni source.
+     */
+    private fun getOmniTitle(prechatOmni: M800Message.PrechatSourceOmni?): String {
+        if (prechatOmni == null) return ""
+        val channel = getString(prechatOmni.channelType, mContext)
+        val channelId = getChannelDetail(prechatOmni)
+        return String.format(
+            mContext.getString(R.string.lc_prechat_title_with_survey_omni),
+            channel, channelId
+        )
+    }
+
+    /**
+     * Returns an empty title when there is no campaign. The agent name is null when staffEid is
+     * not in the participant map, and String.format then renders it as "null".
+     */
+    private fun get360DialogCampaignTitle(
+        omniCampaign: PrechatSourceCampaign?,
+        hasProfile: Boolean
+    ): String {
+        if (omniCampaign == null) return ""
+        val channel = mContext.getString(R.string.lc_common_text_whatsapp)
+        val campaignName = omniCampaign.name
+        val campaignDate = omniCampaign.date
+        val agentName = mParticipantDataMap[omniCampaign.staffEid]?.name
+        var title = String.format(
+            mContext.getString(R.string.chat_bot_prechatMessage_fromCampaign),
+            channel,
+            campaignName,
+            getDisplayDateString(mContext, campaignDate.time, true),
+            agentName
+        )
+
+        if (hasProfile)
+            title += "\n" + mContext.getString(R.string.chat_bot_prechatMessage_visitor_campaign_info)
+
+        return title
+    }
+
+    fun initIvrJourneyView() {
+        val ivrJourney = mPrechatInfo.source?.journeys
+        if (ivrJourney != null) {
+            initPrechatJourneyProfileView(ivrJourney)
+        } else {
+            mBinding.llIvrJourneyProfile.visibility = View.GONE
+        }
+    }
+
+    private fun initPrechatJourneyProfileView(prechatJourney: List<M800Message.PrechatSourceJourney>) {
+        val content = prepareIvrJourneyText(prechatJourney, mContext)
+        mBinding.tvJourneyContent.text = content
+    }
+
+    /**
+     * With no current user EID, this returns an empty string rather than looking the name up. A
+     * match with the current user gives the localized "you" label, and an unknown EID gives null.
+     */
+    private fun getUserName(resources: Resources, eid: String): String? {
+        val currentUserEid = mCurrentUserEid
+        return if (currentUserEid != null) {
+            if (TextUtils.equals(currentUserEid, eid)) resources.getString(
+                R.string.lc_common_text_you
+            ) else mParticipantDataMap[eid]?.name
+        } else ""
+    }
+
+    /**
+     * A null or empty value hides the whole row, so its title is never shown alone.
+     */
+    private fun ChatPrechatSurveyRowBinding.setValueOrHideIfEmpty(value: String?) {
+        if (!value.isNullOrEmpty()) {
+            tvSurveyDesc.text = value
+            root.visibility = View.VISIBLE
+        } else {
+            root.visibility = View.GONE
+        }
+    }
+
+    private fun initPrechatOmniProfileView(
+        omniProfile: PrechatOmniProfile,
+        channelType: String,
+    ) {
+        mBinding.omniName.tvSurveyTitle.text = mContext.getString(R.string.lc_prechat_title_without_survey_omni)
+            .format(channelType)
+        mBinding.omniName.setValueOrHideIfEmpty(omniProfile.name)
+        mBinding.omniPhoneNumber.tvSurveyTitle.text = mContext.getString(R.string.lc_prechat_survey_field_visitor_phone_number)
+        mBinding.omniPhoneNumber.setValueOrHideIfEmpty(omniProfile.phone)
+    }
+
+    private fun initPrechatProfileView(
+        prechatProfile: M800Message.PrechatProfile,
+        isFromTollFree: Boolean = false
+    ) {
+        mBinding.firstName.tvSurveyTitle.text =
+            mContext.getString(R.string.lc_prechat_survey_field_first_name)
+        mBinding.firstName.setValueOrHideIfEmpty(prechatProfile.firstName)
+
+        mBinding.lastName.tvSurveyTitle.text =
+            mContext.getString(R.string.lc_prechat_survey_field_last_name)
+        mBinding.lastName.setValueOrHideIfEmpty(prechatProfile.lastName)
+
+        mBinding.companyName.tvSurveyTitle.text =
+            mContext.getString(R.string.lc_prechat_survey_field_company_name)
+        mBinding.companyName.setValueOrHideIfEmpty(prechatProfile.companyName)
+
+        mBinding.jobTitle.tvSurveyTitle.text =
+            mContext.getString(R.string.lc_prechat_survey_field_job_title)
+        mBinding.jobTitle.setValueOrHideIfEmpty(prechatProfile.jobTitle)
+
+        mBinding.department.tvSurveyTitle.text =
+            mContext.getString(R.string.lc_prechat_survey_field_department)
+        mBinding.department.setValueOrHideIfEmpty(prechatProfile.departmentName)
+
+        setPhoneNumberView(prechatProfile, isFromTollFree)
+        setEmailView(prechatProfile)
+
+        mBinding.subdomain.tvSurveyTitle.text =
+            mContext.getString(R.string.lc_prechat_survey_field_subdomain)
+        mBinding.subdomain.setValueOrHideIfEmpty(prechatProfile.subdomain)
+
+        setCustomFieldView(prechatProfile)
+    }
+
+    /**
+     * Rows are rebuilt from scratch on each call. Title and value come from each entry, and the
+     * container is hidden when the list is empty. Rows with an empty number are hidden
+     * individually but still counted, so the container can be visible with no visible rows.
+     */
+    private fun setPhoneNumberView(
+        prechatProfile: M800Message.PrechatProfile,
+        isFromTollFree: Boolean = false
+    ) {
+        val inflater = LayoutInflater.from(mContext)
+        mBinding.llPhones.removeAllViews()
+
+        for (phone in prechatProfile.phones) {
+            // Inflating with a null parent means the row's layout params are not applied until
+            // addView gives it the container's defaults.
+            val phoneFieldView = inflater.inflate(R.layout.chat_prechat_survey_row, null)
+            val phoneFieldViewBinding = ChatPrechatSurveyRowBinding.bind(phoneFieldView)
+
+            phoneFieldViewBinding.tvSurveyTitle.text = if (isFromTollFree) {
+                mContext.getString(R.string.lc_prechat_survey_field_visitor_phone_number)
+            } else mContext.getString(R.string.lc_prechat_survey_field_phone)
+
+            phoneFieldViewBinding.setValueOrHideIfEmpty(phone.phone)
+
+            // The verified icon is only ever switched on here. Each row is freshly inflated, so it
+            // starts in its layout default.
+            if (phone.isVerified) {
+                phoneFieldViewBinding.ivVerified.visibility = View.VISIBLE
+            }
+
+            mBinding.llPhones.addView(phoneFieldView)
+        }
+        mBinding.llPhones.visibility =
+            if (prechatProfile.phones.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * Same rebuild-and-hide rules as the phone rows.
+     */
+    private fun setEmailView(prechatProfile: M800Message.PrechatProfile) {
+        val inflater = LayoutInflater.from(mContext)
+        mBinding.llEmails.removeAllViews()
+
+        for (email in prechatProfile.emails) {
+            val emailFieldView = inflater.inflate(R.layout.chat_prechat_survey_row, null)
+            val emailFieldViewBinding = ChatPrechatSurveyRowBinding.bind(emailFieldView)
+
+            emailFieldViewBinding.tvSurveyTitle.text =
+                mContext.getString(R.string.lc_prechat_survey_field_email)
+
+            emailFieldViewBinding.setValueOrHideIfEmpty(email.email)
+
+            if (email.isVerified) {
+                emailFieldViewBinding.ivVerified.visibility = View.VISIBLE
+            }
+            mBinding.llEmails.addView(emailFieldView)
+        }
+        mBinding.llEmails.visibility =
+            if (prechatProfile.emails.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * Rows are rebuilt each call. The section is hidden only when the list is empty, not when
+     * every row is itself hidden.
+     */
+    private fun setCustomFieldView(prechatProfile: M800Message.PrechatProfile) {
+        val inflater = LayoutInflater.from(mContext)
+        mBinding.llCustomfields.removeAllViews()
+
+        for (customField in prechatProfile.customFieldDetail) {
+            bindExCustomFieldView(inflater, customField)
+        }
+
+        mBinding.llCustomfields.visibility =
+            if (prechatProfile.customFieldDetail.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    private fun bindExCustomFieldView(
+        layoutInflater: LayoutInflater,
+        customField: M800Message.PrechatCustomFieldDetail
+    ) {
+        val customFieldView = layoutInflater.inflate(R.layout.chat_prechat_survey_row, null)
+        val customFieldViewBinding = ChatPrechatSurveyRowBinding.bind(customFieldView)
+
+        val fieldName = customField.fieldName
+        val fieldDesc = customField.fieldValue
+        val fieldType = customField.fieldType
+
+        // Unknown field types give a null input type and fall through to plain-text display.
+        val exCustomType = ExCustomType.fromValue(fieldType)
+
+        when (exCustomType?.inputType) {
+            ExCustomInputType.TOGGLE -> {
+                bindCheckboxData(customFieldViewBinding, fieldName, fieldDesc)
+            }
+
+            ExCustomInputType.URL -> {
+                bindUrlData(customFieldViewBinding, fieldName, fieldDesc)
+            }
+
+            ExCustomInputType.DATE_PICKER -> {
+                bindDateData(customFieldViewBinding, fieldName, fieldDesc)
+            }
+
+            else -> {
+                bindNormalData(customFieldViewBinding, fieldName, fieldDesc)
+            }
+        }
+
+        mBinding.llCustomfields.addView(customFieldView)
+    }
+
+    /**
+     * Metadata rows are cleared first, so calling an initPreview* method again on the same binding
+     * does not duplicate rows. A null or empty metaDataField hides the section.
+     */
+    private fun setMetaDataFieldView(prechatInfo: PrechatInfo) {
+        val inflater = LayoutInflater.from(mContext)
+        mBinding.llMetadatafields.removeAllViews()
+        prechatInfo.metaDataField?.forEach {
+            bindExMetaDataFieldView(inflater, it)
+        }
+
+        // Any metadata row forces the profile container visible, even in the branches that hid it
+        // for a missing profile. This has to run after the initPreview* call has set that
+        // visibility, or the hide would win.
+        mBinding.llMetadatafields.visibility =
+            if (prechatInfo.metaDataField.isNullOrEmpty()) View.GONE else {
+                mBinding.llPrechatProfile.visibility = View.VISIBLE
+                View.VISIBLE
+            }
+    }
+
+    private fun bindExMetaDataFieldView(
+        layoutInflater: LayoutInflater,
+        metaDataField: M800Message.PrechatMetaDataField,
+    ) {
+        val descContent = StringUtils.extractMp3Url(metaDataField.value)
+
+        // The audio row is used only when the core flag is on and an mp3 URL can be pulled from
+        // the value. Otherwise the raw value is shown as text.
+        if (M800InternalCore.isHkmtrFlowRunnable && !descContent.isNullOrEmpty()) {
+            val metaDataFieldView =
+                layoutInflater.inflate(R.layout.chat_prechat_audio_player_row, null)
+            val metaDataFieldViewBinding = ChatPrechatAudioPlayerRowBinding.bind(metaDataFieldView)
+
+            metaDataFieldViewBinding.tvSurveyTitle.text = metaDataField.fieldKey.toUtmFormat()
+
+            val playerView = metaDataFieldViewBinding.playerView
+            mAudioPlayerManager.setupAudioPlayer(playerView, descContent)
+
+            // Download button inside the player controls
+            val btnDownload = metaDataFieldViewBinding.playerView.findViewById<View>(R.id.btn_download)
+            // The button lookup may return null when the player layout has no download control. In
+            // that case no listener is attached.
+            btnDownload?.setOnClickListener {
+                // Download audio file
+                val downloadUrl = descContent
+                val fileName = StringUtils.getFileNameFromUrl(downloadUrl)
+                val mimeType = mMimeTypeRetriever.getMimeTypeFromUrl(downloadUrl)
+                // The file is saved into the shared Music directory, with its name and MIME type
+                // derived from the URL.
+                val destinationDir = Environment.DIRECTORY_MUSIC
+
+                mFileDownloadUtils.downloadFileToPublicDirectory(
+                    it.context,
+                    downloadUrl,
+                    fileName,
+                    mimeType,
+                    destinationDir
+                )
+            }
+
+            mBinding.llMetadatafields.addView(metaDataFieldView)
+        } else {
+            val metaDataFieldView = layoutInflater.inflate(R.layout.chat_prechat_survey_row, null)
+            val metaDataFieldViewBinding = ChatPrechatSurveyRowBinding.bind(metaDataFieldView)
+            val fieldKey = metaDataField.fieldKey.toUtmFormat()
+            // Turns the two-character sequence backslash plus n in the stored value into real line
+            // breaks for display.
+            val fieldValue = metaDataField.value.replace("\\n", "\n")
+
+            bindNormalData(metaDataFieldViewBinding, fieldKey, fieldValue)
+            mBinding.llMetadatafields.addView(metaDataFieldView)
+        }
+    }
+
+    private fun bindCheckboxData(
+        rowBinding: ChatPrechatSurveyRowBinding,
+        title: String?,
+        description: String?,
+    ) {
+        // A row is shown only when both title and value are non-empty. Otherwise it is hidden but
+        // still added to the container.
+        if (!description.isNullOrEmpty() && !title.isNullOrEmpty()) {
+            rowBinding.tvSurveyTitle.text = title
+            rowBinding.tvSurveyDesc.text = description.toCustomFieldCheckboxValue(mContext)
+            rowBinding.root.visibility = View.VISIBLE
+        } else {
+            rowBinding.root.visibility = View.GONE
+        }
+    }
+
+    private fun bindUrlData(
+        rowBinding: ChatPrechatSurveyRowBinding,
+        title: String?,
+        description: String?,
+    ) {
+        if (!description.isNullOrEmpty() && !title.isNullOrEmpty()) {
+            rowBinding.tvSurveyTitle.text = title
+            rowBinding.tvSurveyDesc.text = description
+            rowBinding.tvSurveyDesc.setHyperLinkText()
+            rowBinding.root.visibility = View.VISIBLE
+        } else {
+            rowBinding.root.visibility = View.GONE
+        }
+    }
+
+    private fun bindDateData(
+        rowBinding: ChatPrechatSurveyRowBinding,
+        title: String?,
+        description: String?,
+    ) {
+        if (!description.isNullOrEmpty() && !title.isNullOrEmpty()) {
+            rowBinding.tvSurveyTitle.text = title
+            // A value that fails ISO-8601 parsing leaves the description null, while the row stays
+            // visible with its title.
+            rowBinding.tvSurveyDesc.text = DateUtil.fromIso8601(description)?.getCommonDateString()
+            rowBinding.root.visibility = View.VISIBLE
+        } else {
+            rowBinding.root.visibility = View.GONE
+        }
+    }
+
+    private fun bindNormalData(
+        rowBinding: ChatPrechatSurveyRowBinding,
+        title: String?,
+        description: String?,
+    ) {
+        if (!description.isNullOrEmpty() && !title.isNullOrEmpty()) {
+            rowBinding.tvSurveyTitle.text = title
+            rowBinding.tvSurveyDesc.text = description
+            rowBinding.root.visibility = View.VISIBLE
+        } else {
+            rowBinding.root.visibility = View.GONE
+        }
+    }
+
+    private fun removeUtmFromUrl(url: String): String {
+        val uri = Uri.parse(url)
+        val builder = uri.buildUpon()
+        var hasUtm = false
+
+        for (name in uri.queryParameterNames) {
+            if (name.startsWith("utm_")) {
+                hasUtm = true
+                break
+            }
+        }
+
+        // The query is cleared and rebuilt only when at least one utm_ name was found, so URLs
+        // without tracking parameters keep their original query encoding.
+        if (hasUtm) {
+            builder.clearQuery()
+            // queryParameterNames holds each name once, and getQueryParameter returns only the
+            // first value. A repeated key such as "a=1&a=2" therefore comes back as just "a=1".
+            for (name in uri.queryParameterNames) {
+                if (!name.startsWith("utm_")) {
+                    builder.appendQueryParameter(name, uri.getQueryParameter(name))
+                }
+            }
+        }
+        return builder.build().toString()
+    }
+
+    /**
+     * Both campaign and omni present.
+     */
+    private fun is360DialogCampaignFromReplyButton(
+        omniCampaign: PrechatSourceCampaign?,
+        omni: PrechatSourceOmni?,
+    ) =
+        omniCampaign != null && omni != null
+
+    /**
+     * Campaign present without omni; this is checked before the reply-button case.
+     */
+    private fun is360DialogCampaignFromWeblink(
+        omniCampaign: PrechatSourceCampaign?,
+        omni: PrechatSourceOmni?,
+    ) =
+        omniCampaign != null && omni == null
+}

@@ -1,0 +1,6 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.email
+
+/**
+ * Holds no state.
+ */
+class HeaderViewInfo

@@ -1,0 +1,827 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.conference
+
+import android.Manifest
+import android.content.Context
+import android.content.DialogInterface
+import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.ImageFormat
+import android.graphics.Matrix
+import android.graphics.Point
+import android.graphics.RectF
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.os.Handler
+import android.os.Looper
+import android.util.Size
+import android.view.Surface
+import com.m800.liveconnect.mobile.sdk.uikit.R
+import com.m800.liveconnect.mobile.sdk.uikit.data.analytics.M800AnalyticsParam
+import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallController
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.module.ChatModuleManager
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ParticipantName
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.PermissionHelper
+import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.conferencePreference.ConferencePreferenceManager
+import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.conferencePreference.views.AutoFitTextureView
+import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.participant.ParticipantViewModel
+import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.share.ConferenceShareSettingsInfo
+import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.getFormattedName
+import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.Upgrade
+import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
+import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuilder
+import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectSnackBar
+import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
+import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectGaHelper
+import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
+import com.m800.liveconnect.mobile.sdk.uikit.utils.addNotEmpty
+import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
+import com.m800.liveconnect.mobile.sdk.uikit.widget.M800BottomSheetDialog
+import com.m800.sdk.core.internal.contact.LiveConnectContact
+import com.m800.sdk.core.internal.contact.LiveConnectContactVerifiableData
+import com.m800.sdk.core.internal.contact.M800Contact
+import com.m800.sdk.core.internal.conversation.LiveConnectConferenceDetail
+import com.m800.sdk.core.internal.conversation.LiveConnectConferenceVisitorParticipant
+import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
+import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
+import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
+import java.util.Collections
+import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+object ConferenceUtils {
+    enum class JOIN_CONFERENCE_MODE {
+        HOST_CREATE,
+        JOIN_CONFERENCE,
+        INCOMING_CALL,
+        SHOW_ROOM,
+        CALL_TO_CONFERENCE
+    }
+
+    const val ERROR_CONFERENCE_BILLING_DISABLE = 7780401
+    const val ERROR_CONFERENCE_ROOM_EXISTS = 7780600
+
+    fun getConferenceParticipants(context: android.content.Context, originalRoomId: String, conferenceDetail: LiveConnectConferenceDetail?, callback: (List<LiveConnectConferenceParticipant>) -> Unit) {
+        CoroutineScope(Dispatchers.IO).launch {
+            var conferenceParticipantList = mutableListOf<LiveConnectConferenceParticipant>()
+            val lcOfficialCompanyName = context.getString(R.string.lc_official_concierge)
+            // trigger pull M800UserInfoSelf and participant avatar
+            val getMeM800UserInfo = LiveConnectCore.getDefaultInstance()!!.userManager.getMe(true)
+            if (getMeM800UserInfo.icon.isEmpty()) {
+                getMeM800UserInfo.fetchIcon(true)
+            }
+
+            conferenceDetail?.let { detail ->
+                for (participant in detail.conferenceParticipants) {
+                    val contactInfo = LiveConnectCore.getDefaultInstance()!!.contactManager.getContactBy(participant.eId)
+                    // A participant without a local contact gets a placeholder entry; only OWNER
+                    // and DEPUTY get the official concierge name, everyone else an empty name.
+                    if (contactInfo == null) {
+                        conferenceParticipantList.add(
+                            LiveConnectConferenceParticipant(
+                                participant.eId,
+                                LiveConnectContact.PROVIDER_CUSTOM,
+                                participant.role,
+                                (if (participant.role == LiveConnectParticipantRole.OWNER || participant.role == LiveConnectParticipantRole.DEPUTY) lcOfficialCompanyName else "")
+                            )
+                        )
+                        continue
+                    }
+                    val currentParticipant = LiveConnectConferenceParticipant(
+                        contactInfo.eId,
+                        getFormattedName(contactInfo),
+                        contactInfo.firstName,
+                        contactInfo.lastName,
+                        contactInfo.icon,
+                        participant.role,
+                        LiveConnectParticipantJoinStatus.JOINED,
+                        MicState.MUTE,
+                        Date(),
+                        false,
+                        false,
+                        false,
+                        contactInfo.provider,
+                        null,
+                        null,
+                        null,
+                        contactInfo.presence,
+                        contactInfo.staffAvailability
+                    )
+                    conferenceParticipantList.add(currentParticipant)
+                }
+
+                // In an instant conference the host is not in the room, so add the current user manually.
+                if (!conferenceParticipantList.any {it.eId == getMeM800UserInfo.eId}) {
+                    conferenceParticipantList.add(
+                        generateConferenceParticipantFromContact(
+                            getMeM800UserInfo.m800Contact,
+                            LiveConnectParticipantRole.OWNER,
+                            LiveConnectParticipantJoinStatus.JOINED,
+                            MicState.MUTE,
+                            Date()
+                        )
+                    )
+                }
+
+                if (detail.conferenceType is LiveConnectConferenceInstantType) {
+                    val instantOption = detail.conferenceType as LiveConnectConferenceInstantType
+                    // Instant conferences take the password from their instant type options; other
+                    // types use the password on the detail itself.
+                    MeetingDetailManager.inviteLink = "https://conference.example/join/${detail.number}/${instantOption.password}"
+                } else {
+                    MeetingDetailManager.inviteLink = "https://conference.example/join/${detail.number}/${detail.password}"
+                }
+                // Sorting runs only when a conference detail is present; the visitor entries added
+                // later are appended after the sorted list.
+                conferenceParticipantList = sortParticipantsList(conferenceParticipantList, detail).toMutableList()
+            }
+
+            // invited ldap friends are added to the conference participants
+            val allParticipantList = LiveConnectReferencedRoomManager.getInstance().getRoom(originalRoomId).getParticipants(null)
+            val inviteEmailList = ArrayList<String>()
+            if (allParticipantList != null) {
+                for (profile in allParticipantList) {
+                    val email = profile.ldapId
+                    // Skips anyone who is already a contact, and duplicate emails, so each outside
+                    // invitee is fetched and added once.
+                    if (LiveConnectCore.getDefaultInstance()!!.contactManager.isContactExists(email)) {
+                        continue
+                    }
+                    if (inviteEmailList.contains(email)) {
+                        continue
+                    }
+                    inviteEmailList.add(email)
+                }
+
+                // The callback is invoked from inside the profile lookup's own callback, on
+                // whatever thread that lookup reports on, rather than on the IO coroutine.
+                UserDataManager.instance.getAnonymousProfilesByEmails(inviteEmailList) {
+                    for (email in inviteEmailList) {
+                        val m800Profile = it[email]
+                        if (m800Profile != null) {
+                            val phoneNumberList: List<LiveConnectContactVerifiableData>? =
+                                m800Profile.phone
+                            var phoneNumber = ""
+                            phoneNumberList?.let { phoneData ->
+                                phoneNumber = if (phoneData.isNotEmpty()) phoneData[0].value ?: "" else ""
+                            }
+                            val emailM800ContactVerifiableData = LiveConnectContactVerifiableData()
+                            emailM800ContactVerifiableData.value = email
+                            val emailList: MutableList<LiveConnectContactVerifiableData> = ArrayList()
+                            emailList.add(emailM800ContactVerifiableData)
+                            val finalName = LiveConnectCore.getDefaultInstance()!!.contactManager.generateFormattedName(m800Profile.firstName, m800Profile.lastName)
+                            val conferenceParticipant = LiveConnectConferenceParticipant(
+                                m800Profile.eId,
+                                finalName,
+                                m800Profile.firstName,
+                                m800Profile.lastName,
+                                m800Profile.ldapId,
+                                LiveConnectParticipantRole.VISITOR,
+                                LiveConnectParticipantJoinStatus.JOINED,
+                                MicState.OFF,
+                                Date(),
+                                false,
+                                false,
+                                false,
+                                LiveConnectContact.PROVIDER_ETHIC_COM,
+                                m800Profile.ldapId,
+                                phoneNumber,
+                                m800Profile.eId
+                            )
+                            conferenceParticipantList.add(conferenceParticipant)
+                        } else {
+                            conferenceParticipantList.add(LiveConnectConferenceParticipant(
+                                email,
+                                email,
+                                "",
+                                "",
+                                email,
+                                LiveConnectParticipantRole.VISITOR,
+                                LiveConnectParticipantJoinStatus.JOINED,
+                                MicState.OFF,
+                                Date(),
+                                false,
+                                false,
+                                false,
+                                LiveConnectContact.PROVIDER_ETHIC_COM,
+                                null,
+                                email))
+                        }
+                    }
+                    callback(conferenceParticipantList)
+                }
+            } else {
+                callback(conferenceParticipantList)
+            }
+        }
+    }
+
+    fun generateConferenceParticipantFromContact(
+        contact: M800Contact,
+        role: LiveConnectParticipantRole,
+        joinStatus: LiveConnectParticipantJoinStatus,
+        micState: MicState,
+        joinTime: Date
+    ): LiveConnectConferenceParticipant {
+        return LiveConnectConferenceParticipant(
+            contact.eId ?: "",
+            getFormattedName(contact),
+            contact.firstName,
+            contact.lastName,
+            contact.icon,
+            role,
+            joinStatus,
+            micState,
+            joinTime,
+            false,
+            false,
+            false,
+            contact.provider,
+            null,
+            null,
+            null,
+            contact.presence,
+            contact.staffAvailability
+        )
+    }
+
+    const val CONTACT_QUERY_LIMIT = 200
+
+    fun getFinalParticipants(participants: List<Map<String, String>>): List<Map<String, String>> =
+        participants.filter {
+            // Keeps only participants who joined or have left. getValue throws if a map has no
+            // "joinStatus" key.
+            val joinStatus = LiveConnectParticipantJoinStatus.fromValue(it.getValue("joinStatus"))
+            return@filter joinStatus == LiveConnectParticipantJoinStatus.JOINED || joinStatus == LiveConnectParticipantJoinStatus.LEAVE
+        }
+
+    fun getFinalConferenceParticipants(participants: List<Map<String, String>>): List<Map<String, String>> =
+        participants.filter {
+            val joinStatus = LiveConnectParticipantJoinStatus.fromValue(it.getValue("joinStatus"))
+            // Same as getFinalParticipants but also keeps entries whose status is UNKNOWN.
+            return@filter joinStatus == LiveConnectParticipantJoinStatus.JOINED || joinStatus == LiveConnectParticipantJoinStatus.LEAVE  || joinStatus ==LiveConnectParticipantJoinStatus.UNKNOWN
+        }
+
+    /**
+     * Insertion-ordered map used as a small cache of visitor names keyed by eId; entries are never
+     * refreshed once stored.
+     */
+    private val conferenceVisitorNameCache = LinkedHashMap<String, ParticipantName>()
+    private const val VISITOR_CACHE_LIMIT = 100
+    fun getConferenceVisitorNames(eIdList: List<String>, callback: (Map<String, ParticipantName>) -> Unit) {
+        val queryList = mutableListOf<String>()
+        val visitorNameMap = mutableMapOf<String, ParticipantName>()
+        // Cached names are returned directly; only uncached ids go into the remote query.
+        eIdList.forEach {
+            val cachedData = conferenceVisitorNameCache[it]
+            if (cachedData != null) {
+                visitorNameMap[it] = cachedData
+            } else {
+                queryList.add(it)
+            }
+        }
+
+        val converstationManager = LiveConnectCore.getDefaultInstance()?.converstationManager
+        // With nothing to query or no conversation manager, the callback gets only cached names;
+        // ids that were not cached are simply absent from the map.
+        if (queryList.isNotEmpty() && converstationManager != null) {
+            converstationManager.getConferenceVisitorParticipantProfiles(queryList) { listResult, parseResult ->
+                if (listResult != null) {
+                    listResult.forEach { conferenceVisitorParticipant ->
+                        conferenceVisitorParticipant.eId?.let {
+                            val visitName = getConferenceVisitorParticipantName(conferenceVisitorParticipant)
+                            visitorNameMap[it] = visitName
+                            conferenceVisitorNameCache[it] = visitName
+                            // evict the oldest cached entry
+                            if (conferenceVisitorNameCache.size > VISITOR_CACHE_LIMIT) {
+                                val iterator = conferenceVisitorNameCache.iterator()
+                                while (iterator.hasNext()) {
+                                    iterator.next()
+                                    iterator.remove()
+                                    break
+                                }
+                            }
+
+                        }
+                    }
+                    callback(visitorNameMap)
+                } else {
+                    callback(visitorNameMap)
+                }
+            }
+        } else {
+            callback(visitorNameMap)
+        }
+    }
+
+    fun getConferenceVisitorParticipantName(
+        visitorParticipant: LiveConnectConferenceVisitorParticipant
+    ): ParticipantName {
+        return ParticipantName(
+            displayName = visitorParticipant.getFormattedName().ifEmpty { visitorParticipant.getPhoneNumber() }, // if formattedName empty, display phone number.
+            firstName = visitorParticipant.firstName ?: "",
+            lastName = visitorParticipant.lastName ?: ""
+        )
+    }
+
+    fun LiveConnectConferenceVisitorParticipant.getFormattedName(): String {
+        val nameList: MutableList<String> = mutableListOf()
+        nameList.addNotEmpty(firstName, lastName)
+        return nameList.joinToString(" ")
+    }
+
+    fun LiveConnectConferenceVisitorParticipant.getPhoneNumber(): String {
+        return if (phone == null|| phone!!.isEmpty()) {
+            ""
+        } else {
+            phone!![0].value ?: ""
+        }
+    }
+
+    fun showInviteSuccessDialog(context: android.content.Context) {
+        val builder =
+            LiveConnectAlertDialogBuilder(
+                context,
+                R.style.LiveConnectAlertDialogTheme
+            )
+        builder.setTitle(context.resources.getString(R.string.lc_conference_reinvite_participant_alert_title))
+            .setMessage(
+                context.resources.getString(
+                    R.string.lc_conference_invite_participant_success_body
+                )
+            )
+            .setPositiveButton(context.getString(R.string.lc_common_text_OK), null)
+        builder.show()
+    }
+
+    fun showInviteFitLimitDialog() {
+        UpgradeManager.showUpgradeDialog(Upgrade.CONFERENCE_CALL_PARTICIPANT_REACH_LIMIT)
+    }
+
+    fun getShareLinkSettingStatusDescription(context: android.content.Context, conferenceShareSettingsInfo: ConferenceShareSettingsInfo?, role: LiveConnectParticipantRole?): String {
+        return when {
+            // Conference share setting status DISABLE && current role is MEMBER or VISITOR.
+            (conferenceShareSettingsInfo?.isEnable == false && (role == LiveConnectParticipantRole.MEMBER || role == LiveConnectParticipantRole.VISITOR)) -> {
+                context.resources.getString(R.string.lc_conference_normal_share_link_disable)
+            }
+
+            // Conference share setting status DISABLE.
+            (conferenceShareSettingsInfo?.isEnable == false) -> {
+                context.resources.getString(R.string.lc_conference_host_share_link_disable)
+            }
+
+            // Conference share setting status ENABLE && isSMSVerifyRequired == true
+            (conferenceShareSettingsInfo?.isEnable == true && conferenceShareSettingsInfo.isSMSVerifyRequired == true) -> {
+                context.resources.getString(R.string.lc_sms_verification_required)
+            }
+
+            // Conference share setting status ENABLE && SMS verification not required
+            (conferenceShareSettingsInfo?.isEnable == true) -> {
+                context.resources.getString(R.string.lc_no_verification_required)
+            }
+
+            else -> { "" }
+        }
+    }
+
+    fun predicateParticipantToCount(participant: LiveConnectConferenceParticipant): Boolean {
+        return participant.joinStatus == LiveConnectParticipantJoinStatus.JOINED
+    }
+
+    fun getConferenceRoleString(context: android.content.Context?, role: LiveConnectParticipantRole): String {
+        var roleString = ""
+        // With a null context the role string is empty; roles other than owner, deputy and visitor
+        // also give an empty string.
+        context?.let {
+            roleString = when (role) {
+                LiveConnectParticipantRole.OWNER -> {
+                    it.resources.getString(R.string.lc_conference_host)
+                }
+                LiveConnectParticipantRole.DEPUTY -> {
+                    it.resources.getString(R.string.lc_conference_cohost)
+                }
+                LiveConnectParticipantRole.VISITOR -> {
+                    it.resources.getString(R.string.lc_conference_visitor)
+                }
+                else -> {
+                    ""
+                }
+            }
+        }
+        return roleString
+    }
+
+
+    fun getConferencePresenterOrHostFormParticipantList(participantList: List<LiveConnectConferenceParticipant>): LiveConnectConferenceParticipant? {
+        // A presenter wins; otherwise a joined owner, otherwise the first joined participant, or
+        // null if nobody has joined.
+        return participantList.firstOrNull { it.isPresenter } ?: getConferenceHostOrFirstFormParticipantList(participantList)
+    }
+
+    fun getConferenceHostOrFirstFormParticipantList(participantList: List<LiveConnectConferenceParticipant>): LiveConnectConferenceParticipant? {
+        return participantList.firstOrNull { it.role == LiveConnectParticipantRole.OWNER && it.joinStatus == LiveConnectParticipantJoinStatus.JOINED } ?: participantList.firstOrNull { it.joinStatus == LiveConnectParticipantJoinStatus.JOINED}
+    }
+
+    fun showMuteAllSuccessToast(context: android.content.Context) {
+        LiveConnectSnackBar.makeText(
+            context,
+            R.string.lc_conference_mute_all_success_msg,
+            R.drawable.ic_check,
+            CustomManager.getColorCall(),
+            Color.WHITE)?.show()
+    }
+
+    fun showBottomSheet(
+        context: Context,
+        participantViewModel: ParticipantViewModel,
+        conferenceViewModel: ConferenceCallViewModel,
+        participant: LiveConnectConferenceParticipant
+    ) {
+        val bottomSheetBuilder =
+            M800BottomSheetDialog.Builder(
+                context
+            )
+        // The first row shows the participant's name and does nothing when tapped.
+        bottomSheetBuilder.addButton(
+            null, null,
+            participant.name,
+            CustomManager.getColorBodyBlack(),
+            {
+            }, null,  R.id.id_conference_bottom_sheet_participant_name)
+
+        // assign deputy
+        if (participant.canAssignDeputy(participantViewModel.getCurrentUser())) {
+            val assignDeputy =
+                context.resources.getString(R.string.lc_conference_assign_cohost_action_title)
+            bottomSheetBuilder.addButton(
+                null, null, assignDeputy, null,
+                {
+                    assignDeputy(participantViewModel, participant, context)
+                }, null, R.id.id_conference_bottom_sheet_assign
+            )
+        }
+
+        // revoke deputy
+        if (participant.canRevokeDeputy(participantViewModel.getCurrentUser())) {
+            val revokeDeputy =
+                context.resources.getString(R.string.lc_conference_revoke_cohost_action_title)
+            bottomSheetBuilder.addButton(
+                null, null, revokeDeputy, null,
+                {
+                    revokeDeputy(participantViewModel, participant, context)
+                }, null, R.id.id_conference_bottom_sheet_revoke
+            )
+        }
+
+        // mute
+        if (participant.canMute(participantViewModel.getCurrentUser())) {
+            val muteString =
+                context.resources.getString(R.string.lc_mute_participant_title)
+            bottomSheetBuilder.addButton(
+                null, null, muteString, null,
+                {
+                    muteParticipant(participantViewModel, participant)
+                },
+                participant.micState != MicState.MUTE, R.id.id_conference_bottom_sheet_mute)
+        }
+
+        // focus
+        if (participant.canFocusParticipant()) {
+            val focusString =
+                context.resources.getString(R.string.lc_conference_focus_participant_action_title)
+            bottomSheetBuilder.addButton(
+                null, null, focusString, null,
+                {
+                    focusParticipant(conferenceViewModel, participant)
+                }, null,  R.id.id_conference_bottom_sheet_focus)
+
+        }
+
+        // remove
+        if (participant.canKick(participantViewModel.getCurrentUser())) {
+            val removeString =
+                context.resources.getString(R.string.lc_kick_conference_participant_title)
+            bottomSheetBuilder.addButton(
+                null, null, removeString,
+                CustomManager.getColorBusy(),
+                {
+                    showKickConfirmDialog(context, participantViewModel, participant)
+                }, null, R.id.id_conference_bottom_sheet_remove)
+
+        }
+
+        // reInvite back
+        if (participant.canInvite(participantViewModel.getCurrentUser())) {
+            val reInviteString =
+                context.resources.getString(R.string.lc_conference_participant_back)
+            bottomSheetBuilder.addButton(
+                null, null, reInviteString, null,
+                {
+                    inviteParticipant(context, participantViewModel, participant, bottomSheetBuilder)
+                }, null, R.id.id_conference_bottom_sheet_invite)
+        }
+
+        val cancelString =
+            context.resources.getString(R.string.lc_common_text_cancel)
+        bottomSheetBuilder.addButton(
+            null, null, cancelString,
+            null,
+            {
+            }, null, R.id.id_conference_bottom_sheet_cancel)
+        bottomSheetBuilder.show()
+    }
+
+    private fun showKickConfirmDialog(
+        context: Context,
+        participantViewModel: ParticipantViewModel,
+        participant: LiveConnectConferenceParticipant
+    ) {
+        val title =
+            context.resources.getString(R.string.lc_conference_remove_participant_alert_title)
+        // The title resource is a format string filled with the participant's name.
+        val result = String.format(title, participant.name)
+        val builder =
+            LiveConnectAlertDialogBuilder(
+                context,
+                R.style.LiveConnectAlertDialogDeleteTheme
+            )
+        builder.setTitle(result)
+            .setMessage(context.resources.getString(R.string.lc_conference_remove_participant_alert_body))
+            .setNegativeButton(context.getString(R.string.lc_common_text_cancel), null)
+            .setPositiveButton(context.getString(R.string.lc_common_text_confirm)) { _: DialogInterface, _: Int ->
+                participantViewModel.kickParticipant(participant.eId)
+                LiveConnectGaHelper.sendConferenceCallAction(
+                    context,
+                    M800AnalyticsParam.Action.BLOCK
+                )
+            }
+        builder.show()
+    }
+
+    fun showConferenceErrorDialog(context: android.content.Context) {
+        // Dialogs have to be shown on the main thread, so the call is moved there from any caller
+        // thread.
+        CoroutineScope(Dispatchers.Main).launch {
+            showConferenceErrorDialogContent(context)
+        }
+    }
+
+    fun onAudioSwitch(isChecked: Boolean) {
+        LiveConnectCore.getDefaultInstance()?.context?.let {
+            PreferenceUtils.setBoolean(it, "key_conference_setting_audio", isChecked)
+        }
+    }
+
+    fun onVideoSwitch(isChecked: Boolean) {
+        LiveConnectCore.getDefaultInstance()?.context?.let {
+            PreferenceUtils.setBoolean(it, "key_conference_setting_video", isChecked)
+        }
+    }
+
+    fun getDefaultAudioSetting(): Boolean {
+        return LiveConnectCore.getDefaultInstance()?.context?.let {
+            // Returns false when there is no core instance or no context, so audio defaults to
+            // off.
+            PreferenceUtils.getBoolean(it , "key_conference_setting_audio")
+        } ?: return false
+    }
+
+    fun getDefaultVideoSetting(): Boolean {
+        return LiveConnectCore.getDefaultInstance()?.context?.let {
+            PreferenceUtils.getBoolean(it, "key_conference_setting_video")
+        }?: return false
+    }
+
+    private const val REQUEST_TAKE_PHOTO_AND_STORAGE_PERMISSION = 901
+
+    fun checkCameraPermission(callback: LiveConnectCallController.CameraPermissionCallback) {
+        val permissionsCamera = listOf(Manifest.permission.CAMERA)
+        // Nothing is requested and neither callback fires when the call controller has no
+        // permission helper.
+        LiveConnectCallController.getInstance().permissionHelper?.requestPermissions(
+            807,
+            object : PermissionHelper.Callback {
+                override fun onPermissionGranted() {
+                    callback.onPermissionGranted()
+                }
+
+                override fun onPermissionDenied() {
+                    callback.onPermissionDenied()
+                }
+            },
+            *permissionsCamera.toTypedArray()
+        )
+    }
+
+    private var sensorOrientation: Int = 0
+    fun chooseSizeForCameraPreview(width: Int, height: Int, view: AutoFitTextureView?) {
+        val activity = LiveConnectActivityStateMonitor.getCurrentActivity() ?: return
+        val rotation = activity.windowManager.defaultDisplay.rotation
+        val manager = activity.getSystemService(android.content.Context.CAMERA_SERVICE) as CameraManager
+        // Always uses the first camera id in the list, so sizing is based on that camera's
+        // characteristics only.
+        val characteristics = manager.getCameraCharacteristics(manager.cameraIdList[0])
+        // Stores the sensor orientation in a field that areDimensionsSwapped reads, so it has to
+        // be set before that call. If the camera reports no orientation, the method returns and
+        // leaves the preview size unchanged.
+        sensorOrientation = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION) ?: return
+
+        val swappedDimensions = areDimensionsSwapped(rotation)
+
+        val map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
+        if (map != null) {
+            val largest = Collections.max(
+                listOf(*map.getOutputSizes(ImageFormat.JPEG)), CompareSizesByArea())
+            val displaySize = Point()
+            activity.windowManager.defaultDisplay.getSize(displaySize)
+            var rotatedPreviewWidth = width
+            var rotatedPreviewHeight = height
+            var maxPreviewWidth = if (swappedDimensions) displaySize.y else displaySize.x
+            var maxPreviewHeight = if (swappedDimensions) displaySize.x  else displaySize.y
+
+            // Requested view width and height are swapped to match the sensor's frame of reference
+            // before choosing a size.
+            if (swappedDimensions) {
+                rotatedPreviewWidth = height
+                rotatedPreviewHeight = width
+            }
+
+            // Caps the preview to at most 288 by 195 whatever the display size, which keeps the
+            // chosen stream small.
+            if (maxPreviewWidth > 288) {
+                maxPreviewWidth = 288
+            }
+
+            if (maxPreviewHeight > 195) {
+                maxPreviewHeight = 195
+            }
+
+
+            ConferencePreferenceManager.previewSize = chooseOptimalSizeCamera(map.getOutputSizes(
+                SurfaceTexture::class.java), rotatedPreviewWidth, rotatedPreviewHeight, maxPreviewWidth, maxPreviewHeight, largest)
+
+            // We fit the aspect ratio of TextureView to the size of preview we picked.
+            if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                view?.setAspectRatio(ConferencePreferenceManager.previewSize.width, ConferencePreferenceManager.previewSize.height)
+            } else {
+                view?.setAspectRatio(ConferencePreferenceManager.previewSize.height, ConferencePreferenceManager.previewSize.width)
+            }
+            // Must run after the preview size has been stored, since the transform reads it.
+            configureTransformCamera(width, height, view)
+
+        }
+    }
+
+    private fun chooseOptimalSizeCamera(choices: Array<Size>, textureViewWidth: Int,
+                                        textureViewHeight: Int, maxWidth: Int, maxHeight: Int, aspectRatio: Size): Size {
+        val bigEnough: MutableList<Size> = ArrayList()
+        val notBigEnough: MutableList<Size> = ArrayList()
+        val w = aspectRatio.width
+        val h = aspectRatio.height
+        for (option in choices) {
+
+            if (option.width <= maxWidth && option.height <= maxHeight &&
+                option.height == option.width * h / w) {
+                if (option.width >= textureViewWidth &&
+                    option.height >= textureViewHeight) {
+                    bigEnough.add(option)
+                } else {
+                    notBigEnough.add(option)
+                }
+            }
+        }
+
+        // Prefers the smallest size that covers the view, so the preview is not upscaled; failing
+        // that, the largest that fits under the caps. If nothing matches the ratio, the first
+        // offered size is used and an error is logged, so callers always get a size back.
+        return when {
+            bigEnough.size > 0 -> {
+                Collections.min(bigEnough, CompareSizesByArea())
+            }
+            notBigEnough.size > 0 -> {
+                Collections.max(notBigEnough, CompareSizesByArea())
+            }
+            else -> {
+                // log tag is the simple class name
+                val tag = when {
+                    // Works out the simple class name for the log tag; an anonymous class name is
+                    // cut between the last dot and the first dollar sign.
+                    ConferenceUtils::class.java.isAnonymousClass -> ConferenceUtils::class.java.name.let { name ->
+                        name.substring(name.indexOfLast { it == '.' } + 1, name.indexOfFirst { it == '$' })
+                    }
+                    ConferenceUtils::class.isCompanion -> ConferenceUtils::class.java.enclosingClass?.simpleName
+                    else -> ConferenceUtils::class.simpleName
+                }
+                logger.e("LC#$tag", "Couldn't find any suitable preview size")
+                choices[0]
+            }
+        }
+    }
+
+    private fun areDimensionsSwapped(displayRotation: Int): Boolean {
+        return when (displayRotation) {
+            Surface.ROTATION_0, Surface.ROTATION_180 -> {
+                // With the display upright, a sensor mounted at 90 or 270 degrees delivers frames
+                // whose width and height are swapped relative to the screen.
+                sensorOrientation == 90 || sensorOrientation == 270
+            }
+            Surface.ROTATION_90, Surface.ROTATION_270 -> {
+                // With the display turned sideways, only a sensor at 0 or 180 degrees ends up
+                // swapped.
+                sensorOrientation == 0 || sensorOrientation == 180
+            }
+            else -> {
+                // log tag is the simple class name
+                val tag = when {
+                    ConferenceUtils::class.java.isAnonymousClass -> ConferenceUtils::class.java.name.let { name ->
+                        name.substring(name.indexOfLast { it == '.' } + 1, name.indexOfFirst { it == '$' })
+                    }
+                    ConferenceUtils::class.isCompanion -> ConferenceUtils::class.java.enclosingClass?.simpleName
+                    else -> ConferenceUtils::class.simpleName
+                }
+                logger.e("LC#$tag", "Display rotation is invalid: $displayRotation")
+                // An unknown rotation is logged and treated as not swapped, so sizing still
+                // proceeds.
+                false
+            }
+        }
+    }
+
+    class CompareSizesByArea : Comparator<Size> {
+        override fun compare(lhs: Size, rhs: Size): Int {
+            // We cast here to ensure the multiplications won't overflow
+            return java.lang.Long.signum(lhs.width.toLong() * lhs.height - rhs.width.toLong() * rhs.height)
+        }
+
+    }
+
+    private fun configureTransformCamera(viewWidth: Int, viewHeight: Int, view: AutoFitTextureView?) {
+        val activity = LiveConnectActivityStateMonitor.getCurrentActivity() ?: return
+        val rotation = activity.windowManager.defaultDisplay.rotation
+        val matrix = Matrix()
+        val viewRect = RectF(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat())
+        // The buffer rectangle takes height and width swapped, because the preview size is in
+        // sensor orientation while the view is in display orientation.
+        val bufferRect = RectF(0f, 0f, ConferencePreferenceManager.previewSize.height.toFloat(), ConferencePreferenceManager.previewSize.width.toFloat())
+        val centerX = viewRect.centerX()
+        val centerY = viewRect.centerY()
+        when (rotation) {
+            Surface.ROTATION_90,Surface.ROTATION_270 -> {
+                bufferRect.offset(centerX - bufferRect.centerX(), centerY - bufferRect.centerY())
+                // Uses the larger scale factor so the rotated buffer fills the whole view and
+                // crops rather than leaving empty bands.
+                val scale = Math.max(
+                    viewHeight.toFloat() / ConferencePreferenceManager.previewSize.height,
+                    viewWidth.toFloat() / ConferencePreferenceManager.previewSize.width
+                )
+                matrix.setRectToRect(viewRect, bufferRect, Matrix.ScaleToFit.FILL)
+                matrix.postScale(scale, scale, centerX, centerY)
+                // Rotation 90 maps to -90 degrees and rotation 270 to 90 degrees, since the
+                // Surface constants are 1 and 3: 90 * (1 - 2) = -90 and 90 * (3 - 2) = 90.
+                matrix.postRotate((90 * (rotation - 2)).toFloat(), centerX, centerY)
+            }
+            // Upside-down display needs only a half turn; rotation 0 keeps the identity matrix.
+            Surface.ROTATION_180 -> {
+                matrix.postRotate(180f, centerX, centerY)
+            }
+        }
+        view?.setTransform(matrix)
+    }
+
+    // Dry-runs instant conference creation to check whether the user's plan allows it before running the action
+    fun dryRunTestToCreateInstantConference(context: Context?, chatModuleManager: ChatModuleManager, runnable: Runnable) {
+        // When the plan does not allow conference calls, the upgrade dialog is shown and no dry
+        // run is made.
+        if (!UpgradeManager.conferenceCallEnable.value) {
+            UpgradeManager.showUpgradeDialog(Upgrade.CONFERENCE_CALL_ENABLE)
+        } else {
+            // Returns silently when the chat module has no conversation manager.
+            val conversationManager = chatModuleManager.chatModule?.conversationManager  ?: return
+            // The dry run reports on its own thread, so the action is posted to the main looper.
+            val handler = Handler(Looper.getMainLooper())
+            conversationManager.createInstantConferenceWithDryRun { liveConnectConferenceDetail, error ->
+                if (error == null && liveConnectConferenceDetail != null) {
+                    handler.post(runnable)
+                } else if (error?.code == ERROR_CONFERENCE_BILLING_DISABLE) {
+                    UpgradeManager.showUpgradeDialog(Upgrade.CONFERENCE_CALL_ENABLE)
+                } else if (context != null) {
+                    // An existing room gets a dialog offering to leave the current conference; any
+                    // other error shows its code, or 0 when there is none.
+                    if (error?.code == ERROR_CONFERENCE_ROOM_EXISTS) {
+                        val errorMessage = context.resources.getString(R.string.lc_conference_instant_call_error)
+                        showKickCurrentConferenceDialog(context, errorMessage)
+                    } else {
+                        showAlert(context,
+                            context.getString(R.string.lc_error_title),
+                            "(${error?.code ?: 0}) " + context.getString(R.string.lc_conference_call_error),
+                            null)
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
+
+import com.m800.sdk.core.internal.contact.LiveConnectEmailType
+import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
+
+/**
+ * Sort key that is true only for email entries typed as other.
+ */
+internal object EmailOtherType : (M800ContactVerifiableData) -> Comparable<*> {
+    override fun invoke(it: M800ContactVerifiableData) =
+        it.type == LiveConnectEmailType.OTHER.value
+}

@@ -1,0 +1,8 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
+
+import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
+
+private fun ChatroomInfoFragment.onJoinSpaceChanged() {
+    // After joining, the previous screen is shown again.
+    LiveConnectUIManager.navigator.back()
+}

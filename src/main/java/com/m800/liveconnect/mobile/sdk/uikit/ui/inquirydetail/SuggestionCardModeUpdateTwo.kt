@@ -1,0 +1,11 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
+
+import androidx.lifecycle.MediatorLiveData
+import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.VisitorProfileViewModel
+
+/**
+ * Passes the card mode data straight to suggestionCardModeUpdate.
+ */
+internal fun InquiryDetailViewModel.suggestionCardModeUpdateTwo(data: MediatorLiveData<VisitorProfileViewModel.CardMode>) {
+    suggestionCardModeUpdate(data)
+}

@@ -1,0 +1,28 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
+
+import com.m800.liveconnect.mobile.sdk.uikit.utils.queryOrCreateOffnetRoomToVisitor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class SwitchToSmsChatroomCoroutine(
+    private val eId: String?,
+    private val number: String?,
+) {
+    suspend fun run() {
+        val smsRoom = queryOrCreateOffnetRoomToVisitor(
+            eId,
+            number
+        )
+        // A null room from the lookup ends the switch silently, so no chatroom opens and nothing
+        // is reported.
+        if (smsRoom != null) {
+            // The room switch runs on the main dispatcher, while the lookup stays on the caller's
+            // context.
+            withContext(Dispatchers.Main) {
+                val switchToSmsChatroomRoomCoroutine =
+                    SwitchToSmsChatroomRoomCoroutine(smsRoom, number)
+                switchToSmsChatroomRoomCoroutine.run()
+            }
+        }
+    }
+}

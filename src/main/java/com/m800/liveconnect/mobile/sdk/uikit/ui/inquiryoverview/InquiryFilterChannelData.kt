@@ -1,0 +1,13 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview
+
+import androidx.lifecycle.MutableLiveData
+
+import com.m800.sdk.core.internal.room.LiveConnectInquiryChannelType
+
+/**
+ * Starts unselected; selected is observable LiveData, not a plain flag.
+ */
+internal data class InquiryFilterChannelData(
+    val channel: LiveConnectInquiryChannelType,
+    var selected: MutableLiveData<Boolean> = MutableLiveData(false)
+)

@@ -1,0 +1,10 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview
+
+import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+
+/**
+ * Reloads closed inquiries with the flag set to show updated profile details.
+ */
+internal fun InquiryOverviewViewModel.onProfileChange() {
+    fetchInquiry(LiveConnectInquiryStatus.CLOSED, true)
+}

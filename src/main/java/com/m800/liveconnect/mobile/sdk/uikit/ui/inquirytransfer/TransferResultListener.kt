@@ -1,0 +1,9 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirytransfer
+
+internal interface TransferResultListener {
+
+    /**
+     * Receives null when sending succeeded, otherwise the error that made it fail.
+     */
+    fun onSendFinish(throwable: Throwable?)
+}

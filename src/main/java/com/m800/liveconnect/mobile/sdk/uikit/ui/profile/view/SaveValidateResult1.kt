@@ -1,0 +1,15 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view
+
+import com.m800.sdk.core.internal.contact.M800Contact
+import com.m800.sdk.core.internal.contact.M800ValidationError
+
+/**
+ * Forwards the save result unchanged, with the trailing flag set to true.
+ */
+internal fun LiveConnectVisitorContactEditFragment.saveValidateResult1(
+    result: M800Contact?,
+    errorResult: List<M800ValidationError>?,
+    errorCode: Int?
+) {
+    handleContactCreateEditResult(result, errorResult, errorCode, true)
+}

@@ -1,0 +1,11 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view
+
+import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
+import com.m800.sdk.core.internal.contact.M800SocialType
+
+/**
+ * Boolean key: false sorts before true, so ascending order puts WhatsApp entries last.
+ */
+internal object WhatsappSortKey : (M800ContactVerifiableData) -> Comparable<*> {
+    override fun invoke(data: M800ContactVerifiableData) = data.type == M800SocialType.WHATSAPP.value
+}

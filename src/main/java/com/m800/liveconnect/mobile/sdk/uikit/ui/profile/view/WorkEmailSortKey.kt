@@ -1,0 +1,12 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view
+
+import com.m800.sdk.core.internal.contact.LiveConnectEmailType
+import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
+
+/**
+ * True only for entries whose type equals the WORK email type value.
+ */
+internal object WorkEmailSortKey : (M800ContactVerifiableData) -> Boolean {
+    override fun invoke(it: M800ContactVerifiableData): Boolean =
+        it.type == LiveConnectEmailType.WORK.value
+}

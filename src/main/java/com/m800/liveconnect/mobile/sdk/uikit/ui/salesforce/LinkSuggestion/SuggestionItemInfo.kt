@@ -1,0 +1,12 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.salesforce.LinkSuggestion
+
+/**
+ * Every field may be null; isLastPhoneNumber defaults to false, so the divider stays hidden unless
+ * set.
+ */
+internal data class SuggestionItemInfo(
+    val title: String?,
+    val subTitle: String?,
+    val value: String?,
+    val isLastPhoneNumber: Boolean = false
+)

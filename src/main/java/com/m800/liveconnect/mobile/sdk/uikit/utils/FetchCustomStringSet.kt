@@ -1,0 +1,13 @@
+package com.m800.liveconnect.mobile.sdk.uikit.utils
+
+import com.m800.liveconnect.mobile.sdk.uikit.data.cache.LiveConnectCacheManager
+import org.json.JSONObject
+
+/**
+ * Get saved [JSONObject] string set from cache
+ */
+internal suspend fun fetchCustomStringSet(): JSONObject? {
+    // Only the first cached string is read, matching the one-element list written by
+    // putCustomStringSet.
+    return LiveConnectCacheManager.getStringList(CustomManager.serviceName, "white_label_string")?.firstOrNull()?.run { JSONObject(this) }
+}

@@ -1,0 +1,151 @@
+package com.m800.liveconnect.mobile.sdk.uikit.utils
+
+import android.app.Activity
+import android.content.Context
+import android.util.Patterns
+import android.view.WindowManager
+import androidx.annotation.ColorInt
+import com.m800.liveconnect.mobile.sdk.uikit.R
+import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.getStringId
+import com.m800.sdk.call.internal.api.M800CallSession
+import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
+import com.m800.sdk.core.internal.contact.M800Contact
+import com.m800.sdk.core.internal.contact.M800ContactPresence
+import com.m800.sdk.core.internal.room.BaseInquiry
+import com.m800.sdk.core.internal.room.LiveConnectInquiry
+import com.m800.sdk.core.internal.room.LiveConnectRoom
+import com.m800.sdk.core.internal.room.M800RoomType
+import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
+import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.internal.visitor.LiveConnectTag
+import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Get visitor profile of the given inquiry.
+ */
+fun getVisitorProfileFromInquiry(inquiry: BaseInquiry?): LiveConnectVisitorProfile? {
+    if (inquiry == null) return null
+    var profile: LiveConnectVisitorProfile? = null
+    // Blocks the calling thread until the lookup completes.
+    runBlocking {
+        profile = deferize { inquiry.getVisitorProfile() }.await()
+    }
+    return profile
+}
+
+/**
+ * Reads the profile already held by the visitor, without blocking.
+ */
+fun getVisitorProfileFromInquiry(inquiry: LiveConnectInquiry?): LiveConnectVisitorProfile? =
+    inquiry?.visitor?.profile
+
+/**
+ * Get the inquiry of the given room.
+ */
+fun getInquiryFromRoom(room: LiveConnectRoom?, forceRefresh: Boolean = false): LiveConnectInquiry? {
+    if (room == null) return null
+    var inquiry: LiveConnectInquiry? = null
+    // Blocks the calling thread until the room's inquiry is fetched.
+    runBlocking {
+        inquiry = deferize { room.getInquiry(forceRefresh) }.await()
+    }
+    return inquiry
+}
+
+fun getTagFromInquiry(inquiry: BaseInquiry?): LiveConnectTag? {
+    if (inquiry == null) return null
+    var tag: LiveConnectTag? = null
+    runBlocking {
+        tag = deferize { inquiry.getTag() }.await()
+    }
+    return tag
+}
+
+/**
+ * Get a [LiveConnectRoom] from associated [M800CallSession]
+ */
+fun getRoomFromCallSession(context: Context, callSession: M800CallSession): LiveConnectRoom? {
+    var room: LiveConnectRoom? = null
+    runBlocking {
+        room = deferize { callSession.getRoom(context) }.await()
+    }
+    return room
+}
+
+/**
+ * Get the eId of the other side of the given [LiveConnectRoom], or null if it cannot be found.
+ */
+fun getEidFromRoom(context: Context, room: LiveConnectRoom?, serviceName: String? = null): String? {
+    if (room == null) return null
+    // DIRECT rooms resolve through the other side's staff contact, inquiry rooms use the visitor's
+    // eId, and any other room type gives null.
+    return when (room.type) {
+        M800RoomType.DIRECT -> runBlocking {
+            getOtherSideStaffContactFromRoom(context, room, getMyEid(serviceName), serviceName)
+        }?.eId
+        M800RoomType.INQUIRY, M800RoomType.OMNI_INQUIRY -> getInquiryFromRoom(room)?.visitor?.eId
+        else -> null
+    }
+}
+
+/**
+ * Switches [android.view.WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON],
+ * [android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED], [android.view.WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD]
+ * and optionally [android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON] on the given activity.
+ */
+fun turnScreenOn(activity: Activity) {
+    // Leaves FLAG_KEEP_SCREEN_ON as it is, so the screen can still time out.
+    changeScreenOnSettings(activity, true, false)
+}
+
+fun enableKeepScreenOn(activity: Activity) {
+    changeScreenOnSettings(activity, true, true)
+}
+
+fun disableKeepScreenOn(activity: Activity) {
+    changeScreenOnSettings(activity, false, true)
+}
+
+private fun changeScreenOnSettings(activity: Activity, applyChange:Boolean, includeKeepScreenOn: Boolean) {
+    val logger = getLogger()
+    logger.i("LC#MiscUtils", "changeScreenOnSettings, applyChange=$applyChange, includeKeepScreenOn=$includeKeepScreenOn")
+
+    var flag = WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+    if (includeKeepScreenOn) {
+        flag = flag or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+    }
+    if (applyChange) {
+        activity.window.addFlags(flag)
+    } else {
+        // Clears every flag in the set, so disabling keep-screen-on also drops show-when-locked,
+        // dismiss-keyguard and turn-screen-on.
+        activity.window.clearFlags(flag)
+    }
+}
+
+fun getVisitorOffnetRoomSubtitle(contact: M800Contact, context: Context): String = when {
+    contact.provider == LiveConnectContactProviderType.STAFF -> contact.department
+    // A customer without a customerType gets an empty subtitle.
+    contact.provider == LiveConnectContactProviderType.CUSTOMER -> contact.customerType?.let { customerType ->
+        context.getString(customerType.getStringId())
+    } ?: ""
+    contact.provider == LiveConnectContactProviderType.NATIVE -> context.getString(R.string.lc_native_contact_via_local_device)
+    else -> context.getString(R.string.lc_via_source_key, context.getString(R.string.lc_call_title_dialpad))
+}
+
+@ColorInt
+fun getAvailabilityColor(presense: M800ContactPresence?, availability: LiveConnectStaffAvailability?): Int = when {
+    // Order matters: OFFLINE beats busy, and busy beats INACTIVE, ACTIVE and ONLINE. A null
+    // presence with no busy availability falls through to the offline color.
+    presense == M800ContactPresence.OFFLINE -> CustomManager.getColorOffline()
+    availability is LiveConnectStaffAvailability.Busy || availability is LiveConnectStaffAvailability.CustomBusy -> CustomManager.getColorBusy()
+    presense == M800ContactPresence.INACTIVE -> CustomManager.getColorIdle()
+    presense == M800ContactPresence.ACTIVE || presense == M800ContactPresence.ONLINE -> CustomManager.getColorOnline()
+    else -> CustomManager.getColorOffline()
+}
+
+/**
+ * matches() needs the whole string to be a URL, so text that only contains one returns false.
+ */
+fun String.isUrl() = Patterns.WEB_URL.matcher(this).matches()

@@ -1,0 +1,10 @@
+package com.m800.liveconnect.mobile.sdk.uikit.utils
+
+import com.m800.sdk.core.internal.room.BaseInquiry
+import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import kotlinx.coroutines.CompletableDeferred
+
+internal fun CompletableDeferred<LiveConnectVisitorProfile?>.fetchVisitorProfile(inquiry: BaseInquiry) {
+    // With no visitor, getProfile is never called and the deferred stays uncompleted.
+    inquiry.visitor?.getProfile(false, VisitorProfileCallback(this))
+}

@@ -1,0 +1,216 @@
+package com.m800.sdk.call
+
+import android.content.Context
+import android.content.Intent
+
+import com.m800.sdk.call.error.M800CallSdkException
+import com.m800.sdk.call.internal.CallEngineFactory
+import com.m800.sdk.call.internal.CallSdkFactory
+import com.m800.sdk.call.internal.impl.M800CallManagerImpl
+import com.m800.sdk.call.internal.impl.dummy.DummyM800CallManager
+import com.m800.sdk.core.M800BaseManager
+import com.m800.sdk.core.M800Context
+import com.m800.sdk.core.M800InternalCore
+import com.m800.sdk.core.call.service.CallEntryData
+import com.m800.sdk.core.internal.M800Protocol
+
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
+
+interface M800CallManager : M800Protocol {
+    enum class CallManagerState {
+        CREATED, REFRESHING, CONNECTING, CONNECTED, DISCONNECTING, DISCONNECTED, DESTROYED
+    }
+
+    enum class TrackType {
+        VIDEO, AUDIO, UNKNOWN
+    }
+
+    val representativeNumber: String?
+    val sipAccount: String?
+    val audioController: AudioController
+    val activeCallSession: M800CallSession?
+    val callSessions: List<M800CallSession>
+    fun addCallManagerListener(listener: M800CallManagerListener): M800CallSdkException?
+    fun addCallManagerListener(
+        listener: M800CallManagerListener,
+        priority: Priority
+    ): M800CallSdkException?
+
+    fun removeCallManagerListener(listener: M800CallManagerListener): M800CallSdkException?
+
+    fun connect(): M800CallSdkException?
+
+    fun release()
+
+    fun getRealm(callback: (CallEntryData.GetSipRealmResult?, Throwable?) -> Unit)
+
+    suspend fun makeOffnetCall(
+        toNumber: String?,
+        roomId: String? = null,
+        identifier: String? = null,
+        eid: String? = null,
+        autoRecord: Boolean? = false,
+        customInfoKey: String? = null,
+        isRedirect: Boolean = false
+    ): M800CallSdkException?
+
+    suspend fun makeConferenceCall(
+        conferenceId: String?,
+        toSipUri: String?,
+        roomId: String? = null,
+        autoRecord: Boolean? = false,
+        includeVideo: Boolean = false
+    ): M800CallSdkException?
+
+    suspend fun makeEngagementCall(
+        toNumber: String?,
+        roomId: String?,
+        identifier: String,
+        autoRecord: Boolean? = false,
+        prepareCallResultData: Map<String,Any>? = null,
+        customInfoKey: String, isRedirect: Boolean = false
+    ): M800CallSdkException?
+
+    suspend fun makeCallToRepresentativeNumber(
+        number: String?,
+        roomId: String? = null,
+        toRealm: String? = null,
+        autoRecord: Boolean? = false,
+        isRedirect: Boolean = false
+    ): M800CallSdkException?
+
+    suspend fun makeOnnetCall(
+        toEId: String?,
+        roomId: String? = null,
+        autoRecord: Boolean? = false,
+        includeVideo: Boolean = false,
+        isRedirect: Boolean = false
+    ): M800CallSdkException?
+
+    suspend fun makeOnnetCall(
+        toSipUri: String?,
+        cid: String?,
+        displayName: String?,
+        roomId: String? = null,
+        autoRecord: Boolean? = false,
+        includeVideo: Boolean = false,
+        isRedirect: Boolean = false
+    ): M800CallSdkException?
+
+    fun sendCallBlindTransfer(
+        fromCallId: String?,
+        toUserEid: String?,
+        toNumber: String?,
+        callback: (Unit?, Throwable?) -> Unit
+    )
+
+    fun sendCallAttendedTransfer(
+        fromCallId: String?,
+        toCallId: String?,
+        toUserEid: String?,
+        toNumber: String?,
+        callback: (Unit?, Throwable?) -> Unit
+    )
+
+    fun rateCall(
+        callId: String,
+        ratingScore: String,
+        ratingItemIds: List<String>?,
+        comment: String?,
+        callback: (Unit?, Throwable?) -> Unit
+    )
+
+    val context: Context
+
+    val isConnecting: Boolean
+
+    val isConnected: Boolean
+
+    val isRefreshing: Boolean
+    val isSupportDenoise: Boolean
+    fun setDenoiseEnable(enabled: Boolean)
+
+    /**
+     * Sets whether the ringtone is played automatically.
+     */
+    fun setAutoPlayRingtone(isEnabled: Boolean)
+    fun disconnect(): M800CallSdkException?
+    val isSupportRateCall: Boolean
+    fun startRecording(callId: String?, callback: (String?, Throwable?) -> Unit)
+    fun swapToCall(callId: String): Boolean
+    fun processScreenCapture(captureScreenPermissionIntentData: Intent)
+    companion object {
+        private val sInstances = mutableMapOf<String, M800CallManager>()
+        private val lock = ReentrantLock()
+        // Returns null for any service that has no registered manager, or whose manager has been
+        // removed.
+        fun getInstance(serviceId: String): M800CallManager? {
+            lock.withLock {
+                return if (sInstances.containsKey(serviceId)) {
+                    sInstances[serviceId]
+                } else {
+                    null
+                }
+            }
+        }
+
+        // Holds the lock for the whole creation so two callers for one service cannot both
+        // register a manager.
+        fun createCallManager(m800Context: M800Context): M800CallManager {
+            lock.withLock {
+                // Throws a NullPointerException if no base manager exists yet for this service id,
+                // so the core must be created first.
+                val m800Instance = M800BaseManager.getInstance(m800Context.provision.serviceId)!!
+                var callManager: M800CallManager
+
+                try {
+                    callManager = M800CallManagerImpl(
+                        base = m800Instance,
+                        callSdkFactory = CallSdkFactory(),
+                        callEngineFactory = CallEngineFactory()
+                    )
+                } catch (e: M800CallSdkException) {
+                    // A failed construction yields a dummy manager instead of an exception, so
+                    // callers always get a non-null instance.
+                    val message =
+                        "Can not createCallManager, create dummy for instead."
+                    // Logging happens only when the base is an internal core with a logger;
+                    // otherwise the failure goes unrecorded.
+                    if (m800Instance is M800InternalCore) {
+                        m800Instance.logger?.apply {
+                            errorException("M800CallManager", message, e)
+                        }
+                    }
+                    callManager = DummyM800CallManager(m800Instance.context)
+                }
+
+                // The cast throws ClassCastException if the base is not an M800InternalCore, even
+                // after a dummy was created. The key is read from the base's own context, not from
+                // m800Context, and an existing entry for the service is replaced.
+                sInstances[(m800Instance as M800InternalCore).m800Context.provision.serviceId] = callManager
+                return callManager
+            }
+        }
+
+        // Kept in an atomic flag so the setting is read and written across threads without the
+        // instance lock.
+        private val isCallEngineLogEnabled = AtomicBoolean(false)
+
+        fun setCallEngineLogEnabled(enabled: Boolean) {
+            isCallEngineLogEnabled.set(enabled)
+        }
+
+        fun isCallEngineLogEnabled(): Boolean = isCallEngineLogEnabled.get()
+
+        // Removing an unknown service id is a no-op.
+        internal fun removeInstance(serviceId: String) {
+            lock.withLock {
+                if (sInstances.containsKey(serviceId)) {
+                    sInstances.remove(serviceId)
+                }
+            }
+        }
+    }
+}

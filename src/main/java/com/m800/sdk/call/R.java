@@ -1,0 +1,7 @@
+package com.m800.sdk.call;
+
+public final class R {
+    private R() {
+
+    }
+}

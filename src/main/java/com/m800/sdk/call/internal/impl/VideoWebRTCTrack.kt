@@ -1,0 +1,81 @@
+package com.m800.sdk.call.internal.impl
+
+import android.view.SurfaceView
+
+import com.m800.sdk.call.IM800VideoSink
+import com.m800.sdk.call.IVideoTrack
+import com.m800.sdk.call.M800CallControl
+import com.m800.sdk.call.ui.M800SurfaceViewRenderer
+
+import org.webrtc.PeerConnection
+import org.webrtc.VideoSink
+import org.webrtc.VideoTrack
+
+/**
+ * Video track that keeps the enabled state, track type and user id set by its owner; enabled
+ * starts false and type starts as CAMERA.
+ */
+class VideoWebRTCTrack(peerConnection: PeerConnection, private val videoTrack: VideoTrack, id: String)
+    : WebRTCTrack(peerConnection, videoTrack, id), IVideoTrack {
+
+    private var isEnabled = false
+    private var videoTrackType = M800CallControl.VideoTrackType.CAMERA
+
+    private var userId: String? = null
+
+    override fun getTrackType(): M800CallControl.VideoTrackType {
+        return videoTrackType
+    }
+
+    override fun getUserId(): String? {
+        return userId
+    }
+
+    override fun enabled(): Boolean {
+        return isEnabled
+    }
+
+    fun setEnabled(enabled: Boolean) {
+        isEnabled = enabled
+    }
+
+    fun setTrackType(videoTrackType: M800CallControl.VideoTrackType) {
+        this.videoTrackType = videoTrackType
+    }
+
+    fun setUserId(id: String?) {
+        this.userId = id
+    }
+
+    /**
+     * A sink with a surface view attaches that view when it is a VideoSink; otherwise the sink
+     * attaches itself if it is one. Other sinks are ignored.
+     */
+    override fun addSink(sink: IM800VideoSink) {
+        sink.getSurfaceView()?.let {
+            if (it is VideoSink) {
+                videoTrack.addSink(it)
+                if (sink is M800SurfaceViewRenderer) {
+                    sink.setDisplayTrack(videoTrack)
+                }
+            }
+        } ?: run {
+            if (sink is VideoSink) {
+                videoTrack.addSink(sink)
+            }
+        }
+
+    }
+
+    /**
+     * Only the surface view is detached, so a sink added directly as a VideoSink stays attached
+     * after this call.
+     */
+    override fun removeSink(sink: IM800VideoSink) {
+        sink.getSurfaceView()?.let {
+            if (it is VideoSink) {
+                videoTrack.removeSink(it)
+            }
+        }
+    }
+}

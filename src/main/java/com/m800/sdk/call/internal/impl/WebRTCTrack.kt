@@ -1,0 +1,47 @@
+package com.m800.sdk.call.internal.impl
+
+import com.m800.sdk.call.ITrack
+import com.m800.sdk.call.M800CallManager
+
+import org.webrtc.AudioTrack
+import org.webrtc.MediaStreamTrack
+import org.webrtc.PeerConnection
+import org.webrtc.VideoTrack
+
+/**
+ * Wraps a WebRTC track together with the peer connection it came from.
+ */
+open class WebRTCTrack(
+    private val peerConnection: PeerConnection,
+    private val mediaStreamTrack: MediaStreamTrack,
+    private val id: String
+) : ITrack {
+
+    override fun enabled(): Boolean {
+        return true
+    }
+
+    override fun getId(): String {
+        return id
+    }
+
+    override fun getNumId(): String {
+        // Non-numeric ids map to "0", so "abc" gives "0" and "42" gives "42".
+        return if (id.toIntOrNull() == null) ID_ZERO else id
+    }
+
+    override fun getType(): M800CallManager.TrackType {
+        return when (mediaStreamTrack) {
+            is AudioTrack -> M800CallManager.TrackType.AUDIO
+            is VideoTrack -> M800CallManager.TrackType.VIDEO
+            else -> M800CallManager.TrackType.UNKNOWN
+        }
+    }
+
+    override fun isBelongToThisPeerConnection(pc: PeerConnection): Boolean {
+        // Compared with equals, so a track matches only the peer connection it was built with.
+        return peerConnection == pc
+    }
+}
+
+const val ID_ZERO = "0"

@@ -1,0 +1,145 @@
+package com.m800.sdk.call.internal.service
+
+import com.m800.sdk.call.internal.service.CallEntryData.CallAckRequest
+import com.m800.sdk.call.internal.service.CallEntryData.CallAckResponse
+import com.m800.sdk.call.internal.service.CallEntryData.CallConfig
+import com.m800.sdk.call.internal.service.CallEntryData.GetSelfSipAccountResult
+import com.m800.sdk.call.internal.service.CallEntryData.GetSipRealmResult
+import com.m800.sdk.call.internal.service.CallEntryData.LCCallOfferRequest
+import com.m800.sdk.call.internal.service.CallEntryData.LCCallOfferResult
+import com.m800.sdk.call.internal.service.CallEntryData.LCCallSdpRequest
+import com.m800.sdk.call.internal.service.CallEntryData.LCDtmfRequest
+import com.m800.sdk.call.internal.service.CallEntryData.LCRecordingRequest
+import com.m800.sdk.call.internal.service.CallEntryData.PrepareCallRequest
+import com.m800.sdk.call.internal.service.CallEntryData.PrepareCallResult
+import com.m800.sdk.call.internal.service.CallEntryData.RecordingRequest
+import com.m800.sdk.call.internal.service.CallEntryData.TransferCallRequest
+import com.m800.sdk.call.internal.service.CallEntryData.UpdateConfVideoStatusCallRequest
+import com.m800.sdk.call.internal.service.CallEntryData.UpdateVideoStatusCallRequest
+import com.m800.sdk.core.network.ApiResponse
+
+import okhttp3.RequestBody
+
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+/**
+ * Retrofit endpoints; every call returns an unexecuted Call that the caller must enqueue or
+ * execute.
+ */
+internal interface CallEntryService {
+
+    @PUT("/call-entry/v2/call/recording")
+    fun setVocalRecording(@Body body: RecordingRequest): Call<ApiResponse<String>>
+
+    /**
+     * Both path segments are substituted into the URL, so each must be non-empty.
+     */
+    @POST("/conversation/v1/services/{serviceId}/conversations/{roomId}/conference-operations/video-status")
+    fun updateConfVideoStatusAsync(
+        @Path("serviceId") serviceId: String,
+        @Path("roomId") roomId: String,
+        @Body body: UpdateConfVideoStatusCallRequest
+    ): Call<ApiResponse<Unit>>
+
+
+    /**
+     * Unlike the other cancel paths this one uses DELETE and returns a String payload.
+     */
+    @DELETE("/call-controller/external/v1/caller/cancel/{callId}")
+    fun disConnectCallByNetworkChangedAsync(@Path("callId") callId: String): Call<ApiResponse<String>>
+
+    /**
+     * Retrofit URL-encodes groupUrl, so a SIP URI with reserved characters is escaped into one
+     * path segment.
+     */
+    @DELETE("/call-entry/v1/sip/group/{groupUrl}")
+    fun deleteSipGroupAsync(@Path("groupUrl") groupUrl: String): Call<ApiResponse<Unit>>
+
+    /**
+     * Takes a raw RequestBody, so the caller builds the media type and serialized content itself.
+     */
+    @PUT("/call-controller/external/v2/call/qos/info/{callId}")
+    fun uploadStatisticReportAsync(
+        @Path("callId") callId: String,
+        @Body body: RequestBody
+    ): Call<ApiResponse<Unit>>
+
+    @GET("/call-entry/v1/sip/account")
+    fun getSelfSipAccountAsync(): Call<ApiResponse<GetSelfSipAccountResult>>
+
+    @GET("/call-entry/v1/sip/realm/{realm}")
+    fun getSipRealmAsync(@Path("realm") realm: String): Call<ApiResponse<GetSipRealmResult>>
+
+    @POST("/call-entry/v2/call/status/video")
+    fun updateVideoStatusAsync(@Body body: UpdateVideoStatusCallRequest): Call<ApiResponse<Unit>>
+
+    /**
+     * Answer or reject outcome for a pushed call is reported here; failures map to the CallAck
+     * constants.
+     */
+    @POST("/call-entry/v1/pushcall/ack")
+    fun callAckAsync(@Body body: CallAckRequest): Call<ApiResponse<CallAckResponse>>
+
+    @POST("/lc-orc/v1/calls/preparing")
+    fun lcPrepareCallAsync(@Body body: PrepareCallRequest): Call<ApiResponse<PrepareCallResult>>
+
+    /**
+     * Keyed by a session ID, not the call ID used by the lc-call hangup endpoint.
+     */
+    @POST("/call-controller/external/v1/call/hangup/{sessionID}")
+    fun callControllerHangup(@Path("sessionID") sessionID: String): Call<ApiResponse<Unit>>
+
+    @POST("/lc-call/v1/call/hangup/{callID}")
+    fun callHangup(@Path("callID") callId: String): Call<ApiResponse<Unit>>
+
+    @POST("/lc-call/v1/call/reject/{callID}")
+    fun callReject(@Path("callID") callId: String): Call<ApiResponse<Unit>>
+
+    @POST("/lc-call/v1/call/pickup/{callID}")
+    fun callPickup(@Path("callID") callId: String): Call<ApiResponse<Unit>>
+
+    /**
+     * Body comes before the path parameter; Retrofit binds by annotation, not order.
+     */
+    @POST("/lc-call/v1/call/recording/{callID}")
+    fun callLCRecording(@Body body: LCRecordingRequest, @Path("callID") callId: String): Call<ApiResponse<Unit>>
+
+    @POST("/lc-call/v1/call/register")
+    fun register(): Call<ApiResponse<Unit>>
+
+    @POST("/lc-call/v1/call/offer-sdp")
+    fun makeCallOffer(@Body body: LCCallOfferRequest): Call<ApiResponse<LCCallOfferResult>>
+
+    /**
+     * Same request body type carries the answer, trickle ICE candidates and renewed SDP.
+     */
+    @POST("/lc-call/v1/call/answer-sdp/{callID}")
+    fun makeCallAnswer(@Body body: LCCallSdpRequest, @Path("callID") callId: String): Call<ApiResponse<Unit>>
+
+    @POST("/lc-call/v1/call/trickle-ice/{callID}")
+    fun trickleIce(@Body body: LCCallSdpRequest, @Path("callID") callId: String): Call<ApiResponse<Unit>>
+
+    @POST("/lc-call/v1/call/dtmf/{callID}")
+    fun sendLCCallDtmf(@Body body: LCDtmfRequest, @Path("callID") callId: String): Call<ApiResponse<Unit>>
+
+    @GET("/lc-call/v1/call/config")
+    fun getCallConfig(): Call<ApiResponse<CallConfig>>
+
+    /**
+     * Blind and attended transfers share one request body and differ only in endpoint.
+     */
+    @POST("/lc-orc/v1/calls/transfer/blind")
+    fun blindTransferCall(@Body body: TransferCallRequest): Call<ApiResponse<Unit>>
+
+    @POST("/lc-orc/v1/calls/transfer/attended")
+    fun attendedTransferCall(@Body body: TransferCallRequest): Call<ApiResponse<Unit>>
+
+    @POST("/lc-call/v1/call/renew-sdp/{callID}")
+    fun reNewSdp(@Body body: LCCallSdpRequest, @Path("callID") callId: String): Call<ApiResponse<Unit>>
+}

@@ -1,0 +1,8 @@
+package com.m800.sdk.call.internal.track
+
+/**
+ * FILL covers the whole view; FIT keeps the whole frame visible.
+ */
+internal enum class SinkScaleType {
+    FILL, FIT
+}

@@ -1,0 +1,21 @@
+package com.m800.sdk.call.internal.wrapper
+
+enum class CinnoxCallResult(val code: Int) {
+  HANGUP(0),
+  CANCEL(1),
+  REJECT(2),
+  TIMEOUT(3),
+  ERROR(4),
+  UNKNOWN(5),
+  MEDIA_TIMEOUT(6),
+  CANCEL_BY_OTHER_PERSON(7),
+  CANCEL_BY_OTHER_DEVICE(8),
+  API_FAIL(9),
+  THE_CALL_IS_PICKED_UP(10);
+
+  companion object {
+    fun fromCode(code: Int): CinnoxCallResult {
+      return values().firstOrNull { it.code == code } ?: ERROR
+    }
+  }
+}

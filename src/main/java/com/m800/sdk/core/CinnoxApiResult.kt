@@ -1,0 +1,1 @@
+package com.m800.sdk.core

@@ -1,0 +1,14 @@
+package com.m800.sdk.core.auth
+
+/**
+ * LiveConnect (Cinnox) 用戶類型
+ *
+ * * [VISITOR] Visitor
+ * * [STAFF]   Staff
+ */
+enum class LiveConnectUserType {
+    /**
+     * There are only two values, because getType folds every non-NAME_USER type into VISITOR.
+     */
+    VISITOR, STAFF;
+}

@@ -1,0 +1,9 @@
+package com.m800.sdk.core.call
+
+/**
+ * Media kinds a call can carry.
+ */
+enum class LiveConnectCallMedia {
+    AUDIO,
+    VIDEO
+}

@@ -1,0 +1,22 @@
+package com.m800.sdk.core.contact
+
+import com.m800.sdk.core.network.service.data.DisplayInfoData
+
+/**
+ * Wraps display info data; missing text fields read as empty strings rather than null.
+ */
+internal class M800DisplayInfoImpl(private val data: DisplayInfoData.GetDisplayInfoData) :
+        M800DisplayInfo {
+
+    override val displayName: String
+        get() = data.displayName ?: ""
+
+    override val icon: String
+        get() = data.icon ?: ""
+
+    /**
+     * Passed through as is, with no null fallback.
+     */
+    override val isStaff: Boolean
+        get() = data.isStaff
+}

@@ -1,0 +1,60 @@
+package com.m800.sdk.core.contact
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.m800.sdk.core.MSON
+import com.m800.sdk.core.error.M800ApiErrorException
+import com.m800.sdk.core.error.M800Error
+import com.m800.sdk.core.network.service.data.ContactData
+import org.json.JSONObject
+
+/**
+ * Each getter builds new wrapper objects on every call, so repeated calls return equal content but
+ * different instances. A missing list becomes an empty list.
+ */
+internal class MaaiiConnectContactAssociatedDetailImpl(private val data : ContactData.ContactAssociatedDetailData) : MaaiiConnectContactAssociatedDetail {
+
+    override fun getCrmCase(): List<MaaiiConnectContactCrmCase> {
+        return data.crmCase?.map {
+            MaaiiConnectContactCrmCaseImpl(it) } ?: listOf()
+    }
+
+    override fun getCrmTask(): List<MaaiiConnectContactCrmTask> {
+        return data.crmTask?.map {
+            MaaiiConnectContactCrmTaskImpl(it) } ?: listOf()
+    }
+
+    override fun getSuggestionList(): List<M800Contact> {
+        return data.suggestionsList?.map {
+            M800ContactImpl(it) } ?: listOf()
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel?, flags: Int) {
+        // The data is parcelled as a JSON string
+        val data = JSONObject()
+        // Only the raw data is written; the wrapped case, task and contact objects are rebuilt
+        // from it after unparcelling.
+        converter?.toJsonValue(data, this.data, null)
+        dest?.writeString(data.toString())
+    }
+
+    companion object CREATOR : Parcelable.Creator<MaaiiConnectContactAssociatedDetail> {
+        val converter = MSON.getConverter(ContactData.ContactAssociatedDetailData::class.java)
+
+        override fun createFromParcel(source: Parcel?): MaaiiConnectContactAssociatedDetail {
+            return source?.readString()?.let {
+                // A null converter or failed conversion throws a NullPointerException; an
+                // unreadable JSON string throws JSONException from the JSONObject constructor.
+                MaaiiConnectContactAssociatedDetailImpl(converter?.fromJsonValue(JSONObject(it))!!)
+            } ?: throw M800ApiErrorException(M800Error.INVALID_DATA, "No parcel in MaaiiConnectContactAssociatedDetail")
+        }
+
+        override fun newArray(size: Int): Array<MaaiiConnectContactAssociatedDetail?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.m800.sdk.core.crm
+
+import android.os.Parcelable
+
+interface MaaiiConnectCRMSalesforceAuthConnecitonInfo: Parcelable {
+    fun getUrl(): String
+}

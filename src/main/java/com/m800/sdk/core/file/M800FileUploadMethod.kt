@@ -1,0 +1,9 @@
+package com.m800.sdk.core.file
+
+/**
+ * HTTP verbs an upload instruction may name.
+ */
+enum class M800FileUploadMethod {
+    PUT,
+    POST
+}

@@ -1,0 +1,13 @@
+package com.m800.sdk.core.internal
+
+import android.content.Context
+import com.m800.sdk.core.internal.persist.M800Preference
+
+/**
+ * Groups the Android context with the provision and preference of one service.
+ */
+class M800Context(
+    val context: Context,
+    val provision: M800Provision,
+    val preference: M800Preference
+)

@@ -1,0 +1,11 @@
+package com.m800.sdk.core.internal.contact
+
+/**
+ * Reads through to the wrapped data on every access instead of copying it.
+ */
+internal class LiveConnectDestinationChatbotDetailImpl(
+    private val data: M800DestinationChatbotDetail
+) : LiveConnectDestinationChatbotDetail {
+    override val chatbotType: LiveConnectChatbotType?
+        get() = data.chatbotType
+}

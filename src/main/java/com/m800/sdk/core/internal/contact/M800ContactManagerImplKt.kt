@@ -1,0 +1,31 @@
+package com.m800.sdk.core.internal.contact
+
+/**
+ * Only NATIVE_CONTACT_MAX_UPLOAD_PER_TIME has a visible counterpart here: the literal 200 in the
+ * sync callback.
+ */
+private const val PROVIDER_SEPARATOR = ","
+
+private const val SYNC_NATIVE_CONTACTS_PROVIDER = "native"
+
+private const val NATIVE_CONTACT_MAX_UPLOAD_PER_TIME = 200
+
+private const val NOTIFICATION_TYPE_PRESENCE_STATUS = "p_stat"
+
+private const val KEY_PROVIDERS = "providers"
+
+private const val KEY_EID = "eid"
+
+private const val KEY_STATUS = "status"
+
+private const val KEY_PHONE = "phone"
+
+private const val KEY_NAME = "name"
+
+private const val NO_CONTACT_ID_MESSAGE = "No contact id"
+
+private const val KEY_SUFFIX_OFFSET = "Offset"
+
+private const val KEY_SUFFIX_LIMIT = "Limit"
+
+private const val JSON_MIME_TYPE = "application/json"

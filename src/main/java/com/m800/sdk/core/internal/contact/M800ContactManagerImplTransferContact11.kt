@@ -1,0 +1,22 @@
+package com.m800.sdk.core.internal.contact
+
+import com.m800.sdk.core.internal.M800Context
+import com.m800.sdk.core.internal.network.ApiResponse
+import com.m800.sdk.core.internal.network.ApiResponseCallback
+
+class M800ContactManagerImplTransferContact11(private val callback: (Boolean, Throwable?) -> Unit, context: M800Context) : ApiResponseCallback<ApiResponse<Unit>>(context) {
+    /**
+     * Any throwable reports false with the error; otherwise true, whatever the body holds.
+     */
+    override fun onApiResponseResult(data: ApiResponse<Unit>?, throwable: Throwable?) {
+        if(throwable != null) {
+            callback(false, throwable)
+            return
+        }
+        else {
+            callback(true, null)
+            return
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.m800.sdk.core.internal.contact
+
+import java.util.Date
+
+/**
+ * Every field is nullable, because trail data from the server may omit any of them.
+ */
+interface M800ContactTrail {
+    val linkedContact: M800TrailCustomerContact?
+
+    val modifiedAt: Date?
+
+    val modifiedBy: String?
+
+    val type: LiveConnectContactEditType?
+
+    val mergedWith: String?
+
+    val staffList: List<String>?
+
+    val effectContactList: List<M800TrailCustomerContact>?
+
+    val descriptions: List<M800ContactTrailDescription>?
+
+}

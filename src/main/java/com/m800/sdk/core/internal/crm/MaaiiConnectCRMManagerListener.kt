@@ -1,0 +1,11 @@
+package com.m800.sdk.core.internal.crm
+
+/**
+ * Callbacks for the CRM auth and contact sync events.
+ */
+internal interface MaaiiConnectCRMManagerListener {
+    fun onAuthSuccess()
+    fun onAuthFail()
+    fun onAuthRevoke()
+    fun onSyncContactEnd(lccCrmNotificationData: LCCrmNotificationData)
+}

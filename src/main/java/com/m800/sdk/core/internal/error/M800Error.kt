@@ -1,0 +1,68 @@
+package com.m800.sdk.core.internal.error
+
+/**
+ * Codes are unique but not in declaration order; OPTIONAL_MISSING uses 90 while sitting between 33
+ * and 42.
+ */
+enum class M800Error private constructor(val code: Int) {
+
+    INCORRECT_CONFIG(10),
+    ALREADY_LOGIN_USER(20),
+    NO_LOGIN_USER(21),
+    PERSIST_CREDENTIAL_FAILS(22),
+    INVALID_EID(23),
+    INVALID_GRANT_TYPE(24),
+    LOGOUT_FAILED(25),   
+    LOGIN_NEED_MFA(26),
+    NETWORK_ERROR(30),
+    REQUEST_FAILED(31),
+    INVALID_DATA(32),
+    SERIALIZATION_ERROR(33),
+    OPTIONAL_MISSING(90),   
+    MESSAGE_OVERFLOW_PLAN(42),
+    MESSAGE_OVERFLOW_RETAINED(43),   
+
+    WEBSOCKET_ERROR(50),
+
+    FILE_DELETED(60),
+    NO_PERMISSION(61),
+    OTHER(62);
+
+    /**
+     * toString feeds the exception message, so changing these texts changes what callers log.
+     */
+    override fun toString(): String {
+        return when (this) {
+            INCORRECT_CONFIG -> "The provision not setup correctly"
+            ALREADY_LOGIN_USER -> "There is an user logined already"
+            NO_LOGIN_USER -> "There is not login user"
+            PERSIST_CREDENTIAL_FAILS -> "Error when persist credential"
+            INVALID_EID -> "The eID is invalid"
+            INVALID_GRANT_TYPE -> "The persistent grantType is invalid"
+            LOGOUT_FAILED -> "Logout user failed"
+            LOGIN_NEED_MFA -> "Login need mfa"
+            NETWORK_ERROR -> "NetworkError with http"
+            REQUEST_FAILED -> "The network request cannot be sent"
+            INVALID_DATA -> "The network response is invalid"
+            SERIALIZATION_ERROR -> "The payload cannot be serialized"
+            OPTIONAL_MISSING -> "The optional variable is missing"
+            MESSAGE_OVERFLOW_PLAN -> "Messages found out of plan limit"
+            MESSAGE_OVERFLOW_RETAINED -> "Messages found out of retained limit"
+            WEBSOCKET_ERROR -> "WebSocket error"
+            FILE_DELETED -> "File deleted"
+            NO_PERMISSION -> "No permission"
+            OTHER -> "OTHER"
+
+        }
+    }
+
+    companion object {
+        /**
+         * Returns the first entry whose code matches, or null when none does.
+         */
+        fun fromCode(code: Int): M800Error? {
+            for (e in values()) if (e.code == code) return e
+            return null
+        }
+    }
+}

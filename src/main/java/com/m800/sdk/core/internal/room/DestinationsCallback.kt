@@ -1,0 +1,32 @@
+package com.m800.sdk.core.internal.room
+
+import com.m800.sdk.core.internal.M800Context
+import com.m800.sdk.core.internal.network.ApiResponse
+import com.m800.sdk.core.internal.network.ApiResponseCallback
+import com.m800.sdk.core.internal.network.data.InquiryData
+import kotlinx.coroutines.CompletableDeferred
+
+/**
+ * Hands the destination list response to a deferred, so a coroutine can await it instead of using
+ * a callback.
+ */
+internal class DestinationsCallback(
+    private val deferred: CompletableDeferred<ApiResponse<List<InquiryData.InquiryDestinationResult>>>,
+    context: M800Context
+) :
+    ApiResponseCallback<ApiResponse<List<InquiryData.InquiryDestinationResult>>>(
+        context
+    ) {
+    override fun onApiResponseResult(
+        data: ApiResponse<List<InquiryData.InquiryDestinationResult>>?,
+        throwable: Throwable?
+    ) {
+        if (throwable != null) {
+            deferred.completeExceptionally(throwable)
+        } else {
+            // Without a throwable the data is taken to be present; a null response throws rather
+            // than completing the deferred.
+            deferred.complete(data!!)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.m800.sdk.core.internal.room
+
+/**
+ * Turns a status into its lower-cased enum name, e.g. OPEN becomes "open".
+ */
+internal object InquiryStatusName : (LiveConnectInquiryStatus) -> CharSequence {
+    override fun invoke(it: LiveConnectInquiryStatus) = it.name.toLowerCase()
+}

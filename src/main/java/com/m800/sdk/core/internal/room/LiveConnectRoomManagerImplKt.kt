@@ -1,0 +1,33 @@
+@file:JvmName("LiveConnectRoomManagerImplKt")
+
+package com.m800.sdk.core.internal.room
+
+/**
+ * Re-applies the inquiry only when both id and create time exist, keeping the room's current
+ * active inquiry flag.
+ */
+internal fun bindInquiry(room: LiveConnectRoomImpl) {
+    val originalInquiryId = room.inquiryProperties?.inquiryId
+    val originalInquiryCreateTime = room.inquiryProperties?.inquiryCreateTime
+    if (originalInquiryId != null &&
+            originalInquiryCreateTime != null) {
+        room.setInquiry(originalInquiryId, originalInquiryCreateTime, room.activeInquiry)
+    }
+}
+
+internal fun getRoomEventAction(origin: M800RoomEvent): LiveConnectRoomEventAction =
+        LiveConnectRoomEventAction(
+                addBy = origin.addBy,
+                inviteBy = origin.inviteBy,
+                removeBy = origin.removeBy,
+                updateBy = origin.updateBy,
+                deleteReason = LiveConnectRoomDeleteReason.fromValue(origin.reason),
+                roleUsers = origin.userList?.map {
+                    // Each user's room role is mapped through fromValue; the reason and room type
+                    // are converted the same way above and below.
+                    LiveConnectRoomRoleUser(it.eId, LiveConnectParticipantRole.fromValue(it.roomRole))
+                },
+                newSubject = origin.subject,
+                newRoomType = M800RoomType.getByValue(origin.roomType),
+                updatedTime = origin.updatedTime
+        )

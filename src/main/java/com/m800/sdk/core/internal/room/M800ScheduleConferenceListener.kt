@@ -1,0 +1,11 @@
+package com.m800.sdk.core.internal.room
+
+internal interface M800ScheduleConferenceListener {
+    /**
+     * Count and status arrive together in a single schedule update.
+     */
+    fun onScheduleUpdated(
+        count: Int,
+        status: M800ScheduleConferenceStatus
+    )
+}

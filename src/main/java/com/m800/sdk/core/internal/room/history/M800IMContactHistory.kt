@@ -1,0 +1,17 @@
+package com.m800.sdk.core.internal.room.history
+
+/**
+ * Contact card attached to a message; both getters return non-null strings.
+ */
+interface M800IMContactHistory {
+
+    /**
+     * eModePro Id property
+     */
+    fun getEid(): String
+
+    /**
+     * Kmsg URL property
+     */
+    fun getUrl(): String
+}

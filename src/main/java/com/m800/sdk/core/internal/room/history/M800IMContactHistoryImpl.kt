@@ -1,0 +1,14 @@
+package com.m800.sdk.core.internal.room.history
+
+import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryIMContactResult
+
+internal class M800IMContactHistoryImpl(private val data: HistoryIMContactResult): M800IMContactHistory {
+    override fun getEid(): String {
+        // A missing eid becomes an empty string rather than null.
+        return data.eid ?: ""
+    }
+
+    override fun getUrl(): String {
+        return data.url ?: ""
+    }
+}

@@ -1,0 +1,17 @@
+package com.m800.sdk.core.internal.room.history
+
+/**
+ * Email participant; the name may be absent, the address never null.
+ */
+interface M800IMEmailUserInfoHistory {
+
+    /**
+     * user's nick name
+     */
+    fun getName(): String?
+
+    /**
+     * user's email address
+     */
+    fun getAddress(): String
+}

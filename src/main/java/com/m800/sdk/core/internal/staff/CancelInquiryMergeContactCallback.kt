@@ -1,0 +1,23 @@
+package com.m800.sdk.core.internal.staff
+
+import com.m800.sdk.core.internal.M800Context
+import com.m800.sdk.core.internal.network.ApiResponse
+import com.m800.sdk.core.internal.network.ApiResponseCallback
+
+/**
+ * Reports success as true whenever no throwable arrives; the response body is ignored, so an empty
+ * or null body still counts as success.
+ */
+class CancelInquiryMergeContactCallback(
+    private val callback: (Boolean, Throwable?) -> Unit,
+    private val m800Context: M800Context
+) : ApiResponseCallback<ApiResponse<Unit>>(m800Context) {
+
+    override fun onApiResponseResult(data: ApiResponse<Unit>?, throwable: Throwable?) {
+        if (throwable != null) {
+            callback(false, throwable)
+        } else {
+            callback(true, null)
+        }
+    }
+}

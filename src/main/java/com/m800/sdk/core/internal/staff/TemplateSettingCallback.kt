@@ -1,0 +1,29 @@
+package com.m800.sdk.core.internal.staff
+
+import com.m800.sdk.core.internal.M800Context
+import com.m800.sdk.core.internal.network.ApiResponse
+import com.m800.sdk.core.internal.network.ApiResponseCallback
+import com.m800.sdk.core.internal.network.service.data.TemplateSettingData
+
+class TemplateSettingCallback(
+    private val callback: (List<LiveConnectTemplateSetting>?, Throwable?) -> Unit,
+    context: M800Context,
+) : ApiResponseCallback<ApiResponse<*>>(context) {
+
+    override fun onApiResponseResult(
+        response: ApiResponse<*>?,
+        throwable: Throwable?,
+    ) {
+        if (throwable != null) {
+            callback(null, throwable)
+        } else {
+            // The result is cast unchecked to a list of TemplateSettingResult; a null result
+            // yields a null list rather than an empty one.
+            val responseTemplates =
+                (response?.result as List<TemplateSettingData.TemplateSettingResult>?)
+                    ?.map { LiveConnectTemplateSettingImpl(it) }
+                    ?.toList()
+            callback(responseTemplates, null)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.m800.sdk.core.internal.visitor
+
+import com.m800.sdk.core.internal.room.LiveConnectRoom
+
+/**
+ * Reduces a room list result to its first room.
+ */
+internal class RoomListener(
+    private val callback: (LiveConnectRoom?, Throwable?) -> Unit
+) : (List<LiveConnectRoom>?, Throwable?) -> Unit {
+    override operator fun invoke(list: List<LiveConnectRoom>?, e: Throwable?) {
+        if (e != null) {
+            callback(null, e)
+        } else {
+            // A null or empty list on success throws here instead of calling back.
+            callback(list!![0], null)
+        }
+    }
+}

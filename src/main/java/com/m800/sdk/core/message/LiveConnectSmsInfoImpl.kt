@@ -1,0 +1,71 @@
+package com.m800.sdk.core.message
+
+import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.room.history.M800SmsHistory
+
+/**
+ * SMS details, filled from either live message data or stored history. The no-arg constructor
+ * leaves every String getter throwing until a field is assigned.
+ */
+class LiveConnectSmsInfoImpl() : LiveConnectMessage.LiveConnectSmsInfo {
+
+    private lateinit var mSenderInfo: String
+    private lateinit var mSender: String
+    private lateinit var mRecipientInfo: String
+    private lateinit var mRecipient: String
+    private var mCount: Int = 0
+
+    override val count: Int
+        get() = mCount
+
+    override val recipient: String
+        get() = mRecipient
+
+    override val recipientInfo: String
+        get() = mRecipientInfo
+
+    override val sender: String
+        get() = mSender
+
+    override val senderInfo: String
+        get() = mSenderInfo
+
+    constructor(smsInfo: M800Message.SmsInfo) : this() {
+        mSenderInfo = smsInfo.senderInfo
+        mSender = smsInfo.sender
+        mRecipientInfo = smsInfo.recipientInfo
+        mRecipient = smsInfo.recipient
+        mCount = smsInfo.count
+    }
+
+    constructor(smsHistory: M800SmsHistory) : this() {
+        mSenderInfo = smsHistory.senderInfo
+        mSender = smsHistory.sender
+        mRecipientInfo = smsHistory.recipientInfo
+        mRecipient = smsHistory.recipient
+        // History stores the count as segmentCount. It feeds the same count property as the live
+        // path.
+        mCount = smsHistory.segmentCount
+    }
+
+    /**
+     * The sender and recipient info strings appear only when sensitive-data logging is enabled.
+     * Sender, recipient and count are always printed.
+     */
+    override fun toString(): String = if (M800Logger.isSensitiveDataLoggable) {
+        "LiveConnectSmsInfoImpl(" +
+                "mSenderInfo='$mSenderInfo', " +
+                "mSender='$mSender', " +
+                "mRecipientInfo='$mRecipientInfo', " +
+                "mRecipient='$mRecipient', " +
+                "mCount=$mCount" +
+                ")"
+    } else {
+        "LiveConnectSmsInfoImpl(" +
+                "mSender='$mSender', " +
+                "mRecipient='$mRecipient', " +
+                "mCount=$mCount" +
+                ")"
+    }
+
+}

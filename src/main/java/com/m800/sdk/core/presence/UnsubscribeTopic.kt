@@ -1,0 +1,14 @@
+package com.m800.sdk.core.presence
+
+import kotlinx.coroutines.CompletableDeferred
+import org.eclipse.paho.android.service.MqttAndroidClient
+
+private suspend fun MqttPresenceConnection.unsubscribeTopic(
+    clientInstance: MqttAndroidClient?,
+    topic: String,
+    completable: CompletableDeferred<Any>
+) {
+    // When clientInstance is null no request is sent, so completable is not completed by this
+    // call.
+    clientInstance?.unsubscribe(topic, null, MqttUnsubscribeListener(this, completable))
+}

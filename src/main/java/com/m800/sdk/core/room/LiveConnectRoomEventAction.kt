@@ -1,0 +1,17 @@
+package com.m800.sdk.core.room
+
+/**
+ * Every field is nullable because each event type fills only the fields relevant to it.
+ */
+data class LiveConnectRoomEventAction(
+    val addBy: String?,
+    val inviteBy: String?,
+    val removeBy: String?,
+    val updateBy: String?,
+    val deleteReason: LiveConnectRoomDeleteReason?,
+    val userList: List<LiveConnectRoomRoleUser>?,
+    val subject: String?,
+    val roomType: LiveConnectRoomType?
+) {
+
+}

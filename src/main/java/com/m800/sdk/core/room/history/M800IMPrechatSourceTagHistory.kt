@@ -1,0 +1,8 @@
+package com.m800.sdk.core.room.history
+
+/**
+ * Tag that a prechat source came from.
+ */
+interface M800IMPrechatSourceTagHistory {
+    val name: String
+}

@@ -1,0 +1,8 @@
+package com.m800.sdk.core.room.history
+
+/**
+ * Web link that a prechat source came from.
+ */
+interface M800IMPrechatSourceWeblinkHistory {
+    val weblinkUrl: String
+}

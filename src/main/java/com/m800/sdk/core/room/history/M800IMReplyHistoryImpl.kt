@@ -1,0 +1,128 @@
+package com.m800.sdk.core.room.history
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.m800.sdk.core.auth.M800User
+import com.m800.sdk.core.auth.M800UserType
+import com.m800.sdk.core.network.service.data.HistoryData
+
+/**
+ * Read-only view over a reply result; the parcel layout written below must match the field order
+ * read back by CREATOR.
+ */
+internal class M800IMReplyHistoryImpl(private val data: HistoryData.HistoryIMReplyResult)
+    : M800IMReplyHistory {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun getFromUser(): M800User {
+        // Without a sender ID this returns a default M800User rather than failing.
+        return if (data.senderEid != null) M800User(data.senderEid!!, M800UserType.ANONYMOUS)
+        else M800User()
+    }
+
+    override fun getMessageId(): String {
+        return data.eventId ?: ""
+    }
+
+    override fun getMessageText(): String? {
+        return data.text
+    }
+
+    override fun getMessageType(): Int {
+        // A missing message type is reported as 0.
+        return data.msgType?.toInt() ?: 0
+    }
+
+    override fun isDeleted(): Boolean {
+        return data.deleted
+    }
+
+    override fun isEdited(): Boolean {
+        return data.updated
+    }
+
+    override fun isHidden(): Boolean {
+        return data.hide
+    }
+
+    override fun getMessageFile(): M800IMFileHistory? {
+        return data.file?.let { M800IMFileHistoryImpl(it) }
+    }
+
+    override fun getMessageFileCount(): Int? {
+        return data.fileCount
+    }
+
+    /**
+     * A null dest writes nothing, and the read side then gets no fields at all.
+     */
+    override fun writeToParcel(dest: Parcel?, flags: Int) {
+        dest?.apply {
+            writeString(data.senderEid)
+            writeString(data.eventId)
+            writeInt(data.msgType?.toInt() ?: 0)
+            writeString(data.text)
+
+            // 1 when the file fields follow
+            writeInt(if (data.file != null) 1 else 0)
+            // The eight file fields are written only when the flag above is 1, so the reader must
+            // check the same flag before reading them.
+            data.file?.let {
+                writeInt(it.type?.toInt() ?: 0)
+                writeString(it.id)
+                writeString(it.name)
+                writeString(it.mimetype)
+                // A null size or duration is written as 0 and comes back as 0, not null.
+                writeLong(it.size?.toLong() ?: 0)
+                writeString(it.previewurl)
+                writeString(it.downloadurl)
+                writeLong(it.duration?.toLong() ?: 0)
+            }
+
+            // A null file count is written as 0, so after a round trip it reads back as 0 instead
+            // of null.
+            writeInt(data.fileCount ?: 0)
+            writeInt(if (data.updated) 1 else 0)
+            writeInt(if (data.deleted) 1 else 0)
+            writeInt(if (data.hide) 1 else 0)
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<M800IMReplyHistory> {
+        override fun createFromParcel(source: Parcel?): M800IMReplyHistory {
+            val data = HistoryData.HistoryIMReplyResult()
+            source?.apply {
+                data.senderEid = readString()
+                data.eventId = readString()
+                data.msgType = readInt()
+                data.text = readString()
+
+                // Any flag value other than 1 leaves file null and skips the eight file fields.
+                data.file = if (readInt() == 1) HistoryData.HistoryIMFileResult().also {
+                    it.type = readInt()
+                    it.id = readString()
+                    it.name = readString()
+                    it.mimetype = readString()
+                    it.size = readLong()
+                    it.previewurl = readString()
+                    it.downloadurl = readString()
+                    it.duration = readLong()
+                } else null
+
+                data.fileCount = readInt()
+                data.updated = readInt() == 1
+                data.deleted = readInt() == 1
+                data.hide = readInt() == 1
+            }
+
+            return M800IMReplyHistoryImpl(data)
+        }
+
+        override fun newArray(size: Int): Array<M800IMReplyHistory?> {
+            return arrayOfNulls(size)
+        }
+
+    }
+}

@@ -1,0 +1,86 @@
+package com.m800.sdk.core.room.history
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.m800.sdk.core.network.service.data.HistoryData
+import java.util.Date
+
+/**
+ * Read-only view over an op-content result, with defaults for missing fields.
+ */
+internal class M800OpContentHistoryImpl(private val data: HistoryData.HistoryOpContentResult)
+    : M800OpContentHistory {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun getId(): String? {
+        return data.hid
+    }
+
+    override fun getType(): M800HistoryType {
+        // Falls back to IM only when type is null; a present type is always passed to fromValue.
+        return data.type?.let { M800HistoryType.fromValue(data.type ?: "") } ?: M800HistoryType.IM
+    }
+
+    override fun getRoomId(): String {
+        return data.roomId ?: ""
+    }
+
+    override fun getMessageSeq(): Long {
+        return data.seq ?: 0
+    }
+
+    override fun getConferenceId(): String? {
+        return data.conferenceId
+    }
+
+    override fun getCreatedTime(): Date {
+        // A missing timestamp yields the time of this call, so repeated calls can return different
+        // dates.
+        return data.createdAt ?: Date()
+    }
+
+    override fun getContentMap(): Map<String, Any> {
+        return data.contentMap ?: emptyMap()
+    }
+
+    override fun writeToParcel(dest: Parcel?, flags: Int) {
+        dest?.apply {
+            writeString(data.type)
+            writeString(data.hid)
+            writeString(data.roomId)
+            writeLong(data.seq ?: 0)
+            writeString(data.conferenceId)
+            // A null createdAt is written as 0 and read back as null; a real epoch-0 time also
+            // comes back as null.
+            writeLong(data.createdAt?.time ?: 0)
+            writeMap(data.contentMap)
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<M800OpContentHistory> {
+        override fun createFromParcel(source: Parcel?): M800OpContentHistory {
+            val data = HistoryData.HistoryOpContentResult()
+
+            source?.apply {
+                data.type = readString()
+                data.hid = readString()
+                data.roomId = readString()
+                data.seq = readLong()
+                data.conferenceId = readString()
+                data.createdAt = readLong().let { if (it == 0L) null else Date(it) }
+                val map: MutableMap<String, Any> = mutableMapOf()
+                // Values are loaded with the class loader of Map, which suits platform types only.
+                readMap(map, Map::class.java.classLoader)
+                data.contentMap = map
+            }
+            return M800OpContentHistoryImpl(data)
+        }
+
+        override fun newArray(size: Int): Array<M800OpContentHistory?> {
+            return arrayOfNulls(size)
+        }
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.m800.sdk.core.room.history
+
+import com.m800.sdk.core.auth.M800User
+
+/**
+ * A system event in history, giving its event key, type, content and sending user.
+ */
+interface M800SystemHistory : M800History {
+    /**
+     * Event key
+     * @return  Event key
+     */
+    val eventKey: String
+
+    /**
+     * Event type
+     * @return Event type
+     */
+    val eventType: String
+
+    /**
+     * Operation content
+     * @return Opcontent history
+     */
+    val opContent: M800OpContentHistory
+
+    /**
+     * Content
+     * @return Content
+     */
+    val content: Map<String, Any>
+
+    /**
+     * From user
+     * @return  From user
+     */
+    val fromUser: M800User
+}

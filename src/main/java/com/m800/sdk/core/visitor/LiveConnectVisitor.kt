@@ -1,0 +1,39 @@
+package com.m800.sdk.core.visitor
+
+import com.m800.sdk.core.auth.LiveConnectUserBase
+import com.m800.sdk.core.auth.LiveConnectUserProfileData
+import com.m800.sdk.core.error.LiveConnectApiErrorException
+import com.m800.sdk.core.error.LiveConnectError
+import com.m800.sdk.core.facade.UserFacade
+
+/**
+ * Represents a LiveConnect visitor.
+ * @param profile Visitor's profile [LiveConnectVisitorProfile]
+ */
+class LiveConnectVisitor(userFacade: UserFacade, val profile: LiveConnectVisitorProfile? = null) :
+    LiveConnectUserBase<LiveConnectVisitorProfile>(userFacade) {
+    /**
+     * forceRefresh is ignored. The profile given at construction is returned, and it may be null.
+     */
+    override suspend fun getProfile(forceRefresh: Boolean): LiveConnectVisitorProfile? {
+        return profile
+    }
+
+    /**
+     * The callback is invoked synchronously on the calling thread and never receives an error.
+     */
+    override fun getProfile(forceRefresh: Boolean, callback: (LiveConnectVisitorProfile?, Throwable?) -> Unit) {
+        callback(profile, null)
+    }
+
+    /**
+     * Visitor profiles cannot be changed. The callback always gets a null result and an
+     * INVALID_DATA exception, and it is called synchronously.
+     */
+    override fun updateProfile(data: LiveConnectUserProfileData, callback: (Boolean?, Throwable?) -> Unit) {
+        callback(null, LiveConnectApiErrorException(
+            LiveConnectError.INVALID_DATA,
+            "Not support to update visitor profile"
+        ))
+    }
+}

@@ -1,0 +1,239 @@
+package com.m800.sdk.core.visitor
+
+import android.net.Uri
+
+import com.m800.sdk.core.M800BaseManager
+import com.m800.sdk.core.M800InternalCore
+import com.m800.sdk.core.contact.LiveConnectContact
+import com.m800.sdk.core.contact.LiveConnectContactImpl
+import com.m800.sdk.core.contact.LiveConnectContactVerifiableData
+import com.m800.sdk.core.contact.LiveConnectEmailType
+import com.m800.sdk.core.contact.LiveConnectPhoneType
+import com.m800.sdk.core.contact.M800ContactImpl
+import com.m800.sdk.core.network.data.InquiryData
+
+/**
+ * Read-only view over one visitor lookup result; every getter re-reads data, so no value is cached
+ * and each call builds new wrapper objects.
+ */
+class LiveConnectVisitorProfileImpl(
+    private val data: InquiryData.GetInquiryVisitorResult
+) : LiveConnectVisitorProfile {
+
+    /**
+     * Chosen once at construction from isContact; the merged getters below read from contact when
+     * true and from detailProfile otherwise, with no fallback between them.
+     */
+    private var useContact: Boolean = data.isContact
+
+    override val fromPstn: String?
+        get() = data.fromPstn
+
+    override val contactExists: Boolean
+        get() = data.contactExists
+
+    override val contactAccessible: Boolean
+        get() = data.isContact
+
+    override val eid: String?
+        get() = data.eId
+
+    /**
+     * Returns null when no default M800 instance exists, even if crmContact is present in the
+     * result.
+     */
+    override val crmContact: LiveConnectContact?
+        get() {
+            val defaultInstance = M800BaseManager.getDefaultInstance() ?: return null
+            // Assumes the default instance is an M800InternalCore; any other implementation fails
+            // this cast at runtime.
+            val serviceId = (defaultInstance as M800InternalCore).m800Context.provision.serviceId
+            val contactImpl = data.crmContact?.let {
+                LiveConnectContactImpl(
+                    M800ContactImpl(it),
+                    serviceId
+                )
+            }
+            return contactImpl
+        }
+
+    /**
+     * Same rules as crmContact, but wraps the plain contact record instead.
+     */
+    override val contact: LiveConnectContact?
+        get() {
+            val defaultInstance = M800BaseManager.getDefaultInstance() ?: return null
+            val serviceId = (defaultInstance as M800InternalCore).m800Context.provision.serviceId
+            val contactImpl = data.contact?.let {
+                LiveConnectContactImpl(
+                    M800ContactImpl(it),
+                    serviceId
+                )
+            }
+            return contactImpl
+        }
+
+    /**
+     * The prechat getters always read detailProfile, ignoring useContact.
+     */
+    override val prechatCompany: String?
+        get() = data.detailProfile?.companyName
+
+    override val prechatDepartment: String?
+        get() = data.detailProfile?.department
+
+    override val prechatJobTitle: String?
+        get() = data.detailProfile?.jobTitle
+
+    /**
+     * Null when useContact is true and contact is absent; detailProfile is not consulted in that
+     * case.
+     */
+    override val company: String?
+        get() = if (useContact) data.contact?.companyName else data.detailProfile?.companyName
+
+    override val department: String?
+        get() = if (useContact) data.contact?.department else data.detailProfile?.department
+
+    override val jobTitle: String?
+        get() = if (useContact) data.contact?.jobTitle else data.detailProfile?.jobTitle
+
+    override val prechatCustomerEmail: List<LiveConnectContactVerifiableData>?
+        get() = data.detailProfile?.email?.map {
+            LiveConnectContactVerifiableData(
+                it.type ?: LiveConnectEmailType.MAIN.value,
+                it.email,
+                it.verified
+            )
+        }
+
+    override val customerEmail: List<LiveConnectContactVerifiableData>?
+        get() = (if (useContact) data.contact?.emails else data.detailProfile?.email)?.map {
+            LiveConnectContactVerifiableData(
+                it.type ?: LiveConnectEmailType.MAIN.value,
+                it.email,
+                it.verified
+            )
+        }
+
+    override val prechatPhone: List<LiveConnectContactVerifiableData>?
+        get() = data.detailProfile?.phone?.map {
+            LiveConnectContactVerifiableData(
+                it.type ?: LiveConnectPhoneType.MOBILE.value,
+                it.phone,
+                it.verified
+            )
+        }
+
+    override val phone: List<LiveConnectContactVerifiableData>?
+        get() = (if (useContact) data.contact?.phones else data.detailProfile?.phone)?.map {
+            LiveConnectContactVerifiableData(
+                it.type ?: LiveConnectPhoneType.MOBILE.value,
+                it.phone,
+                it.verified
+            )
+        }
+
+    override val socialContacts: List<LiveConnectContactVerifiableData>?
+        get() = (if (useContact) data.contact?.socialContacts else data.detailProfile?.socialContacts)
+            ?.map {
+                LiveConnectContactVerifiableData(
+                    it.key,
+                    it.value,
+                    it.verified
+                )
+            }
+
+    override val prechatSocialContacts: List<LiveConnectContactVerifiableData>?
+        get() = data.detailProfile?.socialContacts?.map {
+            LiveConnectContactVerifiableData(
+                it.key,
+                it.value,
+                it.verified
+            )
+        }
+
+    override val browserVersion: String?
+        get() = data.identityProfile?.browserVersion
+
+    override val deviceType: String?
+        get() = data.identityDeviceProfile?.deviceType
+
+    override val platform: String?
+        get() = data.platform
+
+    /**
+     * Always the first prechat email, regardless of useContact; null when the list is empty or
+     * absent.
+     */
+    override val email: String?
+        get() = data.detailProfile?.email?.firstOrNull()?.email
+
+    override val firstName: String?
+        get() = if (useContact) data.contact?.firstName else data.detailProfile?.firstName
+
+    override val ip: String?
+        get() = data.ip
+
+    override val lastLocation: String?
+        get() = data.identityDeviceProfile?.lastLocation
+
+    override val lastName: String?
+        get() = if (useContact) data.contact?.lastName else data.detailProfile?.lastName
+
+    override val lastPlatform: String?
+        get() = data.identityDeviceProfile?.platform
+
+    override val location: String?
+        get() = data.location
+
+    override val locationDetail: LiveConnectVisitorLocationDetail?
+        get() = data.locationDetail?.let { LiveConnectVisitorLocationDetailImpl(it) }
+
+    /**
+     * Computed on each read from the raw mergeStatus value.
+     */
+    override val mergeStatus: LiveConnectVisitorMergeStatus
+        get() = LiveConnectVisitorMergeStatus.fromValue(data.mergeStatus)
+
+    override val message: String?
+        get() = data.detailProfile?.message
+
+    override val prechatAvatarUri: Uri?
+        get() {
+            return data.detailProfile?.icon?.let {
+                // Uri.parse does not validate, so a malformed icon string still yields a Uri.
+                Uri.parse(it)
+            }
+        }
+
+    override val avatarUri: Uri?
+        get() {
+            return (if (useContact) data.contact?.icon else data.detailProfile?.icon)?.let {
+                Uri.parse(it)
+            }
+        }
+
+    override val screenSize: String?
+        get() = data.identityDeviceProfile?.screenSize
+
+    override fun getTimezone(): String? = data.identityDeviceProfile?.timezone
+
+    override fun getTimezoneOffset(): Int? = data.identityDeviceProfile?.tzOffset
+
+    override fun getVendorPhone(): String? = data.vendorProfile?.phone
+
+    override fun getVendorAvatarUrl(): String? = data.vendorProfile?.avatarUrl
+
+    override fun getVendorName(): String? = data.vendorProfile?.name
+
+    override fun getSuggestEId(): String? = data.suggestEId
+
+    override fun getUserAgent(): String? = data.identityDeviceProfile?.userAgent
+
+    override fun getVisitorJourneys(): List<LiveConnectVisitorJourney>? = data.journey?.map {
+        LiveConnectVisitorJourneyImpl(
+            it
+        )
+    }
+}

@@ -1,0 +1,120 @@
+package com.m800.sdk.message.internal.content
+
+import com.m800.sdk.core.internal.logger.M800Logger
+import com.m800.sdk.core.internal.message.M800Message
+import com.m800.sdk.core.internal.room.history.M800SmsHistory
+import com.m800.sdk.message.internal.persistence.database.table.SmsInfoData
+
+/**
+ * Holds the sender, recipient and count of an SMS message, filled from either a stored row or a
+ * history record.
+ */
+internal class SmsInfoImpl : M800Message.SmsInfo {
+
+    private lateinit var mSenderInfo: String
+    private lateinit var mSender: String
+    private lateinit var mRecipientInfo: String
+    private lateinit var mRecipient: String
+    private var mRecipientEId: String? = null
+    private var mCount: Int = 0
+
+    /**
+     * Leaves every lateinit field unset, so each getter except getRecipientEId and getCount throws
+     * until its setter has been called.
+     */
+    constructor() {
+
+    }
+
+    constructor(smsInfoData: SmsInfoData) {
+        // Null sender and recipient info from the stored row become empty strings, because the
+        // getters promise a non-null String.
+        mSenderInfo = smsInfoData.senderInfo ?: ""
+        mSender = smsInfoData.sender
+        mRecipientInfo = smsInfoData.recipientInfo ?: ""
+        mRecipient = smsInfoData.recipient
+        mCount = smsInfoData.count
+    }
+
+    /**
+     * The recipient EId is not copied from the history record, so it stays null until
+     * setRecipientEId is called.
+     */
+    constructor(smsHistory: M800SmsHistory) {
+        mSenderInfo = smsHistory.senderInfo
+        mSender = smsHistory.sender
+        mRecipientInfo = smsHistory.recipientInfo
+        mRecipient = smsHistory.recipient
+        mCount = smsHistory.segmentCount
+    }
+
+    override fun getSenderInfo(): String {
+        return mSenderInfo
+    }
+
+    fun setSenderInfo(senderInfo: String) {
+        mSenderInfo = senderInfo
+    }
+
+    override fun getSender(): String {
+        return mSender
+    }
+
+    fun setSender(sender: String) {
+        mSender = sender
+    }
+
+    override fun getRecipientInfo(): String {
+        return mRecipientInfo
+    }
+
+    fun setRecipientInfo(recipientInfo: String) {
+        mRecipientInfo = recipientInfo
+    }
+
+    override fun getRecipient(): String {
+        return mRecipient
+    }
+
+    fun setRecipient(recipient: String) {
+        mRecipient = recipient
+    }
+
+    override fun getRecipientEId(): String? {
+        return mRecipientEId
+    }
+
+    fun setRecipientEId(recipientEId: String?) {
+        mRecipientEId = recipientEId
+    }
+
+    override fun getCount(): Int {
+        return mCount
+    }
+
+    fun setCount(count: Int) {
+        mCount = count
+    }
+
+    override fun toString(): String {
+        val sb = StringBuilder()
+        sb.append("SmsInfoImpl(")
+
+        // Sender and recipient info are printed only when sensitive data may be logged; otherwise
+        // only the sender and recipient are shown.
+        if (M800Logger.isSensitiveDataLoggable()) {
+            sb.append("mSenderInfo='").append(mSenderInfo).append("', ")
+                    .append("mSender='").append(mSender).append("', ")
+                    .append("mRecipientInfo='").append(mRecipientInfo).append("', ")
+        } else {
+            sb.append("mSender='").append(mSender).append("', ")
+        }
+
+        sb.append("mRecipient='").append(mRecipient).append("', ")
+                .append("mRecipientEId=").append(mRecipientEId).append(", ")
+                .append("mCount=").append(mCount)
+                .append(")")
+
+        return sb.toString()
+    }
+}

@@ -467,7 +467,6 @@ public final class WebRTCBridge {
         //set defaults
         configuration.sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN;
         configuration.bundlePolicy = PeerConnection.BundlePolicy.MAXCOMPAT;
-        configuration.disableIpv6 = true;
         configuration.disableIPv6OnWifi = true;
 
         final PeerConnection.IceTransportsType iceTransportsType = mObserver.getIceTransportsType(sessionId, lcc5Id);

@@ -83,6 +83,8 @@ public abstract class M800ClientConfiguration
     public abstract String getCarrier();
     public abstract void setCarrier(String aCarrier);
 
+    public abstract String getMediaEngineName();
+
     @Deprecated
     public abstract M800ClientPurpose getPurpose();
 

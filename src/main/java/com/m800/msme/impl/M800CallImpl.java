@@ -146,6 +146,11 @@ public class M800CallImpl implements M800Call, M800IncomingCall, M800OutgoingCal
     }
 
     @Override
+    public @Nonnull String callID() {
+        return _jniCall.callId();
+    }
+
+    @Override
     public @Nonnull String myId() {
         return _jniCall.callId();
     }

@@ -50,15 +50,18 @@ public class M800ConnectivityImpl implements M800Connectivity
         @Override
         public void feedback(
             boolean networkOK,
-            long sentPackets,
-            long lostPackets,
+            double up,
+            double down,
+            int jitter,
+            int rtt,
+            int lostPackets,
             String message)
         {
             // Guards against a null listener even though the wrapper is only built for a non-null
             // one.
             if (mJavaFeedback != null)
             {
-                mJavaFeedback.feedback(networkOK, sentPackets, lostPackets, message);
+                mJavaFeedback.feedback(networkOK, lostPackets, jitter, message);
             }
         }
     }

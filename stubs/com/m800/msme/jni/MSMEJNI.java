@@ -1312,7 +1312,7 @@ public class MSMEJNI {
   }
 
   public static void MSMECallDelegate_director_connect(MSMECallDelegate a0, long a1, boolean a2, boolean a3) {
-    HANDLES.put(a1, a0);
+    // The engine is handed the delegate object itself wherever one is added, so nothing is kept here.
   }
 
   public static boolean MSMECallDelegate_isNeedToRemove(long a0, MSMECallDelegate a1) {
@@ -2185,7 +2185,7 @@ public class MSMEJNI {
   }
 
   public static void MSMEClientDelegate_director_connect(MSMEClientDelegate a0, long a1, boolean a2, boolean a3) {
-    HANDLES.put(a1, a0);
+    // The engine is handed the delegate object itself wherever one is added, so nothing is kept here.
   }
 
   public static boolean MSMEClientDelegate_isNeedToRemove(long a0, MSMEClientDelegate a1) {
@@ -2280,7 +2280,7 @@ public class MSMEJNI {
   }
 
   public static void MSMEClientFeature_director_connect(MSMEClientFeature a0, long a1, boolean a2, boolean a3) {
-    HANDLES.put(a1, a0);
+    // The engine is handed the delegate object itself wherever one is added, so nothing is kept here.
   }
 
   public static int MSMEClientFeature_getAppState(long a0, MSMEClientFeature a1) {
@@ -2311,7 +2311,7 @@ public class MSMEJNI {
   }
 
   public static void MSMEConnectivityFeedback_director_connect(MSMEConnectivityFeedback a0, long a1, boolean a2, boolean a3) {
-    HANDLES.put(a1, a0);
+    // The engine is handed the delegate object itself wherever one is added, so nothing is kept here.
   }
 
   public static void MSMEConnectivityFeedback_feedback(long a0, MSMEConnectivityFeedback a1, boolean a2, double a3, double a4, int a5, int a6, int a7, String a8) {

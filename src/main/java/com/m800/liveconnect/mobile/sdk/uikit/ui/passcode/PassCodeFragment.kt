@@ -8,12 +8,10 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.data.analytics.M800AnalyticsParam
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.FragmentPasscodeBinding
@@ -26,9 +24,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragmentWithCallbacks
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.internal.emptyVbCallback
-
 import java.util.concurrent.Executor
-
 import kotlinx.coroutines.launch
 
 private const val LOG_TAG = "LC#PassCodeFragment"
@@ -479,3 +475,9 @@ class PassCodeFragment : LiveConnectBaseFragment(R.layout.fragment_passcode) {
         mBinding.tvTitle.startAnimation(shake)
     }
 }
+
+internal const val KEY_PASS_CODE_VERIFY = "key_pass_code_verify"
+internal const val REQUEST_PASS_CODE_VERIFY = 100
+
+internal const val KEY_BIOMETRIC_LOCKED = "key_bio_locked"
+internal const val REQUEST_BIOMETRIC_LOCKED_VERIFY = 200

@@ -22,6 +22,7 @@ import com.m800.sdk.core.room.LiveConnectInquiry
 import com.m800.sdk.core.room.LiveConnectRoomType
 import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.runBlocking
+import com.m800.sdk.core.contact.LiveConnectContactVerifiableData
 
 class LoadPhoneNumberInteractor(moduleManager: ChatModuleManager) : MessageTaskInteractor<LoadPhoneNumberInteractor.Param, LoadPhoneNumberInteractor.Result>(moduleManager) {
 
@@ -135,4 +136,44 @@ class LoadPhoneNumberInteractor(moduleManager: ChatModuleManager) : MessageTaskI
     class Param(val args: LiveConnectChatRoomPageArgs)
 
     class Result(val senderList: List<CallerIdNumberData>, val recipientList: List<ReceiverNumberData>, val inquiry: LiveConnectInquiry?)
+}
+
+/**
+ * Drops entries without a number and orders the rest by type: mobile, work, home, other.
+ */
+fun getReceiverNumberDataList(
+    dataList: List<LiveConnectContactVerifiableData>?
+): List<ReceiverNumberData> {
+
+    // A null list gives an empty result, and an entry whose value is null or empty is dropped
+    // before the `!!` below, so that assertion cannot fail.
+    val receiverNumberDataList: List<ReceiverNumberData> = dataList
+        ?.filterNot { it.value.isNullOrEmpty() }
+        ?.map {
+            // An unrecognised type code is filed under OTHER, so every kept entry matches exactly
+            // one of the four filters and none is lost.
+            ReceiverNumberData(
+                it.value!!,
+                LiveConnectPhoneType.fromValue(it.type) ?: LiveConnectPhoneType.OTHER
+            )
+        } ?: listOf()
+
+    val prioritySortReceiverNumberDataList: ArrayList<ReceiverNumberData> = ArrayList()
+
+    // Each pass keeps input order within its type, so two mobile numbers stay in the order they
+    // arrived.
+    prioritySortReceiverNumberDataList.addAll(receiverNumberDataList.filter {
+        it.type == LiveConnectPhoneType.MOBILE
+    })
+    prioritySortReceiverNumberDataList.addAll(receiverNumberDataList.filter {
+        it.type == LiveConnectPhoneType.WORK
+    })
+    prioritySortReceiverNumberDataList.addAll(receiverNumberDataList.filter {
+        it.type == LiveConnectPhoneType.HOME
+    })
+    prioritySortReceiverNumberDataList.addAll(receiverNumberDataList.filter {
+        it.type == LiveConnectPhoneType.OTHER
+    })
+
+    return prioritySortReceiverNumberDataList
 }

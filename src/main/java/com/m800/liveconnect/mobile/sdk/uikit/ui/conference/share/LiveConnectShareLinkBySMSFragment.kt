@@ -13,13 +13,11 @@ import android.provider.ContactsContract
 import android.telephony.SmsMessage
 import android.view.MenuItem
 import android.view.View
-
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.data.analytics.M800AnalyticsParam
 import com.m800.liveconnect.mobile.sdk.uikit.data.country.CountryProvider
@@ -42,7 +40,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.showInsufficientBalanceSmsDia
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragment
 import com.m800.liveconnect.mobile.sdk.uikit.widget.M800BottomSheetDialog
 import com.m800.sdk.core.internal.error.M800ApiErrorException
-
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.ceil
@@ -477,3 +474,8 @@ class LiveConnectShareLinkBySMSFragment : LiveConnectBaseFragment(R.layout.lc_fr
         mBinding.edShareSmsContent.setText(smsContent)
     }
 }
+
+/**
+ * File-private constant; keep it distinct from other codes compared alongside it.
+ */
+private const val PICK_CONTACT = 801

@@ -43,6 +43,28 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getCustomDataInquiryId
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getMyEid
+import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
+import com.m800.sdk.core.internal.util.deferize
+import com.m800.liveconnect.mobile.sdk.uikit.utils.TAG
+import com.m800.sdk.core.internal.conversation.M800CameraTitleInfoImpl
+import com.m800.sdk.core.internal.room.LiveConnectParticipant
+import com.m800.liveconnect.mobile.sdk.uikit.data.center.RoomRepository
+import androidx.annotation.StringRes
+import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuilder
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getCallManager
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getCustomDataConferenceId
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getCustomDataOriginRoomId
+import com.m800.sdk.call.internal.wrapper.CinnoxCallTerminatedReason
+import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.delay
+import com.m800.liveconnect.mobile.sdk.uikit.utils.FeaturePermissionHelper
+import com.m800.liveconnect.mobile.sdk.uikit.utils.logTag
+
+private const val TAG = "LC#ConferenceCallViewModel"
 
 /**
  * Screen-level state for one conference call. It merges call-session state, room events and
@@ -50,25 +72,19 @@ import java.util.concurrent.CopyOnWriteArrayList
  * ConferenceCallViewUIListener instances.
  */
 class ConferenceCallViewModel(application: Application) : BaseCallViewModel(application) {
-
     val conferenceInfo = MutableLiveData<LiveConnectConferenceInfo>()
-    private val conferenceInfoError = MutableLiveData(false)
-    val participants = MutableLiveData<List<LiveConnectConferenceParticipant>>()
 
-    private val isRecorded = MutableLiveData<Boolean>()
-    private val recordingErrorEventAction =
-        MutableLiveData<M800CallSession.M800CallRecordingEventAction?>()
+    val participants = MutableLiveData<List<LiveConnectConferenceParticipant>>()
 
     val isMute = MutableLiveData<Boolean>()
 
-    private var focusParticipant: MutableLiveData<LiveConnectConferenceParticipant?> =
-        MutableLiveData()
     private var jobFetchConferenceDetail: Job? = null
 
     /**
      * Callout only
      */
     private val _conferenceRejectEventAction = MutableSharedFlow<M800CallSession.M800CallConferenceCallOutRejectEventAction>()
+
     val conferenceRejectEventAction = _conferenceRejectEventAction.asSharedFlow()
 
     private val context: Context = getApplication<Application>().applicationContext
@@ -549,9 +565,6 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
 
     private var mCallDebugViewModel: CallDebugViewModel? = null
 
-    private var originalRoom: LiveConnectRoom? = null
-
-
     interface ConferenceCallViewUIListener {
 
         fun uiUpdateJoinStatus(status: CallViewState.JoinConfStatus?)
@@ -621,9 +634,8 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
         return participantList
     }
 
-    private var isNeedShowStartRecordToast = false
-    private var needToRefreshParticipantData = MutableLiveData<Boolean>()
     private var currentFocusEid: String? = null
+
     private var debounceJob: Job? = null
 
     private val DEBOUNCE_DURATION: Long = 2000L
@@ -909,6 +921,633 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
         participants.value?.let { checkFocusParticipant(it, false) }
     }
 
+    var originalRoom: LiveConnectRoom? = null
+
+    /**
+     * Throws if read before init has stored the video control view model.
+     */
+    private val mVideoControlViewModel get() = _VideoControlViewModel!!
+
+    /**
+     * If true, need to show start record toast
+     */
+    var isNeedShowStartRecordToast = false
+
+    /**
+     * Just show conference is recording
+     * corresponding to conference current status
+     */
+    val isRecorded: MutableLiveData<Boolean> = MutableLiveData()
+
+    /**
+     * We have to save recording errors separately from M800CallRecordingEventAction
+     */
+    val recordingErrorEventAction: MutableLiveData<M800CallSession.M800CallRecordingEventAction> = MutableLiveData()
+
+    val conferenceInfoError: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    var focusParticipant: MutableLiveData<LiveConnectConferenceParticipant?> = MutableLiveData()
+
+    /**
+     * present whether current conference call data need be refreshed before show on screen
+     */
+    var needToRefreshParticipantData = MutableLiveData<Boolean>()
+
+    /**
+     * False when no conference info is loaded yet, so an id never matches an empty state.
+     */
+    internal fun isCurrentConference(conferenceId: String) =
+        conferenceInfo.value?.conferenceId?.let { it == conferenceId } == true
+
+    /**
+     * True only if a loaded participant has my eid and the OWNER role; false while participants
+     * are still null.
+     */
+    internal fun isHost(): Boolean {
+        val myEid = getMyEid()
+        return participants.value?.firstOrNull { participant -> participant.eId == myEid && participant.role == LiveConnectParticipantRole.OWNER } != null
+    }
+
+    /**
+     * The base cleanup runs before deInit.
+     */
+    override fun onCleared() {
+        logger.i(tag, "onCleared")
+        super.onCleared()
+        deInit()
+    }
+
+    /**
+     * Returns an empty string instead of null when no conference info has been loaded.
+     */
+    override fun getCurrentRoomId(): String {
+        return conferenceInfo.value?.roomId ?: ""
+    }
+
+    /**
+     * Looks up the per-room call data by the current session's room id; null when there is no
+     * session or no entry.
+     */
+    override fun getCurrentCallInfo(): LiveConnectCallInfo? {
+        val info = callDataMap[getCurrentCallSession()?.callInfo?.roomId]
+        return info?.let {
+            info.callInfo?.value
+        }
+    }
+
+    /**
+     * Order matters: the base init runs first, then the video control view model is stored before
+     * listeners are registered and data loaded, since those may reach it.
+     */
+    fun init(videoControlViewModel: VideoControlViewModel) {
+        logger.i(tag, "init")
+        super.init()
+        _VideoControlViewModel = videoControlViewModel
+        registerListeners()
+        loadConferenceInfoAndParticipants()
+
+        checkIsTransferFromInquiry()
+    }
+
+    private fun checkIsTransferFromInquiry() {
+        // Room and inquiry queries run on the IO dispatcher in a scope of their own, not tied to
+        // this view model, so they can still finish after onCleared.
+        CoroutineScope((Dispatchers.IO)).launch {
+            val callInfo = getCurrentCallInfo() ?: return@launch
+            val roomId = callInfo.roomId ?: return@launch
+            logger.i(tag, "checkIsTransferFromInquiry roomId = $roomId ")
+            val currentServiceName = getCurrentServiceName(context)
+            deferize { roomQuery(currentServiceName, roomId) }.await()
+                ?.let { currentRoom ->
+                    logger.i(
+                        tag,
+                        " checkIsTransferFromInquiry room is ${currentRoom.type}, " +
+                                "room inquiry id = ${getCustomDataInquiryId(currentRoom)}"
+                    )
+                    // A room without an inquiry id in its custom data leaves the call info
+                    // untouched; a failed or null inquiry query does the same.
+                    getCustomDataInquiryId(currentRoom)?.let { inquiryId ->
+                        deferize { inquiryQuery(inquiryId) }.await()?.let { inquiry ->
+                            getCurrentCallInfo()?.inquiry = inquiry
+                        }
+                    }
+                }
+            // Runs after the lookup whether it succeeded or not, so an inquiry already attached to
+            // the call info also gets the listener registered; if no inquiry is attached, no
+            // listener is registered.
+            getCurrentCallInfo()?.inquiry?.let {
+                LiveConnectCore.defaultInstance?.inquiryManager?.registerInquiryListener(
+                    inquiryListener
+                )
+            }
+        }
+    }
+
+    override fun getCurrentCallSession() = callSession
+
+    // Log tag in the form "LC#<simple class name>"
+    private fun logTag(): String {
+        val clazz = ConferenceCallViewModel::class.java
+        val name = when {
+            clazz.isAnonymousClass -> clazz.name.let {
+                it.substring(it.lastIndexOf('.') + 1, it.indexOf('$'))
+            }
+            ConferenceCallViewModel::class.isCompanion -> clazz.enclosingClass?.simpleName
+            else -> clazz.simpleName
+        }
+        return "LC#$name"
+    }
+
+    fun registerConferenceCallViewStateListener(listener: ConferenceCallViewUIListener) {
+        // Duplicates are skipped by comparing referents; references whose listener was collected
+        // stay in the list.
+        if (conferenceCallViewStateListeners.find {
+                it.get() == listener
+            } == null) {
+            conferenceCallViewStateListeners.add(WeakReference(listener))
+        }
+    }
+
+    fun unregisterConferenceCallViewStateListener(listener: ConferenceCallViewUIListener) {
+        conferenceCallViewStateListeners.find {
+            it.get() == listener
+        }?.let { listenerRef ->
+            conferenceCallViewStateListeners.remove(listenerRef)
+        }
+    }
+
+    fun leaveConference() {
+        getLogger().i(logTag(), "leaveConference")
+        
+        callSession?.hangup(true)
+    }
+
+    fun terminateConference() {
+        getLogger().i(logTag(), "terminateConference")
+
+        // Termination needs the room ID from the current conference info; without it nothing is
+        // sent.
+        val roomId = conferenceInfo.value?.roomId
+        if (roomId == null) {
+            getLogger().e(logTag(), "terminateConference, can't get original room ID")
+            return
+        }
+        
+        callSession?.conferenceCallControl?.terminateConference(roomId) { result, throwable ->
+            throwable?.let {
+                getLogger().errorException(logTag(), "terminateConference error", it)
+                // If the terminate request fails, this device still leaves the call.
+                callSession?.hangup(true)
+            }
+            getLogger().i(logTag(), "terminateConference, result=$result")
+        }
+    }
+
+    fun setMuteEnable(enable: Boolean, autoSwitch: Boolean = false) {
+
+        getLogger().i(
+            logTag(),
+            "setMuteEnable enable = $enable"
+        )
+        // Posted before the server call so the UI reflects the toggle immediately; a failure in
+        // the callback reverts it.
+        isMute.postValue(enable)
+
+        // With no room ID, user, or core instance the call stops after the UI update, so isMute
+        // can differ from the session's actual mute state.
+        val roomId = conferenceInfo.value?.roomId ?: return
+
+        val commonCore = LiveConnectCore.getDefaultInstance() ?: return
+        val eId = commonCore.authenticationManager.currentUser?.eId ?: return
+        val deviceId = commonCore.deviceId
+
+        callSession?.conferenceCallControl?.setConferenceAudioStatus(
+            roomId,
+            eId,
+            deviceId,
+            enable
+        ) { result, throwable ->
+
+            throwable?.let {
+                getLogger().errorException(
+                    logTag(),
+                    "setConferenceAudioStatus error",
+                    it
+                )
+                // Optimistic rollback: the mute state was posted before the request, so a failed
+                // request flips it back to the opposite value.
+                isMute.postValue(!enable)
+            }
+            getLogger().i(logTag(), "setConferenceAudioStatus, result=$result")
+
+            if (result == true) {
+                // The session is muted locally only after the server confirms; a null or false
+                // result leaves it unchanged.
+                callSession?.setMuted(enable)
+                isMute.postValue(enable)
+                CallLogUtils.sendUICallLog(
+                    getLogger(),
+                    getCurrentCallSession()?.callInfo?.callId,
+                    conferenceInfo?.value?.conferenceId,
+                    CallLogUtils.CallLogState.MUTE,
+                    "{$enable}"
+                )
+                // An automatic switch also asks observers to reload participant data after the
+                // status change succeeds.
+                if (autoSwitch) {
+                    needToRefreshParticipantData.postValue(true)
+                }
+            }
+        }
+    }
+
+    internal fun checkSelfMuteStatusChange(roomParticipants: List<LiveConnectParticipant>?) {
+        val userEId =
+            roomParticipants?.find { it.userEId == LiveConnectCore.defaultInstance?.authenticationManager?.currentUser?.eId && it.isMicrophoneMute }
+        isMute.postValue(userEId != null)
+    }
+
+    fun setCamera(forceEnable: Boolean = false) {
+        logger.i(TAG, "setCamera")
+
+        this.callSession?.let {
+            val isEnabled = it.isLocalVideoEnabled
+            // Turns the camera on when forceEnable is true, otherwise flips the current local
+            // video state. Nothing happens without a call session.
+            getMVideoControlViewModel().setCameraWithPermissionCheck(forceEnable || !isEnabled)
+        }
+    }
+
+    fun startRecording() {
+        logger.i(TAG, "startRecording")
+
+        this.callSession?.startRecording { _, err ->
+            if (err != null) {
+                logger.errorException(TAG, "startRecording error", err)
+            }
+        }
+    }
+
+    fun setMainVideoFocus(participant: LiveConnectConferenceParticipant){
+        logger.i(TAG, "setMainVideoFocus participant = ${participant.name} ")
+        // The focus eId is recorded even if there is no room yet or the tile request later fails.
+        currentFocusEid = participant.eId
+        val room = conferenceInfo.value?.roomId ?: return // Return if there is no active roomId
+        // Only one tile is requested, the focused participant at index 0.
+        val cameraTitleInfo = listOf(M800CameraTitleInfoImpl(participant.eId, 0))
+        this.callSession?.conferenceCallControl?.setCameraTiles(roomId = room, adaptiveCameraTiles = cameraTitleInfo) { _, err ->
+            if (err != null) {
+                logger.errorException(TAG, "setVideoFocus error", err)
+                return@setCameraTiles
+            }
+            // Bind the focused participant's track again after the tiles change
+           callSession?.bindTrackIdWithUserId(null,participant.eId)
+            focusParticipant.postValue(participant)
+        }
+    }
+
+    fun disablePresenterFocus() {
+        // Nothing changes when the participant list has never been set.
+        participants.value?.let {
+            val conferenceParticipant =
+                ConferenceUtils.getConferenceHostOrFirstFormParticipantList(it)
+            conferenceParticipant?.let { focusParticipant ->
+                setMainVideoFocus(
+                    focusParticipant
+                )
+            } ?: run { this.focusParticipant.postValue(null) }// Focus the conference host or first participant, otherwise clear the focus
+        }
+    }
+
+    fun resetUnreadCount() {
+        logger.i(TAG, "resetUnreadCount")
+        chatUnreadCount.postValue(0)
+    }
+
+    fun getRecordingDuration(): Long {
+        // Reports 0 when there is no call session.
+        val callSession = this.callSession ?: return 0
+        return callSession.recordingDuration
+    }
+
+    private fun notifyConfEndListeners() {
+        val toBeRemoved = mutableListOf<WeakReference<ConferenceCallViewUIListener>>()
+        // Iterates over a snapshot so listeners that unregister during the callback do not change
+        // the loop. Dead references are only collected here and removed afterwards.
+        conferenceCallViewStateListeners.toList().forEach {
+            val listener = it.get()
+            if (listener != null) {
+                listener.onConferenceCallViewStateChange(ConferenceCallViewState.END)
+            } else {
+                toBeRemoved.add(it)
+            }
+        }
+        toBeRemoved.forEach {
+            conferenceCallViewStateListeners.remove(it)
+        }
+    }
+
+  private var _videoControlViewModel: VideoControlViewModel? = null
+
+  /**
+   * Listeners are removed before data is reset so no callback can repopulate the cleared state.
+   */
+  private fun deInit() {
+    getLogger().i(TAG, "deInit")
+    unregisterListeners()
+    resetData()
+  }
+
+  private fun resetData() {
+    conferenceInfo.postValue(null)
+    conferenceInfoError.postValue(false)
+    participants.postValue(emptyList())
+    recordingErrorEventAction.postValue(null)
+    chatUnreadCount.postValue(0)
+    isMute.postValue(false)
+    // Goes through updateRecordingState so the start-record toast flag is cleared along with
+    // isRecorded.
+    updateRecordingState(false)
+    focusParticipant.postValue(null)
+    needToRefreshParticipantData.postValue(false)
+
+    originalRoom = null
+    _videoControlViewModel = null
+  }
+
+  private fun setRecordErrorAction(action: M800CallSession.M800CallRecordingEventAction) {
+    // Posts only when the code differs from the current value, so an error already shown is not
+    // re-emitted as a new event. The check reads value, which may not yet reflect a post still
+    // pending.
+    if (recordingErrorEventAction.value?.code != action.code) {
+      recordingErrorEventAction.postValue(action)
+    }
+  }
+
+  private fun registerListeners() {
+    val call = getCallSession()
+    if (call == null) {
+      getLogger().e(TAG, "registerListeners, got null call session!!")
+      // Without a session the conference cannot continue, so the controller is told to stop
+      // handling this room before the screen ends.
+      conferenceInfo.value?.roomId?.let { roomId ->
+        LiveConnectCallController.getInstance().unhandleCall(roomId)
+      }
+      onConferenceEnd()
+      return
+    }
+    callSession = call
+    call.registerCallSessionListener(callSessionControlListener)
+    isRecorded.postValue(call?.isRecording ?: false)
+    mVideoControlViewModel.isCameraOpenLiveData().postValue(call?.isLocalVideoEnabled ?: false)
+
+    LiveConnectCore.getDefaultInstance()?.roomManager?.also { roomManager ->
+      roomManager.registerRoomsListener(roomListener)
+      roomManager.registerConferenceNotificationListener(conferenceNotificationListener)
+    }
+
+    val roomId = LiveConnectCallController.getInstance().handlingConferenceRoomId
+    if (roomId != null) {
+      LiveConnectCore.getDefaultInstance()?.roomManager?.subscribeConferenceEvent(roomId, conferenceEventListener)
+    }
+  }
+
+  private fun updateRecordingState(isRecording: Boolean) {
+    isNeedShowStartRecordToast = isRecording
+    isRecorded.postValue(isRecording)
+  }
+
+  private fun unregisterListeners() {
+    // Only the session saved by registerListeners is unregistered, so nothing is called if
+    // registration never found a session.
+    callSession?.unregisterCallSessionListener(callSessionControlListener)
+    LiveConnectCore.getDefaultInstance()?.let { core ->
+      core.roomManager?.unRegisterRoomsListener(roomListener)
+      core.roomManager?.unRegisterConferenceNotificationListener(conferenceNotificationListener)
+      // The inquiry listener is only unregistered when the current call has an inquiry.
+      currentCallInfo?.inquiry?.run {
+        core.inquiryManager?.unregisterInquiryListener(inquiryListener)
+      }
+    }
+  }
+
+  private fun loadConferenceInfoAndParticipants() {
+    getLogger().i(TAG, "loadConferenceInfoAndParticipants")
+    val roomId = LiveConnectCallController.getInstance().handlingConferenceRoomId ?: return
+    val serviceName = context.getCurrentServiceName()
+
+    RoomRepository.getRoom(serviceName, roomId, true) { room, throwable ->
+      if (throwable != null) {
+        getLogger().errorException(TAG, "loadConferenceInfoAndParticipants failed", throwable)
+        conferenceInfoError.postValue(true)
+        // Failing to load the room ends the call, since the conference screen cannot be shown
+        // without its info.
+        callSession?.hangup(false)
+        return@getRoom
+      }
+      if (room != null) {
+        // Set synchronously rather than posted so that the roomId read from conferenceInfo is
+        // available at once to code that runs after this callback on the same thread.
+        conferenceInfo.value = makeConferenceInfoFromRoom(room)
+        loadParticipants(room.room.id, true)
+        chatUnreadCount.postValue(room.unreadCount)
+        checkNeedAutoSetMuteCamera(callSession?.state)
+      }
+    }
+  }
+
+  fun updateParticipantRole(eid: String?, role: LiveConnectParticipantRole) {
+    val list = participants.value?.toMutableList()
+    list?.find { it.eId == eid }?.role = role
+    participants.postValue(list)
+  }
+
+  companion object {
+    private val TAG = "LC#${ConferenceCallViewModel::class.java.simpleName}"
+  }
+
+  private fun loadParticipants(roomId: String?, focusOnPresenterIfExists: Boolean = false) {
+    if (roomId == null) {
+      logger.e(TAG, "loadParticipants, can't get origin room ID")
+      return
+    }
+
+    // Only one detail fetch runs at a time. A call that arrives meanwhile is rescheduled after
+    // DEBOUNCE_DURATION, and a newer request cancels the pending retry, so bursts collapse into
+    // one reload. The retry drops focusOnPresenterIfExists and uses the default false.
+    if (jobFetchConferenceDetail?.isActive == true) {
+      logger.w(TAG, "jobFetchConferenceDetail is already running")
+
+      // Retry once the running fetch had time to finish
+      debounceJob?.cancel()
+      debounceJob = viewModelScope.launch(Dispatchers.IO) {
+        delay(DEBOUNCE_DURATION)
+
+        loadParticipants(roomId)
+      }
+      return
+    }
+
+    val loadParticipantsExceptionHandler = CoroutineExceptionHandler { _, throwable ->
+      logger.e(TAG, "loadParticipants, exception: ${throwable.message}")
+    }
+
+    LiveConnectCore.getDefaultInstance()?.converstationManager?.let { manger ->
+      jobFetchConferenceDetail = CoroutineScope(loadParticipantsExceptionHandler).launch {
+        loadParticipantsDetail(
+          manger,
+          roomId,
+          this@ConferenceCallViewModel,
+          focusOnPresenterIfExists
+        )
+
+      }
+    }
+  }
+
+  fun isCurrentFocusSelfScreen(): Boolean{
+    // False when this user has an eId and nothing is focused; if no current user is available, a
+    // null focus compares equal and this returns true.
+    return currentFocusEid == LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.eId
+  }
+
+  private fun autoFocusToFirstParticipant(participantList: List<LiveConnectConferenceParticipant>) {
+    // Only JOINED participants may take focus; if none has joined, focus is cleared with postValue
+    // so this is callable off the main thread.
+    val targetFocusParticipant = participantList.firstOrNull{it.joinStatus == LiveConnectParticipantJoinStatus.JOINED}
+    targetFocusParticipant?.let {
+      setMainVideoFocus(it)
+    } ?: run{
+      focusParticipant.postValue(null)
+    }
+  }
+
+  private fun makeConferenceInfoFromRoom(room: LiveConnectRoom): LiveConnectConferenceInfo {
+    // Missing conference ID, origin room ID or subject become empty strings so the info object
+    // holds no nulls.
+    return LiveConnectConferenceInfo(
+      conferenceId = getCustomDataConferenceId(room) ?: "",
+      roomId = room.id,
+      originRoomId = getCustomDataOriginRoomId(room) ?: "",
+      roomSubject = room.subject ?: "",
+      createdTimeInMS = room.createdTime.time
+    )
+  }
+
+  private fun getCallSession() : M800CallSession?{
+    val handlingConferenceRoomId = LiveConnectCallController.getInstance().handlingConferenceRoomId
+    // Without a conference room being handled there is no session to match, so the call manager is
+    // not queried.
+    if(handlingConferenceRoomId == null) return null
+    getCallManager()?.callSessions?.let { callSessions ->
+      logger.i(TAG,"getCallSession, callManager callSessions.size=${callSessions.size}, handlingConferenceRoomId=$handlingConferenceRoomId")
+      callSessions.firstOrNull { it.callInfo.roomId == handlingConferenceRoomId }?.let {
+        return it
+      }
+    }
+    return null
+  }
+
+  fun isNeedAutoOpenInvite(): Boolean {
+    val result = LiveConnectCallController.getInstance().let{
+      // The instant-creation flag is reset once read as true, so auto-opening the invite happens
+      // at most once per instant conference.
+      it.isConferenceCreateByInstant(callSession, conferenceInfo.value?.roomId).also{ isInstantConference ->
+        if(isInstantConference){
+          it.resetCreateByInstantConferenceRoomId()
+        }
+      }
+    }
+    return result
+  }
+
+  private fun showConferenceTerminateDialog(terminatedReason: CinnoxCallTerminatedReason?) {
+    logger.i(TAG,"terminatedReason ${terminatedReason?.terminatedReason}, ${terminatedReason?.terminatedResult}, status code = ${terminatedReason?.statusCode}, cause code = ${terminatedReason?.causeCode}")
+    // Either cause code 9011708 or SIP status 486 shows the dialog; 486 replaces the limit-reached
+    // text with the license-full message, passing "486" as its format argument.
+    if (terminatedReason?.causeCode == 9011708 || terminatedReason?.statusCode == 486) {
+      LiveConnectActivityStateMonitor.getCurrentActivity()?.let { context ->
+        @StringRes val title = com.m800.liveconnect.mobile.sdk.uikit.R.string.lc_fail_to_join_conference
+        var message = context.getString(com.m800.liveconnect.mobile.sdk.uikit.R.string.lc_conference_limit_reached_content)
+        if (terminatedReason?.statusCode == 486) {
+          message = context.getString(com.m800.liveconnect.mobile.sdk.uikit.R.string.lc_warning_message_conf_call_license_full, "486")
+        }
+        val dialog = LiveConnectAlertDialogBuilder(
+            context,
+            com.m800.liveconnect.mobile.sdk.uikit.R.style.LiveConnectAlertDialogSingleButtonTheme)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(com.m800.liveconnect.mobile.sdk.uikit.R.string.lc_common_text_OK, null)
+        // The dialog is built on the caller's thread but shown on the UI thread, since this may
+        // run from a background coroutine.
+        context.runOnUiThread {
+          dialog.show()
+        }
+      }
+    }
+  }
+
+    // Once the call is talking, applies the initial mute and camera state for the way the conference was joined
+    private fun checkNeedAutoSetMuteCamera(state: CinnoxCallSession.State) {
+        getLogger().i(logTag, "checkNeedAutoSetMuteCamera callState = $state join status = ${LiveConnectCallController().joinConfStatus}")
+        // Only the TALKING state triggers the defaults; every other state leaves mute and camera
+        // as they are.
+        if (state == CinnoxCallSession.State.TALKING) {
+            when (LiveConnectCallController().joinConfStatus) {
+                ConferenceUtils.JOIN_CONFERENCE_MODE.INCOMING_CALL -> {
+                    if (!ConferenceUtils.defaultAudioSetting)
+                        this.setMuteEnable(enable = true)
+                    // The camera is switched on only when the video and screen sharing permission
+                    // check passes, even if the video default asks for it.
+                    if (FeaturePermissionHelper.getInstance(context).checkVideoCallAndScreenSharingPermission() is FeaturePermissionHelper.Pass)
+                        if (ConferenceUtils.defaultVideoSetting)
+                            this.setCamera(forceEnable = true)
+                }
+                ConferenceUtils.JOIN_CONFERENCE_MODE.JOIN_CONFERENCE, ConferenceUtils.JOIN_CONFERENCE_MODE.CALL_TO_CONFERENCE-> {
+                    // For these join modes, the controller's current audio and video status is
+                    // used instead of the ConferenceUtils defaults.
+                    if (!LiveConnectCallController().currentAudioStatus)
+                        this.setMuteEnable(enable = true, autoSwitch = true)
+                    if (FeaturePermissionHelper.getInstance(context).checkVideoCallAndScreenSharingPermission() is FeaturePermissionHelper.Pass)
+                        if (LiveConnectCallController().currentVideoStatus)
+                            this.setCamera(forceEnable = true)
+                }
+                else -> {} // do nothing
+            }
+        }
+    }
+
+    fun initCallDebugViewModel(viewModel : CallDebugViewModel) {
+        this.mCallDebugViewModel = viewModel
+    }
+
+    fun loadOriginalRoom() {
+        // Returns early once a room is loaded, so a repeated call does not fetch again; calls made
+        // while a fetch is still running are not guarded and can start a second fetch.
+        if (originalRoom != null) {
+            return
+        }
+
+        getLogger().i(logTag, "loadOriginalRoom")
+
+        // Reads the current conferenceInfo value at call time; if it has not been posted yet,
+        // nothing is fetched and the caller must call again later.
+        val mOriginalRoomId: String? = this.conferenceInfo.value?.originalRoomId
+        if (mOriginalRoomId == null) {
+            getLogger().e(logTag, "loadOriginalRoom Error: originalRoomId is null")
+            return
+        }
+
+        // The coroutine runs on a new scope not tied to the view model, so it keeps running after
+        // the view model is cleared; originalRoom is written from an IO thread.
+        CoroutineScope(Dispatchers.IO).launch {
+            val currentServiceName = context.getCurrentServiceName()
+            val deferredRoom = deferize { fetchOriginalRoom(currentServiceName, mOriginalRoomId) }
+            originalRoom = deferredRoom.await()
+            
+            getLogger().i(logTag, "loadOriginalRoom Success: $originalRoom")
+        }
+    }
 }
 
 /**

@@ -641,6 +641,9 @@ class LiveConnectCallController : LifecycleObserver {
         }
     }
 
+    /**
+     * Receives the outcome of the check on whether one more call can be handled.
+     */
     interface CanHandleCallListener {
         fun onCheckResult(canHandleCall: Boolean)
     }
@@ -2639,23 +2642,25 @@ class LiveConnectCallController : LifecycleObserver {
         fun onPermissionResult(isPermissionGranted: Boolean)
     }
 
+    /**
+     * Singleton player for a call's background video; observers are notified each time a new
+     * player has been prepared and started.
+     */
     class CallVideoMediaPlayer : Observable() {
         companion object {
             private val lock = ReentrantLock()
 
             private var instance: CallVideoMediaPlayer? = null
 
-            /**
-             * Same lazy, lock-guarded singleton pattern as the outer controller, with its own
-             * lock.
-             */
             fun getInstance(): CallVideoMediaPlayer {
-                lock.withLock {
-                    if (instance == null) {
-                        instance = CallVideoMediaPlayer()
-                    }
-
+                // The lock makes concurrent first calls share one instance instead of each
+                // creating their own.
+                lock.lock()
+                try {
+                    if (instance == null) instance = CallVideoMediaPlayer()
                     return instance!!
+                } finally {
+                    lock.unlock()
                 }
             }
         }

@@ -752,23 +752,6 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
         }
     }
 
-    private fun checkNeedAutoSetMuteCamera(callState: CinnoxCallSession.State?) {
-    }
-
-    /**
-     *  Notification updated
-     */
-
-    private fun setRecordErrorAction(value: M800CallSession.M800CallRecordingEventAction?) {
-        recordingErrorEventAction.postValue(value)
-        uiUpdateRecordError(value)
-    }
-
-    private fun updateRecordingState(value: Boolean?) {
-        isRecorded.postValue(value)
-        uiUpdateRecording(value)
-    }
-
     /**
      *  Event updated
      */
@@ -934,19 +917,11 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
     var isNeedShowStartRecordToast = false
 
     /**
-     * Just show conference is recording
-     * corresponding to conference current status
-     */
-    val isRecorded: MutableLiveData<Boolean> = MutableLiveData()
-
-    /**
      * We have to save recording errors separately from M800CallRecordingEventAction
      */
     val recordingErrorEventAction: MutableLiveData<M800CallSession.M800CallRecordingEventAction> = MutableLiveData()
 
     val conferenceInfoError: MutableLiveData<Boolean> = MutableLiveData(false)
-
-    var focusParticipant: MutableLiveData<LiveConnectConferenceParticipant?> = MutableLiveData()
 
     /**
      * present whether current conference call data need be refreshed before show on screen
@@ -1161,6 +1136,8 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
         }
     }
 
+    var focusParticipant = MutableLiveData<LiveConnectConferenceParticipant>()
+
     internal fun checkSelfMuteStatusChange(roomParticipants: List<LiveConnectParticipant>?) {
         val userEId =
             roomParticipants?.find { it.userEId == LiveConnectCore.defaultInstance?.authenticationManager?.currentUser?.eId && it.isMicrophoneMute }
@@ -1248,6 +1225,8 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
     }
 
   private var _videoControlViewModel: VideoControlViewModel? = null
+
+  val isRecorded = MutableLiveData<Boolean>()
 
   /**
    * Listeners are removed before data is reset so no callback can repopulate the cleared state.
@@ -1354,12 +1333,6 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
         checkNeedAutoSetMuteCamera(callSession?.state)
       }
     }
-  }
-
-  fun updateParticipantRole(eid: String?, role: LiveConnectParticipantRole) {
-    val list = participants.value?.toMutableList()
-    list?.find { it.eId == eid }?.role = role
-    participants.postValue(list)
   }
 
   companion object {

@@ -176,7 +176,6 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
     private val mAudioHandlers: MutableList<AudioPlayHandler> = mutableListOf()
 
     private val mAudioPlayListener = object : AudioPlayHandler.PlayListener {
-
         override fun onPlay(fileId: String) {
             // make sure no duplicated playable audio view
             mAudioHandlers.forEach {
@@ -365,8 +364,13 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
         mCardContentBinding.executePendingBindings()
     }
 
+    /**
+     * PROFILE clears the second time, third time and respond-duration rows. DETAIL fills them
+     * based on the inquiry's status.
+     */
     enum class Mode {
-        PROFILE, DETAIL
+        PROFILE,
+        DETAIL
     }
 
     private fun initContactSuggestion(currentContact: M800Contact?) {

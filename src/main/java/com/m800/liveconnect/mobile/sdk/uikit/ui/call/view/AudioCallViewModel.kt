@@ -252,6 +252,55 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
      * session fetch failed.
      */
     private val callSessionListener = object : LiveConnectCallController.CallSessionListener {
+        override fun onCallSessionStarted() {
+            onFirstCallSessionToken()
+        }
+
+        override fun onCallSessionInitiated(callSession: M800CallSession) {
+            callSessionM800 = callSession
+            callSession.run {
+                addListener(callSessionStateListener)
+            }
+            // Hold state is read synchronously with value, so this callback must run on the main
+            // thread.
+            currentHoldResume.value = getCallController().isCallOnHold()
+            getChatUnreadCount().postValue(getCallController().getUnReadMessageCount())
+            getCallController().sessionToken = callSession.sessionToken
+            // The call timer starts here only for outbound calls already dialing or calling;
+            // inbound calls and other states leave the timer alone.
+            if (callSession.isInbound.not() &&
+                (callSession.state == M800CallSession.State.DIALING || callSession.state == M800CallSession.State.CALLING)
+            ) {
+                startCallTimeCount()
+            }
+        }
+
+        // The state listener is removed before releasing call data so no state callback arrives
+        // for a session being torn down.
+        override fun onCallSessionRemoved(callSession: M800CallSession) {
+            callSession.run {
+                removeListener(callSessionStateListener)
+            }
+            releaseCallDataCallSessionListenerAndTimer()
+            finishActivity()
+            // The removal event is posted after finishing the activity; observers still attached
+            // receive it.
+            updatedEvent.postValue(Event(CallKEY.CALL_SESSION_REMOVED))
+        }
+
+        override fun onOngoingCallAdded(callData: CallData) {
+            onIncomingCallAdded(callData)
+        }
+
+        // The handling call falls back to the latest remaining ongoing call; once none remain, the
+        // audio call fragment is asked to finish.
+        override fun onOngoingCallRemoved(callData: CallData) {
+            updateHandlingCall(getLatestOngoingCall())
+            if (getCallDataMap().isEmpty()) {
+                getCallActions().finishAudioCallFragment?.invoke(true)
+            }
+        }
+
         override fun onGotCallSessions(callSessions: List<M800CallSession>) {
             logger.i(TAG, "onGotCallSessions: $callSessions")
             handleOnGotCallSession(callSessions)
@@ -409,12 +458,105 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         override fun onWhatsappConversationUpdated(inquiry: BaseInquiry) {
 
         }
+
+        override fun onWaitingRoom(room: LiveConnectRoom?, inquiry: LiveConnectInquiry?) {
+            // Waiting-room events apply only to the inquiry of the call being handled; any other
+            // inquiry id, or a null inquiry, is dropped.
+            inquiry?.id?.takeIf {
+                it == handlingCallInquiryId
+            }?.let {
+                CallData.from(
+                    context,
+                    room,
+                    inquiry
+                )?.let { callData ->
+                    getCallDataMap().putIfAbsent(callData.uniqueId, callData)
+                    // putIfAbsent keeps an entry already in the map, yet the freshly built
+                    // CallData is still posted as the handling call.
+                    handlingCall.postValue(callData)
+                }
+            }
+        }
+
+        override fun onPendingRoom(inquiry: LiveConnectInquiry?) {}
+
+        override fun onInquiryExpired(roomId: String, inquiryId: String) {}
+
+        override fun onInquiryCanceled(roomId: String, inquiryId: String) {}
+
+        override fun onInquiryWarmTransferStateChanged(state: WarmTransferState) {
+            // The flag is set once and never reset in this class, so it stays true for the rest of
+            // this view model's life.
+            if (state == WarmTransferState.TRANSFER_FINISHED) {
+                isInquiryCallWarmTransferred = true
+            }
+            transferState.postValue(state)
+        }
     }
 
     /**
      * Only onJoined is acted on; every other room event is ignored.
      */
     private val roomsListener = object : LiveConnectRoomsListener {
+        override fun onEngagementTransferReceived(callSession: M800CallSession) {
+            // A transferred session whose call id does not match the current call is dropped
+            // without attaching listeners or replacing callSessionM800.
+            if (checkCallId(callSession).not()) {
+                getLogger().i(LogTag, "onEngagementTransferReceived Error, callId not same.")
+                return
+            }
+            callSession.run {
+                addListener(callSessionStateListener)
+            }
+            onFirstCallSessionToken()
+            callSessionM800 = callSession
+            // Clearing the processing flag only after the new session is attached means the UI
+            // leaves the transfer state with a usable session.
+            isTransferProcessingLiveData.postValue(false)
+            getLogger().i(LogTag, "onEngagementTransferReceived success.")
+        }
+
+        override fun onEngagementHoldChanged(isOnHold: Boolean, hashCode: Int) {
+            // Assigning only on change avoids waking observers for a repeated hold state; value
+            // requires the main thread here too.
+            if (currentHoldResume.value != isOnHold)
+                currentHoldResume.value = isOnHold
+        }
+
+        override fun onNeedToAddEngagementContact(
+            isCallEnd: Boolean,
+            args: LiveConnectVisitorContactEditPageArgs
+        ) {
+            getLogger().i(
+                LogTag,
+                "onNeedToAddEngagementContact, isCallEnd:$isCallEnd, args:$args"
+            )
+            notifyEngagementAddContactListeners(isCallEnd, args)
+        }
+
+        override fun onRoomJoinedStateChanged(roomType: LiveConnectRoomType, joined: Boolean) {
+            if (roomType == LiveConnectRoomType.ENGAGEMENT) {
+                isEngagementRoomJoined.postValue(joined)
+            }
+        }
+
+        override fun onCallQualityDetected(
+            callQuality: CallQuality,
+            oldQuality: CallQuality,
+            isReconnected: Boolean,
+            sessionToken: String
+        ) {
+            // Quality events for other sessions are ignored; only the token stored when the
+            // session was initiated is matched.
+            if (sessionToken == getCallController().sessionToken) {
+                handleCallQualityEvent(callQuality, oldQuality)
+            }
+        }
+
+        override fun onCall3pccFailed(isDisplayPoorNetwork: Boolean, showDialog: Boolean) {
+            notify3pccEventListeners(isDisplayPoorNetwork)
+        }
+
         override fun onJoined(roomId: String, eventAction: LiveConnectRoomEventAction) {
             logger.i(
                 TAG,
@@ -481,6 +623,17 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             isPlaceholder: Boolean
         ) {
 
+        }
+
+        override fun onNewRoom(room: LiveConnectRoom) {}
+
+        override fun onUpdateRoom(room: LiveConnectRoom) {}
+
+        override fun onEndRoom(roomId: String) {
+            // Only the room of the current call matters; endings of other rooms are ignored.
+            if (roomId == currentCallRoomId) {
+                getCallActions().showConversationRemovedEvent?.invoke(true)
+            }
         }
     }
 

@@ -21,16 +21,23 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class ResourcesTest {
   @Test
-  public void loadsAStringAndInflatesALayoutOfTheApp() {
+  public void loadsAStringAndALayoutByTheIdsOfTheFirstCommit() {
+    // the values that the first commit's agent R.java gives
+    assertEquals(2131953571, R.string.Hong_Kong);
+    assertEquals(2131559112, R.layout.spinner_item);
+
     Application app = RuntimeEnvironment.getApplication();
-    assertEquals("LiveConnect", app.getString(R.string.app_name));
-    View view = LayoutInflater.from(app).inflate(R.layout.spinner_item, null);
+    assertEquals("Hong Kong", app.getString(2131953571));
+    View view = LayoutInflater.from(app).inflate(2131559112, null);
     assertTrue(view instanceof TextView);
+    assertEquals("layout/spinner_item_0", view.getTag());
   }
 
   @Test
-  public void anAppCompatActivityStartsWithTheAppTheme() {
+  public void anAppCompatActivityStartsWithTheAppThemeAndItsActionBar() {
     AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     assertNotNull(activity.getSupportActionBar());
+    assertEquals(
+        "About", activity.getString(com.m800.liveconnect.mobile.sdk.uikit.R.string.lc_about_title));
   }
 }

@@ -1,0 +1,47 @@
+package com.m800.liveconnect.mobile.agent;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import androidx.appcompat.app.AppCompatActivity;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+// Every layout of src/main/res inflates in an AppCompat activity, except where it names a view class of the
+// project that is not compiled yet. (MainApplication does not compile yet: a plain Application stands in.)
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LayoutsInflateTest {
+  @Test
+  public void everyLayoutInflatesOrWaitsForAProjectViewClass() {
+    AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    LayoutInflater inflater = LayoutInflater.from(activity);
+    List<String> failures = new ArrayList<>();
+    int inflated = 0;
+    File[] files = new File("src/main/res/layout").listFiles();
+    for (File file : files) {
+      String name = file.getName().replace(".xml", "");
+      int id = activity.getResources().getIdentifier(name, "layout", activity.getPackageName());
+      try {
+        inflater.inflate(id, new FrameLayout(activity), true);
+        inflated++;
+      } catch (RuntimeException e) {
+        Throwable cause = e;
+        while (cause.getCause() != null) cause = cause.getCause();
+        String why = String.valueOf(cause.getMessage());
+        if (cause instanceof ClassNotFoundException && why.startsWith("com.m800.")) continue;
+        failures.add(name + ": " + cause);
+      }
+    }
+    System.out.println("inflated " + inflated + " of " + files.length);
+    assertTrue(String.join("\n", failures), failures.isEmpty());
+  }
+}

@@ -8,6 +8,9 @@ import os, re, subprocess, sys, zipfile
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 # the project's packages that get an R with every resource (the app's own package comes from the manifest)
 PROJECT_PACKAGES = ['com.m800.liveconnect.mobile.sdk.uikit', 'com.m800.sdk.message', 'com.m800.sdk.call']
+# R packages that the code names and no AAR here declares: the R of another AAR's names stands for each
+# (com.google.android.exoplayer2.R is the umbrella artifact's; the ids the code reads are exoplayer-ui's)
+ALIAS_R = {'com.google.android.exoplayer2': 'exoplayer-ui-'}
 MIN_SDK, TARGET_SDK = '24', '34'
 FRAMEWORK_SDK = 29  # the API level of Debian's framework-res.apk: AAR resources for later levels name what it lacks
 
@@ -119,6 +122,9 @@ def main(base, target):
     for name, package, lines, _ in libs:
         if lines and package not in own:
             library_r(package, lines, ids, javadir)
+        for alias, prefix in ALIAS_R.items():
+            if name.startswith(prefix):
+                library_r(alias, lines, ids, javadir)
     conf = os.path.join(target, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(conf, exist_ok=True)
     with open(os.path.join(conf, 'test_config.properties'), 'w') as h:

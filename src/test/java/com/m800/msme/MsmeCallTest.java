@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import com.m800.msme.api.M800CallDelegate;
 import com.m800.msme.api.M800Client;
 import com.m800.msme.api.M800ClientDelegate;
@@ -20,9 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Starts a client, registers it and places a call through the msme wrappers, on the stand-in engine. */
+// The manifest names MainApplication, which does not compile yet: a plain Application stands in until it does.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MsmeCallTest {
   private final BlockingQueue<String> events = new LinkedBlockingQueue<>();
   // The event centers hold delegates weakly, so the test keeps them.

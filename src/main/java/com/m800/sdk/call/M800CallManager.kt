@@ -8,9 +8,9 @@ import com.m800.sdk.call.internal.CallEngineFactory
 import com.m800.sdk.call.internal.CallSdkFactory
 import com.m800.sdk.call.internal.impl.M800CallManagerImpl
 import com.m800.sdk.call.internal.impl.dummy.DummyM800CallManager
-import com.m800.sdk.core.M800BaseManager
-import com.m800.sdk.core.M800Context
-import com.m800.sdk.core.M800InternalCore
+import com.m800.sdk.core.internal.M800BaseManager
+import com.m800.sdk.core.internal.M800Context
+import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.call.service.CallEntryData
 import com.m800.sdk.core.internal.M800Protocol
 

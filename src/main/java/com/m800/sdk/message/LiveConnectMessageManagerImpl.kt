@@ -11,7 +11,7 @@ import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.LiveConnectApiService
-import com.m800.sdk.core.internal.network.service.data.HistoryData
+import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.LiveConnectRoomManagerImpl
 import com.m800.sdk.core.internal.room.history.M800CallHistoryImpl
@@ -20,9 +20,9 @@ import com.m800.sdk.core.internal.room.history.M800IMHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800MessageContentType
 import com.m800.sdk.core.internal.room.history.M800SmsHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800SystemHistoryImpl
-import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.util.LiveConnectDateUtil
-import com.m800.sdk.core.internal.util.MessageUtil
+import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.util.LiveConnectDateUtil
+import com.m800.sdk.message.internal.util.MessageUtil
 import com.m800.sdk.message.internal.content.M800DisplayContent
 import com.m800.sdk.message.internal.content.M800ForwardContent
 import com.m800.sdk.message.internal.content.M800ForwardRoomContent

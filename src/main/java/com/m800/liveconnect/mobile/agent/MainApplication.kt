@@ -21,7 +21,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.AppLanguageUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.internal.M800InternalCore
-import com.m800.sdk.core.internal.util.LocaleUtil
+import com.m800.sdk.core.util.LocaleUtil
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

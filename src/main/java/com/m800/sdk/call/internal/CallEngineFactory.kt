@@ -6,10 +6,10 @@ import com.m800.sdk.call.lccall.LCCallEngineImpl
 import com.m800.sdk.call.msme.M800AudioController
 import com.m800.sdk.call.msme.MsmeCallEngineImpl
 import com.m800.sdk.call.msme.MsmeSipClientFactory
-import com.m800.sdk.core.M800BaseManager
-import com.m800.sdk.core.M800Context
-import com.m800.sdk.core.M800InternalCore
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.M800BaseManager
+import com.m800.sdk.core.internal.M800Context
+import com.m800.sdk.core.internal.M800InternalCore
+import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.remoteconfig.M800WhiteListingFeature
 
 class CallEngineFactory {

@@ -11,8 +11,8 @@ import com.m800.sdk.call.internal.impl.NetworkStateMonitorImpl
 import com.m800.sdk.call.internal.impl.RingtoneControllerImpl
 import com.m800.sdk.call.internal.watchdog.RegistrationWatchDog
 import com.m800.sdk.call.internal.watchdog.WatchDogHandlerThread
-import com.m800.sdk.core.M800Base
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.M800Base
+import com.m800.sdk.core.internal.logger.M800Logger
 
 /**
  * A factory for call components. Creators that catch M800CallSdkException log it and return null,

@@ -2,7 +2,7 @@ package com.m800.sdk.call.internal
 
 import android.content.Context
 
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 
 /**
  * Covariant in T, so a factory of a subtype can be used where a factory of the base client is

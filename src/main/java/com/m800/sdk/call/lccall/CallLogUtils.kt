@@ -1,7 +1,7 @@
 package com.m800.sdk.call.lccall
 
 import com.m800.sdk.core.logger.LiveConnectLogger
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 
 object CallLogUtils {
 

@@ -10,9 +10,9 @@ import com.m800.sdk.call.internal.impl.createMediaConstraints
 import com.m800.sdk.call.internal.impl.getWebRTCInjectLogger
 import com.m800.sdk.call.internal.impl.isDeNoiseEnable
 import com.m800.sdk.call.internal.impl.setDeNoiseEnable
-import com.m800.sdk.core.M800Context
+import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.call.service.CallEntryService
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 import java.util.concurrent.ConcurrentHashMap
 import org.webrtc.BuiltinAudioDecoderFactoryFactory
 import org.webrtc.Logging

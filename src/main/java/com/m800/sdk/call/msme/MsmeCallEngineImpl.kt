@@ -28,9 +28,9 @@ import com.m800.sdk.call.internal.EXTRA_KEY_LCC5_SIP_CALLID
 import com.m800.sdk.call.internal.EXTRA_KEY_ROOM_ID
 import com.m800.sdk.call.internal.SipClientFactory
 import com.m800.sdk.call.internal.callout.CallOutCallWrapper
-import com.m800.sdk.core.M800Context
+import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.call.service.CallEntryService
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 
 import java.util.concurrent.ConcurrentHashMap
 

@@ -21,7 +21,7 @@ import com.m800.sdk.call.internal.EXTRA_KEY_CALL_TYPE
 import com.m800.sdk.call.internal.PeerConnectionListener
 import com.m800.sdk.call.internal.callout.CallOutCallWrapper
 import com.m800.sdk.call.internal.callout.CallOutCallWrapperHandlerImpl
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 import org.webrtc.PeerConnection
 import java.util.Date
 import java.util.LinkedHashMap

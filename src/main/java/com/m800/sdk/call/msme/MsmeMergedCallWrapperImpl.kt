@@ -9,7 +9,7 @@ import com.m800.sdk.call.M800CallControl
 import com.m800.sdk.call.internal.MergedCallStatus
 import com.m800.sdk.call.internal.MergedCallWrapper
 import com.m800.sdk.call.internal.MergedCallWrapperListener
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

@@ -5,7 +5,7 @@ import com.m800.msme.api.M800Client
 import com.m800.msme.impl.M800
 import com.m800.msme.impl.M800Factory
 import com.m800.sdk.call.internal.SipClientFactory
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 
 class MsmeSipClientFactory: SipClientFactory<M800Client> {
     override fun createSipClient(context: Context, logger: M800Logger): M800Client {

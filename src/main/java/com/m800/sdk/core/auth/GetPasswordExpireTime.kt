@@ -1,6 +1,6 @@
 package com.m800.sdk.core.auth
 
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 internal suspend fun M800AuthenticationManagerImpl.getPasswordExpireTime(
     callback: (Long, Throwable?) -> Unit

@@ -13,7 +13,7 @@ import com.m800.sdk.core.internal.noti.M800Notification
 import com.m800.sdk.core.internal.noti.M800NotificationListener
 import com.m800.sdk.core.internal.staff.LiveConnectStaff
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitor
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorLocationDetailImpl
 import java.security.MessageDigest

@@ -15,7 +15,7 @@ import com.m800.sdk.core.internal.network.JsonObjectable
 import com.m800.sdk.core.internal.network.service.AuthService
 import com.m800.sdk.core.internal.persist.KeySecurity
 import com.m800.sdk.core.internal.persist.M800Preference
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers

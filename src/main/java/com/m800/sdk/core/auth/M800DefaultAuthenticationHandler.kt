@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.service.AuthService
 import com.m800.sdk.core.internal.network.service.data.AuthData
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CompletableDeferred
 import java.util.Date
 

@@ -1,7 +1,7 @@
 package com.m800.sdk.core.auth
 
 import com.m800.sdk.core.internal.network.service.data.AuthData
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 internal suspend fun runResetPassword(impl: M800AuthenticationManagerImpl,
                                       name: String,

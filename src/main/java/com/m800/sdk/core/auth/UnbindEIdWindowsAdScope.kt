@@ -1,6 +1,6 @@
 package com.m800.sdk.core.auth
 
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 internal class UnbindEIdWindowsAdScope(
         private val  callback: (Boolean, Throwable?) -> Unit,

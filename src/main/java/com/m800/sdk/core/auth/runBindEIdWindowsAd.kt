@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.service.data.AuthData
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 // Binds the current user's eId to a Windows AD account and reports the outcome through the callback.
 internal suspend fun M800AuthenticationManagerImpl.runBindEIdWindowsAd(

@@ -67,7 +67,7 @@ import com.m800.sdk.core.internal.staff.LiveConnectMyAccountDataManagerImpl
 import com.m800.sdk.core.internal.staff.LiveConnectStaffManager
 import com.m800.sdk.core.internal.staff.LiveConnectStaffManagerImpl
 import com.m800.sdk.core.internal.util.LiveConnectDeviceUtil
-import com.m800.sdk.core.internal.util.M800ActivityStateMonitor
+import com.m800.sdk.core.util.M800ActivityStateMonitor
 import com.m800.sdk.core.internal.util.StateMonitorActivityState
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorManager
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorManagerImpl

@@ -6,7 +6,7 @@ import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.network.csd.M800AppVersionData
 import com.m800.sdk.core.internal.network.csd.M800ServerRegion
 import com.m800.sdk.core.internal.remoteconfig.M800RemoteConfigManager
-import com.m800.sdk.core.internal.util.M800ThirdPartyHandler
+import com.m800.sdk.core.util.M800ThirdPartyHandler
 import retrofit2.Retrofit
 
 /**

@@ -1,7 +1,7 @@
 package com.m800.sdk.core.util
 
 import android.os.Build
-import com.m800.sdk.core.LiveConnectLanguage
+import com.m800.sdk.core.internal.LiveConnectLanguage
 import java.util.Locale
 
 class LocaleUtil {

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.util
 
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 
 internal object LogUtils {
 

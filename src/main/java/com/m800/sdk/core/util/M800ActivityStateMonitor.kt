@@ -8,7 +8,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
+import com.m800.sdk.core.internal.util.StateMonitorActivityState
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 

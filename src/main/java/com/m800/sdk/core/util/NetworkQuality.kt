@@ -3,12 +3,12 @@ package com.m800.sdk.core.util
 import android.os.SystemClock
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.m800.sdk.core.M800BaseManager
-import com.m800.sdk.core.M800Context
-import com.m800.sdk.core.M800InternalCore
-import com.m800.sdk.core.network.ApiResponse
-import com.m800.sdk.core.network.LiveConnectApiResponseCallback
-import com.m800.sdk.core.network.PingService
+import com.m800.sdk.core.internal.M800BaseManager
+import com.m800.sdk.core.internal.M800Context
+import com.m800.sdk.core.internal.M800InternalCore
+import com.m800.sdk.core.internal.network.ApiResponse
+import com.m800.sdk.core.internal.network.ApiResponseCallback
+import com.m800.sdk.core.internal.network.PingService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -193,7 +193,7 @@ object NetworkQuality {
         var ref = 0L
 
         deferize<Unit> {
-            apiManager.ping().enqueue(object : LiveConnectApiResponseCallback<ApiResponse<Unit>>() {
+            apiManager.ping().enqueue(object : ApiResponseCallback<ApiResponse<Unit>>(m800Context) {
                 override fun onApiResponseResult(data: ApiResponse<Unit>?, throwable: Throwable?) {
                     // Only a response without a throwable records an end time. A failed call
                     // leaves ref at 0, which is reported as PING_ERROR.

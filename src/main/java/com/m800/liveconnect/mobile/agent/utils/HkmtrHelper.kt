@@ -25,7 +25,7 @@ import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.noti.M800PushToken
 import com.m800.sdk.core.internal.noti.M800PushType
-import com.m800.sdk.core.internal.util.NetworkQuality
+import com.m800.sdk.core.util.NetworkQuality
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.passcode.PassCodeManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getPersistentPreferences
 import com.m800.sdk.core.internal.LiveConnectLanguage
-import com.m800.sdk.core.internal.util.LocaleUtil
+import com.m800.sdk.core.util.LocaleUtil
 import org.json.JSONObject
 
 /**

@@ -13,7 +13,7 @@ import com.m800.sdk.call.facade.FacadeCallManagerListener
 import com.m800.sdk.core.error.LiveConnectApiErrorException
 import com.m800.sdk.core.error.LiveConnectError
 import com.m800.sdk.core.facade.AudioControllerFacade
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 import java.util.concurrent.CopyOnWriteArrayList
 
 private const val TAG = "call"

@@ -8,7 +8,7 @@ import com.m800.sdk.call.internal.CallStatus
 import com.m800.sdk.call.internal.CallWrapper
 import com.m800.sdk.call.internal.CallWrapperListener
 import com.m800.sdk.call.internal.PeerConnectionListener
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 import java.util.Date
 import org.webrtc.PeerConnection
 

@@ -11,7 +11,7 @@ import com.m800.sdk.call.internal.CallStatus
 import com.m800.sdk.call.internal.CallWrapperListener
 import com.m800.sdk.call.internal.M800InternalCallManager
 import com.m800.sdk.call.internal.PeerConnectionListener
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -34,12 +34,12 @@ import com.m800.sdk.call.internal.TrackController
 import com.m800.sdk.call.lccall.CallLogUtils
 import com.m800.sdk.call.lccall.CallSignalHandler
 import com.m800.sdk.call.lccall.CallSignalType
-import com.m800.sdk.core.M800Context
+import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.call.service.CallEntryData
 import com.m800.sdk.core.call.service.CallEntryService
 import com.m800.sdk.core.call.service.M800IceTransportType
 import com.m800.sdk.core.error.M800ApiErrorException
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.network.ApiResponse
 import com.m800.sdk.core.network.ApiResponseCallback
 

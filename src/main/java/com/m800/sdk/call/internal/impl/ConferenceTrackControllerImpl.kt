@@ -5,10 +5,10 @@ import com.m800.sdk.call.IM800VideoSink
 import com.m800.sdk.call.ITrack
 import com.m800.sdk.call.IVideoTrack
 import com.m800.sdk.call.M800CallControl
-import com.m800.sdk.core.M800Context
+import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.call.service.CallEntryData
 import com.m800.sdk.core.call.service.CallEntryService
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.network.ApiResponse
 import com.m800.sdk.core.network.ApiResponseCallback
 import kotlinx.coroutines.CoroutineScope

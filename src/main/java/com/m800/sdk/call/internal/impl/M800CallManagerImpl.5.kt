@@ -36,7 +36,7 @@ import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.noti.M800NotificationListener
 import com.m800.sdk.core.internal.room.M800Room
 import com.m800.sdk.core.internal.room.M800RoomOptions
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope

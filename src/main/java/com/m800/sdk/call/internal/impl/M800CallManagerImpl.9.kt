@@ -26,7 +26,7 @@ import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.noti.M800Notification
 import com.m800.sdk.core.internal.noti.M800NotificationListener
 import com.m800.sdk.core.internal.room.M800RoomType
-import com.m800.sdk.core.internal.util.DateUtil
+import com.m800.sdk.core.util.DateUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -11,10 +11,10 @@ import com.m800.sdk.call.internal.CallSessionManager
 import com.m800.sdk.call.internal.InternalCallSession
 import com.m800.sdk.call.internal.InternalMergedCallSession
 import com.m800.sdk.call.internal.RingtoneController
-import com.m800.sdk.core.M800Base
-import com.m800.sdk.core.M800InternalCore
+import com.m800.sdk.core.internal.M800Base
+import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.conversation.M800ConferenceDetail
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList

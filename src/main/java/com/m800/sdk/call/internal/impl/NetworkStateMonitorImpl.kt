@@ -21,7 +21,7 @@ import com.m800.sdk.call.error.M800CallSdkException
 import com.m800.sdk.call.internal.CallSdkFactory
 import com.m800.sdk.call.internal.NetworkStateListener
 import com.m800.sdk.call.internal.NetworkStateMoniter
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.util.NetworkQuality
 
 import java.lang.ref.WeakReference

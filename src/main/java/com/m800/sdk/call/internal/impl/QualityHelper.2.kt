@@ -3,8 +3,8 @@ package com.m800.sdk.call.internal.impl
 import android.os.SystemClock
 import com.m800.sdk.call.M800CallControl
 import com.m800.sdk.call.StatisticInfo
-import com.m800.sdk.core.M800Context
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.M800Context
+import com.m800.sdk.core.internal.logger.M800Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -14,7 +14,7 @@ import com.m800.sdk.call.internal.CallSdkFactory
 import com.m800.sdk.call.internal.InternalRingerController
 import com.m800.sdk.call.internal.InternalRingerController.RingtoneControllerListener
 import com.m800.sdk.call.internal.RingtoneController
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.locks.ReentrantLock

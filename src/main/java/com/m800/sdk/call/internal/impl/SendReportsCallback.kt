@@ -1,7 +1,7 @@
 package com.m800.sdk.call.internal.impl
 
 import com.m800.sdk.call.M800CallControl
-import com.m800.sdk.core.M800Context
+import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.error.M800ApiErrorException
 import com.m800.sdk.core.network.ApiResponse
 import com.m800.sdk.core.network.ApiResponseCallback

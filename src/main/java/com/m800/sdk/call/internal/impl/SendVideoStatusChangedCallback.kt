@@ -1,6 +1,6 @@
 package com.m800.sdk.call.internal.impl
 
-import com.m800.sdk.core.M800Context
+import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.network.ApiResponse
 import com.m800.sdk.core.network.ApiResponseCallback
 

@@ -9,11 +9,11 @@ import com.m800.sdk.call.common.M800CallTerminatedReason
 import com.m800.sdk.call.internal.CallStatus
 import com.m800.sdk.call.internal.CallWrapperListener
 import com.m800.sdk.call.internal.PeerConnectionListener
-import com.m800.sdk.core.M800Context
+import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.call.service.CallEntryData
 import com.m800.sdk.core.call.service.CallEntryService
 import com.m800.sdk.core.error.M800ApiErrorException
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.network.ApiResponse
 import com.m800.sdk.core.network.ApiResponseCallback
 import com.m800.sdk.core.util.deferize

@@ -2,7 +2,7 @@ package com.m800.sdk.call.internal.watchdog
 
 import android.os.Handler
 import android.os.HandlerThread
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 
 class RegistrationWatchDog(
         logger: M800Logger

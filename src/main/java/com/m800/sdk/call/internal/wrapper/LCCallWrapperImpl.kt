@@ -65,7 +65,7 @@ import com.m800.sdk.core.internal.network.ApiCallback
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.util.LiveConnectDeviceUtil
 import com.m800.sdk.core.internal.util.ThrottleOperator
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.Date

@@ -3,7 +3,7 @@ package com.m800.sdk.call.internal.wrapper
 import com.m800.sdk.core.internal.call.service.CallEntryData
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlin.Unit
 
 internal class SendDtmfAction(private val wrapper: LCCallWrapperImpl, private val digits: String) {

@@ -2,7 +2,7 @@ package com.m800.sdk.call.internal.wrapper
 
 import com.m800.sdk.core.internal.call.service.CallEntryData
 import com.m800.sdk.core.internal.network.ApiResponse
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlin.jvm.internal.Ref
 
 /**

@@ -4,7 +4,7 @@ import com.m800.sdk.call.internal.util.CallLogUtils
 import com.m800.sdk.core.internal.call.service.CallEntryData
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 internal suspend fun LCCallWrapperImpl.sendTrickleIceRequest(sipId: String, sdp: String) {
   val sdpRequest = CallEntryData.LCCallSdpRequest(sdp = sdp)

@@ -9,8 +9,8 @@ import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.LiveConnectApiService
-import com.m800.sdk.core.internal.network.data.StaffProfileData.ServiceStaffCliAlias
-import com.m800.sdk.core.internal.network.data.StaffProfileData.StaffCliData
+import com.m800.sdk.core.network.data.StaffProfileData.ServiceStaffCliAlias
+import com.m800.sdk.core.network.data.StaffProfileData.StaffCliData
 import com.m800.sdk.core.internal.room.LiveConnectInquiryChannelType
 import com.m800.sdk.core.internal.room.LiveConnectInquiryDestinationType
 import com.m800.sdk.core.internal.room.LiveConnectInquiryManager

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.contact
 
-import com.m800.sdk.core.internal.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.StaffProfileData
 
 internal class LiveConnectAccessNumberImpl(
     private val data: StaffProfileData.StaffAccessNumberData

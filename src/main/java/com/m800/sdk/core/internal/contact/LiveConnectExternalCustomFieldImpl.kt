@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMSalesForcePickListValues
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMSalesForcePickListValuesImpl
 import com.m800.sdk.core.internal.network.service.data.ContactData
-import com.m800.sdk.core.internal.util.LiveConnectDateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 
 internal class LiveConnectExternalCustomFieldImpl(val data: ContactData.ExternalCustomFieldData): LiveConnectExternalCustomField {
     override val fieldKey: String?

@@ -1,7 +1,7 @@
 package com.m800.sdk.core.internal.contact
 
 import com.m800.sdk.core.internal.network.service.data.ContactData
-import com.m800.sdk.core.internal.network.service.data.SyncContactData
+import com.m800.sdk.core.network.service.data.SyncContactData
 
 /**
  * The no-arg constructor leaves the lateinit fields unset, so reading a getter after it alone

@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.internal.label.M800Label
 import com.m800.sdk.core.internal.label.M800LabelImpl
 import com.m800.sdk.core.internal.network.data.InquiryData
-import com.m800.sdk.core.internal.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.StaffProfileData
 import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.internal.staff.LiveConnectBotType
 import com.m800.sdk.core.internal.staff.LiveConnectRole

@@ -12,7 +12,7 @@ import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.network.service.ContactService
 import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.internal.network.service.data.NoteData
-import com.m800.sdk.core.internal.network.service.data.SyncContactData
+import com.m800.sdk.core.network.service.data.SyncContactData
 import com.m800.sdk.core.internal.noti.M800Notification
 import com.m800.sdk.core.internal.noti.M800NotificationListener
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability

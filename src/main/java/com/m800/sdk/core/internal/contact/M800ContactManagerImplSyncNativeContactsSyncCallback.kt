@@ -1,7 +1,7 @@
 package com.m800.sdk.core.internal.contact
 
 import com.m800.sdk.core.internal.network.service.ContactService
-import com.m800.sdk.core.internal.network.service.data.SyncContactData
+import com.m800.sdk.core.network.service.data.SyncContactData
 import kotlin.jvm.internal.Ref
 
 class M800ContactManagerImplSyncNativeContactsSyncCallback(private val service: ContactService, private val impl: M800ContactManagerImpl, private val deviceId: String, private val deviceName: String, private val callback: (Boolean, Throwable?) -> Unit) : Function1<SyncContactData.SyncContactListDataResult?, Unit> {

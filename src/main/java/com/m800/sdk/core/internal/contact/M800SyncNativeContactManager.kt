@@ -12,14 +12,14 @@ import androidx.loader.content.Loader
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.m800.sdk.core.internal.logger.M800Logger
-import com.m800.sdk.core.internal.network.service.data.SyncContactData
-import com.m800.sdk.core.internal.network.service.data.SyncContactData.AddressData
-import com.m800.sdk.core.internal.network.service.data.SyncContactData.EmailData
-import com.m800.sdk.core.internal.network.service.data.SyncContactData.NativeContact
-import com.m800.sdk.core.internal.network.service.data.SyncContactData.PhoneData
-import com.m800.sdk.core.internal.network.service.data.SyncContactData.SocialContactData
-import com.m800.sdk.core.internal.network.service.data.SyncContactData.SyncContactListDataResult
-import com.m800.sdk.core.internal.util.formatNumberWithPlusPrefix
+import com.m800.sdk.core.network.service.data.SyncContactData
+import com.m800.sdk.core.network.service.data.SyncContactData.AddressData
+import com.m800.sdk.core.network.service.data.SyncContactData.EmailData
+import com.m800.sdk.core.network.service.data.SyncContactData.NativeContact
+import com.m800.sdk.core.network.service.data.SyncContactData.PhoneData
+import com.m800.sdk.core.network.service.data.SyncContactData.SocialContactData
+import com.m800.sdk.core.network.service.data.SyncContactData.SyncContactListDataResult
+import com.m800.sdk.core.util.formatNumberWithPlusPrefix
 
 import java.text.SimpleDateFormat
 

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.contact
 
-import com.m800.sdk.core.internal.network.service.data.SyncContactData
+import com.m800.sdk.core.network.service.data.SyncContactData
 
 /**
  * Maps synced native contacts to public contacts; the error argument is always null here.

@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.conversation
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
-import com.m800.sdk.core.internal.network.data.VisitorProfileData
+import com.m800.sdk.core.network.data.VisitorProfileData
 
 import kotlin.jvm.internal.Ref
 

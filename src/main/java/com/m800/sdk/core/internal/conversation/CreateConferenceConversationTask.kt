@@ -4,7 +4,7 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.LiveConnectRoomImpl
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 /**
  * Wraps the callback-based conference creation in a suspend call and reports exactly one outcome

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.conversation
 
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 /**
  * Reports through the callback whether a conference could be created from the given room.

@@ -2,7 +2,7 @@ package com.m800.sdk.core.internal.conversation
 
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.LiveConnectRoomImpl
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 internal class CreateInstantConferenceCoroutine(
     private val callback: (LiveConnectRoom?, Throwable?) -> Unit,

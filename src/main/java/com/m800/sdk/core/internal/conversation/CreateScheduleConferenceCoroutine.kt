@@ -1,7 +1,7 @@
 package com.m800.sdk.core.internal.conversation
 
 import com.m800.sdk.core.internal.scheduleconference.ScheduleConferenceResult
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 /**
  * Callback-style entry point for scheduling a conference. The callback receives exactly one of

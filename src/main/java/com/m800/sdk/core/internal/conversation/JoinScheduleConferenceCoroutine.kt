@@ -1,7 +1,7 @@
 package com.m800.sdk.core.internal.conversation
 
 import com.m800.sdk.core.internal.scheduleconference.ScheduleConferenceResult.JoinResult
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlin.jvm.internal.Ref
 
 /**

@@ -18,7 +18,7 @@ import com.m800.sdk.core.internal.room.M800Room
 import com.m800.sdk.core.internal.room.history.M800History
 import com.m800.sdk.core.internal.room.history.M800HistoryType
 import com.m800.sdk.core.internal.scheduleconference.ScheduleConferenceResult
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

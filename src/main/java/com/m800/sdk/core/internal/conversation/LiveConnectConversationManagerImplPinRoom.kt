@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.conversation
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.service.data.RoomData
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlin.jvm.internal.Ref
 
 suspend fun LiveConnectConversationManagerImpl.pinRoom(

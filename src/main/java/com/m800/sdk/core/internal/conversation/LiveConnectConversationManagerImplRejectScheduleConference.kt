@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.conversation
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.scheduleconference.ScheduleConferenceResult
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 suspend fun LiveConnectConversationManagerImpl.rejectScheduleConference(
         callback: (ScheduleConferenceResult.Result?, Throwable?) ->Unit,

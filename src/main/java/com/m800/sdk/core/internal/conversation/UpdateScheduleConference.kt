@@ -4,7 +4,7 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.scheduleconference.ScheduleConferenceResult.Participant
 import com.m800.sdk.core.internal.scheduleconference.ScheduleConferenceResult.Result
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 /**
  * Bridges the callback-based update into a coroutine, then reports back through the same callback

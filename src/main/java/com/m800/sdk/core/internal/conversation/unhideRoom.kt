@@ -1,7 +1,7 @@
 package com.m800.sdk.core.internal.conversation
 
 import com.m800.sdk.core.internal.network.service.data.RoomData
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 internal suspend fun LiveConnectConversationManagerImpl.unhideRoom(

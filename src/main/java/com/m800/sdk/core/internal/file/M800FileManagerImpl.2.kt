@@ -17,7 +17,7 @@ import com.m800.sdk.core.internal.network.service.FileService
 import com.m800.sdk.core.internal.network.service.data.FileData
 import com.m800.sdk.core.internal.remoteconfig.M800RemoteConfigManager
 import com.m800.sdk.core.internal.remoteconfig.M800WhiteListFeature
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL

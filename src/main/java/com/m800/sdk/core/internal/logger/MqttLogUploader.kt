@@ -3,8 +3,8 @@ package com.m800.sdk.core.internal.logger
 import android.content.Context
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
-import com.m800.sdk.core.internal.mqtt.MqttAndroidClient
-import com.m800.sdk.core.internal.util.deferize
+import org.eclipse.paho.android.service.MqttAndroidClient
+import com.m800.sdk.core.util.deferize
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.UUID

@@ -5,8 +5,8 @@ import com.m800.sdk.core.internal.M800Base
 import com.m800.sdk.core.internal.M800BaseManager
 import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.file.M800InternalFileManager
-import com.m800.sdk.core.internal.util.DateUtil
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.deferize
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.Date

@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.plan
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.m800.sdk.core.internal.network.data.PlanData
+import com.m800.sdk.core.network.data.PlanData
 
 /**
  * The class providing the information of Audio Call Package

@@ -3,8 +3,8 @@ package com.m800.sdk.core.internal.plan
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.m800.sdk.core.internal.network.data.ConfigData
-import com.m800.sdk.core.internal.network.data.PlanData
+import com.m800.sdk.core.network.data.ConfigData
+import com.m800.sdk.core.network.data.PlanData
 
 @Keep
 data class LiveConnectBilling(

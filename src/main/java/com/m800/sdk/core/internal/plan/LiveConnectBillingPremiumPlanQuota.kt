@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.plan
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.m800.sdk.core.internal.network.data.PlanData
+import com.m800.sdk.core.network.data.PlanData
 
 /**
  * Each nullable field is written as a presence flag (0 or 1) followed by the value only when

@@ -7,13 +7,13 @@ import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.LiveConnectApiService
-import com.m800.sdk.core.internal.network.data.ConfigData
-import com.m800.sdk.core.internal.network.data.PlanData
+import com.m800.sdk.core.network.data.ConfigData
+import com.m800.sdk.core.network.data.PlanData
 import com.m800.sdk.core.internal.network.data.RateTableData
 import com.m800.sdk.core.internal.network.data.WalletData
 import com.m800.sdk.core.internal.noti.M800Notification
 import com.m800.sdk.core.internal.noti.M800NotificationListener
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package com.m800.sdk.core.internal.plan
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.m800.sdk.core.internal.network.data.ConfigData
+import com.m800.sdk.core.network.data.ConfigData
 
 /**
  * Sign up information

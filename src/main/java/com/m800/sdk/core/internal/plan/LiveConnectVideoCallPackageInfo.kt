@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.plan
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.m800.sdk.core.internal.network.data.PlanData
+import com.m800.sdk.core.network.data.PlanData
 
 /**
  * Parcelable video call package details; both fields may be null when the source omits them.

@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMMode
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
-import com.m800.sdk.core.internal.network.data.PlanData
+import com.m800.sdk.core.network.data.PlanData
 
 /**
  * Parcelize generates the parcel code from the primary constructor properties only.

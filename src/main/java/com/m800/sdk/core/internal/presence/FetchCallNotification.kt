@@ -6,7 +6,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.service.NotificationData
 import com.m800.sdk.core.internal.network.service.NotificationService
-import com.m800.sdk.core.internal.util.LogUtils
+import com.m800.sdk.core.util.LogUtils
 import kotlinx.coroutines.CompletableDeferred
 import java.util.concurrent.TimeUnit
 

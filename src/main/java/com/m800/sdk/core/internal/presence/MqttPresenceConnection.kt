@@ -14,7 +14,7 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.logger.M800SubTag
-import com.m800.sdk.core.internal.mqtt.MqttAndroidClient
+import org.eclipse.paho.android.service.MqttAndroidClient
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.csd.M800ServerRegion
 import com.m800.sdk.core.internal.network.mson.MSon
@@ -23,8 +23,8 @@ import com.m800.sdk.core.internal.network.service.NotificationData
 import com.m800.sdk.core.internal.network.service.NotificationService
 import com.m800.sdk.core.internal.noti.M800PushToken
 import com.m800.sdk.core.internal.remoteconfig.M800WhiteListFeature
-import com.m800.sdk.core.internal.util.LogUtils
-import com.m800.sdk.core.internal.util.M800ActivityStateMonitor
+import com.m800.sdk.core.util.LogUtils
+import com.m800.sdk.core.util.M800ActivityStateMonitor
 import java.lang.ref.WeakReference
 import java.util.Date
 import java.util.GregorianCalendar

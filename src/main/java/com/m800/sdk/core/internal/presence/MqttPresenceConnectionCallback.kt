@@ -6,8 +6,8 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.logger.M800SubTag
-import com.m800.sdk.core.internal.util.LogUtils
-import com.m800.sdk.core.internal.util.M800ActivityStateMonitor
+import com.m800.sdk.core.util.LogUtils
+import com.m800.sdk.core.util.M800ActivityStateMonitor
 import com.m800.sdk.core.internal.util.XxTea
 
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.presence
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.logger.M800SubTag
-import com.m800.sdk.core.internal.mqtt.MqttAndroidClient
+import org.eclipse.paho.android.service.MqttAndroidClient
 import kotlinx.coroutines.CompletableDeferred
 import org.eclipse.paho.client.mqttv3.IMqttActionListener
 import org.eclipse.paho.client.mqttv3.IMqttToken

@@ -19,7 +19,7 @@ import com.m800.sdk.core.internal.network.LiveConnectApiService
 import com.m800.sdk.core.internal.network.awaitNullable
 import com.m800.sdk.core.internal.network.data.InquiryData.GetBaseInquiryDataResult
 import com.m800.sdk.core.internal.network.data.InquiryData.UpdateCaseIdRequest
-import com.m800.sdk.core.internal.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.StaffProfileData
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
 import com.m800.sdk.core.internal.staff.LiveConnectBotType
 import com.m800.sdk.core.internal.visitor.LiveConnectChannelType

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.room.history.M800History
 import com.m800.sdk.core.internal.room.history.M800HistoryType
-import com.m800.sdk.core.internal.util.DateUtil
+import com.m800.sdk.core.util.DateUtil
 import java.util.Date
 import java.util.Locale
 

@@ -15,7 +15,7 @@ import com.m800.sdk.core.internal.label.M800LabelImpl
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.data.InquiryData
-import com.m800.sdk.core.internal.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.StaffProfileData
 import com.m800.sdk.core.internal.network.mson.MSonConverter
 import com.m800.sdk.core.internal.room.history.M800IMFileHistory
 import com.m800.sdk.core.internal.room.history.M800IMFileHistoryImpl

@@ -22,13 +22,13 @@ import com.m800.sdk.core.internal.network.data.ServiceData
 import com.m800.sdk.core.internal.network.data.SummaryData
 import com.m800.sdk.core.internal.network.graphql.query.ARCHIVED_INQUIRIES_QUERY
 import com.m800.sdk.core.internal.network.service.data.GraphqlData
-import com.m800.sdk.core.internal.network.service.data.HistoryData
+import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.network.service.data.LabelData
 import com.m800.sdk.core.internal.network.service.data.RoomData
 import com.m800.sdk.core.internal.room.history.M800CallHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800SmsHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800SystemHistoryImpl
-import com.m800.sdk.core.internal.util.LiveConnectDateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.core.internal.util.RoomUtils
 import com.m800.sdk.core.internal.util.RoomUtils.Companion.getConferenceIdFromCustomData
 import com.m800.sdk.core.internal.util.RoomUtils.Companion.getDialStringFromCustomData

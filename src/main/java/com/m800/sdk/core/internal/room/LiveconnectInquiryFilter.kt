@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.room
 import com.m800.sdk.core.internal.contact.LiveConnectDestination
 import com.m800.sdk.core.internal.label.M800Label
 import com.m800.sdk.core.internal.label.M800LabelOp
-import com.m800.sdk.core.internal.util.DateUtil
+import com.m800.sdk.core.util.DateUtil
 import com.m800.sdk.core.internal.visitor.M800InquiryHandleParty
 
 /**

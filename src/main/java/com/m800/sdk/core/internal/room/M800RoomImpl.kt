@@ -9,7 +9,7 @@ import com.m800.sdk.core.internal.M800SortType
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.service.RoomService
-import com.m800.sdk.core.internal.network.service.data.HistoryData
+import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.room.history.M800CallHistory
 import com.m800.sdk.core.internal.room.history.M800CallHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800History
@@ -17,7 +17,7 @@ import com.m800.sdk.core.internal.room.history.M800HistoryType
 import com.m800.sdk.core.internal.room.history.M800SmsHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800SystemHistory
 import com.m800.sdk.core.internal.room.history.M800SystemHistoryImpl
-import com.m800.sdk.core.internal.util.LiveConnectDateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.core.internal.util.RoomUtils
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope

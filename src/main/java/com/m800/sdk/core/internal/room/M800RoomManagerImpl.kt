@@ -21,9 +21,9 @@ import com.m800.sdk.core.internal.noti.M800NotificationPolicy
 import com.m800.sdk.core.internal.noti.M800NotificationSource
 import com.m800.sdk.core.internal.persist.M800Preference
 import com.m800.sdk.core.internal.remoteconfig.M800WhiteListFeature
-import com.m800.sdk.core.internal.util.LiveConnectDateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.core.internal.util.Util
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.Date

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.room
 
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.getRoomBySubjectCoroutine(

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.staff
 
-import com.m800.sdk.core.internal.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.StaffProfileData
 
 internal class CinnoxAgentCustomDataImpl(
         private val agentCustomData: StaffProfileData.AgentCustomData

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.call.CinnoxCallerId
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
-import com.m800.sdk.core.internal.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.StaffProfileData
 
 class CreateStaffDisplayNumberCallback(
     private val callback: (LiveConnectStaffCreateCliResult, Throwable?) -> Unit,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.m800.sdk.core.internal.contact.LiveConnectDestination
 import com.m800.sdk.core.internal.network.data.InquiryData
-import com.m800.sdk.core.internal.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.StaffProfileData
 import com.m800.sdk.core.internal.network.service.data.EmailChannelData
 import com.m800.sdk.core.internal.visitor.LiveConnectFeatureSetting
 import com.m800.sdk.core.internal.visitor.LiveConnectFeatureSettingImpl

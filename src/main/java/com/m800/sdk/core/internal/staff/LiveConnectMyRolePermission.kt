@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.m800.sdk.core.internal.network.data.RolePermissionData
-import com.m800.sdk.core.internal.util.LiveConnectDateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 
 internal data class LiveConnectMyRolePermission(
     var roleId: String?,

@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.network.data.InquiryData
-import com.m800.sdk.core.internal.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.StaffProfileData
 import com.m800.sdk.core.staff.CinnoxStaffManager
 
 import java.lang.ref.WeakReference

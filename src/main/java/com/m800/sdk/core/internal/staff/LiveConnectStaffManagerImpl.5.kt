@@ -14,7 +14,7 @@ import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.network.data.InquiryData
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiryManager
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.staff.CinnoxStaffManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

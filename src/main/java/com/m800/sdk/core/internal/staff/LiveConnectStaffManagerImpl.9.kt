@@ -7,11 +7,11 @@ import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.network.LiveConnectApiService
 import com.m800.sdk.core.internal.network.await
-import com.m800.sdk.core.internal.network.data.StaffProfileData
-import com.m800.sdk.core.internal.network.data.StaffProfileData.AgentCustomData
-import com.m800.sdk.core.internal.network.data.StaffProfileData.AgentCustomDataRequest
-import com.m800.sdk.core.internal.network.data.StaffProfileData.AgentCustomDataResponse
-import com.m800.sdk.core.internal.network.data.StaffProfileData.RecentTransferInfo
+import com.m800.sdk.core.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.StaffProfileData.AgentCustomData
+import com.m800.sdk.core.network.data.StaffProfileData.AgentCustomDataRequest
+import com.m800.sdk.core.network.data.StaffProfileData.AgentCustomDataResponse
+import com.m800.sdk.core.network.data.StaffProfileData.RecentTransferInfo
 import com.m800.sdk.core.staff.CinnoxStaffManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package com.m800.sdk.core.internal.staff
 
 import android.net.Uri
 
-import com.m800.sdk.core.internal.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.StaffProfileData
 
 /**
  * Copies the fields once at construction, so later changes to the setting are not seen.

@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.staff
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
-import com.m800.sdk.core.internal.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.StaffProfileData
 
 class StaffCallForwardingSettingCallback(
     private val callback: (LiveConnectCallForwardSetting?, Throwable?) -> Unit,

@@ -4,7 +4,7 @@ import android.net.Uri
 
 import com.m800.sdk.core.auth.CinnoxUser
 import com.m800.sdk.core.auth.CinnoxUserType
-import com.m800.sdk.core.internal.network.service.data.HistoryData
+import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.network.service.data.RoomData
 import com.m800.sdk.core.internal.room.ConfProperties
 import com.m800.sdk.core.internal.room.DisplayProperties

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.contact.LiveConnectAccessNumber
 import com.m800.sdk.core.internal.contact.LiveConnectAccessNumberImpl
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
-import com.m800.sdk.core.internal.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.StaffProfileData
 
 /**
  * Adapts the staff access-number reply into public LiveConnectAccessNumber objects for the caller.

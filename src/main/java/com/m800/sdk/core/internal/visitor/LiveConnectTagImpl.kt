@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.visitor
 import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
-import com.m800.sdk.core.internal.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.StaffProfileData
 import com.m800.sdk.core.internal.network.data.TagData
 import com.m800.sdk.core.internal.staff.LiveConnectSupportedLanguage
 

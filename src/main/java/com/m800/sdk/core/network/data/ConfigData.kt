@@ -1,7 +1,7 @@
 package com.m800.sdk.core.network.data
 
-import com.m800.sdk.core.network.mson.MSonConverterData
-import com.m800.sdk.core.network.mson.MSonField
+import com.m800.sdk.core.internal.network.mson.MSonConverterData
+import com.m800.sdk.core.internal.network.mson.MSonField
 import java.util.Date
 
 /**

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.network.data
 
-import com.m800.sdk.core.network.mson.MSonConverterData
+import com.m800.sdk.core.internal.network.mson.MSonConverterData
 import java.util.Date
 
 /**

@@ -3,7 +3,7 @@ package com.m800.sdk.message.internal.content
 import com.m800.sdk.core.internal.MSON
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.network.service.data.HistoryData
+import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.room.history.M800CallHistory
 import com.m800.sdk.core.internal.room.history.M800RecordingEventHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800TranscriptEventHistoryImpl

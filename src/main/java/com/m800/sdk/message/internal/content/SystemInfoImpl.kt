@@ -2,8 +2,8 @@ package com.m800.sdk.message.internal.content
 
 import com.m800.sdk.core.internal.MSON
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryRecordingEventResult
-import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryTranscriptEventResult
+import com.m800.sdk.core.network.service.data.HistoryData.HistoryRecordingEventResult
+import com.m800.sdk.core.network.service.data.HistoryData.HistoryTranscriptEventResult
 import com.m800.sdk.core.internal.room.history.M800IMFileHistory
 import com.m800.sdk.core.internal.room.history.M800RecordingEventHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800SystemHistory

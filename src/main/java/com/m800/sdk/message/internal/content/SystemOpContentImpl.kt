@@ -3,10 +3,10 @@ package com.m800.sdk.message.internal.content
 import com.m800.sdk.core.internal.MSON
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryCallResult
-import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryIMPayloadResult
-import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryIMSummaryResult
-import com.m800.sdk.core.internal.network.service.data.HistoryData.HistorySystemResult
+import com.m800.sdk.core.network.service.data.HistoryData.HistoryCallResult
+import com.m800.sdk.core.network.service.data.HistoryData.HistoryIMPayloadResult
+import com.m800.sdk.core.network.service.data.HistoryData.HistoryIMSummaryResult
+import com.m800.sdk.core.network.service.data.HistoryData.HistorySystemResult
 import com.m800.sdk.core.internal.room.history.M800HistoryType
 import com.m800.sdk.core.internal.room.history.M800IMSummaryHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800OpContentHistory

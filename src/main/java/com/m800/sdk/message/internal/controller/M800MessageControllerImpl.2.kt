@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.network.await
 import com.m800.sdk.core.internal.network.awaitNullable
 import com.m800.sdk.core.internal.room.M800Room
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.message.internal.content.AdvancedInfoImpl
 import com.m800.sdk.message.internal.content.ContactInfoImpl
 import com.m800.sdk.message.internal.content.DisplayInfoImpl

@@ -4,7 +4,7 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.room.M800Room
 import com.m800.sdk.core.internal.room.history.M800History
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.message.internal.content.M800ForwardContent
 import com.m800.sdk.message.internal.content.M800ForwardRoomContent
 import com.m800.sdk.message.internal.content.M800MessageImpl

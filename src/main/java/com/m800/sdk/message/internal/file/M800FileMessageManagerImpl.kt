@@ -4,7 +4,7 @@ import com.m800.sdk.core.internal.M800SortType
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.M800Room
 import com.m800.sdk.core.internal.room.history.M800HistoryType
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.message.internal.content.M800MessageImpl
 import com.m800.sdk.message.internal.dependency.M800DIContainer
 import com.m800.sdk.message.internal.persistence.M800MessageDataManager

@@ -10,7 +10,7 @@ import com.m800.sdk.core.internal.file.getDownloadUrls
 import com.m800.sdk.core.internal.file.getThumbnailDownloadUrls
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.remoteconfig.M800WhiteListFeature
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.message.internal.content.M800FileInfoImpl
 import com.m800.sdk.message.internal.content.M800MessageImpl
 import com.m800.sdk.message.internal.content.ReplyInfoImpl

@@ -1,7 +1,7 @@
 package com.m800.sdk.message.internal.linkpreview
 
 import com.m800.sdk.core.internal.logger.M800Logger
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.message.internal.content.M800LinkPreviewInfoImpl
 import com.m800.sdk.message.internal.content.M800MessageImpl
 import com.m800.sdk.message.internal.dependency.M800DIContainer

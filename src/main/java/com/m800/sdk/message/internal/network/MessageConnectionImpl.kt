@@ -15,7 +15,7 @@ import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.message.M800MessageConnectionListener
 import com.m800.sdk.message.internal.dependency.M800DIContainer
 import com.m800.sdk.message.internal.event.processor.EventProcessor

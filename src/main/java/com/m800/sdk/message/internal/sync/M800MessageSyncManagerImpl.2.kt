@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.M800SortType
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.logger.M800SubTag
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.network.service.data.HistoryData
+import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.room.M800InternalRoomManager
 import com.m800.sdk.core.internal.room.M800Room
 import com.m800.sdk.core.internal.room.M800RoomManager
@@ -18,7 +18,7 @@ import com.m800.sdk.core.internal.room.history.M800IMSummaryHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800IMTranscriptHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800RecordingEventHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800TranscriptEventHistoryImpl
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.message.internal.content.CallInfoImpl
 import com.m800.sdk.message.internal.content.CallRecordingEventImpl
 import com.m800.sdk.message.internal.content.CallTranscriptEventImpl

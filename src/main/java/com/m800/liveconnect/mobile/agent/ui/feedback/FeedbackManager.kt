@@ -24,7 +24,7 @@ import com.m800.sdk.core.file.LiveConnectProgressListener
 import com.m800.sdk.core.file.LiveConnectStorageType
 import com.m800.sdk.core.file.LiveConnectUploadFile
 import com.m800.sdk.core.network.data.FeedbackData
-import com.m800.sdk.core.util.LiveConnectDeviceUtil
+import com.m800.sdk.core.internal.util.LiveConnectDeviceUtil
 
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngineCache

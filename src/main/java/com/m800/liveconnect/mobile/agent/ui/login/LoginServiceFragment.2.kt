@@ -54,7 +54,7 @@ import com.m800.sdk.core.internal.M800BaseManager
 import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.logger.LiveConnectLogger
-import com.m800.sdk.core.internal.util.NetworkQuality
+import com.m800.sdk.core.util.NetworkQuality
 import kotlinx.coroutines.launch
 
 private const val TAG = "LoginServiceFragment"

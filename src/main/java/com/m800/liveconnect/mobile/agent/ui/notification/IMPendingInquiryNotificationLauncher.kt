@@ -16,7 +16,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getVisitorNameFromVisitorProf
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getVisitorProfileFromInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope

@@ -11,7 +11,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.notification.LiveConnectUINotifi
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getVisitorProfileFromInquiry
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
 
 internal class ImTransferInquiryFailedNotification(

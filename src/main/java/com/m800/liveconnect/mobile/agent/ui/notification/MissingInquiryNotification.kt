@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.agent.ui.notification
 import com.m800.liveconnect.mobile.sdk.uikit.data.center.RoomRepository
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getInquiryFromRoom
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CompletableDeferred
 import org.json.JSONObject
 

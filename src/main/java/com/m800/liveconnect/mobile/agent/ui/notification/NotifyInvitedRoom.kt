@@ -10,7 +10,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getCustomDataDialString
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCustomDataOriginRoomId
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.LiveConnectRoomEventAction
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 /**
  * Builds and shows the conference invite notification for a room. Suspends until the room lookup

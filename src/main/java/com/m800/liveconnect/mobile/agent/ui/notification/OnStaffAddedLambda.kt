@@ -15,7 +15,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getIncomingMessageProfileData
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.BaseInquiry
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -7,7 +7,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.notification.LiveConnectUINotifi
 import com.m800.liveconnect.mobile.sdk.uikit.ui.notification.LiveConnectUINotificationType
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.room.BaseInquiry
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 /**
  * Shows the missed-transfer notification for one inquiry, first resolving the name of the agent

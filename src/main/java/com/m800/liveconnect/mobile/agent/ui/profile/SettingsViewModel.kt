@@ -19,7 +19,7 @@ import com.m800.sdk.core.internal.staff.LiveConnectStaff
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfileData
 import com.m800.sdk.core.internal.util.LiveConnectDeviceUtil
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.data
 import android.content.Context
 import android.preference.PreferenceManager
 import com.m800.sdk.core.internal.LiveConnectLanguage
-import com.m800.sdk.core.internal.util.LocaleUtil
+import com.m800.sdk.core.util.LocaleUtil
 import java.lang.ref.WeakReference
 
 private const val PREFERENCE_KEY_LANGUAGE = "uikit_pref_lang"

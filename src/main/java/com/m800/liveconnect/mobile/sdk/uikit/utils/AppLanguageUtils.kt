@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.data.UIKitSettings
 import com.m800.sdk.core.internal.LiveConnectLanguage
-import com.m800.sdk.core.internal.util.LocaleUtil
+import com.m800.sdk.core.util.LocaleUtil
 import java.util.Locale
 
 object AppLanguageUtils {

@@ -15,7 +15,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.Upgrade
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuilder
 import com.m800.sdk.core.internal.staff.EmailErrorType
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 
 import kotlin.math.roundToInt
 

@@ -42,8 +42,8 @@ import com.m800.sdk.core.internal.room.RoomProperties
 import com.m800.sdk.core.internal.room.isAccessNumberChannel
 import com.m800.sdk.core.internal.room.isSocialChannel
 import com.m800.sdk.core.internal.staff.LiveConnectBotType
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.DestinationCategory
 import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
 import com.m800.sdk.core.internal.visitor.LiveConnectDestinationType

@@ -27,7 +27,7 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiryChannelName
 import com.m800.sdk.core.internal.room.LiveConnectInquiryChannelType
 import com.m800.sdk.core.internal.room.LiveConnectInquiryDestinationType
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.M800InquiryHandleParty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -6,7 +6,7 @@ import com.m800.sdk.core.internal.LiveConnectInternalCore
 import com.m800.sdk.core.internal.file.M800FileCategory
 import com.m800.sdk.core.internal.file.ProgressListener
 import com.m800.sdk.core.internal.util.XxTea
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException

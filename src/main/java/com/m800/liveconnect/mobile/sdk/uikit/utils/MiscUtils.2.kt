@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.utils
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomOptions
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 suspend fun queryOrCreateStaffRoom(serviceName: String?, eId: String?): LiveConnectRoom? {
     if (serviceName.isNullOrEmpty()) {

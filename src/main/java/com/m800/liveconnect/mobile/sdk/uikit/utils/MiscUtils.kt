@@ -19,8 +19,8 @@ import com.m800.sdk.core.internal.room.LiveConnectParticipantImpl
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
 import com.m800.sdk.core.internal.staff.LiveConnectSupportedLanguage
-import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.util.LocaleUtil
+import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.util.LocaleUtil
 import com.m800.sdk.core.internal.visitor.LiveConnectTag
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
 import kotlinx.coroutines.runBlocking

@@ -33,7 +33,7 @@ import com.m800.sdk.core.internal.scheduleconference.ScheduleConferenceResult.Pa
 import com.m800.sdk.core.internal.scheduleconference.ScheduleConferenceResult.Result
 import com.m800.sdk.core.internal.scheduleconference.ScheduleConferenceResult.WeblinkSetting
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar

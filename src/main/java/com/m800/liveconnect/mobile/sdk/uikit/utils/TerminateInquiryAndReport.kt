@@ -4,7 +4,7 @@ import android.content.Context
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -13,7 +13,7 @@ import com.m800.sdk.call.CinnoxCallSdkError
 import com.m800.sdk.call.CinnoxCallSdkException
 import com.m800.sdk.call.internal.factory.CallSdkFactory
 import com.m800.sdk.core.internal.logger.M800Logger
-import com.m800.sdk.core.internal.util.NetworkQuality
+import com.m800.sdk.core.util.NetworkQuality
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.locks.ReentrantLock

@@ -18,7 +18,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.persist.M800Preference
 import com.m800.sdk.core.internal.util.Types
 import com.m800.sdk.core.internal.util.XxTea
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import java.io.IOException
 import java.net.URLEncoder
 import java.util.Date

@@ -2,7 +2,7 @@ package com.m800.sdk.core.internal.network.data
 
 import com.m800.sdk.core.internal.network.mson.MSonConverterData
 import com.m800.sdk.core.internal.network.mson.MSonField
-import com.m800.sdk.core.internal.network.service.data.HistoryData
+import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.network.service.data.RoomData
 import java.util.Date
 

@@ -17,9 +17,9 @@ import com.m800.sdk.core.internal.network.service.data.ContactData.UnlinkContact
 import com.m800.sdk.core.internal.network.service.data.DisplayInfoData
 import com.m800.sdk.core.internal.network.service.data.NoteData.CreateNoteRequest
 import com.m800.sdk.core.internal.network.service.data.NoteData.GetNoteResult
-import com.m800.sdk.core.internal.network.service.data.SyncContactData.DeviceName
-import com.m800.sdk.core.internal.network.service.data.SyncContactData.NativeContactsInfo
-import com.m800.sdk.core.internal.network.service.data.SyncContactData.SyncContactListDataResult
+import com.m800.sdk.core.network.service.data.SyncContactData.DeviceName
+import com.m800.sdk.core.network.service.data.SyncContactData.NativeContactsInfo
+import com.m800.sdk.core.network.service.data.SyncContactData.SyncContactListDataResult
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Body

@@ -1,7 +1,7 @@
 package com.m800.sdk.core.internal.network.service
 
 import com.m800.sdk.core.internal.network.ApiResponse
-import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryBaseResult
+import com.m800.sdk.core.network.service.data.HistoryData.HistoryBaseResult
 import com.m800.sdk.core.internal.network.service.data.RoomData.ConferenceCreateRequest
 import com.m800.sdk.core.internal.network.service.data.RoomData.ConferenceStatusResult
 import com.m800.sdk.core.internal.network.service.data.RoomData.CreateGroupRoomRequest

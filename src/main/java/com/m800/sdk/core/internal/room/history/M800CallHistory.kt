@@ -1,7 +1,7 @@
 package com.m800.sdk.core.internal.room.history
 
 import com.m800.sdk.core.auth.CinnoxUser
-import com.m800.sdk.core.internal.network.service.data.HistoryData
+import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.room.M800ReleaseParty
 import java.util.Date
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.m800.sdk.core.auth.CinnoxUser
 import com.m800.sdk.core.auth.CinnoxUserType
 import com.m800.sdk.core.internal.MSON
-import com.m800.sdk.core.internal.network.service.data.HistoryData
+import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.room.M800ReleaseParty
 import org.json.JSONObject
 import java.util.Date

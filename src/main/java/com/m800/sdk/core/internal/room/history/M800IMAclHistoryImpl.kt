@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.room.history
 
-import com.m800.sdk.core.internal.network.service.data.HistoryData
+import com.m800.sdk.core.network.service.data.HistoryData
 
 /**
  * Reads the flags straight from the raw ACL result, with no defaults applied here.

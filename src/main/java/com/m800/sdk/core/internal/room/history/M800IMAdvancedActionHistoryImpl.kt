@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.room.history
 
-import com.m800.sdk.core.internal.network.service.data.HistoryData
+import com.m800.sdk.core.network.service.data.HistoryData
 
 class M800IMAdvancedActionHistoryImpl(private val data: HistoryData.HistoryIMAdvancedActionResult) :
     M800IMAdvancedActionHistory {

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.room.history
 
-import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryIMAdvancedResult
+import com.m800.sdk.core.network.service.data.HistoryData.HistoryIMAdvancedResult
 
 /**
  * Read-only view over a HistoryIMAdvancedResult; nested items and the action are wrapped on each

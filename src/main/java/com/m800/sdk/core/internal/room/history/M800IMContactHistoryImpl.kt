@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.room.history
 
-import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryIMContactResult
+import com.m800.sdk.core.network.service.data.HistoryData.HistoryIMContactResult
 
 internal class M800IMContactHistoryImpl(private val data: HistoryIMContactResult): M800IMContactHistory {
     override fun getEid(): String {

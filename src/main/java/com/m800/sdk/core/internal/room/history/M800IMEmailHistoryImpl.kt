@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.room.history
 
-import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryIMEmailResult
+import com.m800.sdk.core.network.service.data.HistoryData.HistoryIMEmailResult
 
 /**
  * Wraps an email payload; missing strings become "" and missing lists become empty lists, so only

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.room.history
 
-import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryIMEmailUserInfoResult
+import com.m800.sdk.core.network.service.data.HistoryData.HistoryIMEmailUserInfoResult
 
 /**
  * A missing address reads as "", while a missing name stays null.

@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.room.history
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryIMForwardResult
+import com.m800.sdk.core.network.service.data.HistoryData.HistoryIMForwardResult
 
 /**
  * Missing origin fields read as "", but the parcel keeps the raw nullable values.

@@ -6,7 +6,7 @@ import com.m800.sdk.core.auth.CinnoxUser
 import com.m800.sdk.core.auth.CinnoxUserType
 import com.m800.sdk.core.internal.MSON
 import com.m800.sdk.core.internal.network.mson.MSonConverter
-import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryIMResult
+import com.m800.sdk.core.network.service.data.HistoryData.HistoryIMResult
 import org.json.JSONObject
 import java.util.Date
 

@@ -2,7 +2,7 @@ package com.m800.sdk.core.internal.room.history
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryIMLinkPreviewInfoResult
+import com.m800.sdk.core.network.service.data.HistoryData.HistoryIMLinkPreviewInfoResult
 
 /**
  * Parcel layout, which both methods must keep in step: url, title, description, siteName, image

@@ -2,7 +2,7 @@ package com.m800.sdk.core.internal.room.history
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryIMMentionResult
+import com.m800.sdk.core.network.service.data.HistoryData.HistoryIMMentionResult
 
 /**
  * Parcel layout: room, then the eid list as a string list.

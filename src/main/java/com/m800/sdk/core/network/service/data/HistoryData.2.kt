@@ -2,8 +2,8 @@ package com.m800.sdk.core.network.service.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.m800.sdk.core.network.mson.MSonConverterData
-import com.m800.sdk.core.network.mson.MSonField
+import com.m800.sdk.core.internal.network.mson.MSonConverterData
+import com.m800.sdk.core.internal.network.mson.MSonField
 import java.util.Date
 import java.util.LinkedHashMap
 

@@ -1,7 +1,7 @@
 package com.m800.sdk.core.network.service.data
 
-import com.m800.sdk.core.contact.M800ContactProviderType
-import com.m800.sdk.core.network.mson.MSonConverterData
+import com.m800.sdk.core.internal.contact.M800ContactProviderType
+import com.m800.sdk.core.internal.network.mson.MSonConverterData
 import java.util.Date
 
 /**

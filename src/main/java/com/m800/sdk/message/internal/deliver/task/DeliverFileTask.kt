@@ -11,8 +11,8 @@ import com.m800.sdk.core.internal.file.M800StorageType
 import com.m800.sdk.core.internal.file.M800UploadFile
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.util.md5
+import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.util.md5
 import com.m800.sdk.message.internal.content.M800FileInfoImpl
 import com.m800.sdk.message.internal.content.M800MessageImpl
 import com.m800.sdk.message.internal.dependency.M800DIContainer

@@ -2,7 +2,7 @@ package com.m800.sdk.message.internal.service.data
 
 import com.m800.sdk.core.internal.network.mson.MSonConverterData
 import com.m800.sdk.core.internal.network.mson.MSonField
-import com.m800.sdk.core.internal.network.service.data.HistoryData
+import com.m800.sdk.core.network.service.data.HistoryData
 
 /**
  * Models for translating a LiveConnectTemplate into an IM message.

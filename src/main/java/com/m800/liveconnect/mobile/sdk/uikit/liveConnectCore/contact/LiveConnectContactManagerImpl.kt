@@ -37,7 +37,7 @@ import com.m800.sdk.core.network.service.data.NoteData
 import com.m800.sdk.core.staff.LiveConnectPresence
 import com.m800.sdk.core.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.util.LiveConnectDeviceUtil
+import com.m800.sdk.core.internal.util.LiveConnectDeviceUtil
 import com.m800.sdk.core.visitor.LiveConnectVisitorProfileUpdateStatus
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope

@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.LiveConnectApiService
-import com.m800.sdk.core.internal.network.data.WorkspaceSearchData
+import com.m800.sdk.core.network.data.WorkspaceSearchData
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.search.LiveConnectSearchManager
 import com.m800.sdk.core.internal.search.LiveConnectSearchRecommendation
@@ -16,7 +16,7 @@ import com.m800.sdk.core.internal.search.LiveConnectWorkspaceSearchChatRoom
 import com.m800.sdk.core.internal.search.LiveConnectWorkspaceSearchContact
 import com.m800.sdk.core.internal.search.LiveConnectWorkspaceSearchMessage
 import com.m800.sdk.core.internal.search.LiveConnectWorkspaceSearchResult
-import com.m800.sdk.core.internal.network.service.data.HistoryData
+import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.contact.M800ContactImpl
 import com.m800.sdk.core.internal.room.history.M800IMHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800MessageContentType

@@ -16,7 +16,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.PhoneUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.internal.TranslationLanguage
-import com.m800.sdk.core.internal.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.StaffProfileData
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfileData
 import com.m800.sdk.core.internal.staff.LiveConnectSupportedLanguage
 import kotlinx.coroutines.CoroutineScope

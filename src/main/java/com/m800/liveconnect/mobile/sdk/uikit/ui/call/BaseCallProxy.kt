@@ -36,7 +36,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.isVisitor
 import com.m800.sdk.call.CinnoxAudioController
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.util.isDeNoiseEnable
-import com.m800.sdk.core.internal.util.NetworkQuality
+import com.m800.sdk.core.util.NetworkQuality
 
 /**
  * Shared call-screen logic that a CallFragment delegates to. It also observes network quality so

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.call
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.prepareCallInfoForOnnetCall
 import com.m800.sdk.call.internal.api.M800CallSession
-import com.m800.sdk.core.internal.util.NetworkQuality
+import com.m800.sdk.core.util.NetworkQuality
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.handleIncomingCall(

@@ -11,8 +11,8 @@ import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
-import com.m800.sdk.core.internal.util.NetworkQuality
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.NetworkQuality
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
 
 // Log tag derived from the coroutine scope type

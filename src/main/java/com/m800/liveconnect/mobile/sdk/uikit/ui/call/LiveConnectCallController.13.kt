@@ -9,7 +9,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuild
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCallManagerByService
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.call.internal.api.M800CallSession
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 
 class LiveConnectCallController : LifecycleObserver {
 

@@ -19,7 +19,7 @@ import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.ga.CallSessionGAInfo
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -17,7 +17,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.isVisitor
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.call.internal.api.CinnoxRingtoneType
 import com.m800.sdk.call.internal.api.SwitchConferenceTarget
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.TAG
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.setBoldKeywords
 import com.m800.sdk.call.internal.api.M800CallSession
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 import java.util.Observable
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock

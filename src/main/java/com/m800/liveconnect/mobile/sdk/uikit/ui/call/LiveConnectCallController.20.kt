@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver
 import com.m800.liveconnect.mobile.sdk.uikit.data.UIKitSettings
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
-import com.m800.sdk.core.internal.util.LocaleUtil
+import com.m800.sdk.core.util.LocaleUtil
 import java.util.Observable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking

@@ -14,8 +14,8 @@ import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.core.internal.LiveConnectInternalCore
 import com.m800.sdk.core.internal.file.M800FileCategory
 import com.m800.sdk.core.internal.file.ProgressListener
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
-import com.m800.sdk.core.internal.util.md5
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.md5
 import java.security.NoSuchAlgorithmException
 import java.util.Observable
 import java.util.Observer

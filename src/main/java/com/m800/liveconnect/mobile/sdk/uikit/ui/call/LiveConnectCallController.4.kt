@@ -14,7 +14,7 @@ import com.m800.sdk.call.internal.session.CallQuality
 import com.m800.sdk.call.internal.track.ITrack
 import com.m800.sdk.call.internal.wrapper.CinnoxCallResult
 import com.m800.sdk.core.internal.logger.networkType
-import com.m800.sdk.core.internal.util.NetworkQuality
+import com.m800.sdk.core.util.NetworkQuality
 import java.util.concurrent.CopyOnWriteArrayList
 
 class LiveConnectCallController : LifecycleObserver {

@@ -12,7 +12,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.queryOrCreateRoomByNumber
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.common.network.isConnectToVpn
 import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.showBlockCnCallWarningDialog
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showInsufficientBalanceNormalDialog
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.room.SwitchConferenceResult
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.call
 
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorConfiguration
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

@@ -7,7 +7,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.sendOutgoingCallNotAvailableI
 import com.m800.liveconnect.mobile.sdk.uikit.utils.sendOutgoingCallNotFoundIntent
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showBlockCnCallWarningDialog
 import com.m800.sdk.call.internal.wrapper.CinnoxCallTerminatedReason
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

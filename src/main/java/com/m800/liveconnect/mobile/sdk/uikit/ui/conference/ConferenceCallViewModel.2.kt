@@ -14,7 +14,7 @@ import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.core.internal.room.LiveConnectInquiryListener
 import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.asSharedFlow

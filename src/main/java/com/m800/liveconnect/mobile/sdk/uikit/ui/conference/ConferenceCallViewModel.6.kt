@@ -16,7 +16,7 @@ import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.wrapper.CinnoxCallTerminatedReason
 import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

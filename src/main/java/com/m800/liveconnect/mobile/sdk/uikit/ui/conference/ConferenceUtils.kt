@@ -45,7 +45,7 @@ import com.m800.sdk.core.internal.conversation.LiveConnectConferenceDetail
 import com.m800.sdk.core.internal.conversation.LiveConnectConferenceVisitorParticipant
 import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
 import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 import java.util.Collections
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope

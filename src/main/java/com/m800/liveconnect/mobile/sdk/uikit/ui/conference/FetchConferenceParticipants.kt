@@ -11,7 +11,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.tag
 import com.m800.sdk.core.internal.conversation.LiveConnectConferenceDetail
 import com.m800.sdk.core.internal.conversation.LiveConnectVideoType
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 import kotlinx.coroutines.CoroutineScope
 

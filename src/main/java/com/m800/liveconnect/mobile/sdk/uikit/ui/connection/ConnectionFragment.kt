@@ -54,8 +54,8 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.M800RoomNotificationPreference
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
-import com.m800.sdk.core.internal.util.DateUtil
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

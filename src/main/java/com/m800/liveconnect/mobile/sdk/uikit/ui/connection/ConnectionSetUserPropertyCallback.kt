@@ -6,7 +6,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
 import com.m800.sdk.core.internal.plan.LiveConnectAccountType
 import com.m800.sdk.core.internal.plan.LiveConnectConfig
-import com.m800.sdk.core.internal.util.DateUtil
+import com.m800.sdk.core.util.DateUtil
 
 internal class ConnectionSetUserPropertyCallback(
     private val context: Context,

@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.staff.LiveConnectRole
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 import kotlin.jvm.internal.Ref
 
 class CreateNewChatCallback(

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.connection
 import com.m800.liveconnect.mobile.sdk.uikit.data.center.RoomRepository
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CompletableDeferred
 
 class HandlePickedUpInquiryCoroutine constructor(

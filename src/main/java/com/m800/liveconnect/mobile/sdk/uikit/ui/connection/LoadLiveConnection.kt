@@ -8,7 +8,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.tag
 import com.m800.sdk.core.internal.M800SortType
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 import java.util.concurrent.CopyOnWriteArrayList
 

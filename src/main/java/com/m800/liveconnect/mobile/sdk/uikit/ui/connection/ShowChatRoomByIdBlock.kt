@@ -5,7 +5,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.space.SpaceCacheManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showPublicSpace
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 import kotlinx.coroutines.CompletableDeferred
 

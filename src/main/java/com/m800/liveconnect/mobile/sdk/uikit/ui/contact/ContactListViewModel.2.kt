@@ -43,8 +43,8 @@ import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.staff.LiveConnectStaffManager
 import com.m800.sdk.core.internal.staff.LiveConnectStaffManagerListener
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.deferize
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -38,8 +38,8 @@ import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.internal.staff.isSystemBot
 import com.m800.sdk.core.internal.staff.LiveConnectRole
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.util.LocaleUtil
+import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.util.LocaleUtil
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
 
 import kotlinx.coroutines.CompletableDeferred

@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 
 import com.m800.liveconnect.mobile.sdk.uikit.data.cache.LiveConnectCacheManager
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlin.jvm.internal.Ref
 
 internal  suspend fun getStaffContacts(

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
-import com.m800.sdk.core.internal.util.LocaleUtil
+import com.m800.sdk.core.util.LocaleUtil
 import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
 import kotlinx.coroutines.CompletableDeferred
 import kotlin.jvm.internal.Ref

@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 suspend fun ContactListViewModel.loadContactListBlock(
     groups: MutableList<ContactViewModel>,

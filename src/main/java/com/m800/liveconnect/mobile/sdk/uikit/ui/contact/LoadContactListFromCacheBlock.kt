@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 import com.m800.liveconnect.mobile.sdk.uikit.data.cache.LiveConnectCacheManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 suspend fun ContactListViewModel.loadContactListFromCacheBlock(serviceName: String) {
     // Returns without posting when no user ids were cached for this service.

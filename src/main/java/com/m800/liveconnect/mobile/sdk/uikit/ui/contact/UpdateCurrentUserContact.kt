@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactManager
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 /**
  * Refreshes the cache for serviceName with the current user's staff contact.

@@ -23,8 +23,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getIncomingMessageProfileData
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.util.DateUtil
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.deferize
 import java.io.IOException
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.feedback
 import com.m800.sdk.core.internal.file.M800FileInfo
 import com.m800.sdk.core.internal.file.M800FileManager
 import com.m800.sdk.core.internal.file.ProgressListener
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import java.io.File
 
 internal const val FEEDBACK_EDITOR_FOLDERNAME = "editor"

@@ -28,7 +28,7 @@ import com.m800.sdk.core.internal.search.LiveConnectWorkspaceSearchResult
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.staff.LiveConnectStaffManagerListener
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.internal.util.DateUtil
+import com.m800.sdk.core.util.DateUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -45,7 +45,7 @@ import com.m800.sdk.core.internal.room.history.M800DetailChannel
 import com.m800.sdk.core.internal.staff.LiveConnectCopilot
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.DestinationCategory
 import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
 import com.m800.sdk.core.internal.visitor.LiveConnectDestinationType

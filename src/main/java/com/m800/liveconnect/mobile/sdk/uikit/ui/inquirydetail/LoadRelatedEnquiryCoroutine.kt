@@ -4,7 +4,7 @@ import android.content.Context
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.sdk.core.internal.conversation.LiveConnectConversationManager
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 /**
  * Loads one page of rooms related to the inquiry and appends them, or replaces the list when

@@ -47,7 +47,7 @@ import com.m800.sdk.core.internal.room.LiveconnectInquiryFilter
 import com.m800.sdk.core.internal.staff.LiveConnectCopilot
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.M800InquiryHandleParty
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean

@@ -31,8 +31,8 @@ import com.m800.sdk.core.call.CinnoxCliType
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -54,7 +54,7 @@ import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.plan.LiveConnectAccountType
 import com.m800.sdk.core.internal.plan.LiveConnectRateOffnet
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import java.util.Currency
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArrayList

@@ -3,9 +3,9 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.plan
 import android.app.Activity
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils
 import com.m800.sdk.core.auth.LiveConnectUserBase
-import com.m800.sdk.core.internal.network.data.PlanData
+import com.m800.sdk.core.network.data.PlanData
 import com.m800.sdk.core.internal.plan.LiveConnectPlanManager
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import java.util.Locale
 

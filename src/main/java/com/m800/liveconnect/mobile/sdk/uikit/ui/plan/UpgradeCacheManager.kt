@@ -12,7 +12,7 @@ import com.m800.sdk.core.internal.plan.LiveConnectConfig
 import com.m800.sdk.core.internal.plan.LiveConnectRateTable
 import com.m800.sdk.core.internal.plan.LiveConnectUsage
 import com.m800.sdk.core.internal.plan.LiveConnectWallet
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

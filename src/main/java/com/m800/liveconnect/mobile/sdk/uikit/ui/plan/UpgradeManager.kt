@@ -47,8 +47,8 @@ import com.m800.sdk.core.internal.plan.LiveConnectSummarySetting
 import com.m800.sdk.core.internal.plan.LiveConnectUsage
 import com.m800.sdk.core.internal.plan.LiveConnectWallet
 import com.m800.sdk.core.internal.plan.PartnerType
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
-import com.m800.sdk.core.internal.util.NetworkQuality
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.NetworkQuality
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -45,7 +45,7 @@ import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
 import com.m800.sdk.core.internal.staff.PrecheckEmailData
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectDetailVisitorProfile
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorMergeStatus
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile

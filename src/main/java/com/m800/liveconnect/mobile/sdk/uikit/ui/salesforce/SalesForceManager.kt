@@ -33,7 +33,7 @@ import com.m800.sdk.core.internal.crm.MaaiiConnectCRMSalesforceAuthInfo
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMSalesforceContactDescription
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.network.service.data.ContactData
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

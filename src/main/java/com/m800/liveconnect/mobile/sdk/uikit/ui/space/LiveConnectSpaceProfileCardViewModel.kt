@@ -27,7 +27,7 @@ import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.LiveConnectRoomsListener
 import com.m800.sdk.core.internal.room.M800RoomNotificationPreference
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 import java.util.Locale
 

@@ -22,7 +22,7 @@ import com.m800.sdk.core.internal.file.M800FileUploadInfo
 import com.m800.sdk.core.internal.file.M800StorageType
 import com.m800.sdk.core.internal.file.M800UploadFile
 import com.m800.sdk.core.internal.network.service.LiveConnectService
-import com.m800.sdk.core.internal.network.service.data.HistoryData
+import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.network.service.data.TemplateDetailData
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.history.M800IMAdvancedHistoryImpl
@@ -30,7 +30,7 @@ import com.m800.sdk.core.internal.staff.LiveConnectTemplateComponentType
 import com.m800.sdk.core.internal.staff.LiveConnectTemplateDetail
 import com.m800.sdk.core.internal.staff.LiveConnectTemplateDetailComponentImpl
 import com.m800.sdk.core.internal.staff.LiveConnectTemplateFormatType
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
 import com.m800.sdk.message.M800MessageFactory
 import com.m800.sdk.message.internal.content.AdvancedInfoImpl

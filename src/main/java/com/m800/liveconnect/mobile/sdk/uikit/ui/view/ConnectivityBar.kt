@@ -15,7 +15,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.keypad.LiveConnectKeypadFragment
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.setLayerList
 import com.m800.liveconnect.mobile.sdk.uikit.widget.M800Alert
-import com.m800.sdk.core.internal.util.NetworkQuality
+import com.m800.sdk.core.util.NetworkQuality
 
 class ConnectivityBar @JvmOverloads constructor(
     context: Context,

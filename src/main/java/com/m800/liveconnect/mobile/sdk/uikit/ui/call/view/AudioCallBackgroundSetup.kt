@@ -5,7 +5,7 @@ import android.net.Uri
 import com.m800.liveconnect.mobile.sdk.uikit.data.UIKitSettings
 import com.m800.liveconnect.mobile.sdk.uikit.ui.image.LiveConnectImageLoader
 import com.m800.sdk.core.internal.LiveConnectLanguage
-import com.m800.sdk.core.internal.util.LocaleUtil
+import com.m800.sdk.core.util.LocaleUtil
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorConfiguration
 
 internal class AudioCallBackgroundSetup(

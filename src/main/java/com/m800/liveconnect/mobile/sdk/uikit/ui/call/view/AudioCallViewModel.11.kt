@@ -14,10 +14,10 @@ import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.wrapper.CinnoxCallResult
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.network.data.InquiryData
-import com.m800.sdk.core.internal.network.data.VisitorProfileData
+import com.m800.sdk.core.network.data.VisitorProfileData
 import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfileImpl
 import kotlinx.coroutines.CoroutineScope

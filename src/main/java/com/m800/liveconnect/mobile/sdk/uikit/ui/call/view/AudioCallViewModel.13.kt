@@ -15,7 +15,7 @@ import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.api.warmtransfercalloptions.M800WarmTransferCallOptions
 import com.m800.sdk.call.internal.api.warmtransfercalloptions.M800WarmTransferInquiryCallOptions
 import com.m800.sdk.core.internal.error.M800ApiErrorException
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.checkAndShowBlockCnWarningDialog
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getPreferences
 import com.m800.sdk.call.internal.api.blindtransfercalloptions.M800BlindTransferCallOptions
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 
 class AudioCallViewModel(val context: Context) : BaseCallViewModel() {
 

@@ -13,7 +13,7 @@ import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.api.blindtransfercalloptions.M800BlindTransferInquiryCallOptions
 import com.m800.sdk.core.internal.contact.LiveConnectAccessNumber
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectTag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -22,7 +22,7 @@ import com.m800.sdk.call.internal.api.blindtransfercalloptions.M800BlindTransfer
 import com.m800.sdk.call.internal.wrapper.CinnoxCallTerminatedReason
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.M800RoomType
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import java.util.Timer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

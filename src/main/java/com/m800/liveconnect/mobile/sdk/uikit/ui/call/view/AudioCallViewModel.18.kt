@@ -25,8 +25,8 @@ import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.staff.CinnoxRecentTransferInfo
 import com.m800.sdk.core.internal.staff.isSystemBot
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.deferize
 
 class AudioCallViewModel : BaseCallViewModel() {
 

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.call.view
 import androidx.lifecycle.lifecycleScope
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorConfiguration
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

@@ -5,7 +5,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getStaffAvatar
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getStaffNameForVisitor
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getStaffProfileFromUser
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 /**
  * Find picked up staff from back end and show their name and avatar.

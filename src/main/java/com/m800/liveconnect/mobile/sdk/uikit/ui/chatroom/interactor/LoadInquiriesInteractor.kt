@@ -5,7 +5,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getInquiryById
 import com.m800.sdk.core.internal.conversation.LiveConnectConversationManager
 import com.m800.sdk.core.internal.network.data.LiveConnectRoomData
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.runBlocking
 
 class LoadInquiriesInteractor(moduleManager: ChatModuleManager)

@@ -22,7 +22,7 @@ import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomCursor
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.message.LiveConnectMessageManager
 
 import java.util.Collections

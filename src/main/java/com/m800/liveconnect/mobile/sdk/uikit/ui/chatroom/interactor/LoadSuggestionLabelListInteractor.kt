@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.label.M800Label
 import com.m800.sdk.core.internal.label.M800LabelImpl
 import com.m800.sdk.core.internal.network.service.data.LabelData
 import com.m800.sdk.core.internal.room.LiveConnectRoomManager
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.runBlocking
 
 /**

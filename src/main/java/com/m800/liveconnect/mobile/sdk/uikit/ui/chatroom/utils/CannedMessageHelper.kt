@@ -7,7 +7,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.cannedmessage.M800CannedMessage
 import com.m800.sdk.core.internal.cannedmessage.M800CannedMessagePermissionType
 import com.m800.sdk.core.internal.cannedmessage.M800CannedMessageResponse
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

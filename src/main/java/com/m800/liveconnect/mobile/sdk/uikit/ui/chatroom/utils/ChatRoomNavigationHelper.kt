@@ -11,7 +11,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

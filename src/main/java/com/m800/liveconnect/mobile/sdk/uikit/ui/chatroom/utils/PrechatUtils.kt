@@ -24,7 +24,7 @@ import com.m800.sdk.core.internal.message.M800Message.PrechatInfo
 import com.m800.sdk.core.internal.message.M800Message.PrechatOmniProfile
 import com.m800.sdk.core.internal.message.M800Message.PrechatSourceCampaign
 import com.m800.sdk.core.internal.message.M800Message.PrechatSourceOmni
-import com.m800.sdk.core.internal.util.DateUtil
+import com.m800.sdk.core.util.DateUtil
 
 class PrechatUtils() {
     private lateinit var mContext: Context

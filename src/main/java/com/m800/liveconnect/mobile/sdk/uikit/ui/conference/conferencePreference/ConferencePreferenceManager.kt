@@ -16,7 +16,7 @@ import android.view.Surface
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallController
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.ConferenceUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 
 object ConferencePreferenceManager {
     internal var cameraCaptureSessions: CameraCaptureSession? = null

@@ -4,7 +4,7 @@ import android.content.Context
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.toCustomFieldCheckboxValue
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCommonDateString
 import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
-import com.m800.sdk.core.internal.util.DateUtil
+import com.m800.sdk.core.util.DateUtil
 
 /**
  * Empty strings count as absent, so an empty header falls back to the value, and both empty give

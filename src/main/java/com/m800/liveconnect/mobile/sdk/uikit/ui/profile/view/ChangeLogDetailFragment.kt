@@ -23,7 +23,7 @@ import com.m800.sdk.core.internal.contact.LiveConnectContactEditType
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

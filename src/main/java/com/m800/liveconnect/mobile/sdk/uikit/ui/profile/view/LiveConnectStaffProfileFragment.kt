@@ -78,7 +78,7 @@ import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
 import com.m800.sdk.core.internal.staff.isInteractive
 import com.m800.sdk.core.internal.staff.isSystemBot
-import com.m800.sdk.core.internal.util.LocaleUtil
+import com.m800.sdk.core.util.LocaleUtil
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -67,7 +67,7 @@ import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
 import com.m800.sdk.core.internal.contact.M800SocialType
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
 import com.m800.sdk.core.internal.staff.PermissionAction
-import com.m800.sdk.core.internal.util.DateUtil
+import com.m800.sdk.core.util.DateUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -29,7 +29,7 @@ import com.m800.sdk.core.internal.LiveConnectInternalCore
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.SalesforceLinkage
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -24,8 +24,8 @@ import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
-import com.m800.sdk.core.internal.util.LocaleUtil
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.LocaleUtil
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -20,8 +20,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
-import com.m800.sdk.core.internal.util.LocaleUtil
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.LocaleUtil
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
 import com.m800.sdk.core.internal.visitor.LiveConnectTag
 import com.m800.sdk.core.internal.visitor.LiveConnectTagImpl

@@ -31,7 +31,7 @@ import com.m800.sdk.core.internal.conversation.M800InviteRecipientImpl
 import com.m800.sdk.core.internal.network.data.InviteResult
 import com.m800.sdk.core.internal.staff.LiveConnectRole
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -10,8 +10,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.model.ChatMessage
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.message.LiveConnectMessageListener
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.util.DateUtil
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.deferize
 
 import kotlinx.coroutines.launch
 

@@ -37,7 +37,7 @@ import com.m800.sdk.core.internal.message.M800Message.CallInfo.CallInfoDestType
 import com.m800.sdk.core.internal.message.M800Message.CallLocationDetail
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.staff.LiveConnectPermission
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -30,7 +30,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.isNetworkError
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.message.M800Message.FileInfo
-import com.m800.sdk.core.internal.util.NetworkQuality
+import com.m800.sdk.core.util.NetworkQuality
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.calllog
 import androidx.lifecycle.Observer
 
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.util.NetworkQuality
+import com.m800.sdk.core.util.NetworkQuality
 
 internal class RecordingCallLogViewModelObserver(
     val callInfo: M800Message.CallInfo,

@@ -52,8 +52,8 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.staff.LiveConnectNumber
 import com.m800.sdk.core.internal.staff.LiveConnectWeblink
-import com.m800.sdk.core.internal.util.NetworkQuality
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.NetworkQuality
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectVendorDataEmailSourceType
 import com.m800.sdk.message.LiveConnectMessageManager
 import com.m800.sdk.message.internal.content.M800EmailUserInfoContent

@@ -23,8 +23,8 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.search.LiveConnectWorkspaceSearchResult
-import com.m800.sdk.core.internal.util.DateUtil
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
 import java.util.Date

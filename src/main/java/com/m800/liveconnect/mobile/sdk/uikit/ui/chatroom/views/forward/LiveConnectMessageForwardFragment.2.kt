@@ -52,7 +52,7 @@ import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.message.M800MessageFactory
 import com.m800.sdk.message.internal.content.M800DisplayContent
 import com.m800.sdk.message.internal.content.M800ForwardContent

@@ -10,7 +10,7 @@ import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.makeCustomerContactData
 import com.m800.sdk.core.internal.label.M800Label
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -23,7 +23,7 @@ import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

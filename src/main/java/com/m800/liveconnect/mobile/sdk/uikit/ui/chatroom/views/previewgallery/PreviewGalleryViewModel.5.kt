@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.sdk.core.internal.M800SortType
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -27,7 +27,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.sdk.core.internal.cannedmessage.M800CannedMessage
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.util.DateUtil
+import com.m800.sdk.core.util.DateUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

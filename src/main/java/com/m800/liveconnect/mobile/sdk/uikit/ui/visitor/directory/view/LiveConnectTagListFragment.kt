@@ -22,7 +22,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.showCallOrChatFailGeneralErro
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showVisitorNoNetworkErrorDialog
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragmentWithCallbacks
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.internal.emptyVbCallback
-import com.m800.sdk.core.internal.util.NetworkQuality
+import com.m800.sdk.core.util.NetworkQuality
 import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
 import com.m800.sdk.core.internal.visitor.LiveConnectTag
 import kotlinx.coroutines.launch

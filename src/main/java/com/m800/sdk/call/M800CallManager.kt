@@ -11,7 +11,7 @@ import com.m800.sdk.call.internal.impl.dummy.DummyM800CallManager
 import com.m800.sdk.core.internal.M800BaseManager
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.M800InternalCore
-import com.m800.sdk.core.call.service.CallEntryData
+import com.m800.sdk.core.internal.call.service.CallEntryData
 import com.m800.sdk.core.internal.M800Protocol
 
 import java.util.concurrent.atomic.AtomicBoolean

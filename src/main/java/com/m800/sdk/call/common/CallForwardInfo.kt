@@ -1,7 +1,7 @@
 package com.m800.sdk.call.common
 
 import com.m800.sdk.call.internal.CallWrapper
-import com.m800.sdk.core.call.service.CallEntryData
+import com.m800.sdk.core.internal.call.service.CallEntryData
 
 data class CallForwardInfo(
         val type: Type,

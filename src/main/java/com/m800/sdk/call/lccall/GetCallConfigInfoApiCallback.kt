@@ -1,7 +1,7 @@
 package com.m800.sdk.call.lccall
 
 import com.m800.sdk.core.internal.M800Context
-import com.m800.sdk.core.call.service.CallEntryData
+import com.m800.sdk.core.internal.call.service.CallEntryData
 import com.m800.sdk.core.network.ApiResponse
 import com.m800.sdk.core.network.ApiResponseCallback
 

@@ -33,7 +33,7 @@ import com.m800.sdk.call.lccall.CallLogUtils.CallLogState
 import com.m800.sdk.core.internal.M800BaseManager
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.M800InternalCore
-import com.m800.sdk.core.call.service.CallEntryData
+import com.m800.sdk.core.internal.call.service.CallEntryData
 import com.m800.sdk.core.call.service.CallEntryService
 import com.m800.sdk.core.call.service.M800IceTransportType
 import com.m800.sdk.core.call.service.PrepareCallRequestCallType

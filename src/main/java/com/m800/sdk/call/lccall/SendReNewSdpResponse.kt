@@ -1,6 +1,6 @@
 package com.m800.sdk.call.lccall
 
-import com.m800.sdk.core.call.service.CallEntryData
+import com.m800.sdk.core.internal.call.service.CallEntryData
 import com.m800.sdk.core.error.M800ApiErrorException
 import com.m800.sdk.core.network.ApiResponse
 import com.m800.sdk.core.network.ApiResponseCallback

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.auth
 
-import com.m800.sdk.core.internal.push.M800PushManager
+import com.m800.sdk.push.M800PushManager
 
 internal class HandleNewNotificationCallback3(manager: LiveConnectAuthenticationManagerImpl) : (Boolean?, Throwable?) -> Unit {
 

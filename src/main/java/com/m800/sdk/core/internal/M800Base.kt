@@ -19,7 +19,7 @@ import com.m800.sdk.core.internal.noti.M800NotificationManager
 import com.m800.sdk.core.internal.plan.LiveConnectPlanManager
 import com.m800.sdk.core.internal.presence.M800PresenceManager
 import com.m800.sdk.core.internal.push.CinnoxInternalPushManager
-import com.m800.sdk.core.internal.push.M800PushManager
+import com.m800.sdk.push.M800PushManager
 import com.m800.sdk.core.internal.room.LiveConnectInquiryManager
 import com.m800.sdk.core.internal.room.LiveConnectRoomManager
 import com.m800.sdk.core.internal.room.M800RoomManager
@@ -59,7 +59,7 @@ internal interface M800Base : CinnoxCore {
     /**
      * Reports the result through the callback. The Throwable is set when the update fails.
      */
-    fun updateDeviceInfo(language: String?, enabled: Boolean, callback: (Boolean, Throwable?) -> Unit)
+    fun updateDeviceInfo(language: String, enabled: Boolean, callback: (Boolean?, Throwable?) -> Unit)
 
     val contactManager: M800ContactManager
 
@@ -93,7 +93,7 @@ internal interface M800Base : CinnoxCore {
      */
     val liveconnectConversationManager: LiveConnectConversationManager
 
-    val pushManager: M800PushManager
+    val pushManager: M800PushManager?
 
     /**
      * This is separate from pushManager and serves internal push handling.

@@ -17,7 +17,7 @@ import com.m800.sdk.core.internal.announcement.LiveConnectAnnouncementManager
 import com.m800.sdk.core.internal.announcement.LiveConnectAnnouncementManagerImpl
 import com.m800.sdk.core.internal.cannedmessage.M800CannedMessageManager
 import com.m800.sdk.core.internal.cannedmessage.M800CannedMessageManagerImpl
-import com.m800.sdk.core.internal.common.lifecycle.M800LifecycleManagerImpl
+import com.m800.sdk.core.common.lifecycle.M800LifecycleManagerImpl
 import com.m800.sdk.core.internal.contact.M800ContactManager
 import com.m800.sdk.core.internal.contact.M800ContactManagerImpl
 import com.m800.sdk.core.internal.contact.M800SyncNativeContactManager
@@ -51,7 +51,7 @@ import com.m800.sdk.core.internal.presence.M800PresenceManagerImpl
 import com.m800.sdk.core.internal.presence.MqttPresenceConnection
 import com.m800.sdk.core.internal.push.CinnoxInternalPushManager
 import com.m800.sdk.core.internal.push.CinnoxPushManagerImpl
-import com.m800.sdk.core.internal.push.M800PushManager
+import com.m800.sdk.push.M800PushManager
 import com.m800.sdk.core.internal.remoteconfig.M800RemoteConfigManager
 import com.m800.sdk.core.internal.remoteconfig.M800RemoteConfigManagerImpl
 import com.m800.sdk.core.internal.room.LiveConnectInquiryManager
@@ -87,14 +87,16 @@ import kotlinx.coroutines.launch
 
 import retrofit2.Retrofit
 
+internal typealias RegionCallback = (result: M800ServerRegion?, error: Throwable?) -> Unit
+internal typealias BoolMSONCallback = (Boolean?, Throwable?) -> Unit
 private typealias ActivityStateCallback = (activity: Activity?, state: StateMonitorActivityState, firstTime: Boolean) -> Unit
 
 internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException::class) constructor(
-    private val context: Context,
-    internal val m800Context: M800Context
+    override val context: Context,
+    override val m800Context: M800Context
 ) : M800Base, M800InternalCore {
     internal val TAG = M800BaseImpl::class.java.simpleName
-    internal val logger = M800LoggerImpl(m800Context.provision.serviceName)
+    override val logger = M800LoggerImpl(m800Context.provision.serviceName)
     /**
      * PrivateAccess is passed as a token when creating the shared event bus; the same bus is
      * handed to the lifecycle, network, auth, presence and room components.
@@ -102,7 +104,7 @@ internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException
     private val sharedEventBus = M800SharedEventBusImpl(PrivateAccess())
     private val lifecycleManager =
         M800LifecycleManagerImpl(logger, sharedEventBus, Executors.newSingleThreadScheduledExecutor())
-    private val networkManager = M800BaseNetworkManager(context, logger, sharedEventBus)
+    override val networkManager = M800BaseNetworkManager(context, logger, sharedEventBus)
     private val authManager = M800AuthenticationManagerImpl(this, sharedEventBus)
     private val csdExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     private val csdManager = M800CsdManager(
@@ -161,7 +163,7 @@ internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException
 
     private var mockRetrofit: Retrofit? = null
 
-    private var pushManager: M800PushManager? = null
+    override var pushManager: M800PushManager? = null
     private var messageProtocol: M800Protocol? = null
     private var callProtocol: M800Protocol? = null
 
@@ -239,14 +241,6 @@ internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException
         }
     }
 
-    override fun getContext(): Context {
-        return context
-    }
-
-    override fun getM800Context(): M800Context {
-        return m800Context
-    }
-
     fun setRetrofit(retrofit: Retrofit) {
         this.mockRetrofit = retrofit
     }
@@ -276,9 +270,8 @@ internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException
         return callProtocol
     }
 
-    override fun getM800AuthenticationManager(): M800AuthenticationManager {
-        return authManager
-    }
+    override val m800AuthenticationManager: M800AuthenticationManager
+        get() = authManager
 
     /**
      * The manager is created on first access; lazy's default synchronized mode makes sure only one
@@ -296,33 +289,27 @@ internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException
         LiveConnectAdminManagerImpl(this)
     }
 
-    override fun getM800StaffManager(): LiveConnectStaffManager {
-        return internalStaffManager
-    }
+    override val m800StaffManager: LiveConnectStaffManager
+        get() = internalStaffManager
 
-    override fun getAdminManager(): LiveConnectAdminManager {
-        return internalAdminManager
-    }
+    override val adminManager: LiveConnectAdminManager
+        get() = internalAdminManager
 
-    override fun getPresenceManager(): M800PresenceManager {
-        return internalPresenceManager
-    }
+    override val presenceManager: M800PresenceManager
+        get() = internalPresenceManager
 
-    override fun getNotificationManager(): M800NotificationManager {
-        return internalNotificationManager
-    }
+    override val notificationManager: M800NotificationManager
+        get() = internalNotificationManager
 
     private val internalPlanManager: LiveConnectPlanManager by lazy {
         LiveConnectPlanManagerImpl(this)
     }
 
-    override fun getPlanManager(): LiveConnectPlanManager {
-        return internalPlanManager
-    }
+    override val planManager: LiveConnectPlanManager
+        get() = internalPlanManager
 
-    override fun getRoomManager(): M800RoomManager {
-        return internalRoomManager
-    }
+    override val roomManager: M800RoomManager
+        get() = internalRoomManager
 
     override val liveconnectRoomManager: LiveConnectRoomManager by lazy {
         LiveConnectRoomManagerImpl(this, internalRoomManager)
@@ -332,29 +319,22 @@ internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException
         LiveConnectInquiryManagerImpl(this, logger)
     }
 
-    override fun getInquiryManager(): LiveConnectInquiryManager {
-        return internalInquiryManager
-    }
+    override val inquiryManager: LiveConnectInquiryManager
+        get() = internalInquiryManager
 
     private val internalContactManager: M800ContactManager by lazy {
         M800ContactManagerImpl(this)
     }
 
-    override fun getContactManager(): M800ContactManager {
-        return internalContactManager
-    }
+    override val contactManager: M800ContactManager
+        get() = internalContactManager
 
     private val internalVisitorManager: LiveConnectVisitorManager by lazy {
         LiveConnectVisitorManagerImpl(this)
     }
 
-    override fun getVisitorManager(): LiveConnectVisitorManager {
-        return internalVisitorManager
-    }
-
-    override fun getLogger(): M800Logger {
-        return logger
-    }
+    override val visitorManager: LiveConnectVisitorManager
+        get() = internalVisitorManager
 
     /**
      * A test Retrofit set through setRetrofit takes precedence over the edge connection for the
@@ -368,17 +348,15 @@ internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException
         }
     }
 
-    override fun getDeviceId(): String {
-        return M800BaseManager.getDeviceId()
-    }
+    override val deviceId: String
+        get() = M800BaseManager.getDeviceId()
 
     private val internalConversationManager: M800ConversationManager by lazy {
         M800ConversationManagerImpl(this)
     }
 
-    override fun getConversationManager(): M800ConversationManager {
-        return internalConversationManager
-    }
+    override val conversationManager: M800ConversationManager
+        get() = internalConversationManager
 
     override val liveconnectConversationManager: LiveConnectConversationManager by lazy {
         LiveConnectConversationManagerImpl(this, logger)
@@ -388,75 +366,60 @@ internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException
         M800SyncNativeContactManager(logger)
     }
 
-    override fun getSyncNativeContactManager(): M800SyncNativeContactManager {
-        return internalSyncNativeContactManager
-    }
+    override val syncNativeContactManager: M800SyncNativeContactManager
+        get() = internalSyncNativeContactManager
 
     private val internalMyAccountDataManager: LiveConnectMyAccountDataManager by lazy {
         LiveConnectMyAccountDataManagerImpl(this)
     }
 
-    override fun getMyAccountDataManager(): LiveConnectMyAccountDataManager {
-        return internalMyAccountDataManager
-    }
+    override val myAccountDataManager: LiveConnectMyAccountDataManager
+        get() = internalMyAccountDataManager
 
     private val internalSearchManager: M800SearchManager by lazy {
         M800SearchManagerImpl(this)
     }
 
-    override fun getSearchManager(): M800SearchManager {
-        return internalSearchManager
-    }
+    override val searchManager: M800SearchManager
+        get() = internalSearchManager
 
-    override fun getFileManager(): M800FileManager {
-        return internalFileManager
-    }
-
-    override fun getNetworkManager(): M800BaseNetworkManager {
-        return networkManager
-    }
-
-    override fun getPushManager(): M800PushManager? {
-        return pushManager
-    }
+    override val fileManager: M800FileManager
+        get() = internalFileManager
 
     private val internalPushManager: CinnoxInternalPushManager by lazy {
         CinnoxPushManagerImpl(this, logger)
     }
 
-    override fun getCinnoxInternalPushManager(): CinnoxInternalPushManager = internalPushManager
+    override val cinnoxInternalPushManager: CinnoxInternalPushManager
+        get() = internalPushManager
 
     private val internalAnnouncementManager: LiveConnectAnnouncementManager by lazy {
         LiveConnectAnnouncementManagerImpl(this)
     }
 
-    override fun getAnnouncementManager(): LiveConnectAnnouncementManager {
-        return internalAnnouncementManager
-    }
+    override val announcementManager: LiveConnectAnnouncementManager
+        get() = internalAnnouncementManager
 
     private val internalSalesForceManager: MaaiiConnectCRMManager by lazy {
         MaaiiConnectCRMManagerImpl(this)
     }
 
-    override fun getMaaiiConnectCRMManager(): MaaiiConnectCRMManager {
-        return internalSalesForceManager
-    }
+    override val maaiiConnectCRMManager: MaaiiConnectCRMManager
+        get() = internalSalesForceManager
 
     private val internalLabelManager: M800LabelManager by lazy {
         M800LabelManagerImpl(this)
     }
 
-    override fun getLabelManager(): M800LabelManager {
-        return internalLabelManager
-    }
+    override val labelManager: M800LabelManager
+        get() = internalLabelManager
 
     private val internalCannedMessageManager: M800CannedMessageManager by lazy {
         M800CannedMessageManagerImpl(this)
     }
 
-    override fun getCannedMessageManager(): M800CannedMessageManager {
-        return internalCannedMessageManager
-    }
+    override val cannedMessageManager: M800CannedMessageManager
+        get() = internalCannedMessageManager
 
     override fun updateDeviceInfo(
         language: String,
@@ -512,7 +475,7 @@ internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException
      * otherwise it throws ClassCastException on access.
      */
     override val authenticationManager: CinnoxAuthenticationManager
-        get() = getM800AuthenticationManager() as CinnoxAuthenticationManager
+        get() = m800AuthenticationManager as CinnoxAuthenticationManager
 
     /**
      * Same assumption for the staff manager. Reading this property also forces creation of the
@@ -521,9 +484,8 @@ internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException
     override val staffManager: CinnoxStaffManager
         get() = internalStaffManager as CinnoxStaffManager
 
-    override fun getRemoteConfigManager(): M800RemoteConfigManager {
-        return internalRemoteConfigManager
-    }
+    override val remoteConfigManager: M800RemoteConfigManager
+        get() = internalRemoteConfigManager
 
     override val isoCode: String
         get() = csdManager.isoCode
@@ -542,7 +504,7 @@ internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException
      * Does nothing when no FileLogger is registered, so custom data put before one exists is
      * dropped.
      */
-    override fun putCustomData(key: String, value: String) {
+    override fun putCustomData(key: String, value: String?) {
         val logger =
             M800LoggerImpl.mLoggers.find { it is FileLogger } ?: return
         logger as FileLogger
@@ -554,7 +516,7 @@ internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException
      * Otherwise an empty serviceId first triggers a blocking region fetch so that edgeConnection
      * builds services against a resolved service.
      */
-    override suspend fun <T> getRetrofitService(serviceClass: Class<T>): T {
+    override suspend fun <T: Any> getRetrofitService(serviceClass: Class<T>): T? {
         if (mockRetrofit != null) {
             return mockRetrofit!!.create(serviceClass)
         }

@@ -44,7 +44,7 @@ internal interface M800InternalCore {
      * Returns null when the service cannot be created.
      */
     suspend fun <T: Any> getRetrofitService(serviceClass: Class<T>): T?
-    fun getRegionByNameSpace(nameSpace: String): M800ServerRegion
+    fun getRegionByNameSpace(nameSpace: String): M800ServerRegion?
     fun sendLogs()
 
 

@@ -15,5 +15,5 @@ interface M800ModuleFactory {
      * with security related API
      */
     @Throws(IOException::class, GeneralSecurityException::class)
-    fun create(coreSdk: M800Base, construct: M800Construct): M800Protocol
+    fun create(coreSdk: M800Base, construct: M800Construct?): M800Protocol
 }

@@ -3,7 +3,7 @@ package com.m800.sdk.call.internal.engine
 import com.m800.sdk.call.internal.wrapper.CallWrapper
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.internal.call.service.CallEntryService
+import com.m800.sdk.call.internal.service.CallEntryService
 import org.webrtc.MediaConstraints
 import org.webrtc.PeerConnectionFactory
 

@@ -11,7 +11,7 @@ import com.m800.sdk.call.internal.wrapper.CallWrapper
 import com.m800.sdk.call.internal.wrapper.LCCallWrapperImpl
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.internal.call.service.CallEntryService
+import com.m800.sdk.call.internal.service.CallEntryService
 import com.m800.sdk.core.internal.logger.M800Logger
 import org.webrtc.AudioDecoderFactoryFactory
 import org.webrtc.BuiltinAudioDecoderFactoryFactory

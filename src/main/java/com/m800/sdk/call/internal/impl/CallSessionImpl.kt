@@ -35,7 +35,7 @@ import com.m800.sdk.call.lccall.CallLogUtils
 import com.m800.sdk.call.lccall.CallSignalHandler
 import com.m800.sdk.call.lccall.CallSignalType
 import com.m800.sdk.core.internal.M800Context
-import com.m800.sdk.core.call.service.CallEntryData
+import com.m800.sdk.core.internal.call.service.CallEntryData
 import com.m800.sdk.core.call.service.CallEntryService
 import com.m800.sdk.core.call.service.M800IceTransportType
 import com.m800.sdk.core.error.M800ApiErrorException

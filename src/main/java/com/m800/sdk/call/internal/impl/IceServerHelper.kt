@@ -1,6 +1,6 @@
 package com.m800.sdk.call.internal.impl
 
-import com.m800.sdk.core.call.service.CallEntryData
+import com.m800.sdk.core.internal.call.service.CallEntryData
 import org.json.JSONArray
 import org.json.JSONObject
 import org.webrtc.PeerConnection

@@ -28,8 +28,8 @@ import com.m800.sdk.core.auth.M800AuthenticationListener
 import com.m800.sdk.core.internal.M800Base
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.M800InternalCore
-import com.m800.sdk.core.internal.call.service.PrepareCallRequestMediaType
-import com.m800.sdk.core.internal.call.service.PrepareCallRequestPurpose
+import com.m800.sdk.call.internal.service.PrepareCallRequestMediaType
+import com.m800.sdk.call.internal.service.PrepareCallRequestPurpose
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback

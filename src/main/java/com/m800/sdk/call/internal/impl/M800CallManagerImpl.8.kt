@@ -20,7 +20,7 @@ import com.m800.sdk.call.internal.wrapper.CallWrapper
 import com.m800.sdk.common.eventbus.M800EventSubscriber
 import com.m800.sdk.core.auth.M800AuthenticationListener
 import com.m800.sdk.core.internal.M800Context
-import com.m800.sdk.core.internal.call.service.CallEntryService
+import com.m800.sdk.call.internal.service.CallEntryService
 import com.m800.sdk.core.internal.noti.M800Notification
 import com.m800.sdk.core.internal.noti.M800NotificationListener
 import kotlinx.coroutines.CoroutineScope

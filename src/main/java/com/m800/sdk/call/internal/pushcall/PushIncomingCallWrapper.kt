@@ -3,7 +3,7 @@ package com.m800.sdk.call.internal.pushcall
 import com.m800.sdk.call.common.M800CallResult
 import com.m800.sdk.call.common.SipAccount
 import com.m800.sdk.call.internal.CallWrapper
-import com.m800.sdk.core.call.service.CallEntryData
+import com.m800.sdk.core.internal.call.service.CallEntryData
 
 /**
  * Push-delivered incoming call; the helper must be set before anything needs the local SIP

@@ -10,7 +10,7 @@ import com.m800.sdk.call.internal.CallStatus
 import com.m800.sdk.call.internal.CallWrapperListener
 import com.m800.sdk.call.internal.PeerConnectionListener
 import com.m800.sdk.core.internal.M800Context
-import com.m800.sdk.core.call.service.CallEntryData
+import com.m800.sdk.core.internal.call.service.CallEntryData
 import com.m800.sdk.core.call.service.CallEntryService
 import com.m800.sdk.core.error.M800ApiErrorException
 import com.m800.sdk.core.internal.logger.M800Logger

@@ -1,21 +1,21 @@
 package com.m800.sdk.call.internal.service
 
-import com.m800.sdk.call.internal.service.CallEntryData.CallAckRequest
-import com.m800.sdk.call.internal.service.CallEntryData.CallAckResponse
-import com.m800.sdk.call.internal.service.CallEntryData.CallConfig
-import com.m800.sdk.call.internal.service.CallEntryData.GetSelfSipAccountResult
-import com.m800.sdk.call.internal.service.CallEntryData.GetSipRealmResult
-import com.m800.sdk.call.internal.service.CallEntryData.LCCallOfferRequest
-import com.m800.sdk.call.internal.service.CallEntryData.LCCallOfferResult
-import com.m800.sdk.call.internal.service.CallEntryData.LCCallSdpRequest
-import com.m800.sdk.call.internal.service.CallEntryData.LCDtmfRequest
-import com.m800.sdk.call.internal.service.CallEntryData.LCRecordingRequest
-import com.m800.sdk.call.internal.service.CallEntryData.PrepareCallRequest
-import com.m800.sdk.call.internal.service.CallEntryData.PrepareCallResult
-import com.m800.sdk.call.internal.service.CallEntryData.RecordingRequest
-import com.m800.sdk.call.internal.service.CallEntryData.TransferCallRequest
-import com.m800.sdk.call.internal.service.CallEntryData.UpdateConfVideoStatusCallRequest
-import com.m800.sdk.call.internal.service.CallEntryData.UpdateVideoStatusCallRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.CallAckRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.CallAckResponse
+import com.m800.sdk.core.internal.call.service.CallEntryData.CallConfig
+import com.m800.sdk.core.internal.call.service.CallEntryData.GetSelfSipAccountResult
+import com.m800.sdk.core.internal.call.service.CallEntryData.GetSipRealmResult
+import com.m800.sdk.core.internal.call.service.CallEntryData.LCCallOfferRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.LCCallOfferResult
+import com.m800.sdk.core.internal.call.service.CallEntryData.LCCallSdpRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.LCDtmfRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.LCRecordingRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.PrepareCallRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.PrepareCallResult
+import com.m800.sdk.core.internal.call.service.CallEntryData.RecordingRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.TransferCallRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.UpdateConfVideoStatusCallRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.UpdateVideoStatusCallRequest
 import com.m800.sdk.core.network.ApiResponse
 
 import okhttp3.RequestBody

@@ -46,7 +46,7 @@ import com.m800.sdk.call.internal.wrapper.CallWrapperListener
 import com.m800.sdk.call.internal.wrapper.CinnoxCallResult
 import com.m800.sdk.call.internal.wrapper.PeerConnectionListener
 import com.m800.sdk.core.internal.M800Context
-import com.m800.sdk.core.internal.call.service.CallEntryService
+import com.m800.sdk.call.internal.service.CallEntryService
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.network.ApiResponse

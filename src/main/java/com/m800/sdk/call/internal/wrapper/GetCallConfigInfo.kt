@@ -3,7 +3,7 @@ package com.m800.sdk.call.internal.wrapper
 import com.m800.sdk.call.internal.session.EXTRA_KEY_CALL_CID
 import com.m800.sdk.call.internal.util.IceServerHelper
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.internal.call.service.M800IceTransportType
+import com.m800.sdk.call.internal.service.M800IceTransportType
 import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

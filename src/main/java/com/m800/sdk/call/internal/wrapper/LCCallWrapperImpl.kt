@@ -54,10 +54,10 @@ import com.m800.sdk.core.internal.M800BaseManager
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.internal.call.service.CallEntryService
-import com.m800.sdk.core.internal.call.service.M800IceTransportType
-import com.m800.sdk.core.internal.call.service.PrepareCallRequestCallType
-import com.m800.sdk.core.internal.call.service.PrepareCallRequestMediaType
+import com.m800.sdk.call.internal.service.CallEntryService
+import com.m800.sdk.call.internal.service.M800IceTransportType
+import com.m800.sdk.call.internal.service.PrepareCallRequestCallType
+import com.m800.sdk.call.internal.service.PrepareCallRequestMediaType
 import com.m800.sdk.core.internal.error.M800ApiError
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.logger.M800Logger

@@ -7,7 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.m800.sdk.common.eventbus.M800Event;
 import com.m800.sdk.common.eventbus.M800EventBus;
-import com.m800.sdk.core.logger.M800Logger;
+import com.m800.sdk.core.internal.logger.M800Logger;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;

@@ -25,6 +25,7 @@ import com.m800.sdk.core.internal.noti.M800PushToken
 import com.m800.sdk.core.internal.remoteconfig.M800WhiteListFeature
 import com.m800.sdk.core.util.LogUtils
 import com.m800.sdk.core.util.M800ActivityStateMonitor
+import com.m800.sdk.core.presence.TopicKey
 import java.lang.ref.WeakReference
 import java.util.Date
 import java.util.GregorianCalendar

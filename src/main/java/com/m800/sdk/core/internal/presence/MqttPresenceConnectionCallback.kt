@@ -9,6 +9,7 @@ import com.m800.sdk.core.internal.logger.M800SubTag
 import com.m800.sdk.core.util.LogUtils
 import com.m800.sdk.core.util.M800ActivityStateMonitor
 import com.m800.sdk.core.internal.util.XxTea
+import com.m800.sdk.core.presence.TopicKey
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -25,10 +25,11 @@ import com.m800.sdk.core.internal.room.history.M800MessageContentType
 import com.m800.sdk.core.internal.room.history.M800SmsHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800SystemHistory
 import com.m800.sdk.core.internal.room.history.M800SystemHistoryImpl
+import com.m800.sdk.core.util.DateUtil
 
 import java.util.Date
 
-class RoomUtils {
+internal class RoomUtils {
     companion object {
         private const val ROOM_CUSTOM_DATA_KEY_CONF_ID = "confId"
         private const val ROOM_CUSTOM_DATA_KEY_DIAL_STRING = "dialString"

@@ -20,7 +20,7 @@ import com.m800.sdk.core.internal.noti.M800NotificationManager
 import com.m800.sdk.core.internal.plan.LiveConnectPlanManager
 import com.m800.sdk.core.internal.presence.M800PresenceManager
 import com.m800.sdk.core.internal.push.CinnoxInternalPushManager
-import com.m800.sdk.core.internal.push.M800PushManager
+import com.m800.sdk.push.M800PushManager
 import com.m800.sdk.core.internal.room.LiveConnectInquiryManager
 import com.m800.sdk.core.internal.room.LiveConnectRoomManager
 import com.m800.sdk.core.internal.search.LiveConnectSearchManager

@@ -9,7 +9,7 @@ import com.m800.sdk.call.M800CallSession
 import com.m800.sdk.call.Priority
 import com.m800.sdk.call.error.M800CallSdkError
 import com.m800.sdk.call.error.M800CallSdkException
-import com.m800.sdk.core.call.service.CallEntryData
+import com.m800.sdk.core.internal.call.service.CallEntryData
 
 /**
  * No-op call manager: every call attempt and listener change returns null (no exception), and

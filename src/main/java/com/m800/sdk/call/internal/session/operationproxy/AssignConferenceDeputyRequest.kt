@@ -1,6 +1,6 @@
 package com.m800.sdk.call.internal.session.operationproxy
 
-import com.m800.sdk.core.internal.call.service.CallEntryService
+import com.m800.sdk.call.internal.service.CallEntryService
 
 import kotlin.jvm.internal.Ref
 

@@ -20,7 +20,7 @@ import com.m800.sdk.call.internal.util.setDeNoiseEnable
 import com.m800.sdk.call.internal.wrapper.CallWrapper
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.internal.call.service.CallEntryService
+import com.m800.sdk.call.internal.service.CallEntryService
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.logger.M800Logger

@@ -3,7 +3,7 @@ package com.m800.sdk.call.internal.session.operationproxy
 import com.m800.sdk.call.internal.api.M800ConferenceCallControl
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.internal.call.service.CallEntryService
+import com.m800.sdk.call.internal.service.CallEntryService
 import com.m800.sdk.core.internal.conversation.M800CameraTitleInfo
 import com.m800.sdk.core.internal.conversation.M800ConferenceWebLinkInfo
 import com.m800.sdk.core.internal.conversation.M800InviteRecipient

@@ -1,7 +1,7 @@
 package com.m800.sdk.call.internal.session.operationproxy
 
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.internal.call.service.CallEntryService
+import com.m800.sdk.call.internal.service.CallEntryService
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import kotlin.jvm.internal.Ref

@@ -349,4 +349,140 @@ sealed class CallEntryData {
     (@MSonField(name = "silence")
     var isSilence: Boolean? = null
     )
+
+    /**
+     * type and callId are non-null with no defaults, so an ack cannot be built without both. The
+     * routing fields (sipNumber, realm and rptNumber) may be left null.
+     */
+    @MSonConverterData
+    class CallAckRequest(
+        @MSonField(name = "type")
+        var type: String,
+        @MSonField(name = "callId")
+        var callId: String,
+        @MSonField(name = "sipNumber")
+        var sipNumber: String? = null,
+        @MSonField(name = "realm")
+        var realm: String? = null,
+        @MSonField(name = "rptNumber")
+        var rptNumber: String? = null
+    )
+
+    @MSonConverterData
+    class CallAckResponse(
+        @MSonField(name = "callStatus")
+        var callStatus: String? = null
+    )
+
+    /**
+     * exp is a Long, and its unit is not fixed here. sipToken and sipPWD are credentials returned
+     * together with the account.
+     */
+    @MSonConverterData
+    class GetSelfSipAccountResult(
+        @MSonField(name = "rptNumber")
+        var rptNumber: String? = null,
+        @MSonField(name = "sipAccount")
+        var sipAccount: String? = null,
+        @MSonField(name = "sipToken")
+        var sipToken: String? = null,
+        @MSonField(name = "sipPWD")
+        var sipPWD: String? = null,
+        @MSonField(name = "sipRealm")
+        var sipRealm: String? = null,
+        @MSonField(name = "serviceID")
+        var serviceID: String? = null,
+        @MSonField(name = "type")
+        var type: String? = null,
+        @MSonField(name = "exp")
+        var exp: Long? = null
+    )
+
+    /**
+     * Numeric and flag settings such as callTimeoutSeconds, enablePSTN and concurrencyLimit are
+     * kept as strings. Callers must parse them and handle null or unparsable values themselves.
+     */
+    @MSonConverterData
+    class GetSipRealmResult(
+        @MSonField(name = "realm")
+        var realm: String? = null,
+        // Call Setting
+        @MSonField(name = "callNoAnswerMessage")
+        var callNoAnswerMessage: String? = null,
+        @MSonField(name = "callHoldMessage")
+        var callHoldMessage: String? = null,
+        @MSonField(name = "callTimeoutSeconds")
+        var callTimeoutSeconds: String? = null,
+        @MSonField(name = "callNumberNotFoundMessage")
+        var callNumberNotFoundMessage: String? = null,
+        @MSonField(name = "callExceedConcurrencyLimitMessage")
+        var callExceedConcurrencyLimitMessage: String? = null,
+        @MSonField(name = "trunkOutboundPrefix")
+        var trunkOutboundPrefix: String? = null,
+        @MSonField(name = "trunkOutDisplayNumber")
+        var trunkOutDisplayNumber: List<String>? = null,
+        // Outbound
+        @MSonField(name = "enableUserInterCall")
+        var enableUserInterCall: String? = null,
+        @MSonField(name = "enablePSTN")
+        var enablePSTN: String? = null,
+        // Extra Fields
+        @MSonField(name = "serviceId")
+        var serviceId: String? = null,
+        @MSonField(name = "customerId")
+        var customerId: String? = null,
+        @MSonField(name = "serviceType")
+        var serviceType: String? = null,
+        @MSonField(name = "concurrencyLimit")
+        var concurrencyLimit: String? = null
+    )
+
+    @MSonConverterData
+    class PrepareCallRequest(
+        @MSonField(name = "fromRealm")
+        var fromRealm: String?,
+        @MSonField(name = "fromSipNum")
+        var fromSipNum: String?,
+        @MSonField(name = "roomId")
+        var roomId: String?,
+        @MSonField(name = "eidInfos")
+        var eidInfos: List<Map<String, String>>?,
+        @MSonField(name = "toTfFixPstns")
+        var toTfFixPstns: List<TollFreeFixPstn>?,
+        @MSonField(name = "toFixRns")
+        var toFixRns: List<RepresentativeNumber>?,
+        var confId: String?,
+        var callType: String?,
+        var cliNumber: String?,
+        var mediaType: String?,
+        var purpose: String?
+    )
+
+    /**
+     * record defaults to true, so omitting it requests recording. Pass false explicitly to stop
+     * recording.
+     */
+    @MSonConverterData
+    class RecordingRequest(
+        @MSonField(name = "recordType")
+        var recordType: String,
+        @MSonField(name = "id")
+        var id: String,
+        @MSonField(name = "record")
+        var record: Boolean? = true
+    )
+
+    /**
+     * fromCallId is required. The target fields are all optional and nothing here enforces that
+     * exactly one is set, so the caller picks which target to fill. Only toEid is renamed on the
+     * wire, as "toEID".
+     */
+    @MSonConverterData
+    class TransferCallRequest(
+        val fromCallId: String,
+        @MSonField(name = "toEID")
+        val toEid: String? = null,
+        val toCallId: String? = null,
+        val toFixPstn: TollFreeFixPstn? = null
+    )
 }

@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.graphics.Bitmap
 import android.media.AudioAttributes
 import android.net.Uri
-import com.m800.sdk.core.internal.push.ManufacturerType
+import com.m800.sdk.push.ManufacturerType
 
 /**
  * Attributes used for notification building.

@@ -472,7 +472,7 @@ internal class LiveConnectMessageManagerImpl(
         result?.result?.let {
             // Conversion needs the current user's eId, and checkMessages runs only inside this
             // block. Without a signed-in user, this branch invokes no callback before the return.
-            authenticationManager.getCurrentUser()?.eId?.let { eId ->
+            authenticationManager.currentUser?.eId?.let { eId ->
 
                 // History result to Message subclass
                 val messages: MutableList<M800Message> = mutableListOf()

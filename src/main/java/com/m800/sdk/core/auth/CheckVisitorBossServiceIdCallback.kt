@@ -8,9 +8,9 @@ import com.m800.sdk.core.internal.network.csd.M800ServerRegion
  */
 internal class CheckVisitorBossServiceIdCallback(
     private val callback: () -> Unit
-): (M800ServerRegion, Throwable?) -> Unit {
+): (M800ServerRegion?, Throwable?) -> Unit {
 
-    override fun invoke(region: M800ServerRegion, throwable: Throwable?) {
+    override fun invoke(region: M800ServerRegion?, throwable: Throwable?) {
         callback()
     }
 }

@@ -3,7 +3,7 @@ package com.m800.sdk.core.auth
 interface CinnoxAuthenticationManager {
     fun isUserLogin(): Boolean
 
-    fun getCurrentUser(): CinnoxUser
+    val currentUser: CinnoxUser?
 
     fun login(name: String, password: String, callback: (CinnoxLoginResult?, Throwable?) -> Unit)
 
@@ -11,5 +11,5 @@ interface CinnoxAuthenticationManager {
      * Omitting reason logs out as Unauthorised; pass another state to report why the session
      * ended.
      */
-    fun logout(reason: CinnoxAuthenticationState = CinnoxAuthenticationState.Unauthorised, callback: (Boolean?, Throwable?) -> Unit)
+    fun logout(reason: CinnoxAuthenticationState = CinnoxAuthenticationState.Unauthorised, callback: (Boolean, Throwable?) -> Unit)
 }

@@ -20,7 +20,7 @@ class CurrentUserObservable(initialValue: CinnoxUser?, private val authManager: 
                     else -> CinnoxAuthenticationState.Authorised
                 }
                 authManager.sharedEventBus.publish(M800Event("com.m800.base.event.authentication.state.updated", state))
-                authManager.notifyListeners { it.onCurrentUserChanged(state) }
+                authManager.notifyListeners(InternalCurrentUserListenerAction(state))
                 authManager.isAlreadyLogoutByClient = state != CinnoxAuthenticationState.Authorised
                 // The reason is reset after each use so the next logout defaults to Unauthorised.
                 authManager.logoutReason = CinnoxAuthenticationState.Unauthorised

@@ -2,7 +2,7 @@ package com.m800.sdk.core.auth
 
 import com.m800.sdk.core.util.deferize
 
-internal suspend fun M800AuthenticationManagerImpl.getPasswordExpireTime(
+internal suspend fun M800AuthenticationManagerImpl.getPasswordExpireTimeCoroutine(
     callback: (Long, Throwable?) -> Unit
 ) {
     // Any failure is reported as expiry 0 with the exception.

@@ -6,7 +6,7 @@ interface LiveConnectAuthenticationManager {
     /**
      * The user's concrete subtype depends on which login path ran, so callers must check it.
      */
-    fun getCurrentUser(): LiveConnectUserBase<*>
+    val currentUser: LiveConnectUserBase<*>?
 
     fun loginStaff(email: String, password: String, callback: (LiveConnectLoginResult?, Throwable?) -> Unit)
 

@@ -16,7 +16,11 @@ import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
 import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitor
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorLocationDetailImpl
+import com.m800.sdk.core.internal.network.ApiResponse
+import com.m800.sdk.core.internal.network.data.ServiceData
+import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
 import java.security.MessageDigest
+import kotlin.jvm.internal.Ref
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -24,14 +28,31 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class LiveConnectAuthenticationManagerImpl(
-    private val m800Core: M800Base,
-    private val logger: M800Logger
+    internal val m800Core: M800Base,
+    internal val logger: M800Logger
 ) :
     LiveConnectAuthenticationManager, LiveConnectInternalAuthenticationManager {
 
-    private val TAG = "LiveConnectAuthenticationManagerImpl"
-    private val m800Context = (m800Core as M800InternalCore).m800Context
-    private var currentUser: LiveConnectUserBase<*>? = null
+    internal val TAG = "LiveConnectAuthenticationManagerImpl"
+    internal val m800Context = (m800Core as M800InternalCore).m800Context
+    /**
+     * The wrapper is created lazily from the core user. NAME_USER becomes staff and every other
+     * type becomes a visitor. Once cached, it is not rebuilt from the core manager.
+     */
+    override var currentUser: LiveConnectUserBase<*>? = null
+        get() {
+            if (field == null) {
+                m800Core.m800AuthenticationManager.currentUser?.also {
+                    field =
+                        if (it.type == CinnoxUserType.NAME_USER) {
+                            LiveConnectStaff(m800Context, it)
+                        } else {
+                            LiveConnectVisitor(it)
+                        }
+                }
+            }
+            return field
+        }
     private val mappedListener = CopyOnWriteArrayList<WrapM800AuthenticationListener>()
 
     private val notificationListener = object : M800NotificationListener {
@@ -64,12 +85,12 @@ internal class LiveConnectAuthenticationManagerImpl(
                 // uses the default logout.
                 if(status in logoutStatus) {
                     if(reason == "role_changed") {
-                        logout(CinnoxAuthenticationState.RoleChanged, roleChangedLogoutCallback())
+                        logout(CinnoxAuthenticationState.RoleChanged, HandleNewNotificationCallback1(this@LiveConnectAuthenticationManagerImpl))
                     } else {
                         if(status == LiveConnectStaffStatus.CREDENTIAL_EXPIRE) {
-                            logout(CinnoxAuthenticationState.AuthorisationExpired, authorisationExpiredLogoutCallback())
+                            logout(CinnoxAuthenticationState.AuthorisationExpired, HandleNewNotificationCallback2(this@LiveConnectAuthenticationManagerImpl))
                         } else {
-                            logout(callback = defaultLogoutCallback())
+                            logout(callback = HandleNewNotificationCallback3(this@LiveConnectAuthenticationManagerImpl))
                         }
 
                     }
@@ -88,7 +109,7 @@ internal class LiveConnectAuthenticationManagerImpl(
 
     override fun loginVisitor(callback: LoginCallback) {
         checkVisitorBossServiceId {
-            m800Core.m800AuthenticationManager.loginAnonymous(anonymousLoginCallback(callback))
+            m800Core.m800AuthenticationManager.loginAnonymous(LoginVisitorRetryCallback(callback, this))
         }
     }
 
@@ -102,7 +123,7 @@ internal class LiveConnectAuthenticationManagerImpl(
             m800Core.m800AuthenticationManager.loginVisitor(
                 visitorEid,
                 verificationCode,
-                visitorLoginCallback(callback)
+                LoginVisitorCallback(callback, this)
             )
         }
     }
@@ -117,7 +138,7 @@ internal class LiveConnectAuthenticationManagerImpl(
         if (serviceId.isNullOrEmpty()) {
             (m800Core as? M800InternalCore)?.getRegion(
                 m800Context.context,
-                regionCallback(callback)
+                CheckVisitorBossServiceIdCallback(callback)
             )
         } else {
             callback()
@@ -127,8 +148,8 @@ internal class LiveConnectAuthenticationManagerImpl(
     override fun loginStaff(email: String, password: String, callback: StaffLoginCallback) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val res = deferize {
-                    loginStaffResult(email, password, callback)
+                val res = deferize<LiveConnectLoginResult> {
+                    LoginStaffLoginResultAction(this@LiveConnectAuthenticationManagerImpl, email, password, callback)(it)
                 }.await()
                 // On failure nothing is called here, so loginStaffResult gets the callback and is
                 // expected to report the failure itself.
@@ -153,8 +174,8 @@ internal class LiveConnectAuthenticationManagerImpl(
                 // 2FA has no success flag: any exception from the request fails the login, and
                 // otherwise loginFlow runs. Unlike the password login, push tokens are not updated
                 // here.
-                deferize {
-                    loginStaff2FaRequest(email, mfaOtp, mfaCode)
+                deferize<Boolean> {
+                    LoginStaff2FaAction(this@LiveConnectAuthenticationManagerImpl, email, mfaOtp, mfaCode)(it)
                 }.await()
                 loginFlow(callback)
             } catch (e: Exception) {
@@ -172,9 +193,9 @@ internal class LiveConnectAuthenticationManagerImpl(
         CoroutineScope(Dispatchers.IO).launch {
             // This has no try/catch, so an exception here is not passed to the callback the way
             // the other login paths do it.
-            val res = deferize {
-                loginHkmtrStaffResult(
-                    staffId, stationCode, displayName, callback
+            val res = deferize<LiveConnectLoginResult> {
+                requestHkmtrStaffLogin(
+                    this@LiveConnectAuthenticationManagerImpl, staffId, stationCode, displayName, callback, it
                 )
             }.await()
             if (res.success) {
@@ -202,7 +223,7 @@ internal class LiveConnectAuthenticationManagerImpl(
             currentUser = it
         }
 
-        val profileInfo = deferize { loginFlowProfile(staff) }.await()
+        val profileInfo = deferize<LiveConnectStaffProfile> { fetchLoginProfile(staff, it) }.await()
         // The custom id is the MD5 digest of the UTF-8 email, Base64-encoded with NO_WRAP. MD5
         // gives 16 bytes, which encode to a 24-character string with no line break. It is stored
         // in preferences and also set as custom data. When the profile has no email, neither is
@@ -224,7 +245,7 @@ internal class LiveConnectAuthenticationManagerImpl(
         logger.i("eId: ${staff.eId}")
         // Names and email are logged only when sensitive logging is allowed or the HKMTR flow is
         // runnable. The eId above is always logged.
-        if (M800Logger.isSensitiveDataLoggable() || M800InternalCore.isHkmtrFlowRunnable()) {
+        if (M800Logger.isSensitiveDataLoggable() || M800InternalCore.isHkmtrFlowRunnable) {
             profileInfo?.also {
                 logger.i("firstName: ${it.firstName}, lastName: ${it.lastName}, aliasName: ${it.aliasName}, email: ${it.email}")
             }
@@ -236,6 +257,27 @@ internal class LiveConnectAuthenticationManagerImpl(
     override fun requestLicense(callback: LicenseRequestCallback) {
         CoroutineScope(Dispatchers.IO).launch {
             requestLicenseRoutine(callback)
+        }
+    }
+
+    /**
+     * Response codes 0 and 3110108 grant the licence. Any other code logs the user out (and
+     * releases push) before the callback hears of the failure; a failed request is reported as a
+     * network error.
+     */
+    private suspend fun requestLicenseRoutine(callback: LicenseRequestCallback) {
+        try {
+            val response = deferize<ApiResponse<Unit>> {
+                requestLicenseResponse(this@LiveConnectAuthenticationManagerImpl, it)
+            }.await()
+            if (response.code != 0 && response.code != 3110108) {
+                deferize<Unit> { requestLicenseAndComplete(this@LiveConnectAuthenticationManagerImpl, it) }.await()
+                callback(false, wrapApiErrorException(M800Error.NETWORK_ERROR, response))
+            } else {
+                callback(true, null)
+            }
+        } catch (e: Exception) {
+            callback(false, wrapApiErrorException(M800Error.NETWORK_ERROR, e))
         }
     }
 
@@ -261,8 +303,8 @@ internal class LiveConnectAuthenticationManagerImpl(
 
             try {
                 val liveConnectApiService: LiveConnectApiService = m800ApiService
-                val liveConnectThirdPartyLoginResponse  = deferize {
-                    getThirdPartyLoginMethodResponse(liveConnectApiService,thirdPartyLoginMethodState)
+                val liveConnectThirdPartyLoginResponse  = deferize<ApiResponse<List<ServiceData.ThirdPartyLoginResult>>?> {
+                    requestThirdPartyLoginMethod(liveConnectApiService, this@LiveConnectAuthenticationManagerImpl, thirdPartyLoginMethodState, it)
                 }.await()
                 val results = liveConnectThirdPartyLoginResponse?.result
                 results?.forEach {
@@ -271,7 +313,7 @@ internal class LiveConnectAuthenticationManagerImpl(
                     // Entries missing a grant type or url are dropped. An empty or null response
                     // gives an empty list rather than an error.
                     if(!grantType.isNullOrEmpty() && !url.isNullOrEmpty()) {
-                        loginMethods.add(LiveConnectThirdPartyLoginMethodInfoImpl(grantType = grantType, url = url))
+                        loginMethods.add(LiveConnectThirdPartyLoginMethodInfoImpl(thirdPartyLoginMethod = grantType, loginURL = url))
                     }
                 }
                 callback.invoke(loginMethods, null)
@@ -284,9 +326,9 @@ internal class LiveConnectAuthenticationManagerImpl(
     override fun loginWithAuthCode(authCode : String, grantType : String, callback: StaffLoginCallback) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val res = deferize {
-                    loginWithAuthCodeResult(
-                        authCode , grantType, callback
+                val res = deferize<LiveConnectLoginResult> {
+                    m800Core.m800AuthenticationManager.loginWithAuthCode(
+                        authCode , grantType, LoginWithAuthCodeResultCallback(Ref.ObjectRef(), it, Ref.ObjectRef(), callback)
                     )
                 }.await()
                 if (res.success) {
@@ -315,8 +357,8 @@ internal class LiveConnectAuthenticationManagerImpl(
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                deferize {
-                    loginStaff2FaWithEIdRequest(eId, mfaOtp, mfaCode)
+                deferize<Boolean> {
+                    LoginStaff2FaWithEIdAction(this@LiveConnectAuthenticationManagerImpl, eId, mfaOtp, mfaCode)(it)
                 }.await()
                 loginFlow(callback)
             } catch (e: Exception) {
@@ -354,10 +396,10 @@ internal class LiveConnectAuthenticationManagerImpl(
 
     override fun logout(
         reason: CinnoxAuthenticationState,
-        callback: LogoutCallback
+        callback: (Boolean?, Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            val user = getCurrentUser()
+            val user = currentUser
             // With no user the callback gets false. With a missing service it gets null. Callers
             // have to treat both as failure.
             if (user == null) {
@@ -379,7 +421,7 @@ internal class LiveConnectAuthenticationManagerImpl(
                 // true. If all three fail, the local logout below still runs, so the user is
                 // always logged out locally whatever the server answered.
                 for (i in 0 until retryTimeout) {
-                    val res = deferize { logoutAttempt(m800ApiService) }.await()
+                    val res = deferize<Boolean> { releaseDeviceLicenseForLogout(m800ApiService, this@LiveConnectAuthenticationManagerImpl, it) }.await()
                     if (res) {
                         break
                     }
@@ -388,7 +430,7 @@ internal class LiveConnectAuthenticationManagerImpl(
             }
             // This runs for staff and visitors alike. For staff it comes only after the remote
             // logout attempts and after push is released.
-            m800Core.m800AuthenticationManager.logout(reason,logoutCallback(callback))
+            m800Core.m800AuthenticationManager.logout(reason, LogoutCallback(callback))
         }
     }
 
@@ -412,25 +454,6 @@ internal class LiveConnectAuthenticationManagerImpl(
     }
 
 
-    /**
-     * The wrapper is created lazily from the core user. NAME_USER becomes staff and every other
-     * type becomes a visitor. Once cached, it is not rebuilt from the core manager.
-     */
-    override fun getCurrentUser(): LiveConnectUserBase<*>? {
-        if (currentUser == null) {
-            m800Core.m800AuthenticationManager.currentUser?.also {
-                currentUser =
-                    if (it.type == CinnoxUserType.NAME_USER) {
-                        LiveConnectStaff(m800Context, it)
-                    } else {
-                        LiveConnectVisitor(it)
-                    }
-
-            }
-        }
-        return currentUser
-    }
-
     override fun isUserLogin(): Boolean {
         val isUserLogin = m800Core.m800AuthenticationManager.isUserLogin()
         // Each check that finds a logged-in user also refreshes push tokens. An expired check
@@ -447,7 +470,7 @@ internal class LiveConnectAuthenticationManagerImpl(
 
     override fun getLoginDevices(callback: (List<LiveConnectDevice>?, Throwable?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            val user = getCurrentUser()
+            val user = currentUser
             if (user == null) {
                 callback.invoke(null, M800ApiErrorException(M800Error.NO_LOGIN_USER))
                 return@launch
@@ -464,13 +487,13 @@ internal class LiveConnectAuthenticationManagerImpl(
             // The device list comes from the license endpoint, keyed by service id and the user's
             // eId.
             m800ApiService.getLicense(m800Context.provision.serviceId, user.eId)
-                .enqueue(deviceListCallback(callback))
+                .enqueue(GetLoginDevicesCallback(callback, this@LiveConnectAuthenticationManagerImpl, m800Context))
         }
     }
 
     override fun kickDevcies(devices: List<LiveConnectDevice>, callback: (Boolean?, Throwable?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            val user = getCurrentUser()
+            val user = currentUser
             if (user == null) {
                 callback.invoke(null, M800ApiErrorException(M800Error.NO_LOGIN_USER))
                 return@launch
@@ -491,7 +514,7 @@ internal class LiveConnectAuthenticationManagerImpl(
                     m800Context.provision.serviceId,
                     user.eId,
                     DeviceData.KickDeviceRequest(it)
-                ).enqueue(kickDevicesCallback(callback))
+                ).enqueue(KickDevicesCallback(callback, m800Context))
             }
         }
     }
@@ -539,7 +562,7 @@ internal class LiveConnectAuthenticationManagerImpl(
         }
     }
 
-    private fun fillDeviceInfo(
+    internal fun fillDeviceInfo(
         list: List<LiveConnectDevice>,
         datas: Map<String, DeviceData.DeviceDetailData>
     ) {

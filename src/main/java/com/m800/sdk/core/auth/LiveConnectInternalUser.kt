@@ -4,7 +4,7 @@ package com.m800.sdk.core.auth
  * P is covariant, so a user with a narrower profile type can be used where a wider profile type is
  * expected.
  */
-internal interface LiveConnectInternalUser<out P : LiveConnectUserProfile> {
+interface LiveConnectInternalUser<out P : LiveConnectUserProfile> {
     val user : CinnoxUser
 
     /**

@@ -1,21 +1,19 @@
 package com.m800.sdk.core.auth
 
-internal abstract class LiveConnectUserBase<P : LiveConnectUserProfile>(
+abstract class LiveConnectUserBase<P : LiveConnectUserProfile>(
     override val user: CinnoxUser
 ) : LiveConnectInternalUser<P> {
     /**
      * 取得用戶 eId
      */
-    fun getEId(): String? {
-        // Returns null when the wrapped CinnoxUser has no eId.
-        return user.eId
-    }
+    val eId: String
+        get() = user.eId
 
     /**
      * 取得用戶種類
      */
-    open fun getType(): LiveConnectUserType =
-        when (user.type) {
+    open val type: LiveConnectUserType
+        get() = when (user.type) {
             // NAME_USER is the only type that maps to STAFF.
             CinnoxUserType.NAME_USER -> LiveConnectUserType.STAFF
             // ANONYMOUS and every other type, including types added later, map to VISITOR.

@@ -8,7 +8,7 @@ package com.m800.sdk.core.auth
  */
 enum class LiveConnectUserType {
     /**
-     * There are only two values, because getType folds every non-NAME_USER type into VISITOR.
+     * There are only two values, because type folds every non-NAME_USER type into VISITOR.
      */
     VISITOR, STAFF;
 }

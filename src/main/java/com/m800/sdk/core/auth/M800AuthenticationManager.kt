@@ -14,13 +14,13 @@ interface M800AuthenticationManager : CinnoxAuthenticationManager {
     fun unregisterListener(listener: M800AuthenticationListener)
 
     /** 變更登入訪客 */
-    fun changeLoginVisitor(visitorEid: String?,
+    fun changeLoginVisitor(visitorEid: String,
                            callback: (result: Boolean, error: Throwable?) -> Unit)
 
     /**
      * Reports the expiry time as a Long through the callback together with any error.
      */
-    fun getPasswordExpireTime(callback: (result: Long, error: Throwable?) -> Unit)
+    fun getPasswordExpireTime(callback: (result: Long?, error: Throwable?) -> Unit)
 
     /** 帳號與佈建對照 */
     fun requestLicense(callback: (result: ApiResponse<Unit>?, error: Throwable?) -> Unit)
@@ -37,7 +37,7 @@ interface M800AuthenticationManager : CinnoxAuthenticationManager {
     /**
      * grantType may be null. The callback receives either a CinnoxLoginResult or an error.
      */
-    fun loginWithAuthCode(authCode: String, grantType: String?, callback: (result: CinnoxLoginResult?, error: Throwable?) -> Unit)
+    fun loginWithAuthCode(authCode: String, grantType: String, callback: (result: CinnoxLoginResult?, error: Throwable?) -> Unit)
 
     /**
      * 使用員工 ID 與站點代碼登入
@@ -55,8 +55,8 @@ interface M800AuthenticationManager : CinnoxAuthenticationManager {
      * Both arguments are nullable here, while M800AuthenticationHandler.onLoginVisitor takes
      * non-null values.
      */
-    fun loginVisitor(visitorEid: String?,
-                     verificationCode: String?,
+    fun loginVisitor(visitorEid: String,
+                     verificationCode: String,
                      callback: (result: CinnoxLoginResult?, error: Throwable?) -> Unit)
 
     /**
@@ -85,7 +85,7 @@ interface M800AuthenticationManager : CinnoxAuthenticationManager {
      * @param result 結果是否成功。
      * @param error 過程中遇到的例外。若沒有任何例外時會是 null。
      */
-    fun changePassword(oldPassword: String?,
+    fun changePassword(oldPassword: String,
                        newPassword: String,
                        callback: (result: Boolean, error: Throwable?) -> Unit)
 

@@ -32,7 +32,7 @@ class M800DefaultAuthenticationHandler(
             getAuthService()?.let { authService ->
                 authService.createAnonymousAccount(
                     serviceId
-                ).enqueue(LoginAnonymousCallback(it, m800Context))
+                ).enqueue(M800DefaultAuthenticationHandlerOnLoginAnonymousCallback(it, m800Context))
             }
             ?: it.completeExceptionally(
                 M800ApiErrorException(
@@ -82,7 +82,7 @@ class M800DefaultAuthenticationHandler(
                         )
                     )
                     .enqueue(
-                        LoginVisitorCallback(
+                        M800DefaultAuthenticationHandlerOnLoginVisitorCallback(
                             it,
                             m800Context
                         )
@@ -129,7 +129,7 @@ class M800DefaultAuthenticationHandler(
                 getAuthService()?.login(
                     m800Context.provision.serviceId,
                     loginReq
-                )?.enqueue(LoginCallback(it, m800Context))
+                )?.enqueue(M800DefaultAuthenticationHandlerOnLoginCallback(it, m800Context))
                     ?: it.completeExceptionally(
                         M800ApiErrorException(
                             M800Error.INVALID_DATA,
@@ -167,7 +167,7 @@ class M800DefaultAuthenticationHandler(
                 getAuthService()?.login2Fa(
                     m800Context.provision.serviceId,
                     login2FaReq
-                )?.enqueue(Login2FaCallback(it, m800Context))
+                )?.enqueue(M800DefaultAuthenticationHandlerOnLogin2FaCallback(it, m800Context))
                     ?: it.completeExceptionally(
                         M800ApiErrorException(
                             M800Error.INVALID_DATA,
@@ -201,7 +201,7 @@ class M800DefaultAuthenticationHandler(
                 getAuthService()?.loginOAuth(
                     m800Context.provision.serviceId,
                     loginReq
-                )?.enqueue(LoginOAuthCallback(it, m800Context))
+                )?.enqueue(M800DefaultAuthenticationHandlerOnLoginOAuthCallback(it, m800Context))
                     ?: it.completeExceptionally(
                         M800ApiErrorException(
                             M800Error.INVALID_DATA,
@@ -235,7 +235,7 @@ class M800DefaultAuthenticationHandler(
             getAuthService()?.logout(
                 m800Context.provision.serviceId,
                 logoutReq
-            )?.enqueue(LogoutCallback(it, m800Context))
+            )?.enqueue(M800DefaultAuthenticationHandlerOnLogoutCallback(it, m800Context))
                 ?: it.completeExceptionally(
                     M800ApiErrorException(
                         M800Error.INVALID_DATA,
@@ -257,7 +257,7 @@ class M800DefaultAuthenticationHandler(
             getAuthService()?.logoutAnonymous(
                 m800Context.provision.serviceId,
                 logoutReq
-            )?.enqueue(LogoutAnonymousCallback(it, m800Context))
+            )?.enqueue(M800DefaultAuthenticationHandlerOnLogoutAnonymousCallback(it, m800Context))
                 ?: it.completeExceptionally(
                     M800ApiErrorException(
                         M800Error.INVALID_DATA,
@@ -282,7 +282,7 @@ class M800DefaultAuthenticationHandler(
                 getAuthService()?.loginOrRefreshAnonymousToken(
                     m800Context.provision.serviceId,
                     refreshToken
-                )?.enqueue(AnonymousRefreshTokenCallback(it, m800Context))
+                )?.enqueue(M800DefaultAuthenticationHandlerOnAnonymousRefreshTokenCallback(it, m800Context))
                     ?: it.completeExceptionally(
                         M800ApiErrorException(
                             M800Error.INVALID_DATA,
@@ -315,7 +315,7 @@ class M800DefaultAuthenticationHandler(
                 getAuthService()?.refreshToken(
                     m800Context.provision.serviceId,
                     refreshToken
-                )?.enqueue(RefreshTokenCallback(it, m800Context))
+                )?.enqueue(M800DefaultAuthenticationHandlerOnRefreshTokenCallback(it, m800Context))
                     ?: it.completeExceptionally(
                         M800ApiErrorException(
                             M800Error.INVALID_DATA,
@@ -349,7 +349,7 @@ class M800DefaultAuthenticationHandler(
                 getAuthService()?.loginByAuthCode(
                     m800Context.provision.serviceId,
                     loginWithAuthCodeReq
-                )?.enqueue(LoginWithAuthCodeCallback(it, m800Context))
+                )?.enqueue(M800DefaultAuthenticationHandlerOnLoginWithAuthCodeCallback(it, m800Context))
                     ?: it.completeExceptionally(
                         M800ApiErrorException(
                             M800Error.INVALID_DATA,
@@ -384,7 +384,7 @@ class M800DefaultAuthenticationHandler(
                 getAuthService()?.login2FaWithEId(
                     m800Context.provision.serviceId,
                     login2FaReq
-                )?.enqueue(Login2FaWithEIdCallback(it, m800Context))
+                )?.enqueue(M800DefaultAuthenticationHandlerOnLogin2FaWithEIdCallback(it, m800Context))
                     ?: it.completeExceptionally(
                         M800ApiErrorException(
                             M800Error.INVALID_DATA,

@@ -2,7 +2,7 @@ package com.m800.sdk.core.auth
 
 interface M800InternalAuthenticationManager {
 
-    val accessToken: String?
+    fun getAccessToken(): String?
     fun isExpiredAfterMillis(earlyMills: Long): Boolean
     /**
      * The result is nullable, so callers must handle a refresh that yields no token.

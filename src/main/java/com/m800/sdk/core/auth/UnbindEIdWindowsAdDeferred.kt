@@ -22,7 +22,7 @@ internal class UnbindEIdWindowsAdDeferred(
             return
         }
 
-        val call = service.unbindEIdWindowsAd(user.getEId())
+        val call = service.unbindEIdWindowsAd(user.eId)
         // The callback completes the deferred once the request finishes
         val callback = UnbindEIdWindowsAdCallback(deferred, authManager.m800Context)
 

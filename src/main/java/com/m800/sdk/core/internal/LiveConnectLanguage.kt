@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal
 /**
  * Supported languages with their server language tags.
  */
-internal enum class LiveConnectLanguage(val value: String) {
+enum class LiveConnectLanguage(val value: String) {
     ENGLISH("en"),
     TRADITIONAL_CHINESE("zh-hant"),
     SIMPLIFIED_CHINESE("zh-hans"),

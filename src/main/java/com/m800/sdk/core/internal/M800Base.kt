@@ -43,7 +43,7 @@ internal interface M800Base : CinnoxCore {
      */
     val searchManager: M800SearchManager?
 
-    val m800AuthenticationManager: M800AuthenticationManager?
+    val m800AuthenticationManager: M800AuthenticationManager
 
     val liveconnectAuthenticationManager: LiveConnectAuthenticationManager
 

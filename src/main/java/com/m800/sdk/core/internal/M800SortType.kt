@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal
 
-internal enum class M800SortType(val value: String) {
+enum class M800SortType(val value: String) {
     ASCENDING("asc"),
     DESCENDING("desc");
 

@@ -365,7 +365,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
                 "bearer " + mInternalAuthenticationManager.getAccessToken()
             )
         }
-        mAuthenticationManager.getCurrentUser()?.eId?.let {
+        mAuthenticationManager.currentUser?.eId?.let {
             requestBuilder.addHeader(
                 "X-M800-EID",
                 it
@@ -497,7 +497,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
                     "bearer " + mInternalAuthenticationManager.getAccessToken()
                 )
             }
-            mAuthenticationManager.getCurrentUser()?.eId?.let {
+            mAuthenticationManager.currentUser?.eId?.let {
                 connection.setRequestProperty(
                     "X-M800-EID",
                     it

@@ -10,7 +10,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal abstract class ApiResponseCallback<T: ApiResponse<*>>(
+abstract class ApiResponseCallback<T: ApiResponse<*>>(
     private val m800Context: M800Context,
     private val isIgnoreRoleDialog: Boolean = false,
 ) : Callback<T> {

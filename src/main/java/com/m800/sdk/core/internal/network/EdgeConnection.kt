@@ -203,7 +203,7 @@ internal class EdgeConnection(private val m800Core: M800Base) {
 
             builder.addHeader("X-M800-DeviceID", deviceId)
             builder.addHeader("X-M800-Platform", "android")
-            val eId = am.getCurrentUser()?.eId
+            val eId = am.currentUser?.eId
             if (eId != null) {
                 builder.addHeader("X-M800-EID", eId)
             }

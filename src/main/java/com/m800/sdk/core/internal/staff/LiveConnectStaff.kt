@@ -367,7 +367,7 @@ class LiveConnectStaff(private val m800Context: M800Context, user: CinnoxUser) :
         }
     }
 
-    override fun getType() = LiveConnectUserType.STAFF
+    override val type = LiveConnectUserType.STAFF
 
     /**
      * False when there is no default manager or no current user, unless eId is also null.

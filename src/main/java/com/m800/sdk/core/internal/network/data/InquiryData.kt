@@ -10,6 +10,8 @@ import java.util.Date
 import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.network.service.data.LabelData
 import java.util.ArrayList
+import com.m800.sdk.core.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.VisitorProfileData
 
 /**
  * Protocol version string kept private to this file, so no other file can read it.

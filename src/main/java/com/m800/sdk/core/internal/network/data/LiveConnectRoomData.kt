@@ -5,6 +5,7 @@ import com.m800.sdk.core.internal.network.mson.MSonField
 import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.network.service.data.RoomData
 import java.util.Date
+import com.m800.sdk.core.network.data.StaffProfileData
 
 /**
  * The private constructor means this class is never instantiated or extended from outside; it only

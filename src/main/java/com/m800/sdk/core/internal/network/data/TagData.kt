@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.m800.sdk.core.internal.network.mson.MSonConverterData
 import com.m800.sdk.core.internal.network.mson.MSonField
 import java.util.Date
+import com.m800.sdk.core.network.data.StaffProfileData
 
 /**
  * Only a namespace for the tag payload types; the private constructor keeps it from being

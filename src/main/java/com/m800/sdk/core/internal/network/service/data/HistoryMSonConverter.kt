@@ -9,6 +9,7 @@ import com.m800.sdk.core.internal.util.Types
 import java.lang.reflect.Type
 import org.json.JSONArray
 import org.json.JSONObject
+import com.m800.sdk.core.network.service.data.HistoryData
 
 /**
  * Polymorphic converter: reads the "type" field and delegates to the converter registered for the

@@ -6,6 +6,7 @@ import com.m800.sdk.core.internal.network.mson.MSonConverterData
 import com.m800.sdk.core.internal.network.mson.MSonField
 import com.m800.sdk.core.internal.scheduleconference.ScheduleConferenceResult
 import java.util.Date
+import com.m800.sdk.core.network.service.data.HistoryData
 
 internal sealed class RoomData private constructor() {
 

@@ -4,7 +4,7 @@ import com.m800.sdk.common.eventbus.M800Event
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class CurrentUserObservable(initialValue: CinnoxUser?, private val authManager: M800AuthenticationManagerImpl) : ObservableProperty<CinnoxUser?>(initialValue) {
+internal class CurrentUserObservable(initialValue: CinnoxUser?, private val authManager: M800AuthenticationManagerImpl) : ObservableProperty<CinnoxUser?>(initialValue) {
 
     override fun afterChange(property: KProperty<*>, oldValue: CinnoxUser?, newValue: CinnoxUser?) {
         val oldUser = oldValue

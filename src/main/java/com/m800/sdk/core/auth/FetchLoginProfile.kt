@@ -11,7 +11,7 @@ import kotlinx.coroutines.CompletableDeferred
  */
 internal fun fetchLoginProfile(
     user: LiveConnectStaff,
-    deferred: CompletableDeferred<LiveConnectStaffProfile>
+    deferred: CompletableDeferred<LiveConnectStaffProfile?>
 ) {
     user.getProfile(true) { profile, throwable ->
         deferred.complete(profile)

@@ -69,7 +69,7 @@ internal suspend fun M800AuthenticationManagerImpl.fetchToken(
             if (r) CinnoxUserType.ANONYMOUS
             else CinnoxUserType.NAME_USER
 
-        setInternalCurrentUser(CinnoxUser(it, cinnoxUserType))
+        internalCurrentUser = CinnoxUser(it, cinnoxUserType)
     }
 
     insertOrUpdateToken(authData, r)

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.data.DeviceData
 
-class GetLoginDevicesCallback(
+internal class GetLoginDevicesCallback(
     private val callback: (List<LiveConnectDevice>?, Throwable?) -> Unit,
     private val manager: LiveConnectAuthenticationManagerImpl,
     context: M800Context

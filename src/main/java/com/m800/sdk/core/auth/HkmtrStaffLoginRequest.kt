@@ -25,8 +25,8 @@ internal fun requestHkmtrStaffLogin(
             val error = if (throwable is M800ApiErrorException) {
                 M800Error.fromCode(throwable.error.code).let {
                     wrapApiErrorException(
-                        m800Error = it ?: M800Error.NETWORK_ERROR,
-                        cause = throwable
+                        error = it ?: M800Error.NETWORK_ERROR,
+                        throwable = throwable
                     )
                 }
             } else {

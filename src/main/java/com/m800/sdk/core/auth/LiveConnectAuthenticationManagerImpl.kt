@@ -64,7 +64,7 @@ internal class LiveConnectAuthenticationManagerImpl(
 
         fun handleNewNotification(type: String, data: M800Notification) {
             if(data.type == "lc.staff.status.account") {
-                val dataMap = data.data
+                val dataMap = data.data ?: return
                 // A notification without a String "account" or with an unknown status value is
                 // ignored.
                 val account = dataMap["account"] as? String ?: return
@@ -223,7 +223,7 @@ internal class LiveConnectAuthenticationManagerImpl(
             currentUser = it
         }
 
-        val profileInfo = deferize<LiveConnectStaffProfile> { fetchLoginProfile(staff, it) }.await()
+        val profileInfo = deferize<LiveConnectStaffProfile?> { fetchLoginProfile(staff, it) }.await()
         // The custom id is the MD5 digest of the UTF-8 email, Base64-encoded with NO_WRAP. MD5
         // gives 16 bytes, which encode to a 24-character string with no line break. It is stored
         // in preferences and also set as custom data. When the profile has no email, neither is
@@ -509,7 +509,7 @@ internal class LiveConnectAuthenticationManagerImpl(
 
             // Only device ids are sent to the server, and the response is handled by
             // kickDevicesCallback.
-            devices.map { it.deviceId }.let {
+            devices.mapNotNull { it.deviceId }.let {
                 m800ApiService.kickDevices(
                     m800Context.provision.serviceId,
                     user.eId,

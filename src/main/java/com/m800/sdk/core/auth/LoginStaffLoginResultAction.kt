@@ -15,8 +15,8 @@ internal class LoginStaffLoginResultAction(
 ) {
     operator fun invoke(deferred: CompletableDeferred<LiveConnectLoginResult>) {
         // Fresh holders per invocation so state from one login attempt never leaks into another.
-        val newResult = Ref.ObjectRef<LiveConnectLoginResult>()
-        val newThrowable = Ref.ObjectRef<Throwable>()
+        val newResult = Ref.ObjectRef<LiveConnectLoginResult?>()
+        val newThrowable = Ref.ObjectRef<Throwable?>()
 
         manager.m800Core.m800AuthenticationManager.login(
             email,

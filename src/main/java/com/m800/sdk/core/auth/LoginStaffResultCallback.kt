@@ -25,8 +25,8 @@ internal class LoginStaffResultCallback(
                 M800Error.fromCode(it.error.code)
                     .let { error ->
                         wrapApiErrorException(
-                            m800Error = error ?: M800Error.NETWORK_ERROR,
-                            cause = it
+                            error = error ?: M800Error.NETWORK_ERROR,
+                            throwable = it
                         )
                     }
             } else {

@@ -74,7 +74,7 @@ private const val SOURCE_HKMTR = "hkmtr"
  */
 internal typealias Callback<T, E> = (T, E) -> Unit
 
-class M800AuthenticationManagerImpl constructor(
+internal class M800AuthenticationManagerImpl constructor(
     val coreSdk: M800Base,
     val sharedEventBus: M800EventBus
 )
@@ -109,28 +109,28 @@ class M800AuthenticationManagerImpl constructor(
                      var serviceId: String?, var eid: String?,
                      var isAnonymous: Boolean?): Parcelable
 
-    private val TAG = "M800AuthenticationManagerImpl"
+    internal val TAG = "M800AuthenticationManagerImpl"
     internal val m800Context = (coreSdk as M800InternalCore).m800Context
     internal val logger = (coreSdk as M800InternalCore).logger
     internal var logoutReason: CinnoxAuthenticationState = CinnoxAuthenticationState.Unauthorised
     internal var isAlreadyLogoutByClient: Boolean = false
     private var cachedUser: CinnoxUser? = null
-    private var accessToken: Token? = null
-    private var refreshToken: Token? = null
+    internal var accessToken: Token? = null
+    internal var refreshToken: Token? = null
     private val savedTokens: MutableList<SavedToken> = mutableListOf()
     private val defautlAuthHandler = M800DefaultAuthenticationHandler(m800Context, coreSdk)
     private var authHandler = WeakReference<M800AuthenticationHandler>(defautlAuthHandler)
     private val refreshTokenMutex = Mutex()
     private lateinit var refreshTokenDeffered: Deferred<Throwable?>
     private val refreshTokenExecutor = Executors.newSingleThreadExecutor()
-    private var isServiceSuspended: Boolean? = null
+    internal var isServiceSuspended: Boolean? = null
 
     init {
         loadCache(m800Context.preference)
     }
 
     // Starts from the user restored by loadCache, so it has to be declared after the init block.
-    private var internalCurrentUser: CinnoxUser? by CurrentUserObservable(cachedUser, this)
+    internal var internalCurrentUser: CinnoxUser? by CurrentUserObservable(cachedUser, this)
 
     override fun loginAnonymous(callback: Callback<CinnoxLoginResult?, Throwable?>) {
         if (null != internalCurrentUser && null != refreshToken?.token) {

@@ -15,7 +15,7 @@ import java.util.Date
  * Default handler that turns each auth request into an AuthService call and copies the returned
  * tokens into the M800AuthenticationResult; defaultHandler is never used here.
  */
-class M800DefaultAuthenticationHandler(
+internal class M800DefaultAuthenticationHandler(
     private val m800Context: M800Context,
     private val coreSdk: M800Base
 ) : M800AuthenticationHandler {

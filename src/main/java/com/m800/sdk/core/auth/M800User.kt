@@ -1,8 +1,8 @@
 package com.m800.sdk.core.auth
 
-import com.m800.sdk.core.error.M800ApiErrorException
-import com.m800.sdk.core.error.M800Error
-import com.m800.sdk.core.network.JsonObjectable
+import com.m800.sdk.core.internal.error.M800ApiErrorException
+import com.m800.sdk.core.internal.error.M800Error
+import com.m800.sdk.core.internal.network.JsonObjectable
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 
-class RequestLicenseCallback(private val authManager: M800AuthenticationManagerImpl,
+internal class RequestLicenseCallback(private val authManager: M800AuthenticationManagerImpl,
                              private val callback: Function2<ApiResponse<Unit>?, Throwable?, Unit>, context: M800Context
 ) : ApiResponseCallback<ApiResponse<Unit>>(context) {
 

@@ -19,6 +19,6 @@ internal suspend fun resetPasswordWithService(impl: M800AuthenticationManagerImp
         return
     }
 
-    service.resetPassword(apikey = serviceId,
-            redirectUrl = continueUrl, reqBody = resetReq).enqueue(ResetPasswordCallback(deferred, impl.m800Context))
+    service.resetPassword(service = serviceId,
+            redirectUri = continueUrl, request = resetReq).enqueue(ResetPasswordCallback(deferred, impl.m800Context))
 }

@@ -18,7 +18,7 @@ internal fun requestThirdPartyLoginMethod(
     deferred: CompletableDeferred<ApiResponse<List<ServiceData.ThirdPartyLoginResult>>?>
 ) {
     apiService.getThirdPartyLoginMethod(
-        manager.m800Context.provision.getServiceId(),
+        manager.m800Context.provision.serviceId,
         state.value
     ).enqueue(object : ApiResponseCallback<ApiResponse<List<ServiceData.ThirdPartyLoginResult>>>(manager.m800Context) {
         override fun onApiResponseResult(

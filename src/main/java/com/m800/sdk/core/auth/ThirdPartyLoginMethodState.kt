@@ -1,6 +1,6 @@
 package com.m800.sdk.core.auth
 
-internal enum class ThirdPartyLoginMethodState(val value: String) {
+enum class ThirdPartyLoginMethodState(val value: String) {
     LOGIN("login"),
     BIND("bind");
 

@@ -11,7 +11,7 @@ internal class UnbindEIdWindowsAdScope(
         try {
             // Wraps the deferred-completing step so it can be awaited; failures surface as
             // exceptions from await.
-            val unbindEIdWindowsAdDeferred = deferize(UnbindEIdWindowsAdDeferred(authManager, user)::invoke)
+            val unbindEIdWindowsAdDeferred = deferize<Unit> { UnbindEIdWindowsAdDeferred(authManager, user)(it) }
 
             unbindEIdWindowsAdDeferred.await()
 

@@ -10,7 +10,7 @@ import com.m800.sdk.core.internal.network.service.data.AuthData
 /**
  * Reports exactly one of code or error to callback; the other argument is always null.
  */
-class VerificationCodeCallback(
+internal class VerificationCodeCallback(
     private val callback: (verificationCode: String?, Throwable?) -> Unit,
     private val manager: M800AuthenticationManagerImpl,
     context: M800Context

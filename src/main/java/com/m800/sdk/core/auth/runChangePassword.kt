@@ -14,7 +14,7 @@ internal suspend fun M800AuthenticationManagerImpl.runChangePassword(
     callback: (Boolean, Throwable?) -> Unit
 ) {
     val request = AuthData.ChangePasswordRequest(
-        currentPassword = oldPassword,
+        oldPassword = oldPassword,
         newPassword = newPassword
     )
     try {

@@ -157,6 +157,7 @@ internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException
                 StateMonitorActivityState.RESUMED -> {
                     updateDeviceProfile()
                 }
+                else -> {}
             }
         }
     }
@@ -165,7 +166,7 @@ internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException
 
     override var pushManager: M800PushManager? = null
     private var messageProtocol: M800Protocol? = null
-    private var callProtocol: M800Protocol? = null
+    internal var callProtocol: M800Protocol? = null
 
     init {
         logger.info("Initialize M800CoreSDK version: %s", "4.6.0.972")

@@ -373,4 +373,36 @@ sealed class StaffProfileData {
         var accessNumbers: List<StaffAccessNumberData>? = null
 
     }
+
+    /**
+     * The agent's own stored data; createdAt and updatedAt are set by the server.
+     */
+    @MSonConverterData
+    class AgentCustomDataResponse {
+        @MSonField(name = "service")
+        var serviceId: String? = null
+        var eid: String? = null
+        var customData: AgentCustomData? = null
+        var createdAt: Date? = null
+        var updatedAt: Date? = null
+    }
+
+    @MSonConverterData
+    class AgentCustomDataRequest(
+        var customData: AgentCustomData? = null
+    )
+
+    @MSonConverterData
+    class AgentCustomData(
+        var recentTransferList: List<RecentTransferInfo>? = null
+    )
+
+    /**
+     * A number the agent transferred a call to, with the name shown for it.
+     */
+    @MSonConverterData
+    class RecentTransferInfo(
+        var number: String? = null,
+        var name: String? = null
+    )
 }

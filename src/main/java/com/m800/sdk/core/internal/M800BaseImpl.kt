@@ -341,7 +341,7 @@ internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException
      * A test Retrofit set through setRetrofit takes precedence over the edge connection for the
      * life of this instance.
      */
-    override suspend fun getRetrofit(): Retrofit {
+    override suspend fun getRetrofit(): Retrofit? {
         return if (mockRetrofit != null) {
             mockRetrofit!!
         } else {
@@ -441,7 +441,7 @@ internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException
                 return@launch
             }
             val data = DeviceData.UpdateDeviceProfileData(
-                name = LiveConnectDeviceUtil.getDeviceName(context),
+                deviceName = LiveConnectDeviceUtil.getDeviceName(context),
                 timezone = LiveConnectDeviceUtil.getTimezone(),
                 hardware = LiveConnectDeviceUtil.getHardware(),
                 platform = LiveConnectDeviceUtil.getPlatform(),
@@ -488,7 +488,7 @@ internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException
     override val remoteConfigManager: M800RemoteConfigManager
         get() = internalRemoteConfigManager
 
-    override val isoCode: String
+    override val isoCode: String?
         get() = csdManager.isoCode
 
     /**
@@ -539,7 +539,7 @@ internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException
             try {
                 // csdManager fills this reference as an out-parameter; it starts as an empty
                 // string, and only a non-null value is copied into provision.serviceId.
-                val atomicServiceId = AtomicReference<String>("")
+                val atomicServiceId = AtomicReference<String?>("")
                 val result = csdManager.getRegion(context, atomicServiceId, forceRefresh)
                 atomicServiceId.get()?.let {
                     m800Context.provision.serviceId = it
@@ -581,11 +581,11 @@ internal class M800BaseImpl @Throws(IOException::class, GeneralSecurityException
         return csdManager.getRegion(nameSpace)
     }
 
-    override val tidyUrl: String
-        get() = csdManager.tidyUrl
+    override val tidyUrl: String?
+        get() = csdManager.getTidyUrl()
 
-    override val tidyUrlCn: String
-        get() = csdManager.tidyUrlCn
+    override val tidyUrlCn: String?
+        get() = csdManager.getTidyUrlCn()
 
     override suspend fun getRegion(context: Context): M800ServerRegion? {
         return getRegion(context, false)

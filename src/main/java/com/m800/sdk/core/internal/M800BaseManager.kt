@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Registry of M800Base instances keyed by service name; every access to the map and the default
  * goes through lock.
  */
-object M800BaseManager {
+internal object M800BaseManager {
     private val lock = ReentrantLock()
     private val sInstances =
         mutableMapOf<String, M800Base>()

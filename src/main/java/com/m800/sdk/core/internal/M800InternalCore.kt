@@ -13,13 +13,13 @@ import retrofit2.Retrofit
  * Internal surface of the core shared by SDK modules.
  */
 internal interface M800InternalCore {
-    val isoCode: String
-    val tidyUrl: String
+    val isoCode: String?
+    val tidyUrl: String?
     /**
      * Kept only for callers that still use it.
      */
     @Deprecated("this cn url is occasionally not available in production")
-    val tidyUrlCn: String
+    val tidyUrlCn: String?
     val fileManager: M800FileManager
     val logger: M800Logger
 
@@ -39,7 +39,7 @@ internal interface M800InternalCore {
     fun getRegion(context: Context, forceRefresh: Boolean, callback: (result: M800ServerRegion?, error: Throwable?) -> Unit)
     val remoteConfigManager: M800RemoteConfigManager?
     fun getAppVersionData(forceRefresh: Boolean = false): M800AppVersionData?
-    suspend fun getRetrofit(): Retrofit
+    suspend fun getRetrofit(): Retrofit?
     /**
      * Returns null when the service cannot be created.
      */

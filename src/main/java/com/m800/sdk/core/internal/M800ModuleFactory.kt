@@ -6,7 +6,7 @@ import java.security.GeneralSecurityException
 /**
  * Factory for creating SDK modules that implement [M800Protocol].
  */
-interface M800ModuleFactory {
+internal interface M800ModuleFactory {
     /**
      * Create [M800Protocol] implementation.
      *

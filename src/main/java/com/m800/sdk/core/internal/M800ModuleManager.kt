@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal
 /**
  * Registry of module factories by name, guarded by this object's monitor.
  */
-object M800ModuleManager {
+internal object M800ModuleManager {
     private var moduleList = mutableMapOf<String, M800ModuleFactory>()
 
     /**

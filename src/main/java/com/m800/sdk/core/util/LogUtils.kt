@@ -7,7 +7,8 @@ internal object LogUtils {
     enum class LogState(var msg: String) {
         MQTT_TOUCH("MqttTouch: Url:"),
         MQTT_CONNECTED("MqttConnected, Url:"),
-        MQTT_DISCONNECTED("MqttDisConnected")
+        MQTT_DISCONNECTED("MqttDisConnected"),
+        MQTT_PULL("MqttPull")
     }
 
     enum class LogType { INFO, ERROR }

@@ -165,7 +165,7 @@ internal class FileLogger(val handler: LoggerHandler) : Logger {
         handler.sendMessage(arrayOf(4660))
     }
 
-    fun putCustomData(key: String, value: String) {
+    fun putCustomData(key: String, value: String?) {
         handler.putCustomData(key, value)
     }
 
@@ -342,7 +342,7 @@ internal class FileLogger(val handler: LoggerHandler) : Logger {
             }
         }
 
-        fun putCustomData(key: String, value: String) {
+        fun putCustomData(key: String, value: String?) {
             if (isEnableRemoteLogging) {
                 remoteLogger.putCustomData(key, value)
             }

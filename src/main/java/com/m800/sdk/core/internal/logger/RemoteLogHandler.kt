@@ -42,7 +42,7 @@ internal class RemoteLogHandler(
 
     internal val uploadFileList: CopyOnWriteArrayList<File> = CopyOnWriteArrayList()
 
-    private val customData = mutableMapOf<String, String>()
+    private val customData = mutableMapOf<String, String?>()
 
     init {
         logPath = File(rootPath, LOG_NAME)
@@ -58,7 +58,7 @@ internal class RemoteLogHandler(
         }
     }
 
-    fun putCustomData(key: String, value: String) {
+    fun putCustomData(key: String, value: String?) {
         customData[key] = value
     }
 

@@ -33,7 +33,7 @@ internal class MSonConverterFactory private constructor(
             return null
         }
 
-        return MSonResponseConverter(type, mson, logger)
+        return MSonResponseConverter<Any>(type, mson, logger)
     }
 
     override fun requestBodyConverter(type: Type, parameterAnnotations: Array<out Annotation>, methodAnnotations: Array<out Annotation>, retrofit: Retrofit): Converter<*, RequestBody>? {
@@ -43,6 +43,6 @@ internal class MSonConverterFactory private constructor(
             return null
         }
 
-        return MSonRequestConverter(type, mson)
+        return MSonRequestConverter<Any>(type, mson)
     }
 }

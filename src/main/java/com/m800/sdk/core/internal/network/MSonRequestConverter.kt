@@ -9,7 +9,7 @@ import org.json.JSONObject
 import retrofit2.Converter
 import java.lang.reflect.Type
 
-internal class MSonRequestConverter<in T>(
+internal class MSonRequestConverter<T>(
     val type: Type,
     val mson: MSon
 ) : Converter<T, RequestBody> {
@@ -19,7 +19,7 @@ internal class MSonRequestConverter<in T>(
      * object sent as application/json.
      */
     override fun convert(value: T): RequestBody {
-        val converter = mson.getConverter(type)
+        val converter = mson.getConverter<T>(type)
                 ?: throw M800ApiErrorException(M800Error.SERIALIZATION_ERROR, "converter not found. $type")
         val jsonObject = JSONObject()
         converter.toJsonValue(jsonObject, value, null)

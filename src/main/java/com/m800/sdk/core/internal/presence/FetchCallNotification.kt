@@ -32,7 +32,7 @@ internal suspend fun fetchCallNotification(sdk: M800Base, eid: String, connectio
     val range = 3
     // The window is [now - 180 s, now]; with now at 1000 s the start is 820 s.
     notificationService.getCallNotification(eid, sdk.deviceId, NotificationData.CallNotificationRequest(currentTimeSec - TimeUnit.MINUTES.toSeconds(range.toLong()), currentTimeSec, false))
-            .enqueue(object : ApiResponseCallback<ApiResponse<NotificationData.CallNotificationResult>?>(connection.m800Context) {
+            .enqueue(object : ApiResponseCallback<ApiResponse<NotificationData.CallNotificationResult>>(connection.m800Context) {
                 override fun onApiResponseResult(data: ApiResponse<NotificationData.CallNotificationResult>?, throwable: Throwable?) {
                     if (throwable != null) {
                         connection.logger.errorException("M800MQTT", "getCallNotification error", throwable)

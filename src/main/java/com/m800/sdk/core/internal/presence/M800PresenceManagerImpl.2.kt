@@ -32,9 +32,9 @@ internal class M800PresenceManagerImpl(
     private val networkManager: M800BaseNetworkManager,
     private val presenceConnection: PresenceConnection
 ) : M800PresenceManager, M800EventSubscriber, M800PresenceConnectionListener,
-    Observer<NetworkQuality.Quality> {
+    Observer<NetworkQuality.Quality?> {
 
-    private val mAuthenticationManager = m800Core.getM800AuthenticationManager()
+    private val mAuthenticationManager = m800Core.m800AuthenticationManager
 
     /**
      * To notify the listeners about the States Update
@@ -133,7 +133,7 @@ internal class M800PresenceManagerImpl(
         sharedEventBus.unsubscribe("com.m800.base.event.authentication.state.updated", this)
         sharedEventBus.unsubscribe("com.m800.base.event.license.state.updated", this)
         presenceConnection.unregisterConnectionListener(this)
-        NetworkQuality.getCurrentQuality().removeObserver(this)
+        NetworkQuality.currentQuality.removeObserver(this)
 
         disconnect()
     }
@@ -181,7 +181,7 @@ internal class M800PresenceManagerImpl(
             } else {
                 // When backgrounding, the idle-state handling runs immediately only if this flow
                 // is runnable; otherwise the connection stays until an idle event arrives.
-                val isHkmtrFlowRunnable = M800InternalCore.isHkmtrFlowRunnable()
+                val isHkmtrFlowRunnable = M800InternalCore.isHkmtrFlowRunnable
                 if (isHkmtrFlowRunnable) {
                     handleAppInIdleStateEvent()
                 }
@@ -547,6 +547,6 @@ internal class M800PresenceManagerImpl(
         sharedEventBus.subscribe("com.m800.base.event.license.state.updated", this)
 
         presenceConnection.registerConnectionListener(this)
-        NetworkQuality.getCurrentQuality().observeForever(this)
+        NetworkQuality.currentQuality.observeForever(this)
     }
 }

@@ -3,6 +3,7 @@ package com.m800.sdk.core.internal.presence
 import com.m800.sdk.core.internal.M800BaseManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
+import org.eclipse.paho.android.service.MqttAndroidClient
 
 /**
  * Starts an MQTT connection to the given host; the listener reports the outcome through the deferred.
@@ -18,19 +19,18 @@ internal class MqttConnectIsConnectedBlock(
      */
     operator fun invoke(deferred: CompletableDeferred<Boolean>) {
         // Client id is the eid and the device id joined by a slash.
-        val clientId = "$eid/${M800BaseManager.INSTANCE.getDeviceId()}"
+        val clientId = "$eid/${M800BaseManager.getDeviceId()}"
         connection.logger.i("M800MQTT", "mqtt connect with ${host.element} / $clientId")
 
         // Server URI, client id and callback are all set before connect so that this attempt uses
         // them.
-        connection.mqttConnection.setServerURI(host.element)
-        connection.mqttConnection.setClientId(clientId)
+        connection.mqttConnection = MqttAndroidClient(connection.context, host.element, clientId)
         connection.mqttConnection.setCallback(connection.connectionCallback)
 
         connection.mqttConnection.connect(
             connection.mqttOptions,
             null,
-            MqttConnectActionListener(connection, deferred)
+            ConnectActionListener(connection, deferred)
         )
     }
 }

@@ -24,6 +24,7 @@ import com.m800.sdk.core.internal.network.service.NotificationService
 import com.m800.sdk.core.internal.noti.M800PushToken
 import com.m800.sdk.core.internal.remoteconfig.M800WhiteListFeature
 import com.m800.sdk.core.util.LogUtils
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.util.M800ActivityStateMonitor
 import com.m800.sdk.core.presence.TopicKey
 import java.lang.ref.WeakReference
@@ -35,6 +36,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -46,6 +48,11 @@ import org.eclipse.paho.client.mqttv3.IMqttToken
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import org.json.JSONArray
 import org.json.JSONObject
+
+/**
+ * The logger of the last connection created; stays null until one is.
+ */
+internal var m800Logger: M800Logger? = null
 
 class MqttPresenceConnection(internal val context: Context,
                              internal val m800Context: M800Context,
@@ -148,7 +155,7 @@ class MqttPresenceConnection(internal val context: Context,
                 }
                 // Cleanup runs before the client disconnect, so it happens even if disconnect
                 // times out.
-                disconnectCleanup()
+                deferize<Unit> { notifyCloseFinished(this@MqttPresenceConnection, it) }.await()
 
                 try {
                     // Waits up to 10 seconds. isActive is cleared whether or not this throws; on
@@ -264,7 +271,7 @@ class MqttPresenceConnection(internal val context: Context,
         })
     }
 
-    private fun sendMessageAction(nid: String, ts: Long, act: String, qos: Int = 1,
+    internal fun sendMessageAction(nid: String, ts: Long, act: String, qos: Int = 1,
                                   callback: (Boolean?, Throwable?)->Unit) {
         try {
             if (!isConnected) {
@@ -286,7 +293,7 @@ class MqttPresenceConnection(internal val context: Context,
         }
     }
 
-    private fun sendMessagesAction(actions: List<Triple<String, Long, String>>, qos: Int = 1,
+    internal fun sendMessagesAction(actions: List<Triple<String, Long, String>>, qos: Int = 1,
                                    callback: (Boolean?, Throwable?)->Unit) {
         if (!isConnected) {
             callback(false, M800ApiErrorException(M800Error.NETWORK_ERROR, SERVER_NOT_CONNECTED))
@@ -385,7 +392,9 @@ class MqttPresenceConnection(internal val context: Context,
         logger.i("M800MQTT", "mqttConnect init host: $host")
 
         while (host != null) {
-            val connected = checkHostConnected(eid, this, host)
+            val connected = deferize<Boolean> {
+                MqttConnectIsConnectedBlock(eid, this@MqttPresenceConnection, Ref.ObjectRef<String>().apply { element = host })(it)
+            }.await()
             LogUtils.sendLog(logger, LogUtils.LogType.INFO, LogUtils.LogState.MQTT_CONNECTED,"{$host}")
 
             if (connected) {
@@ -439,7 +448,7 @@ class MqttPresenceConnection(internal val context: Context,
 
     private suspend fun mqttSubscribe(connection: MqttAndroidClient, topic: String) {
         logger.i("M800MQTT", "mqttSubscribe topic: $topic")
-        mqttSubscribeRequest(connection, topic, this)
+        deferize<Unit> { MqttSubscribeBlock(connection, topic, this@MqttPresenceConnection)(it) }.await()
     }
 
     @Suppress("SameParameterValue")
@@ -456,7 +465,7 @@ class MqttPresenceConnection(internal val context: Context,
     }
 
     private suspend fun mqttUnsubscribe(connection: MqttAndroidClient, topic: String) {
-        mqttUnsubscribeRequest(connection, topic, this)
+        deferize<Unit> { MqttUnsubscribeBlock(connection, topic, this@MqttPresenceConnection)(it) }.await()
     }
 
     private fun internalConnect(callback: (Boolean?, Throwable?) -> Unit) {
@@ -524,7 +533,7 @@ class MqttPresenceConnection(internal val context: Context,
 
                     // Listeners are notified only after every subscription in internalMqttConnect
                     // has been issued.
-                    notifyListeners(connectedNotifier)
+                    notifyListeners(ConnectedNotifier)
                     logger.i("M800MQTT-${M800SubTag.PUSH_NOTIFICATION}", "Presense connect ok")
                     callback(true, null)
                 }
@@ -581,8 +590,8 @@ class MqttPresenceConnection(internal val context: Context,
                 // region also triggers the reconnect path.
                 if (region?.region != connectedRegion) {
                     logger.w("M800MQTT", "The region changed! will reconnect MQTT")
-                    reconnectOnRegionChange()
-                    refreshAfterRegionChange()
+                    deferize<Unit> { disconnectForTokenUpdate(this@MqttPresenceConnection, it) }.await()
+                    deferize<Unit> { connectForTokenUpdate(this@MqttPresenceConnection, it) }.await()
                 }
 
                 val mediaType = "application/json".toMediaTypeOrNull()
@@ -597,7 +606,7 @@ class MqttPresenceConnection(internal val context: Context,
                 val jsonString = jsonObject.toString()
                 val requestBody = RequestBody.create(mediaType, jsonString)
 
-                val response: ApiResponse<NotificationData.UpdateTokenResult> = updateTokenRequest(sdk, eid, this@MqttPresenceConnection, requestBody)
+                val response: ApiResponse<Unit> = deferize<ApiResponse<Unit>> { sendUpdateToken(sdk, eid, this@MqttPresenceConnection, requestBody, it) }.await()
                 if (response.code != 0) {
                     callback(null, M800ApiErrorException(M800Error.NETWORK_ERROR, response.message, response.code))
                     return@launch
@@ -694,7 +703,7 @@ class MqttPresenceConnection(internal val context: Context,
 
     private suspend fun getCallNotification(sdk: M800Base, eid: String): List<ControlChannelMessage>? {
         logger.i("M800MQTT", "getCallNotification")
-        return getCallNotificationRequest(sdk, eid, this)
+        return deferize<List<ControlChannelMessage>?> { fetchCallNotification(sdk, eid, this@MqttPresenceConnection, it) }.await()
     }
 
     private fun processNotification(notification: ControlChannelMessage) {
@@ -731,13 +740,13 @@ class MqttPresenceConnection(internal val context: Context,
     }
 
     internal fun notifyMessageReceived(type: String, notification: ControlChannelMessage) {
-        notifyMessageListeners(messageReceivedNotifier(type, notification))
+        notifyMessageListeners(MqttNotifyMessageBlock(type, notification))
     }
 
     private fun getReplyTopic(): String {
         var ret = ""
         M800BaseManager.getInstance(m800Context.provision.serviceName)?.let {
-            val deviceId = it.getDeviceId()
+            val deviceId = it.deviceId
             val eid = it.m800AuthenticationManager.currentUser?.eId
             if (eid != null) {
                 ret = "reply/${eid}/$deviceId"
@@ -761,7 +770,7 @@ class MqttPresenceConnection(internal val context: Context,
     private val delayUpdateRunnable = object : Runnable {
         override fun run() {
             if (isConnected) {
-                internalUpdateToken(DelayedTokenUpdate())
+                internalUpdateToken(DelayUpdateRunnableCallback(this@MqttPresenceConnection))
             } else {
                 handler.postDelayed(this, 1000)
             }
@@ -799,7 +808,7 @@ class MqttPresenceConnection(internal val context: Context,
                 logger.i("genGroupTopicKey group TopicKey: $it")
             }
 
-    internal val connectionCallback = MqttConnectionCallback(this)
+    internal val connectionCallback = MqttPresenceConnectionCallback(this)
 
     private val mEventSubscriber : M800EventSubscriber = object : M800EventSubscriber {
         override fun onHandleEvent(event: M800Event<*>) {
@@ -808,7 +817,7 @@ class MqttPresenceConnection(internal val context: Context,
                 logger.i("M800MQTT", "receive EVENT_IS_APP_IN_FOREGROUND event")
                 val isForeground = event.value as Boolean
                 logger.i("M800MQTT", "is app in foreground updated isAppInForeground: $isForeground")
-                sendActiveMessage(isForeground, ActiveStateCallback(this@MqttPresenceConnection))
+                sendActiveMessage(isForeground, ActiveMessageErrorHandler(this@MqttPresenceConnection))
             }
         }
     }

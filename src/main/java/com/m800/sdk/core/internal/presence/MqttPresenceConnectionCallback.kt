@@ -168,7 +168,7 @@ class MqttPresenceConnectionCallback internal constructor(private val connection
         // With no converter set, the message is logged and dropped.
         val message = converter?.fromJsonValue(jobj)
         if (message != null) {
-            message.setTopic(recvedTopicKey.topic)
+            message.topic = recvedTopicKey.topic
             connection.notifyMessageReceived(type, message)
         } else {
             connection.logger.w("M800MQTT", "Unable to form ControlChannelMessage.")

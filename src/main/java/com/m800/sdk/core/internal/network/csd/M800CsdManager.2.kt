@@ -56,9 +56,9 @@ internal class M800CsdManager(
     private val contentExecutor = Executors.newSingleThreadExecutor()
     private val mutex = Mutex()
     private val cdnConverter = MSON.getConverter(CsdData.CsdCdnData::class.java)
-    private val regionsConverter = MSON.getConverter(Types.newParameterizedType(
+    private val regionsConverter = MSON.getConverter<ApiResponse<CsdData.CsdRegionsData>>(Types.newParameterizedType(
         ApiResponse::class.java, CsdData.CsdRegionsData::class.java))
-    private val appVerConverter = MSON.getConverter(Types.newParameterizedType(
+    private val appVerConverter = MSON.getConverter<ApiResponse<CsdData.CsdAppVerData>>(Types.newParameterizedType(
         ApiResponse::class.java, CsdData.CsdAppVerData::class.java))
 
     private var csdList: CsdData.CsdCdnData? = null
@@ -146,7 +146,7 @@ internal class M800CsdManager(
         }
         // 已經用 CSD API 強制指定 Region
         M800InternalCore.environment?.let { env ->
-            remoteForceRegion = (M800BaseManager.defaultInstance as? M800InternalCore)
+            remoteForceRegion = (M800BaseManager.getDefaultInstance() as? M800InternalCore)
                 ?.remoteConfigManager?.getForceRegion(env)
         }
         debugForceRegion = getPersistentPreferences(context)

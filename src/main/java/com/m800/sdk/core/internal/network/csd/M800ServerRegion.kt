@@ -70,9 +70,8 @@ class M800ServerRegion(val data: CsdData.CsdRegionData, val edgeCerts: List<Stri
     /**
      * Get the region of this server. Return empty string if not available.
      */
-    fun getRegion(): String {
-        return data.namespace ?: ""
-    }
+    val region: String
+        get() = data.namespace ?: ""
 
     /**
      * Get the server's endpoint. If previously removed, the endpoint doesn't exists anymore.

@@ -17,5 +17,5 @@ interface MSonConverter<T> {
      * @param value 值物件
      * @param key 此轉換器屬於哪個欄位
      */
-    fun toJsonValue(jsonObject: Any, value: T?, key: String?)
+    fun toJsonValue(jsonObject: Any, value: T, key: String?)
 }

@@ -109,7 +109,7 @@ class ClassConverter<T> private constructor(
                     var jsonName = field.name
                     // The converter is looked up under the Kotlin field name even when MSonField
                     // later renames the JSON key.
-                    val converter = mson.getConverter(jsonType, jsonName)
+                    val converter = mson.getConverter<Any>(jsonType, jsonName)
                         ?: throw M800ApiErrorException(M800Error.SERIALIZATION_ERROR, "$jsonType not support converters")
 
                     // Needed so private fields can be read and written through reflection.

@@ -72,7 +72,7 @@ abstract class CollectionConverter<C : Collection<T>, T>(
         val FACTORY: (Type, Set<Annotation>, MSon) -> MSonConverter<*>? = { type: Type, _: Set<Annotation>, mson: MSon ->
             List::class.java.isAssignableFrom(Types.getRawType(type)).takeIf { it }?.let {
                 val elementType = Types.collectionElementType(type, Collection::class.java)
-                val elementConverter = mson.getConverter(elementType)
+                val elementConverter = mson.getConverter<Any>(elementType)
                     ?: throw M800ApiErrorException(M800Error.SERIALIZATION_ERROR, "No converter for $elementType")
 
                 object : CollectionConverter<Collection<Any>, Any>(elementConverter) {

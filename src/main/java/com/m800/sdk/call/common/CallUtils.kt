@@ -1,7 +1,7 @@
 package com.m800.sdk.call.common
 
 import com.m800.sdk.call.error.M800CallSdkError
-import com.m800.sdk.core.error.M800ApiErrorException
+import com.m800.sdk.core.internal.error.M800ApiErrorException
 
 object CallUtils {
 

@@ -5,8 +5,8 @@ import com.m800.sdk.call.common.M800CallResult
 import com.m800.sdk.call.error.M800CallSdkException
 import com.m800.sdk.call.internal.CallStatus
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.network.ApiResponse
-import com.m800.sdk.core.network.ApiResponseCallback
+import com.m800.sdk.core.internal.network.ApiResponse
+import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.util.deferize
 
 /**

@@ -4,8 +4,8 @@ import com.m800.sdk.call.internal.EXTRA_KEY_CALL_CID
 import com.m800.sdk.call.internal.impl.IceServerHelper
 import com.m800.sdk.core.internal.call.service.CallEntryData
 import com.m800.sdk.core.call.service.M800IceTransportType
-import com.m800.sdk.core.network.ApiResponse
-import com.m800.sdk.core.network.ApiResponseCallback
+import com.m800.sdk.core.internal.network.ApiResponse
+import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.util.deferize
 
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package com.m800.sdk.call.lccall
 import com.m800.sdk.call.common.M800CallResult
 import com.m800.sdk.call.internal.CallStatus
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.network.ApiResponse
+import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.util.deferize
 
 /**

@@ -1,8 +1,8 @@
 package com.m800.sdk.call.lccall
 
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.network.ApiResponse
-import com.m800.sdk.core.network.ApiResponseCallback
+import com.m800.sdk.core.internal.network.ApiResponse
+import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.util.deferize
 
 internal suspend fun LCCallWrapperImpl.sendDtmfApi(digits: String?) {

@@ -1,9 +1,9 @@
 package com.m800.sdk.call.lccall
 
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.error.M800ApiErrorException
-import com.m800.sdk.core.network.ApiResponse
-import com.m800.sdk.core.network.ApiResponseCallback
+import com.m800.sdk.core.internal.error.M800ApiErrorException
+import com.m800.sdk.core.internal.network.ApiResponse
+import com.m800.sdk.core.internal.network.ApiResponseCallback
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 

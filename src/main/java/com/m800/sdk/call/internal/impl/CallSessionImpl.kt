@@ -38,10 +38,10 @@ import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.call.service.CallEntryData
 import com.m800.sdk.core.call.service.CallEntryService
 import com.m800.sdk.core.call.service.M800IceTransportType
-import com.m800.sdk.core.error.M800ApiErrorException
+import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.logger.M800Logger
-import com.m800.sdk.core.network.ApiResponse
-import com.m800.sdk.core.network.ApiResponseCallback
+import com.m800.sdk.core.internal.network.ApiResponse
+import com.m800.sdk.core.internal.network.ApiResponseCallback
 
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList

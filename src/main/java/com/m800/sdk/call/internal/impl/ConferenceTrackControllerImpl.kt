@@ -9,8 +9,8 @@ import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.call.service.CallEntryData
 import com.m800.sdk.core.call.service.CallEntryService
 import com.m800.sdk.core.internal.logger.M800Logger
-import com.m800.sdk.core.network.ApiResponse
-import com.m800.sdk.core.network.ApiResponseCallback
+import com.m800.sdk.core.internal.network.ApiResponse
+import com.m800.sdk.core.internal.network.ApiResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

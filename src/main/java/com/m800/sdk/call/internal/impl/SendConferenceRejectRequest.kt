@@ -1,8 +1,8 @@
 package com.m800.sdk.call.internal.impl
 
 import com.m800.sdk.core.call.service.CallEntryService
-import com.m800.sdk.core.network.ApiResponse
-import com.m800.sdk.core.network.ApiResponseCallback
+import com.m800.sdk.core.internal.network.ApiResponse
+import com.m800.sdk.core.internal.network.ApiResponseCallback
 
 internal fun CallSessionImpl.sendConferenceRejectRequest(originalRoomId: String) {
     // Errors are only logged; the reject request has no retry and reports nothing back to the

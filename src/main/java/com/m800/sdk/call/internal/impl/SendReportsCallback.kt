@@ -2,9 +2,9 @@ package com.m800.sdk.call.internal.impl
 
 import com.m800.sdk.call.M800CallControl
 import com.m800.sdk.core.internal.M800Context
-import com.m800.sdk.core.error.M800ApiErrorException
-import com.m800.sdk.core.network.ApiResponse
-import com.m800.sdk.core.network.ApiResponseCallback
+import com.m800.sdk.core.internal.error.M800ApiErrorException
+import com.m800.sdk.core.internal.network.ApiResponse
+import com.m800.sdk.core.internal.network.ApiResponseCallback
 
 /**
  * Handles the result of a stats report upload; on failure it logs the batch and records the

@@ -1,8 +1,8 @@
 package com.m800.sdk.call.internal.impl
 
 import com.m800.sdk.core.internal.M800Context
-import com.m800.sdk.core.network.ApiResponse
-import com.m800.sdk.core.network.ApiResponseCallback
+import com.m800.sdk.core.internal.network.ApiResponse
+import com.m800.sdk.core.internal.network.ApiResponseCallback
 
 /**
  * Handles the reply to a video status change; failures are only logged and never retried.

@@ -16,7 +16,7 @@ import com.m800.sdk.core.internal.call.service.CallEntryData.RecordingRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.TransferCallRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.UpdateConfVideoStatusCallRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.UpdateVideoStatusCallRequest
-import com.m800.sdk.core.network.ApiResponse
+import com.m800.sdk.core.internal.network.ApiResponse
 
 import okhttp3.RequestBody
 

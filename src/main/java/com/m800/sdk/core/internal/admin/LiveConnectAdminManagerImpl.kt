@@ -74,12 +74,12 @@ class LiveConnectAdminManagerImpl(private val m800Core: M800Base) : LiveConnectA
                     // so every CinnoxCallerId has non-null strings.
                     val cliList = data?.result?.filter{ it.number != null }?.map {
                         CinnoxCallerId(
-                                displayName = it.displayName ?: "",
+                                displayNumber = it.displayName ?: "",
                                 number = it.number?:"",
                                 countryCode = it.countryCode?:"",
-                                global = it.global,
-                                eId = it.eid ?: "",
-                                cliType = it.type?: "",
+                                isGlobal = it.global,
+                                eid = it.eid ?: "",
+                                type = it.type?: "",
                                 id = it.id ?: "",
                                 supportCall = it.supportCall ?: false,
                                 supportSms = it.supportSms ?: false)}

@@ -123,6 +123,8 @@ sealed class StaffProfileData {
         var eid: String? = null
         var service: String? = null
         var otpCode: String? = null
+        var supportCall: Boolean? = null
+        var supportSms: Boolean? = null
 
         /**
          * Keys used when reading a create-CLI error response.
@@ -405,4 +407,14 @@ sealed class StaffProfileData {
         var number: String? = null,
         var name: String? = null
     )
+
+    /**
+     * A busy reason of the service.
+     */
+    @MSonConverterData
+    class BusyStatus {
+        var id: String? = null
+        var name: String? = null
+        var isDefault: Boolean? = null
+    }
 }

@@ -824,6 +824,19 @@ abstract class HistoryData private constructor() {
         var fromRoom: String? = null
     }
 
+    /**
+     * A contact card sent in an IM: the contact's eid and the link to it.
+     */
+    @MSonConverterData
+    class HistoryIMContactResult {
+
+        @MSonField(name = "eid")
+        var eid: String? = null
+
+        @MSonField(name = "url")
+        var url: String? = null
+    }
+
     @MSonConverterData
     class HistoryIMEmailResult {
 

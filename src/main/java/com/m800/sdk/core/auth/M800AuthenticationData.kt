@@ -9,10 +9,10 @@ interface M800AuthenticationData {
     /**
      * Refresh token
      */
-    val refreshToken: String?
+    val refreshToken: String
 
     /**
      * eid
      */
-    val eId: String?
+    val eId: String
 }

@@ -30,7 +30,7 @@ interface M800AuthenticationHandler {
      * @param mfaCode MFA 驗證碼，可以為 null。
      * @param result 回傳給 Cinnox 結果，判斷登入成功或是失敗。
      */
-    suspend fun onLogin2FaWithEId(eId: String?, mfaOtp: String?, mfaCode: String?, defaultHandler: M800AuthenticationHandler, result: M800AuthenticationResult)
+    suspend fun onLogin2FaWithEId(eId: String, mfaOtp: String, mfaCode: String, defaultHandler: M800AuthenticationHandler, result: M800AuthenticationResult)
 
     /**
      * 使用 authCode 登入
@@ -40,7 +40,7 @@ interface M800AuthenticationHandler {
      * @param defaultHandler Cinnox 預設驗證邏輯
      * @param result 登入結果
      */
-    suspend fun onLoginWithAuthCode(authCode: String, grantType: String?, defaultHandler: M800AuthenticationHandler, result: M800AuthenticationResult)
+    suspend fun onLoginWithAuthCode(authCode: String, grantType: String, defaultHandler: M800AuthenticationHandler, result: M800AuthenticationResult)
 
     /**
      * 第三方登入。

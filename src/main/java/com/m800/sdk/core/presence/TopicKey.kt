@@ -2,9 +2,9 @@ package com.m800.sdk.core.presence
 
 import java.util.Date
 
-internal data class TopicKey(
+data class TopicKey(
         private val mTopic: String,
-        private val mKey: String,
+        private val mKey: String?,
         private val mExpired: Date,
         private val mIsBroadcast: Boolean = false
 ) {

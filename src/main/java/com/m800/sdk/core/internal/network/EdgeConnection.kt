@@ -39,7 +39,6 @@ internal class EdgeConnection(private val m800Core: M800Base) {
 
     private val serviceMap = mutableMapOf<String, Any>()
 
-    @Synchronized
     suspend fun getRetrofit(): Retrofit? {
         if (retrofit != null) {
             return retrofit
@@ -51,7 +50,6 @@ internal class EdgeConnection(private val m800Core: M800Base) {
         return retrofit
     }
 
-    @Synchronized
     suspend fun <T> createRetrofitService(serviceClass: Class<T>): T? {
         val region = (m800Core as M800InternalCore).getRegion(m800Core.context) ?: return null
         val server = region.getServer("edgeHttps") ?: return null
@@ -143,7 +141,7 @@ internal class EdgeConnection(private val m800Core: M800Base) {
                 }
             }
 
-            val deviceId = m800Core.getDeviceId()
+            val deviceId = m800Core.deviceId
             if (deviceId.isEmpty()) {
                 // A failure is returned as a synthetic HTTP 200 JSON body with a negative code, so
                 // callers handle it like a server error instead of an exception.
@@ -166,7 +164,7 @@ internal class EdgeConnection(private val m800Core: M800Base) {
                 }
             }
 
-            if (!am.isUserExpired()) {
+            if (!m800Core.m800AuthenticationManager.isUserExpired()) {
                 // Log upload endpoints use Basic auth from the remote config log token; a missing
                 // token gives the text "null" for that part.
                 if (url.contains("v2/log")) {
@@ -203,7 +201,7 @@ internal class EdgeConnection(private val m800Core: M800Base) {
 
             builder.addHeader("X-M800-DeviceID", deviceId)
             builder.addHeader("X-M800-Platform", "android")
-            val eId = am.currentUser?.eId
+            val eId = m800Core.m800AuthenticationManager.currentUser?.eId
             if (eId != null) {
                 builder.addHeader("X-M800-EID", eId)
             }

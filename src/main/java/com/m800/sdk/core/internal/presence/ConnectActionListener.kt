@@ -8,7 +8,7 @@ import org.eclipse.paho.client.mqttv3.IMqttToken
 /**
  * Converts the callback into a Boolean result, so callers never see the exception.
  */
-class ConnectActionListener(private val connection: MqttPresenceConnection, private val deferred: CompletableDeferred<Boolean>): IMqttActionListener {
+internal class ConnectActionListener(private val connection: MqttPresenceConnection, private val deferred: CompletableDeferred<Boolean>): IMqttActionListener {
     override fun onSuccess(asyncActionToken: IMqttToken?) {
         connection.logger.i("M800MQTT-${M800SubTag.PUSH_NOTIFICATION}", "mqtt connect ok")
         deferred.complete(true)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * Sends a "close" action with an empty nid and the current time, then completes the deferred.
  */
-suspend fun notifyCloseFinished(
+internal suspend fun notifyCloseFinished(
     connection: MqttPresenceConnection,
     deferred: CompletableDeferred<Unit>,
 ) {

@@ -54,7 +54,7 @@ import org.json.JSONObject
  */
 internal var m800Logger: M800Logger? = null
 
-class MqttPresenceConnection(internal val context: Context,
+internal class MqttPresenceConnection(internal val context: Context,
                              internal val m800Context: M800Context,
                              internal val logger: M800Logger,
                              private val sharedEventBus: M800EventBus,
@@ -233,7 +233,7 @@ class MqttPresenceConnection(internal val context: Context,
                 return@launch
             }
 
-            val call = service.revokeToken(eid, sdk.getDeviceId())
+            val call = service.revokeToken(eid, sdk.deviceId)
             call.enqueue(RevokeTokenCallback(callback,  this@MqttPresenceConnection, m800Context))
 
         }
@@ -740,7 +740,7 @@ class MqttPresenceConnection(internal val context: Context,
     }
 
     internal fun notifyMessageReceived(type: String, notification: ControlChannelMessage) {
-        notifyMessageListeners(MqttNotifyMessageBlock(type, notification))
+        notifyMessageListeners { MqttNotifyMessageBlock(type, notification)(it) }
     }
 
     private fun getReplyTopic(): String {

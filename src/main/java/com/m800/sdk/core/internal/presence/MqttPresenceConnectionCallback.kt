@@ -26,7 +26,7 @@ import org.json.JSONObject
  * Receives MQTT presence traffic for one connection: decodes each payload, answers "hello" pings,
  * honours shutdown requests and forwards the rest to listeners.
  */
-class MqttPresenceConnectionCallback internal constructor(private val connection: MqttPresenceConnection) : MqttCallback {
+internal class MqttPresenceConnectionCallback(private val connection: MqttPresenceConnection) : MqttCallback {
 
     override fun messageArrived(topic: String?, msgObj: MqttMessage?) {
         if (topic == null) {

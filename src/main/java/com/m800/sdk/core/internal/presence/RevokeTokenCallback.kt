@@ -4,7 +4,7 @@ import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 
-class RevokeTokenCallback(
+internal class RevokeTokenCallback(
     private val callback: (result: Boolean, error: Throwable?) -> Unit,
     private val connection: MqttPresenceConnection,
     context: M800Context

@@ -6,7 +6,7 @@ import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.service.NotificationData
 import kotlinx.coroutines.CompletableDeferred
 
-class UpdateClientCallback(
+internal class UpdateClientCallback(
     private val deferred: CompletableDeferred<ApiResponse<NotificationData.UpdateClientResult>>,
     private val connection: MqttPresenceConnection,
     context: M800Context

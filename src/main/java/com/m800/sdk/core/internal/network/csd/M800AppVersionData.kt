@@ -5,15 +5,15 @@ package com.m800.sdk.core.internal.network.csd
  */
 class M800AppVersionData(val data: CsdData.CsdAppVerData) {
 
-    val appDownloadLink: String
+    val appDownloadLink: String?
         get() = data.androidDownloadLink
 
-    val appMinimumVersion: String
+    val appMinimumVersion: String?
         get() = data.androidMinVersion
 
-    val helpCenterLink: String
+    val helpCenterLink: String?
         get() = data.helpCenterLink
 
-    val appForceMinimumVersion: String
+    val appForceMinimumVersion: String?
         get() = data.androidHardMinVersion
 }

@@ -138,7 +138,7 @@ class MSon private constructor(userConverters: List<Function3<Type, Set<Annotati
             return adapter!!.fromJsonValue(value, key)
         }
 
-        override fun toJsonValue(jsonObject: Any, value: T?, key: String?) {
+        override fun toJsonValue(jsonObject: Any, value: T, key: String?) {
             if (adapter == null) {
                 throw IllegalStateException("JsonAdapter isn't ready")
             }

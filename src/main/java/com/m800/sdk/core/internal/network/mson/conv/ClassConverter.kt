@@ -8,7 +8,6 @@ import com.m800.sdk.core.internal.network.mson.MSonExcludeField
 import com.m800.sdk.core.internal.network.mson.MSonField
 import com.m800.sdk.core.internal.util.Types
 import com.m800.sdk.core.internal.util.Util
-import java.lang.annotation.Annotation
 import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type

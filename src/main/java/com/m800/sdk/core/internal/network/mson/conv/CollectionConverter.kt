@@ -5,7 +5,6 @@ import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.mson.MSon
 import com.m800.sdk.core.internal.network.mson.MSonConverter
 import com.m800.sdk.core.internal.util.Types
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import org.json.JSONArray
 import org.json.JSONObject
@@ -84,3 +83,8 @@ abstract class CollectionConverter<C : Collection<T>, T>(
         }
     }
 }
+
+/**
+ * Error text used when a collection converter is handed something other than a JSON array.
+ */
+private const val ERROR_TYPE = "Need JSONArray in CollectionConverter"

@@ -6,7 +6,6 @@ import com.m800.sdk.core.internal.network.mson.MSon
 import com.m800.sdk.core.internal.network.mson.MSonConverter
 import com.m800.sdk.core.util.DateUtil
 import com.m800.sdk.core.internal.util.Types
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import java.util.Date
 import org.json.JSONArray

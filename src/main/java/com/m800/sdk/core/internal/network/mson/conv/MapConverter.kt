@@ -5,7 +5,6 @@ import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.mson.MSon
 import com.m800.sdk.core.internal.network.mson.MSonConverter
 import com.m800.sdk.core.internal.util.Types
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
 import org.json.JSONArray

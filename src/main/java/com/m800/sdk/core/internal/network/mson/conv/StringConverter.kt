@@ -2,7 +2,7 @@ package com.m800.sdk.core.internal.network.mson.conv
 
 import com.m800.sdk.core.internal.network.mson.MSonConverter
 
-private class StringConverter : MSonConverter<String> {
+internal class StringConverter : MSonConverter<String> {
     override fun fromJsonValue(value: Any, key: String?): String? {
         // Any non-String JSON value, such as a number or boolean, yields null rather than being
         // coerced to text.

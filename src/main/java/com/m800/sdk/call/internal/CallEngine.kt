@@ -2,7 +2,7 @@ package com.m800.sdk.call.internal
 
 import com.m800.sdk.call.error.M800CallSdkException
 import com.m800.sdk.core.internal.M800Context
-import com.m800.sdk.core.call.service.CallEntryService
+import com.m800.sdk.call.internal.service.CallEntryService
 import org.webrtc.MediaConstraints
 import org.webrtc.PeerConnectionFactory
 

@@ -7,8 +7,8 @@ import com.m800.sdk.call.M800CallSession
 import com.m800.sdk.call.common.CallSessionGAInfo
 import com.m800.sdk.call.common.M800CallResult
 import com.m800.sdk.call.internal.impl.ConferenceTrackController
-import com.m800.sdk.core.call.service.CallEntryService
-import com.m800.sdk.core.call.service.M800IceTransportType
+import com.m800.sdk.call.internal.service.CallEntryService
+import com.m800.sdk.call.internal.service.M800IceTransportType
 import org.webrtc.PeerConnection
 import org.webrtc.PeerConnectionFactory
 import java.util.Date

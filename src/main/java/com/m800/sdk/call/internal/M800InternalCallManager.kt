@@ -8,7 +8,7 @@ import com.m800.sdk.call.M800CallSession
 import com.m800.sdk.call.common.SipAccount
 import com.m800.sdk.call.error.M800CallSdkException
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.call.service.CallEntryService
+import com.m800.sdk.call.internal.service.CallEntryService
 
 import java.io.File
 

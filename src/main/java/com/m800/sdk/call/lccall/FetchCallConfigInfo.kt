@@ -3,7 +3,7 @@ package com.m800.sdk.call.lccall
 import com.m800.sdk.call.internal.EXTRA_KEY_CALL_CID
 import com.m800.sdk.call.internal.impl.IceServerHelper
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.call.service.M800IceTransportType
+import com.m800.sdk.call.internal.service.M800IceTransportType
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.util.deferize

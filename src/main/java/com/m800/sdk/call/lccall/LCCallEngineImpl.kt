@@ -11,7 +11,7 @@ import com.m800.sdk.call.internal.impl.getWebRTCInjectLogger
 import com.m800.sdk.call.internal.impl.isDeNoiseEnable
 import com.m800.sdk.call.internal.impl.setDeNoiseEnable
 import com.m800.sdk.core.internal.M800Context
-import com.m800.sdk.core.call.service.CallEntryService
+import com.m800.sdk.call.internal.service.CallEntryService
 import com.m800.sdk.core.internal.logger.M800Logger
 import java.util.concurrent.ConcurrentHashMap
 import org.webrtc.BuiltinAudioDecoderFactoryFactory

@@ -34,10 +34,10 @@ import com.m800.sdk.core.internal.M800BaseManager
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.call.service.CallEntryService
-import com.m800.sdk.core.call.service.M800IceTransportType
-import com.m800.sdk.core.call.service.PrepareCallRequestCallType
-import com.m800.sdk.core.call.service.PrepareCallRequestMediaType
+import com.m800.sdk.call.internal.service.CallEntryService
+import com.m800.sdk.call.internal.service.M800IceTransportType
+import com.m800.sdk.call.internal.service.PrepareCallRequestCallType
+import com.m800.sdk.call.internal.service.PrepareCallRequestMediaType
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.util.LiveConnectDeviceUtil
 import com.m800.sdk.core.util.deferize

@@ -29,7 +29,7 @@ import com.m800.sdk.call.internal.EXTRA_KEY_ROOM_ID
 import com.m800.sdk.call.internal.SipClientFactory
 import com.m800.sdk.call.internal.callout.CallOutCallWrapper
 import com.m800.sdk.core.internal.M800Context
-import com.m800.sdk.core.call.service.CallEntryService
+import com.m800.sdk.call.internal.service.CallEntryService
 import com.m800.sdk.core.internal.logger.M800Logger
 
 import java.util.concurrent.ConcurrentHashMap

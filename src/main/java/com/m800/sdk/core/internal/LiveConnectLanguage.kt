@@ -13,7 +13,7 @@ enum class LiveConnectLanguage(val value: String) {
         fun fromValue(value: String): LiveConnectLanguage? {
             // The match ignores case, so "zh-Hant" finds TRADITIONAL_CHINESE. An unknown tag
             // returns null rather than a default.
-            val searchValue = value.toLowerCase()
+            val searchValue = value.lowercase()
             return values().firstOrNull { it.value == searchValue }
         }
     }

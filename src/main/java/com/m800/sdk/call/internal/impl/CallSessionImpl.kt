@@ -36,8 +36,8 @@ import com.m800.sdk.call.lccall.CallSignalHandler
 import com.m800.sdk.call.lccall.CallSignalType
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.call.service.CallEntryService
-import com.m800.sdk.core.call.service.M800IceTransportType
+import com.m800.sdk.call.internal.service.CallEntryService
+import com.m800.sdk.call.internal.service.M800IceTransportType
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.network.ApiResponse

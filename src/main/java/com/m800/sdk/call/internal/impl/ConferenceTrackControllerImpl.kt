@@ -7,7 +7,7 @@ import com.m800.sdk.call.IVideoTrack
 import com.m800.sdk.call.M800CallControl
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.call.service.CallEntryService
+import com.m800.sdk.call.internal.service.CallEntryService
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback

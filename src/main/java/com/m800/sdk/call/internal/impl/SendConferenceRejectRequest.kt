@@ -1,6 +1,6 @@
 package com.m800.sdk.call.internal.impl
 
-import com.m800.sdk.core.call.service.CallEntryService
+import com.m800.sdk.call.internal.service.CallEntryService
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 

@@ -5,7 +5,7 @@ import com.m800.sdk.call.internal.CallEngineFactory
 import com.m800.sdk.core.internal.M800BaseManager
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.M800InternalCore
-import com.m800.sdk.core.call.service.M800IceTransportType
+import com.m800.sdk.call.internal.service.M800IceTransportType
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.remoteconfig.M800WhiteListingFeature
 import org.webrtc.Loggable

@@ -70,7 +70,7 @@ internal class RemoteLogHandler(
         pid: Int,
         tid: Int,
         serviceName: String? = null,
-        extraData: Map<String, String>
+        extraData: Map<String, String?>
     ) {
         val m800Base = serviceName?.let { M800BaseManager.getInstance(it) } ?: kotlin.run { M800BaseManager.getDefaultInstance() }
 

@@ -65,16 +65,16 @@ internal fun <T> apiResponseChecker(
 }
 
 private fun <T> dumpApiResponse(apiResponse: ApiResponse<T>, httpCode: Int, rawResponse: Response) {
-    val extras = mutableMapOf<String, Any>()
+    val extras = mutableMapOf<String, String>()
     apiResponse.cid?.also {
         extras["cid"] = it
     }
 
     // Round-trip time from OkHttp's send and receive stamps, e.g. 1200 - 1000 gives 200 ms.
-    val duration = rawResponse.receivedResponseAtMillis() - rawResponse.sentRequestAtMillis()
+    val duration = rawResponse.receivedResponseAtMillis - rawResponse.sentRequestAtMillis
 
     M800Logger.shareInstance().custom(extras,
-        "maaiiconnect api response url: ${rawResponse.request().url()}, code: ${apiResponse.code}, cid: ${apiResponse.cid}, httpCode: $httpCode, time: $duration ms}")
+        "maaiiconnect api response url: ${rawResponse.request.url}, code: ${apiResponse.code}, cid: ${apiResponse.cid}, httpCode: $httpCode, time: $duration ms}")
 }
 
 /**

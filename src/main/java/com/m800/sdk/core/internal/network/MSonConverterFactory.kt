@@ -77,7 +77,7 @@ internal fun <T> genApiResponse(
         jsonObject.remove(KEY_RESULT)
     }
 
-    val converter = mson.getConverter(apiResponseType)
+    val converter = mson.getConverter<ApiResponse<Any>>(apiResponseType)
             ?: throw M800ApiErrorException(M800Error.SERIALIZATION_ERROR, "converter not found. $rawType, $subType")
     return converter.fromJsonValue(jsonObject, null) as ApiResponse<T>
 }

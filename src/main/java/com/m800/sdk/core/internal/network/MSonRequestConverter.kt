@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.network
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.mson.MSon
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONObject
 import retrofit2.Converter
@@ -23,6 +23,6 @@ internal class MSonRequestConverter<T>(
                 ?: throw M800ApiErrorException(M800Error.SERIALIZATION_ERROR, "converter not found. $type")
         val jsonObject = JSONObject()
         converter.toJsonValue(jsonObject, value, null)
-        return RequestBody.create(MediaType.parse("application/json"), jsonObject.toString())
+        return RequestBody.create("application/json".toMediaTypeOrNull(), jsonObject.toString())
     }
 }

@@ -61,7 +61,7 @@ internal class M800EventBusImpl : M800EventBus {
     }
 
     override fun publish(event: M800Event<*>) {
-        val topic = event.getTopic()
+        val topic = event.topic
         // Only subscribe creates flows, so events on never-subscribed topics are logged and
         // dropped.
         val flow = mTopicFlowMap[topic]

@@ -19,7 +19,7 @@ import com.m800.sdk.core.network.data.VisitorProfileData
 private const val SDK_PROTOCOL_VERSION = "1.1"
 
 // Data holders for inquiry requests and results.
-abstract class InquiryData private constructor() {
+internal abstract class InquiryData private constructor() {
     @MSonConverterData
     class CreateInquiryRequest(
             @field:MSonField(name = "fromSIP")
@@ -762,7 +762,7 @@ abstract class InquiryData private constructor() {
     // and data requests.
 
     @MSonConverterData
-    internal data class GetInquiryStaffResult(
+    data class GetInquiryStaffResult(
         var hunted: InquiryDestinationResult? = null,
         var notified: InquiryDestinationResult? = null,
         var pickedUp: InquiryDestinationResult? = null,
@@ -871,7 +871,7 @@ abstract class InquiryData private constructor() {
     }
 
     @MSonConverterData
-    internal class GetInquiryEntryResult : Parcelable {
+    class GetInquiryEntryResult : Parcelable {
 
         var type: String? = null
 
@@ -938,7 +938,7 @@ abstract class InquiryData private constructor() {
     )
 
     @MSonConverterData
-    internal class GetInquiryVoicemailTranscriptResult : Parcelable {
+    class GetInquiryVoicemailTranscriptResult : Parcelable {
 
         @MSonField(name = "transcriptResult")
         var transcriptResult: String? = null
@@ -980,7 +980,7 @@ abstract class InquiryData private constructor() {
     }
 
     @MSonConverterData
-    internal class GetInquiryLastUpdatedMessageResult : Parcelable {
+    class GetInquiryLastUpdatedMessageResult : Parcelable {
 
         var createdAt: Date? = null
 

@@ -100,7 +100,7 @@ internal sealed class ServiceData {
 
 
     @MSonConverterData
-    internal class PrechatFieldResult {
+    class PrechatFieldResult {
         var field: String? = null
         var localizedField: String? = null
         var displayType: String? = null

@@ -22,7 +22,7 @@ import retrofit2.http.Query
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
-interface FileService {
+internal interface FileService {
 
     @GET
     @Streaming

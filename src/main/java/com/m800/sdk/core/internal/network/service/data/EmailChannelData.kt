@@ -6,8 +6,9 @@ import com.m800.sdk.core.internal.network.data.InquiryData
 import com.m800.sdk.core.internal.network.mson.MSonConverterData
 import com.m800.sdk.core.internal.network.mson.MSonField
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
-sealed class EmailChannelData {
+internal sealed class EmailChannelData {
 
     @MSonConverterData
     class GetChannelListResult constructor(
@@ -319,7 +320,7 @@ sealed class EmailChannelData {
                         createdAt = parcel.readSerializable() as java.util.Date?,
                         currentStatus = parcel.readString(),
                         displayName = parcel.readString(),
-                        emailProfile = if (parcel.readInt() != 0) InquiryData.GetInquiryVendorDataEmailResult.createFromParcel(parcel) else null,
+                        emailProfile = if (parcel.readInt() != 0) InquiryData.GetInquiryVendorDataEmailResult.CREATOR.createFromParcel(parcel) else null,
                         id = parcel.readString(),
                         omniType = parcel.readString(),
                         region = parcel.readString(),
@@ -1059,7 +1060,7 @@ sealed class EmailChannelData {
                                     // EmailBlockListData.BlockResult.createFromParcel, so its
                                     // write and read must stay paired for the reads after it to
                                     // line up.
-                                    list.add(EmailBlockListData.BlockResult.createFromParcel(parcel))
+                                    list.add(parcelableCreator<EmailBlockListData.BlockResult>().createFromParcel(parcel))
                                 }
                                 list
                             } else {

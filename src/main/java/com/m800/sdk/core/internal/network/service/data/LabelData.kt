@@ -147,7 +147,7 @@ sealed class LabelData {
         }
 
         companion object {
-            @JvmField val CREATOR = object : Parcelable.Creator<LabelResult> {
+            @JvmField val CREATOR: Parcelable.Creator<LabelResult> = object : Parcelable.Creator<LabelResult> {
                 override fun newArray(size: Int): Array<LabelResult?> {
                     return arrayOfNulls(size)
                 }
@@ -240,7 +240,7 @@ sealed class LabelData {
                     with(source) {
                         // readString returns String?, while name and colorCode are non-null, so a
                         // null in the parcel fails on construction.
-                        return CreateLabelBody(name = readString(), colorCode = readString())
+                        return CreateLabelBody(name = readString()!!, colorCode = readString()!!)
                     }
                 }
             }

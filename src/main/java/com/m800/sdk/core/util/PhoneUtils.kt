@@ -39,7 +39,7 @@ object PhoneUtils {
                 // the unformatted raw input is used instead.
                 parsedNumber = util.parse(number, parsedCountryCode).nationalNumber.toString()
             } catch (e: Exception) {
-                parsedNumber = unformatNumber(number)
+                parsedNumber = number.unformatNumber()
             }
             parsedNumber to parsedCountryCode
         }

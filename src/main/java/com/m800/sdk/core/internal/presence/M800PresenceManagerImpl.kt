@@ -363,7 +363,7 @@ internal class M800PresenceManagerImpl(
                 logger.i(TAG, "connect connected")
                 // The connection may have finished after logout or after the app went idle without
                 // keep-alive; in that case it is closed right away.
-                if (!mAuthenticationManager.isUserLogin
+                if (!mAuthenticationManager.isUserLogin()
                     || (!mIsKeepConnection && mIsIdleState)) {
                     disconnect()
                 }

@@ -47,8 +47,8 @@ internal class M800RemoteConfigManagerImpl(
                 return@launch
             }
             val m800Context = (m800Core as M800InternalCore).m800Context
-            service.getRemoteConfig(projectId).enqueue(object : ApiResponseCallback<ApiResponse<RemoteConfigData.RemoteConfigResult?>>(m800Context) {
-                override fun onApiResponseResult(data: ApiResponse<RemoteConfigData.RemoteConfigResult?>?, throwable: Throwable?) {
+            service.getRemoteConfig(projectId).enqueue(object : ApiResponseCallback<ApiResponse<RemoteConfigData.RemoteConfigResult>>(m800Context) {
+                override fun onApiResponseResult(data: ApiResponse<RemoteConfigData.RemoteConfigResult>?, throwable: Throwable?) {
                     // Configs are cleared even when the call failed, so a failed refresh leaves an
                     // empty map and then overwrites the cache with "{}"; the error is only
                     // reported through the callback.

@@ -5,8 +5,9 @@ import android.os.Parcelable
 import com.m800.sdk.core.internal.network.mson.MSonConverterData
 import com.m800.sdk.core.internal.network.mson.MSonField
 import java.util.Date
+import com.m800.sdk.core.internal.network.data.TagData
 
-sealed class StaffProfileData {
+internal sealed class StaffProfileData {
 
     @MSonConverterData
     class StaffNameData(

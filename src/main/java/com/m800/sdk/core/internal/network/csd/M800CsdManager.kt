@@ -411,7 +411,7 @@ internal class M800CsdManager(
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        var json = response.body()?.string()
+                        var json = response.body?.string()
                         if (json.isNullOrEmpty()) {
                             json = "{\"code\": 0}"
                         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.facade.impl.M800CoreFacade
-import com.m800.sdk.core.M800BaseManager
+import com.m800.sdk.core.internal.M800BaseManager
 
 /**
  * Factory builds {@link M800CoreFacade}.

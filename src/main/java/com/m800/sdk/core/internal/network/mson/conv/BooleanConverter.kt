@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.network.mson.MSonConverter
 internal class BooleanConverter : MSonConverter<Boolean> {
 
     override fun toJsonValue(jsonObject: Any, value: Boolean, key: String?) {
-        jsonObject.toPrimitiveJson(value, key)
+        toPrimitiveJson(jsonObject, value, key)
     }
 
     override fun fromJsonValue(value: Any, key: String?): Boolean {

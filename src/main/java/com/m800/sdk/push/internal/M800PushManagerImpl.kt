@@ -18,7 +18,7 @@ import com.m800.sdk.core.internal.noti.M800NotificationManager
 import com.m800.sdk.core.internal.push.CinnoxInternalPushListener
 import com.m800.sdk.push.M800PushManager
 import com.m800.sdk.push.ManufacturerType
-import com.m800.sdk.core.internal.push.PushDataType
+import com.m800.sdk.core.push.PushType as PushDataType
 import com.m800.sdk.push.PushReceiver
 import com.m800.sdk.push.service.BasePushService
 import com.m800.sdk.push.service.FCMPushService

@@ -4,7 +4,7 @@ import com.m800.sdk.common.eventbus.M800Event
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class CurrentUserObservable(initialValue: CinnoxUser?, private val authManager: M800AuthenticationManagerImpl) : ObservableProperty<CinnoxUser?>(initialValue) {
+internal class CurrentUserObservable(initialValue: CinnoxUser?, private val authManager: M800AuthenticationManagerImpl) : ObservableProperty<CinnoxUser?>(initialValue) {
 
     override fun afterChange(property: KProperty<*>, oldValue: CinnoxUser?, newValue: CinnoxUser?) {
         val oldUser = oldValue
@@ -20,7 +20,7 @@ class CurrentUserObservable(initialValue: CinnoxUser?, private val authManager: 
                     else -> CinnoxAuthenticationState.Authorised
                 }
                 authManager.sharedEventBus.publish(M800Event("com.m800.base.event.authentication.state.updated", state))
-                authManager.notifyListeners { it.onCurrentUserChanged(state) }
+                authManager.notifyListeners(InternalCurrentUserListenerAction(state))
                 authManager.isAlreadyLogoutByClient = state != CinnoxAuthenticationState.Authorised
                 // The reason is reset after each use so the next logout defaults to Unauthorised.
                 authManager.logoutReason = CinnoxAuthenticationState.Unauthorised

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.auth
 
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 internal class UnbindEIdWindowsAdScope(
         private val  callback: (Boolean, Throwable?) -> Unit,
@@ -11,7 +11,7 @@ internal class UnbindEIdWindowsAdScope(
         try {
             // Wraps the deferred-completing step so it can be awaited; failures surface as
             // exceptions from await.
-            val unbindEIdWindowsAdDeferred = deferize(UnbindEIdWindowsAdDeferred(authManager, user)::invoke)
+            val unbindEIdWindowsAdDeferred = deferize<Unit> { UnbindEIdWindowsAdDeferred(authManager, user)(it) }
 
             unbindEIdWindowsAdDeferred.await()
 

@@ -17,7 +17,7 @@ import com.m800.sdk.core.internal.network.service.FileService
 import com.m800.sdk.core.internal.network.service.data.FileData
 import com.m800.sdk.core.internal.remoteconfig.M800RemoteConfigManager
 import com.m800.sdk.core.internal.remoteconfig.M800WhiteListFeature
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -365,7 +365,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
                 "bearer " + mInternalAuthenticationManager.getAccessToken()
             )
         }
-        mAuthenticationManager.getCurrentUser()?.eId?.let {
+        mAuthenticationManager.currentUser?.eId?.let {
             requestBuilder.addHeader(
                 "X-M800-EID",
                 it
@@ -497,7 +497,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
                     "bearer " + mInternalAuthenticationManager.getAccessToken()
                 )
             }
-            mAuthenticationManager.getCurrentUser()?.eId?.let {
+            mAuthenticationManager.currentUser?.eId?.let {
                 connection.setRequestProperty(
                     "X-M800-EID",
                     it

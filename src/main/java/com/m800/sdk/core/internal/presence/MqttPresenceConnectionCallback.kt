@@ -6,9 +6,10 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.logger.M800SubTag
-import com.m800.sdk.core.internal.util.LogUtils
-import com.m800.sdk.core.internal.util.M800ActivityStateMonitor
+import com.m800.sdk.core.util.LogUtils
+import com.m800.sdk.core.util.M800ActivityStateMonitor
 import com.m800.sdk.core.internal.util.XxTea
+import com.m800.sdk.core.presence.TopicKey
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,7 @@ import org.json.JSONObject
  * Receives MQTT presence traffic for one connection: decodes each payload, answers "hello" pings,
  * honours shutdown requests and forwards the rest to listeners.
  */
-class MqttPresenceConnectionCallback internal constructor(private val connection: MqttPresenceConnection) : MqttCallback {
+internal class MqttPresenceConnectionCallback(private val connection: MqttPresenceConnection) : MqttCallback {
 
     override fun messageArrived(topic: String?, msgObj: MqttMessage?) {
         if (topic == null) {
@@ -167,7 +168,7 @@ class MqttPresenceConnectionCallback internal constructor(private val connection
         // With no converter set, the message is logged and dropped.
         val message = converter?.fromJsonValue(jobj)
         if (message != null) {
-            message.setTopic(recvedTopicKey.topic)
+            message.topic = recvedTopicKey.topic
             connection.notifyMessageReceived(type, message)
         } else {
             connection.logger.w("M800MQTT", "Unable to form ControlChannelMessage.")

@@ -54,8 +54,8 @@ import com.m800.sdk.core.internal.M800BaseManager
 import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.logger.LiveConnectLogger
-import com.m800.sdk.core.internal.util.NetworkQuality
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.util.NetworkQuality
 
 private const val TAG = "LoginServiceFragment"
 

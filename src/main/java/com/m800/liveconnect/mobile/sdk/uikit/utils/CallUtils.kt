@@ -62,8 +62,6 @@ import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.room.history.M800CallHistory
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
-import com.m800.sdk.core.internal.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorAppearance
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
 import java.util.Date
@@ -71,6 +69,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.deferize
 
 /**
  * Opens the call log page for one call message. Monitor mode is off unless the caller sets it.

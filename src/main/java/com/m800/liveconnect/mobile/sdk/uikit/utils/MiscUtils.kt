@@ -19,8 +19,8 @@ import com.m800.sdk.core.internal.room.LiveConnectParticipantImpl
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
 import com.m800.sdk.core.internal.staff.LiveConnectSupportedLanguage
-import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.util.LocaleUtil
+import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.util.LocaleUtil
 import com.m800.sdk.core.internal.visitor.LiveConnectTag
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
 import kotlinx.coroutines.runBlocking
@@ -73,7 +73,6 @@ import com.m800.sdk.common.network.isNetworkAvailable
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.contact.M800DisplayInfo
 import com.m800.sdk.core.internal.network.data.InquiryData
-import com.m800.sdk.core.internal.network.data.VisitorProfileData
 import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
@@ -96,6 +95,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.sdk.core.internal.network.data.InviteResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.network.data.VisitorProfileData
 
 private const val CN_NUMBER_HELP_CENTRE_URL = "https://docs.vendor.example/docs/sending-sms#sending-sms-to-mainland-china-number--86"
 const val EMPTY_STRING = ""

@@ -29,7 +29,6 @@ import com.m800.sdk.call.internal.session.CallQuality
 import com.m800.sdk.call.internal.track.ITrack
 import com.m800.sdk.call.internal.wrapper.CinnoxCallResult
 import com.m800.sdk.core.internal.logger.networkType
-import com.m800.sdk.core.internal.util.NetworkQuality
 import android.content.Context
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
@@ -66,11 +65,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getMyEid
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isNetworkAvailable
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showNoNetworkDialog
 import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
 import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.queryOrCreateRoomByNumber
 import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
-import com.m800.sdk.core.internal.util.deferize
 import com.m800.liveconnect.mobile.sdk.uikit.utils.tag
 import com.m800.sdk.call.internal.api.M800CallManager
 import com.m800.sdk.call.internal.api.makecalloptions.CinnoxInquiryOnnetCallOptions
@@ -92,7 +89,6 @@ import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.conferencePreference.ConferencePreferenceManager
 import com.m800.liveconnect.mobile.sdk.uikit.data.UIKitSettings
 import com.m800.sdk.call.internal.wrapper.CinnoxCallTerminatedReason
-import com.m800.sdk.core.internal.util.LocaleUtil
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorConfiguration
 import java.util.Timer
 import java.util.TimerTask
@@ -130,9 +126,13 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.showGeneralErrorDialog
 import com.m800.sdk.core.internal.LiveConnectInternalCore
 import com.m800.sdk.core.internal.file.M800FileCategory
 import com.m800.sdk.core.internal.file.ProgressListener
-import com.m800.sdk.core.internal.util.md5
 import java.security.NoSuchAlgorithmException
 import java.util.Observer
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.LocaleUtil
+import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.util.md5
+import com.m800.sdk.core.util.NetworkQuality
 
 class LiveConnectCallController : LifecycleObserver {
     val handlingCallInfos: LiveData<List<LiveConnectCallInfo>> = _handlingCallInfos

@@ -47,7 +47,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCustomDataInquiryId
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getMyEid
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
-import com.m800.sdk.core.internal.util.deferize
 import com.m800.liveconnect.mobile.sdk.uikit.utils.TAG
 import com.m800.sdk.core.internal.conversation.M800CameraTitleInfoImpl
 import com.m800.sdk.core.internal.room.LiveConnectParticipant
@@ -58,11 +57,12 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getCallManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCustomDataConferenceId
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCustomDataOriginRoomId
 import com.m800.sdk.call.internal.wrapper.CinnoxCallTerminatedReason
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.delay
 import com.m800.liveconnect.mobile.sdk.uikit.utils.FeaturePermissionHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logTag
+import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 
 private const val TAG = "LC#ConferenceCallViewModel"
 

@@ -14,7 +14,7 @@ import com.m800.sdk.core.internal.contact.LiveConnectNoteData
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactManager
 import com.m800.sdk.core.internal.network.service.data.NoteData
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -55,8 +55,8 @@ import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.internal.staff.isSystemBot
 import com.m800.sdk.core.internal.staff.LiveConnectRole
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.internal.util.LocaleUtil
 import kotlinx.coroutines.CompletableDeferred
+import com.m800.sdk.core.util.LocaleUtil
 
 object ContactUtils {
 

@@ -54,7 +54,6 @@ import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.plan.LiveConnectAccountType
 import com.m800.sdk.core.internal.plan.LiveConnectRateOffnet
-import com.m800.sdk.core.internal.util.deferize
 import java.util.Currency
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArrayList
@@ -63,6 +62,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.m800.sdk.core.util.deferize
 
 private const val MAXIMUM_PHONE_NUMBER_LENGTH = 21
 

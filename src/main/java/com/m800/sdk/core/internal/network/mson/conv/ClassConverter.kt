@@ -8,7 +8,6 @@ import com.m800.sdk.core.internal.network.mson.MSonExcludeField
 import com.m800.sdk.core.internal.network.mson.MSonField
 import com.m800.sdk.core.internal.util.Types
 import com.m800.sdk.core.internal.util.Util
-import java.lang.annotation.Annotation
 import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -109,7 +108,7 @@ class ClassConverter<T> private constructor(
                     var jsonName = field.name
                     // The converter is looked up under the Kotlin field name even when MSonField
                     // later renames the JSON key.
-                    val converter = mson.getConverter(jsonType, jsonName)
+                    val converter = mson.getConverter<Any>(jsonType, jsonName)
                         ?: throw M800ApiErrorException(M800Error.SERIALIZATION_ERROR, "$jsonType not support converters")
 
                     // Needed so private fields can be read and written through reflection.

@@ -73,7 +73,6 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.staff.LiveConnectStaff
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfileData
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
 import com.m800.liveconnect.mobile.sdk.uikit.data.center.RoomRepository
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.PermissionHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
@@ -89,9 +88,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.EngagementModeArgs
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.network.data.InquiryData
-import com.m800.sdk.core.internal.network.data.VisitorProfileData
 import com.m800.sdk.core.internal.network.service.data.ContactData
-import com.m800.sdk.core.internal.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfileImpl
 import com.m800.sdk.call.internal.api.warmtransfercalloptions.M800WarmTransferCallOptions
@@ -140,6 +137,9 @@ import com.m800.sdk.core.internal.room.LiveConnectParticipantImpl
 import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.staff.CinnoxRecentTransferInfo
 import com.m800.sdk.core.internal.staff.isSystemBot
+import com.m800.sdk.core.network.data.VisitorProfileData
+import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 
 // Log tag "LC#<class>", resolved from the static type of the receiver.
 private inline val <reified T : Any> T.TAG: String

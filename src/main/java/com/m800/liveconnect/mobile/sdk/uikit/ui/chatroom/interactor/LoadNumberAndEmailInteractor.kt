@@ -23,10 +23,10 @@ import com.m800.sdk.core.call.CinnoxCliType
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.M800RoomType
-import com.m800.sdk.core.internal.util.deferize
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
+import com.m800.sdk.core.util.deferize
 
 fun getReceiverNumberDataList(dataList: List<M800ContactVerifiableData>?): List<ReceiverNumberData> {
     // Entries with a null or empty value are dropped. A type that fromValue does not know becomes

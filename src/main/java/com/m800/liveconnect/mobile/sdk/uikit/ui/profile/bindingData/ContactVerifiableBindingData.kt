@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
 import android.content.Context
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.toCustomFieldCheckboxValue
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCommonDateString
-import com.m800.sdk.core.internal.util.DateUtil
+import com.m800.sdk.core.util.DateUtil
 
 /**
  * Being a data class, equals and hashCode compare the LiveData holders, not the values inside

@@ -67,10 +67,10 @@ import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
 import com.m800.sdk.core.internal.contact.M800SocialType
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
 import com.m800.sdk.core.internal.staff.PermissionAction
-import com.m800.sdk.core.internal.util.DateUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.util.DateUtil
 
 /**
  * Keys for the customData map passed to the select page; the page reading them must use the same

@@ -23,14 +23,14 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.search.LiveConnectWorkspaceSearchResult
-import com.m800.sdk.core.internal.util.DateUtil
-import com.m800.sdk.core.internal.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.deferize
 
 /**
  * Upper bound on how many rooms a forward search returns.

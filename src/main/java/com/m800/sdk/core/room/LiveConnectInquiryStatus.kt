@@ -35,4 +35,18 @@ enum class LiveConnectInquiryStatus {
      * time. If an agent hasn't got the inquiry and this system event will be ignored
      */
     TRANSFERRING,
+    /**
+     * Inquiry has been grouped into another inquiry of the same visitor.
+     */
+    GROUPED;
+
+    /**
+     * The name of the status, as it is written to a Parcel.
+     */
+    val value: String
+        get() = name
+
+    companion object {
+        fun fromValue(value: String?): LiveConnectInquiryStatus? = values().firstOrNull { it.value == value }
+    }
 }

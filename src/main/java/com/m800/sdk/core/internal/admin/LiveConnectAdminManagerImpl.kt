@@ -14,7 +14,7 @@ import com.m800.sdk.core.internal.network.data.StaffProfileData.StaffCliData
 import com.m800.sdk.core.internal.room.LiveConnectInquiryChannelType
 import com.m800.sdk.core.internal.room.LiveConnectInquiryDestinationType
 import com.m800.sdk.core.internal.room.LiveConnectInquiryManager
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.staff.LiveConnectStaff
 import com.m800.sdk.core.internal.staff.LiveConnectStaffCreateCliResult
 

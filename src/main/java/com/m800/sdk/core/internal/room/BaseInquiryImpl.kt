@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.util.Date
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 open class BaseInquiryImpl(
     internal val inquiry: GetBaseInquiryDataResult,

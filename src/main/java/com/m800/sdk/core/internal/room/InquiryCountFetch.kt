@@ -4,6 +4,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.LiveConnectApiService
 import com.m800.sdk.core.internal.network.data.InquiryData
 import kotlinx.coroutines.CompletableDeferred
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 // Starts the request; the receiver is completed by the callback
 internal fun CompletableDeferred<ApiResponse<InquiryData.GetInquiryCountResult>>.fetchInquiryCount(

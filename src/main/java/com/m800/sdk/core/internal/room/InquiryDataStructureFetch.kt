@@ -9,6 +9,7 @@ import com.m800.sdk.core.internal.network.data.InquiryData
 import kotlinx.coroutines.CompletableDeferred
 
 import kotlin.jvm.internal.Ref
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 internal class InquiryDataStructureFetch(
     private val service: LiveConnectApiService,

@@ -1,5 +1,7 @@
 package com.m800.sdk.core.internal.room
 
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
+
 /**
  * Turns a status into its lower-cased enum name, e.g. OPEN becomes "open".
  */

@@ -26,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 class LiveConnectInquiryImpl(
         internal var inquiry: InquiryData.GetInquiryDataResult,

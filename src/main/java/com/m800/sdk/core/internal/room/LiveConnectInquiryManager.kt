@@ -4,6 +4,7 @@ import com.m800.sdk.core.internal.M800SortType
 import com.m800.sdk.core.internal.contact.LiveConnectDestination
 import com.m800.sdk.core.internal.network.data.ChannelSettingData
 import com.m800.sdk.core.internal.visitor.M800InquiryHandleParty
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 /**
  * Contract for querying inquiries and their lookup data. Callback methods report a result or a

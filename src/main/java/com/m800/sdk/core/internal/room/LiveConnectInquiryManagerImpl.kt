@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.json.JSONArray
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 internal class LiveConnectInquiryManagerImpl(
     private val m800Base: M800Base,

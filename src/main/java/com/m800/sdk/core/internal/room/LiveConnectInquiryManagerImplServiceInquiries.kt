@@ -6,6 +6,7 @@ import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.room.LiveConnectInquiryManager.InquiryDataStructure
 import com.m800.sdk.core.internal.staff.LiveConnectRole
 import com.m800.sdk.core.internal.staff.LiveConnectStaff
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 /**
  * Reports through the callback exactly once on every path shown. A missing profile, a non-admin

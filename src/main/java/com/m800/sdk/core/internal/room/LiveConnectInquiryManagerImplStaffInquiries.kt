@@ -6,6 +6,7 @@ import com.m800.sdk.core.internal.network.data.InquiryData.GetInquiryDataRequest
 import com.m800.sdk.core.internal.network.data.InquiryData.GetInquiryDataResult
 import java.util.Locale
 import kotlinx.coroutines.CompletableDeferred
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 /**
  * Builds the inquiry query and sends it asynchronously; the answer arrives only through

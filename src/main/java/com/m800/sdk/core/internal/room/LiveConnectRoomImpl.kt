@@ -122,22 +122,22 @@ class LiveConnectRoomImpl(
     override val createdTime: Date
         get() = room.createdTime
 
-    override val updatedTime: Date
+    override val updatedTime: Date?
         get() = room.updatedTime
 
     override val isActive: Boolean
         get() = room.isActive
 
-    override val roomInfo: RoomInfo
+    override val roomInfo: RoomInfo?
         get() = room.roomInfo
 
-    override val roomProperties: RoomProperties
+    override val roomProperties: RoomProperties?
         get() = room.roomProperties
 
-    override val historyProperties: HistoryProperties
+    override val historyProperties: HistoryProperties?
         get() = room.historyProperties
 
-    override val displayProperties: DisplayProperties
+    override val displayProperties: DisplayProperties?
         get() = room.displayProperties
 
     override val inquiryProperties: InquiryProperties?
@@ -273,7 +273,8 @@ class LiveConnectRoomImpl(
 
     override fun getLastCallHistory(): M800CallHistory? = room.lastCallMessage
 
-    override fun getOperationSet(): M800OperationSet = room.getOperationSet()
+    override val operationSet: M800OperationSet?
+        get() = room.operationSet
 
     override fun getHistory(
         types: MutableSet<out M800HistoryType>?,
@@ -351,7 +352,8 @@ class LiveConnectRoomImpl(
         room.updateNotificationPreference(mappedPreference, callback)
     }
 
-    override fun isDummy(): Boolean = room.isDummy
+    override val isDummy: Boolean
+        get() = room.isDummy
 
     override fun takeOverEnquiry(inquiryId: String, callback: (Boolean?, Throwable?) -> Unit) = room.takeOverEnquiry(inquiryId, callback)
 

@@ -47,6 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 internal class LiveConnectRoomManagerImpl(
     private val m800Core: M800Base,

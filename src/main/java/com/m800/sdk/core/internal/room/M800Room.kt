@@ -18,18 +18,18 @@ interface M800Room : Parcelable {
     val id: String
     val pinned: Boolean?
     val pinnedAt: Long?
-    val inquiryProperties: InquiryProperties
-    val smsInboxProperties: SmsInboxProperties
-    val displayProperties: DisplayProperties
-    val historyProperties: HistoryProperties
-    val confProperties: ConfProperties
-    val roomProperties: RoomProperties
-    val roomInfo: RoomInfo
+    val inquiryProperties: InquiryProperties?
+    val smsInboxProperties: SmsInboxProperties?
+    val displayProperties: DisplayProperties?
+    val historyProperties: HistoryProperties?
+    val confProperties: ConfProperties?
+    val roomProperties: RoomProperties?
+    val roomInfo: RoomInfo?
     val type: Int
     val mentioned: Boolean
     val subject: String?
     val participants: List<M800Participant>
-    val operationSet: M800OperationSet
+    val operationSet: M800OperationSet?
     val creator: String?
     val description: String?
     val isPublic: Boolean
@@ -44,7 +44,7 @@ interface M800Room : Parcelable {
     val icon: Uri?
     val backgroundImage: Uri?
     val createdTime: Date
-    val updatedTime: Date
+    val updatedTime: Date?
     val unreadCount: Int
     val isActive: Boolean
     val lastMessage: M800History?

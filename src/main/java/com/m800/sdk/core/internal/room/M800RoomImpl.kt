@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import com.m800.sdk.core.internal.logger.M800Logger
 
 @Parcelize
 data class M800RoomImpl (
@@ -555,3 +556,10 @@ data class M800RoomImpl (
         return roomInfo?.translationEnable ?: false
     }
 }
+
+/**
+ * Logger is taken once from the shared instance at file level, so all code in this file writes
+ * through the same logger.
+ */
+private val logger = M800Logger.shareInstance()
+private const val TAG = "M800RoomImpl"

@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.agent.ui.notification
 
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getInquiryById
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.m800.liveconnect.mobile.sdk.uikit.BR;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus;
+import com.m800.sdk.core.room.LiveConnectInquiryStatus;
 
 public class LcPendingConnectionItemBindingImpl extends LcPendingConnectionItemBinding  {
 

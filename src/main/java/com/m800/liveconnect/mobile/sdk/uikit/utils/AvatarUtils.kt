@@ -13,7 +13,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.getTransferDrawableRe
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.getTransferDrawableResForOpenOrMissed
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAvatar
 import com.m800.sdk.core.internal.room.BaseInquiry
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus.MISSED
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus.PENDING
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus.TRANSFERRING

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
 import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
 import java.util.Locale

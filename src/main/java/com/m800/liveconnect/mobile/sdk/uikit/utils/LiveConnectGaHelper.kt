@@ -26,7 +26,7 @@ import com.m800.sdk.core.internal.label.M800LabelOp
 import com.m800.sdk.core.internal.room.LiveConnectInquiryChannelName
 import com.m800.sdk.core.internal.room.LiveConnectInquiryChannelType
 import com.m800.sdk.core.internal.room.LiveConnectInquiryDestinationType
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.util.deferize
 import com.m800.sdk.core.internal.visitor.M800InquiryHandleParty
 import kotlinx.coroutines.CoroutineScope

@@ -11,7 +11,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getCallInfoByInquiry
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isSimultaneous
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getStaffProfileFromUser
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
 import kotlinx.coroutines.CoroutineScope

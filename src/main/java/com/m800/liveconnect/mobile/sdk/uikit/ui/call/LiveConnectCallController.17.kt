@@ -18,7 +18,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.ga.CallSessionGAInfo
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -32,7 +32,7 @@ import com.m800.sdk.core.internal.contact.LiveConnectContactListener
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactPresence
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800CallHistoryListener
 import com.m800.sdk.core.internal.room.M800RoomType

@@ -38,7 +38,7 @@ import com.m800.sdk.core.internal.contact.M800Contact;
 import com.m800.sdk.core.internal.message.M800Message;
 import com.m800.sdk.core.internal.network.data.PreChatPostChatData;
 import com.m800.sdk.core.internal.room.LiveConnectInquiry;
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus;
+import com.m800.sdk.core.room.LiveConnectInquiryStatus;
 import com.m800.sdk.core.internal.staff.LiveConnectBotTypeKt;
 import com.m800.sdk.core.internal.util.NetworkQuality;
 import com.m800.sdk.core.internal.visitor.LiveConnectChannelType;

@@ -56,7 +56,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.showEnquiryAvatar
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
 import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.room.LiveConnectRoom

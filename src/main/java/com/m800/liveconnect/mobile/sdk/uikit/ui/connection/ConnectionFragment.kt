@@ -50,7 +50,7 @@ import com.m800.sdk.core.LiveConnectException
 import com.m800.sdk.core.auth.LiveConnectAuthenticationManager
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.network.service.data.RoomData
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.M800RoomNotificationPreference
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile

@@ -22,7 +22,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.showEnquiryAvatar
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showTakeOverEnquiryRoomDialog
 import com.m800.sdk.core.auth.LiveConnectUserBase
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.staff.PermissionAction

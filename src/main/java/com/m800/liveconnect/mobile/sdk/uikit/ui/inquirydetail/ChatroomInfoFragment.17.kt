@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcChatroomInfoMainContentBinding
 import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 class ChatroomInfoFragment: LiveConnectBaseFragment() {
 

@@ -28,7 +28,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getUserNameFromContact
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showAddStaffExceedLimitToast
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorMergeStatus
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile

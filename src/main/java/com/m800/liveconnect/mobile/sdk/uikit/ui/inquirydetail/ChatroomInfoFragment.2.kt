@@ -17,7 +17,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getCustomDataPhoneNumber
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCustomDataSmsInboxVisitorEid
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCustomDataSmsInboxVisitorNumber
 import com.m800.sdk.core.internal.room.BaseInquiry
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.auth.LiveConnectUserBase

@@ -15,7 +15,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.salesforce.SalesForceManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 class ChatroomInfoFragment : LiveConnectBaseFragment() {
 

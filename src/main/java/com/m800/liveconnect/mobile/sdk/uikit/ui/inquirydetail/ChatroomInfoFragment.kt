@@ -20,7 +20,7 @@ import com.m800.sdk.core.internal.contact.M800ContactPresence
 import com.m800.sdk.core.internal.message.LiveConnectMessageListener
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.repository.database.BusyData
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.LiveConnectRoomEventAction
 import com.m800.sdk.core.internal.room.LiveConnectRoomsListener

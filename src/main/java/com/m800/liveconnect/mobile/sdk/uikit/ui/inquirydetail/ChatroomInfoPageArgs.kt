@@ -6,7 +6,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.PageArgs
 import com.m800.sdk.core.auth.LiveConnectUserBase
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.network.data.LiveConnectRoomData
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitor
 

@@ -17,7 +17,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getLocationString
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getMyEid
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isTransferTarget
 import com.m800.liveconnect.mobile.sdk.uikit.utils.localiseLanguageKey
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.M800TranscriptErrorType
 import com.m800.sdk.core.internal.staff.PermissionAction
 import com.m800.sdk.core.internal.visitor.LiveConnectChannelType

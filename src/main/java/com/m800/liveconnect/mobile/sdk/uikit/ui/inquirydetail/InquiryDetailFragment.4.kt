@@ -20,7 +20,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.isLatestChannelTypeCall
 import com.m800.liveconnect.mobile.sdk.uikit.utils.sendInquiryPickupEventLog
 import com.m800.liveconnect.mobile.sdk.uikit.utils.setValueOrHideIfEmpty
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
 import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
 import com.m800.sdk.core.internal.visitor.LiveConnectOmniType

@@ -14,7 +14,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getQueueDistributionName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getTimeDurationMessage
 import com.m800.liveconnect.mobile.sdk.uikit.utils.setValueOrHideIfEmpty
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.visitor.DestinationCategory
 import kotlinx.coroutines.launch
 import java.util.Date

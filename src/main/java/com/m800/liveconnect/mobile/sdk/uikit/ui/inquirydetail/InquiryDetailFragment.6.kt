@@ -17,7 +17,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getStringId
 import com.m800.liveconnect.mobile.sdk.uikit.utils.localiseLanguageKey
 import com.m800.liveconnect.mobile.sdk.uikit.utils.setValueOrHideIfEmpty
 import com.m800.sdk.core.internal.room.InquiryMissedExceptionType
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.staff.LiveConnectBotType
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
 import java.util.Date

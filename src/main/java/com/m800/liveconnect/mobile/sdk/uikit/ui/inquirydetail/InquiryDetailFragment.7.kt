@@ -23,7 +23,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getColorBodyBlack
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getColorSecondary
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.label.M800Label
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.staff.PermissionAction
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile

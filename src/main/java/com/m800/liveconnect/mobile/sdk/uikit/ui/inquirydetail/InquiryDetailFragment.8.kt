@@ -18,7 +18,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.view.AudioPlayHandler
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuilder
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLocationString
 import com.m800.liveconnect.mobile.sdk.uikit.utils.localiseLanguageKey
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomCursor
 import com.m800.sdk.core.internal.room.M800RoomNotificationPreference

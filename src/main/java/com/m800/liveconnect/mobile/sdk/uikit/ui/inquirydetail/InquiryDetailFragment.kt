@@ -20,7 +20,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.VisitorProfileViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.AudioPlayHandler
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomNotificationPreference
 import java.util.Timer

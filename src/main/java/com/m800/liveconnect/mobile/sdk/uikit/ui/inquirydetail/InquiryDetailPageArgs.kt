@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
 
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.LiveConnectChatRoomPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.PageArgs
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 
 /**

@@ -23,7 +23,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorSeconda
 import com.m800.liveconnect.mobile.sdk.uikit.utils.inquiryHandlingStatusSet
 import com.m800.liveconnect.mobile.sdk.uikit.utils.genInquirySubTitle
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getMyEid
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 /**
  * The callback is passed on to label, case-id and related-inquiry holders and receives the row's

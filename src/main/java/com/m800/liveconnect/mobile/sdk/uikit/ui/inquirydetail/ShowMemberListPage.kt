@@ -6,7 +6,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.memberlist.LiveConnectMemberList
 import com.m800.liveconnect.mobile.sdk.uikit.ui.memberlist.MemberData
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 /**
  * Presents the member list page for this chatroom; a null member list shows nothing.

@@ -4,7 +4,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail.InquiryData
 import com.m800.liveconnect.mobile.sdk.uikit.utils.inquiryHandlingStatusSet
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.room.BaseInquiry
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import kotlinx.coroutines.coroutineScope
 
 private const val TAG = "LC#CoroutineScope"

@@ -18,7 +18,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LoadMoreScrollListener
 import com.m800.liveconnect.mobile.sdk.uikit.utils.FeaturePermissionHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBinding
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 /**
  * Tab listing closed inquiries, sharing its view model with the other overview tabs through the

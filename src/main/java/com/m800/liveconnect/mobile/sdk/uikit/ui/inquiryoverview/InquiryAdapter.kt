@@ -33,7 +33,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.localiseLanguageKey
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showEnquiryAvatar
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiryLastUpdatedMessageSentBy
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.visitor.DestinationCategory
 import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
 import com.m800.sdk.core.internal.visitor.LiveConnectOmniType

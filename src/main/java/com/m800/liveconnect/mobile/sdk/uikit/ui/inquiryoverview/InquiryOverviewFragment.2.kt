@@ -25,7 +25,7 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiryDuration
 import com.m800.sdk.core.internal.room.LiveConnectInquiryIdleTime
 import com.m800.sdk.core.internal.room.LiveConnectInquiryOrigin
 import com.m800.sdk.core.internal.room.LiveConnectInquirySortBy
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectInquiryTimeInterval
 
 class InquiryOverviewFragment :

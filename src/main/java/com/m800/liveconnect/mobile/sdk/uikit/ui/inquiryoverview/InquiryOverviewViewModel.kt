@@ -40,7 +40,7 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiryListener
 import com.m800.sdk.core.internal.room.LiveConnectInquiryManager
 import com.m800.sdk.core.internal.room.LiveConnectInquiryOrigin
 import com.m800.sdk.core.internal.room.LiveConnectInquirySortBy
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectInquiryTimeInterval
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.LiveconnectInquiryFilter

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.call.view
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.wrapper.CinnoxCallResult
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 /**
  * Callback for a room lookup: acts only when there was no error and the active inquiry is MISSED.

@@ -16,7 +16,7 @@ import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.network.data.InquiryData
 import com.m800.sdk.core.internal.network.data.VisitorProfileData
 import com.m800.sdk.core.internal.network.service.data.ContactData
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfileImpl

@@ -8,7 +8,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.UserData
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isVisitor
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showEnquiryAvatar
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.M800RoomType
 
 internal class UserInfoListCallback(

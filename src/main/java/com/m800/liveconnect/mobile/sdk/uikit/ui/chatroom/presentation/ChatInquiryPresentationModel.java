@@ -27,7 +27,7 @@ import com.m800.sdk.core.internal.message.M800Message;
 import com.m800.sdk.core.internal.network.data.LiveConnectRoomData;
 import com.m800.sdk.core.internal.room.BaseInquiry;
 import com.m800.sdk.core.internal.room.LiveConnectInquiry;
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus;
+import com.m800.sdk.core.room.LiveConnectInquiryStatus;
 import com.m800.sdk.core.internal.room.LiveConnectRoom;
 import com.m800.sdk.core.internal.room.M800RoomType;
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile;

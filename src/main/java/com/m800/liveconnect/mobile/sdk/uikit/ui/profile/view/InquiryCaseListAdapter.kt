@@ -13,7 +13,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.genInquirySubTitle
 import com.m800.liveconnect.mobile.sdk.uikit.utils.inquiryHandlingStatusSet
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 /**
  * isMonitorMode is nullable; only true disables selection, so null behaves like false.

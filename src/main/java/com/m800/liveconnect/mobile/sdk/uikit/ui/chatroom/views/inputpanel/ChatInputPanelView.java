@@ -122,7 +122,7 @@ import com.m800.sdk.core.internal.cannedmessage.M800CannedMessage;
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType;
 import com.m800.sdk.core.internal.message.M800Message;
 import com.m800.sdk.core.internal.room.LiveConnectInquiry;
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus;
+import com.m800.sdk.core.room.LiveConnectInquiryStatus;
 import com.m800.sdk.core.internal.room.LiveConnectRoom;
 import com.m800.sdk.core.internal.room.M800RoomType;
 import com.m800.sdk.core.internal.room.history.M800DetailChannel;

@@ -7,7 +7,7 @@ import java.util.Date
  * A room member as seen by the client, with join state, role and media flags.
  */
 interface LiveConnectParticipant {
-    val inviter: String
+    val inviter: String?
 
     val joinedTime: Date
 
@@ -19,7 +19,7 @@ interface LiveConnectParticipant {
 
     val isOpenCamera: Boolean
 
-    val phoneNumber: String
+    val phoneNumber: String?
 
     /**
      * The user is resolved asynchronously and delivered as either a staff or a visitor.

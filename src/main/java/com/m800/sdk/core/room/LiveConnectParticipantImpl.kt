@@ -1,23 +1,23 @@
 package com.m800.sdk.core.room
 
-import com.m800.sdk.core.M800Context
+import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.auth.LiveConnectUserBase
-import com.m800.sdk.core.facade.ParticipantFacade
-import com.m800.sdk.core.staff.LiveConnectStaff
-import com.m800.sdk.core.staff.LiveConnectStaffProfile
-import com.m800.sdk.core.util.deferize
-import com.m800.sdk.core.visitor.LiveConnectVisitor
+import com.m800.sdk.core.internal.room.M800Participant
+import com.m800.sdk.core.internal.staff.LiveConnectStaff
+import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
+import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.internal.visitor.LiveConnectVisitor
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class LiveConnectParticipantImpl(
-    private val participantFacade: ParticipantFacade,
+    private val participantFacade: M800Participant,
     private val m800Context: M800Context
 ) : LiveConnectInternalParticipant, LiveConnectParticipant {
 
-    override val inviter: String
+    override val inviter: String?
         get() = participantFacade.inviter
 
     override val joinedTime: Date
@@ -64,7 +64,7 @@ internal class LiveConnectParticipantImpl(
     override val userEId: String
         get() = participantFacade.user.eId
 
-    override val phoneNumber: String
+    override val phoneNumber: String?
         get() = participantFacade.phoneNumber
 
     override val isMicrophoneMute: Boolean

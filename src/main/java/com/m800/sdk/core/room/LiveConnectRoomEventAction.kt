@@ -1,5 +1,8 @@
 package com.m800.sdk.core.room
 
+import com.m800.sdk.core.internal.room.LiveConnectRoomRoleUser
+import com.m800.sdk.core.internal.room.M800RoomType
+
 /**
  * Every field is nullable because each event type fills only the fields relevant to it.
  */
@@ -11,7 +14,8 @@ data class LiveConnectRoomEventAction(
     val deleteReason: LiveConnectRoomDeleteReason?,
     val userList: List<LiveConnectRoomRoleUser>?,
     val subject: String?,
-    val roomType: LiveConnectRoomType?
+    val roomType: M800RoomType?,
+    val updatedTime: Long? = null
 ) {
 
 }

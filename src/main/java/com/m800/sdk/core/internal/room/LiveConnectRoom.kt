@@ -8,6 +8,7 @@ import com.m800.sdk.core.internal.room.history.M800History
 import com.m800.sdk.core.internal.room.history.M800HistoryType
 import com.m800.sdk.core.internal.room.history.M800SystemHistory
 import java.util.Date
+import com.m800.sdk.core.room.LiveConnectParticipant
 
 /**
  * Public, parcelable view of a conversation room, backed by an [M800Room]; the mutating calls

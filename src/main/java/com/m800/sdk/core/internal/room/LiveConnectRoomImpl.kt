@@ -18,6 +18,8 @@ import com.m800.sdk.core.internal.room.history.M800HistoryType
 import com.m800.sdk.core.internal.room.history.M800SystemHistory
 import com.m800.sdk.core.internal.util.MessageUtil
 import java.util.Date
+import com.m800.sdk.core.room.LiveConnectParticipant
+import com.m800.sdk.core.room.LiveConnectParticipantImpl
 
 class LiveConnectRoomImpl(
     private val serviceName: String,

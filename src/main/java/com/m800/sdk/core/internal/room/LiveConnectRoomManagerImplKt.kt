@@ -2,6 +2,10 @@
 
 package com.m800.sdk.core.internal.room
 
+import com.m800.sdk.core.room.LiveConnectRoomEventAction
+import com.m800.sdk.core.room.LiveConnectRoomDeleteReason
+import com.m800.sdk.core.room.LiveConnectParticipantRole
+
 /**
  * Re-applies the inquiry only when both id and create time exist, keeping the room's current
  * active inquiry flag.
@@ -22,12 +26,12 @@ internal fun getRoomEventAction(origin: M800RoomEvent): LiveConnectRoomEventActi
                 removeBy = origin.removeBy,
                 updateBy = origin.updateBy,
                 deleteReason = LiveConnectRoomDeleteReason.fromValue(origin.reason),
-                roleUsers = origin.userList?.map {
+                userList = origin.userList?.map {
                     // Each user's room role is mapped through fromValue; the reason and room type
                     // are converted the same way above and below.
                     LiveConnectRoomRoleUser(it.eId, LiveConnectParticipantRole.fromValue(it.roomRole))
                 },
-                newSubject = origin.subject,
-                newRoomType = M800RoomType.getByValue(origin.roomType),
+                subject = origin.subject,
+                roomType = M800RoomType.getByValue(origin.roomType),
                 updatedTime = origin.updatedTime
         )

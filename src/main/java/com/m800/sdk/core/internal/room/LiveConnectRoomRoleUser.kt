@@ -1,5 +1,7 @@
 package com.m800.sdk.core.internal.room
 
+import com.m800.sdk.core.room.LiveConnectParticipantRole
+
 /**
  * Both fields are nullable, so a user may arrive without an eId or without a role; callers must
  * check each before use.

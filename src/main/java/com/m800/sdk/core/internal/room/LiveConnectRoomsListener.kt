@@ -1,6 +1,7 @@
 package com.m800.sdk.core.internal.room
 
 import com.m800.sdk.core.internal.message.M800Message
+import com.m800.sdk.core.room.LiveConnectRoomEventAction
 
 interface LiveConnectRoomsListener {
     /**

@@ -9,7 +9,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getCustomDataConferenceId
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCustomDataDialString
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCustomDataOriginRoomId
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.room.LiveConnectRoomEventAction
+import com.m800.sdk.core.room.LiveConnectRoomEventAction
 import com.m800.sdk.core.internal.util.deferize
 
 /**

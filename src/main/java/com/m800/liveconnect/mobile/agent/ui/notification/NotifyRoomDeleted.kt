@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.agent.ui.notification
 
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.notification.LiveConnectUINotificationCenterImpl
-import com.m800.sdk.core.internal.room.LiveConnectRoomEventAction
+import com.m800.sdk.core.room.LiveConnectRoomEventAction
 
 /**
  * Shows a notification that a room was deleted, using the event subject as title and in the text.

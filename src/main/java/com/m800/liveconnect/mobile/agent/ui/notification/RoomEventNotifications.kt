@@ -12,7 +12,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.isInquiryRoomOwner
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isMyEvent
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.room.LiveConnectRoomEventAction
+import com.m800.sdk.core.room.LiveConnectRoomEventAction
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.util.deferize
 import kotlinx.coroutines.Dispatchers

@@ -20,8 +20,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.ConferenceUtils;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.LiveConnectConferenceParticipant;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAvatar;
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager;
-import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus;
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole;
+import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus;
+import com.m800.sdk.core.room.LiveConnectParticipantRole;
 
 /**
  * Dirty bits: 0x1 isDarkMode, 0x2 displayName, 0x4 participantData, 0x8 full refresh including

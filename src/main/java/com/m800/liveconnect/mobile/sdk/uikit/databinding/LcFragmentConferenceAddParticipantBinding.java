@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.m800.liveconnect.mobile.sdk.uikit.R;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.share.ConferenceShareSettingsInfo;
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole;
+import com.m800.sdk.core.room.LiveConnectParticipantRole;
 
 /**
  * Binding for the add-participant conference screen: share options, staff list, search bar and

@@ -15,7 +15,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.ConferenceUtils;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.share.ConferenceShareSettingsInfo;
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager;
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManagerKt;
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole;
+import com.m800.sdk.core.room.LiveConnectParticipantRole;
 
 /**
  * Binding for the conference "add participant" layout. mDirtyFlags bits: 0x1 toolbar include, 0x2

@@ -22,8 +22,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuild
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectSnackBar
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.room.LiveConnectParticipant
-import com.m800.sdk.core.internal.room.LiveConnectParticipantImpl
+import com.m800.sdk.core.room.LiveConnectParticipant
+import com.m800.sdk.core.room.LiveConnectParticipantImpl
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.visitor.LiveConnectChannelType

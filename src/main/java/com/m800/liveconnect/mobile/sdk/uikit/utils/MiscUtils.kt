@@ -15,7 +15,7 @@ import com.m800.sdk.core.internal.LiveConnectInternalCore
 import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.logger.LiveConnectLogger
-import com.m800.sdk.core.internal.room.LiveConnectParticipantImpl
+import com.m800.sdk.core.room.LiveConnectParticipantImpl
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
 import com.m800.sdk.core.internal.staff.LiveConnectSupportedLanguage

@@ -9,7 +9,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getMyEid
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isNetworkAvailable
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showNoNetworkDialog
-import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
+import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
 import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -57,8 +57,8 @@ import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
-import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
+import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
+import com.m800.sdk.core.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.staff.LiveConnectPermission

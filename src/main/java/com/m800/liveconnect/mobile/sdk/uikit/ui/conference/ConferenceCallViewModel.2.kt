@@ -12,7 +12,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getMyEid
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.core.internal.room.LiveConnectInquiryListener
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
+import com.m800.sdk.core.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.util.deferize
 import kotlinx.coroutines.CoroutineScope

@@ -11,8 +11,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.video.VideoControlView
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.call.internal.api.M800CallSession
-import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
+import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
+import com.m800.sdk.core.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 
 private const val TAG = "LC#ConferenceCallViewModel"

@@ -14,7 +14,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.wrapper.CinnoxCallTerminatedReason
-import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
+import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
 import kotlinx.coroutines.CoroutineExceptionHandler

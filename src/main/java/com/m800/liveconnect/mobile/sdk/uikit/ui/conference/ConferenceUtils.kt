@@ -43,8 +43,8 @@ import com.m800.sdk.core.internal.contact.LiveConnectContactVerifiableData
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.conversation.LiveConnectConferenceDetail
 import com.m800.sdk.core.internal.conversation.LiveConnectConferenceVisitorParticipant
-import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
+import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
+import com.m800.sdk.core.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
 import java.util.Collections
 import java.util.Date

@@ -9,7 +9,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.checkAndShowBlockCnWarningDia
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.widget.M800BottomSheetDialog
 import com.m800.sdk.core.internal.network.data.InviteResult
-import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
+import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -3,8 +3,8 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.conference
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800ContactPresence
 import com.m800.sdk.core.internal.conversation.LiveConnectVideoType
-import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
+import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
+import com.m800.sdk.core.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.room.LiveConnectParticipantSource
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import java.util.Date

@@ -28,7 +28,7 @@ import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.conversation.LiveConnectVideoType
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
 import com.m800.sdk.core.internal.room.BaseInquiry
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
+import com.m800.sdk.core.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.room.M800RoomType
 
 /**

@@ -18,7 +18,7 @@ import com.m800.sdk.core.internal.contact.M800InternalContact
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.repository.database.BusyData
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.room.LiveConnectRoomEventAction
+import com.m800.sdk.core.room.LiveConnectRoomEventAction
 import com.m800.sdk.core.internal.room.LiveConnectRoomsListener
 import com.m800.sdk.core.internal.room.M800RoomCursor
 import com.m800.sdk.core.internal.search.LiveConnectWorkspaceSearchChatRoom

@@ -18,7 +18,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.Language
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LanguageUtils
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
+import com.m800.sdk.core.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomNotificationPreference
 import com.m800.sdk.core.internal.room.M800RoomTranslationPreference

@@ -4,7 +4,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.data.center.RoomRepository
 import com.m800.liveconnect.mobile.sdk.uikit.ui.space.SpaceCacheManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.room.LiveConnectRoomEventAction
+import com.m800.sdk.core.room.LiveConnectRoomEventAction
 import com.m800.sdk.core.internal.room.LiveConnectRoomsListener
 import com.m800.sdk.core.internal.room.M800RoomCursor
 

@@ -20,8 +20,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getRoomType
 import com.m800.liveconnect.mobile.sdk.uikit.utils.navigateToPersonalNumberSetting
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showCallerIdWarningDialog
 import com.m800.sdk.call.internal.api.SwitchConferenceTarget
-import com.m800.sdk.core.internal.room.LiveConnectParticipantImpl
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
+import com.m800.sdk.core.room.LiveConnectParticipantImpl
+import com.m800.sdk.core.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.staff.CinnoxRecentTransferInfo
 import com.m800.sdk.core.internal.staff.isSystemBot

@@ -7,7 +7,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ParticipantData
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ParticipantUtils
 import com.m800.sdk.core.auth.LiveConnectUserProfile
 import com.m800.sdk.core.auth.LiveConnectUserType
-import com.m800.sdk.core.internal.room.LiveConnectParticipant
+import com.m800.sdk.core.room.LiveConnectParticipant
 import com.m800.sdk.core.internal.staff.LiveConnectStaff
 import kotlinx.coroutines.runBlocking
 

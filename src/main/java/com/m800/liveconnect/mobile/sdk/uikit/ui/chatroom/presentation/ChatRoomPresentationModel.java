@@ -36,7 +36,7 @@ import com.m800.sdk.core.internal.conversation.LiveConnectConferenceDetail;
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType;
 import com.m800.sdk.core.internal.message.M800Message;
 import com.m800.sdk.core.room.LiveConnectInquiryStatus;
-import com.m800.sdk.core.internal.room.LiveConnectParticipant;
+import com.m800.sdk.core.room.LiveConnectParticipant;
 import com.m800.sdk.core.internal.room.LiveConnectRoom;
 import com.m800.sdk.core.internal.room.M800RoomCursor;
 import com.m800.sdk.core.internal.room.M800RoomType;

@@ -1,6 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils
 
-import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
+import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
 
 object ConferenceUtils {
 

@@ -5,7 +5,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getCustomDataSmsInboxVisitorE
 import com.m800.sdk.core.auth.LiveConnectUserBase
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.room.LiveConnectParticipant
+import com.m800.sdk.core.room.LiveConnectParticipant
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
 

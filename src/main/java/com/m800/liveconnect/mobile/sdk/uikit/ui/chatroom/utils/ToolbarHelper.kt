@@ -50,7 +50,7 @@ import com.m800.sdk.core.internal.conversation.LiveConnectConferenceDetail
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.network.data.LiveConnectRoomData
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
-import com.m800.sdk.core.internal.room.LiveConnectParticipant
+import com.m800.sdk.core.room.LiveConnectParticipant
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.util.deferize

@@ -20,7 +20,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.AgentStatusUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getAvailabilityColor
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
+import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
 import com.m800.sdk.core.internal.staff.isInternalBot
 
 /**

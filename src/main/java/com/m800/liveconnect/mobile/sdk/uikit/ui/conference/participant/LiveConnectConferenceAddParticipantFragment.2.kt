@@ -32,7 +32,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
 import com.m800.liveconnect.mobile.sdk.uikit.utils.checkAndShowBlockCnWarningDialog
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBinding
-import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
+import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

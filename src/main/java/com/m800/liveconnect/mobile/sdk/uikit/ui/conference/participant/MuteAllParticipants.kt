@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.conference.participant
 import android.app.Application
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.ConferenceUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.MicState
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
+import com.m800.sdk.core.room.LiveConnectParticipantRole
 
 internal fun ParticipantViewModel.muteAllParticipants() {
     val context = getApplication<Application>().applicationContext

@@ -20,7 +20,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.salesforce.getCrmInfoByEid
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBinding
 import com.m800.sdk.core.internal.room.BaseInquiry
-import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
+import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
 
 /**
  * The view model and inquiry are passed in the constructor, so the fragment does not recreate them

@@ -33,10 +33,10 @@ import com.m800.sdk.core.internal.room.LiveConnectConferenceEvent
 import com.m800.sdk.core.internal.room.LiveConnectConferenceEventListener
 import com.m800.sdk.core.internal.room.LiveConnectConferenceNotificationListener
 import com.m800.sdk.core.internal.room.LiveConnectConferenceUser
-import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
-import com.m800.sdk.core.internal.room.LiveConnectRoomDeleteReason
-import com.m800.sdk.core.internal.room.LiveConnectRoomEventAction
+import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
+import com.m800.sdk.core.room.LiveConnectParticipantRole
+import com.m800.sdk.core.room.LiveConnectRoomDeleteReason
+import com.m800.sdk.core.room.LiveConnectRoomEventAction
 import com.m800.sdk.core.internal.room.LiveConnectRoomsListener
 import com.m800.sdk.core.internal.room.M800RoomCursor
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability

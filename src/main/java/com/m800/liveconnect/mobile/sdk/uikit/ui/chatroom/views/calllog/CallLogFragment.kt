@@ -20,7 +20,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.makeCallFromCallLog
 import com.m800.sdk.core.internal.message.LiveConnectMessageListener
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
+import com.m800.sdk.core.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
 import kotlinx.coroutines.CoroutineScope

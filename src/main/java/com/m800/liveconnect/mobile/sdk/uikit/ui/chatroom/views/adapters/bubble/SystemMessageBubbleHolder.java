@@ -28,7 +28,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.DateUtilsKt;
 import com.m800.liveconnect.mobile.sdk.uikit.utils.MiscUtilsKt;
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType;
 import com.m800.sdk.core.internal.room.LiveConnectInquiry;
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole;
+import com.m800.sdk.core.room.LiveConnectParticipantRole;
 import com.m800.sdk.core.internal.room.M800RoomType;
 import com.m800.sdk.core.internal.staff.LiveConnectBotType;
 

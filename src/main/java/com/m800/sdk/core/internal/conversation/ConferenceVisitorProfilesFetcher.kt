@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CompletableDeferred
 
-fun fetchConferenceVisitorProfiles(
+internal fun fetchConferenceVisitorProfiles(
     manager: LiveConnectConversationManagerImpl,
     service: LiveConnectApiService,
     eIdList: List<String>,

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CompletableDeferred
 
-fun fetchRoomsByIds(
+internal fun fetchRoomsByIds(
     manager: LiveConnectConversationManagerImpl,
     ids: List<String>,
     throwableCallback: Ref.ObjectRef<Throwable?>,

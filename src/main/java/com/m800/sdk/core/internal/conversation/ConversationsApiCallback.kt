@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ConversationsApiCallback(
+internal class ConversationsApiCallback(
     private val manager: LiveConnectConversationManagerImpl,
     private val apiStart: Long,
     private val callback: (List<LiveConnectRoom>?, Throwable?) -> Unit,

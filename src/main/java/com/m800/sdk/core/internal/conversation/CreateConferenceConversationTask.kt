@@ -10,7 +10,7 @@ import com.m800.sdk.core.internal.util.deferize
  * Wraps the callback-based conference creation in a suspend call and reports exactly one outcome
  * through the callback: a room or an error, never both.
  */
-class CreateConferenceConversationTask(
+internal class CreateConferenceConversationTask(
     private val callback: (LiveConnectRoom?, Throwable?) -> Unit,
     private val manager: LiveConnectConversationManagerImpl,
     private val originalRoomId: String,

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * Does not suspend itself; it only starts the request, and the caller awaits callbackSink for the
  * room.
  */
-class CreateInstantConferenceRoom(
+internal class CreateInstantConferenceRoom(
         private val manager: LiveConnectConversationManagerImpl,
         private val subject: String,
 ) {

@@ -27,16 +27,16 @@ import java.util.concurrent.TimeUnit
 
 @Suppress("TooManyFunctions", "LongParameterList")
 internal class LiveConnectConversationManagerImpl(
-    private val m800Sdk: M800Base,
-    private val logger: M800Logger
+    internal val m800Sdk: M800Base,
+    internal val logger: M800Logger
 ) : LiveConnectConversationManager {
 
-    private val TAG = "LiveConnectConversationManagerImpl"
+    internal val TAG = "LiveConnectConversationManagerImpl"
     /**
      * The SDK instance must be an M800InternalCore. The cast fails when this class is constructed
      * otherwise.
      */
-    private val m800Context = (m800Sdk as M800InternalCore).m800Context
+    internal val m800Context = (m800Sdk as M800InternalCore).m800Context
     private val authenticationManager = m800Sdk.m800AuthenticationManager
 
     companion object {
@@ -227,7 +227,7 @@ internal class LiveConnectConversationManagerImpl(
     /**
      * Fetches the conversations of the given room ids and passes the resulting rooms to the callback.
      */
-    private fun getRoomByIds(
+    internal fun getRoomByIds(
         roomIdList: List<String>,
         callback: (rooms: List<LiveConnectRoom>?, throwable: Throwable?) -> Unit
     ) {
@@ -320,7 +320,7 @@ internal class LiveConnectConversationManagerImpl(
     /**
      * Converts the conversation data into rooms of the given service.
      */
-    private fun generateRoomList(
+    internal fun generateRoomList(
         serviceName: String,
         conversations: List<LiveConnectRoomData.ConversationData>
     ): List<LiveConnectRoom> {
@@ -597,7 +597,7 @@ internal class LiveConnectConversationManagerImpl(
         )
     }
 
-    private fun createRoom(room: M800Room): LiveConnectRoomImpl {
+    internal fun createRoom(room: M800Room): LiveConnectRoomImpl {
         return LiveConnectRoomImpl(
             m800Context.provision.serviceName,
             room

@@ -6,7 +6,7 @@ import com.m800.sdk.core.internal.network.service.data.RoomData
 import com.m800.sdk.core.internal.util.deferize
 import kotlin.jvm.internal.Ref
 
-suspend fun LiveConnectConversationManagerImpl.pinRoom(
+internal suspend fun LiveConnectConversationManagerImpl.pinRoom(
         request: RoomData.PinChatRoomRequest,
         callback: (Boolean, Throwable?) -> Unit) {
     // Holds the error reported by the pin request so it can be handed to the callback

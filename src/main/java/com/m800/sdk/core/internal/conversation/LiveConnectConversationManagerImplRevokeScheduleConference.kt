@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.scheduleconference.ScheduleConferenceResult
 import com.m800.sdk.core.internal.util.deferize
 
-suspend fun LiveConnectConversationManagerImpl.revokeScheduleConference(
+internal suspend fun LiveConnectConversationManagerImpl.revokeScheduleConference(
         callback: (ScheduleConferenceResult.Result?, Throwable?) ->Unit,
         originRoomId: String?,
         scheduledId: String?

@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.conversation
 /**
  * Unlike the general invite recipient, a phone number is always required here.
  */
-internal interface M800SMSInviteRecipient {
+interface M800SMSInviteRecipient {
     val eId: String?
     val phoneNumber: String
 }

@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.network.data.LiveConnectRoomData.ConversationD
 import com.m800.sdk.core.internal.room.LiveConnectInternalRoomManager
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 
-class VisitorConversationCallback(
+internal class VisitorConversationCallback(
     private val callback: (LiveConnectRoom?, Throwable?) -> Unit,
     private val manager: LiveConnectConversationManagerImpl,
     private val serviceName: String,

@@ -4,7 +4,7 @@ import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 
-class DeleteFilesResponseCallback(context: M800Context,
+internal class DeleteFilesResponseCallback(context: M800Context,
                                   private val callback: (success: Boolean, error: Throwable?) -> Unit,
                                   private val impl: M800FileManagerImpl)
     : ApiResponseCallback<ApiResponse<Unit>>(context) {

@@ -13,7 +13,7 @@ import com.m800.sdk.core.internal.network.service.data.FileListData
  * Adapts a getFiles API response into the caller's two-argument callback, where exactly one of the
  * result and the error is non-null.
  */
-class GetFilesCallback(context: M800Context,
+internal class GetFilesCallback(context: M800Context,
                        private val callback: (M800FileListData?, Throwable?) -> Unit,
                        private val manager: M800FileManagerImpl) :
         ApiResponseCallback<ApiResponse<FileListData.FileListDataResult>>(context) {

@@ -13,7 +13,7 @@ import com.m800.sdk.core.internal.network.service.data.FileListData
  * Adapts a theme-asset response into a list of file data, keeping only the Android entries of the
  * result.
  */
-class GetThemeAssetsCallback(context: M800Context,
+internal class GetThemeAssetsCallback(context: M800Context,
                              private val callback: (List<M800FileData>?, Throwable?) -> Unit,
                              private val manager: M800FileManagerImpl) :
         ApiResponseCallback<ApiResponse<FileListData.ThemeAssetDataResult>>(context) {

@@ -630,7 +630,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
     /**
      * LifoQueue
      */
-    private class LifoBlockingDeque<E> : LinkedBlockingDeque<E>() {
+    internal class LifoBlockingDeque<E> : LinkedBlockingDeque<E>() {
         override val size: Int
             get() = super.size
 

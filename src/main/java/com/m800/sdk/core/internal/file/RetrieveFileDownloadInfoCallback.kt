@@ -11,7 +11,7 @@ import java.util.UUID
  * Turns a download-info response into an M800FileDownloadResult. The callback always receives a
  * non-null result, even on error.
  */
-class RetrieveFileDownloadInfoCallback(context: M800Context,
+internal class RetrieveFileDownloadInfoCallback(context: M800Context,
                                        private val manager: M800FileManagerImpl,
                                        private val callback: (M800FileDownloadResult, Throwable?) -> Unit) :
         ApiResponseCallback<ApiResponse<FileData.RetrieveFileDownloadInfoResult>>(context) {

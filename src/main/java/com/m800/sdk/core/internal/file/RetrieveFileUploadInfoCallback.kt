@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.network.service.data.FileData
 /**
  * Turns an upload-info response into M800FileUploadInfo, with one M800FileInfo per returned file.
  */
-class RetrieveFileUploadInfoCallback(context: M800Context,
+internal class RetrieveFileUploadInfoCallback(context: M800Context,
                                      private val manager: M800FileManagerImpl,
                                      private val callback: (M800FileUploadInfo?, Throwable?) -> Unit) :
         ApiResponseCallback<ApiResponse<FileData.RetrieveFileUploadInfoResult>>(context) {

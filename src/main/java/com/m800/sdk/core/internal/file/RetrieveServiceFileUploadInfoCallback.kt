@@ -10,7 +10,7 @@ import java.util.UUID
  * Same mapping as RetrieveFileUploadInfoCallback, but for service uploads, and it tolerates a
  * missing file id.
  */
-class RetrieveServiceFileUploadInfoCallback(context: M800Context,
+internal class RetrieveServiceFileUploadInfoCallback(context: M800Context,
                                             private val manager: M800FileManagerImpl,
                                             private val callback: (M800FileUploadInfo?, Throwable?) -> Unit) :
         ApiResponseCallback<ApiResponse<FileData.RetrieveFileUploadInfoResult>>(context) {

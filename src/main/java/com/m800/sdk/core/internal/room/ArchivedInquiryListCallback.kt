@@ -4,7 +4,7 @@ import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 
-class ArchivedInquiryListCallback(
+internal class ArchivedInquiryListCallback(
         private val callback: (List<LiveConnectRoom>?, Throwable?) -> Unit,
         private val manager: LiveConnectRoomManagerImpl,
         context: M800Context?

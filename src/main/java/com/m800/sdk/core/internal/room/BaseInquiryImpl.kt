@@ -48,7 +48,7 @@ open class BaseInquiryImpl(
     private val transferChannelType: String? = null
 ) : BaseInquiry {
     internal val TAG = BaseInquiryImpl::class.java.simpleName
-    private var hasOnStaffRemove = false
+    internal var hasOnStaffRemove = false
 
     private var detailChannel: M800DetailChannel? = null
 

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.data.LiveConnectRoomData
 
-class CreateWhatsAppEngagementRoomCallback(
+internal class CreateWhatsAppEngagementRoomCallback(
     private val manager: LiveConnectRoomManagerImpl,
     private val callback: (LiveConnectRoom?, Throwable?) -> Unit,
     context: M800Context?

@@ -47,7 +47,7 @@ internal class LiveConnectInquiryManagerImpl(
      * The cast assumes m800Base is always an M800InternalCore. Any other M800Base implementation
      * makes construction throw ClassCastException.
      */
-    private val m800Context: M800Context = (m800Base as M800InternalCore).m800Context
+    internal val m800Context: M800Context = (m800Base as M800InternalCore).m800Context
 
     private val authenticationManager = m800Base.m800AuthenticationManager
 

@@ -51,7 +51,7 @@ import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 internal class LiveConnectRoomManagerImpl(
     private val m800Core: M800Base,
-    private val roomManager: M800RoomManager
+    internal val roomManager: M800RoomManager
 ) : LiveConnectRoomManager, LiveConnectInternalRoomManager {
     private val TAG = LiveConnectRoomManagerImpl::class.java.simpleName
 
@@ -59,7 +59,7 @@ internal class LiveConnectRoomManagerImpl(
      * The cast assumes m800Core is an M800InternalCore; construction fails with ClassCastException
      * otherwise.
      */
-    private val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
+    internal val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
     private val logger: M800Logger = m800Core.logger
     private val authenticationManager: M800AuthenticationManager = m800Core.m800AuthenticationManager
     private val conversationManager: LiveConnectConversationManager = m800Core.liveconnectConversationManager

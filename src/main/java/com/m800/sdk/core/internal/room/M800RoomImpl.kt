@@ -48,7 +48,7 @@ data class M800RoomImpl (
      * core may differ, or be null, if the service was torn down in between.
      */
     @IgnoredOnParcel
-    private val m800Core = M800BaseManager.getInstance(serviceName)
+    internal val m800Core = M800BaseManager.getInstance(serviceName)
     /**
      * This is null when the core for serviceName is missing or is not an M800InternalCore. Every
      * network method then reports INVALID_DATA instead of making a call.

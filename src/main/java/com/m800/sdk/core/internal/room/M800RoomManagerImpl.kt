@@ -45,10 +45,10 @@ internal class M800RoomManagerImpl(
     private val cursorDispatcher: CoroutineDispatcher
 ) : M800RoomManager, M800InternalRoomManager {
 
-    private val TAG = M800RoomManagerImpl::class.java.simpleName
+    internal val TAG = M800RoomManagerImpl::class.java.simpleName
 
-    private val m800Context = (m800Core as M800InternalCore).m800Context
-    private val logger = (m800Core as M800InternalCore).logger
+    internal val m800Context = (m800Core as M800InternalCore).m800Context
+    internal val logger = (m800Core as M800InternalCore).logger
 
     private val listeners = CopyOnWriteArrayList<WeakReference<M800RoomsListener>>()
     private val scheduleConferenceListeners = CopyOnWriteArrayList<WeakReference<M800ScheduleConferenceListener>>()
@@ -468,7 +468,7 @@ internal class M800RoomManagerImpl(
         }
     }
 
-    private fun handleRoomUpdateNotification(
+    internal fun handleRoomUpdateNotification(
         type: String,
         map: Map<String, Any>,
         roomId: String?,
@@ -540,7 +540,7 @@ internal class M800RoomManagerImpl(
         }
     }
 
-    private fun handleConferenceNotification(
+    internal fun handleConferenceNotification(
         type: String,
         map: Map<String, Any>,
         listener: M800ConferenceNotificationListener
@@ -596,7 +596,7 @@ internal class M800RoomManagerImpl(
         }
     }
 
-    private fun handleConferenceEventNotification(
+    internal fun handleConferenceEventNotification(
         type: String,
         map: Map<String, Any>,
         listener: M800ConferenceEventListener
@@ -657,7 +657,7 @@ internal class M800RoomManagerImpl(
         return M800RoomEvent(addBy, inviteBy, removeBy, updateBy, reason, participants, subject, roomType, ts)
     }
 
-    private fun handleScheduleConferenceNotification(
+    internal fun handleScheduleConferenceNotification(
         type: String,
         map: Map<String, *>,
         listener: M800ScheduleConferenceListener
@@ -917,7 +917,7 @@ internal class M800RoomManagerImpl(
         deadRef.forEach { callHistoryListeners.remove(it) }
     }
 
-    private fun notifyListener(block: (M800RoomsListener) -> Unit) {
+    internal fun notifyListener(block: (M800RoomsListener) -> Unit) {
         val deadRef = mutableListOf<WeakReference<M800RoomsListener>>()
         listeners.forEach {
             val l = it.get()
@@ -1035,7 +1035,7 @@ internal class M800RoomManagerImpl(
      * cache for the room it fetches a fresh cursor instead, and listeners hear of it only if the
      * fetch returns one.
      */
-    private fun processReceipt(topic: String, receiptMap: Map<String, Any>) {
+    internal fun processReceipt(topic: String, receiptMap: Map<String, Any>) {
         logger.i(
             TAG,
             "processReceipt topic: $topic, receiptMap: $receiptMap"
@@ -1121,7 +1121,7 @@ internal class M800RoomManagerImpl(
         }
     }
 
-    private fun createCursor(roomId: String, results: List<RoomData.CursorResult>): M800RoomCursor {
+    internal fun createCursor(roomId: String, results: List<RoomData.CursorResult>): M800RoomCursor {
         logger.i(TAG, "createM800RoomCursor roomId: $roomId")
 
         val roomType = roomId.substringAfterLast("@").toIntOrNull()
@@ -1358,7 +1358,7 @@ internal class M800RoomManagerImpl(
         roomCursor?.let { preference.putParcelable("pref_key_room_cursor_prefix_v2" + roomId, it) }
     }
 
-    private suspend fun getRoomService() =
+    internal suspend fun getRoomService() =
         (m800Core as M800InternalCore).getRetrofitService(RoomService::class.java)
 
     override fun getJoinedRoomListByCustomKey(

@@ -4,7 +4,7 @@ package com.m800.sdk.core.internal.room
  * Values are spaced apart (0, 5, 10) and identify each preference by number, so they must stay
  * unique.
  */
-internal enum class M800RoomNotificationPreference(val value: Int) {
+enum class M800RoomNotificationPreference(val value: Int) {
     ALL(0),
     MENTION(5),
     MUTE(10);

@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.room
 /**
  * Sealed, so every room option kind is a subclass declared in this package.
  */
-internal sealed class M800RoomOptions {
+sealed class M800RoomOptions {
 
     /**
      * Factory methods that choose the concrete option type for each kind of room.

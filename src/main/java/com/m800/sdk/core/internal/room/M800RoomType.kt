@@ -4,7 +4,7 @@ package com.m800.sdk.core.internal.room
  * Codes are grouped by range (0-3, 1000s, 2000s, 3000s) with CONFERENCE at 996, and each must stay
  * unique.
  */
-internal enum class M800RoomType(val value: Int) {
+enum class M800RoomType(val value: Int) {
     DIRECT(0),
     GROUP(1),
     EXTERNAL_GROUP(2),

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Interface that presents unread email.
  */
-internal interface M800RoomUnreadEmail {
+interface M800RoomUnreadEmail {
     /**
      * Returns sequence of a message which contains unread email.
      */

@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.room
 /**
  * A null role is allowed even though the default is an empty string.
  */
-internal data class M800RoomUser(
+data class M800RoomUser(
     val eId: String,
     val roomRole: String? = ""
 )

@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.room
 /**
  * Room callbacks; most carry the room id along with the event that caused them.
  */
-internal interface M800RoomsListener {
+interface M800RoomsListener {
 
     fun onInvited(roomId: String, roomEvent: M800RoomEvent)
 

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.room
 
-internal interface M800ScheduleConferenceListener {
+interface M800ScheduleConferenceListener {
     /**
      * Count and status arrive together in a single schedule update.
      */

@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.room
 /**
  * Declared order is not code order; lookups go by code.
  */
-internal enum class M800TranscriptErrorType(val code: Int) {
+enum class M800TranscriptErrorType(val code: Int) {
     RECORDING_IS_LESS_THAN_5_SECONDS(9012202),
     NOT_FOUND(9012203),
     STORAGE_IS_FULL(9012204),

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.room
 
-internal enum class MaaiiConnectInquiryHandlerType {
+enum class MaaiiConnectInquiryHandlerType {
     STAFF,
     PHONE,
     TRUNK,

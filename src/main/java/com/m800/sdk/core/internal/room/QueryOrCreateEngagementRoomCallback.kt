@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.data.LiveConnectRoomData
 
-class QueryOrCreateEngagementRoomCallback(
+internal class QueryOrCreateEngagementRoomCallback(
     private val callback: (LiveConnectRoom?, Throwable?) -> Unit,
     private val manager: LiveConnectRoomManagerImpl,
     private val serviceName: String,

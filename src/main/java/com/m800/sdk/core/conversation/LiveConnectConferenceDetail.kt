@@ -10,7 +10,7 @@ public interface LiveConnectConferenceDetail {
      * Null and empty are different results, so callers must handle both.
      */
     public val participantList: List<LiveConnectParticipant>?
-    public val presenterEid: String
+    public val presenterEid: String?
     public val webLinkInfo: LiveConnectConferenceWebLinkInfo
     public val isAllowParticipantUnMute: Boolean
     public val isMuteOnEntry: Boolean

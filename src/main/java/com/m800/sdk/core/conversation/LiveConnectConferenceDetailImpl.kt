@@ -1,7 +1,7 @@
 package com.m800.sdk.core.conversation
 
-import com.m800.sdk.core.M800Context
-import com.m800.sdk.core.facade.ConferenceDetailFacade
+import com.m800.sdk.core.internal.M800Context
+import com.m800.sdk.core.internal.conversation.M800ConferenceDetail
 import com.m800.sdk.core.room.LiveConnectParticipant
 import com.m800.sdk.core.room.LiveConnectParticipantImpl
 
@@ -10,7 +10,7 @@ import com.m800.sdk.core.room.LiveConnectParticipantImpl
  * captured at construction.
  */
 internal class LiveConnectConferenceDetailImpl(
-    private val conferenceDetailFacade: ConferenceDetailFacade,
+    private val conferenceDetailFacade: M800ConferenceDetail,
     private val m800Context: M800Context
 ) : LiveConnectConferenceDetail {
     /**
@@ -18,26 +18,26 @@ internal class LiveConnectConferenceDetailImpl(
      * so two reads never return the same instances. Stays null when the facade list is null.
      */
     override val participantList: List<LiveConnectParticipant>?
-        get() = conferenceDetailFacade.participantList?.map {
+        get() = conferenceDetailFacade.getParticipantList().map {
             LiveConnectParticipantImpl(it, m800Context)
         }
 
-    override val presenterEid: String
-        get() = conferenceDetailFacade.presenterEid
+    override val presenterEid: String?
+        get() = conferenceDetailFacade.getPresenterEid()
 
     /**
      * A new wrapper is created on each read; a null facade value still yields a non-null info
      * whose fields are all null.
      */
     override val webLinkInfo: LiveConnectConferenceWebLinkInfo
-        get() = LiveConnectConferenceWebLinkInfoImpl(conferenceDetailFacade.webLinkInfo)
+        get() = LiveConnectConferenceWebLinkInfoImpl(conferenceDetailFacade.getWebLinkInfo())
 
     override val isAllowParticipantUnMute: Boolean
-        get() = conferenceDetailFacade.isAllowParticipantUnMute
+        get() = conferenceDetailFacade.isAllowParticipantUnMute()
 
     override val isMuteOnEntry: Boolean
-        get() = conferenceDetailFacade.isMuteOnEntry
+        get() = conferenceDetailFacade.isMuteOnEntry()
 
     override val isRecording: Boolean
-        get() = conferenceDetailFacade.isRecording
+        get() = conferenceDetailFacade.isRecording()
 }

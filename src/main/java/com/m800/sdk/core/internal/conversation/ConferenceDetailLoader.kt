@@ -1,8 +1,10 @@
 package com.m800.sdk.core.internal.conversation
 
+import com.m800.sdk.core.conversation.LiveConnectConferenceDetailImpl
 import com.m800.sdk.core.internal.util.deferize
 
 import kotlin.jvm.internal.Ref
+import com.m800.sdk.core.conversation.LiveConnectConferenceDetail
 
 internal suspend fun loadConferenceDetail(
     manager: LiveConnectConversationManagerImpl,

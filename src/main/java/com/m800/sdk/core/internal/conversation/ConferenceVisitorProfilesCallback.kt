@@ -1,5 +1,6 @@
 package com.m800.sdk.core.internal.conversation
 
+import com.m800.sdk.core.conversation.LiveConnectConferenceVisitorParticipantImpl
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
@@ -8,6 +9,7 @@ import com.m800.sdk.core.internal.network.data.VisitorProfileData
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CompletableDeferred
+import com.m800.sdk.core.conversation.LiveConnectConferenceVisitorParticipant
 
 class ConferenceVisitorProfilesCallback internal constructor(
     private val apiThrowable: Ref.ObjectRef<Throwable?>,

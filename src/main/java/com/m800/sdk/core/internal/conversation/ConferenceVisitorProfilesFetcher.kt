@@ -5,6 +5,7 @@ import com.m800.sdk.core.internal.network.LiveConnectApiService
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CompletableDeferred
+import com.m800.sdk.core.conversation.LiveConnectConferenceVisitorParticipant
 
 internal fun fetchConferenceVisitorProfiles(
     manager: LiveConnectConversationManagerImpl,

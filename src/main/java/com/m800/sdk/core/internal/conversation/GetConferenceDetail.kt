@@ -1,5 +1,6 @@
 package com.m800.sdk.core.internal.conversation
 
+import com.m800.sdk.core.conversation.LiveConnectConferenceDetailImpl
 import kotlinx.coroutines.CompletableDeferred
 
 internal suspend fun LiveConnectConversationManagerImpl.getConferenceDetailInto(

@@ -10,6 +10,8 @@ import com.m800.sdk.core.internal.room.history.M800History
 import com.m800.sdk.core.internal.room.history.M800HistoryType
 import com.m800.sdk.core.internal.scheduleconference.ScheduleConferenceResult
 import java.util.Date
+import com.m800.sdk.core.conversation.LiveConnectConferenceDetail
+import com.m800.sdk.core.conversation.LiveConnectConferenceVisitorParticipant
 
 interface LiveConnectConversationManager {
 

@@ -24,6 +24,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import com.m800.sdk.core.conversation.LiveConnectConferenceDetail
+import com.m800.sdk.core.conversation.LiveConnectConferenceVisitorParticipant
 
 @Suppress("TooManyFunctions", "LongParameterList")
 internal class LiveConnectConversationManagerImpl(

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.conversation
 
-internal enum class LiveConnectVideoType(val value: String) {
+enum class LiveConnectVideoType(val value: String) {
     CAMERA("camera"),
     SCREEN("screen");
 

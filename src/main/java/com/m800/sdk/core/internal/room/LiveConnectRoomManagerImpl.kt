@@ -632,7 +632,7 @@ internal class LiveConnectRoomManagerImpl(
                 roomData.inquiry?.let { inquiryData ->
                     val liveConnectInquiry = LiveConnectInquiryImpl(
                         inquiry = inquiryData,
-                        liveConnectStaff = roomData.lastPickedUpStaff,
+                        staff = roomData.lastPickedUpStaff,
                         serviceName = serviceName
                     )
 
@@ -755,7 +755,7 @@ internal class LiveConnectRoomManagerImpl(
             history,
             lastCallMessage = room.getLastCallMessageFromCustomData(),
             lastConfMessage = room.getLastConfMessageFromCustomData(),
-            imCursors = room.imCursors
+            cursor = room.imCursors
         )
 
         val operationSet = room.operationSet?.let {
@@ -778,16 +778,16 @@ internal class LiveConnectRoomManagerImpl(
         val internalRoom =
             M800RoomImpl(
                 serviceName = serviceName,
-                conversationId = room.id!!,
+                id = room.id!!,
                 roomInfo = roomInfo,
                 participants = participants,
-                properties = properties,
+                roomProperties = properties,
                 historyProperties = historyProperties,
                 operationSet = operationSet,
                 displayProperties = displayProperties,
-                inquiryInfo = room.getInquiryDataFromCustomData(),
+                inquiryProperties = room.getInquiryDataFromCustomData(),
                 confProperties = confProperties,
-                smsVnInfo = room.getSmsInboxInfoFromCustomData()
+                smsInboxProperties = room.getSmsInboxInfoFromCustomData()
             )
         // The cached cursor is refreshed after the room is fully constructed, so it sees the final
         // history properties and cursors.
@@ -795,3 +795,9 @@ internal class LiveConnectRoomManagerImpl(
         return internalRoom
     }
 }
+
+/**
+ * Adds the element to the list, starting a new list when there is none yet.
+ */
+private fun <T> MutableList<T>?.plusNullable(element: T): MutableList<T> =
+    (this ?: mutableListOf()).apply { add(element) }

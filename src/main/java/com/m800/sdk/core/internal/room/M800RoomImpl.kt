@@ -206,7 +206,8 @@ data class M800RoomImpl (
         }
     }
 
-    override fun getCachedCursor(): M800RoomCursor? {
+    override val cachedCursor: M800RoomCursor?
+        get() {
 
         with (m800Core) {
 
@@ -288,9 +289,8 @@ data class M800RoomImpl (
         }
     }
 
-    override fun isDummy(): Boolean {
-        return  isDummyRoom
-    }
+    override val isDummy: Boolean
+        get() = isDummyRoom
 
     /**
      * The types are nullable but always return a value, because a missing roomProperties yields 0L
@@ -552,9 +552,8 @@ data class M800RoomImpl (
     /**
      * A room without roomInfo reports translation as disabled.
      */
-    override fun getTranslationEnable(): Boolean {
-        return roomInfo?.translationEnable ?: false
-    }
+    override val translationEnable: Boolean
+        get() = roomInfo?.translationEnable ?: false
 }
 
 /**

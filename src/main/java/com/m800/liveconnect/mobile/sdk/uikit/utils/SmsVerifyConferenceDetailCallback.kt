@@ -1,6 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.utils
 
-import com.m800.sdk.core.internal.conversation.LiveConnectConferenceDetail
+import com.m800.sdk.core.conversation.LiveConnectConferenceDetail
 import kotlinx.coroutines.CompletableDeferred
 
 /**

@@ -7,7 +7,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.TAG
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.core.internal.conversation.M800CameraTitleInfoImpl
-import com.m800.sdk.core.internal.room.LiveConnectConferenceUser
+import com.m800.sdk.core.room.LiveConnectConferenceUser
 import com.m800.sdk.core.room.LiveConnectParticipant
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList

@@ -17,14 +17,14 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.util.CallLogUtils
-import com.m800.sdk.core.internal.conversation.LiveConnectConferenceWebLinkInfo
+import com.m800.sdk.core.conversation.LiveConnectConferenceWebLinkInfo
 import com.m800.sdk.core.internal.conversation.LiveConnectVideoType
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.BaseInquiry
-import com.m800.sdk.core.internal.room.LiveConnectConferenceEvent
+import com.m800.sdk.core.room.LiveConnectConferenceEvent
 import com.m800.sdk.core.internal.room.LiveConnectConferenceEventListener
 import com.m800.sdk.core.internal.room.LiveConnectConferenceNotificationListener
-import com.m800.sdk.core.internal.room.LiveConnectConferenceUser
+import com.m800.sdk.core.room.LiveConnectConferenceUser
 import com.m800.sdk.core.internal.room.LiveConnectInquiryListener
 import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
 import com.m800.sdk.core.room.LiveConnectParticipantRole

@@ -41,8 +41,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.widget.M800BottomSheetDialog
 import com.m800.sdk.core.internal.contact.LiveConnectContact
 import com.m800.sdk.core.internal.contact.LiveConnectContactVerifiableData
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.conversation.LiveConnectConferenceDetail
-import com.m800.sdk.core.internal.conversation.LiveConnectConferenceVisitorParticipant
+import com.m800.sdk.core.conversation.LiveConnectConferenceDetail
+import com.m800.sdk.core.conversation.LiveConnectConferenceVisitorParticipant
 import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
 import com.m800.sdk.core.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.conference
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ParticipantName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.tag
-import com.m800.sdk.core.internal.conversation.LiveConnectConferenceVisitorParticipant
+import com.m800.sdk.core.conversation.LiveConnectConferenceVisitorParticipant
 
 /**
  * Merges fetched visitor names into nameMap and a shared cache, then hands nameMap to the

@@ -9,7 +9,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.AgentStatusUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.tag
-import com.m800.sdk.core.internal.conversation.LiveConnectConferenceDetail
+import com.m800.sdk.core.conversation.LiveConnectConferenceDetail
 import com.m800.sdk.core.internal.conversation.LiveConnectVideoType
 import com.m800.sdk.core.internal.util.deferize
 

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.interactor
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.module.ChatModuleManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
-import com.m800.sdk.core.internal.conversation.LiveConnectConferenceDetail
+import com.m800.sdk.core.conversation.LiveConnectConferenceDetail
 import com.m800.sdk.core.internal.util.deferize
 import kotlinx.coroutines.runBlocking
 

@@ -32,7 +32,7 @@ import com.m800.sdk.core.auth.LiveConnectUserProfile;
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType;
 import com.m800.sdk.core.internal.contact.M800Contact;
 import com.m800.sdk.core.internal.contact.M800ContactPresence;
-import com.m800.sdk.core.internal.conversation.LiveConnectConferenceDetail;
+import com.m800.sdk.core.conversation.LiveConnectConferenceDetail;
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType;
 import com.m800.sdk.core.internal.message.M800Message;
 import com.m800.sdk.core.room.LiveConnectInquiryStatus;

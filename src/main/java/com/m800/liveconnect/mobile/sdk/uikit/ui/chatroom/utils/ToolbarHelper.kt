@@ -46,7 +46,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.queryOrCreateStaffRoom
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showSetCallerIdDialog
 import com.m800.sdk.core.auth.LiveConnectUserBase
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.conversation.LiveConnectConferenceDetail
+import com.m800.sdk.core.conversation.LiveConnectConferenceDetail
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.network.data.LiveConnectRoomData
 import com.m800.sdk.core.internal.room.LiveConnectInquiry

@@ -6,7 +6,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.ConferenceUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.LiveConnectConferenceInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.share.ConferenceShareSettingsInfo
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
-import com.m800.sdk.core.internal.conversation.LiveConnectConferenceDetail
+import com.m800.sdk.core.conversation.LiveConnectConferenceDetail
 import kotlinx.coroutines.CoroutineScope
 
 internal class ConferenceDetailCallback(

@@ -25,7 +25,7 @@ import com.m800.sdk.call.internal.api.SwitchConferenceTarget
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactFilter
-import com.m800.sdk.core.internal.conversation.LiveConnectConferenceDetail
+import com.m800.sdk.core.conversation.LiveConnectConferenceDetail
 import com.m800.sdk.core.internal.conversation.M800InviteRecipient
 import com.m800.sdk.core.internal.conversation.M800InviteRecipientImpl
 import com.m800.sdk.core.internal.network.data.InviteResult

@@ -1,7 +1,7 @@
 package com.m800.sdk.core.file.filedata
 
-import com.m800.sdk.core.auth.M800User
-import com.m800.sdk.core.file.M800FileCategory
+import com.m800.sdk.core.auth.CinnoxUser
+import com.m800.sdk.core.internal.file.M800FileCategory
 import java.util.Date
 
 /**
@@ -14,7 +14,7 @@ interface M800FileData {
     /**
      * Null when the source entry carries no eid.
      */
-    val fromUser: M800User?
+    val fromUser: CinnoxUser?
     val category: M800FileCategory
     val cdn: String
     val createdTime: Date

@@ -1,9 +1,9 @@
 package com.m800.sdk.core.file.filedata
 
-import com.m800.sdk.core.auth.M800User
-import com.m800.sdk.core.auth.M800UserType
-import com.m800.sdk.core.file.M800FileCategory
-import com.m800.sdk.core.network.service.data.FileListData
+import com.m800.sdk.core.auth.CinnoxUser
+import com.m800.sdk.core.auth.CinnoxUserType
+import com.m800.sdk.core.internal.file.M800FileCategory
+import com.m800.sdk.core.internal.network.service.data.FileListData
 import java.util.Date
 
 /**
@@ -20,8 +20,8 @@ internal class M800FileDataImpl(private val data: FileListData.FileResult): M800
     /**
      * Every uploader built here is typed ANONYMOUS, whatever the eid refers to.
      */
-    override val fromUser: M800User?
-        get() = data.eid?.let { M800User(it, M800UserType.ANONYMOUS) }
+    override val fromUser: CinnoxUser?
+        get() = data.eid?.let { CinnoxUser(it, CinnoxUserType.ANONYMOUS) }
 
     /**
      * A null category gives OTHER, but an unknown string still makes valueOf throw.

@@ -2,7 +2,7 @@ package com.m800.sdk.core.file.filedata
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.m800.sdk.core.network.service.data.FileListData
+import com.m800.sdk.core.internal.network.service.data.FileListData
 import java.util.Date
 
 /**
@@ -90,7 +90,7 @@ internal class M800FileListDataImpl(private val data: FileListData.FileListDataR
      * Layout: prevId, nextId, file count, then per file five strings, two longs, source count and
      * the sources; a change here must be repeated in createFromParcel.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.let {
             it.writeString(data.prevId)
             it.writeString(data.nextId)

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.file.filedata
 
-import com.m800.sdk.core.file.M800FileResourceType
+import com.m800.sdk.core.internal.file.M800FileResourceType
 
 /**
  * Non-null view of one stored form of a file.

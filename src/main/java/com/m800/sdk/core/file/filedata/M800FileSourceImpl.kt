@@ -1,7 +1,7 @@
 package com.m800.sdk.core.file.filedata
 
-import com.m800.sdk.core.file.M800FileResourceType
-import com.m800.sdk.core.network.service.data.FileListData
+import com.m800.sdk.core.internal.file.M800FileResourceType
+import com.m800.sdk.core.internal.network.service.data.FileListData
 
 internal class M800FileSourceImpl(private val data: FileListData.FileSourceResult): M800FileSource {
 

@@ -35,3 +35,16 @@ internal class InquiryConversationsFetcher(
         )
     }
 }
+
+/**
+ * Starts fetching one page of the conversations of an inquiry into this deferred.
+ */
+internal fun CompletableDeferred<ApiResponse<List<ConversationData>>>.getConversationsByInquiryIdBlock(
+    service: LiveConnectApiService,
+    manager: LiveConnectConversationManagerImpl,
+    inquiryId: String,
+    offset: Int,
+    limit: Int
+) {
+    InquiryConversationsFetcher(service, manager, inquiryId, offset, limit).fetch(this)
+}

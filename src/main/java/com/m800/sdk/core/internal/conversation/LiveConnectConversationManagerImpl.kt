@@ -1,5 +1,6 @@
 package com.m800.sdk.core.internal.conversation
 
+import com.m800.sdk.core.internal.conversation.LiveConnectConversationManager.LiveConnectRoomDataStructure
 import android.net.Uri
 import com.m800.sdk.core.auth.CinnoxUser
 import com.m800.sdk.core.internal.M800Base

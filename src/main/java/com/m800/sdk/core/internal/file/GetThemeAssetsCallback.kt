@@ -3,8 +3,8 @@ package com.m800.sdk.core.internal.file
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
-import com.m800.sdk.core.internal.file.filedata.M800FileData
-import com.m800.sdk.core.internal.file.filedata.M800FileDataImpl
+import com.m800.sdk.core.file.filedata.M800FileData
+import com.m800.sdk.core.file.filedata.M800FileDataImpl
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.service.data.FileListData

@@ -1,7 +1,7 @@
 package com.m800.sdk.core.internal.file
 
-import com.m800.sdk.core.internal.file.filedata.M800FileData
-import com.m800.sdk.core.internal.file.filedata.M800FileListData
+import com.m800.sdk.core.file.filedata.M800FileData
+import com.m800.sdk.core.file.filedata.M800FileListData
 import java.io.File
 
 /**

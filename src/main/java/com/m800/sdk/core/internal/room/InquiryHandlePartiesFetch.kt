@@ -19,8 +19,8 @@ internal class InquiryHandlePartiesFetch(
             null
         } else {
             // Multiple types go out as one comma-joined value, each rendered by
-            // DestinationTypesStringTransform.
-            destinationTypes.joinToString(",", transform = DestinationTypesStringTransform)
+            // HandlePartyDestinationTypeText.
+            destinationTypes.joinToString(",", transform = HandlePartyDestinationTypeText)
         }
         val name = if (name.isNullOrEmpty()) {
             null
@@ -30,6 +30,6 @@ internal class InquiryHandlePartiesFetch(
         // Null or empty filters are sent as null so the request carries no filter; a non-empty
         // name gets a trailing "*", so "ann" is sent as "ann*".
         service.getInquiryHandleParties(destinationTypes, name, limit, offset).enqueue(
-            InquiryHandlePartiesCallback(deferred, manager.m800Context))
+            HandlePartiesCallback(deferred, manager.m800Context))
     }
 }

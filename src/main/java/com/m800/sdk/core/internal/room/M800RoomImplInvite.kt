@@ -31,9 +31,9 @@ internal suspend fun M800RoomImpl.performInvite(eids: List<String>,
         // The inquiry endpoint takes the tenant id before the room id, while addParticipants takes
         // the room id first.
         roomService.inviteToInquiry(tenantId, id, request)
-                .enqueue(M800RoomImplInviteCallback2(callback, m800Context))
+                .enqueue(InviteCallbackA(callback, m800Context))
     } else {
         roomService.addParticipants(id, tenantId, request)
-                .enqueue(M800RoomImplInviteCallback3(callback, m800Context))
+                .enqueue(InviteCallbackB(callback, m800Context))
     }
 }

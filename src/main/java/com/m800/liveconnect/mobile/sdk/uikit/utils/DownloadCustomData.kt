@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.utils
 
 import com.m800.sdk.core.internal.file.M800FileCategory
 import com.m800.sdk.core.internal.file.M800FileManager
-import com.m800.sdk.core.internal.file.filedata.M800FileData
+import com.m800.sdk.core.file.filedata.M800FileData
 import com.m800.sdk.core.internal.util.deferize
 import kotlinx.coroutines.CoroutineScope
 

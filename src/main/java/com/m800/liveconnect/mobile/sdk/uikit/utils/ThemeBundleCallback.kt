@@ -1,6 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.utils
 
-import com.m800.sdk.core.internal.file.filedata.M800FileData
+import com.m800.sdk.core.file.filedata.M800FileData
 import kotlinx.coroutines.CompletableDeferred
 
 internal fun ThemeBundleCallback(deferred: CompletableDeferred<M800FileData?>) =

@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.utils
 
 import com.m800.sdk.core.internal.file.M800FileManager
-import com.m800.sdk.core.internal.file.filedata.M800FileData
+import com.m800.sdk.core.file.filedata.M800FileData
 import kotlinx.coroutines.CompletableDeferred
 
 internal typealias ThemeBundleRequest = CompletableDeferred<M800FileData?>

@@ -9,8 +9,8 @@ import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
-import com.m800.sdk.core.internal.file.filedata.M800FileData
-import com.m800.sdk.core.internal.file.filedata.M800FileListData
+import com.m800.sdk.core.file.filedata.M800FileData
+import com.m800.sdk.core.file.filedata.M800FileListData
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.logger.M800SubTag
 import com.m800.sdk.core.internal.network.service.FileService
@@ -48,7 +48,7 @@ import retrofit2.Retrofit
 internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileManager, M800InternalFileManager {
     internal val TAG: String = "M800FileManagerImpl"
 
-    internal val mLogger: M800Logger = (m800Core as M800InternalCore).getLogger()
+    internal val mLogger: M800Logger = (m800Core as M800InternalCore).logger
 
     private val mAuthenticationManager: M800AuthenticationManager = m800Core.m800AuthenticationManager
     private val mInternalAuthenticationManager: M800InternalAuthenticationManager = mAuthenticationManager as M800InternalAuthenticationManager
@@ -103,16 +103,16 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
             // request is made.
             val service = getFileService() ?:
                 return@launch callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
-            val m800Context: M800Context = (m800Core as M800InternalCore).getM800Context()
+            val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
             val call =
                 if (isPrivate) {
                     // Only private uploads branch on the V3 flag; public uploads always use the
                     // single retrieveFileUploadInfo endpoint.
                     val isFMV3Enabled: Boolean = mRemoteConfigManager.isFeatureEnable(M800WhiteListFeature.FILE_MANAGEMENT_V3).value
                     if (isFMV3Enabled) {
-                        service.retrievePrivateFileUploadInfoV3(m800Context.getProvision().getServiceId(), request)
+                        service.retrievePrivateFileUploadInfoV3(m800Context.provision.serviceId, request)
                     } else {
-                        service.retrievePrivateFileUploadInfo(m800Context.getProvision().getServiceId(), request)
+                        service.retrievePrivateFileUploadInfo(m800Context.provision.serviceId, request)
                     }
                 }
                 else
@@ -134,7 +134,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
                 )
 
             val service = getFileService() ?: return@launch callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
-            val m800Context: M800Context = (m800Core as M800InternalCore).getM800Context()
+            val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
             val call = service.retrieveServiceFileUploadInfo(request)
 
             call.enqueue(retrieveServiceFileUploadInfoCallback(m800Context, this@M800FileManagerImpl, callback))
@@ -224,12 +224,12 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
             val jsonString = JSONArray(fileIds).toString()
             val body = RequestBody.create(jsonMediaType, jsonString)
 
-            val m800Context: M800Context = (m800Core as M800InternalCore).getM800Context()
+            val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
             val call =
                 if (mRemoteConfigManager.isFeatureEnable(M800WhiteListFeature.FILE_MANAGEMENT_V3).value)
-                    service.retrieveFileDownloadInfoV3(m800Context.getProvision().getServiceId(), body)
+                    service.retrieveFileDownloadInfoV3(m800Context.provision.serviceId, body)
                 else
-                    service.retrieveFileDownloadInfo(m800Context.getProvision().getServiceId(), body)
+                    service.retrieveFileDownloadInfo(m800Context.provision.serviceId, body)
 
             call.enqueue(retrieveFileDownloadInfoCallback(m800Context, this@M800FileManagerImpl, callback))
         }
@@ -338,7 +338,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
             } catch (e: M800ApiErrorException) {
                 // A zero code from the exception is mapped to -1 so the synthetic body never
                 // carries the code value 0.
-                val errorCode: Int = if (e.getCode() != 0) e.getCode() else -1
+                val errorCode: Int = if (e.code != 0) e.code else -1
 
                 // On refresh failure the request is not sent; a fake HTTP 200 carrying a JSON body
                 // with code and message is returned instead, so callers see a successful response
@@ -362,7 +362,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
         if (!mAuthenticationManager.isUserExpired()) {
             requestBuilder.addHeader(
                 "Authorization",
-                "bearer " + mInternalAuthenticationManager.getAccessToken()
+                "bearer " + mInternalAuthenticationManager.accessToken
             )
         }
         mAuthenticationManager.getCurrentUser()?.eId?.let {
@@ -432,7 +432,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
 
             val service = getFileService() ?:
                 return@launch callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
-            val m800Context: M800Context = (m800Core as M800InternalCore).getM800Context()
+            val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
             service.getFiles(categoryList, limit, prevId, nextId, roomId, deleted).enqueue(getFilesCallback(m800Context, callback, this@M800FileManagerImpl))
         }
     }
@@ -446,7 +446,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
             val jsonMediaType = "application/json".toMediaTypeOrNull()
             val jsonString = JSONArray(fileIdList).toString()
             val body = RequestBody.create(jsonMediaType, jsonString)
-            val m800Context: M800Context = (m800Core as M800InternalCore).getM800Context()
+            val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
             service.deleteFiles(body).enqueue(deleteFilesCallback(m800Context, callback, this@M800FileManagerImpl))
         }
     }
@@ -457,7 +457,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
             val service = getFileService() ?:
                 return@launch callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
 
-            val m800Context: M800Context = (m800Core as M800InternalCore).getM800Context()
+            val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
             service.deleteLegacyFiles().enqueue(deleteLegacyFilesCallback(m800Context, callback, this@M800FileManagerImpl))
         }
     }
@@ -494,7 +494,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
             if (!mAuthenticationManager.isUserExpired()) {
                 connection.setRequestProperty(
                     "Authorization",
-                    "bearer " + mInternalAuthenticationManager.getAccessToken()
+                    "bearer " + mInternalAuthenticationManager.accessToken
                 )
             }
             mAuthenticationManager.getCurrentUser()?.eId?.let {
@@ -569,7 +569,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
         CoroutineScope(Dispatchers.IO).launch {
             val service =  getFileService() ?:
                 return@launch callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
-            val m800Context: M800Context = (m800Core as M800InternalCore).getM800Context()
+            val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
             service.getThemeAssetsDownloadURl().enqueue(getThemeAssetsDownloadURlCallback(m800Context, callback, this@M800FileManagerImpl))
         }
     }

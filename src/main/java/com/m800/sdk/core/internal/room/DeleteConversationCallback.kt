@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.network.ApiResponseCallback
  * Reports success as true with a null error whenever no throwable arrives; the response body is
  * never inspected, so an empty body still counts as success.
  */
-class DeleteConversationCallback(
+internal class DeleteConversationCallback(
         private val callback: (Boolean, Throwable?) -> Unit,
         context: M800Context): ApiResponseCallback<ApiResponse<Unit>>(context) {
 

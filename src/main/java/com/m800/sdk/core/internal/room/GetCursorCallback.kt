@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.error.M800Error
  * Wraps a cursor callback so the caller always gets exactly one of a cursor or an error, never
  * both null.
  */
-class GetCursorCallback(
+internal class GetCursorCallback(
         private val callback: (M800RoomCursor?, Throwable?) -> Unit
 ): (M800RoomCursor?, Throwable?) -> Unit {
     override fun invoke(cursor: M800RoomCursor?, e: Throwable?) {

@@ -12,7 +12,7 @@ import com.m800.sdk.core.internal.room.history.M800History
  * Converts each pinned entry's message into an M800History, failing the whole request if any one
  * cannot be converted.
  */
-class GetPinnedMessagesCallback(
+internal class GetPinnedMessagesCallback(
     private val callback: (List<M800History>?, Throwable?) -> Unit,
     private val room: M800RoomImpl,
     context: M800Context

@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.network.ApiResponseCallback
 /**
  * Reads the pin count from the response's count field; the Unit result body is ignored.
  */
-class GetPinnedMessagesCountCallback(
+internal class GetPinnedMessagesCountCallback(
         private val callback: (Int?, Throwable?) -> Unit,
         context: M800Context
 ): ApiResponseCallback<ApiResponse<Unit>>(context) {

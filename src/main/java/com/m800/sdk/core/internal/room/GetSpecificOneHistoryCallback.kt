@@ -11,7 +11,7 @@ import com.m800.sdk.core.internal.room.history.M800History
 /**
  * Delivers a single history item, converting the response result with room.genM800History.
  */
-class GetSpecificOneHistoryCallback(
+internal class GetSpecificOneHistoryCallback(
     private val callback: (M800History?, Throwable?) -> Unit,
     private val room: M800RoomImpl,
     context: M800Context

@@ -173,7 +173,7 @@ data class M800RoomImpl (
             val createdTimeString = LiveConnectDateUtil.toIso8601(createTime)
 
             val call = csd.getSpecificOneHistory(serviceId, room.id, seq, createdTimeString)
-            call.enqueue(specificOneHistoryCallback(callback, this@M800RoomImpl, context))
+            call.enqueue(GetSpecificOneHistoryCallback(callback, this@M800RoomImpl, context))
         }
     }
 
@@ -202,7 +202,7 @@ data class M800RoomImpl (
                 return@getCursor
             }
 
-            roomManager.getCursor(id, callback = getCursorCallback(callback))
+            roomManager.getCursor(id, callback = GetCursorCallback(callback))
         }
     }
 
@@ -262,7 +262,7 @@ data class M800RoomImpl (
 
             val call = csd.getPinnedMessages(id)
             val context = m800Context
-            call.enqueue(pinnedMessagesCallback(callback, this@M800RoomImpl, context))
+            call.enqueue(GetPinnedMessagesCallback(callback, this@M800RoomImpl, context))
         }
     }
 
@@ -285,7 +285,7 @@ data class M800RoomImpl (
 
             val call = csd.getPinnedMessagesCount(id)
             val context = m800Context
-            call.enqueue(pinnedMessagesCountCallback(callback, context))
+            call.enqueue(GetPinnedMessagesCountCallback(callback, context))
         }
     }
 
@@ -337,7 +337,7 @@ data class M800RoomImpl (
 
         CoroutineScope(Dispatchers.IO).launch {
 
-            runUpdate(subject, description, icon, translationEnable, this@M800RoomImpl, callback)
+            performUpdate(subject, description, icon, translationEnable, callback)
         }
     }
 
@@ -345,7 +345,7 @@ data class M800RoomImpl (
 
         CoroutineScope(Dispatchers.IO).launch {
 
-            runInvite(eids, this@M800RoomImpl, callback)
+            performInvite(eids, callback)
         }
     }
 
@@ -376,11 +376,11 @@ data class M800RoomImpl (
             if (type == M800RoomType.INQUIRY.value || type == M800RoomType.OMNI_INQUIRY.value) {
 
                 val call = csd.removeParticipantsFromInquiry(id, serviceId, eid)
-                call.enqueue(kickInquiryCallback(callback, context))
+                call.enqueue(M800RoomImplKickCallback2(callback, context))
             } else {
 
                 val call = csd.removeParticipants(id, serviceId, eid)
-                call.enqueue(kickSpaceCallback(callback, context))
+                call.enqueue(M800RoomImplKickCallback3(callback, context))
             }
         }
     }
@@ -410,11 +410,11 @@ data class M800RoomImpl (
             if (type == M800RoomType.INQUIRY.value || type == M800RoomType.OMNI_INQUIRY.value) {
 
                 val call = csd.leaveInquiry(serviceId, id)
-                call.enqueue(leaveInquiryCallback(callback, context))
+                call.enqueue(M800RoomImplLeaveCallback2(callback, context))
             } else {
 
                 val call = csd.leaveSpace(id, serviceId)
-                call.enqueue(leaveSpaceCallback(callback, context))
+                call.enqueue(M800RoomImplLeaveCallback3(callback, context))
             }
         }
     }
@@ -439,7 +439,7 @@ data class M800RoomImpl (
             val serviceId = context.provision.serviceId
             val call = csd.deleteConversation(id, serviceId)
 
-            call.enqueue(deleteConversationCallback(callback, context))
+            call.enqueue(DeleteConversationCallback(callback, context))
         }
     }
 
@@ -465,11 +465,11 @@ data class M800RoomImpl (
             if (type == M800RoomType.INQUIRY.value || type == M800RoomType.OMNI_INQUIRY.value) {
 
                 val call = csd.joinInquiry(context.provision.serviceId, id)
-                call.enqueue(joinInquiryCallback(callback, context))
+                call.enqueue(M800RoomImplJoinCallback2(callback, context))
             } else {
 
                 val call = csd.joinSpace(context.provision.serviceId, id)
-                call.enqueue(joinSpaceCallback(callback, context))
+                call.enqueue(M800RoomImplJoinCallback3(callback, context))
             }
         }
     }
@@ -481,7 +481,7 @@ data class M800RoomImpl (
 
         CoroutineScope(Dispatchers.IO).launch {
 
-            runUpdateNotificationPreference(preference, this@M800RoomImpl, callback)
+            performUpdateNotificationPreference(preference, callback)
         }
     }
 
@@ -498,7 +498,7 @@ data class M800RoomImpl (
 
         CoroutineScope(Dispatchers.IO).launch {
 
-            runGetHistory(startTime, endTime, limit, type, this@M800RoomImpl, sortType, msgFileType,
+            getHistory(startTime, endTime, limit, type, sortType, msgFileType,
                 msgContentType, callback)
         }
     }
@@ -521,7 +521,7 @@ data class M800RoomImpl (
             }
 
             val call = csd.setSpaceOwner(id, context.provision.serviceId, ownerId)
-            call.enqueue(setSpaceOwnerCallback(callback, context))
+            call.enqueue(M800RoomImplSetSpaceOwnerCallback(callback, context))
         }
     }
 
@@ -545,7 +545,7 @@ data class M800RoomImpl (
             }
 
             val call = csd.takeOverInquiry(context.provision.serviceId, inquiryId)
-            call.enqueue(takeOverEnquiryCallback(callback, context))
+            call.enqueue(M800RoomImplTakeOverEnquiryCallback(callback, context))
         }
     }
 

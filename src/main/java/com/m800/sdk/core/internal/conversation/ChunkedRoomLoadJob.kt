@@ -19,7 +19,7 @@ internal class ChunkedRoomLoadJob(
         // failed or null chunk are simply left out.
         chunkedRoomIdList.forEach { chunk ->
             scope.launch(Dispatchers.IO) {
-                deferize(conversationRooms(manager, chunk, throwableCallback)).await()?.also {
+                deferize<List<LiveConnectRoom>?> { fetchRoomsByIds(manager, chunk, throwableCallback, this) }.await()?.also {
                     // Concurrent IO coroutines add to the same list, and the element is only as
                     // safe as the list instance held there.
                     roomList.element.addAll(it)

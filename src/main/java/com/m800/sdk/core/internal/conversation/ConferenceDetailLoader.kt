@@ -15,7 +15,7 @@ internal suspend fun loadConferenceDetail(
     // error in one call.
     val throwable = Ref.ObjectRef<Throwable?>()
     val detail = deferize<LiveConnectConferenceDetailImpl?> {
-        liveConnectConferenceDetail(manager, roomId, throwable, this)
+        manager.getConferenceDetailInto(roomId, { throwable.element = it }, this)
     }.await()
     callback.invoke(detail, throwable.element)
 }

@@ -16,7 +16,7 @@ internal class CreateInstantConferenceCoroutine(
     suspend operator fun invoke() {
         try {
             val result = deferize<LiveConnectRoomImpl> {
-                manager.createInstantConferenceRoom(subject)
+                CreateInstantConferenceRoom(manager, subject)(this)
             }.await()
             callback(result, null)
         } catch (e: Throwable) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CompletableDeferred
 internal class DeleteScheduleConferenceBlock(
     private val service: RoomService,
     private val impl: M800ConversationManagerImpl,
-    private val originRoomId: String?,
+    private val originRoomId: String,
     private val scheduledId: String,
     private val apiThrowable: Ref.ObjectRef<Throwable?>
 ) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CompletableDeferred
  * Reports the hide outcome as a Boolean; false means a transport or API error, whose cause is left
  * in apiThrowable.
  */
-private fun hideRoomRequest(
+internal fun hideRoomRequest(
     deferred: CompletableDeferred<Boolean>,
     service: RoomService,
     request: RoomData.HideChatRoomRequest,

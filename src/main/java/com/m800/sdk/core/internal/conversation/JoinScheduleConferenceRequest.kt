@@ -13,7 +13,7 @@ import kotlinx.coroutines.CompletableDeferred
  * Joins a scheduled conference. Null means failure and the cause is in apiThrowable; success
  * always gives a non-null JoinResult.
  */
-private fun joinScheduleConferenceRequest(
+internal fun joinScheduleConferenceRequest(
         deferred: CompletableDeferred<ScheduleConferenceResult.JoinResult?>,
         service: RoomService,
         impl: M800ConversationManagerImpl,

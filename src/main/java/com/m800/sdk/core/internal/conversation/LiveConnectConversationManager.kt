@@ -124,7 +124,7 @@ interface LiveConnectConversationManager {
         recipientList: List<ScheduleConferenceResult.Participant>,
         scheduledStartTime: Long,
         scheduledEndTime: Long,
-        originRoomId: String,
+        originRoomId: String?,
         callback: Function2<ScheduleConferenceResult.Result?, Throwable?, Unit>
     )
 

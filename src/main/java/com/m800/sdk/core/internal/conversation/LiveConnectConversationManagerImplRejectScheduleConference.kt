@@ -7,8 +7,8 @@ import com.m800.sdk.core.internal.util.deferize
 
 internal suspend fun LiveConnectConversationManagerImpl.rejectScheduleConference(
         callback: (ScheduleConferenceResult.Result?, Throwable?) ->Unit,
-        originRoomId: String?,
-        scheduledId: String?
+        originRoomId: String,
+        scheduledId: String
 ) {
 
     try {

@@ -86,7 +86,7 @@ interface M800ConversationManager {
         recipientList: List<ScheduleConferenceResult.Participant>,
         scheduledStartTime: Long,
         scheduledEndTime: Long,
-        originRoomId: String,
+        originRoomId: String?,
         callback: (status: ScheduleConferenceResult.Result?, error: Throwable?) -> Unit
     )
 

@@ -14,6 +14,7 @@ import com.m800.sdk.core.internal.room.history.M800HistoryType
 import com.m800.sdk.core.internal.scheduleconference.ScheduleConferenceResult
 import com.m800.sdk.core.internal.util.DateUtil
 import com.m800.sdk.core.internal.util.deferize
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,7 +37,7 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
      * @param callback Callback
      */
     override suspend fun createInstantConference(
-        subject: String?,
+        subject: String,
         callback: (M800Room?, Throwable?) -> Unit
     ) {
         // Every operation resolves the service first; when none is available the callback gets
@@ -54,13 +55,14 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
             listOf(),
             false
         )
-        // Captured and set by the task's error lambda; stays null on success.
+        // Copied from the task's error ref after the await; stays null on success.
         var error: Throwable? = null
+        val errorRef = Ref.ObjectRef<Throwable?>()
 
-        // The task reports failure through the lambda, which is written before the deferred
+        // The task reports failure through the ref, which is written before the deferred
         // completes; awaiting first guarantees error is final when the callback reads it, so the
         // callback is called exactly once with the task's result and any error.
-        deferize { createInstantConferenceTask(roomService, this@M800ConversationManagerImpl, createConferenceRequest, { error = it }) }.await().apply {
+        deferize { CreateInstantConferenceRoom(this, roomService, this@M800ConversationManagerImpl, createConferenceRequest, errorRef) }.await().also { error = errorRef.element }.apply {
             if (error != null) {
                 callback(this, error)
             } else {
@@ -81,17 +83,18 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
         // Null when the dry run raised no error; the Boolean result and this error are passed
         // through together unchanged.
         var dryRunError: Throwable? = null
+        val dryRunErrorRef = Ref.ObjectRef<Throwable?>()
 
         // Unlike the create path, no branch is needed here: the result and error are forwarded as
         // is, so a null error means success.
-        deferize { createInstantConferenceWithDryRunTask(roomService, this@M800ConversationManagerImpl, { dryRunError = it }) }.await().apply {
+        deferize { CreateInstantConferenceWithDryRun(this, roomService, this@M800ConversationManagerImpl, dryRunErrorRef) }.await().also { dryRunError = dryRunErrorRef.element }.apply {
            callback(this, dryRunError)
         }
     }
 
     override suspend fun getScheduleConference(
-        originRoomId: String?,
-        scheduledId: String?,
+        originRoomId: String,
+        scheduledId: String,
         callback: (result: ScheduleConferenceResult.Result?, error: Throwable?) -> Unit
     ) {
         val roomService = getRoomService()
@@ -102,7 +105,9 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
 
         var error: Throwable? = null
 
-        deferize { getScheduleConferenceTask(roomService, this@M800ConversationManagerImpl, originRoomId, scheduledId, { error = it }) }.await().apply {
+        val errorRef = Ref.ObjectRef<Throwable?>()
+
+        deferize { scheduleConferenceRequest(this, roomService, this@M800ConversationManagerImpl, originRoomId, scheduledId, errorRef) }.await().also { error = errorRef.element }.apply {
             if (error != null) {
                 callback(this, error)
             } else {
@@ -123,7 +128,9 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
         }
 
         var error: Throwable? = null
-        deferize { getScheduleConferenceListTask(roomService, this@M800ConversationManagerImpl, offset, limit, { error = it }) }.await().apply {
+
+        val errorRef = Ref.ObjectRef<Throwable?>()
+        deferize { scheduleConferenceListRequest(this, roomService, this@M800ConversationManagerImpl, offset, limit, errorRef) }.await().also { error = errorRef.element }.apply {
             if (error != null) {
                 callback(this, error)
             } else {
@@ -133,8 +140,8 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
     }
 
     override suspend fun deleteScheduleConference(
-        originRoomId: String?,
-        scheduledId: String?,
+        originRoomId: String,
+        scheduledId: String,
         callback: (status: Boolean?, error: Throwable?) -> Unit
     ) {
         val roomService = getRoomService()
@@ -145,19 +152,21 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
 
         var error: Throwable? = null
 
-        deferize { deleteScheduleConferenceTask(roomService, this@M800ConversationManagerImpl, originRoomId, scheduledId, { error = it }) }.await().apply {
+        val errorRef = Ref.ObjectRef<Throwable?>()
+
+        deferize { DeleteScheduleConferenceBlock(roomService, this@M800ConversationManagerImpl, originRoomId, scheduledId, errorRef)(this) }.await().also { error = errorRef.element }.apply {
             callback(this, error)
         }
     }
 
     override suspend fun updateScheduleConference(
-        subject: String?,
-        description: String?,
-        recipientList: List<ScheduleConferenceResult.Participant>?,
+        subject: String,
+        description: String,
+        recipientList: List<ScheduleConferenceResult.Participant>,
         scheduledStartTime: Long,
         scheduledEndTime: Long,
-        originRoomId: String?,
-        scheduledId: String?,
+        originRoomId: String,
+        scheduledId: String,
         callback: (result: ScheduleConferenceResult.Result?, error: Throwable?) -> Unit
     ) {
         val roomService = getRoomService()
@@ -176,8 +185,9 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
             scheduledEndTime
         )
         var error: Throwable? = null
+        val errorRef = Ref.ObjectRef<Throwable?>()
 
-        deferize { updateScheduleConferenceTask(roomService, this@M800ConversationManagerImpl, originRoomId, scheduledId, updateConferenceRequest, { error = it }) }.await().apply {
+        deferize { scheduleConference(roomService, this@M800ConversationManagerImpl, originRoomId, scheduledId, updateConferenceRequest, errorRef, this) }.await().also { error = errorRef.element }.apply {
             if (error != null) {
                 callback(this, error)
             } else {
@@ -187,9 +197,9 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
     }
 
     override suspend fun createScheduleConference(
-        subject: String?,
-        description: String?,
-        recipientList: List<ScheduleConferenceResult.Participant>?,
+        subject: String,
+        description: String,
+        recipientList: List<ScheduleConferenceResult.Participant>,
         scheduledStartTime: Long,
         scheduledEndTime: Long,
         originRoomId: String?,
@@ -209,10 +219,11 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
             scheduledEndTime
         )
         var error: Throwable? = null
+        val errorRef = Ref.ObjectRef<Throwable?>()
 
         // Note the argument order differs from the other tasks: the manager and origin room id
         // come before the service.
-        deferize { createScheduleConferenceTask(this@M800ConversationManagerImpl, originRoomId, roomService, createConferenceRequest, { error = it }) }.await().apply {
+        deferize { CreateScheduleConferenceBlock(this@M800ConversationManagerImpl, originRoomId, roomService, createConferenceRequest, errorRef)(this) }.await().also { error = errorRef.element }.apply {
             if (error != null) {
                 callback(this, error)
             } else {
@@ -222,8 +233,8 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
     }
 
     override suspend fun startScheduleConference(
-        originRoomId: String?,
-        scheduledId: String?,
+        originRoomId: String,
+        scheduledId: String,
         callback: (result: ScheduleConferenceResult.Result?, error: Throwable?) -> Unit
     ) {
         val roomService = getRoomService()
@@ -234,7 +245,9 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
 
         var error: Throwable? = null
 
-        deferize { startScheduleConferenceTask(roomService, this@M800ConversationManagerImpl, originRoomId, scheduledId, { error = it }) }.await().apply {
+        val errorRef = Ref.ObjectRef<Throwable?>()
+
+        deferize { startScheduleConferenceAndComplete(roomService, this@M800ConversationManagerImpl, originRoomId, scheduledId, errorRef) }.await().also { error = errorRef.element }.apply {
             if (error != null) {
                 callback(this, error)
             } else {
@@ -244,8 +257,8 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
     }
 
     override suspend fun joinScheduleConference(
-        originRoomId: String?,
-        scheduledId: String?,
+        originRoomId: String,
+        scheduledId: String,
         callback: (result: ScheduleConferenceResult.JoinResult?, error: Throwable?) -> Unit
     ) {
         val roomService = getRoomService()
@@ -256,14 +269,16 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
 
         var error: Throwable? = null
 
-        deferize { joinScheduleConferenceTask(roomService, this@M800ConversationManagerImpl, originRoomId, scheduledId, { error = it }) }.await().apply {
+        val errorRef = Ref.ObjectRef<Throwable?>()
+
+        deferize { joinScheduleConferenceRequest(this, roomService, this@M800ConversationManagerImpl, originRoomId, scheduledId, errorRef) }.await().also { error = errorRef.element }.apply {
             callback(this, error)
         }
     }
 
     override suspend fun revokeScheduleConference(
-        originRoomId: String?,
-        scheduledId: String?,
+        originRoomId: String,
+        scheduledId: String,
         callback: (result: ScheduleConferenceResult.Result?, error: Throwable?) -> Unit
     ) {
         val roomService = getRoomService()
@@ -274,7 +289,9 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
 
         var error: Throwable? = null
 
-        deferize { revokeScheduleConferenceTask(roomService, this@M800ConversationManagerImpl, originRoomId, scheduledId, { error = it }) }.await().apply {
+        val errorRef = Ref.ObjectRef<Throwable?>()
+
+        deferize { revokeScheduleConferenceAndComplete(roomService, this@M800ConversationManagerImpl, originRoomId, scheduledId, errorRef) }.await().also { error = errorRef.element }.apply {
             if (error != null) {
                 callback(this, error)
             } else {
@@ -284,8 +301,8 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
     }
 
     override suspend fun rejectScheduleConference(
-        originRoomId: String?,
-        scheduledId: String?,
+        originRoomId: String,
+        scheduledId: String,
         callback: (result: ScheduleConferenceResult.Result?, error: Throwable?) -> Unit
     ) {
         val roomService = getRoomService()
@@ -295,7 +312,9 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
         }
 
         var error: Throwable? = null
-        deferize { rejectScheduleConferenceTask(roomService, this@M800ConversationManagerImpl, originRoomId, scheduledId, { error = it }) }.await().apply {
+
+        val errorRef = Ref.ObjectRef<Throwable?>()
+        deferize { rejectScheduleConferenceAndComplete(roomService, this@M800ConversationManagerImpl, originRoomId, scheduledId, errorRef) }.await().also { error = errorRef.element }.apply {
             if (error != null) {
                 callback(this, error)
             } else {
@@ -305,8 +324,8 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
     }
 
     override suspend fun createConferenceConversation(
-        originalRoomId: String?,
-        subject: String?,
+        originalRoomId: String,
+        subject: String,
         targets: List<M800InviteRecipient>?,
         callout: Boolean,
         callback: (M800Room?, Throwable?) -> Unit
@@ -328,16 +347,9 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
             callout
         )
         var error: Throwable? = null
+        val errorRef = Ref.ObjectRef<Throwable?>()
 
-        deferize {
-            createConferenceConversationTask(
-                roomService,
-                this@M800ConversationManagerImpl,
-                originalRoomId,
-                createConferenceRequest,
-                { error = it }
-            )
-        }.await().apply {
+        deferize { CreateConferenceConversationRoom(this, roomService, this@M800ConversationManagerImpl, originalRoomId, createConferenceRequest, errorRef) }.await().also { error = errorRef.element }.apply {
             if (error != null) {
                 callback(this, error)
             } else {
@@ -347,7 +359,7 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
     }
 
     override suspend fun createConferenceConversationWithDryRun(
-        originalRoomId: String?,
+        originalRoomId: String,
         callback: (Boolean?, Throwable?) -> Unit
     ) {
         val roomService = getRoomService()
@@ -358,13 +370,15 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
 
         var dryRunError: Throwable? = null
 
-        deferize { createConferenceConversationWithDryRunTask(roomService, this@M800ConversationManagerImpl, originalRoomId, { dryRunError = it }) }.await().apply {
+        val dryRunErrorRef = Ref.ObjectRef<Throwable?>()
+
+        deferize { CreateConferenceConversationWithDryRun(this, roomService, this@M800ConversationManagerImpl, originalRoomId, dryRunErrorRef) }.await().also { dryRunError = dryRunErrorRef.element }.apply {
             callback(this, dryRunError)
         }
     }
 
     override suspend fun getConferenceDetail(
-        roomId: String?,
+        roomId: String,
         callback: (M800ConferenceDetail?, Throwable?) -> Unit
     ) {
         val roomService = getRoomService()
@@ -375,13 +389,15 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
 
         var error: Throwable? = null
 
-        deferize { getConferenceDetailTask(roomService, this@M800ConversationManagerImpl, roomId, { error = it }) }.await().apply {
+        val errorRef = Ref.ObjectRef<Throwable?>()
+
+        deferize { GetConferenceDetailBlock(roomService, this@M800ConversationManagerImpl, roomId, errorRef)(this) }.await().also { error = errorRef.element }.apply {
             callback(this, error)
         }
     }
 
     override suspend fun getConferenceCallInfo(
-        conferenceId: String?,
+        conferenceId: String,
         callback: (Any?, Throwable?) -> Unit
     ) {
         val roomService = getRoomService()
@@ -392,9 +408,11 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
 
         var error: Throwable? = null
 
+        val errorRef = Ref.ObjectRef<Throwable?>()
+
         // Here conferenceId precedes the manager, unlike the other task calls; the result is typed
         // Any? and forwarded unchanged.
-        deferize { getConferenceCallInfoTask(roomService, conferenceId, this@M800ConversationManagerImpl, { error = it }) }.await().apply {
+        deferize { GetConferenceCallInfoBlock(roomService, conferenceId, this@M800ConversationManagerImpl, errorRef)(this) }.await().also { error = errorRef.element }.apply {
             callback(this, error)
         }
     }
@@ -436,7 +454,7 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
             val fromDate = start?.let { DateUtil.toIso8601(it) }
             val toDate = DateUtil.toIso8601(end)
             // The nulls are parameters this call never fills; the request is queued asynchronously
-            // and its result reaches the caller only through entityHistoryCallback, not through
+            // and its result reaches the caller only through GetEntityHistoryCallback, not through
             // this coroutine.
             roomService.getEntityHistory(
                 eId,
@@ -449,7 +467,7 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
                 toDate,
                 sortType?.value,
                 null
-            ).enqueue(entityHistoryCallback(callback, this@M800ConversationManagerImpl.m800Context))
+            ).enqueue(GetEntityHistoryCallback(callback, this@M800ConversationManagerImpl.m800Context))
         }
     }
 
@@ -473,7 +491,9 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
 
         var error : Throwable? = null
 
-        deferize { pinRoomSuccess(roomService, entityId, request, this@M800ConversationManagerImpl, { error = it }) }.await().apply {
+        val errorRef = Ref.ObjectRef<Throwable?>()
+
+        deferize { pinRoomRequest(this, roomService, entityId, request, this@M800ConversationManagerImpl, errorRef) }.await().also { error = errorRef.element }.apply {
             callback(this, error)
         }
     }
@@ -497,7 +517,9 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
 
         var error : Throwable? = null
 
-        deferize { unpinRoomSuccess(roomService, entityId, request, this@M800ConversationManagerImpl, { error = it }) }.await().apply {
+        val errorRef = Ref.ObjectRef<Throwable?>()
+
+        deferize { unpinRoomSuccess(roomService, entityId, request, this@M800ConversationManagerImpl, errorRef, this) }.await().also { error = errorRef.element }.apply {
             callback(this, error)
         }
     }
@@ -514,8 +536,10 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
 
         var error : Throwable? = null
 
+        val errorRef = Ref.ObjectRef<Throwable?>()
+
         // Hiding needs no eId here; only the request is sent.
-        deferize { hideRoomSuccess(roomService, request, this@M800ConversationManagerImpl, { error = it }) }.await().apply {
+        deferize { hideRoomRequest(this, roomService, request, this@M800ConversationManagerImpl, errorRef) }.await().also { error = errorRef.element }.apply {
             callback(this, error)
         }
     }
@@ -532,7 +556,9 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
 
         var error : Throwable? = null
 
-        deferize { unhideRoomSuccess(roomService, request, this@M800ConversationManagerImpl, { error = it }) }.await().apply {
+        val errorRef = Ref.ObjectRef<Throwable?>()
+
+        deferize { unhideRoomAndComplete(roomService, request, this@M800ConversationManagerImpl, errorRef) }.await().also { error = errorRef.element }.apply {
             callback(this, error)
         }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CompletableDeferred
  * Pins the room for participantId; false means failure, with the cause left in apiThrowable for
  * the caller.
  */
-private fun pinRoomRequest(
+internal fun pinRoomRequest(
     deferred: CompletableDeferred<Boolean>,
     service: RoomService,
     participantId: String,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CompletableDeferred
  * Fetches a page of scheduled conferences; offset and limit pass through as given, null included.
  * Completes with null on failure, with apiThrowable holding the cause.
  */
-private fun scheduleConferenceListRequest(
+internal fun scheduleConferenceListRequest(
         deferred: CompletableDeferred<ScheduleConferenceResult.ScheduleConferenceListResult?>,
         service: RoomService,
         impl: M800ConversationManagerImpl,

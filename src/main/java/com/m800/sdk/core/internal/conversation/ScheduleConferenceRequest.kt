@@ -14,7 +14,7 @@ import kotlinx.coroutines.CompletableDeferred
  * caller reads apiThrowable after awaiting to tell a failure from an absent result, since both
  * complete with null.
  */
-private fun scheduleConferenceRequest(
+internal fun scheduleConferenceRequest(
     deferred: CompletableDeferred<ScheduleConferenceResult.Result?>,
     service: RoomService,
     impl: M800ConversationManagerImpl,

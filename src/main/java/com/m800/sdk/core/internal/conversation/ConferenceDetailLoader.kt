@@ -1,8 +1,10 @@
 package com.m800.sdk.core.internal.conversation
 
-import com.m800.sdk.core.util.deferize
 
+import com.m800.sdk.core.util.deferize
 import kotlin.jvm.internal.Ref
+import com.m800.sdk.core.conversation.LiveConnectConferenceDetailImpl
+import com.m800.sdk.core.conversation.LiveConnectConferenceDetail
 
 internal suspend fun loadConferenceDetail(
     manager: LiveConnectConversationManagerImpl,
@@ -13,7 +15,7 @@ internal suspend fun loadConferenceDetail(
     // error in one call.
     val throwable = Ref.ObjectRef<Throwable?>()
     val detail = deferize<LiveConnectConferenceDetailImpl?> {
-        liveConnectConferenceDetail(manager, roomId, throwable, this)
+        manager.getConferenceDetailInto(roomId, { throwable.element = it }, this)
     }.await()
     callback.invoke(detail, throwable.element)
 }

@@ -5,8 +5,9 @@ import com.m800.sdk.core.internal.network.LiveConnectApiService
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CompletableDeferred
+import com.m800.sdk.core.conversation.LiveConnectConferenceVisitorParticipant
 
-fun fetchConferenceVisitorProfiles(
+internal fun fetchConferenceVisitorProfiles(
     manager: LiveConnectConversationManagerImpl,
     service: LiveConnectApiService,
     eIdList: List<String>,

@@ -3,8 +3,8 @@ package com.m800.sdk.core.internal.file
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
-import com.m800.sdk.core.internal.file.filedata.M800FileData
-import com.m800.sdk.core.internal.file.filedata.M800FileDataImpl
+import com.m800.sdk.core.file.filedata.M800FileData
+import com.m800.sdk.core.file.filedata.M800FileDataImpl
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.service.data.FileListData
@@ -13,7 +13,7 @@ import com.m800.sdk.core.internal.network.service.data.FileListData
  * Adapts a theme-asset response into a list of file data, keeping only the Android entries of the
  * result.
  */
-class GetThemeAssetsCallback(context: M800Context,
+internal class GetThemeAssetsCallback(context: M800Context,
                              private val callback: (List<M800FileData>?, Throwable?) -> Unit,
                              private val manager: M800FileManagerImpl) :
         ApiResponseCallback<ApiResponse<FileListData.ThemeAssetDataResult>>(context) {

@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.util.Date
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 open class BaseInquiryImpl(
     internal val inquiry: GetBaseInquiryDataResult,
@@ -47,7 +48,7 @@ open class BaseInquiryImpl(
     private val transferChannelType: String? = null
 ) : BaseInquiry {
     internal val TAG = BaseInquiryImpl::class.java.simpleName
-    private var hasOnStaffRemove = false
+    internal var hasOnStaffRemove = false
 
     private var detailChannel: M800DetailChannel? = null
 

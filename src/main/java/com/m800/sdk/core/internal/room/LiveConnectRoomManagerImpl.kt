@@ -47,10 +47,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 internal class LiveConnectRoomManagerImpl(
     private val m800Core: M800Base,
-    private val roomManager: M800RoomManager
+    internal val roomManager: M800RoomManager
 ) : LiveConnectRoomManager, LiveConnectInternalRoomManager {
     private val TAG = LiveConnectRoomManagerImpl::class.java.simpleName
 
@@ -58,7 +59,7 @@ internal class LiveConnectRoomManagerImpl(
      * The cast assumes m800Core is an M800InternalCore; construction fails with ClassCastException
      * otherwise.
      */
-    private val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
+    internal val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
     private val logger: M800Logger = m800Core.logger
     private val authenticationManager: M800AuthenticationManager = m800Core.m800AuthenticationManager
     private val conversationManager: LiveConnectConversationManager = m800Core.liveconnectConversationManager
@@ -631,7 +632,7 @@ internal class LiveConnectRoomManagerImpl(
                 roomData.inquiry?.let { inquiryData ->
                     val liveConnectInquiry = LiveConnectInquiryImpl(
                         inquiry = inquiryData,
-                        liveConnectStaff = roomData.lastPickedUpStaff,
+                        staff = roomData.lastPickedUpStaff,
                         serviceName = serviceName
                     )
 
@@ -754,7 +755,7 @@ internal class LiveConnectRoomManagerImpl(
             history,
             lastCallMessage = room.getLastCallMessageFromCustomData(),
             lastConfMessage = room.getLastConfMessageFromCustomData(),
-            imCursors = room.imCursors
+            cursor = room.imCursors
         )
 
         val operationSet = room.operationSet?.let {
@@ -777,16 +778,16 @@ internal class LiveConnectRoomManagerImpl(
         val internalRoom =
             M800RoomImpl(
                 serviceName = serviceName,
-                conversationId = room.id!!,
+                id = room.id!!,
                 roomInfo = roomInfo,
                 participants = participants,
-                properties = properties,
+                roomProperties = properties,
                 historyProperties = historyProperties,
                 operationSet = operationSet,
                 displayProperties = displayProperties,
-                inquiryInfo = room.getInquiryDataFromCustomData(),
+                inquiryProperties = room.getInquiryDataFromCustomData(),
                 confProperties = confProperties,
-                smsVnInfo = room.getSmsInboxInfoFromCustomData()
+                smsInboxProperties = room.getSmsInboxInfoFromCustomData()
             )
         // The cached cursor is refreshed after the room is fully constructed, so it sees the final
         // history properties and cursors.
@@ -794,3 +795,9 @@ internal class LiveConnectRoomManagerImpl(
         return internalRoom
     }
 }
+
+/**
+ * Adds the element to the list, starting a new list when there is none yet.
+ */
+private fun <T> MutableList<T>?.plusNullable(element: T): MutableList<T> =
+    (this ?: mutableListOf()).apply { add(element) }

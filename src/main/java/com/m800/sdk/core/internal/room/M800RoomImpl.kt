@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import com.m800.sdk.core.internal.logger.M800Logger
 
 @Parcelize
 data class M800RoomImpl (
@@ -47,7 +48,7 @@ data class M800RoomImpl (
      * core may differ, or be null, if the service was torn down in between.
      */
     @IgnoredOnParcel
-    private val m800Core = M800BaseManager.getInstance(serviceName)
+    internal val m800Core = M800BaseManager.getInstance(serviceName)
     /**
      * This is null when the core for serviceName is missing or is not an M800InternalCore. Every
      * network method then reports INVALID_DATA instead of making a call.
@@ -172,7 +173,7 @@ data class M800RoomImpl (
             val createdTimeString = LiveConnectDateUtil.toIso8601(createTime)
 
             val call = csd.getSpecificOneHistory(serviceId, room.id, seq, createdTimeString)
-            call.enqueue(specificOneHistoryCallback(callback, this@M800RoomImpl, context))
+            call.enqueue(GetSpecificOneHistoryCallback(callback, this@M800RoomImpl, context))
         }
     }
 
@@ -201,11 +202,12 @@ data class M800RoomImpl (
                 return@getCursor
             }
 
-            roomManager.getCursor(id, callback = getCursorCallback(callback))
+            roomManager.getCursor(id, callback = GetCursorCallback(callback))
         }
     }
 
-    override fun getCachedCursor(): M800RoomCursor? {
+    override val cachedCursor: M800RoomCursor?
+        get() {
 
         with (m800Core) {
 
@@ -260,7 +262,7 @@ data class M800RoomImpl (
 
             val call = csd.getPinnedMessages(id)
             val context = m800Context
-            call.enqueue(pinnedMessagesCallback(callback, this@M800RoomImpl, context))
+            call.enqueue(GetPinnedMessagesCallback(callback, this@M800RoomImpl, context))
         }
     }
 
@@ -283,13 +285,12 @@ data class M800RoomImpl (
 
             val call = csd.getPinnedMessagesCount(id)
             val context = m800Context
-            call.enqueue(pinnedMessagesCountCallback(callback, context))
+            call.enqueue(GetPinnedMessagesCountCallback(callback, context))
         }
     }
 
-    override fun isDummy(): Boolean {
-        return  isDummyRoom
-    }
+    override val isDummy: Boolean
+        get() = isDummyRoom
 
     /**
      * The types are nullable but always return a value, because a missing roomProperties yields 0L
@@ -336,7 +337,7 @@ data class M800RoomImpl (
 
         CoroutineScope(Dispatchers.IO).launch {
 
-            runUpdate(subject, description, icon, translationEnable, this@M800RoomImpl, callback)
+            performUpdate(subject, description, icon, translationEnable, callback)
         }
     }
 
@@ -344,7 +345,7 @@ data class M800RoomImpl (
 
         CoroutineScope(Dispatchers.IO).launch {
 
-            runInvite(eids, this@M800RoomImpl, callback)
+            performInvite(eids, callback)
         }
     }
 
@@ -375,11 +376,11 @@ data class M800RoomImpl (
             if (type == M800RoomType.INQUIRY.value || type == M800RoomType.OMNI_INQUIRY.value) {
 
                 val call = csd.removeParticipantsFromInquiry(id, serviceId, eid)
-                call.enqueue(kickInquiryCallback(callback, context))
+                call.enqueue(M800RoomImplKickCallback2(callback, context))
             } else {
 
                 val call = csd.removeParticipants(id, serviceId, eid)
-                call.enqueue(kickSpaceCallback(callback, context))
+                call.enqueue(M800RoomImplKickCallback3(callback, context))
             }
         }
     }
@@ -409,11 +410,11 @@ data class M800RoomImpl (
             if (type == M800RoomType.INQUIRY.value || type == M800RoomType.OMNI_INQUIRY.value) {
 
                 val call = csd.leaveInquiry(serviceId, id)
-                call.enqueue(leaveInquiryCallback(callback, context))
+                call.enqueue(M800RoomImplLeaveCallback2(callback, context))
             } else {
 
                 val call = csd.leaveSpace(id, serviceId)
-                call.enqueue(leaveSpaceCallback(callback, context))
+                call.enqueue(M800RoomImplLeaveCallback3(callback, context))
             }
         }
     }
@@ -438,7 +439,7 @@ data class M800RoomImpl (
             val serviceId = context.provision.serviceId
             val call = csd.deleteConversation(id, serviceId)
 
-            call.enqueue(deleteConversationCallback(callback, context))
+            call.enqueue(DeleteConversationCallback(callback, context))
         }
     }
 
@@ -464,11 +465,11 @@ data class M800RoomImpl (
             if (type == M800RoomType.INQUIRY.value || type == M800RoomType.OMNI_INQUIRY.value) {
 
                 val call = csd.joinInquiry(context.provision.serviceId, id)
-                call.enqueue(joinInquiryCallback(callback, context))
+                call.enqueue(M800RoomImplJoinCallback2(callback, context))
             } else {
 
                 val call = csd.joinSpace(context.provision.serviceId, id)
-                call.enqueue(joinSpaceCallback(callback, context))
+                call.enqueue(M800RoomImplJoinCallback3(callback, context))
             }
         }
     }
@@ -480,7 +481,7 @@ data class M800RoomImpl (
 
         CoroutineScope(Dispatchers.IO).launch {
 
-            runUpdateNotificationPreference(preference, this@M800RoomImpl, callback)
+            performUpdateNotificationPreference(preference, callback)
         }
     }
 
@@ -497,7 +498,7 @@ data class M800RoomImpl (
 
         CoroutineScope(Dispatchers.IO).launch {
 
-            runGetHistory(startTime, endTime, limit, type, this@M800RoomImpl, sortType, msgFileType,
+            getHistory(startTime, endTime, limit, type, sortType, msgFileType,
                 msgContentType, callback)
         }
     }
@@ -520,7 +521,7 @@ data class M800RoomImpl (
             }
 
             val call = csd.setSpaceOwner(id, context.provision.serviceId, ownerId)
-            call.enqueue(setSpaceOwnerCallback(callback, context))
+            call.enqueue(M800RoomImplSetSpaceOwnerCallback(callback, context))
         }
     }
 
@@ -544,14 +545,20 @@ data class M800RoomImpl (
             }
 
             val call = csd.takeOverInquiry(context.provision.serviceId, inquiryId)
-            call.enqueue(takeOverEnquiryCallback(callback, context))
+            call.enqueue(M800RoomImplTakeOverEnquiryCallback(callback, context))
         }
     }
 
     /**
      * A room without roomInfo reports translation as disabled.
      */
-    override fun getTranslationEnable(): Boolean {
-        return roomInfo?.translationEnable ?: false
-    }
+    override val translationEnable: Boolean
+        get() = roomInfo?.translationEnable ?: false
 }
+
+/**
+ * Logger is taken once from the shared instance at file level, so all code in this file writes
+ * through the same logger.
+ */
+private val logger = M800Logger.shareInstance()
+private const val TAG = "M800RoomImpl"

@@ -56,7 +56,6 @@ import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.M800RoomOptions
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.room.history.M800CallHistory
@@ -71,6 +70,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 /**
  * Opens the call log page for one call message. Monitor mode is off unless the caller sets it.

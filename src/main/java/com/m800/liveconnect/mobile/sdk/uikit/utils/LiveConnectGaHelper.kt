@@ -26,12 +26,12 @@ import com.m800.sdk.core.internal.label.M800LabelOp
 import com.m800.sdk.core.internal.room.LiveConnectInquiryChannelName
 import com.m800.sdk.core.internal.room.LiveConnectInquiryChannelType
 import com.m800.sdk.core.internal.room.LiveConnectInquiryDestinationType
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.M800InquiryHandleParty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 object LiveConnectGaHelper {
 

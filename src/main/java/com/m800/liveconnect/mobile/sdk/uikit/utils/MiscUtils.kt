@@ -15,7 +15,7 @@ import com.m800.sdk.core.internal.LiveConnectInternalCore
 import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.logger.LiveConnectLogger
-import com.m800.sdk.core.internal.room.LiveConnectParticipantImpl
+import com.m800.sdk.core.room.LiveConnectParticipantImpl
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
 import com.m800.sdk.core.internal.staff.LiveConnectSupportedLanguage
@@ -50,7 +50,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.LiveConnectStaffProfileP
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.LiveConnectVisitorContactPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectStaffProfileFragment
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
-import com.m800.sdk.core.internal.room.LiveConnectParticipant
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
 import android.content.Intent
@@ -96,6 +95,7 @@ import com.m800.sdk.core.internal.network.data.InviteResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.m800.sdk.core.network.data.VisitorProfileData
+import com.m800.sdk.core.room.LiveConnectParticipant
 
 private const val CN_NUMBER_HELP_CENTRE_URL = "https://docs.vendor.example/docs/sending-sms#sending-sms-to-mainland-china-number--86"
 const val EMPTY_STRING = ""

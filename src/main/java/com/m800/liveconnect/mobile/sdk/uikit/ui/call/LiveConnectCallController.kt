@@ -64,7 +64,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuild
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getMyEid
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isNetworkAvailable
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showNoNetworkDialog
-import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
 import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.queryOrCreateRoomByNumber
 import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
@@ -76,7 +75,6 @@ import com.m800.sdk.call.internal.api.makecalloptions.M800CallOptions
 import com.m800.sdk.core.internal.call.service.CallEntryData
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import java.util.UUID
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getPersistentPreferences
 import android.Manifest
@@ -133,6 +131,8 @@ import com.m800.sdk.core.util.LocaleUtil
 import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.util.md5
 import com.m800.sdk.core.util.NetworkQuality
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
 
 class LiveConnectCallController : LifecycleObserver {
     val handlingCallInfos: LiveData<List<LiveConnectCallInfo>> = _handlingCallInfos

@@ -17,20 +17,20 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.util.CallLogUtils
-import com.m800.sdk.core.internal.conversation.LiveConnectConferenceWebLinkInfo
+import com.m800.sdk.core.conversation.LiveConnectConferenceWebLinkInfo
 import com.m800.sdk.core.internal.conversation.LiveConnectVideoType
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.BaseInquiry
-import com.m800.sdk.core.internal.room.LiveConnectConferenceEvent
+import com.m800.sdk.core.room.LiveConnectConferenceEvent
 import com.m800.sdk.core.internal.room.LiveConnectConferenceEventListener
 import com.m800.sdk.core.internal.room.LiveConnectConferenceNotificationListener
-import com.m800.sdk.core.internal.room.LiveConnectConferenceUser
+import com.m800.sdk.core.room.LiveConnectConferenceUser
 import com.m800.sdk.core.internal.room.LiveConnectInquiryListener
-import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
+import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
+import com.m800.sdk.core.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.room.LiveConnectRoomDeleteReason
-import com.m800.sdk.core.internal.room.LiveConnectRoomEventAction
+import com.m800.sdk.core.room.LiveConnectRoomDeleteReason
+import com.m800.sdk.core.room.LiveConnectRoomEventAction
 import com.m800.sdk.core.internal.room.LiveConnectRoomsListener
 import com.m800.sdk.core.internal.room.M800RoomCursor
 import com.m800.sdk.core.internal.staff.LiveConnectCopilot
@@ -49,7 +49,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getMyEid
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.TAG
 import com.m800.sdk.core.internal.conversation.M800CameraTitleInfoImpl
-import com.m800.sdk.core.internal.room.LiveConnectParticipant
 import com.m800.liveconnect.mobile.sdk.uikit.data.center.RoomRepository
 import androidx.annotation.StringRes
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuilder
@@ -63,6 +62,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.FeaturePermissionHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logTag
 import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.room.LiveConnectParticipant
 
 private const val TAG = "LC#ConferenceCallViewModel"
 

@@ -20,9 +20,9 @@ import com.m800.sdk.core.internal.contact.M800ContactPresence
 import com.m800.sdk.core.internal.message.LiveConnectMessageListener
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.repository.database.BusyData
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.room.LiveConnectRoomEventAction
+import com.m800.sdk.core.room.LiveConnectRoomEventAction
 import com.m800.sdk.core.internal.room.LiveConnectRoomsListener
 import com.m800.sdk.core.internal.room.M800RoomCursor
 import com.m800.sdk.core.internal.room.M800RoomNotificationPreference
@@ -131,7 +131,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.selectlist.SelectData
 import com.m800.liveconnect.mobile.sdk.uikit.ui.selectlist.SelectedStatus
 import com.m800.liveconnect.mobile.sdk.uikit.utils.Language
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LanguageUtils
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
 import kotlinx.coroutines.Job
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.calllog.ConferenceStatus
@@ -151,6 +150,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.salesforce.getAvatarCrmType
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showAddStaffExceedLimitToast
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorMergeStatus
 import com.m800.sdk.core.internal.visitor.LiveConnectDestinationType
+import com.m800.sdk.core.room.LiveConnectParticipantRole
 
 // Info page of a chatroom. Keeps the page state and listens for staff, room,
 // contact and message updates; the copy/paste helper is created lazily.

@@ -25,8 +25,8 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiryDuration
 import com.m800.sdk.core.internal.room.LiveConnectInquiryIdleTime
 import com.m800.sdk.core.internal.room.LiveConnectInquiryOrigin
 import com.m800.sdk.core.internal.room.LiveConnectInquirySortBy
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectInquiryTimeInterval
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 /**
  * The key is used to pass the index of a tab.

@@ -19,7 +19,6 @@ import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiryListener
-import com.m800.sdk.core.internal.room.LiveConnectRoomEventAction
 import com.m800.sdk.core.internal.room.LiveConnectRoomsListener
 import com.m800.sdk.core.internal.room.M800RoomCursor
 import com.m800.sdk.core.internal.staff.LiveConnectCopilot
@@ -69,7 +68,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuild
 import com.m800.liveconnect.mobile.sdk.uikit.utils.FeaturePermissionHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getStaffProfileFromUser
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.staff.LiveConnectStaff
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfileData
@@ -133,13 +131,15 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getRoomType
 import com.m800.liveconnect.mobile.sdk.uikit.utils.navigateToPersonalNumberSetting
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showCallerIdWarningDialog
 import com.m800.sdk.call.internal.api.SwitchConferenceTarget
-import com.m800.sdk.core.internal.room.LiveConnectParticipantImpl
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.staff.CinnoxRecentTransferInfo
 import com.m800.sdk.core.internal.staff.isSystemBot
 import com.m800.sdk.core.network.data.VisitorProfileData
 import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectParticipantImpl
+import com.m800.sdk.core.room.LiveConnectParticipantRole
+import com.m800.sdk.core.room.LiveConnectRoomEventAction
 
 // Log tag "LC#<class>", resolved from the static type of the receiver.
 private inline val <reified T : Any> T.TAG: String

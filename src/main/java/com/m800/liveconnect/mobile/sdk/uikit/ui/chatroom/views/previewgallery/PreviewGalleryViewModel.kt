@@ -39,8 +39,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ApplicationUtils
 import java.io.File
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isFileDeletedError
 import com.m800.sdk.core.internal.LiveConnectInternalCore
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 /**
  * Images and videos share the media list; audio goes to the file list.

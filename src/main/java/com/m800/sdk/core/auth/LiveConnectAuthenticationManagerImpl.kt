@@ -14,8 +14,8 @@ import com.m800.sdk.core.internal.noti.M800NotificationListener
 import com.m800.sdk.core.internal.staff.LiveConnectStaff
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
 import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitor
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorLocationDetailImpl
+import com.m800.sdk.core.visitor.LiveConnectVisitor
+import com.m800.sdk.core.visitor.LiveConnectVisitorLocationDetailImpl
 import java.security.MessageDigest
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList

@@ -3,7 +3,7 @@ package com.m800.sdk.core.auth
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.error.wrapApiErrorException
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitor
+import com.m800.sdk.core.visitor.LiveConnectVisitor
 
 /**
  * Finishes visitor login by caching the current user, then refreshing visitor configuration before

@@ -3,7 +3,7 @@ package com.m800.sdk.core.auth
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.error.wrapApiErrorException
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitor
+import com.m800.sdk.core.visitor.LiveConnectVisitor
 
 /**
  * Retry path with the same steps as the first attempt, but chaining the retry configuration

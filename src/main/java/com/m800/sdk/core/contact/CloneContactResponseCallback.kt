@@ -5,7 +5,7 @@ import com.m800.sdk.core.error.M800ApiErrorException
 import com.m800.sdk.core.error.M800Error
 import com.m800.sdk.core.network.ApiResponse
 import com.m800.sdk.core.network.ApiResponseCallback
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 
 internal class CloneContactResponseCallback(private val callback: (contact: M800Contact?, error: Throwable?) -> Unit, context: M800Context) :
         ApiResponseCallback<ApiResponse<ContactData.GetContactDataResult>>(context) {

@@ -2,7 +2,7 @@ package com.m800.sdk.core.contact
 
 import android.content.Context
 import androidx.loader.app.LoaderManager
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 
 /**
  * Callbacks report either a result or a Throwable; callers should check the Throwable before

@@ -6,7 +6,7 @@ import com.m800.sdk.core.M800Base
 import com.m800.sdk.core.M800BaseManager
 import com.m800.sdk.core.M800InternalCore
 import com.m800.sdk.core.network.service.ContactService
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.network.service.data.NoteData
 import com.m800.sdk.core.noti.M800Notification
 import com.m800.sdk.core.noti.M800NotificationListener

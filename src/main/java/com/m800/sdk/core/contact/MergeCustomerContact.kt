@@ -4,7 +4,7 @@ import com.m800.sdk.core.error.M800ApiErrorException
 import com.m800.sdk.core.error.M800Error
 import com.m800.sdk.core.network.ApiResponse
 import com.m800.sdk.core.network.ApiResponseCallback
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 

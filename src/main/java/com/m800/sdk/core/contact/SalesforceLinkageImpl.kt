@@ -6,7 +6,7 @@ import com.m800.sdk.core.MSON
 import com.m800.sdk.core.error.M800ApiErrorException
 import com.m800.sdk.core.error.M800Error
 import com.m800.sdk.core.network.mson.MSonConverter
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 import org.json.JSONObject
 
 /**

@@ -2,7 +2,7 @@ package com.m800.sdk.core.contact
 
 import com.m800.sdk.core.error.M800ApiErrorException
 import com.m800.sdk.core.error.M800Error
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 
 internal suspend fun M800ContactManagerImpl.unlinkSalesForceContactWithService(
     callback: (M800Contact?, Throwable?) -> Unit,

@@ -10,7 +10,7 @@ import com.m800.sdk.core.error.M800Error
 import com.m800.sdk.core.network.ApiResponse
 import com.m800.sdk.core.network.ApiResponseCallback
 import com.m800.sdk.core.network.service.ContactService
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.noti.M800Notification
 import com.m800.sdk.core.noti.M800NotificationListener
 import com.m800.sdk.core.noti.M800NotificationManager

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.m800.sdk.core.MSON
 import com.m800.sdk.core.error.M800ApiErrorException
 import com.m800.sdk.core.error.M800Error
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 import org.json.JSONObject
 
 class MaaiiConnectCRMSalesforceContactDescriptionImpl(

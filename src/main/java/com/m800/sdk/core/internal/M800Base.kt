@@ -16,7 +16,7 @@ import com.m800.sdk.core.internal.conversation.M800ConversationManager
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMManager
 import com.m800.sdk.core.internal.label.M800LabelManager
 import com.m800.sdk.core.internal.noti.M800NotificationManager
-import com.m800.sdk.core.internal.plan.LiveConnectPlanManager
+import com.m800.sdk.core.plan.LiveConnectPlanManager
 import com.m800.sdk.core.internal.presence.M800PresenceManager
 import com.m800.sdk.core.internal.push.CinnoxInternalPushManager
 import com.m800.sdk.core.internal.push.M800PushManager
@@ -26,7 +26,7 @@ import com.m800.sdk.core.internal.room.M800RoomManager
 import com.m800.sdk.core.internal.search.M800SearchManager
 import com.m800.sdk.core.internal.staff.LiveConnectMyAccountDataManager
 import com.m800.sdk.core.internal.staff.LiveConnectStaffManager
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorManager
+import com.m800.sdk.core.visitor.LiveConnectVisitorManager
 
 /**
  * Internal view of the core that gives modules access to every manager and to device information.

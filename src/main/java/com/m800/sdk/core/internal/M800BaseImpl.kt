@@ -44,7 +44,7 @@ import com.m800.sdk.core.internal.network.csd.M800ServerRegion
 import com.m800.sdk.core.internal.network.data.DeviceData
 import com.m800.sdk.core.internal.noti.M800NotificationManager
 import com.m800.sdk.core.internal.noti.M800NotificationManagerImpl
-import com.m800.sdk.core.internal.plan.LiveConnectPlanManager
+import com.m800.sdk.core.plan.LiveConnectPlanManager
 import com.m800.sdk.core.internal.plan.LiveConnectPlanManagerImpl
 import com.m800.sdk.core.internal.presence.M800PresenceManager
 import com.m800.sdk.core.internal.presence.M800PresenceManagerImpl
@@ -69,7 +69,7 @@ import com.m800.sdk.core.internal.staff.LiveConnectStaffManagerImpl
 import com.m800.sdk.core.internal.util.LiveConnectDeviceUtil
 import com.m800.sdk.core.internal.util.M800ActivityStateMonitor
 import com.m800.sdk.core.internal.util.StateMonitorActivityState
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorManager
+import com.m800.sdk.core.visitor.LiveConnectVisitorManager
 import com.m800.sdk.core.internal.visitor.LiveConnectVisitorManagerImpl
 import com.m800.sdk.core.staff.CinnoxStaffManager
 

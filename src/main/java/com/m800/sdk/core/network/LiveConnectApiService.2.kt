@@ -17,7 +17,7 @@ import com.m800.sdk.core.network.data.VisitorProfileData
 import com.m800.sdk.core.network.data.WalletData
 import com.m800.sdk.core.network.data.WorkspaceSearchData
 import com.m800.sdk.core.network.service.data.AuthData
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.network.service.data.HistoryData
 
 import kotlin.Unit

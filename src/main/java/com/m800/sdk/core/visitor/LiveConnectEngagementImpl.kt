@@ -2,7 +2,7 @@ package com.m800.sdk.core.visitor
 
 import com.m800.sdk.core.error.LiveConnectApiErrorException
 import com.m800.sdk.core.error.LiveConnectError
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 import java.util.Date
 
 internal class LiveConnectEngagementImpl(private val data: ContactData.EngagementData) : LiveConnectEngagement {

@@ -1,5 +1,7 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.contact.LiveConnectContactSourceType
+import com.m800.sdk.core.contact.M800ContactVerifiableData
 import com.m800.sdk.core.internal.network.service.data.ContactData
 import java.util.Date
 

@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.contact
 import com.m800.sdk.core.internal.network.data.InquiryData
 import com.m800.sdk.core.internal.network.service.data.EmailChannelData
 import com.m800.sdk.core.internal.visitor.DestinationCategory
-import com.m800.sdk.core.internal.visitor.LiveConnectDestinationType
+import com.m800.sdk.core.visitor.LiveConnectDestinationType
 import com.m800.sdk.core.internal.visitor.RoutingStrategyType
 import java.util.Date
 

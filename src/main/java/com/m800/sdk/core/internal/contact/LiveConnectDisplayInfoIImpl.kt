@@ -1,5 +1,7 @@
 package com.m800.sdk.core.internal.contact
 
+
+import com.m800.sdk.core.contact.M800DisplayInfo
 /**
  * Each getter reads the wrapped data on access, so values reflect that object's current state.
  */

@@ -1,5 +1,7 @@
 package com.m800.sdk.core.internal.contact
 
+
+import com.m800.sdk.core.contact.M800NativePhonebooksInfo
 /**
  * Internal implementation of [LiveConnectNativeContact] that wraps a [M800NativePhonebooksInfo].
  */

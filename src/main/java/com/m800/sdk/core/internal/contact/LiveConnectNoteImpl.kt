@@ -1,5 +1,6 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.contact.M800Note
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date

@@ -1,5 +1,11 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.contact.SalesforceField
+import com.m800.sdk.core.contact.LiveConnectContactSourceType
+import com.m800.sdk.core.contact.SalesforceLinkage
+import com.m800.sdk.core.contact.M800ValidationError
+import com.m800.sdk.core.contact.M800Note
+import com.m800.sdk.core.contact.M800ContactVerifiableData
 import android.os.Parcelable
 import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.internal.label.M800Label

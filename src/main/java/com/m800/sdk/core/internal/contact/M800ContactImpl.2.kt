@@ -1,5 +1,12 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.contact.SalesforceField
+import com.m800.sdk.core.contact.LiveConnectContactSourceType
+import com.m800.sdk.core.contact.SalesforceLinkage
+import com.m800.sdk.core.contact.M800ValidationError
+import com.m800.sdk.core.contact.M800InternalContact
+import com.m800.sdk.core.contact.M800Note
+import com.m800.sdk.core.contact.M800ContactVerifiableData
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -1,5 +1,10 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.contact.M800NativePhonebooksInfo
+import com.m800.sdk.core.contact.MaaiiConnectContactAssociateType
+import com.m800.sdk.core.contact.M800ValidationError
+import com.m800.sdk.core.contact.M800DisplayInfo
+import com.m800.sdk.core.contact.M800Note
 import android.content.Context
 import androidx.loader.app.LoaderManager
 import com.m800.sdk.core.internal.network.service.data.ContactData

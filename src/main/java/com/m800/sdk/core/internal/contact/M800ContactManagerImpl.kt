@@ -1,5 +1,10 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.contact.M800NativePhonebooksInfo
+import com.m800.sdk.core.contact.MaaiiConnectContactAssociateType
+import com.m800.sdk.core.contact.M800ValidationError
+import com.m800.sdk.core.contact.M800DisplayInfo
+import com.m800.sdk.core.contact.M800Note
 import android.content.Context
 import androidx.loader.app.LoaderManager
 import com.m800.sdk.core.internal.M800Base
@@ -18,7 +23,7 @@ import com.m800.sdk.core.internal.noti.M800NotificationListener
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
 import com.m800.sdk.core.internal.util.LiveConnectDeviceUtil
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfileUpdateStatus
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfileUpdateStatus
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope

@@ -1,5 +1,7 @@
 package com.m800.sdk.core.internal.plan
 
+import com.m800.sdk.core.plan.LiveConnectPlanManagerListener
+import com.m800.sdk.core.plan.LiveConnectPlanManager
 import com.m800.sdk.core.internal.M800Base
 import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.error.M800ApiErrorException

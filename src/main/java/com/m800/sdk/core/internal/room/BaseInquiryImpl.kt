@@ -22,12 +22,12 @@ import com.m800.sdk.core.internal.network.data.InquiryData.UpdateCaseIdRequest
 import com.m800.sdk.core.internal.network.data.StaffProfileData
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
 import com.m800.sdk.core.internal.staff.LiveConnectBotType
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
-import com.m800.sdk.core.internal.visitor.LiveConnectDestinationType
+import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectDestinationType
 import com.m800.sdk.core.internal.visitor.LiveConnectOriginSourceType
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectTag
 import com.m800.sdk.core.internal.visitor.LiveConnectTagImpl
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfileImpl
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfileImpl
 import com.m800.sdk.core.internal.visitor.LiveConnectWeblinkSourceType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

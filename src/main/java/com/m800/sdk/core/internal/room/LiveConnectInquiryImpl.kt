@@ -21,7 +21,7 @@ import com.m800.sdk.core.internal.room.history.M800IMFileHistory
 import com.m800.sdk.core.internal.room.history.M800IMFileHistoryImpl
 import com.m800.sdk.core.internal.staff.LiveConnectStaff
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectChannelType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

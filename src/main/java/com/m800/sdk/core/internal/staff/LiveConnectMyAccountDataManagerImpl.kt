@@ -1,5 +1,6 @@
 package com.m800.sdk.core.internal.staff
 
+import com.m800.sdk.core.staff.LiveConnectWeblink
 import com.m800.sdk.core.internal.M800Base
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.M800InternalCore

@@ -9,7 +9,7 @@ import com.m800.sdk.core.internal.network.data.FeedbackData
 import com.m800.sdk.core.internal.repository.database.BusyData
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.visitor.LiveConnectDetailVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectDetailVisitorProfile
 import com.m800.sdk.core.staff.CinnoxStaffManager
 
 /**

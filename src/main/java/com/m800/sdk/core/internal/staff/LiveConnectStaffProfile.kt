@@ -14,7 +14,7 @@ import com.m800.sdk.core.internal.contact.LiveConnectRepresentiveNumber
 import com.m800.sdk.core.internal.contact.LiveConnectRepresentiveNumberImpl
 import com.m800.sdk.core.internal.network.data.StaffProfileData
 import com.m800.sdk.core.internal.repository.database.BusyData
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectTag
 import com.m800.sdk.core.internal.visitor.LiveConnectTagImpl
 
 import org.json.JSONObject

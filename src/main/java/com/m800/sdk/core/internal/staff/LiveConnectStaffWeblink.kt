@@ -1,5 +1,6 @@
 package com.m800.sdk.core.internal.staff
 
+import com.m800.sdk.core.staff.LiveConnectWeblink
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 

@@ -4,7 +4,7 @@ import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.service.data.ContactData
-import com.m800.sdk.core.internal.visitor.LiveConnectDetailVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectDetailVisitorProfile
 import com.m800.sdk.core.internal.visitor.LiveConnectDetailVisitorProfileImpl
 
 class VisitorDetailProfileCallback(

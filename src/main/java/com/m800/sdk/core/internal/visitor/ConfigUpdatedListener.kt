@@ -1,5 +1,7 @@
 package com.m800.sdk.core.internal.visitor
 
+
+import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
 internal class ConfigUpdatedListener(
     private val manager: LiveConnectVisitorManagerImpl
 ) : (LiveConnectVisitorConfiguration?, Throwable?) -> Unit {

@@ -1,5 +1,7 @@
 package com.m800.sdk.core.internal.visitor
 
+import com.m800.sdk.core.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectChannelType
 import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error

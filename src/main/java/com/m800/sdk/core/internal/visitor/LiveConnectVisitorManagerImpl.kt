@@ -1,5 +1,9 @@
 package com.m800.sdk.core.internal.visitor
 
+import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
+import com.m800.sdk.core.visitor.LiveConnectVisitorManager
+import com.m800.sdk.core.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectChannelType
 import com.m800.sdk.core.auth.LiveConnectUserType
 import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.internal.M800Base
@@ -16,7 +20,7 @@ import com.m800.sdk.core.internal.network.data.InquiryData
 import com.m800.sdk.core.internal.network.data.PreChatPostChatData
 import com.m800.sdk.core.internal.network.data.ServiceData
 import com.m800.sdk.core.internal.persist.M800Preference
-import com.m800.sdk.core.internal.plan.LiveConnectPlanManagerListener
+import com.m800.sdk.core.plan.LiveConnectPlanManagerListener
 import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.m800.sdk.core.call.service.CallEntryData
 import com.m800.sdk.core.network.mson.MSonConverterData
 import com.m800.sdk.core.network.mson.MSonField
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.network.service.data.HistoryData
 import java.util.Date
 

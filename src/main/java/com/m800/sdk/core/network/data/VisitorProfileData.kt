@@ -3,7 +3,7 @@ package com.m800.sdk.core.network.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.m800.sdk.core.network.mson.MSonConverterData
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 import java.util.Date
 
 sealed class VisitorProfileData {

@@ -1,7 +1,7 @@
 package com.m800.sdk.core.network.service
 
 import com.m800.sdk.core.network.ApiResponse
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.network.service.data.DisplayInfoData
 import com.m800.sdk.core.network.service.data.NoteData
 import com.m800.sdk.core.network.service.data.SyncContactData

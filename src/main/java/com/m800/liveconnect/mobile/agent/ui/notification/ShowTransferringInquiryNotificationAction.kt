@@ -18,7 +18,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectChannelType
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -46,7 +46,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragment
 import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
-import com.m800.sdk.core.internal.staff.PermissionAction
+import com.m800.sdk.core.staff.PermissionAction
 
 class SettingsFragment: LiveConnectBaseFragment(com.m800.liveconnect.mobile.agent.R.layout.lc_fragment_settings) {
     companion object {

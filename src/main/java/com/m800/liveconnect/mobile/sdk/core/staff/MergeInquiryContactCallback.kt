@@ -7,7 +7,7 @@ import com.m800.liveconnect.mobile.sdk.core.error.LiveConnectError
 import com.m800.liveconnect.mobile.sdk.core.network.ApiResponseCallback
 import com.m800.sdk.core.contact.M800ContactImpl
 import com.m800.sdk.core.network.ApiResponse
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 
 /**
  * Wraps the merged contact with the current provision's serviceId; any failure yields a null

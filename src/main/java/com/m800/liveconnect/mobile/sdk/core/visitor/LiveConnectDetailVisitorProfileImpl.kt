@@ -6,7 +6,7 @@ import com.m800.liveconnect.mobile.sdk.core.network.data.ContactDetailData
 import com.m800.liveconnect.mobile.sdk.core.room.LiveConnectInquiry
 import com.m800.liveconnect.mobile.sdk.core.room.LiveConnectInquiryImpl
 import com.m800.sdk.core.contact.M800ContactImpl
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 
 class LiveConnectDetailVisitorProfileImpl(private val detailData: ContactDetailData.DetailDataResult, private val serviceId: String) :
     LiveConnectDetailVisitorProfile {

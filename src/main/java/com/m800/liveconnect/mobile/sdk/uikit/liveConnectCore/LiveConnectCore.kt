@@ -17,7 +17,7 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.label.M800LabelManager
 import com.m800.sdk.core.internal.noti.M800NotificationManager
-import com.m800.sdk.core.internal.plan.LiveConnectPlanManager
+import com.m800.sdk.core.plan.LiveConnectPlanManager
 import com.m800.sdk.core.internal.presence.M800PresenceManager
 import com.m800.sdk.core.internal.push.CinnoxInternalPushManager
 import com.m800.sdk.core.internal.push.M800PushManager
@@ -26,7 +26,7 @@ import com.m800.sdk.core.internal.room.LiveConnectRoomManager
 import com.m800.sdk.core.internal.search.LiveConnectSearchManager
 import com.m800.sdk.core.internal.staff.LiveConnectMyAccountDataManager
 import com.m800.sdk.core.internal.staff.LiveConnectStaffManager
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorManager
+import com.m800.sdk.core.visitor.LiveConnectVisitorManager
 import com.m800.sdk.core.push.CinnoxPushManager
 import com.m800.sdk.message.LiveConnectMessageManager
 

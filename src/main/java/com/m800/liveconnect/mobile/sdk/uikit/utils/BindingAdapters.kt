@@ -31,7 +31,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.InformationDescription
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.BadgeCountView
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 
 import kotlin.math.roundToInt
 

@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 import java.util.Locale
 
 val APP_DEFAULT_LOCALE: Locale = Locale.UK

@@ -6,7 +6,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.rolepermission.RolePermissionManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.rolepermission.RolePermissionManagerImpl
 import com.m800.sdk.core.internal.staff.LiveConnectPermission
-import com.m800.sdk.core.internal.staff.PermissionAction
+import com.m800.sdk.core.staff.PermissionAction
 
 class FeaturePermissionHelper private constructor(context: Context) {
     companion object {

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.utils
 import android.app.Activity
 import com.m800.liveconnect.mobile.sdk.uikit.data.analytics.M800AnalyticsParam
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 /**
  * Builds a callback that does nothing unless success is true. On success it logs the pickup event

@@ -45,12 +45,12 @@ import com.m800.sdk.core.internal.staff.LiveConnectBotType
 import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
 import com.m800.sdk.core.internal.util.deferize
 import com.m800.sdk.core.internal.visitor.DestinationCategory
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
-import com.m800.sdk.core.internal.visitor.LiveConnectDestinationType
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
+import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectDestinationType
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 import com.m800.sdk.core.internal.visitor.LiveConnectVendorDataEmail
 import com.m800.sdk.core.internal.visitor.LiveConnectVendorDataEmailSourceType
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 import com.m800.sdk.core.internal.visitor.LiveConnectWoztellPlatformType
 import com.m800.sdk.core.internal.visitor.RoutingStrategyType
 

@@ -26,8 +26,8 @@ import com.m800.sdk.core.internal.room.LiveConnectParticipant
 import com.m800.sdk.core.internal.room.LiveConnectParticipantImpl
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
+import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 
 // Dialog shown on the UI thread by showCallOrChatFailGeneralErrorDialog
 private fun showCallOrChatFailErrorDialog(

@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 import kotlinx.coroutines.CompletableDeferred
 
 private const val TAG = "LC#MiscUtils"

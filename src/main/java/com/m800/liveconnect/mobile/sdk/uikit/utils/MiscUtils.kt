@@ -21,8 +21,8 @@ import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
 import com.m800.sdk.core.internal.staff.LiveConnectSupportedLanguage
 import com.m800.sdk.core.internal.util.deferize
 import com.m800.sdk.core.internal.util.LocaleUtil
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 import kotlinx.coroutines.runBlocking
 
 private const val CN_NUMBER_HELP_CENTRE_URL = "https://docs.vendor.example/docs/sending-sms#sending-sms-to-mainland-china-number--86"

@@ -1,6 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.utils
 
-import com.m800.sdk.core.internal.contact.M800DisplayInfo
+import com.m800.sdk.core.contact.M800DisplayInfo
 import kotlinx.coroutines.CompletableDeferred
 
 /**

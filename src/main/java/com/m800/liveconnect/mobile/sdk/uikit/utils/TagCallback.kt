@@ -1,6 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.utils
 
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectTag
 import kotlinx.coroutines.CompletableDeferred
 
 internal class TagCallback(

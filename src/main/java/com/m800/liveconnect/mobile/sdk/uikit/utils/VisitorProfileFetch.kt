@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.utils
 
 import com.m800.sdk.core.internal.room.BaseInquiry
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 import kotlinx.coroutines.CompletableDeferred
 
 internal fun CompletableDeferred<LiveConnectVisitorProfile?>.fetchVisitorProfile(inquiry: BaseInquiry) {

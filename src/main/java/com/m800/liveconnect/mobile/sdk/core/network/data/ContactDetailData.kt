@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.core.network.data
 
 import com.m800.sdk.core.network.mson.MSonConverterData
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 import java.util.Date
 
 /**

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.core.network.data
 import com.m800.sdk.call.internal.service.CallEntryData
 import com.m800.sdk.core.network.mson.MSonConverterData
 import com.m800.sdk.core.network.mson.MSonField
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.network.service.data.HistoryData
 import java.util.Date
 

@@ -32,7 +32,7 @@ import com.m800.sdk.core.error.LiveConnectError
 import com.m800.sdk.core.logger.LiveConnectLogger
 import com.m800.sdk.core.network.noti.LiveConnectNotification
 import com.m800.sdk.core.network.noti.LiveConnectNotificationListener
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.network.service.data.NoteData
 import com.m800.sdk.core.staff.LiveConnectPresence
 import com.m800.sdk.core.staff.LiveConnectStaffAvailability

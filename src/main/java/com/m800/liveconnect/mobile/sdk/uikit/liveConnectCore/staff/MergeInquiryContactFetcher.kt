@@ -7,7 +7,7 @@ import com.m800.sdk.core.error.LiveConnectApiErrorException
 import com.m800.sdk.core.error.LiveConnectError
 import com.m800.sdk.core.network.ApiResponse
 import com.m800.sdk.core.network.LiveConnectApiResponseCallback
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 
 /**
  * Holds only the response handling; the request is built elsewhere and given a ResponseCallback.

@@ -8,7 +8,7 @@ import com.m800.sdk.core.error.LiveConnectError
 import com.m800.sdk.core.network.ApiResponse
 import com.m800.sdk.core.network.LiveConnectApiResponseCallback
 import com.m800.sdk.core.network.LiveConnectApiService
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 
 /**
  * serviceId is not sent in the request; it is only attached to the built profile.

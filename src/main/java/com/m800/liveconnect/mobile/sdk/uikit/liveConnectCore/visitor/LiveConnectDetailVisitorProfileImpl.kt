@@ -4,7 +4,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.room.LiveConnectInq
 import com.m800.sdk.core.contact.LiveConnectContact
 import com.m800.sdk.core.contact.LiveConnectContactImpl
 import com.m800.sdk.core.contact.M800ContactImpl
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.room.LiveConnectInquiry
 import com.m800.sdk.core.visitor.InquiryVisitorIdentityDevice
 import com.m800.sdk.core.visitor.InquiryVisitorIdentityDeviceImpl

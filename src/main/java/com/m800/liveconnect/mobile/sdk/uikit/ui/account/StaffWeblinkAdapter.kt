@@ -12,7 +12,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcMyWeblinkItemBinding
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.sms.SmsWeblinkType
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import com.m800.sdk.core.internal.staff.LiveConnectStaffWeblink
-import com.m800.sdk.core.internal.staff.LiveConnectWeblink
+import com.m800.sdk.core.staff.LiveConnectWeblink
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -13,7 +13,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getStaffProfileFromUser
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectChannelType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.wrapper.CinnoxCallTerminatedReason
 import com.m800.sdk.core.internal.util.LocaleUtil
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorConfiguration
+import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
 import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.TimerTask

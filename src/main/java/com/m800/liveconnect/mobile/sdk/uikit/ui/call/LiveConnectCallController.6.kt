@@ -16,7 +16,7 @@ import com.m800.sdk.call.CinnoxCallManagerListener
 import com.m800.sdk.call.CinnoxCallSdkError
 import com.m800.sdk.call.CinnoxCallSdkException
 import com.m800.sdk.common.network.isConnectToVpn
-import com.m800.sdk.core.internal.plan.LiveConnectPlanManagerListener
+import com.m800.sdk.core.plan.LiveConnectPlanManagerListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

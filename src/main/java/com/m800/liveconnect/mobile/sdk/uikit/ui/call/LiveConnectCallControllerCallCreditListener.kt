@@ -8,7 +8,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getMyEid
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getRoomType
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
-import com.m800.sdk.core.internal.plan.LiveConnectPlanManagerListener
+import com.m800.sdk.core.plan.LiveConnectPlanManagerListener
 import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.room.M800RoomType
 

@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.call
 
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorConfiguration
+import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 

@@ -73,7 +73,7 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiry;
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus;
 import com.m800.sdk.core.internal.room.LiveConnectRoom;
 import com.m800.sdk.core.internal.room.M800RoomType;
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType;
+import com.m800.sdk.core.visitor.LiveConnectOmniType;
 
 import java.util.List;
 import java.util.Map;

@@ -39,11 +39,11 @@ import com.m800.sdk.core.internal.message.M800Message;
 import com.m800.sdk.core.internal.network.data.PreChatPostChatData;
 import com.m800.sdk.core.internal.room.LiveConnectInquiry;
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus;
-import com.m800.sdk.core.internal.staff.LiveConnectBotTypeKt;
+import com.m800.sdk.core.staff.LiveConnectBotTypeKt;
 import com.m800.sdk.core.internal.util.NetworkQuality;
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType;
-import com.m800.sdk.core.internal.visitor.LiveConnectTag;
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorAppearance;
+import com.m800.sdk.core.visitor.LiveConnectChannelType;
+import com.m800.sdk.core.visitor.LiveConnectTag;
+import com.m800.sdk.core.visitor.LiveConnectVisitorAppearance;
 import com.m800.sdk.core.internal.visitor.PreChatPostChatForm;
 import com.m800.sdk.core.internal.visitor.PreChatPostChatSurvey;
 

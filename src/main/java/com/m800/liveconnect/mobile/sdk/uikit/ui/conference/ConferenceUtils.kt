@@ -38,8 +38,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.addNotEmpty
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.widget.M800BottomSheetDialog
-import com.m800.sdk.core.internal.contact.LiveConnectContact
-import com.m800.sdk.core.internal.contact.LiveConnectContactVerifiableData
+import com.m800.sdk.core.contact.LiveConnectContact
+import com.m800.sdk.core.contact.LiveConnectContactVerifiableData
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.conversation.LiveConnectConferenceDetail
 import com.m800.sdk.core.internal.conversation.LiveConnectConferenceVisitorParticipant

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.conference
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getVisitorNameFromVisitorProfile
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getVisitorProfileFromInquiry
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
-import com.m800.sdk.core.internal.contact.M800DisplayInfo
+import com.m800.sdk.core.contact.M800DisplayInfo
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

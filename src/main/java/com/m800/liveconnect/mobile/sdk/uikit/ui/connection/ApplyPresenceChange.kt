@@ -5,7 +5,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getAvailabilityColor
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.contact.M800ContactPresence
-import com.m800.sdk.core.internal.contact.M800InternalContact
+import com.m800.sdk.core.contact.M800InternalContact
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 
 /**

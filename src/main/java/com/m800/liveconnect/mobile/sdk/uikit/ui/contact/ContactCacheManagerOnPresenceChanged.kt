@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 
 import com.m800.sdk.core.internal.contact.M800ContactPresence
-import com.m800.sdk.core.internal.contact.M800InternalContact
+import com.m800.sdk.core.contact.M800InternalContact
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

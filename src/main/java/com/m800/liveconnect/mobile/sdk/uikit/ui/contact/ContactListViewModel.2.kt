@@ -33,7 +33,7 @@ import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactFilter
 import com.m800.sdk.core.internal.contact.M800ContactManager
 import com.m800.sdk.core.internal.contact.M800ContactPresence
-import com.m800.sdk.core.internal.contact.M800InternalContact
+import com.m800.sdk.core.contact.M800InternalContact
 import com.m800.sdk.core.internal.repository.database.BusyData
 import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
 import com.m800.sdk.core.internal.room.LiveConnectRoom

@@ -30,17 +30,17 @@ import com.m800.sdk.core.internal.contact.LiveConnectExternalCustomField
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactAddress
-import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
-import com.m800.sdk.core.internal.contact.M800SocialType
-import com.m800.sdk.core.internal.contact.MaaiiConnectSalutationType
-import com.m800.sdk.core.internal.contact.SalesforceField
+import com.m800.sdk.core.contact.M800ContactVerifiableData
+import com.m800.sdk.core.contact.M800SocialType
+import com.m800.sdk.core.contact.MaaiiConnectSalutationType
+import com.m800.sdk.core.contact.SalesforceField
 import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.internal.staff.isSystemBot
 import com.m800.sdk.core.internal.staff.LiveConnectRole
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
 import com.m800.sdk.core.internal.util.deferize
 import com.m800.sdk.core.internal.util.LocaleUtil
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 import kotlinx.coroutines.CompletableDeferred
 

@@ -16,7 +16,7 @@ import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactManager
 import com.m800.sdk.core.internal.network.service.data.NoteData
 import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit

@@ -4,7 +4,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
 import com.m800.sdk.core.internal.util.LocaleUtil
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectChannelType
 import kotlinx.coroutines.CompletableDeferred
 import kotlin.jvm.internal.Ref
 

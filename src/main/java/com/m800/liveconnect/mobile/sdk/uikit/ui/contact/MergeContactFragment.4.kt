@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentMergeContactBinding
 import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.bindingData.ContactProfileBindingData
-import com.m800.sdk.core.internal.contact.M800SocialType
+import com.m800.sdk.core.contact.M800SocialType
 
 class MergeContactFragment : LiveConnectBaseFragment() {
     private lateinit var mBinding: LcFragmentMergeContactBinding

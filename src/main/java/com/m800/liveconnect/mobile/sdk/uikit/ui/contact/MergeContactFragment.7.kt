@@ -17,7 +17,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.bindingData.getCustomDat
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.bindingData.getDisplayName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.DisplayLanguages
 import com.m800.sdk.core.internal.LiveConnectLanguage
-import com.m800.sdk.core.internal.contact.M800SocialType
+import com.m800.sdk.core.contact.M800SocialType
 
 class MergeContactFragment: LiveConnectBaseFragment() {
 

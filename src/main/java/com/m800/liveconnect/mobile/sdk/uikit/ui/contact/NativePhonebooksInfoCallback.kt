@@ -1,6 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 
-import com.m800.sdk.core.internal.contact.M800NativePhonebooksInfo
+import com.m800.sdk.core.contact.M800NativePhonebooksInfo
 
 /**
  * Always invokes the callback, with both values null when the result is null. The throwable is not

@@ -4,7 +4,7 @@ import android.content.Context
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.DateUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
-import com.m800.sdk.core.internal.contact.M800Note
+import com.m800.sdk.core.contact.M800Note
 
 /**
  * Returns an empty string when context is null; a null note still yields a title with empty name

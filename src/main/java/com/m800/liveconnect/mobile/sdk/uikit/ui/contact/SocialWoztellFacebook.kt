@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 
-import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
-import com.m800.sdk.core.internal.contact.M800SocialType
+import com.m800.sdk.core.contact.M800ContactVerifiableData
+import com.m800.sdk.core.contact.M800SocialType
 
 /**
  * Sort key that is true only for social entries typed as Woztell Facebook.

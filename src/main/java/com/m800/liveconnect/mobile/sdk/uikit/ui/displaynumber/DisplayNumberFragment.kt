@@ -14,7 +14,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.FeaturePermissionHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragment
 import com.m800.sdk.core.call.CinnoxCli
-import com.m800.sdk.core.internal.staff.PermissionAction
+import com.m800.sdk.core.staff.PermissionAction
 
 class DisplayNumberFragment :
     DisplayNumberBaseFragment(R.layout.lc_fragment_display_number) {

@@ -11,7 +11,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.FeaturePermissionHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragment
-import com.m800.sdk.core.internal.staff.PermissionAction
+import com.m800.sdk.core.staff.PermissionAction
 
 class DisplayNumberInfoFragment : DisplayNumberBaseFragment(R.layout.lc_fragment_display_number_info) {
     private lateinit var mViewModel: DisplayNumberViewModel

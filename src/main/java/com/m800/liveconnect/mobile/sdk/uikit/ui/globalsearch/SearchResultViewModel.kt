@@ -12,7 +12,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.isMyEvent
 import com.m800.sdk.core.internal.contact.LiveConnectContactListener
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactPresence
-import com.m800.sdk.core.internal.contact.M800InternalContact
+import com.m800.sdk.core.contact.M800InternalContact
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.repository.database.BusyData
 import com.m800.sdk.core.internal.room.LiveConnectRoomEventAction

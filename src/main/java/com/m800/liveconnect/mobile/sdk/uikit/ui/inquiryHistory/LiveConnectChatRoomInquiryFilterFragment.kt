@@ -14,7 +14,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBinding
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 
 class LiveConnectChatRoomInquiryFilterFragment :
     LiveConnectBaseFragment(R.layout.lc_fragment_inquiry_filter) {

@@ -26,7 +26,7 @@ import com.m800.sdk.core.internal.file.M800FileInfo
 import com.m800.sdk.core.internal.file.M800FileResourceType
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomNotificationPreference
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 import java.lang.ref.WeakReference
 import java.util.Date
 

@@ -25,9 +25,9 @@ import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
-import com.m800.sdk.core.internal.staff.PermissionAction
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.staff.PermissionAction
+import com.m800.sdk.core.visitor.LiveConnectOmniType
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

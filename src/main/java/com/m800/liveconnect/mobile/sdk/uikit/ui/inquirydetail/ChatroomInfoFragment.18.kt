@@ -30,8 +30,8 @@ import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorMergeStatus
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorMergeStatus
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 class ChatroomInfoFragment : LiveConnectBaseFragment() {
     internal lateinit var mMainContentBinding: LcChatroomInfoMainContentBinding

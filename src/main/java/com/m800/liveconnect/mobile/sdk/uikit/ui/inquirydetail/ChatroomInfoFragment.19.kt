@@ -8,8 +8,8 @@ import com.m800.sdk.core.auth.LiveConnectUserBase
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
-import com.m800.sdk.core.internal.visitor.LiveConnectDestinationType
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
+import com.m800.sdk.core.visitor.LiveConnectDestinationType
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 
 /**
  * Chat room information screen. Holds the checks that decide whether the take-over,

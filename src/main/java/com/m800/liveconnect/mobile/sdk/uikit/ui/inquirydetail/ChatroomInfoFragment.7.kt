@@ -23,7 +23,7 @@ import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
-import com.m800.sdk.core.internal.staff.PermissionAction
+import com.m800.sdk.core.staff.PermissionAction
 
 class ChatroomInfoFragment : LiveConnectBaseFragment() {
 

@@ -27,7 +27,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getMyEid
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.staff.PermissionAction
+import com.m800.sdk.core.staff.PermissionAction
 import com.m800.sdk.core.internal.staff.isInternalBot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

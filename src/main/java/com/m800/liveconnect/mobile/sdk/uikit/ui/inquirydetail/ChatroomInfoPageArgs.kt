@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.network.data.LiveConnectRoomData
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitor
+import com.m800.sdk.core.visitor.LiveConnectVisitor
 
 /**
  * Arguments for the chatroom info page. Every field defaults to null, so a caller sets only what

@@ -25,9 +25,9 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus.CLOSED
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus.MISSED
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus.PENDING
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus.TRANSFERRING
-import com.m800.sdk.core.internal.staff.PermissionAction
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.staff.PermissionAction
+import com.m800.sdk.core.visitor.LiveConnectOmniType
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 class InquiryDetailFragment : LiveConnectCardFragment() {
 

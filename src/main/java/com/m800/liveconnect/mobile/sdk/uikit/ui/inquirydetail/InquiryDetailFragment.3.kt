@@ -19,9 +19,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.isTransferTarget
 import com.m800.liveconnect.mobile.sdk.uikit.utils.localiseLanguageKey
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.M800TranscriptErrorType
-import com.m800.sdk.core.internal.staff.PermissionAction
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
+import com.m800.sdk.core.staff.PermissionAction
+import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 
 class InquiryDetailFragment : LiveConnectCardFragment() {
 

@@ -19,7 +19,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.setValueOrHideIfEmpty
 import com.m800.sdk.core.internal.room.InquiryMissedExceptionType
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.staff.LiveConnectBotType
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask

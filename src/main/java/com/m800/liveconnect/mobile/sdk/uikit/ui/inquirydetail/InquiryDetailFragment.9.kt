@@ -19,8 +19,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.FeaturePermissionHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getStaffProfileFromUser
 import com.m800.sdk.core.internal.staff.LiveConnectRole
-import com.m800.sdk.core.internal.visitor.LiveConnectDestinationType
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectDestinationType
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 class InquiryDetailFragment : LiveConnectCardFragment() {
 

@@ -17,7 +17,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getLocationString
 import com.m800.liveconnect.mobile.sdk.uikit.utils.setValueOrHideIfEmpty
 import com.m800.liveconnect.mobile.sdk.uikit.utils.TimezoneUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragment
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 import java.util.Date
 import java.util.Timer

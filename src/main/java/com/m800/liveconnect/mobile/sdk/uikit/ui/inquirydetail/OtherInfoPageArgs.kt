@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
 
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.PageArgs
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 /**
  * metadata is optional; when it is null the UTM section stays hidden.

@@ -14,7 +14,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.handleOffnetCallWithCheckCli
 import com.m800.liveconnect.mobile.sdk.uikit.utils.makeOffnetCall
 import com.m800.liveconnect.mobile.sdk.uikit.utils.navigateToSmsInboxIfEnabled
 import com.m800.liveconnect.mobile.sdk.uikit.utils.setValueOrHideIfEmpty
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 internal class PersonalInfoObserver(
     private val binding: LcInquiryDetailMainContentBinding,

@@ -29,7 +29,7 @@ import com.m800.sdk.core.contact.LiveConnectPhoneType
 import com.m800.sdk.core.message.LiveConnectMessage
 import com.m800.sdk.core.network.data.InquiryData
 import com.m800.sdk.core.network.data.VisitorProfileData
-import com.m800.sdk.core.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.room.LiveConnectRoom
 import com.m800.sdk.core.room.LiveConnectRoomCursor
 import com.m800.sdk.core.room.LiveConnectRoomEventAction

@@ -7,7 +7,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.Upgrade
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.LiveConnectVisitorContactEditPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectVisitorContactEditFragment
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 internal suspend  fun setNonContactProfilePersonalAction(
     profile: LiveConnectVisitorProfile,

@@ -5,8 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectTag
 
 private const val MAXIMUM_TAG_LIMIT = 20
 

@@ -12,7 +12,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.image.ImageRequest
 import com.m800.liveconnect.mobile.sdk.uikit.ui.image.LiveConnectImageLoader
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.setLayerList
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectTag
 
 /**
  * Single-select list of tags; the check mark follows singleSelectId, which outside callers can

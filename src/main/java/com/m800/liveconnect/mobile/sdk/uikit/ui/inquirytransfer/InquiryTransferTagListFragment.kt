@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LoadMoreScrollListener
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.loggerTag
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectTag
 
 class InquiryTransferTagListFragment(private val mInquiryTransferViewModel: InquiryTransferViewModel):
     InquiryTransferListBaseFragment() {

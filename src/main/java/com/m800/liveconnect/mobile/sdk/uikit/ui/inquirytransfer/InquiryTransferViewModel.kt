@@ -10,7 +10,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionData
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectTag
 import kotlinx.coroutines.launch
 
 private const val TAG = "LC#InquiryTransferViewModel"

@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.logger.M800SubTag
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 

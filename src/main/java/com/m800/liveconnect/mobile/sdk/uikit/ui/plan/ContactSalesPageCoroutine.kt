@@ -6,7 +6,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import com.m800.sdk.core.auth.LiveConnectUserBase
 import com.m800.sdk.core.internal.network.data.PlanData
-import com.m800.sdk.core.internal.plan.LiveConnectPlanManager
+import com.m800.sdk.core.plan.LiveConnectPlanManager
 import kotlinx.coroutines.CoroutineScope
 
 /**

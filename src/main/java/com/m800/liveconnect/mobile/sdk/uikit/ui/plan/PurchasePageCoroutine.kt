@@ -4,7 +4,7 @@ import android.app.Activity
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils
 import com.m800.sdk.core.auth.LiveConnectUserBase
 import com.m800.sdk.core.internal.network.data.PlanData
-import com.m800.sdk.core.internal.plan.LiveConnectPlanManager
+import com.m800.sdk.core.plan.LiveConnectPlanManager
 import com.m800.sdk.core.internal.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import java.util.Locale

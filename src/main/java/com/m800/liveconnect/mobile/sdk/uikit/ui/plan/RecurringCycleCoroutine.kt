@@ -1,6 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.plan
 
-import com.m800.sdk.core.internal.plan.LiveConnectPlanManager
+import com.m800.sdk.core.plan.LiveConnectPlanManager
 import kotlinx.coroutines.CompletableDeferred
 
 class RecurringCycleCoroutine(

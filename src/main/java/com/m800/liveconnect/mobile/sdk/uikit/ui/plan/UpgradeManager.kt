@@ -40,8 +40,8 @@ import com.m800.sdk.core.internal.plan.LiveConnectAiSuggestLabelSetting
 import com.m800.sdk.core.internal.plan.LiveConnectConfig
 import com.m800.sdk.core.internal.plan.LiveConnectConfigStatus
 import com.m800.sdk.core.internal.plan.LiveConnectOpenaiSetting
-import com.m800.sdk.core.internal.plan.LiveConnectPlanManagerListener
-import com.m800.sdk.core.internal.plan.LiveConnectPlanType
+import com.m800.sdk.core.plan.LiveConnectPlanManagerListener
+import com.m800.sdk.core.plan.LiveConnectPlanType
 import com.m800.sdk.core.internal.plan.LiveConnectRateTable
 import com.m800.sdk.core.internal.plan.LiveConnectSummarySetting
 import com.m800.sdk.core.internal.plan.LiveConnectUsage

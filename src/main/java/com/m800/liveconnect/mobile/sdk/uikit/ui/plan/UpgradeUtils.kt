@@ -10,7 +10,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getStaffProfileFromUser
-import com.m800.sdk.core.internal.plan.LiveConnectPlanType
+import com.m800.sdk.core.plan.LiveConnectPlanType
 
 object UpgradeUtils {
 

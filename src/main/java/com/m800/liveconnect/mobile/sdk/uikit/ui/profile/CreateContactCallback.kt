@@ -5,7 +5,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.TAG
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCode
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.contact.M800ValidationError
+import com.m800.sdk.core.contact.M800ValidationError
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 
 internal class CreateContactCallback(

@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.profile
 
 import com.m800.liveconnect.mobile.sdk.uikit.utils.TAG
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
-import com.m800.sdk.core.internal.contact.M800Note
+import com.m800.sdk.core.contact.M800Note
 
 internal class CreateNoteCallback(
     private val callback: (M800Note) -> Unit,

@@ -6,7 +6,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.PageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectVisitorContactEditFragment
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.label.M800Label
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 /**
  * Arguments for opening the visitor contact edit page. Every field has a default, so a bare

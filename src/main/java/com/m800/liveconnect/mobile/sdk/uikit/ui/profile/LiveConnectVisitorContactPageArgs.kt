@@ -5,7 +5,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectVisitorC
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 /**
  * Arguments for the visitor contact page. Only contact is required. Profile, room and inquiry are

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.profile
 import android.content.Context
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.NoteUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.getNoteDisplayTitle
-import com.m800.sdk.core.internal.contact.M800Note
+import com.m800.sdk.core.contact.M800Note
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -33,9 +33,9 @@ import com.m800.sdk.core.internal.contact.LiveConnectNoteData
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactManager
 import com.m800.sdk.core.internal.contact.M800ContactPresence
-import com.m800.sdk.core.internal.contact.M800Note
-import com.m800.sdk.core.internal.contact.M800ValidationError
-import com.m800.sdk.core.internal.contact.MaaiiConnectContactAssociateType
+import com.m800.sdk.core.contact.M800Note
+import com.m800.sdk.core.contact.M800ValidationError
+import com.m800.sdk.core.contact.MaaiiConnectContactAssociateType
 import com.m800.sdk.core.internal.contact.makeCustomerContactData
 import com.m800.sdk.core.internal.contact.makeLinkContactData
 import com.m800.sdk.core.internal.error.M800ApiErrorException
@@ -46,9 +46,9 @@ import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
 import com.m800.sdk.core.internal.staff.PrecheckEmailData
 import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectDetailVisitorProfile
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorMergeStatus
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectDetailVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorMergeStatus
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

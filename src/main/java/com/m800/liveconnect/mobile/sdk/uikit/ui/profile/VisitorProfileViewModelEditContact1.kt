@@ -4,7 +4,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.salesforce.SalesForceManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCode
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.contact.M800ValidationError
+import com.m800.sdk.core.contact.M800ValidationError
 
 /**
  * Result handler for a contact edit; on error, validation errors and the error code go to the

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcSfCaseAndTaskBottomDialogBinding
-import com.m800.sdk.core.internal.contact.MaaiiConnectContactCrmCase
-import com.m800.sdk.core.internal.contact.MaaiiConnectContactCrmTask
+import com.m800.sdk.core.contact.MaaiiConnectContactCrmCase
+import com.m800.sdk.core.contact.MaaiiConnectContactCrmTask
 
 /**
  * Only MaaiiConnectContactCrmTask and MaaiiConnectContactCrmCase fill the views; any other data

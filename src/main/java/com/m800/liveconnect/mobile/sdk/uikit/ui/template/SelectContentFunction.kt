@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.template
 
 import com.m800.sdk.core.internal.staff.LiveConnectNumber
-import com.m800.sdk.core.internal.staff.LiveConnectWeblink
+import com.m800.sdk.core.staff.LiveConnectWeblink
 
 object SelectContentFunction : (Any) -> CharSequence {
     /**

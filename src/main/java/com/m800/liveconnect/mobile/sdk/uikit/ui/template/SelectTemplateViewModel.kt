@@ -13,7 +13,7 @@ import com.m800.sdk.core.internal.staff.LiveConnectTemplate
 import com.m800.sdk.core.internal.staff.LiveConnectTemplateSetting
 import com.m800.sdk.core.internal.staff.LiveConnectTemplateStatus
 import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 import com.m800.sdk.core.internal.visitor.LiveConnectSupplier
 
 import kotlinx.coroutines.CoroutineScope

@@ -31,7 +31,7 @@ import com.m800.sdk.core.internal.staff.LiveConnectTemplateDetail
 import com.m800.sdk.core.internal.staff.LiveConnectTemplateDetailComponentImpl
 import com.m800.sdk.core.internal.staff.LiveConnectTemplateFormatType
 import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 import com.m800.sdk.message.M800MessageFactory
 import com.m800.sdk.message.internal.content.AdvancedInfoImpl
 import com.m800.sdk.message.internal.content.M800DisplayContent

@@ -21,7 +21,7 @@ import com.m800.sdk.core.internal.file.M800FileCategory
 import com.m800.sdk.core.internal.file.M800FileDownloadResult
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.history.M800IMFileHistory
-import com.m800.sdk.core.internal.staff.PermissionAction
+import com.m800.sdk.core.staff.PermissionAction
 import com.m800.sdk.message.LiveConnectMessageManager
 import com.m800.sdk.message.M800MessageFileTransferListener
 import java.io.File

@@ -32,7 +32,7 @@ import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 
 class LiveConnectAvatar @JvmOverloads constructor(
     context: Context,

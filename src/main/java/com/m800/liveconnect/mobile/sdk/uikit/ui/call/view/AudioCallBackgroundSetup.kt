@@ -6,7 +6,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.data.UIKitSettings
 import com.m800.liveconnect.mobile.sdk.uikit.ui.image.LiveConnectImageLoader
 import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.internal.util.LocaleUtil
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorConfiguration
+import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
 
 internal class AudioCallBackgroundSetup(
     private val config: LiveConnectVisitorConfiguration?,

@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.call.view
 
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorConfiguration
+import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
 
 import kotlin.jvm.internal.Ref
 

@@ -18,8 +18,8 @@ import com.m800.sdk.core.internal.network.data.VisitorProfileData
 import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfileImpl
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfileImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

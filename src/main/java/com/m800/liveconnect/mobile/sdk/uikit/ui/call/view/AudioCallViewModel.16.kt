@@ -14,7 +14,7 @@ import com.m800.sdk.call.internal.api.blindtransfercalloptions.M800BlindTransfer
 import com.m800.sdk.core.internal.contact.LiveConnectAccessNumber
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectTag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

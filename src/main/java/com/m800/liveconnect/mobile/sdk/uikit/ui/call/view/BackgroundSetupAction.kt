@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorConfiguration
+import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

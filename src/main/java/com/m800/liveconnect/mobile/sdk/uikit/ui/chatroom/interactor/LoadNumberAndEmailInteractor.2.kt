@@ -20,7 +20,7 @@ import com.m800.sdk.core.call.CinnoxCli
 import com.m800.sdk.core.call.CinnoxCliType
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
+import com.m800.sdk.core.contact.M800ContactVerifiableData
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.util.deferize

@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.interactor
 
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.sms.ReceiverNumberData
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
-import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
+import com.m800.sdk.core.contact.M800ContactVerifiableData
 
 fun getReceiverNumberDataList(dataList: List<M800ContactVerifiableData>?): List<ReceiverNumberData> {
     // Entries with a null or empty value are dropped. A type that fromValue does not know becomes

@@ -11,7 +11,7 @@ import com.m800.sdk.core.internal.conversation.LiveConnectConversationManager;
 import com.m800.sdk.core.internal.room.LiveConnectInquiryManager;
 import com.m800.sdk.core.internal.room.LiveConnectRoomManager;
 import com.m800.sdk.core.internal.staff.LiveConnectStaffManager;
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorManager;
+import com.m800.sdk.core.visitor.LiveConnectVisitorManager;
 import com.m800.sdk.message.LiveConnectMessageManager;
 
 /**

@@ -48,7 +48,7 @@ import com.m800.sdk.core.internal.room.LiveConnectRoomImpl;
 import com.m800.sdk.core.internal.room.LiveConnectRoomManager;
 import com.m800.sdk.core.internal.room.M800RoomType;
 import com.m800.sdk.core.internal.staff.LiveConnectCopilot;
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType;
+import com.m800.sdk.core.visitor.LiveConnectOmniType;
 import com.m800.sdk.core.internal.visitor.LiveConnectSupplier;
 import com.m800.sdk.core.internal.visitor.LiveConnectVendorData;
 import com.m800.sdk.core.internal.visitor.LiveConnectVendorDataWhatsapp;

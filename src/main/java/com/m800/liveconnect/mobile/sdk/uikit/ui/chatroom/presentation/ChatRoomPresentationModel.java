@@ -43,8 +43,8 @@ import com.m800.sdk.core.internal.room.M800RoomType;
 import com.m800.sdk.core.internal.room.RoomProperties;
 import com.m800.sdk.core.internal.staff.LiveConnectRole;
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability;
-import com.m800.sdk.core.internal.staff.PermissionAction;
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType;
+import com.m800.sdk.core.staff.PermissionAction;
+import com.m800.sdk.core.visitor.LiveConnectOmniType;
 import com.m800.sdk.message.M800MessageConnectionListener;
 
 import j$.util.concurrent.ConcurrentHashMap;

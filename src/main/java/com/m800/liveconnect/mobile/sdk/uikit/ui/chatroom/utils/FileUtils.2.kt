@@ -26,7 +26,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 import com.m800.sdk.core.internal.visitor.LiveConnectWoztellPlatformType
 import com.m800.sdk.message.M800MessageFactory
 import com.m800.sdk.message.internal.content.M800DisplayContent

@@ -23,7 +23,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getUserNameFromContact
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.staff.LiveConnectNumber
-import com.m800.sdk.core.internal.staff.LiveConnectWeblink
+import com.m800.sdk.core.staff.LiveConnectWeblink
 import java.util.concurrent.CountDownLatch
 
 /**

@@ -4,7 +4,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.salesforce.CrmInfo
 import com.m800.sdk.core.internal.contact.LiveConnectContactCustomerType
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800ContactPresence
-import com.m800.sdk.core.internal.contact.SalesforceLinkage
+import com.m800.sdk.core.contact.SalesforceLinkage
 import com.m800.sdk.core.internal.staff.LiveConnectBotType
 import com.m800.sdk.core.internal.staff.LiveConnectRole
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability

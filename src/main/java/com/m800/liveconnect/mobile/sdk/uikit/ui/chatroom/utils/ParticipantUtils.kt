@@ -18,7 +18,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.isVisitor
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.contact.M800DisplayInfo
+import com.m800.sdk.core.contact.M800DisplayInfo
 import com.m800.sdk.core.internal.room.LiveConnectParticipant
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType

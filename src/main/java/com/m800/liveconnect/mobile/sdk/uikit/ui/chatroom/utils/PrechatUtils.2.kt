@@ -27,7 +27,7 @@ import com.m800.sdk.core.internal.message.M800Message.PrechatSourceType.OMNI
 import com.m800.sdk.core.internal.message.M800Message.PrechatSourceType.TAG
 import com.m800.sdk.core.internal.message.M800Message.PrechatSourceType.TOLLFREE
 import com.m800.sdk.core.internal.message.M800Message.PrechatSourceType.WEBLINK
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorJourneyType
+import com.m800.sdk.core.visitor.LiveConnectVisitorJourneyType
 import java.io.CharArrayWriter
 import java.text.SimpleDateFormat
 import java.util.Date

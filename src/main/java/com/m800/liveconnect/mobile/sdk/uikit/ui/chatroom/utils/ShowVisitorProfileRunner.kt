@@ -17,7 +17,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getVisitorProfileFromInquiry
 import com.m800.sdk.core.internal.network.data.LiveConnectRoomData
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitor
+import com.m800.sdk.core.visitor.LiveConnectVisitor
 
 /**
  * Opens the profile of a visitor. A null inquiry shows the plain room info page with only the

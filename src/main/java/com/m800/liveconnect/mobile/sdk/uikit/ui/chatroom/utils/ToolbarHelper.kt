@@ -54,7 +54,7 @@ import com.m800.sdk.core.internal.room.LiveConnectParticipant
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitor
+import com.m800.sdk.core.visitor.LiveConnectVisitor
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -16,7 +16,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.PhoneUtils
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactFilter
-import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
+import com.m800.sdk.core.contact.M800ContactVerifiableData
 import com.m800.sdk.core.internal.conversation.M800SMSInviteRecipientImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

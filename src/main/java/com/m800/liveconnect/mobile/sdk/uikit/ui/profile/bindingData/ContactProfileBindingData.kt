@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import com.m800.sdk.core.internal.contact.LiveConnectContactCustomerLevel
 import com.m800.sdk.core.internal.contact.LiveConnectContactCustomerType
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
-import com.m800.sdk.core.internal.contact.LiveConnectContactSourceType
+import com.m800.sdk.core.contact.LiveConnectContactSourceType
 import com.m800.sdk.core.internal.label.M800Label
 import java.util.Date
 

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.profile.bindingData
 import android.content.Context
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.toCustomFieldCheckboxValue
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCommonDateString
-import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
+import com.m800.sdk.core.contact.M800ContactVerifiableData
 import com.m800.sdk.core.internal.util.DateUtil
 
 /**

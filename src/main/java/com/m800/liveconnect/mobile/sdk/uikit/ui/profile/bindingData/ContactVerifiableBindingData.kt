@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.m800.sdk.core.internal.contact.M800ContactAddress
-import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
+import com.m800.sdk.core.contact.M800ContactVerifiableData
 
 /**
  * Being a data class, equals and hashCode compare the LiveData holders, not the values inside

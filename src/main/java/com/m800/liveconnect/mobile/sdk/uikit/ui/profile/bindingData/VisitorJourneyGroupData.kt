@@ -1,6 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.profile.bindingData
 
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorJourney
+import com.m800.sdk.core.visitor.LiveConnectVisitorJourney
 import java.util.Date
 
 data class VisitorJourneyGroupData(

@@ -37,7 +37,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.internal.
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragmentWithCallbacks
 import com.m800.sdk.core.internal.contact.LiveConnectEmailType
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
-import com.m800.sdk.core.internal.contact.M800SocialType
+import com.m800.sdk.core.contact.M800SocialType
 
 class AddVisitorDataFragment :
     LiveConnectBaseFragment(R.layout.lc_fragment_add_visitor_social_media) {

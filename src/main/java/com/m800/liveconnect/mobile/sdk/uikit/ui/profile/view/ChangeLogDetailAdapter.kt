@@ -19,7 +19,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getCommonDateString
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactTrailDescription
-import com.m800.sdk.core.internal.contact.M800TrailCustomerContact
+import com.m800.sdk.core.contact.M800TrailCustomerContact
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
 import com.m800.sdk.core.internal.staff.isInternalBot
 

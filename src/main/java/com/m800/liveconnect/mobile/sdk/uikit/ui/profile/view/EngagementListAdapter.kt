@@ -8,7 +8,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcEngagementListItemBinding
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.EngagementListData
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCommonDateString
-import com.m800.sdk.core.internal.visitor.LiveConnectEnagementType
+import com.m800.sdk.core.visitor.LiveConnectEnagementType
 
 /**
  * Adapter for a contact's engagement history; the whole list is replaced on each update.

@@ -2,8 +2,8 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view
 
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.bindingData.VisitorJourneyGroupData
 import com.m800.liveconnect.mobile.sdk.uikit.utils.nanoToMillis
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorJourney
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorJourneyType
+import com.m800.sdk.core.visitor.LiveConnectVisitorJourney
+import com.m800.sdk.core.visitor.LiveConnectVisitorJourneyType
 import java.util.Date
 
 internal object JourneyUtils {

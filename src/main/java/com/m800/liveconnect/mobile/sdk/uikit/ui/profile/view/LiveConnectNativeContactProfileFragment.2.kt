@@ -80,11 +80,11 @@ import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.LiveConnectEmailType
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
-import com.m800.sdk.core.internal.contact.M800SocialType
+import com.m800.sdk.core.contact.M800ContactVerifiableData
+import com.m800.sdk.core.contact.M800SocialType
 import com.m800.sdk.core.internal.room.M800RoomNotificationPreference
 import com.m800.sdk.core.internal.staff.LiveConnectRole
-import com.m800.sdk.core.internal.staff.PermissionAction
+import com.m800.sdk.core.staff.PermissionAction
 import com.m800.sdk.core.internal.staff.isInteractive
 import com.m800.sdk.core.internal.staff.isSystemBot
 import kotlinx.coroutines.launch

@@ -47,7 +47,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.core.internal.contact.LiveConnectNoteData
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.contact.M800Note
+import com.m800.sdk.core.contact.M800Note
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

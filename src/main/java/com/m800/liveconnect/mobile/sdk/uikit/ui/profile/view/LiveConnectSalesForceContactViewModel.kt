@@ -28,10 +28,10 @@ import com.m800.sdk.core.internal.contact.LiveConnectNoteData
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactManager
 import com.m800.sdk.core.internal.contact.M800ContactPresence
-import com.m800.sdk.core.internal.contact.M800Note
-import com.m800.sdk.core.internal.contact.MaaiiConnectContactAssociateType
-import com.m800.sdk.core.internal.contact.MaaiiConnectContactCrmCase
-import com.m800.sdk.core.internal.contact.MaaiiConnectContactCrmTask
+import com.m800.sdk.core.contact.M800Note
+import com.m800.sdk.core.contact.MaaiiConnectContactAssociateType
+import com.m800.sdk.core.contact.MaaiiConnectContactCrmCase
+import com.m800.sdk.core.contact.MaaiiConnectContactCrmTask
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
 import java.util.Date

@@ -65,8 +65,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getUserNameFromContact
 import com.m800.liveconnect.mobile.sdk.uikit.utils.update
 import com.m800.sdk.core.internal.contact.LiveConnectNoteData
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.contact.M800Note
-import com.m800.sdk.core.internal.staff.PermissionAction
+import com.m800.sdk.core.contact.M800Note
+import com.m800.sdk.core.staff.PermissionAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

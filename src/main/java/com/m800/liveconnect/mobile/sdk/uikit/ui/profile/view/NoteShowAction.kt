@@ -1,6 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view
 
-import com.m800.sdk.core.internal.contact.M800Note
+import com.m800.sdk.core.contact.M800Note
 
 /**
  * Shows one note in the fragment's card content binding; holds the note so the action can run

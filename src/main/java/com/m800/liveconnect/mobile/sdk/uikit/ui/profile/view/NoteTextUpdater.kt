@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view
 
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcVisitorProfileCardContentBinding
-import com.m800.sdk.core.internal.contact.M800Note
+import com.m800.sdk.core.contact.M800Note
 
 internal class NoteTextUpdater(
     private val binding: LcVisitorProfileCardContentBinding,

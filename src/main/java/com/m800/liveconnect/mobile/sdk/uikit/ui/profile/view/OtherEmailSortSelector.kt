@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view
 
 import com.m800.sdk.core.internal.contact.LiveConnectEmailType
-import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
+import com.m800.sdk.core.contact.M800ContactVerifiableData
 
 /**
  * Key is true only for OTHER, so an ascending sort puts other-type emails at the end.

@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view
 
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
-import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
+import com.m800.sdk.core.contact.M800ContactVerifiableData
 
 /**
  * Boolean key: false sorts before true, so ascending order puts other-type entries last.

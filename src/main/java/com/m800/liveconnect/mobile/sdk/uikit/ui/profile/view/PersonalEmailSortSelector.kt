@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view
 
 import com.m800.sdk.core.internal.contact.LiveConnectEmailType
-import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
+import com.m800.sdk.core.contact.M800ContactVerifiableData
 
 /**
  * Key is true only for PERSONAL; in an ascending sort, personal emails go after every other type.

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcSfCaseItemLayoutBinding
 import com.m800.liveconnect.mobile.sdk.uikit.ui.salesforce.SalesForceCaseAndTaskBottomSheetDialog
-import com.m800.sdk.core.internal.contact.MaaiiConnectContactCrmCase
-import com.m800.sdk.core.internal.contact.MaaiiConnectContactCrmTask
+import com.m800.sdk.core.contact.MaaiiConnectContactCrmCase
+import com.m800.sdk.core.contact.MaaiiConnectContactCrmTask
 
 class SalesForceCaseAndTaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**

@@ -43,7 +43,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.setLayerList
 import com.m800.sdk.core.internal.contact.LiveConnectEmailType
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
+import com.m800.sdk.core.contact.M800ContactVerifiableData
 import okhttp3.internal.immutableListOf
 
 class SalesForcePersonalTabFragment :

@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view
 
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.contact.M800ValidationError
+import com.m800.sdk.core.contact.M800ValidationError
 
 /**
  * Forwards the save result unchanged; unlike the other variants, this one passes false as the

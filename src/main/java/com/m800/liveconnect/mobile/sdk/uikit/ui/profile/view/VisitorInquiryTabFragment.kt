@@ -23,8 +23,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getUserNameFromContact
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragment
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
-import com.m800.sdk.core.internal.visitor.LiveConnectEnagementType
-import com.m800.sdk.core.internal.visitor.LiveConnectEngagement
+import com.m800.sdk.core.visitor.LiveConnectEnagementType
+import com.m800.sdk.core.visitor.LiveConnectEngagement
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -22,11 +22,11 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getColorSecondary
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCommonFullTimeString
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getStringAppName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.nanoToMillis
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorJourney
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorJourneyContent
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorJourneyInquiryType
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorJourneyType
+import com.m800.sdk.core.visitor.LiveConnectOmniType
+import com.m800.sdk.core.visitor.LiveConnectVisitorJourney
+import com.m800.sdk.core.visitor.LiveConnectVisitorJourneyContent
+import com.m800.sdk.core.visitor.LiveConnectVisitorJourneyInquiryType
+import com.m800.sdk.core.visitor.LiveConnectVisitorJourneyType
 import java.util.Date
 import java.util.concurrent.TimeUnit
 

@@ -28,7 +28,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.widget.M800BottomSheetDialog
 import com.m800.sdk.core.internal.LiveConnectInternalCore
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.contact.SalesforceLinkage
+import com.m800.sdk.core.contact.SalesforceLinkage
 import com.m800.sdk.core.internal.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

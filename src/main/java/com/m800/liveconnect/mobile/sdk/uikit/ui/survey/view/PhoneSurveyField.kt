@@ -24,7 +24,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Navigation
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.survey.ErrorableField
 import com.m800.liveconnect.mobile.sdk.uikit.ui.survey.SurveyField
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorAppearance
+import com.m800.sdk.core.visitor.LiveConnectVisitorAppearance
 
 class PhoneSurveyField @JvmOverloads constructor(
     context: Context,

@@ -19,7 +19,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.appearance.Appearance
 import com.m800.liveconnect.mobile.sdk.uikit.ui.appearance.AppearanceManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.survey.ErrorableField
 import com.m800.liveconnect.mobile.sdk.uikit.ui.survey.SurveyField
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorAppearance
+import com.m800.sdk.core.visitor.LiveConnectVisitorAppearance
 
 class TextSurveyField @JvmOverloads constructor(
     context: Context,

@@ -8,7 +8,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.core.internal.contact.LiveConnectExternalCustomField
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorManager
+import com.m800.sdk.core.visitor.LiveConnectVisitorManager
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.visitor.PreChatPostChat
 
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 import java.util.concurrent.CountDownLatch
 

@@ -26,7 +26,7 @@ import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
 import com.m800.sdk.core.internal.util.LocaleUtil
 import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectChannelType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -21,7 +21,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.image.LiveConnectImageLoader
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getChar
 import com.m800.sdk.core.internal.staff.LiveConnectSupportedLanguage
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectTag
 
 import java.util.Locale
 

@@ -1,6 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.transfer
 
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectTag
 
 /**
  * A list row that is either a header or a tag. tag is required even for header rows.

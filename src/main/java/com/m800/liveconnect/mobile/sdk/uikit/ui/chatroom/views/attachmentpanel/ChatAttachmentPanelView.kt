@@ -27,7 +27,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.ScheduleConferenceHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isEnquiryRoom
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.room.M800RoomType
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 
 internal class ChatAttachmentPanelView @JvmOverloads constructor(
     context: Context,

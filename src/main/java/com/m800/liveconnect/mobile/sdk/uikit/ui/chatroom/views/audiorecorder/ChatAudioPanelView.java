@@ -28,7 +28,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager;
 import com.m800.liveconnect.mobile.sdk.uikit.utils.DateUtilsKt;
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics;
 import com.m800.liveconnect.mobile.sdk.uikit.utils.MiscUtilsKt;
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType;
+import com.m800.sdk.core.visitor.LiveConnectOmniType;
 
 import java.io.File;
 

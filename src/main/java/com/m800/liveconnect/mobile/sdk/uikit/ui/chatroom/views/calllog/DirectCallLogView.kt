@@ -31,7 +31,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getTimeDurationMessage
 import com.m800.sdk.core.auth.LiveConnectUserType
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.contact.M800DisplayInfo
+import com.m800.sdk.core.contact.M800DisplayInfo
 import com.m800.sdk.core.internal.message.M800Message.CallInfo
 import com.m800.sdk.core.internal.message.M800Message.CallInfo.CallInfoDestType
 import com.m800.sdk.core.internal.message.M800Message.CallLocationDetail

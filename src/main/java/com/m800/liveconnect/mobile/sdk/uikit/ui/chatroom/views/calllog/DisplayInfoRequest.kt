@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.calllog
 
 import com.m800.sdk.core.internal.contact.M800ContactManager
-import com.m800.sdk.core.internal.contact.M800DisplayInfo
+import com.m800.sdk.core.contact.M800DisplayInfo
 import kotlinx.coroutines.CompletableDeferred
 
 /**

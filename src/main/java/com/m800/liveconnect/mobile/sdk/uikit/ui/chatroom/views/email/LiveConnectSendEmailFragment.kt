@@ -51,7 +51,7 @@ import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.staff.LiveConnectNumber
-import com.m800.sdk.core.internal.staff.LiveConnectWeblink
+import com.m800.sdk.core.staff.LiveConnectWeblink
 import com.m800.sdk.core.internal.util.NetworkQuality
 import com.m800.sdk.core.internal.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectVendorDataEmailSourceType

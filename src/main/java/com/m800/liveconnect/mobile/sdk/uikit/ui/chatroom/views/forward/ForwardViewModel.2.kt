@@ -25,8 +25,8 @@ import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.search.LiveConnectWorkspaceSearchResult
 import com.m800.sdk.core.internal.util.DateUtil
 import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectOmniType
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

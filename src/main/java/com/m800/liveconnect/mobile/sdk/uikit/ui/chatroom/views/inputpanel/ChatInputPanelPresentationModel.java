@@ -19,7 +19,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.MiscUtilsKt;
 import com.m800.sdk.core.call.CinnoxCli;
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType;
 import com.m800.sdk.core.internal.contact.M800Contact;
-import com.m800.sdk.core.internal.contact.M800ContactVerifiableData;
+import com.m800.sdk.core.contact.M800ContactVerifiableData;
 import com.m800.sdk.core.internal.room.LiveConnectRoom;
 import com.m800.sdk.core.internal.room.M800RoomType;
 

@@ -27,7 +27,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.FeaturePermissionHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
 import com.m800.sdk.core.internal.label.M800Label
-import com.m800.sdk.core.internal.staff.PermissionAction
+import com.m800.sdk.core.staff.PermissionAction
 import com.m800.sdk.core.internal.util.deferize
 
 import kotlinx.coroutines.CoroutineScope

@@ -72,8 +72,8 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiry;
 import com.m800.sdk.core.internal.room.LiveConnectRoom;
 import com.m800.sdk.core.internal.room.M800RoomType;
 import com.m800.sdk.core.internal.util.NetworkQuality;
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitor;
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile;
+import com.m800.sdk.core.visitor.LiveConnectVisitor;
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile;
 
 import java.io.File;
 import java.util.ArrayList;

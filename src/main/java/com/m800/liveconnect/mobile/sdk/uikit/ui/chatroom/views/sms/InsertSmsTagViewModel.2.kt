@@ -12,7 +12,7 @@ import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.staff.LiveConnectNumber
 import com.m800.sdk.core.internal.staff.LiveConnectStaffNumber
 import com.m800.sdk.core.internal.staff.LiveConnectStaffWeblink
-import com.m800.sdk.core.internal.staff.LiveConnectWeblink
+import com.m800.sdk.core.staff.LiveConnectWeblink
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

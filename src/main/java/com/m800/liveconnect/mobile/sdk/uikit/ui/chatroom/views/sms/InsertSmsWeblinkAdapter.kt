@@ -9,7 +9,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcSmsInsertTagHeaderBin
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcSmsWeblinkItemBinding
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import com.m800.sdk.core.internal.staff.LiveConnectStaffWeblink
-import com.m800.sdk.core.internal.staff.LiveConnectWeblink
+import com.m800.sdk.core.staff.LiveConnectWeblink
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

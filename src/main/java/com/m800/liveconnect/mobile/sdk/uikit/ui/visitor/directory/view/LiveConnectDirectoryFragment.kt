@@ -40,7 +40,7 @@ import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.staff.LiveConnectCopilot
 import com.m800.sdk.core.internal.staff.isInternalBot
 import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectChannelType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

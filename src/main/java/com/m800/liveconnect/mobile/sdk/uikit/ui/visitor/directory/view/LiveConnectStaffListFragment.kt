@@ -25,7 +25,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindi
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.internal.emptyVbCallback
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.util.NetworkQuality
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectChannelType
 import kotlinx.coroutines.launch
 
 class LiveConnectStaffListFragment : LiveConnectPowerByBaseFragment(R.layout.fragment_directory_tab),

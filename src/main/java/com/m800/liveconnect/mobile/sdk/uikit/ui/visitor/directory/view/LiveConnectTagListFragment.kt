@@ -23,8 +23,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.showVisitorNoNetworkErrorDial
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragmentWithCallbacks
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.internal.emptyVbCallback
 import com.m800.sdk.core.internal.util.NetworkQuality
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectTag
 import kotlinx.coroutines.launch
 
 class LiveConnectTagListFragment : LiveConnectPowerByBaseFragment(R.layout.fragment_directory_tab),

@@ -19,8 +19,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getTagDescription
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getTagIconPath
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getTagName
 import com.m800.sdk.core.internal.room.M800RoomType
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectTag
 
 /**
  * Lists tags with call and chat buttons, optionally narrowed by a text filter. The context must be

@@ -51,9 +51,9 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiry;
 import com.m800.sdk.core.internal.room.LiveConnectRoom;
 import com.m800.sdk.core.internal.room.M800RoomCursor;
 import com.m800.sdk.core.internal.room.M800RoomType;
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType;
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitor;
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile;
+import com.m800.sdk.core.visitor.LiveConnectOmniType;
+import com.m800.sdk.core.visitor.LiveConnectVisitor;
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile;
 import com.m800.sdk.message.LiveConnectMessageManager;
 
 import java.util.Map;

@@ -2,14 +2,14 @@ package com.m800.sdk.core.contact
 
 import android.os.Parcelable
 
-import com.m800.sdk.core.LiveConnectLanguage
-import com.m800.sdk.core.network.data.InquiryData
-import com.m800.sdk.core.staff.LiveConnectBotType
-import com.m800.sdk.core.staff.LiveConnectPresence
-import com.m800.sdk.core.staff.LiveConnectRole
-import com.m800.sdk.core.staff.LiveConnectStaffAvailability
-import com.m800.sdk.core.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.staff.LiveConnectSupportedLanguage
+import com.m800.sdk.core.internal.LiveConnectLanguage
+import com.m800.sdk.core.internal.network.data.InquiryData
+import com.m800.sdk.core.internal.staff.LiveConnectBotType
+import com.m800.sdk.core.internal.staff.LiveConnectPresence
+import com.m800.sdk.core.internal.staff.LiveConnectRole
+import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
+import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
+import com.m800.sdk.core.internal.staff.LiveConnectSupportedLanguage
 
 import java.util.Date
 

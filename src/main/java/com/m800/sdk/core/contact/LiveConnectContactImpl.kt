@@ -3,21 +3,21 @@ package com.m800.sdk.core.contact
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.m800.sdk.core.LiveConnectLanguage
-import com.m800.sdk.core.M800Base
-import com.m800.sdk.core.M800BaseManager
-import com.m800.sdk.core.M800Context
-import com.m800.sdk.core.M800InternalCore
+import com.m800.sdk.core.internal.LiveConnectLanguage
+import com.m800.sdk.core.internal.M800Base
+import com.m800.sdk.core.internal.M800BaseManager
+import com.m800.sdk.core.internal.M800Context
+import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.error.LiveConnectApiErrorException
 import com.m800.sdk.core.error.LiveConnectError
-import com.m800.sdk.core.network.data.InquiryData
+import com.m800.sdk.core.internal.network.data.InquiryData
 import com.m800.sdk.core.network.data.StaffProfileData
-import com.m800.sdk.core.staff.LiveConnectBotType
-import com.m800.sdk.core.staff.LiveConnectPresence
-import com.m800.sdk.core.staff.LiveConnectRole
-import com.m800.sdk.core.staff.LiveConnectStaffAvailability
-import com.m800.sdk.core.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.staff.LiveConnectSupportedLanguage
+import com.m800.sdk.core.internal.staff.LiveConnectBotType
+import com.m800.sdk.core.internal.staff.LiveConnectPresence
+import com.m800.sdk.core.internal.staff.LiveConnectRole
+import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
+import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
+import com.m800.sdk.core.internal.staff.LiveConnectSupportedLanguage
 
 import java.util.Date
 

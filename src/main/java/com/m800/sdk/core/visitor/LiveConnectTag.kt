@@ -1,7 +1,7 @@
 package com.m800.sdk.core.visitor
 
-import com.m800.sdk.core.LiveConnectLanguage
-import com.m800.sdk.core.staff.LiveConnectSupportedLanguage
+import com.m800.sdk.core.internal.LiveConnectLanguage
+import com.m800.sdk.core.internal.staff.LiveConnectSupportedLanguage
 
 /**
  * Configuration for a tag, including its language support, routing switches, destinations and

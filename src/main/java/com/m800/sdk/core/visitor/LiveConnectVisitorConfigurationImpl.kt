@@ -1,11 +1,11 @@
 package com.m800.sdk.core.visitor
 
-import com.m800.sdk.core.LiveConnectLanguage
-import com.m800.sdk.core.MSON
+import com.m800.sdk.core.internal.LiveConnectLanguage
+import com.m800.sdk.core.internal.MSON
 import com.m800.sdk.core.error.LiveConnectApiErrorException
 import com.m800.sdk.core.error.LiveConnectError
-import com.m800.sdk.core.network.data.ServiceData
-import com.m800.sdk.core.network.mson.MSonConverter
+import com.m800.sdk.core.internal.network.data.ServiceData
+import com.m800.sdk.core.internal.network.mson.MSonConverter
 
 import org.json.JSONObject
 

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.visitor
 
-import com.m800.sdk.core.network.data.InquiryData
+import com.m800.sdk.core.internal.network.data.InquiryData
 
 /**
  * Adapts network location data to the public interface; every property maps a missing value to an

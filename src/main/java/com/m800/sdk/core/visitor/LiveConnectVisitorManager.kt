@@ -1,9 +1,12 @@
 package com.m800.sdk.core.visitor
 
-import com.m800.sdk.core.LiveConnectLanguage
-import com.m800.sdk.core.contact.LiveConnectAccessNumber
-import com.m800.sdk.core.contact.LiveConnectContact
-import com.m800.sdk.core.network.data.PreChatPostChatData
+import com.m800.sdk.core.internal.LiveConnectLanguage
+import com.m800.sdk.core.internal.contact.LiveConnectAccessNumber
+import com.m800.sdk.core.internal.contact.M800Contact
+import com.m800.sdk.core.internal.network.data.PreChatPostChatData
+import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
+import com.m800.sdk.core.internal.visitor.PreChatPostChatForm
+import com.m800.sdk.core.internal.visitor.VisitorWidgetInfo
 import com.m800.sdk.core.room.LiveConnectRoom
 
 /**
@@ -45,7 +48,7 @@ interface LiveConnectVisitorManager {
      * @param callback The callback that handles the response from the API.
      */
     fun getTag(
-            tagId: String?,
+            tagId: String,
             includeStaffs: Boolean,
             callback: (LiveConnectTag?, Throwable?) -> Unit
     )
@@ -58,6 +61,7 @@ interface LiveConnectVisitorManager {
      * @param callback The callback that handles the response from the API.
      */
     fun getTags(
+            domain: String? = null,
             location: String? = null,
             language: LiveConnectLanguage? = null,
             callback: (List<LiveConnectTag>?, Throwable?) -> Unit
@@ -86,16 +90,16 @@ interface LiveConnectVisitorManager {
      * @param callback The callback that handles the response from the API.
      */
     fun makeInquiryByStaffEid(
-            staffEid: String?,
+            staffEid: String,
             type: LiveConnectChannelType,
             language: LiveConnectLanguage,
-            callback: (LiveConnectRoom?, Throwable?) -> Unit
+            callback: (CinnoxInquiryInitOperation?, Throwable?) -> Unit
     )
 
     /**
      * Resolves the room for a conversation with the given staff contact.
      */
-    fun getRoom(staff: LiveConnectContact, callback: (LiveConnectRoom?, Throwable?) -> Unit)
+    fun getRoom(staff: M800Contact, callback: (LiveConnectRoom?, Throwable?) -> Unit)
 
     /**
      * Resolves the room for a conversation with the given tag.
@@ -113,10 +117,10 @@ interface LiveConnectVisitorManager {
      * @param callback The callback that handles the response from the API.
      */
     fun makeInquiryByTagId(
-            tagId: String?,
+            tagId: String,
             type: LiveConnectChannelType,
             language: LiveConnectLanguage,
-            callback: (LiveConnectRoom?, Throwable?) -> Unit
+            callback: (CinnoxInquiryInitOperation?, Throwable?) -> Unit
     )
 
     /**
@@ -127,7 +131,7 @@ interface LiveConnectVisitorManager {
      * @param isAccept Whether the inquiry is accepted.
      * @param callback The callback that handles the response from the API.
      */
-    fun replyInquiry(inquiryId: String?, isAccept: Boolean, callback: (Boolean?, Throwable?) -> Unit)
+    fun replyInquiry(inquiryId: String, isAccept: Boolean, callback: (Boolean?, Throwable?) -> Unit)
 
     /**
      * Request sms Verification Code for Verify required by prechat setting
@@ -136,7 +140,7 @@ interface LiveConnectVisitorManager {
      * @param callback The callback that handles the response from the API.
      *
      */
-    fun requestVisitorOtpCode(phoneNumber: String?, callback: ((Boolean?, Throwable?) -> Unit))
+    fun requestVisitorOtpCode(phoneNumber: String, callback: (Boolean?, Throwable?) -> Unit)
 
     /**
      * Send SMS Verification when client has Verify turned on in prechat setting
@@ -146,7 +150,7 @@ interface LiveConnectVisitorManager {
      * @param callback The callback that handles the response from the API.
      *
      */
-    fun verifyVisitorOtpCode(phoneNumber: String?, otpCode: String?, callback: (Boolean?, Throwable?) -> Unit)
+    fun verifyVisitorOtpCode(phoneNumber: String, otpCode: String, callback: (Boolean?, Throwable?) -> Unit)
 
     /**
      * Get PreChat and/or Post Chat surveys
@@ -157,7 +161,7 @@ interface LiveConnectVisitorManager {
      *
      */
     fun getPreChatPostChatSurvey(
-            eid: String?,
+            eid: String,
             isPreChat: Boolean,
             callback: (PreChatPostChatData.PreChatSurveyResult?, Throwable?) -> Unit
     )
@@ -168,9 +172,7 @@ interface LiveConnectVisitorManager {
      * @param callback The callback that handles the response from the API.
      *
      */
-    fun getPreChatPostChatForms(
-            callback: (PreChatPostChatData.PreChatPostChatFormsResult?, Throwable?) -> Unit
-    )
+    fun getPreChatPostChatForms(widgetId: String, callback: (PreChatPostChatForm?, Throwable?) -> Unit)
 
     /**
      * Submit a PreChat or Post Chat survey
@@ -180,17 +182,9 @@ interface LiveConnectVisitorManager {
      *
      */
     fun addPreChatPostChatSurvey(
-            eid: String?,
-            email: String?,
-            firstName: String?,
-            lastName: String?,
-            phone: String?,
-            terms: Boolean,
-            jobTitle: String?,
-            companyName: String?,
-            department: String?,
-            message: String?,
-            isPreChat: Boolean,
+            eid: String,
+            survey: Map<String, Any>?,
+            type: String,
             roomId: String?,
             callback: (Boolean?, Throwable?) -> Unit
     )
@@ -203,17 +197,18 @@ interface LiveConnectVisitorManager {
      *
      */
     fun updatePostChatSurvey(
-            eid: String?,
-            email: String?,
-            firstName: String?,
-            lastName: String?,
-            phone: String?,
-            terms: Boolean,
-            jobTitle: String?,
-            companyName: String?,
-            department: String?,
-            message: String?,
-            roomId: String?,
+            eid: String,
+            survey: Map<String, Any>?,
+            roomId: String,
             callback: (Boolean?, Throwable?) -> Unit
+    )
+
+    /**
+     * The widget settings of the service, or of one widget when widgetId is given.
+     */
+    fun getWidgetInfo(
+            forceRefresh: Boolean,
+            widgetId: String? = null,
+            callback: (VisitorWidgetInfo?, Throwable?) -> Unit
     )
 }

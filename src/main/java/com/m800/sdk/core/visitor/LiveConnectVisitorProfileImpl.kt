@@ -2,15 +2,15 @@ package com.m800.sdk.core.visitor
 
 import android.net.Uri
 
-import com.m800.sdk.core.M800BaseManager
-import com.m800.sdk.core.M800InternalCore
+import com.m800.sdk.core.internal.M800BaseManager
+import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.contact.LiveConnectContact
 import com.m800.sdk.core.contact.LiveConnectContactImpl
 import com.m800.sdk.core.contact.LiveConnectContactVerifiableData
-import com.m800.sdk.core.contact.LiveConnectEmailType
-import com.m800.sdk.core.contact.LiveConnectPhoneType
-import com.m800.sdk.core.contact.M800ContactImpl
-import com.m800.sdk.core.network.data.InquiryData
+import com.m800.sdk.core.internal.contact.LiveConnectEmailType
+import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
+import com.m800.sdk.core.internal.contact.M800ContactImpl
+import com.m800.sdk.core.internal.network.data.InquiryData
 
 /**
  * Read-only view over one visitor lookup result; every getter re-reads data, so no value is cached

@@ -2,6 +2,8 @@ package com.m800.sdk.core.internal.visitor
 
 import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
 import com.m800.sdk.core.visitor.LiveConnectVisitorManager
+import com.m800.sdk.core.visitor.LiveConnectVisitorInternalManager
+import com.m800.sdk.core.visitor.LiveConnectVisitorConfigurationImpl
 import com.m800.sdk.core.visitor.LiveConnectTag
 import com.m800.sdk.core.visitor.LiveConnectChannelType
 import com.m800.sdk.core.auth.LiveConnectUserType
@@ -46,7 +48,7 @@ class LiveConnectVisitorManagerImpl(
             LiveConnectLogger.shareInstance().i(TAG, "onConfigUpdated")
             // A plan config change forces a refetch so the cached and stored configuration follow
             // the server. The callback object is given this manager, so it can update the cache.
-            getConfiguration(true, ConfigUpdatedCallback(this@LiveConnectVisitorManagerImpl))
+            getConfiguration(true, ConfigUpdatedListener(this@LiveConnectVisitorManagerImpl))
         }
 
         override fun onBillingUpdated() {
@@ -89,7 +91,7 @@ class LiveConnectVisitorManagerImpl(
                     language?.value,
                     false
                 )
-            response.enqueue(GetTagsCallback(callback, this@LiveConnectVisitorManagerImpl, m800Context))
+            response.enqueue(TagsCallback(callback, this@LiveConnectVisitorManagerImpl, m800Context))
         }
     }
 
@@ -105,7 +107,7 @@ class LiveConnectVisitorManagerImpl(
                 return@launch
             }
             val response = liveConnectApiService.getTag(tagId, includeStaffs)
-            response.enqueue(GetTagCallback(callback, m800Context))
+            response.enqueue(TagCallback(callback, m800Context))
         }
     }
 
@@ -149,7 +151,7 @@ class LiveConnectVisitorManagerImpl(
                 return@launch
             }
             val response = apiService.getVisitorServiceInfo(m800Context.provision.serviceId)
-            response.enqueue(GetConfigurationCallback(callback, this@LiveConnectVisitorManagerImpl, m800Context))
+            response.enqueue(ConfigurationCallback(callback, this@LiveConnectVisitorManagerImpl, m800Context))
         }
     }
 
@@ -193,7 +195,7 @@ class LiveConnectVisitorManagerImpl(
                 return@launch
             }
             val response = liveConnectApiService.getAgentTags(m800Context.provision.serviceId, limit, offset, customKey)
-            response.enqueue(GetAgentTagsCallback(callback, this@LiveConnectVisitorManagerImpl, m800Context))
+            response.enqueue(AgentTagsCallback(callback, this@LiveConnectVisitorManagerImpl, m800Context))
         }
     }
 
@@ -205,7 +207,7 @@ class LiveConnectVisitorManagerImpl(
                 return@launch
             }
             val response = liveConnectApiService.getMetaTagList(m800Context.provision.serviceId)
-            response.enqueue(GetMetaTagsCallback(callback, m800Context))
+            response.enqueue(MetaTagsCallback(callback, m800Context))
         }
     }
 
@@ -260,7 +262,7 @@ class LiveConnectVisitorManagerImpl(
             // The API takes offset before limit, which is the reverse of this method's parameter
             // order.
             val response = liveConnectApiService.getAccessNumberList(m800Context.provision.serviceId, offset, limit, searchKey, id)
-            response.enqueue(GetAccessNumberCallback(callback, m800Context))
+            response.enqueue(AccessNumbersCallback(callback, m800Context))
         }
     }
 
@@ -296,7 +298,7 @@ class LiveConnectVisitorManagerImpl(
     }
 
     private fun getRoom(key: String, callback: (LiveConnectRoom?, Throwable?) -> Unit) {
-        m800Core.liveconnectRoomManager.getRoomBySubject(key, RoomSubjectCallback(callback))
+        m800Core.liveconnectRoomManager.getRoomBySubject(key, RoomListener(callback))
     }
 
     internal fun storeConfiguration(
@@ -380,7 +382,7 @@ class LiveConnectVisitorManagerImpl(
                 type,
                 eid
             )
-            response.enqueue(GetPreChatPostChatSurveyCallback(callback, m800Context))
+            response.enqueue(PreChatPostChatSurveyCallback(callback, m800Context))
         }
     }
 
@@ -404,7 +406,7 @@ class LiveConnectVisitorManagerImpl(
                 roomId,
                 PreChatPostChatData.PreChatPostChatAnswerBody(survey)
             )
-            response.enqueue(AddPreChatPostChatSurveyCallback(callback, m800Context))
+            response.enqueue(PreChatPostChatSurveyAddCallback(callback, m800Context))
         }
     }
 
@@ -426,7 +428,7 @@ class LiveConnectVisitorManagerImpl(
                 roomId,
                 PreChatPostChatData.PreChatPostChatAnswerBody(survey)
             )
-            response.enqueue(UpdatePostChatSurveyCallback(callback, m800Context))
+            response.enqueue(PreChatPostChatSurveyAddCallback(callback, m800Context))
         }
     }
 
@@ -448,7 +450,7 @@ class LiveConnectVisitorManagerImpl(
                     null
                 )
             )
-            response.enqueue(RequestVisitorOtpCodeCallback(callback, m800Context))
+            response.enqueue(PreChatPostChatSurveyAddCallback(callback, m800Context))
         }
     }
 
@@ -471,7 +473,7 @@ class LiveConnectVisitorManagerImpl(
                     otpCode
                 )
             )
-            response.enqueue(VerifyVisitorOtpCodeCallback(callback, m800Context))
+            response.enqueue(PreChatPostChatSurveyAddCallback(callback, m800Context))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.contact
 
-import com.m800.sdk.core.network.service.data.DisplayInfoData
+import com.m800.sdk.core.internal.network.service.data.DisplayInfoData
 
 /**
  * Wraps display info data; missing text fields read as empty strings rather than null.

@@ -1,5 +1,8 @@
 package com.m800.sdk.core.contact
 
+import com.m800.sdk.core.internal.contact.M800ContactPresence
+import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
+
 /**
  * Mutators for contacts the SDK updates in place; implementations write into the wrapped data
  * object.
@@ -30,4 +33,9 @@ internal interface M800InternalContact {
      * Update the 'optional' fields of this contact
      */
     fun setOptional(optional: Map<String, Any>)
+
+    /**
+     * Update the availability of this contact, with the busy reason when it has one
+     */
+    fun setAvailability(availability: LiveConnectStaffAvailability)
 }

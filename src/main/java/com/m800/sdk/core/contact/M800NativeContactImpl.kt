@@ -3,11 +3,11 @@ package com.m800.sdk.core.contact
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.m800.sdk.core.MSON
-import com.m800.sdk.core.error.M800ApiErrorException
-import com.m800.sdk.core.error.M800Error
-import com.m800.sdk.core.network.data.InquiryData
-import com.m800.sdk.core.network.mson.MSonConverter
+import com.m800.sdk.core.internal.MSON
+import com.m800.sdk.core.internal.error.M800ApiErrorException
+import com.m800.sdk.core.internal.error.M800Error
+import com.m800.sdk.core.internal.network.data.InquiryData
+import com.m800.sdk.core.internal.network.mson.MSonConverter
 import com.m800.sdk.core.network.service.data.SyncContactData
 
 import java.util.Date

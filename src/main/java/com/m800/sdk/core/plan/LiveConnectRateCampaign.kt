@@ -2,7 +2,7 @@ package com.m800.sdk.core.plan
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.m800.sdk.core.network.data.RateTableData
+import com.m800.sdk.core.internal.network.data.RateTableData
 
 /**
  * The class represents the rate campaign.

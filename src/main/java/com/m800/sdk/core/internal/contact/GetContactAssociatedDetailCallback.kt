@@ -1,5 +1,7 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.contact.MaaiiConnectContactAssociatedDetail
+import com.m800.sdk.core.contact.MaaiiConnectContactAssociatedDetailImpl
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error

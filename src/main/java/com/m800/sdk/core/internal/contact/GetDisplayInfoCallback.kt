@@ -1,5 +1,6 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.contact.M800DisplayInfoImpl
 import com.m800.sdk.core.contact.M800DisplayInfo
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.error.M800ApiErrorException

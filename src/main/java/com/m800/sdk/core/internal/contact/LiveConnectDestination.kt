@@ -1,5 +1,6 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.contact.M800Destination
 import com.m800.sdk.core.internal.network.data.InquiryData
 import com.m800.sdk.core.internal.network.service.data.EmailChannelData
 import com.m800.sdk.core.internal.visitor.DestinationCategory

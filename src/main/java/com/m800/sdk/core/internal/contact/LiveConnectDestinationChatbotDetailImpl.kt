@@ -1,5 +1,7 @@
 package com.m800.sdk.core.internal.contact
 
+
+import com.m800.sdk.core.contact.M800DestinationChatbotDetail
 /**
  * Reads through to the wrapped data on every access instead of copying it.
  */

@@ -1,5 +1,7 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.contact.M800Destination
+import com.m800.sdk.core.contact.M800RepresentiveNumber
 import com.m800.sdk.core.contact.SalesforceField
 import com.m800.sdk.core.contact.LiveConnectContactSourceType
 import com.m800.sdk.core.contact.SalesforceLinkage

@@ -1,5 +1,13 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.contact.M800Destination
+import com.m800.sdk.core.contact.M800DestinationImpl
+import com.m800.sdk.core.contact.M800NoteImpl
+import com.m800.sdk.core.contact.M800RepresentiveNumber
+import com.m800.sdk.core.contact.M800RepresentiveNumberImpl
+import com.m800.sdk.core.contact.M800ValidationErrorImpl
+import com.m800.sdk.core.contact.SalesforceFieldImpl
+import com.m800.sdk.core.contact.SalesforceLinkageImpl
 import com.m800.sdk.core.contact.SalesforceField
 import com.m800.sdk.core.contact.LiveConnectContactSourceType
 import com.m800.sdk.core.contact.SalesforceLinkage
@@ -27,17 +35,17 @@ import java.util.Date
 internal class M800ContactImpl(private val data: ContactData.GetContactDataResult) : M800Contact,
     M800InternalContact {
 
-    override fun getEId(): String? {
+    override val eId: String? get() {
         // An empty string is treated the same as a missing value and returned as null.
         return data.eId.takeUnless { it.isNullOrEmpty() }
     }
 
-    override fun getId(): String? {
+    override val id: String? get() {
         // As with getEId, an empty id is reported as null.
         return data.id.takeUnless { it.isNullOrEmpty() }
     }
 
-    override fun getPresence(): M800ContactPresence? {
+    override val presence: M800ContactPresence? get() {
         val status = data.optional?.get(KEY_STATUS)
         // Presence lives nested in optional["status"]["presence"]; if status is not a map or
         // presence is not a string, fromValue receives null.
@@ -45,7 +53,7 @@ internal class M800ContactImpl(private val data: ContactData.GetContactDataResul
         return M800ContactPresence.fromValue(presence as? String)
     }
 
-    override fun getFirstName(): String {
+    override val firstName: String get() {
         return data.firstName ?: ""
     }
 
@@ -57,11 +65,11 @@ internal class M800ContactImpl(private val data: ContactData.GetContactDataResul
         this.data.firstName = name
     }
 
-    override fun getMiddleName(): String {
+    override val middleName: String get() {
         return data.middleName ?: ""
     }
 
-    override fun getLastName(): String {
+    override val lastName: String get() {
         return data.lastName ?: ""
     }
 
@@ -69,45 +77,45 @@ internal class M800ContactImpl(private val data: ContactData.GetContactDataResul
         this.data.lastName = name
     }
 
-    override fun getDisplayName(): String {
+    override val displayName: String get() {
         return data.displayName ?: ""
     }
 
-    override fun getEmails(): List<M800ContactVerifiableData> {
+    override val emails: List<M800ContactVerifiableData> get() {
         return data.emails?.map { emailData ->
             M800ContactVerifiableData(emailData.type, emailData.email, emailData.verified)
         } ?: emptyList()
     }
 
-    override fun getIcon(): String {
+    override val icon: String get() {
         return data.icon ?: ""
     }
 
-    override fun getDescription(): String {
+    override val description: String get() {
         return data.description ?: ""
     }
 
-    override fun getAddresses(): List<M800ContactAddress> {
+    override val addresses: List<M800ContactAddress> get() {
         return data.addresses?.map { addressData ->
             M800ContactAddressImpl(addressData)
         } ?: emptyList()
     }
 
-    override fun getPhones(): List<M800ContactVerifiableData> {
+    override val phones: List<M800ContactVerifiableData> get() {
         return data.phones?.map { phoneData ->
             M800ContactVerifiableData(phoneData.type, phoneData.phone, phoneData.verified)
         } ?: emptyList()
     }
 
-    override fun getSipNumbers(): List<String> {
+    override val sipNumbers: List<String> get() {
         return data.sip ?: emptyList()
     }
 
-    override fun getSipTrunkNumbers(): List<String> {
+    override val sipTrunkNumbers: List<String> get() {
         return data.sipTrunk ?: emptyList()
     }
 
-    override fun getOptional(): Map<String, Any?> {
+    override val optional: Map<String, Any> get() {
         return data.optional ?: emptyMap()
     }
 
@@ -131,75 +139,75 @@ internal class M800ContactImpl(private val data: ContactData.GetContactDataResul
         }
     }
 
-    override fun setOptional(optional: Map<String, Any?>) {
+    override fun setOptional(optional: Map<String, Any>) {
         data.optional = optional
     }
 
-    override fun getRepresentiveNumber(): M800RepresentiveNumber? {
+    override val representiveNumber: M800RepresentiveNumber? get() {
         return data.representativeNumber?.let { M800RepresentiveNumberImpl(it) }
     }
 
-    override fun getProvider(): LiveConnectContactProviderType {
+    override val provider: LiveConnectContactProviderType? get() {
         return LiveConnectContactProviderType.fromValue(data.provider)
     }
 
-    override fun getJobTitle(): String {
+    override val jobTitle: String get() {
         return data.jobTitle ?: ""
     }
 
-    override fun getCompany(): String {
+    override val company: String get() {
         return data.companyName ?: ""
     }
 
-    override fun getDepartment(): String {
+    override val department: String get() {
         return data.department ?: ""
     }
 
-    override fun getSocialContacts(): List<M800ContactVerifiableData> {
+    override val socialContacts: List<M800ContactVerifiableData> get() {
         return data.socialContacts?.map {
             M800ContactVerifiableData(it.key, it.value, it.verified)
         } ?: emptyList()
     }
 
-    override fun getBirthday(): Date? {
+    override val birthday: Date? get() {
         return data.birthday
     }
 
-    override fun getLanguage(): String {
+    override val language: String get() {
         return data.language ?: ""
     }
 
-    override fun getOwnerId(): String {
+    override val ownerId: String get() {
         return data.ownerId ?: ""
     }
 
-    override fun getSharedWith(): List<String> {
+    override val sharedWith: List<String> get() {
         return data.sharedWith ?: emptyList()
     }
 
-    override fun getGroup(): String {
+    override val group: String get() {
         return data.group ?: ""
     }
 
-    override fun getCustomerType(): LiveConnectContactCustomerType? {
+    override val customerType: LiveConnectContactCustomerType? get() {
         return data.customerType?.let {
             LiveConnectContactCustomerType.fromValue(it)
         }
     }
 
-    override fun getCustomerLevel(): LiveConnectContactCustomerLevel? {
+    override val customerLevel: LiveConnectContactCustomerLevel? get() {
         return data.level?.let {
             LiveConnectContactCustomerLevel.fromValue(it)
         }
     }
 
-    override fun getTrailDetail(): M800ContactTrailDetail? {
+    override val trailDetail: M800ContactTrailDetail? get() {
         return data.trailDetail?.let {
             M800ContactTrailDetailImpl(it)
         }
     }
 
-    override fun getSource(): LiveConnectContactSourceType? {
+    override val source: LiveConnectContactSourceType? get() {
         return data.source?.let {
             LiveConnectContactSourceType.fromValue(it)
         }
@@ -247,7 +255,7 @@ internal class M800ContactImpl(private val data: ContactData.GetContactDataResul
         }
     }
 
-    override fun getLastestNote(): M800Note? {
+    override val lastestNote: M800Note? get() {
         return data.latestNote?.let {
             M800NoteImpl(
                 it
@@ -255,59 +263,59 @@ internal class M800ContactImpl(private val data: ContactData.GetContactDataResul
         }
     }
 
-    override fun getMasterId(): String? {
+    override val masterId: String? get() {
         return data.masterId
     }
 
-    override fun getFirstNames(): List<String> {
+    override val firstNames: List<String> get() {
         return data.mergedFields?.firstNames ?: emptyList()
     }
 
-    override fun getLastNames(): List<String> {
+    override val lastNames: List<String> get() {
         return data.mergedFields?.lastNames ?: emptyList()
     }
 
-    override fun getMiddleNames(): List<String> {
+    override val middleNames: List<String> get() {
         return data.mergedFields?.middleNames ?: emptyList()
     }
 
-    override fun getDisplayNames(): List<String> {
+    override val displayNames: List<String> get() {
         return data.mergedFields?.displayNames ?: emptyList()
     }
 
-    override fun getIcons(): List<String> {
+    override val icons: List<String> get() {
         return data.mergedFields?.icons ?: emptyList()
     }
 
-    override fun getDescriptions(): List<String> {
+    override val descriptions: List<String> get() {
         return data.mergedFields?.descriptions ?: emptyList()
     }
 
-    override fun getJobTitles(): List<String> {
+    override val jobTitles: List<String> get() {
         return data.mergedFields?.jobTitles ?: emptyList()
     }
 
-    override fun getCompanyNames(): List<String> {
+    override val companyNames: List<String> get() {
         return data.mergedFields?.companyNames ?: emptyList()
     }
 
-    override fun getDepartments(): List<String> {
+    override val departments: List<String> get() {
         return data.mergedFields?.departments ?: emptyList()
     }
 
-    override fun getLanguages(): List<String> {
+    override val languages: List<String> get() {
         return data.mergedFields?.languages ?: emptyList()
     }
 
-    override fun getGroups(): List<String> {
+    override val groups: List<String> get() {
         return data.mergedFields?.groups ?: emptyList()
     }
 
-    override fun getWebsiteUrls(): List<String> {
+    override val websiteUrls: List<String> get() {
         return data.websiteUrls ?: emptyList()
     }
 
-    override fun getSources(): List<LiveConnectContactSourceType> {
+    override val sources: List<LiveConnectContactSourceType> get() {
         // Source values that fromValue cannot map are dropped rather than returned as null
         // entries.
         return data.mergedFields?.sources?.mapNotNull {
@@ -315,31 +323,31 @@ internal class M800ContactImpl(private val data: ContactData.GetContactDataResul
         } ?: emptyList()
     }
 
-    override fun getDestination(): M800Destination? {
+    override val destination: M800Destination? get() {
         return data.destination?.let { M800DestinationImpl(it) }
     }
 
-    override fun getLocationDetail(): InquiryData.LocationDetail? {
+    override val locationDetail: InquiryData.LocationDetail? get() {
         return data.locationDetail
     }
 
-    override fun getLinkedCustomerEid(): String? {
+    override val linkedCustomerEid: String? get() {
         return data.linkedCustomer
     }
 
-    override fun getSalesforceField(): SalesforceField? {
+    override val salesforceField: SalesforceField? get() {
         return data.salesforceFieldData?.let {
             SalesforceFieldImpl(it)
         }
     }
 
-    override fun getSalesforceLinkage(): List<SalesforceLinkage> {
+    override val salesforceLinkage: List<SalesforceLinkage> get() {
         return data.salesforceLinkageData?.map { data ->
             SalesforceLinkageImpl(data)
         } ?: emptyList()
     }
 
-    override fun isConflict(): Boolean {
+    override val isConflict: Boolean get() {
         // True when at least one linkage has conflict == true; a null conflict flag counts as
         // false, and no linkage data means false.
         return data.salesforceLinkageData?.any { data ->
@@ -347,29 +355,29 @@ internal class M800ContactImpl(private val data: ContactData.GetContactDataResul
         } ?: false
     }
 
-    override fun isShowSuggestionCard(): Boolean {
+    override val isShowSuggestionCard: Boolean get() {
         return data.isShowSuggestionCard
     }
 
-    override fun isSalesForceSynced(): Boolean {
+    override val isSalesForceSynced: Boolean get() {
         return data.isSalesForceSynced
     }
 
-    override fun getValidationError(): List<M800ValidationError> {
+    override val validationError: List<M800ValidationError> get() {
         return data.validationError?.map {
             M800ValidationErrorImpl(it)
         } ?: emptyList()
     }
 
-    override fun getRole(): LiveConnectRole? {
+    override val role: LiveConnectRole? get() {
         return LiveConnectRole.fromValue(data.optional?.get("role") as? String)
     }
 
-    override fun getCustomRole(): String? {
+    override val customRole: String? get() {
         return data.optional?.get("customRole") as? String
     }
 
-    override fun getStaffStatus(): LiveConnectStaffStatus? {
+    override val staffStatus: LiveConnectStaffStatus? get() {
         // Reads optional["status"]["account"]; any missing level or non-string value yields null
         // without calling fromValue.
         return data.optional?.get(KEY_STATUS)?.let {
@@ -383,7 +391,7 @@ internal class M800ContactImpl(private val data: ContactData.GetContactDataResul
      * Builds a fresh map on every call from optional["supportedLanguages"]; returns an empty map
      * when that entry is absent or not a map.
      */
-    override fun getSupportedLanguages(): Map<LiveConnectLanguage, LiveConnectSupportedLanguage> {
+    override val supportedLanguages: Map<LiveConnectLanguage, LiveConnectSupportedLanguage> get() {
         val result = mutableMapOf<LiveConnectLanguage, LiveConnectSupportedLanguage>()
         val languages = data.optional?.get("supportedLanguages") as? Map<String, Any?> ?: return result
 
@@ -406,11 +414,11 @@ internal class M800ContactImpl(private val data: ContactData.GetContactDataResul
         return result
     }
 
-    override fun getBotType(): LiveConnectBotType? {
+    override val botType: LiveConnectBotType? get() {
         return LiveConnectBotType.fromValue(data.optional?.get("botType") as? String)
     }
 
-    override fun getStaffAvailability(): LiveConnectStaffAvailability? {
+    override val staffAvailability: LiveConnectStaffAvailability? get() {
         // The bot check runs first, so a bot reports Online even if its status map holds a
         // different availability.
         return when {
@@ -424,29 +432,29 @@ internal class M800ContactImpl(private val data: ContactData.GetContactDataResul
         }
     }
 
-    override fun getBusyId(): String? {
+    override val busyId: String? get() {
         return data.optional?.get(KEY_STATUS)?.let {
             (it as? Map<String, Any>)?.get("reasonId") as? String
         }
     }
 
-    override fun getDisplayRole(): String {
+    override val displayRole: String get() {
         return data.optional?.get("displayRole") as? String ?: ""
     }
 
-    override fun getTimeZone(): String {
+    override val timeZone: String get() {
         return data.optional?.get("timezone") as? String ?: ""
     }
 
-    override fun getExternalCustomField(): Map<String, Any>? {
+    override val externalCustomField: Map<String, Any>? get() {
         return data.customField
     }
 
-    override fun getLabelIds(): List<String> {
+    override val labelIds: List<String> get() {
         return data.labelIds ?: emptyList()
     }
 
-    override fun getLabels(): List<M800Label> {
+    override val labels: List<M800Label> get() {
         return data.labels?.map { M800LabelImpl(it) } ?: emptyList()
     }
 

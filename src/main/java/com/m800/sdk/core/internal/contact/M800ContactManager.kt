@@ -1,5 +1,6 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.contact.MaaiiConnectContactAssociatedDetail
 import com.m800.sdk.core.contact.M800NativePhonebooksInfo
 import com.m800.sdk.core.contact.MaaiiConnectContactAssociateType
 import com.m800.sdk.core.contact.M800ValidationError

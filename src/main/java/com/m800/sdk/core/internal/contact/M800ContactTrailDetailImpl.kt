@@ -1,5 +1,6 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.contact.M800ContactTrailImpl
 import com.m800.sdk.core.internal.network.service.data.ContactData
 import java.util.Date
 

@@ -1,5 +1,6 @@
 package com.m800.sdk.core.internal.plan
 
+import com.m800.sdk.core.plan.LiveConnectBillingFeatureSetting
 import com.m800.sdk.core.plan.LiveConnectPlanType
 import android.os.Parcel
 import android.os.Parcelable

@@ -1,5 +1,6 @@
 package com.m800.sdk.core.internal.plan
 
+import com.m800.sdk.core.plan.LiveConnectMyPlanePackagePlanInfo
 import com.m800.sdk.core.plan.LiveConnectPlanManagerListener
 import com.m800.sdk.core.plan.LiveConnectPlanManager
 import com.m800.sdk.core.internal.M800Base

@@ -1,5 +1,6 @@
 package com.m800.sdk.core.internal.plan
 
+import com.m800.sdk.core.plan.LiveConnectRateCampaign
 import android.os.Parcel
 import android.os.Parcelable
 import com.m800.sdk.core.internal.network.data.RateTableData

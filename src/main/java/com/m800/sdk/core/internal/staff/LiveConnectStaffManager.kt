@@ -1,5 +1,6 @@
 package com.m800.sdk.core.internal.staff
 
+import com.m800.sdk.core.internal.plan.LiveConnectTranslationSetting
 import com.m800.sdk.core.call.CinnoxCli
 import com.m800.sdk.core.call.CinnoxCliType
 import com.m800.sdk.core.internal.contact.LiveConnectCustomerContactProfileData

@@ -1,5 +1,8 @@
 package com.m800.sdk.core.internal.staff
 
+import com.m800.sdk.core.internal.plan.LiveConnectTranslationSetting
+import com.m800.sdk.core.internal.network.data.InquiryData.PickUpInquiryRequest
+import com.m800.sdk.core.internal.network.data.InquiryData.TransferInquiryRequest
 import android.content.Context
 import com.m800.sdk.core.auth.LiveConnectAuthenticationManager
 import com.m800.sdk.core.auth.LiveConnectInternalAuthenticationManager
@@ -407,7 +410,7 @@ class LiveConnectStaffManagerImpl(
      */
     private fun getTrunkOutDisplayNumbers(
         type: CinnoxCallerIdType?,
-        callback: LiveConnectStaffDisplayNumberCallback
+        callback: (List<CinnoxCallerId>?, Throwable?) -> Unit
     ) {
         // A new scope is created for every call and nothing keeps it, so the work cannot be
         // cancelled from here.
@@ -434,7 +437,7 @@ class LiveConnectStaffManagerImpl(
                 m800Context.provision.serviceId,
                 eId,
                 type?.value
-            ).enqueue(GetTrunkOutDisplayNumbersCallback(callback, m800Context))
+            ).enqueue(TrunkOutDisplayNumbersCallback(callback, m800Context))
         }
     }
 
@@ -462,7 +465,7 @@ class LiveConnectStaffManagerImpl(
     }
 
     override fun getStaffCallForwardingSetting(
-        callback: LiveConnectStaffCallForwardSettingCallback
+        callback: (LiveConnectCallForwardSetting?, Throwable?) -> Unit
     ) {
         val serviceId = m800Context.provision.serviceId
         // Checked before launching, so a missing login is reported synchronously on the caller's
@@ -491,7 +494,7 @@ class LiveConnectStaffManagerImpl(
             apiService.getStaffCallForwardingSetting(
                 serviceId,
                 eId
-            ).enqueue(GetStaffCallForwardingSettingCallback(callback, m800Context))
+            ).enqueue(StaffCallForwardingSettingCallback(callback, m800Context))
         }
     }
 
@@ -597,7 +600,7 @@ class LiveConnectStaffManagerImpl(
             }
             service.updateVisitorLanguage(m800Context.provision.getServiceId(),
                 VisitorLanguageRequestData(visitorEid, languageCode)).enqueue(
-                VisitorLanguageCallback(callback, m800Context))
+                UpdateVisitorLanguageCallback(callback, m800Context))
         }
     }
 
@@ -624,7 +627,7 @@ class LiveConnectStaffManagerImpl(
                     offset,
                     number,
                     onlyEngagement).enqueue(
-                    AccessNumbersCallback(callback, m800Context))
+                    GetAccessNumbersCallback(callback, m800Context))
             }
         } ?: run {
             callback(
@@ -664,7 +667,7 @@ class LiveConnectStaffManagerImpl(
             }
             val data = ServiceData.EngagementRelationQueryData(visitorPstn, accessNumberId)
             // The manager itself is handed to the callback along with the context.
-            service.initEngagementInquiry(serviceId, data).enqueue(EngagementInquiryCallback(callback, this@LiveConnectStaffManagerImpl, m800Context))
+            service.initEngagementInquiry(serviceId, data).enqueue(CreateStickyEngagementInquiryCallback(callback, this@LiveConnectStaffManagerImpl, m800Context))
         }
     }
 
@@ -784,7 +787,7 @@ class LiveConnectStaffManagerImpl(
             val call =
                 apiService.getStaffRolePermission(m800Context.provision.serviceId, currentUser.eId)
             call.enqueue(
-                GeCurrentUserRolePermissionCallback(
+                CurrentUserRolePermissionCallback(
                     callback,
                     m800Context))
         } catch (e: Exception) {
@@ -863,7 +866,7 @@ class LiveConnectStaffManagerImpl(
             // sign-in.
             val callEnqueue = liveConnectService.getEmailSignUpInfo(AuthData.SendEmailInfoRequest(email))
 
-            callEnqueue.enqueue(GetSignUpEmailInfoCallback(callback, m800Context))
+            callEnqueue.enqueue(SignUpEmailInfoCallback(callback, m800Context))
         }
     }
 
@@ -942,7 +945,7 @@ class LiveConnectStaffManagerImpl(
                 EmailChannelData.PrecheckEmailDataRequest(
                     staffEID, visitorEID, isEngagementOnly, channelId, blockEmailList
                 )
-            ).enqueue(PrecheckEmailDataCallback(callback, m800Context))
+            ).enqueue(CheckPreparingEmailDataCallback(callback, m800Context))
         }
     }
 
@@ -1010,7 +1013,7 @@ class LiveConnectStaffManagerImpl(
 
             // Unlike the channel and setting requests, template queries send no service ID.
             // templateIds may be null.
-            liveConnectApiService.getTemplates(omniType, sourceId, sort, status, templateIds).enqueue(TemplatesCallback(callback, m800Context))
+            liveConnectApiService.getTemplates(omniType, sourceId, sort, status, templateIds).enqueue(TemplateCallback(callback, m800Context))
         }
     }
 
@@ -1044,15 +1047,7 @@ class LiveConnectStaffManagerImpl(
             }
 
             apiService.getTranslationSetting(m800Context.provision.serviceId)
-                .enqueue(object : ApiResponseCallback<ServiceData.TranslationSettingResult>(m800Context) {
-                    override fun onSuccess(result: ServiceData.TranslationSettingResult) {
-                        callback(LiveConnectTranslationSettingImpl(result), null)
-                    }
-
-                    override fun onFailure(throwable: Throwable) {
-                        callback(null, throwable)
-                    }
-                })
+                .enqueue(TranslationSettingCallback(callback, m800Context))
         }
     }
 
@@ -1065,20 +1060,12 @@ class LiveConnectStaffManagerImpl(
             }
             val body = LabelData.CreateLabelBody(
                 name = labelName,
-                color = labelColor
+                colorCode = labelColor
             )
             apiService.createLabel(
                 serviceId = m800Context.provision.serviceId,
-                body = body
-            ).enqueue(object : ApiResponseCallback<LabelData.LabelResult>(m800Context) {
-                override fun onSuccess(result: LabelData.LabelResult) {
-                    callback(M800LabelImpl(result), null)
-                }
-
-                override fun onFailure(throwable: Throwable) {
-                    callback(null, throwable)
-                }
-            })
+                request = body
+            ).enqueue(CreateLabelCallback(callback, m800Context))
         }
     }
 
@@ -1096,15 +1083,7 @@ class LiveConnectStaffManagerImpl(
                 return@launch
             }
             apiService.triggerCopilot(inquiryId)
-                .enqueue(object : ApiResponseCallback<Unit>(m800Context) {
-                    override fun onSuccess(result: Unit) {
-                        callback(true, null)
-                    }
-
-                    override fun onFailure(throwable: Throwable) {
-                        callback(false, throwable)
-                    }
-                })
+                .enqueue(TriggerCopilotCallback(callback, m800Context))
         }
     }
 

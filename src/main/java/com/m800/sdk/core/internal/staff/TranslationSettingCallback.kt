@@ -1,5 +1,6 @@
 package com.m800.sdk.core.internal.staff
 
+import com.m800.sdk.core.internal.plan.LiveConnectTranslationSetting
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback

@@ -1,5 +1,6 @@
 package com.m800.sdk.core.internal.visitor
 
+import com.m800.sdk.core.visitor.LiveConnectVisitorConfigurationImpl
 import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.network.ApiResponse

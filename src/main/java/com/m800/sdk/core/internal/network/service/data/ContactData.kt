@@ -36,7 +36,7 @@ sealed class ContactData {
         var sip: List<String>? = null
         var sipTrunk: List<String>? = null
         var websiteUrls: List<String>? = null
-        var optional: Map<String, Any?>? = null
+        var optional: Map<String, Any>? = null
         var representativeNumber: RepresentiveNumberData? = null
         var provider: String? = null
         var jobTitle: String? = null

@@ -1,5 +1,12 @@
 package com.m800.sdk.core.contact
 
+import com.m800.sdk.core.internal.contact.LiveConnectContactAddress
+import com.m800.sdk.core.internal.contact.LiveConnectContactCustomerLevel
+import com.m800.sdk.core.internal.contact.LiveConnectContactCustomerType
+import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
+import com.m800.sdk.core.internal.contact.LiveConnectDestination
+import com.m800.sdk.core.internal.contact.LiveConnectNote
+import com.m800.sdk.core.internal.contact.LiveConnectRepresentiveNumber
 import android.os.Parcelable
 
 import com.m800.sdk.core.internal.LiveConnectLanguage

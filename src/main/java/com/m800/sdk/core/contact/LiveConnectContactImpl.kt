@@ -1,5 +1,19 @@
 package com.m800.sdk.core.contact
 
+import com.m800.sdk.core.internal.contact.LiveConnectContactAddress
+import com.m800.sdk.core.internal.contact.LiveConnectContactAddressImpl
+import com.m800.sdk.core.internal.contact.LiveConnectContactCustomerLevel
+import com.m800.sdk.core.internal.contact.LiveConnectContactCustomerType
+import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
+import com.m800.sdk.core.internal.contact.LiveConnectDestination
+import com.m800.sdk.core.internal.contact.LiveConnectInternalContact
+import com.m800.sdk.core.internal.contact.LiveConnectNote
+import com.m800.sdk.core.internal.contact.LiveConnectNoteImpl
+import com.m800.sdk.core.internal.contact.LiveConnectRepresentiveNumber
+import com.m800.sdk.core.internal.contact.LiveConnectRepresentiveNumberImpl
+import com.m800.sdk.core.internal.contact.M800Contact
+import com.m800.sdk.core.internal.contact.M800ContactImpl
+import com.m800.sdk.core.internal.contact.M800ContactPresence
 import android.os.Parcel
 import android.os.Parcelable
 

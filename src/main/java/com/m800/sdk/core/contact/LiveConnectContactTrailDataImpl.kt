@@ -1,5 +1,6 @@
 package com.m800.sdk.core.contact
 
+import com.m800.sdk.core.internal.contact.M800ContactTrailDetail
 import java.util.Date
 
 /**

@@ -1,5 +1,8 @@
 package com.m800.sdk.core.contact
 
+import com.m800.sdk.core.internal.contact.M800ContactTrail
+import com.m800.sdk.core.internal.contact.M800ContactTrailDescription
+import com.m800.sdk.core.internal.contact.M800ContactTrailDescriptionImpl
 import com.m800.sdk.core.internal.network.service.data.ContactData
 
 import java.util.Date

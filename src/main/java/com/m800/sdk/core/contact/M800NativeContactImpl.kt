@@ -1,5 +1,10 @@
 package com.m800.sdk.core.contact
 
+import com.m800.sdk.core.internal.contact.M800Contact
+import com.m800.sdk.core.internal.contact.M800ContactAddress
+import com.m800.sdk.core.internal.contact.M800ContactAddressImpl
+import com.m800.sdk.core.internal.contact.M800ContactPresence
+import com.m800.sdk.core.internal.contact.M800ContactTrailDetail
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -1,5 +1,7 @@
 package com.m800.sdk.core.contact
 
+import com.m800.sdk.core.internal.contact.M800Contact
+import com.m800.sdk.core.internal.contact.M800ContactImpl
 import android.os.Parcel
 import android.os.Parcelable
 import com.m800.sdk.core.internal.MSON

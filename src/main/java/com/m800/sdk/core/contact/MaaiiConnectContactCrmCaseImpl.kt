@@ -2,9 +2,9 @@ package com.m800.sdk.core.contact
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.m800.sdk.core.MSON
-import com.m800.sdk.core.error.M800ApiErrorException
-import com.m800.sdk.core.error.M800Error
+import com.m800.sdk.core.internal.MSON
+import com.m800.sdk.core.internal.error.M800ApiErrorException
+import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.service.data.ContactData
 import java.util.Date
 import org.json.JSONObject

@@ -2,10 +2,10 @@ package com.m800.sdk.core.contact
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.m800.sdk.core.MSON
-import com.m800.sdk.core.error.M800ApiErrorException
-import com.m800.sdk.core.error.M800Error
-import com.m800.sdk.core.network.mson.MSonConverter
+import com.m800.sdk.core.internal.MSON
+import com.m800.sdk.core.internal.error.M800ApiErrorException
+import com.m800.sdk.core.internal.error.M800Error
+import com.m800.sdk.core.internal.network.mson.MSonConverter
 import com.m800.sdk.core.internal.network.service.data.ContactData
 import org.json.JSONObject
 import java.util.Date

@@ -1,5 +1,7 @@
 package com.m800.sdk.core.plan
 
+import com.m800.sdk.core.internal.plan.LiveConnectAudioCallPackageInfo
+import com.m800.sdk.core.internal.plan.LiveConnectVideoCallPackageInfo
 import android.os.Parcel
 import android.os.Parcelable
 import com.m800.sdk.core.network.data.PlanData

@@ -1,5 +1,11 @@
 package com.m800.sdk.core.plan
 
+import com.m800.sdk.core.internal.plan.LiveConnectBilling
+import com.m800.sdk.core.internal.plan.LiveConnectConfig
+import com.m800.sdk.core.internal.plan.LiveConnectMyPlane
+import com.m800.sdk.core.internal.plan.LiveConnectRateTable
+import com.m800.sdk.core.internal.plan.LiveConnectUsage
+import com.m800.sdk.core.internal.plan.LiveConnectWallet
 import com.m800.sdk.core.network.data.PlanData
 
 /**

@@ -1,5 +1,6 @@
 package com.m800.sdk.core.staff
 
+import com.m800.sdk.core.internal.staff.LiveConnectNumber
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.visitor
 
-import com.m800.sdk.core.network.data.ServiceData
+import com.m800.sdk.core.internal.network.data.ServiceData
 
 /**
  * Reading tagId or buttonId throws if the source field is null.

@@ -1,5 +1,6 @@
 package com.m800.sdk.core.visitor
 
+import com.m800.sdk.core.internal.visitor.LiveConnectTagType
 import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.internal.staff.LiveConnectSupportedLanguage
 

@@ -3,7 +3,7 @@ package com.m800.sdk.core.visitor
 import android.graphics.Color
 import android.net.Uri
 
-import com.m800.sdk.core.network.data.ServiceData
+import com.m800.sdk.core.internal.network.data.ServiceData
 
 /**
  * Every property reads from a nullable result and falls back to null, false or 0, so an appearance

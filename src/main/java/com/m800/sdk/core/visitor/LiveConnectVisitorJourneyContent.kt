@@ -1,6 +1,6 @@
 package com.m800.sdk.core.visitor
 
-import com.m800.sdk.core.contact.LiveConnectPhoneType
+import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 
 /**
  * Title is non-null; most other fields are nullable and depend on the journey kind.

@@ -1,7 +1,7 @@
 package com.m800.sdk.core.visitor
 
-import com.m800.sdk.core.contact.LiveConnectPhoneType
-import com.m800.sdk.core.network.data.InquiryData
+import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
+import com.m800.sdk.core.internal.network.data.InquiryData
 
 /**
  * Title, channel, URL, case number and destination map null to an empty string; other fields pass

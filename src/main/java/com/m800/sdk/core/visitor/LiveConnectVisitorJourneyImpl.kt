@@ -1,6 +1,6 @@
 package com.m800.sdk.core.visitor
 
-import com.m800.sdk.core.network.data.InquiryData
+import com.m800.sdk.core.internal.network.data.InquiryData
 
 internal class LiveConnectVisitorJourneyImpl(private val journeyResult: InquiryData.GetVisitorJourneyResult) : LiveConnectVisitorJourney {
     override fun getVisitorJourneyContent(): LiveConnectVisitorJourneyContent? = journeyResult.content?.let {

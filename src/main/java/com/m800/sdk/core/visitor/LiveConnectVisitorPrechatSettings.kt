@@ -1,6 +1,6 @@
 package com.m800.sdk.core.visitor
 
-import com.m800.sdk.core.LiveConnectLanguage
+import com.m800.sdk.core.internal.LiveConnectLanguage
 
 /**
  * Prechat settings grouped by language.

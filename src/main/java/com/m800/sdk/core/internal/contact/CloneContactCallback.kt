@@ -14,10 +14,10 @@ import com.m800.sdk.core.internal.network.service.data.ContactData
 internal class CloneContactCallback(
     private val callback: (M800Contact?, Throwable?) -> Unit,
     context: M800Context
-) : ApiResponseCallback<ApiResponse<ContactData.GetContactDataResult?>?>(context) {
+) : ApiResponseCallback<ApiResponse<ContactData.GetContactDataResult>>(context) {
 
     override fun onApiResponseResult(
-        data: ApiResponse<ContactData.GetContactDataResult?>?,
+        data: ApiResponse<ContactData.GetContactDataResult>?,
         throwable: Throwable?
     ) {
         // The throwable is checked first, so a response that carries both an error and a result is

@@ -16,10 +16,10 @@ import com.m800.sdk.core.internal.network.service.data.ContactData
 internal class CreateCustomerContactCallback1(
     private val callback: (M800Contact?, List<M800ValidationError>?, Throwable?) -> Unit,
     context: M800Context
-) : ApiResponseCallback<ApiResponse<ContactData.GetContactDataResult?>?>(context) {
+) : ApiResponseCallback<ApiResponse<ContactData.GetContactDataResult>>(context) {
 
     override fun onApiResponseResult(
-        data: ApiResponse<ContactData.GetContactDataResult?>?,
+        data: ApiResponse<ContactData.GetContactDataResult>?,
         throwable: Throwable?
     ) {
         when {

@@ -16,10 +16,10 @@ import com.m800.sdk.core.internal.network.service.data.NoteData
 internal class CreateNoteCallback(
     private val callback: (M800Note?, Throwable?) -> Unit,
     context: M800Context
-) : ApiResponseCallback<ApiResponse<NoteData.GetNoteResult?>?>(context) {
+) : ApiResponseCallback<ApiResponse<NoteData.GetNoteResult>>(context) {
 
     override fun onApiResponseResult(
-        data: ApiResponse<NoteData.GetNoteResult?>?,
+        data: ApiResponse<NoteData.GetNoteResult>?,
         throwable: Throwable?
     ) {
         // Error takes priority over any result in the same response.

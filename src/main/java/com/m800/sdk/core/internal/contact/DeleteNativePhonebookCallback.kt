@@ -9,7 +9,7 @@ import com.m800.sdk.core.internal.network.ApiResponseCallback
  */
 internal class DeleteNativePhonebookCallback(
     private val callback: (Boolean, Throwable?) -> Unit, context: M800Context
-) : ApiResponseCallback<ApiResponse<Unit>?>(context) {
+) : ApiResponseCallback<ApiResponse<Unit>>(context) {
 
     override fun onApiResponseResult(
         data: ApiResponse<Unit>?,

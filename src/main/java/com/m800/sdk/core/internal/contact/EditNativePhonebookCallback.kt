@@ -10,7 +10,7 @@ import com.m800.sdk.core.internal.network.ApiResponseCallback
  */
 internal class EditNativePhonebookCallback(
     private val callback: (Boolean, Throwable?) -> Unit, context: M800Context
-) : ApiResponseCallback<ApiResponse<Unit>?>(context) {
+) : ApiResponseCallback<ApiResponse<Unit>>(context) {
 
     override fun onApiResponseResult(
         data: ApiResponse<Unit>?,

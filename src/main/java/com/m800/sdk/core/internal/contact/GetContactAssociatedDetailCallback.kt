@@ -16,10 +16,10 @@ import com.m800.sdk.core.internal.network.service.data.ContactData
 internal class GetContactAssociatedDetailCallback(
     private val callback: (MaaiiConnectContactAssociatedDetail?, Throwable?) -> Unit,
     context: M800Context
-) : ApiResponseCallback<ApiResponse<ContactData.ContactAssociatedDetailData?>?>(context) {
+) : ApiResponseCallback<ApiResponse<ContactData.ContactAssociatedDetailData>>(context) {
 
     override fun onApiResponseResult(
-        data: ApiResponse<ContactData.ContactAssociatedDetailData?>?,
+        data: ApiResponse<ContactData.ContactAssociatedDetailData>?,
         throwable: Throwable?
     ) {
         // The throwable wins even if a result is present too.

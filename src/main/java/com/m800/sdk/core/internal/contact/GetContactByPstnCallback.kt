@@ -13,10 +13,10 @@ import com.m800.sdk.core.internal.network.service.data.ContactData
 internal class GetContactByPstnCallback(
     private val callback: (M800Contact?, Throwable?) -> Unit,
     context: M800Context
-) : ApiResponseCallback<ApiResponse<ContactData.GetContactDataResult?>?>(context) {
+) : ApiResponseCallback<ApiResponse<ContactData.GetContactDataResult>>(context) {
 
     override fun onApiResponseResult(
-        data: ApiResponse<ContactData.GetContactDataResult?>?,
+        data: ApiResponse<ContactData.GetContactDataResult>?,
         throwable: Throwable?
     ) {
         // Error is checked before the result, so a partial response with an error is reported as

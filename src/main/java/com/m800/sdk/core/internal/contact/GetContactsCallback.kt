@@ -13,10 +13,10 @@ import com.m800.sdk.core.internal.network.service.data.ContactData
 internal class GetContactsCallback(
     private val callback: (List<M800Contact>?, Throwable?) -> Unit,
     context: M800Context
-) : ApiResponseCallback<ApiResponse<List<ContactData.GetContactDataResult>?>?>(context) {
+) : ApiResponseCallback<ApiResponse<List<ContactData.GetContactDataResult>>>(context) {
 
     override fun onApiResponseResult(
-        data: ApiResponse<List<ContactData.GetContactDataResult>?>?,
+        data: ApiResponse<List<ContactData.GetContactDataResult>>?,
         throwable: Throwable?
     ) {
         when {

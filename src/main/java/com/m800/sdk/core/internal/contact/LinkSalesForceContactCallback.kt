@@ -14,9 +14,9 @@ import com.m800.sdk.core.internal.network.service.data.ContactData
 internal class LinkSalesForceContactCallback(
     private val callback: (result: M800Contact?, error: Throwable?) -> Unit,
     context: M800Context
-) : ApiResponseCallback<ApiResponse<ContactData.GetContactDataResult>>(context) {
+) : ApiResponseCallback<ApiResponse<ContactData.GetContactDataResult?>>(context) {
 
-    override fun onApiResponseResult(data: ApiResponse<ContactData.GetContactDataResult>?, error: Throwable?) {
+    override fun onApiResponseResult(data: ApiResponse<ContactData.GetContactDataResult?>?, error: Throwable?) {
         if (error != null) {
             callback(null, error)
             return

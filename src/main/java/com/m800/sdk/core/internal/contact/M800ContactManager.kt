@@ -21,7 +21,7 @@ interface M800ContactManager {
      * handle both rather than assume exactly one is set.
      */
     fun getContacts(
-        filter: M800ContactFilter?,
+        filter: M800ContactFilter,
         callback: (List<M800Contact>?, Throwable?) -> Unit
     )
 

@@ -73,7 +73,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
                         // dropped.
                         val presence = M800ContactPresence.fromValue(status) ?: M800ContactPresence.OFFLINE
                         notifyListener { listener ->
-                            listener.presenceChanged(eId, presence)
+                            listener.onPresenceChanged(eId, presence)
                         }
                     }
                 }
@@ -112,7 +112,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
                     val staffAvailability = LiveConnectStaffAvailability.genAgentStatus(availability, reasonId, busyList)
 
                     notifyListener { listener ->
-                        listener.staffStatusUpdated(
+                        listener.onPresenceChanged(
                             eId,
                             contactPresence,
                             staffAvailability
@@ -129,7 +129,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
                     // broadcast only it's not myself
                     if (m800Core.m800AuthenticationManager?.currentUser?.eId.let { eId != it }) {
                         notifyListener { listener ->
-                            listener.staffAccountStatusChanged(eId, accountStatus)
+                            listener.onStatusChanged(eId, accountStatus)
                         }
                     }
                 }
@@ -149,7 +149,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
                     data.data["eid"]?.let { eId ->
                         if (eId is String) {
                             notifyListener { listener ->
-                                listener.staffProfileCreated()
+                                listener.onNewContact()
                             }
                         }
                     }
@@ -184,12 +184,12 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
                         }
                         LiveConnectVisitorProfileUpdateStatus.ADDED -> {
                             notifyListener { listener ->
-                                listener.visitorProfileAdded()
+                                listener.onNewContact()
                             }
                         }
                         LiveConnectVisitorProfileUpdateStatus.DELETED -> {
                             notifyListener { listener ->
-                                listener.visitorProfileDeleted(eIds)
+                                listener.onDeleteContacts(eIds)
                             }
                         }
                     }
@@ -227,7 +227,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
         getContacts(filter) { contacts, err ->
             contacts?.forEach { contact ->
                 notifyListener { listener ->
-                    listener.contactProfileChanged(contact)
+                    listener.onProfileChange(contact)
                 }
             }
             err?.let {
@@ -252,11 +252,11 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
                     providers = filter.providers,
                     offset = filter.offset,
                     limit = filter.limit,
-                    name = filter.search,
+                    search = filter.search,
                     sort = filter.sort,
                     eids = filter.eIds,
-                    hasPhone = filter.hasPhones,
-                    voipAccountId = filter.dids,
+                    hasPhones = filter.hasPhones,
+                    dids = filter.dids,
                     includeBot = filter.includeBot,
                     enableInWorkspace = filter.enableInWorkspace,
                     botType = filter.botType,
@@ -264,7 +264,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
                     accountStatus = filter.accountStatus
                 )
 
-                call.enqueue(it.getContactsCallback(callback, m800Context))
+                call.enqueue(GetContactsCallback(callback, m800Context))
             } ?: callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
         }
     }
@@ -281,7 +281,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
             getContactService()?.also {
                 val deviceId = m800Core.getDeviceId()
                 val deviceName = LiveConnectDeviceUtil.getDeviceName(context)
-                val syncCallback = it.nativeContactsSyncCallback(this@M800ContactManagerImpl, deviceId, deviceName, callback)
+                val syncCallback = M800ContactManagerImplSyncNativeContactsSyncCallback(it, this@M800ContactManagerImpl, deviceId, deviceName, callback)
                 // If syncNativeContactMgr is null, nothing is loaded and the callback is never
                 // invoked.
                 syncNativeContactMgr?.getNativeContacts(context, loaderManager, null, syncCallback)
@@ -303,8 +303,8 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
         progressCallback: (localDataCount: Int?, cloudDataCount: Int?) -> Unit,
         callback: (dataList: List<M800Contact>?, error: Throwable?) -> Unit
     ) {
-        val mProgressCallback = progressCallbackWrapper(progressCallback)
-        val syncCallback = syncCallbackWrapper(callback)
+        val mProgressCallback = ProgressCallback(progressCallback)
+        val syncCallback = SyncContactCallback(callback)
         // This runs on the caller's thread, not the IO dispatcher. If syncNativeContactMgr is
         // null, neither callback fires.
         syncNativeContactMgr?.getNativeContacts(context, loaderManager, mProgressCallback, syncCallback)
@@ -320,7 +320,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
             getContactService()?.also {
                 // If getNativePhonebooksInfo returns null, no request is made and the callback is
                 // never called.
-                it.getNativePhonebooksInfo()?.enqueue(it.nativePhonebooksInfoCallback(this@M800ContactManagerImpl, callback, m800Context))
+                it.getNativePhonebooksInfo()?.enqueue(NativePhonebooksInfoCallback(this@M800ContactManagerImpl, callback, m800Context))
             } ?: callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
         }
     }
@@ -337,7 +337,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
                 // A null deviceId sends no request and never calls the callback.
                 deviceId?.let { id ->
                     val call = it.editNativePhonebooks(id, data)
-                    call.enqueue(it.editNativePhonbookCallback(callback, m800Context))
+                    call.enqueue(EditNativePhonebookCallback(callback, m800Context))
                 }
             } ?: callback(false, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
         }
@@ -354,7 +354,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
                 // A null deviceId sends no request and never calls the callback.
                 deviceId?.let { id ->
                     val call = it.deleteNativePhonebooks(id)
-                    call.enqueue(it.deleteNativePhonebookCallback(callback, m800Context))
+                    call.enqueue(DeleteNativePhonebookCallback(callback, m800Context))
                 }
             } ?: callback(false, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
         }
@@ -377,10 +377,10 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
                 // that id, using a different result handler.
                 if (contactId == null) {
                     val call = it.createCustomerContact(contact)
-                    call.enqueue(it.createCustomerContactCallback(callback, m800Context))
+                    call.enqueue(CreateCustomerContactCallback1(callback, m800Context))
                 } else {
                     val call = it.upsertCustomerContact(contactId, contact)
-                    call.enqueue(it.upsertCustomerContactCallback(callback, m800Context))
+                    call.enqueue(CreateCustomerContactCallback2(callback, m800Context))
                 }
 
             } ?: callback(null, null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
@@ -400,7 +400,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
             getContactService()?.let {
                 (contact.masterId ?: contact.eId)?.let { id ->
                     val call = it.editCustomerContact(id, contact)
-                    call.enqueue(it.editCustomerContactCallback(callback, m800Context))
+                    call.enqueue(EditCustomerContactCallback(callback, m800Context))
                 } ?: callback(null, null, M800ApiErrorException(M800Error.INVALID_DATA, "No contact id"))
             } ?: callback(null, null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
         }
@@ -418,7 +418,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
             getContactService()?.let {
                 val deleteOperation = ContactData.DeleteData(providerType, eIds)
                 val call = it.deleteCustomerContact(deleteOperation)
-                call.enqueue(it.deleteCustomerContactCallback(callback, m800Context))
+                call.enqueue(DeleteCustomerContactCallback(callback, m800Context))
             } ?: callback(false, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
         }
     }
@@ -433,7 +433,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
             getContactService()?.let {
                 val shareData = ContactData.ShareData(targetStaffs)
                 val call = it.shareContact(contactId, shareData)
-                call.enqueue(it.shareContactCallback(callback, m800Context))
+                call.enqueue(M800ContactManagerImplShareContact11(callback, m800Context))
             } ?: callback(false, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
         }
     }
@@ -448,7 +448,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
             getContactService()?.let {
                 val unshareData = ContactData.ShareData(targetStaffs)
                 val call = it.unshareContact(contactId, unshareData)
-                call.enqueue(it.unshareContactCallback(callback, m800Context))
+                call.enqueue(M800ContactManagerImplUnshareContact11(callback, m800Context))
             } ?: callback(false, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
         }
     }
@@ -463,7 +463,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
             getContactService()?.let {
                 val transferData = ContactData.TransferData(contactIds)
                 val call = it.transferContact(targetStaff, transferData)
-                call.enqueue(it.transferContactCallback(callback, m800Context))
+                call.enqueue(M800ContactManagerImplTransferContact11(callback, m800Context))
             } ?: callback(false, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
         }
     }
@@ -518,11 +518,11 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
         CoroutineScope(Dispatchers.IO).launch {
             getContactService()?.let {
                 val call = it.getNotes(
-                    contactId = contactId!!,
+                    contactID = contactId!!,
                     offset = offset,
                     limit = limit
                 )
-                call.enqueue(it.getNotesCallback(callback, m800Context))
+                call.enqueue(GetNotesCallback(callback, m800Context))
             } ?: callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
         }
     }
@@ -535,7 +535,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
         CoroutineScope(Dispatchers.IO).launch {
             getContactService()?.let {
                 val call = it.createNote(note)
-                call.enqueue(it.createNoteCallback(callback, m800Context))
+                call.enqueue(CreateNoteCallback(callback, m800Context))
             } ?: callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
         }
     }
@@ -546,7 +546,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
                 // Ids are sent as one comma-separated query value, e.g. ["a","b"] becomes "a,b".
                 val eID: String = eIds.joinToString(",")
                 val call = it.getDisplayInfo(eID)
-                call.enqueue(it.getDisplayInfoCallback(callback, m800Context))
+                call.enqueue(GetDisplayInfoCallback(callback, m800Context))
             } ?: callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
         }
     }
@@ -556,7 +556,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
             getContactService()?.let {
                 (contact.masterId ?: contact.eId)?.let { id ->
                     val call = it.mergeCustomerContact(id, contact)
-                    call.enqueue(it.mergeCustomerContactCallback(callback, m800Context))
+                    call.enqueue(MergeCustomerContactCallback(callback, m800Context))
                 } ?: callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "No contact id"))
             } ?: callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
         }
@@ -570,7 +570,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
         CoroutineScope(Dispatchers.IO).launch {
             getContactService()?.let {
                 val call = it.getContactByPstn(pstnNumber)
-                call.enqueue(it.getContactByPstnCallback(callback, m800Context))
+                call.enqueue(GetContactByPstnCallback(callback, m800Context))
             } ?: callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
         }
     }
@@ -579,7 +579,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
         CoroutineScope(Dispatchers.IO).launch {
             getContactService()?.let {
                 val call = it.getRequestContactAssociatedDetail(contactId, associateType.value)
-                call.enqueue(it.getContactAssociatedDetailCallback(callback, m800Context))
+                call.enqueue(GetContactAssociatedDetailCallback(callback, m800Context))
             } ?: callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
         }
     }
@@ -589,7 +589,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
             getContactService()?.let {
                 val data = ContactData.CloneContactData(cloneContactEid)
                 val call = it.cloneContact(data)
-                call.enqueue(it.cloneContactCallback(callback, m800Context))
+                call.enqueue(CloneContactCallback(callback, m800Context))
             } ?: callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
         }
     }
@@ -598,7 +598,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
         CoroutineScope(Dispatchers.IO).launch {
             getContactService()?.let {
                 val call = it.linkSalesForceContact(eId, data)
-                call.enqueue(it.linkSalesForceContactCallback(callback, m800Context))
+                call.enqueue(LinkSalesForceContactCallback(callback, m800Context))
             } ?: callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
         }
     }
@@ -610,7 +610,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
                 // goes in the request body.
                 val data = ContactData.UnlinkContactData(unlinkSfContactEid)
                 val call = it.unlinkSalesForceContact(unlinkExtContactEid, data)
-                call.enqueue(it.unlinkSalesForceContactCallback(callback, m800Context))
+                call.enqueue(M800ContactManagerImplUnlinkSalesForceContact11(callback, m800Context))
             } ?: callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
         }
     }
@@ -619,7 +619,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
         CoroutineScope(Dispatchers.IO).launch {
             getContactService()?.let {
                 val call = it.getCustomFields(custom)
-                call.enqueue(it.getCustomFieldsCallback(callback, m800Context))
+                call.enqueue(GetCustomFieldsCallback(callback, m800Context))
             } ?: callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
         }
     }

@@ -39,7 +39,7 @@ class MaaiiConnectCRMManagerImpl(
      * string; types not matched here are ignored.
      */
     private val notiListener = object : M800NotificationListener {
-        override fun onNewNotification(type: String, datas: MutableList<out M800Notification>) {
+        override fun onNewNotification(type: String, datas: List<M800Notification>) {
             when (type) {
                 AUTH_SUCCESS -> {
                     listeners.forEach { wfListener ->
@@ -65,7 +65,7 @@ class MaaiiConnectCRMManagerImpl(
                             val hasConflict = noti.data["hasConflict"] as? Boolean
                             wfListener.get()?.onSyncContactEnd(
                                 LCCrmNotificationData(
-                                    hasConflictContact = hasConflict
+                                    hasConflict = hasConflict
                                 )
                             )
                         }
@@ -160,7 +160,7 @@ class MaaiiConnectCRMManagerImpl(
                 return@launch
             }
 
-            contactService.getCRMSalesForceAuth().enqueue(object : ApiResponseCallback<ApiResponse<ContactData.CRMSalesforceAuthInfoData>>(m800Context) {
+            contactService.getCRMSalesForceAuth().enqueue(object : ApiResponseCallback<ApiResponse<ContactData.CRMSalesforceAuthInfoData?>>(m800Context) {
                 override fun onApiResponseResult(data: ApiResponse<ContactData.CRMSalesforceAuthInfoData>?, throwable: Throwable?) {
                     if (throwable != null) {
                         callback(null, throwable)
@@ -232,7 +232,7 @@ class MaaiiConnectCRMManagerImpl(
      * The code and state values are forwarded unchanged in the request body; nothing here checks
      * them for emptiness.
      */
-    override fun authenticateWithSalesforce(code: String, state: String, callback: (MaaiiConnectCRMSalesforceAuthInfo?, Throwable?) -> Unit) {
+    override fun authenticateWithSalesforce(code: String, state: String?, callback: (MaaiiConnectCRMSalesforceAuthInfo?, Throwable?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             val contactService = getContactService() ?: run {
                 callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))

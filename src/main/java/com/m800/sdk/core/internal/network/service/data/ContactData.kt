@@ -279,8 +279,8 @@ sealed class ContactData {
     class PicklistValuesData(
         var active: Boolean? = null,
         var defaultValue: Boolean? = null,
-        var label: String? = null,
-        var value: String? = null
+        var label: String = "",
+        var value: String = ""
     ) : JsonParcelable() {
         companion object CREATOR : JsonCreator<PicklistValuesData>(PicklistValuesData::class.java)
     }

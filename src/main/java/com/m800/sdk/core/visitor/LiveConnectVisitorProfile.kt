@@ -2,8 +2,8 @@ package com.m800.sdk.core.visitor
 
 import android.net.Uri
 import com.m800.sdk.core.auth.LiveConnectUserProfile
-import com.m800.sdk.core.contact.LiveConnectContact
-import com.m800.sdk.core.contact.LiveConnectContactVerifiableData
+import com.m800.sdk.core.contact.M800ContactVerifiableData
+import com.m800.sdk.core.internal.contact.M800Contact
 
 /**
  * Visitor profile; many fields appear in both a stored form and a prechat form, the latter holding
@@ -14,18 +14,18 @@ interface LiveConnectVisitorProfile : LiveConnectUserProfile {
     val company: String?
     val department: String?
     val jobTitle: String?
-    val phone: List<LiveConnectContactVerifiableData>?
-    val customerEmail: List<LiveConnectContactVerifiableData>?
-    val socialContacts: List<LiveConnectContactVerifiableData>?
+    val phone: List<M800ContactVerifiableData>?
+    val customerEmail: List<M800ContactVerifiableData>?
+    val socialContacts: List<M800ContactVerifiableData>?
     val prechatAvatarUri: Uri?
-    val prechatSocialContacts: List<LiveConnectContactVerifiableData>?
-    val prechatCustomerEmail: List<LiveConnectContactVerifiableData>?
+    val prechatSocialContacts: List<M800ContactVerifiableData>?
+    val prechatCustomerEmail: List<M800ContactVerifiableData>?
     val prechatCompany: String?
     val prechatDepartment: String?
     val prechatJobTitle: String?
     val prechatFirstName: String?
     val prechatLastName: String?
-    val prechatPhone: List<LiveConnectContactVerifiableData>?
+    val prechatPhone: List<M800ContactVerifiableData>?
     val lastLocation: String?
     val lastPlatform: String?
     val deviceType: String?
@@ -47,11 +47,16 @@ interface LiveConnectVisitorProfile : LiveConnectUserProfile {
     val fromPstn: String?
     val message: String?
 
-    fun contactAccessible(): Boolean
+    val contactAccessible: Boolean
     /**
      * Separate from contact, which may be null even when other contact data is present.
      */
-    fun contactExists(): Boolean
-    val contact: LiveConnectContact?
-    val crmContact: LiveConnectContact?
+    val contactExists: Boolean
+    val contact: M800Contact?
+    val crmContact: M800Contact?
+
+    /**
+     * The external custom fields of the visitor's contact record.
+     */
+    val customField: Map<String, Any>?
 }

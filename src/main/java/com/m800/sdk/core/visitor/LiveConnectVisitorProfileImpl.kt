@@ -2,12 +2,9 @@ package com.m800.sdk.core.visitor
 
 import android.net.Uri
 
-import com.m800.sdk.core.internal.M800BaseManager
-import com.m800.sdk.core.internal.M800InternalCore
-import com.m800.sdk.core.contact.LiveConnectContact
-import com.m800.sdk.core.contact.LiveConnectContactImpl
-import com.m800.sdk.core.contact.LiveConnectContactVerifiableData
-import com.m800.sdk.core.internal.contact.LiveConnectEmailType
+import com.m800.sdk.core.contact.LiveConnectEmailType
+import com.m800.sdk.core.contact.M800ContactVerifiableData
+import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.contact.M800ContactImpl
 import com.m800.sdk.core.internal.network.data.InquiryData
@@ -38,40 +35,14 @@ class LiveConnectVisitorProfileImpl(
     override val eid: String?
         get() = data.eId
 
-    /**
-     * Returns null when no default M800 instance exists, even if crmContact is present in the
-     * result.
-     */
-    override val crmContact: LiveConnectContact?
-        get() {
-            val defaultInstance = M800BaseManager.getDefaultInstance() ?: return null
-            // Assumes the default instance is an M800InternalCore; any other implementation fails
-            // this cast at runtime.
-            val serviceId = (defaultInstance as M800InternalCore).m800Context.provision.serviceId
-            val contactImpl = data.crmContact?.let {
-                LiveConnectContactImpl(
-                    M800ContactImpl(it),
-                    serviceId
-                )
-            }
-            return contactImpl
-        }
+    override val crmContact: M800Contact?
+        get() = data.crmContact?.let { M800ContactImpl(it) }
 
     /**
-     * Same rules as crmContact, but wraps the plain contact record instead.
+     * Like crmContact, but wraps the plain contact record instead.
      */
-    override val contact: LiveConnectContact?
-        get() {
-            val defaultInstance = M800BaseManager.getDefaultInstance() ?: return null
-            val serviceId = (defaultInstance as M800InternalCore).m800Context.provision.serviceId
-            val contactImpl = data.contact?.let {
-                LiveConnectContactImpl(
-                    M800ContactImpl(it),
-                    serviceId
-                )
-            }
-            return contactImpl
-        }
+    override val contact: M800Contact?
+        get() = data.contact?.let { M800ContactImpl(it) }
 
     /**
      * The prechat getters always read detailProfile, ignoring useContact.
@@ -98,55 +69,55 @@ class LiveConnectVisitorProfileImpl(
     override val jobTitle: String?
         get() = if (useContact) data.contact?.jobTitle else data.detailProfile?.jobTitle
 
-    override val prechatCustomerEmail: List<LiveConnectContactVerifiableData>?
+    override val prechatCustomerEmail: List<M800ContactVerifiableData>?
         get() = data.detailProfile?.email?.map {
-            LiveConnectContactVerifiableData(
+            M800ContactVerifiableData(
                 it.type ?: LiveConnectEmailType.MAIN.value,
                 it.email,
                 it.verified
             )
         }
 
-    override val customerEmail: List<LiveConnectContactVerifiableData>?
+    override val customerEmail: List<M800ContactVerifiableData>?
         get() = (if (useContact) data.contact?.emails else data.detailProfile?.email)?.map {
-            LiveConnectContactVerifiableData(
+            M800ContactVerifiableData(
                 it.type ?: LiveConnectEmailType.MAIN.value,
                 it.email,
                 it.verified
             )
         }
 
-    override val prechatPhone: List<LiveConnectContactVerifiableData>?
+    override val prechatPhone: List<M800ContactVerifiableData>?
         get() = data.detailProfile?.phone?.map {
-            LiveConnectContactVerifiableData(
+            M800ContactVerifiableData(
                 it.type ?: LiveConnectPhoneType.MOBILE.value,
                 it.phone,
                 it.verified
             )
         }
 
-    override val phone: List<LiveConnectContactVerifiableData>?
+    override val phone: List<M800ContactVerifiableData>?
         get() = (if (useContact) data.contact?.phones else data.detailProfile?.phone)?.map {
-            LiveConnectContactVerifiableData(
+            M800ContactVerifiableData(
                 it.type ?: LiveConnectPhoneType.MOBILE.value,
                 it.phone,
                 it.verified
             )
         }
 
-    override val socialContacts: List<LiveConnectContactVerifiableData>?
+    override val socialContacts: List<M800ContactVerifiableData>?
         get() = (if (useContact) data.contact?.socialContacts else data.detailProfile?.socialContacts)
             ?.map {
-                LiveConnectContactVerifiableData(
+                M800ContactVerifiableData(
                     it.key,
                     it.value,
                     it.verified
                 )
             }
 
-    override val prechatSocialContacts: List<LiveConnectContactVerifiableData>?
+    override val prechatSocialContacts: List<M800ContactVerifiableData>?
         get() = data.detailProfile?.socialContacts?.map {
-            LiveConnectContactVerifiableData(
+            M800ContactVerifiableData(
                 it.key,
                 it.value,
                 it.verified
@@ -217,23 +188,26 @@ class LiveConnectVisitorProfileImpl(
     override val screenSize: String?
         get() = data.identityDeviceProfile?.screenSize
 
-    override fun getTimezone(): String? = data.identityDeviceProfile?.timezone
+    override val timezone: String? get() = data.identityDeviceProfile?.timezone
 
-    override fun getTimezoneOffset(): Int? = data.identityDeviceProfile?.tzOffset
+    override val timezoneOffset: Int? get() = data.identityDeviceProfile?.tzOffset
 
-    override fun getVendorPhone(): String? = data.vendorProfile?.phone
+    override val vendorPhone: String? get() = data.vendorProfile?.phone
 
-    override fun getVendorAvatarUrl(): String? = data.vendorProfile?.avatarUrl
+    override val vendorAvatarUrl: String? get() = data.vendorProfile?.avatarUrl
 
-    override fun getVendorName(): String? = data.vendorProfile?.name
+    override val vendorName: String? get() = data.vendorProfile?.name
 
-    override fun getSuggestEId(): String? = data.suggestEId
+    override val suggestEId: String? get() = data.suggestEId
 
-    override fun getUserAgent(): String? = data.identityDeviceProfile?.userAgent
+    override val userAgent: String? get() = data.identityDeviceProfile?.userAgent
 
-    override fun getVisitorJourneys(): List<LiveConnectVisitorJourney>? = data.journey?.map {
+    override val visitorJourneys: List<LiveConnectVisitorJourney>? get() = data.journey?.map {
         LiveConnectVisitorJourneyImpl(
             it
         )
     }
+
+    override val customField: Map<String, Any>?
+        get() = data.contact?.customField
 }

@@ -19,7 +19,7 @@ import java.util.Date
 sealed class ContactData {
 
     @MSonConverterData
-    class GetContactDataResult : JsonParcelable() {
+    open class GetContactDataResult : JsonParcelable() {
         var id: String? = null
         @MSonField(name = "eid")
         var eId: String? = null
@@ -181,6 +181,20 @@ sealed class ContactData {
         var updatedAt: Date? = null,
         var service: String? = null,
         var chatbotDetail: ChatbotDetailData? = null
+    )
+
+    @MSonConverterData
+    class EngagementData(
+        var engagementId: String? = null,
+        var type: String? = null,
+        var updatedAt: Date? = null,
+        var cli: String? = null,
+        var contactId: String? = null,
+        var callerEID: String? = null,
+        var calleePSTN: String? = null,
+        var calleeEID: String? = null,
+        var roomId: String? = null,
+        var callDurationMin: Int? = null
     )
 
     @MSonConverterData

@@ -56,6 +56,12 @@ class LiveConnectVisitorProfileImpl(
     override val prechatJobTitle: String?
         get() = data.detailProfile?.jobTitle
 
+    override val prechatFirstName: String?
+        get() = data.detailProfile?.firstName
+
+    override val prechatLastName: String?
+        get() = data.detailProfile?.lastName
+
     /**
      * Null when useContact is true and contact is absent; detailProfile is not consulted in that
      * case.

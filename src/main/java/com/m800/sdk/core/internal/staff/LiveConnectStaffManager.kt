@@ -31,7 +31,7 @@ internal interface LiveConnectStaffManager : CinnoxStaffManager {
      * This takes several target ids (tag, staff, queue) at once. isBlindTransfer selects the
      * transfer mode.
      */
-    suspend fun transferInquiry(inquiryId: String, toTagId: String, toStaffEId: String, toQueueID: String, isBlindTransfer: Boolean, callback: (Boolean?, Throwable?) -> Unit)
+    suspend fun transferInquiry(inquiryId: String?, toTagId: String?, toStaffEId: String?, toQueueID: String?, isBlindTransfer: Boolean, callback: (Boolean?, Throwable?) -> Unit)
 
     fun sendFeedback(feedbackData: FeedbackData, callback: (Boolean?, Throwable?) -> Unit)
 
@@ -74,7 +74,7 @@ internal interface LiveConnectStaffManager : CinnoxStaffManager {
      */
     fun setRecentTransferInfo(
         number: String,
-        name: String,
+        name: String?,
         callback: (CinnoxRecentTransferInfo?, Throwable?) -> Unit
     )
 
@@ -88,7 +88,7 @@ internal interface LiveConnectStaffManager : CinnoxStaffManager {
 
     fun sendOwnerChangeEmail(newEmail: String, firstName: String, lastName: String, aliasName: String, callback: (LiveConnectChangeEmailResult?, Throwable?) -> Unit)
 
-    fun sendResendActivateEmail(eId: String, callback: (Boolean?, Throwable?) -> Unit)
+    fun sendResendActivateEmail(eId: String?, callback: (Boolean?, Throwable?) -> Unit)
 
     fun getVisitorDetailProfile(viistorEid: String,
                                 callback: (LiveConnectDetailVisitorProfile?, Throwable?) -> Unit)
@@ -105,8 +105,8 @@ internal interface LiveConnectStaffManager : CinnoxStaffManager {
      */
     fun updateStaffCallForwardingSetting(
         enabled: Boolean?,
-        target: String,
-        type: LiveConnectCallForwardType,
+        target: String?,
+        type: LiveConnectCallForwardType?,
         callback: (Boolean?, Throwable?) -> Unit
     )
 
@@ -130,7 +130,7 @@ internal interface LiveConnectStaffManager : CinnoxStaffManager {
         sourceId: String,
         sort: String,
         status: String,
-        templateIds: String,
+        templateIds: String?,
         callback: (List<LiveConnectTemplate>?, Throwable?) -> Unit
     )
 

@@ -795,7 +795,7 @@ class LiveConnectStaffManagerImpl(
         }
     }
 
-    override fun sendResendActivateEmail(eId: String?, callback: (Boolean, Throwable?) -> Unit) {
+    override fun sendResendActivateEmail(eId: String?, callback: (Boolean?, Throwable?) -> Unit) {
         // The user is captured once before launching. This way the eId fallback below uses whoever
         // was logged in when the call was made.
         val currentUser = authenticationManager.currentUser
@@ -1183,10 +1183,7 @@ class LiveConnectStaffManagerImpl(
                     ?: throw M800ApiErrorException(M800Error.NO_LOGIN_USER)
 
                 val agentCustomData: StaffProfileData.AgentCustomDataResponse =
-                    await(
-                        apiService.getAgentCustomData(m800Context.provision.serviceId, eid),
-                        m800Context
-                    )
+                    apiService.getAgentCustomData(m800Context.provision.serviceId, eid).await(m800Context)
 
                 // The list is null when the agent has no custom data or no stored transfer list;
                 // the error is then also null.
@@ -1224,10 +1221,7 @@ class LiveConnectStaffManagerImpl(
             try {
                 // The stored list is read first because the patch body is built from it plus the
                 // new entry.
-                val agentCustomData: AgentCustomDataResponse = await(
-                    apiService.getAgentCustomData(m800Context.provision.serviceId, eid),
-                    m800Context
-                )
+                val agentCustomData: AgentCustomDataResponse = apiService.getAgentCustomData(m800Context.provision.serviceId, eid).await(m800Context)
 
                 patchRecentTransferInfo(
                     apiService = apiService,
@@ -1273,10 +1267,7 @@ class LiveConnectStaffManagerImpl(
                 )
             )
 
-            await(
-                apiService.putAgentCustomData(m800Context.provision.serviceId, eid, createBody),
-                m800Context
-            )
+            apiService.putAgentCustomData(m800Context.provision.serviceId, eid, createBody).await(m800Context)
 
             // The callback receives only the added entry, not the resulting list.
             callback(CinnoxRecentTransferInfoImpl(newRecentTransferInfo), null)
@@ -1319,10 +1310,7 @@ class LiveConnectStaffManagerImpl(
                 )
             )
 
-            await(
-                apiService.patchAgentCustomData(m800Context.provision.serviceId, eid, patchBody),
-                m800Context
-            )
+            apiService.patchAgentCustomData(m800Context.provision.serviceId, eid, patchBody).await(m800Context)
             callback(CinnoxRecentTransferInfoImpl(newRecentTransferInfo), null)
         } catch (e: Exception) {
             logger.errorException(TAG, "patchRecentTransferInfo error", e)

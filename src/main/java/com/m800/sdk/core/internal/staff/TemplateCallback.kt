@@ -8,10 +8,10 @@ import com.m800.sdk.core.internal.network.service.data.TemplateData
 class TemplateCallback(
     private val callback: (List<LiveConnectTemplate>?, Throwable?) -> Unit,
     context: M800Context,
-) : ApiResponseCallback<ApiResponse<*>>(context) {
+) : ApiResponseCallback<ApiResponse<List<TemplateData.TemplateResult>>>(context) {
 
     override fun onApiResponseResult(
-        response: ApiResponse<*>?,
+        response: ApiResponse<List<TemplateData.TemplateResult>>?,
         throwable: Throwable?,
     ) {
         if (throwable != null) {

@@ -8,10 +8,10 @@ import com.m800.sdk.core.internal.network.service.data.TemplateSettingData
 class TemplateSettingCallback(
     private val callback: (List<LiveConnectTemplateSetting>?, Throwable?) -> Unit,
     context: M800Context,
-) : ApiResponseCallback<ApiResponse<*>>(context) {
+) : ApiResponseCallback<ApiResponse<List<TemplateSettingData.TemplateSettingResult>>>(context) {
 
     override fun onApiResponseResult(
-        response: ApiResponse<*>?,
+        response: ApiResponse<List<TemplateSettingData.TemplateSettingResult>>?,
         throwable: Throwable?,
     ) {
         if (throwable != null) {

@@ -9,10 +9,10 @@ import com.m800.sdk.core.internal.network.data.StaffProfileData
 class TrunkOutDisplayNumbersCallback(
     private val callback: (List<CinnoxCallerId>?, Throwable?) -> Unit,
     context: M800Context,
-) : ApiResponseCallback<ApiResponse<*>>(context, true) {
+) : ApiResponseCallback<ApiResponse<List<StaffProfileData.StaffCliData>>>(context, true) {
 
     override fun onApiResponseResult(
-        response: ApiResponse<*>?,
+        response: ApiResponse<List<StaffProfileData.StaffCliData>>?,
         throwable: Throwable?,
     ) {
         if (throwable != null) {

@@ -8,10 +8,10 @@ import com.m800.sdk.core.internal.network.service.data.WhatsappEngagementChannel
 class WhatsappEngagementChannelsCallback(
     private val callback: (List<LiveConnectWhatsappEngagementChannel>?, Throwable?) -> Unit,
     context: M800Context,
-) : ApiResponseCallback<ApiResponse<*>>(context) {
+) : ApiResponseCallback<ApiResponse<List<WhatsappEngagementChannelResult>>>(context) {
 
     override fun onApiResponseResult(
-        response: ApiResponse<*>?,
+        response: ApiResponse<List<WhatsappEngagementChannelResult>>?,
         throwable: Throwable?,
     ) {
         if (throwable != null) {

@@ -357,7 +357,7 @@ class LiveConnectVisitorManagerImpl(
                     throw M800ApiErrorException(M800Error.INVALID_DATA, "Api service is not available")
                 }
                 val response = liveConnectApiService.getVisitorWidgetPreChatPostChatForms(m800Context.provision.serviceId, widgetId)
-                val forms = await(response, m800Context) as PreChatPostChatData.PreChatPostChatFormsResult
+                val forms = response.await(m800Context) as PreChatPostChatData.PreChatPostChatFormsResult
                 callback(PreChatPostChatForm(forms), null)
             } catch (e: Exception) {
                 logger.errorException(TAG, "getPreChatPostChatForms error", e)
@@ -512,13 +512,13 @@ class LiveConnectVisitorManagerImpl(
                     val response = liveConnectApiService.getVisitorWidgetInfoWithWidgetId(
                         m800Context.provision.serviceId, widgetId
                     )
-                    widgetInfoList = await(response, m800Context)
+                    widgetInfoList = response.await(m800Context)
                 }
 
                 // get widget info with default widget id if requesting widget info is not found:
                 if (widgetInfoList == null) {
                     val response = liveConnectApiService.getDefaultVisitorWidgetInfo(m800Context.provision.serviceId)
-                    widgetInfoList = await(response, m800Context)
+                    widgetInfoList = response.await(m800Context)
                 }
                 val widgetInfo = widgetInfoList?.firstOrNull()
 

@@ -45,7 +45,7 @@ import com.m800.sdk.core.visitor.LiveConnectChannelType;
 import com.m800.sdk.core.visitor.LiveConnectTag;
 import com.m800.sdk.core.visitor.LiveConnectVisitorAppearance;
 import com.m800.sdk.core.internal.visitor.PreChatPostChatForm;
-import com.m800.sdk.core.internal.visitor.PreChatPostChatSurvey;
+import com.m800.sdk.core.internal.network.data.PreChatPostChatData.PreChatPostChatSurvey;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.visitor.PreChatPostChat
 
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.PageArgs
-import com.m800.sdk.core.internal.visitor.PreChatPostChatSurvey
+import com.m800.sdk.core.internal.network.data.PreChatPostChatData.PreChatPostChatSurvey
 
 /**
  * fieldAnswers and listener are optional, so a post-chat page can open without prior answers or a

@@ -12,7 +12,7 @@ import com.m800.sdk.core.internal.contact.LiveConnectExternalCustomField
 import com.m800.sdk.core.internal.network.data.PreChatPostChatData
 import com.m800.sdk.core.internal.util.LiveConnectDeviceUtil
 import com.m800.sdk.core.internal.visitor.PreChatPostChatFieldStableKeys
-import com.m800.sdk.core.internal.visitor.PreChatPostChatSurvey
+import com.m800.sdk.core.internal.network.data.PreChatPostChatData.PreChatPostChatSurvey
 
 /**
  * Rebuilds the survey views in list order, inserting each before the last child of fieldsLayout so

@@ -14,8 +14,6 @@ import com.m800.sdk.core.internal.noti.M800NotificationListener
 import com.m800.sdk.core.internal.staff.LiveConnectStaff
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
 import com.m800.sdk.core.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitor
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorLocationDetailImpl
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.data.ServiceData
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
@@ -26,6 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.visitor.LiveConnectVisitor
+import com.m800.sdk.core.visitor.LiveConnectVisitorLocationDetailImpl
 
 internal class LiveConnectAuthenticationManagerImpl(
     internal val m800Core: M800Base,

@@ -1,13 +1,18 @@
 package com.m800.sdk.core.contact
 
+import com.m800.sdk.core.internal.contact.M800Contact
+import com.m800.sdk.core.internal.contact.M800ContactAddress
+import com.m800.sdk.core.internal.contact.M800ContactAddressImpl
+import com.m800.sdk.core.internal.contact.M800ContactPresence
+import com.m800.sdk.core.internal.contact.M800ContactTrailDetail
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.m800.sdk.core.MSON
-import com.m800.sdk.core.error.M800ApiErrorException
-import com.m800.sdk.core.error.M800Error
-import com.m800.sdk.core.network.data.InquiryData
-import com.m800.sdk.core.network.mson.MSonConverter
+import com.m800.sdk.core.internal.MSON
+import com.m800.sdk.core.internal.error.M800ApiErrorException
+import com.m800.sdk.core.internal.error.M800Error
+import com.m800.sdk.core.internal.network.data.InquiryData
+import com.m800.sdk.core.internal.network.mson.MSonConverter
 import com.m800.sdk.core.network.service.data.SyncContactData
 
 import java.util.Date

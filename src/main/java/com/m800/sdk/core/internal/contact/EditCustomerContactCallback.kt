@@ -1,5 +1,7 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.contact.M800ValidationErrorImpl
+import com.m800.sdk.core.contact.M800ValidationError
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
@@ -14,10 +16,10 @@ import com.m800.sdk.core.internal.network.service.data.ContactData
 internal class EditCustomerContactCallback(
     private val callback: (M800Contact?, List<M800ValidationError>?, Throwable?) -> Unit,
     context: M800Context
-) : ApiResponseCallback<ApiResponse<ContactData.GetContactDataResult?>?>(context) {
+) : ApiResponseCallback<ApiResponse<ContactData.GetContactDataResult>>(context) {
 
     override fun onApiResponseResult(
-        data: ApiResponse<ContactData.GetContactDataResult?>?,
+        data: ApiResponse<ContactData.GetContactDataResult>?,
         throwable: Throwable?
     ) {
         when {

@@ -1,9 +1,10 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.contact.M800Destination
 import com.m800.sdk.core.internal.network.data.InquiryData
 import com.m800.sdk.core.internal.network.service.data.EmailChannelData
 import com.m800.sdk.core.internal.visitor.DestinationCategory
-import com.m800.sdk.core.internal.visitor.LiveConnectDestinationType
+import com.m800.sdk.core.visitor.LiveConnectDestinationType
 import com.m800.sdk.core.internal.visitor.RoutingStrategyType
 import java.util.Date
 

@@ -48,7 +48,6 @@ import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.LiveConnectCustomerContactProfileData
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
 import com.m800.sdk.core.internal.contact.makeCustomerContactData
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
 import com.m800.sdk.core.internal.error.M800ApiErrorException
@@ -61,8 +60,6 @@ import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.room.history.M800CallHistory
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorAppearance
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -71,6 +68,9 @@ import kotlinx.coroutines.withContext
 import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.contact.M800ContactVerifiableData
+import com.m800.sdk.core.visitor.LiveConnectVisitorAppearance
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 /**
  * Opens the call log page for one call message. Monitor mode is off unless the caller sets it.

@@ -8,8 +8,8 @@ import android.content.Context
 import androidx.annotation.StringRes
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 
 /**
  * localeKey must be unique across entries, because the companion map keys by it and associateBy

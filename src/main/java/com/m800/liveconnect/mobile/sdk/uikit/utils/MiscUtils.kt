@@ -19,10 +19,16 @@ import com.m800.sdk.core.room.LiveConnectParticipantImpl
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
 import com.m800.sdk.core.internal.staff.LiveConnectSupportedLanguage
+<<<<<<< HEAD
 import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.util.LocaleUtil
 import com.m800.sdk.core.internal.visitor.LiveConnectTag
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+=======
+import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.internal.util.LocaleUtil
+import com.m800.sdk.core.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
+>>>>>>> corepeople
 import kotlinx.coroutines.runBlocking
 import com.m800.sdk.core.internal.room.M800RoomOptions
 import android.app.Activity
@@ -36,7 +42,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.selectlist.SelectableData
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuilder
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectSnackBar
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
 import kotlinx.coroutines.CompletableDeferred
 import android.graphics.drawable.LayerDrawable
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatProfileInfo
@@ -51,7 +56,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.LiveConnectVisitorContac
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectStaffProfileFragment
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.room.M800RoomType
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
 import android.content.Intent
 import android.widget.TextView
 import com.m800.liveconnect.mobile.sdk.uikit.data.country.CountryProvider
@@ -70,12 +74,10 @@ import com.m800.liveconnect.mobile.sdk.uikit.data.center.RoomRepository
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.getStringRes
 import com.m800.sdk.common.network.isNetworkAvailable
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
-import com.m800.sdk.core.internal.contact.M800DisplayInfo
 import com.m800.sdk.core.internal.network.data.InquiryData
 import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfileImpl
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.ConferenceUtils
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import android.graphics.Color
@@ -96,6 +98,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.m800.sdk.core.network.data.VisitorProfileData
 import com.m800.sdk.core.room.LiveConnectParticipant
+import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectOmniType
+import com.m800.sdk.core.contact.M800DisplayInfo
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfileImpl
 
 private const val CN_NUMBER_HELP_CENTRE_URL = "https://docs.vendor.example/docs/sending-sms#sending-sms-to-mainland-china-number--86"
 const val EMPTY_STRING = ""

@@ -17,8 +17,6 @@ import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
 import kotlinx.coroutines.runBlocking
 import android.os.Looper
 import com.m800.sdk.core.internal.M800BaseManager
@@ -27,6 +25,8 @@ import com.m800.sdk.core.internal.remoteconfig.M800WhiteListFeature
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 /**
  * Get visitor profile of the given inquiry.

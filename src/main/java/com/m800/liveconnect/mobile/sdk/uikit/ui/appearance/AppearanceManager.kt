@@ -1,5 +1,8 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.appearance
 
+
+
+
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
@@ -9,20 +12,17 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.MutableLiveData
-
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isVisitor
 import com.m800.sdk.core.util.LocaleUtil
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorAppearance
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.visitor.LiveConnectVisitorAppearance
 
 object AppearanceManager {
 

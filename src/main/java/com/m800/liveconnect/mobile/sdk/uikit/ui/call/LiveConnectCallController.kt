@@ -56,7 +56,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.sendOutgoingCallFailedIntent
 import com.m800.liveconnect.mobile.sdk.uikit.utils.sendOutgoingCallRepeatedIntent
 import com.m800.sdk.call.CinnoxCallManagerListener
 import com.m800.sdk.common.network.isConnectToVpn
-import com.m800.sdk.core.internal.plan.LiveConnectPlanManagerListener
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getClassNameForLogger
 import com.m800.liveconnect.mobile.sdk.uikit.R
@@ -83,11 +82,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getCallInfoByInquiry
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isSimultaneous
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getStaffProfileFromUser
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.conferencePreference.ConferencePreferenceManager
 import com.m800.liveconnect.mobile.sdk.uikit.data.UIKitSettings
 import com.m800.sdk.call.internal.wrapper.CinnoxCallTerminatedReason
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorConfiguration
 import java.util.Timer
 import java.util.TimerTask
 import android.media.AudioAttributes
@@ -133,6 +130,9 @@ import com.m800.sdk.core.util.md5
 import com.m800.sdk.core.util.NetworkQuality
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
+import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
+import com.m800.sdk.core.plan.LiveConnectPlanManagerListener
 
 class LiveConnectCallController : LifecycleObserver {
     val handlingCallInfos: LiveData<List<LiveConnectCallInfo>> = _handlingCallInfos

@@ -7,8 +7,8 @@ import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
 import com.m800.sdk.core.util.LocaleUtil
 import com.m800.sdk.core.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
 import kotlinx.coroutines.CoroutineScope
+import com.m800.sdk.core.visitor.LiveConnectChannelType
 
 // Tag derived from the CoroutineScope receiver's simple name
 private const val LOG_TAG = "LC#CoroutineScope"

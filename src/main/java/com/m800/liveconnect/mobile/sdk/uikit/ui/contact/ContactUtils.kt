@@ -14,8 +14,13 @@ import com.m800.sdk.core.internal.contact.LiveConnectNoteData
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactManager
 import com.m800.sdk.core.internal.network.service.data.NoteData
+<<<<<<< HEAD
 import com.m800.sdk.core.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+=======
+import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
+
+>>>>>>> corepeople
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
@@ -47,16 +52,16 @@ import com.m800.sdk.core.internal.contact.LiveConnectEmailType
 import com.m800.sdk.core.internal.contact.LiveConnectExternalCustomField
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.contact.M800ContactAddress
-import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
-import com.m800.sdk.core.internal.contact.M800SocialType
-import com.m800.sdk.core.internal.contact.MaaiiConnectSalutationType
-import com.m800.sdk.core.internal.contact.SalesforceField
 import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.internal.staff.isSystemBot
 import com.m800.sdk.core.internal.staff.LiveConnectRole
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
 import kotlinx.coroutines.CompletableDeferred
 import com.m800.sdk.core.util.LocaleUtil
+import com.m800.sdk.core.contact.M800ContactVerifiableData
+import com.m800.sdk.core.contact.M800SocialType
+import com.m800.sdk.core.contact.MaaiiConnectSalutationType
+import com.m800.sdk.core.contact.SalesforceField
 
 object ContactUtils {
 

@@ -4,9 +4,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
 import com.m800.sdk.core.util.LocaleUtil
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
 import kotlinx.coroutines.CompletableDeferred
 import kotlin.jvm.internal.Ref
+import com.m800.sdk.core.visitor.LiveConnectChannelType
 
 /**
  * Starts an IM inquiry with the given staff member in the system language. If visitorManager is

@@ -22,7 +22,6 @@ import kotlinx.coroutines.launch
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.LiveConnectEmailType
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
-import com.m800.sdk.core.internal.contact.M800SocialType
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.bindingData.ContactVerifiableBindingData
 import com.m800.liveconnect.mobile.sdk.uikit.ui.salesforce.SalesForceManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.salesforce.SalesForceUtils
@@ -70,6 +69,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.LOG_TAG
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.network.service.data.ContactData
 import kotlin.comparisons.compareBy
+import com.m800.sdk.core.contact.M800SocialType
 
 /**
  * Lays out the group, phone and email sections of the merge screen by binding the

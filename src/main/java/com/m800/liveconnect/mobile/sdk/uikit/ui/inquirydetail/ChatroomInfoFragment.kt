@@ -57,7 +57,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.LiveConnectSalesForceCon
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.LiveConnectVisitorContactPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectVisitorContactFragment
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
 import android.net.Uri
 import android.view.MenuItem
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.StringUtils
@@ -82,7 +81,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.PhoneUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getUserNameFromContact
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getVisitorOffnetRoomSubtitle
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
-import com.m800.sdk.core.internal.staff.PermissionAction
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.LiveConnectNativeContactProfilePageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.LiveConnectStaffProfilePageArgs
@@ -106,7 +104,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectSnackBar
 import com.m800.liveconnect.mobile.sdk.uikit.utils.setLayerList
 import com.m800.sdk.core.internal.file.M800FileInfo
 import com.m800.sdk.core.internal.file.M800FileResourceType
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
 import java.lang.ref.WeakReference
 import java.util.Date
 import androidx.core.view.ViewCompat
@@ -148,9 +145,12 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatRoomInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.LiveConnectChatRoomPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.salesforce.getAvatarCrmType
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showAddStaffExceedLimitToast
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorMergeStatus
-import com.m800.sdk.core.internal.visitor.LiveConnectDestinationType
 import com.m800.sdk.core.room.LiveConnectParticipantRole
+import com.m800.sdk.core.visitor.LiveConnectOmniType
+import com.m800.sdk.core.staff.PermissionAction
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorMergeStatus
+import com.m800.sdk.core.visitor.LiveConnectDestinationType
 
 // Info page of a chatroom. Keeps the page state and listens for staff, room,
 // contact and message updates; the copy/paste helper is created lazily.

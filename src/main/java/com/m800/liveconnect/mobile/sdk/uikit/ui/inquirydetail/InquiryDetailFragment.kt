@@ -45,9 +45,6 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus.CLOSED
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus.MISSED
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus.PENDING
 import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus.TRANSFERRING
-import com.m800.sdk.core.internal.staff.PermissionAction
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.getFormattedBusinessID
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.textpreview.TextPreviewPageArgs
@@ -59,7 +56,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getMyEid
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isTransferTarget
 import com.m800.liveconnect.mobile.sdk.uikit.utils.localiseLanguageKey
 import com.m800.sdk.core.internal.room.M800TranscriptErrorType
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
 import androidx.core.math.MathUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatInquiryInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatInquiryOperationInfo
@@ -116,7 +112,11 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.Upgrade
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getStaffProfileFromUser
 import com.m800.sdk.core.internal.staff.LiveConnectRole
-import com.m800.sdk.core.internal.visitor.LiveConnectDestinationType
+import com.m800.sdk.core.staff.PermissionAction
+import com.m800.sdk.core.visitor.LiveConnectOmniType
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectDestinationType
 
 /**
  * Shows an inquiry's details in one of two modes. PROFILE hides the IP, location and language

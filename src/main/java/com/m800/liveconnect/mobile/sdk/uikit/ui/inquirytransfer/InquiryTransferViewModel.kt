@@ -10,8 +10,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionData
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.visitor.LiveConnectTag
 
 private const val TAG = "LC#InquiryTransferViewModel"
 

@@ -6,8 +6,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import com.m800.sdk.core.auth.LiveConnectUserBase
 import com.m800.sdk.core.network.data.PlanData
-import com.m800.sdk.core.internal.plan.LiveConnectPlanManager
 import kotlinx.coroutines.CoroutineScope
+import com.m800.sdk.core.plan.LiveConnectPlanManager
 
 /**
  * Builds purchase data from the signed-in user's contact and asks the plan manager for a token

@@ -4,10 +4,10 @@ import android.app.Activity
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils
 import com.m800.sdk.core.auth.LiveConnectUserBase
 import com.m800.sdk.core.network.data.PlanData
-import com.m800.sdk.core.internal.plan.LiveConnectPlanManager
 import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import java.util.Locale
+import com.m800.sdk.core.plan.LiveConnectPlanManager
 
 /**
  * Opens the subscription purchase page once a token for the current user comes back.

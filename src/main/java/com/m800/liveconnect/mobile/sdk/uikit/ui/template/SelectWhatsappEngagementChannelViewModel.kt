@@ -10,11 +10,11 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.staff.LiveConnectWhatsappEngagementChannel
 import com.m800.sdk.core.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 
 class SelectWhatsappEngagementChannelViewModel : ViewModel() {
     private val tag = "LC#${CoroutineScope::class.java.simpleName}"

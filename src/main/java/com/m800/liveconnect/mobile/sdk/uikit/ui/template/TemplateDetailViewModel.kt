@@ -31,7 +31,6 @@ import com.m800.sdk.core.internal.staff.LiveConnectTemplateDetail
 import com.m800.sdk.core.internal.staff.LiveConnectTemplateDetailComponentImpl
 import com.m800.sdk.core.internal.staff.LiveConnectTemplateFormatType
 import com.m800.sdk.core.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
 import com.m800.sdk.message.M800MessageFactory
 import com.m800.sdk.message.internal.content.AdvancedInfoImpl
 import com.m800.sdk.message.internal.content.M800DisplayContent
@@ -43,6 +42,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 
 class TemplateDetailViewModel(application: Application) : AndroidViewModel(application) {
 

@@ -87,8 +87,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.EngagementModeArgs
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.network.data.InquiryData
 import com.m800.sdk.core.internal.network.service.data.ContactData
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfileImpl
 import com.m800.sdk.call.internal.api.warmtransfercalloptions.M800WarmTransferCallOptions
 import androidx.lifecycle.SavedStateHandle
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.transfer.TransferError
@@ -106,7 +104,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getPreferences
 import com.m800.sdk.call.internal.api.blindtransfercalloptions.M800BlindTransferCallOptions
 import com.m800.sdk.call.internal.api.blindtransfercalloptions.M800BlindTransferInquiryCallOptions
 import com.m800.sdk.core.internal.contact.LiveConnectAccessNumber
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatInquiryInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatOperationInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatProfileInfo
@@ -140,6 +137,9 @@ import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.room.LiveConnectParticipantImpl
 import com.m800.sdk.core.room.LiveConnectParticipantRole
 import com.m800.sdk.core.room.LiveConnectRoomEventAction
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfileImpl
+import com.m800.sdk.core.visitor.LiveConnectTag
 
 // Log tag "LC#<class>", resolved from the static type of the receiver.
 private inline val <reified T : Any> T.TAG: String

@@ -23,7 +23,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.M800RoomType
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
 import com.m800.sdk.core.internal.visitor.LiveConnectWoztellPlatformType
 import com.m800.sdk.message.M800MessageFactory
 import com.m800.sdk.message.internal.content.M800DisplayContent
@@ -39,6 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 
 const val FILE_EXTENSION_TXT = "txt"
 

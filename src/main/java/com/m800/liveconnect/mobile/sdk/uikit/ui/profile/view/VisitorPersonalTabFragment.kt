@@ -63,14 +63,14 @@ import com.m800.sdk.core.internal.contact.LiveConnectEmailType
 import com.m800.sdk.core.internal.contact.LiveConnectExternalCustomField
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
-import com.m800.sdk.core.internal.contact.M800SocialType
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.internal.staff.PermissionAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.contact.M800ContactVerifiableData
+import com.m800.sdk.core.contact.M800SocialType
+import com.m800.sdk.core.staff.PermissionAction
 
 /**
  * Keys for the customData map passed to the select page; the page reading them must use the same

@@ -26,10 +26,10 @@ import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
 import com.m800.sdk.core.util.LocaleUtil
 import com.m800.sdk.core.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.visitor.LiveConnectChannelType
 
 class StaffListViewModel(application: Application) : AndroidViewModel(application) {
     val staffs = MutableLiveData<List<M800Contact>>()

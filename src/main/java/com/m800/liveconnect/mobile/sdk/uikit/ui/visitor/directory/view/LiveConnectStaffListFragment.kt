@@ -25,8 +25,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindi
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.internal.emptyVbCallback
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.util.NetworkQuality
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.visitor.LiveConnectChannelType
 
 class LiveConnectStaffListFragment : LiveConnectPowerByBaseFragment(R.layout.fragment_directory_tab),
                                      StaffListAdapter.StaffActionListener,

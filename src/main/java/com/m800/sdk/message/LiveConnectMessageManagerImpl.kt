@@ -297,7 +297,7 @@ internal class LiveConnectMessageManagerImpl(
         fetchRemote: Boolean,
         maxQueryDays: Int,
         retainedBefore: Date?,
-        fileType: Set<M800Message.FileInfo.FileType>?,
+        fileType: Set<M800Message.FileInfo.FileType>,
         callback: (List<M800Message>?, Throwable?) -> Unit
     ) {
         val endDate = endTime ?: Date()

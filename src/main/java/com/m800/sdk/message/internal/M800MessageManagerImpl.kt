@@ -97,7 +97,7 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
 
     override suspend fun getMessages(
         room: M800Room,
-        order: M800SortType,
+        order: M800SortType?,
         type: Set<M800Message.ContentType>?,
         excludeOutgoingStatus: Set<M800Message.OutgoingStatus>?,
         startTime: Date?,
@@ -106,7 +106,7 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
         fromSeq: Long?,
         fetchRemote: Boolean,
         allowExceedLimit: Boolean,
-        callback: (List<M800Message>,
+        callback: (List<M800Message>?,
         Throwable?) -> Unit
     ) {
         // All arguments, including the nullable filters and fromSeq, are passed through to the
@@ -128,13 +128,13 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
 
     override suspend fun getRemoteMessages(
         room: M800Room,
-        order: M800SortType,
+        order: M800SortType?,
         type: Set<M800Message.ContentType>?,
         excludeOutgoingStatus: Set<M800Message.OutgoingStatus>?,
         startTime: Date?,
         endTime: Date?,
         limit: Int,
-        callback: (List<M800Message>, Throwable?) -> Unit
+        callback: (List<M800Message>?, Throwable?) -> Unit
     ) {
         mMessageRepository.getRemoteMessages(
             room,
@@ -153,13 +153,13 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
      */
     override suspend fun getFileMessages(
         room: M800Room,
-        order: M800SortType,
+        order: M800SortType?,
         startTime: Date?,
         endTime: Date?,
         limit: Int,
         fetchRemote: Boolean,
-        fileType: Set<M800Message.FileInfo.FileType>?,
-        callback: (List<M800Message>, Throwable?) -> Unit
+        fileType: Set<M800Message.FileInfo.FileType>,
+        callback: (List<M800Message>?, Throwable?) -> Unit
     ) {
         mFileMessageManager.getFileMessages(
             room,
@@ -267,14 +267,14 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
     override fun getPinnedMessages(
         room: M800Room,
         fetchRemote: Boolean,
-        callback: (List<M800Message>, Throwable?) -> Unit
+        callback: (List<M800Message>?, Throwable?) -> Unit
     ) {
         mMessageController.getPinnedMessages(room, fetchRemote, callback)
     }
 
     override fun getPinnedMessagesCount(
         room: M800Room,
-        callback: (Int, Throwable?) -> Unit
+        callback: (Int?, Throwable?) -> Unit
     ) {
         mMessageController.getPinnedMessagesCount(room, callback)
     }

@@ -23,9 +23,7 @@ internal suspend fun M800MessageControllerImpl.getPinnedMessagesAsync(fetchRemot
     } else {
 
         try {
-            val pinnedHistoryList: List<M800History> = deferize {
-                pinnedHistoryList(room)
-            }.await()
+            val pinnedHistoryList: List<M800History> = getPinnedHistoryList(room)
 
             // A missing current user throws here and is reported through the catch below.
             val currentEId = mCore.m800AuthenticationManager.currentUser?.eId!!

@@ -25,7 +25,7 @@ internal interface M800MessageController {
     fun editMessage(editedText: String,
                     message: M800Message,
                     displayContent: M800DisplayContent,
-                    callback: (Boolean?, Throwable?) -> Unit)
+                    callback: (Boolean, Throwable?) -> Unit)
 
     fun cancelMessage(message: M800Message)
 
@@ -37,7 +37,7 @@ internal interface M800MessageController {
     fun forwardMessage(
         forwardContents: List<M800ForwardContent>,
         roomContent: M800ForwardRoomContent,
-        callback: (Boolean?, Throwable?) -> Unit)
+        callback: (Boolean, Throwable?) -> Unit)
 
     /**
      * fetchRemote selects whether the pinned list is also requested remotely; the callback gets a
@@ -48,14 +48,14 @@ internal interface M800MessageController {
 
     fun getPinnedMessagesCount(room: M800Room, callback: (Int?, Throwable?) -> Unit)
 
-    fun pinMessage(message: M800Message, callback: (Boolean?, Throwable?) -> Unit)
+    fun pinMessage(message: M800Message, callback: (Boolean, Throwable?) -> Unit)
 
-    fun unpinMessage(message: M800Message, callback: (Boolean?, Throwable?) -> Unit)
+    fun unpinMessage(message: M800Message, callback: (Boolean, Throwable?) -> Unit)
 
     /**
      * The message is identified by room, seq and createTime together.
      */
-    fun fetchTranslatedMessage(room: M800Room, seq: Int, createTime: Date, callback: (Boolean?, Throwable?) -> Unit)
+    fun fetchTranslatedMessage(room: M800Room, seq: Int, createTime: Date?, callback: (Boolean, Throwable?) -> Unit)
 
     fun translateTemplateToIm(
         omniType: String, sourceId: String, request: TranslateTemplateToImData.TranslateTemplateToImRequest,

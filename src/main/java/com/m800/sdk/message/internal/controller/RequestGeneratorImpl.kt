@@ -21,9 +21,9 @@ internal class RequestGeneratorImpl(mDIContainer: M800DIContainer) : RequestGene
     private val TAG = "RequestGeneratorImpl"
 
     private val mFormattedMessageRetriver: FormattedMessageRetriver =
-        mDIContainer.formattedMessageRetriver
-    private val mCore = mDIContainer.m800Core
-    private val mLogger = mDIContainer.logger
+        mDIContainer.getFormattedMessageRetriver()
+    private val mCore = mDIContainer.getM800Core()
+    private val mLogger = mDIContainer.getLogger()
 
     /**
      * Returns null when neither target map has an entry, so a forward with no destination rooms

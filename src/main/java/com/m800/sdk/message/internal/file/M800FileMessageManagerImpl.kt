@@ -16,14 +16,14 @@ import java.util.Date
  */
 internal class M800FileMessageManagerImpl(mDIContainer: M800DIContainer): M800FileMessageManager {
     private val TAG = M800FileMessageManagerImpl::class.java.simpleName
-    private val mMessageDataManager: M800MessageDataManager = mDIContainer.messageDataManager
-    private val mMessageHistory = mDIContainer.messageHistory
-    private val mLogger = mDIContainer.logger
+    private val mMessageDataManager: M800MessageDataManager = mDIContainer.getMessageDataManager()
+    private val mMessageHistory = mDIContainer.getMessageHistory()
+    private val mLogger = mDIContainer.getLogger()
 
 
     override suspend fun getFileMessages(
         room: M800Room,
-        order: M800SortType,
+        order: M800SortType?,
         startTime: Date?,
         endTime: Date?,
         limit: Int,
@@ -48,7 +48,7 @@ internal class M800FileMessageManagerImpl(mDIContainer: M800DIContainer): M800Fi
 
     private suspend fun fetchRemoteFileMessages(
         room: M800Room,
-        order: M800SortType,
+        order: M800SortType?,
         startTime: Date?,
         endTime: Date?,
         limit: Int,

@@ -26,26 +26,26 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
 
     internal val TAG = "M800MessageFileManagerImpl"
 
-    internal val mLogger = mDIContainer.logger
+    internal val mLogger = mDIContainer.getLogger()
 
-    private val mFileTransferListenersWrapper = mDIContainer.fileTransferListenersWrapper
+    private val mFileTransferListenersWrapper = mDIContainer.getFileTransferListenersWrapper()
 
-    internal val mMessageDataManager = mDIContainer.messageDataManager
+    internal val mMessageDataManager = mDIContainer.getMessageDataManager()
 
-    internal val mFileManager = (mDIContainer.m800Core as M800InternalCore).fileManager
+    internal val mFileManager = (mDIContainer.getM800Core() as M800InternalCore).fileManager
 
-    private val mMimeTypeRetriver = mDIContainer.mimeTypeRetriver
+    private val mMimeTypeRetriver = mDIContainer.getMimeTypeRetriver()
 
     /**
      * The root download folder is in app-private storage, so it is removed with the app's data.
      */
-    private var mDownloadDirectory = File(mDIContainer.context.filesDir, "Downloads")
+    private var mDownloadDirectory = File(mDIContainer.getContext().filesDir, "Downloads")
 
-    private val mMediaDataRetriverFactory = mDIContainer.mediaDataRetriverFactory
+    private val mMediaDataRetriverFactory = mDIContainer.getMediaDataRetriverFactory()
 
-    private val mThumbnailGenerator = mDIContainer.thumbnailGenerator
+    private val mThumbnailGenerator = mDIContainer.getThumbnailGenerator()
 
-    internal val mRemoteConfigManager = (mDIContainer.m800Core as M800InternalCore).remoteConfigManager
+    internal val mRemoteConfigManager = (mDIContainer.getM800Core() as M800InternalCore).remoteConfigManager
 
     override fun retrieveFileInfo(message: M800Message, fileId: String, callback: (M800FileDownloadResult?, Throwable?) -> Unit) {
         mLogger.i(TAG, "retrieveFileInfo message: $message, fileId: $fileId")

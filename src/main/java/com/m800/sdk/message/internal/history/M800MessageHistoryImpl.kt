@@ -26,7 +26,7 @@ internal class M800MessageHistoryImpl(
     mDIContainer: M800DIContainer
 ) : M800MessageHistory {
 
-    private val mCore = mDIContainer.m800Core
+    private val mCore = mDIContainer.getM800Core()
 
     override fun getMessages(
         room: M800Room,

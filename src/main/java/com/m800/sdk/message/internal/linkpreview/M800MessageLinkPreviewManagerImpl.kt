@@ -38,8 +38,8 @@ class M800MessageLinkPreviewManagerImpl(mDIContainer: M800DIContainer) :
 
     internal val TAG: String = M800MessageLinkPreviewManagerImpl::class.java.simpleName
 
-    private val mMessageDataManager: M800MessageDataManager = mDIContainer.messageDataManager
-    internal val mLogger: M800Logger = mDIContainer.logger
+    private val mMessageDataManager: M800MessageDataManager = mDIContainer.getMessageDataManager()
+    internal val mLogger: M800Logger = mDIContainer.getLogger()
     internal var mHostname = ""
 
     override fun genLinkPreviewInfoList(message: M800MessageImpl) {

@@ -40,13 +40,13 @@ internal class AutoResendManagerImpl(mDIContainer: M800DIContainer) : AutoResend
 
     private val TAG = this::class.java.simpleName
 
-    private val mCore: M800Base = mDIContainer.m800Core
-    private val mLogger: M800Logger = mDIContainer.logger
-    private val mAutoResendScheduledExecutor: ScheduledExecutorService = mDIContainer.autoResendScheduledExecutor
-    private val mMessageDataManager: M800MessageDataManager = mDIContainer.messageDataManager
-    private val mMessageDeliverService: M800MessageDeliverService = mDIContainer.messageDeliverService
-    private val mMessageEventBus: M800EventBus = mDIContainer.messageEventBus
-    private val mSharedEventBus: M800EventBus = mDIContainer.sharedEventBus
+    private val mCore: M800Base = mDIContainer.getM800Core()
+    private val mLogger: M800Logger = mDIContainer.getLogger()
+    private val mAutoResendScheduledExecutor: ScheduledExecutorService = mDIContainer.getAutoResendScheduledExecutor()
+    private val mMessageDataManager: M800MessageDataManager = mDIContainer.getMessageDataManager()
+    private val mMessageDeliverService: M800MessageDeliverService = mDIContainer.getMessageDeliverService()
+    private val mMessageEventBus: M800EventBus = mDIContainer.getMessageEventBus()
+    private val mSharedEventBus: M800EventBus = mDIContainer.getSharedEventBus()
     /**
      * IDs of messages the server has acked; each scheduled task polls this set once a second.
      */
@@ -62,7 +62,7 @@ internal class AutoResendManagerImpl(mDIContainer: M800DIContainer) : AutoResend
      */
     var urgentMessageSet = mutableSetOf<M800MessageImpl>()
         private set
-    private val mWebSocketChannel: M800MessageWebSocketChannel = mDIContainer.webSocketChannel
+    private val mWebSocketChannel: M800MessageWebSocketChannel = mDIContainer.getWebSocketChannel()
     private val mFailedResendMessageListeners = CopyOnWriteArrayList<WeakReference<M800FailedResendMessageListener>>()
 
     init {

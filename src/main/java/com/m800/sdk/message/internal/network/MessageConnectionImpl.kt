@@ -37,14 +37,14 @@ internal class MessageConnectionImpl(private val mDIContainer: M800DIContainer) 
 
     internal val TAG = "MessageConnectionImpl"
 
-    private val mLogger: M800Logger = mDIContainer.logger
-    private val mContext: Context = mDIContainer.context
+    private val mLogger: M800Logger = mDIContainer.getLogger()
+    private val mContext: Context = mDIContainer.getContext()
     private val m800Context: M800Context
-    private val mCore: M800Base = mDIContainer.m800Core
-    private val mMessageConnectionDispatcher = mDIContainer.messageConnectionDispatcher
-    private val mMessageEventBus: M800EventBus = mDIContainer.messageEventBus
-    private val mEventProcessor: EventProcessor = mDIContainer.eventProcessor
-    private val mWebSocketChannel: M800MessageWebSocketChannel = mDIContainer.webSocketChannel
+    private val mCore: M800Base = mDIContainer.getM800Core()
+    private val mMessageConnectionDispatcher = mDIContainer.getMessageConnectionDispatcher()
+    private val mMessageEventBus: M800EventBus = mDIContainer.getMessageEventBus()
+    private val mEventProcessor: EventProcessor = mDIContainer.getEventProcessor()
+    private val mWebSocketChannel: M800MessageWebSocketChannel = mDIContainer.getWebSocketChannel()
     private val mInternalCore: M800InternalCore = (mCore as M800InternalCore)
 
     private val mConnectionListeners = CopyOnWriteArrayList<WeakReference<M800MessageConnectionListener>>()

@@ -30,16 +30,16 @@ class ReconnectionManagerImpl(mDIContainer: M800DIContainer) : ReconnectionManag
     M800AuthenticationListener {
     private val TAG = "ReconnectionManagerImpl"
 
-    private val mContext = mDIContainer.context
-    private val mLogger = mDIContainer.logger
-    private val mCore = mDIContainer.m800Core
+    private val mContext = mDIContainer.getContext()
+    private val mLogger = mDIContainer.getLogger()
+    private val mCore = mDIContainer.getM800Core()
     private var mConnectionFuture: Future<*>? = null
 
-    private val mReconnectionExecutor = mDIContainer.reconnectionExecutor
-    private val mReconnectionScheduledExecutor = mDIContainer.reconnectionScheduledExecutor
-    private val mSharedEventBus = mDIContainer.sharedEventBus
-    private val mMessageEventBus = mDIContainer.messageEventBus
-    private var mMessageConnection = mDIContainer.messageConnection
+    private val mReconnectionExecutor = mDIContainer.getReconnectionExecutor()
+    private val mReconnectionScheduledExecutor = mDIContainer.getReconnectionScheduledExecutor()
+    private val mSharedEventBus = mDIContainer.getSharedEventBus()
+    private val mMessageEventBus = mDIContainer.getMessageEventBus()
+    private var mMessageConnection = mDIContainer.getMessageConnection()
 
 
     @Volatile
@@ -64,7 +64,7 @@ class ReconnectionManagerImpl(mDIContainer: M800DIContainer) : ReconnectionManag
     private val mReconnectionJob: Runnable = Runnable {
         // Read fresh from the channel because a network update event may not have been handled yet
         // when the tick fires.
-        mIsNetworkAvailable = mDIContainer.webSocketChannel.isNetworkAvailable
+        mIsNetworkAvailable = mDIContainer.getWebSocketChannel().isNetworkAvailable
         mLogger.i(
             TAG,
             "reconnection job starts to reconnect mIsIdleState: $mIsIdleState, "
@@ -106,7 +106,7 @@ class ReconnectionManagerImpl(mDIContainer: M800DIContainer) : ReconnectionManag
      * value.
      */
     init {
-        val isNetworkAvailable = mDIContainer.webSocketChannel.isNetworkAvailable
+        val isNetworkAvailable = mDIContainer.getWebSocketChannel().isNetworkAvailable
         mLogger.i(TAG, "mIsNetworkAvailable: $isNetworkAvailable")
         mIsNetworkAvailable = isNetworkAvailable
 

@@ -39,20 +39,20 @@ import kotlinx.coroutines.launch
 
 class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
     private val TAG = M800MessageSenderImpl::class.java.simpleName
-    private val mLogger: M800Logger = mDIContainer.logger
-    private val mMessageDataManager: M800MessageDataManager = mDIContainer.messageDataManager
-    private val mMessageLinkPreviewManager = mDIContainer.messageLinkPreviewManager
-    private val mSendMessageDispatcher: CoroutineDispatcher = mDIContainer.sendMessageDispatcher
-    private val mMessageDeliverService: M800MessageDeliverService = mDIContainer.messageDeliverService
-    private val mRoomMonitor: M800RoomMonitor = mDIContainer.roomMonitor
-    private val mMimeTypeRetriver: MimeTypeRetriver = mDIContainer.mimeTypeRetriver
-    private val mMediaDataRetriverFactory: MediaDataRetriverFactory = mDIContainer.mediaDataRetriverFactory
-    private val mThumbnailGenerator: ThumbnailGenerator = mDIContainer.thumbnailGenerator
+    private val mLogger: M800Logger = mDIContainer.getLogger()
+    private val mMessageDataManager: M800MessageDataManager = mDIContainer.getMessageDataManager()
+    private val mMessageLinkPreviewManager = mDIContainer.getMessageLinkPreviewManager()
+    private val mSendMessageDispatcher: CoroutineDispatcher = mDIContainer.getSendMessageDispatcher()
+    private val mMessageDeliverService: M800MessageDeliverService = mDIContainer.getMessageDeliverService()
+    private val mRoomMonitor: M800RoomMonitor = mDIContainer.getRoomMonitor()
+    private val mMimeTypeRetriver: MimeTypeRetriver = mDIContainer.getMimeTypeRetriver()
+    private val mMediaDataRetriverFactory: MediaDataRetriverFactory = mDIContainer.getMediaDataRetriverFactory()
+    private val mThumbnailGenerator: ThumbnailGenerator = mDIContainer.getThumbnailGenerator()
     /**
      * Assumes the core held by the container is M800InternalCore; any other core makes
      * construction throw ClassCastException.
      */
-    private val m800Context: M800Context = (mDIContainer.m800Core as M800InternalCore).m800Context
+    private val m800Context: M800Context = (mDIContainer.getM800Core() as M800InternalCore).m800Context
 
     override fun sendMessage(messageContent: M800MessageContent) {
         mLogger.i(TAG, "sendMessage")

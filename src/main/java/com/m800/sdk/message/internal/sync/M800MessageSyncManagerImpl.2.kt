@@ -54,23 +54,23 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
 
     private val TAG = "M800MessageSyncManagerImpl"
 
-    private val mLogger: M800Logger = mDIContainer.logger
+    private val mLogger: M800Logger = mDIContainer.getLogger()
 
-    private val mCore: M800Base = mDIContainer.m800Core
+    private val mCore: M800Base = mDIContainer.getM800Core()
 
-    private val mSyncMessageExecutor: Executor = mDIContainer.syncMessageExecutor
+    private val mSyncMessageExecutor: Executor = mDIContainer.getSyncMessageExecutor()
 
-    private val mSharedEventBus: M800EventBus = mDIContainer.sharedEventBus
+    private val mSharedEventBus: M800EventBus = mDIContainer.getSharedEventBus()
 
-    private val mMessageEventBus: M800EventBus = mDIContainer.messageEventBus
+    private val mMessageEventBus: M800EventBus = mDIContainer.getMessageEventBus()
 
-    private val mMessageDataManager: M800MessageDataManager = mDIContainer.messageDataManager
+    private val mMessageDataManager: M800MessageDataManager = mDIContainer.getMessageDataManager()
 
-    private val mMessageLinkPreviewManager: M800MessageLinkPreviewManager = mDIContainer.messageLinkPreviewManager
+    private val mMessageLinkPreviewManager: M800MessageLinkPreviewManager = mDIContainer.getMessageLinkPreviewManager()
 
-    private val mMessageSender: M800MessageSender = mDIContainer.messageSender
+    private val mMessageSender: M800MessageSender = mDIContainer.getMessageSender()
 
-    private val mMessageHistory: M800MessageHistory = mDIContainer.messageHistory
+    private val mMessageHistory: M800MessageHistory = mDIContainer.getMessageHistory()
 
     private val mRoomManager: M800RoomManager = mCore.roomManager
 

@@ -22,12 +22,12 @@ import java.util.concurrent.TimeUnit
 
 class DeliverCommonTask(mDIContainer: M800DIContainer) : BaseDeliverTask(mDIContainer) {
     private val TAG: String = "DeliverCommonTask"
-    private val mLogger = mDIContainer.logger
-    private val mCore = mDIContainer.m800Core
-    private val mAutoResendManager = mDIContainer.autoResendManager
-    private val mShareEventBus = mDIContainer.sharedEventBus
-    private val mMessageEventBus = mDIContainer.messageEventBus
-    private val mRequestGenerator = mDIContainer.requestGenerator
+    private val mLogger = mDIContainer.getLogger()
+    private val mCore = mDIContainer.getM800Core()
+    private val mAutoResendManager = mDIContainer.getAutoResendManager()
+    private val mShareEventBus = mDIContainer.getSharedEventBus()
+    private val mMessageEventBus = mDIContainer.getMessageEventBus()
+    private val mRequestGenerator = mDIContainer.getRequestGenerator()
     private val m800Context = (mCore as M800InternalCore).m800Context
 
     override suspend fun onStartDeliverMessage(deliverMessage: M800MessageImpl) {

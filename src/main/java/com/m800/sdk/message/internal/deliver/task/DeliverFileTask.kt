@@ -30,12 +30,12 @@ internal class DeliverFileTask(
 ): BaseDeliverTask(mDIContainer) {
     private val TAG = "DeliverFileTask"
 
-    private val mLogger: M800Logger = mDIContainer.logger
+    private val mLogger: M800Logger = mDIContainer.getLogger()
 
     private val mFileTransferListenersWrapper: FileTransferListenersWrapper =
-        mDIContainer.fileTransferListenersWrapper
+        mDIContainer.getFileTransferListenersWrapper()
 
-    val mFileManager : M800FileManager = (mDIContainer.m800Core as M800InternalCore).fileManager
+    val mFileManager : M800FileManager = (mDIContainer.getM800Core() as M800InternalCore).fileManager
 
     override suspend fun onStartDeliverMessage(deliverMessage: M800MessageImpl) {
         mLogger.i(TAG, "onStartDeliverMessage deliver file message deliverMessage: $deliverMessage")

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.message.M800Message
 /**
  * The list may hold null entries; isPrivate defaults to false.
  */
-internal data class M800AdvancedContent(
+data class M800AdvancedContent(
         override var roomID: String,
         override var inquiryID: String?,
         override var isPrivate: Boolean = false,

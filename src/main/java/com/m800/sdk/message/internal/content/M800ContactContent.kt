@@ -3,7 +3,7 @@ package com.m800.sdk.message.internal.content
 /**
  * isPrivate defaults to false when it is not passed.
  */
-internal data class M800ContactContent(
+data class M800ContactContent(
         override var roomID: String,
         override var inquiryID: String?,
         override var isPrivate: Boolean = false,

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.logger.M800Logger
 /**
  * Only styledText is mutable; the other fields are fixed once built.
  */
-internal data class M800DisplayContent(
+data class M800DisplayContent(
         val roomType: Int,
         val roomName: String,
         val senderName: String,

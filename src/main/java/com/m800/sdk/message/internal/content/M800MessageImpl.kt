@@ -570,327 +570,278 @@ class M800MessageImpl() : M800Message {
         }
     }
 
-    override val messageID: String
+    override var messageID: String
         get() = mMessageID
+        set(value) {
+            mMessageID = value
+        }
 
-    override val roomID: String
+    override var roomID: String
         get() = mRoomID
+        set(value) {
+            mRoomID = value
+        }
 
-    override val inquiryID: String?
+    override var inquiryID: String?
         get() = mInquiryID
+        set(value) {
+            mInquiryID = value
+        }
 
-    override val serviceID: String?
+    override var serviceID: String?
         get() = mServiceID
+        set(value) {
+            mServiceID = value
+        }
 
-    override val date: Date
+    override var date: Date
         get() = mDate
+        set(value) {
+            mDate = value
+        }
 
-    override val direction: M800Message.Direction
+    override var direction: M800Message.Direction
         get() = mDirection
+        set(value) {
+            mDirection = value
+        }
 
-    override val senderEID: String?
+    override var senderEID: String?
         get() = mSenderEID
+        set(value) {
+            mSenderEID = value
+        }
 
-    override val recipientEID: String?
+    override var recipientEID: String?
         get() = mRecipientEID
+        set(value) {
+            mRecipientEID = value
+        }
 
-    override val outgoingStatus: M800Message.OutgoingStatus?
+    override var outgoingStatus: M800Message.OutgoingStatus?
         get() = mOutgoingStatus
+        set(value) {
+            mOutgoingStatus = value
+        }
 
-    override val error: M800Message.ErrorType?
+    override var error: M800Message.ErrorType?
         get() = mError
+        set(value) {
+            mError = value
+        }
 
-    override val errorInfo: Map<String, Any>?
+    override var errorInfo: Map<String, Any>?
         get() = mErrorInfo
+        set(value) {
+            mErrorInfo = value
+        }
 
-    override val contentType: M800Message.ContentType
+    override var contentType: M800Message.ContentType
         get() = mContentType
+        set(value) {
+            mContentType = value
+        }
 
-    override val channelType: M800Message.ChannelType?
+    override var channelType: M800Message.ChannelType?
         get() = mChannelType
+        set(value) {
+            mChannelType = value
+        }
 
-    override val text: String?
+    override var text: String?
         get() = mText
+        set(value) {
+            mText = value
+        }
 
-    override val payload: String?
+    override var payload: String?
         get() = mPayload
+        set(value) {
+            mPayload = value
+        }
 
-    override val fileInfoList: List<M800Message.FileInfo>?
+    override var fileInfoList: List<M800Message.FileInfo>?
         get() = mFileInfoList
+        set(value) {
+            mFileInfoList = value
+        }
 
-    override val callInfo: M800Message.CallInfo?
+    override var callInfo: M800Message.CallInfo?
         get() = mCallInfo
+        set(value) {
+            mCallInfo = value
+        }
 
-    override val systemInfo: M800Message.SystemInfo?
+    override var systemInfo: M800Message.SystemInfo?
         get() = mSystemInfo
+        set(value) {
+            mSystemInfo = value
+        }
 
-    override val smsInfo: M800Message.SmsInfo?
+    override var smsInfo: M800Message.SmsInfo?
         get() = mSmsInfo
+        set(value) {
+            mSmsInfo = value
+        }
 
-    override val emailInfo: M800Message.EmailInfo?
+    override var emailInfo: M800Message.EmailInfo?
         get() = mEmailInfo
+        set(value) {
+            mEmailInfo = value
+        }
 
-    override val sequence: Long?
+    override var sequence: Long?
         get() = mSeq
+        set(value) {
+            mSeq = value
+        }
 
-    override val isStreaming: Boolean
+    override var isStreaming: Boolean
         get() = mIsStreaming
+        set(value) {
+            mIsStreaming = value
+        }
 
-    override val isMentioned: Boolean
+    override var isMentioned: Boolean
         get() = mIsMentioned
+        set(value) {
+            mIsMentioned = value
+        }
 
-    override val isReplied: Boolean
+    override var isReplied: Boolean
         get() = mIsReplied
+        set(value) {
+            mIsReplied = value
+        }
 
-    override val updatedDate: Date?
+    override var updatedDate: Date?
         get() = mUpdatedAt
+        set(value) {
+            mUpdatedAt = value
+        }
 
-    override val isUpdated: Boolean
+    override var isUpdated: Boolean
         get() = mIsUpdated
+        set(value) {
+            mIsUpdated = value
+        }
 
-    override val deletedDate: Date?
+    override var deletedDate: Date?
         get() = mDeletedAt
+        set(value) {
+            mDeletedAt = value
+        }
 
-    override val isDeleted: Boolean
+    override var isDeleted: Boolean
         get() = mIsDeleted
+        set(value) {
+            mIsDeleted = value
+        }
 
-    override val isPinned: Boolean
+    override var isPinned: Boolean
         get() = mIsPinned
+        set(value) {
+            mIsPinned = value
+        }
 
-    override val pinnedDate: Date?
+    override var pinnedDate: Date?
         get() = mPinnedAt
+        set(value) {
+            mPinnedAt = value
+        }
 
-    override val isPrivate: Boolean
+    override var isPrivate: Boolean
         get() = mIsPrivate
+        set(value) {
+            mIsPrivate = value
+        }
 
-    override val forwardInfo: M800Message.ForwardInfo?
+    override var forwardInfo: M800Message.ForwardInfo?
         get() = mForwardInfo
+        set(value) {
+            mForwardInfo = value
+        }
 
-    override val replyInfo: M800Message.ReplyInfo?
+    override var replyInfo: M800Message.ReplyInfo?
         get() = mReplyInfo
+        set(value) {
+            mReplyInfo = value
+        }
 
-    override val threadInfo: M800Message.ThreadInfo?
+    override var threadInfo: M800Message.ThreadInfo?
         get() = mThreadInfo
+        set(value) {
+            mThreadInfo = value
+        }
 
-    override val advancedInfoList: List<M800Message.AdvancedInfo>?
+    override var advancedInfoList: List<M800Message.AdvancedInfo>?
         get() = mAdvancedInfoList
+        set(value) {
+            mAdvancedInfoList = value
+        }
 
-    override val prechatInfo: M800Message.PrechatInfo?
+    override var prechatInfo: M800Message.PrechatInfo?
         get() = mPrechatInfo
+        set(value) {
+            mPrechatInfo = value
+        }
 
-    override val contactInfo: M800Message.ContactInfo?
+    override var contactInfo: M800Message.ContactInfo?
         get() = mContactInfo
+        set(value) {
+            mContactInfo = value
+        }
 
-    override val displayInfo: M800Message.DisplayInfo?
+    override var displayInfo: M800Message.DisplayInfo?
         get() = mDisplayInfo
+        set(value) {
+            mDisplayInfo = value
+        }
 
-    override val extraInfo: M800Message.ExtraInfo?
+    override var extraInfo: M800Message.ExtraInfo?
         get() = mExtraInfo
+        set(value) {
+            mExtraInfo = value
+        }
 
-    override val chatSummaryInfo: M800Message.ChatSummaryInfo?
+    override var chatSummaryInfo: M800Message.ChatSummaryInfo?
         get() = mChatSummaryInfo
+        set(value) {
+            mChatSummaryInfo = value
+        }
 
-    override val isLinkFetched: Boolean
+    override var isLinkFetched: Boolean
         get() = mIsLinkFetched
+        set(value) {
+            mIsLinkFetched = value
+        }
 
-    override val linkPreviewInfoList: List<M800Message.LinkPreviewInfo>?
+    override var linkPreviewInfoList: List<M800Message.LinkPreviewInfo>?
         get() = mLinkPreviewInfoList
+        set(value) {
+            mLinkPreviewInfoList = value
+        }
 
-    override val transcriptInfo: M800Message.TranscriptInfo?
+    override var transcriptInfo: M800Message.TranscriptInfo?
         get() = mTranscriptInfo
+        set(value) {
+            mTranscriptInfo = value
+        }
 
-    override val translationInfo: M800Message.TranslationInfo?
+    override var translationInfo: M800Message.TranslationInfo?
         get() = mTranslationInfo
-
-    fun setMessageID(messageID: String) {
-        mMessageID = messageID
-    }
-
-    fun setRoomID(roomID: String) {
-        mRoomID = roomID
-    }
-
-    fun setInquiryID(inquiryID: String) {
-        mInquiryID = inquiryID
-    }
-
-    fun setServiceID(serviceID: String) {
-        mServiceID = serviceID
-    }
-
-    fun setDate(date: Date) {
-        mDate = date
-    }
-
-    fun setDirection(direction: M800Message.Direction) {
-        mDirection = direction
-    }
-
-    fun setSenderEID(senderEID: String) {
-        mSenderEID = senderEID
-    }
-
-    fun setRecipientEID(recipientEID: String) {
-        mRecipientEID = recipientEID
-    }
-
-    fun setOutgoingStatus(outgoingStatus: M800Message.OutgoingStatus) {
-        mOutgoingStatus = outgoingStatus
-    }
+        set(value) {
+            mTranslationInfo = value
+        }
 
     /**
-     * The resend flag is set only through setIsResend, and no constructor sets it.
+     * The resend flag is set only through its setter, and no constructor sets it.
      */
-    val isResend: Boolean
+    var isResend: Boolean
         get() = mIsResend
-
-    fun setIsResend(isResend: Boolean) {
-        mIsResend = isResend
-    }
-
-    fun setError(error: M800Message.ErrorType) {
-        mError = error
-    }
-
-    fun setErrorInfo(errorInfo: Map<String, Any>?) {
-        mErrorInfo = errorInfo
-    }
-
-    fun setContentType(contentType: M800Message.ContentType) {
-        mContentType = contentType
-    }
-
-    fun setChannelType(channelType: M800Message.ChannelType) {
-        mChannelType = channelType
-    }
-
-    fun setText(text: String) {
-        mText = text
-    }
-
-    fun setPayload(payload: String) {
-        mPayload = payload
-    }
-
-    fun setForwardInfo(forwardInfo: M800Message.ForwardInfo) {
-        mForwardInfo = forwardInfo
-    }
-
-    fun setFileInfoList(fileInfoList: List<M800Message.FileInfo>) {
-        mFileInfoList = fileInfoList
-    }
-
-    fun setCallInfo(callInfo: M800Message.CallInfo) {
-        mCallInfo = callInfo
-    }
-
-    fun setSystemInfo(systemInfo: M800Message.SystemInfo) {
-        mSystemInfo = systemInfo
-    }
-
-    fun setSmsInfo(smsInfo: M800Message.SmsInfo) {
-        mSmsInfo = smsInfo
-    }
-
-    fun setEmailInfo(emailInfo: M800Message.EmailInfo) {
-        mEmailInfo = emailInfo
-    }
-
-    fun setTranscriptInfo(transcriptInfo: M800Message.TranscriptInfo) {
-        mTranscriptInfo = transcriptInfo
-    }
-
-    fun setTranslationInfo(translationInfo: M800Message.TranslationInfo) {
-        mTranslationInfo = translationInfo
-    }
-
-    /**
-     * This setter accepts null, so it can clear a reply. Most other setters only take non-null
-     * values.
-     */
-    fun setReplyInfo(replyInfo: M800Message.ReplyInfo?) {
-        mReplyInfo = replyInfo
-    }
-
-    fun setThreadInfo(threadInfo: M800Message.ThreadInfo) {
-        mThreadInfo = threadInfo
-    }
-
-    fun setAdvancedInfoList(advancedInfoList: List<M800Message.AdvancedInfo>) {
-        mAdvancedInfoList = advancedInfoList
-    }
-
-    fun setPrechatInfo(prechatInfo: M800Message.PrechatInfo) {
-        mPrechatInfo = prechatInfo
-    }
-
-    fun setContactInfo(contactInfo: M800Message.ContactInfo) {
-        mContactInfo = contactInfo
-    }
-
-    fun setDisplayInfo(displayInfo: M800Message.DisplayInfo) {
-        mDisplayInfo = displayInfo
-    }
-
-    fun setExtraInfo(extraInfo: M800Message.ExtraInfo) {
-        mExtraInfo = extraInfo
-    }
-
-    fun setChatSummaryInfo(summaryInfo: M800Message.ChatSummaryInfo) {
-        mChatSummaryInfo = summaryInfo
-    }
-
-    fun setSequence(sequence: Long) {
-        mSeq = sequence
-    }
-
-    fun setIsStreaming(isStreaming: Boolean) {
-        mIsStreaming = isStreaming
-    }
-
-    fun setIsMentioned(isMentioned: Boolean) {
-        mIsMentioned = isMentioned
-    }
-
-    fun setIsReplied(isReplied: Boolean) {
-        mIsReplied = isReplied
-    }
-
-    fun setUpdatedAt(updatedAt: Date) {
-        mUpdatedAt = updatedAt
-    }
-
-    fun setIsUpdated(isUpdated: Boolean) {
-        mIsUpdated = isUpdated
-    }
-
-    fun setDeletedAt(deletedAt: Date) {
-        mDeletedAt = deletedAt
-    }
-
-    fun setIsDeleted(isDeleted: Boolean) {
-        mIsDeleted = isDeleted
-    }
-
-    fun setIsPinned(isPinned: Boolean) {
-        mIsPinned = isPinned
-    }
-
-    fun setPinnedAt(pinnedAt: Date?) {
-        mPinnedAt = pinnedAt
-    }
-
-    fun setIsLinkFetched(isLinkFetched: Boolean) {
-        mIsLinkFetched = isLinkFetched
-    }
-
-    fun setLinkPreviewInfoList(linkPreviewInfoList: List<M800Message.LinkPreviewInfo>?) {
-        mLinkPreviewInfoList = linkPreviewInfoList
-    }
-
-    fun setIsPrivate(isPrivate: Boolean) {
-        mIsPrivate = isPrivate
-    }
+        set(value) {
+            mIsResend = value
+        }
 
     override fun toString(): String {
 

@@ -123,7 +123,7 @@ internal class AutoResendManagerImpl(mDIContainer: M800DIContainer) : AutoResend
 
     private fun sendMessage(message: M800MessageImpl) {
         mLogger.i(TAG, "sendMessage message: $message")
-        message.setIsResend(true)
+        message.isResend = true
         mMessageDeliverService.deliverMessage(message)
     }
 

@@ -182,7 +182,7 @@ internal class M800MessageDataManagerImpl(
         // The in-memory message is updated as well as the stored rows, so listeners receive a
         // message that already carries the fetched preview.
         linkPreviewInfo?.let {
-            message.setIsLinkFetched(true)
+            message.isLinkFetched = true
             message.linkPreviewInfoList = listOf(it)
             mLinkPreviewDataDao.insert(
                 LinkPreviewInfo(

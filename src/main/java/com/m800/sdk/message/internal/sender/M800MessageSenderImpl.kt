@@ -79,7 +79,7 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
             // reply has been built, stored and handed to delivery. The check avoids a second
             // database write when an earlier reply already set the flag.
             if (!repliedMessage.isReplied) {
-                (repliedMessage as M800MessageImpl).setIsReplied(true)
+                (repliedMessage as M800MessageImpl).isReplied = true
                 mLogger.i(TAG, "replyMessage updateMessage: $repliedMessage")
                 mMessageDataManager.updateMessage(repliedMessage)
             }
@@ -196,14 +196,14 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
             return
         }
 
-        message.setDisplayInfo(DisplayInfoImpl(displayContent))
-        message.setOutgoingStatus(M800Message.OutgoingStatus.DELIVERING)
-        message.setIsResend(true)
+        message.displayInfo = DisplayInfoImpl(displayContent)
+        message.outgoingStatus = M800Message.OutgoingStatus.DELIVERING
+        message.isResend = true
 
         // A TOO_MANY_REPLY failure is tied to the reply reference, so the reply info is dropped
         // and the resend goes out as a plain message.
         if (message.error == M800Message.ErrorType.TOO_MANY_REPLY) {
-            message.setReplyInfo(null)
+            message.replyInfo = null
         }
 
         mLogger.i(TAG, "onResendMessage message: $message")
@@ -287,9 +287,9 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
 
         message.roomID = messageContent.roomID
 
-        messageContent.inquiryID?.let { message.setInquiryID(it) }
+        messageContent.inquiryID?.let { message.inquiryID = it }
 
-        message.setServiceID(m800Context.provision.serviceId)
+        message.serviceID = m800Context.provision.serviceId
         message.messageID = StringUtil.genMessageId()
         message.direction = M800Message.Direction.OUTGOING
         message.date = Date(System.currentTimeMillis())
@@ -309,7 +309,7 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
         message.messageID = StringUtil.genMessageId()
         message.direction = M800Message.Direction.OUTGOING
         message.date = Date(System.currentTimeMillis())
-        message.setContentType(M800Message.ContentType.INVALID)
+        message.contentType = M800Message.ContentType.INVALID
 
         mLogger.i(TAG, "prepareTypingMessage message: $message")
 
@@ -318,10 +318,10 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
 
     private fun applyContentToTextMessage(messageContent: M800MessageContent, message: M800MessageImpl) {
         val textContent = messageContent as M800TextContent
-        message.setDisplayInfo(DisplayInfoImpl(textContent.getDisplayContent()))
-        message.text = textContent.getText()
-        message.setContentType(M800Message.ContentType.TEXT)
-        message.setOutgoingStatus(M800Message.OutgoingStatus.DELIVERING)
+        message.displayInfo = DisplayInfoImpl(textContent.displayContent)
+        message.text = textContent.text
+        message.contentType = M800Message.ContentType.TEXT
+        message.outgoingStatus = M800Message.OutgoingStatus.DELIVERING
 
         mLogger.i(TAG, "applyContentToTextMessage message: $message")
     }
@@ -329,15 +329,15 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
     private fun applyContentToFileMessage(messageContent: M800MessageContent, message: M800MessageImpl) {
         val fileContent = messageContent as M800FileContent
         val extraInfo = ExtraInfoImpl()
-        fileContent.getTemplatePayload()?.let {  extraInfo.setTemplatePayload(it) }
+        fileContent.templatePayload?.let {  extraInfo.setTemplatePayload(it) }
 
-        message.setExtraInfo(extraInfo)
-        message.setDisplayInfo(DisplayInfoImpl(fileContent.getDisplayContent()))
-        message.setContentType(M800Message.ContentType.FILE)
-        message.setOutgoingStatus(M800Message.OutgoingStatus.DELIVERING)
-        fileContent.getCaption()?.let { message.text = it }
+        message.extraInfo = extraInfo
+        message.displayInfo = DisplayInfoImpl(fileContent.displayContent)
+        message.contentType = M800Message.ContentType.FILE
+        message.outgoingStatus = M800Message.OutgoingStatus.DELIVERING
+        fileContent.caption?.let { message.text = it }
 
-        message.fileInfoList = genFileInfoList(fileContent.getFileList(), fileContent.isAudioNote())
+        message.fileInfoList = genFileInfoList(fileContent.fileList, fileContent.isAudioNote)
 
         mLogger.i(TAG, "applyContentToFileMessage message: $message")
     }
@@ -346,16 +346,16 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
         val smsContent = messageContent as M800SmsContent
 
         val smsInfo = SmsInfoImpl()
-        smsInfo.setSenderInfo(smsContent.getSenderInfo())
-        smsInfo.setSender(smsContent.getSender())
-        smsInfo.setRecipientInfo(smsContent.getRecipientInfo())
-        smsInfo.setRecipient(smsContent.getRecipient())
-        smsInfo.setRecipientEId(smsContent.getRecipientEId())
+        smsInfo.setSenderInfo(smsContent.senderInfo)
+        smsInfo.setSender(smsContent.sender)
+        smsInfo.setRecipientInfo(smsContent.recipientInfo)
+        smsInfo.setRecipient(smsContent.recipient)
+        smsInfo.setRecipientEId(smsContent.recipientEId)
 
-        message.text = smsContent.getText()
-        message.setContentType(M800Message.ContentType.SMS)
-        message.setOutgoingStatus(M800Message.OutgoingStatus.DELIVERING)
-        message.setSmsInfo(smsInfo)
+        message.text = smsContent.text
+        message.contentType = M800Message.ContentType.SMS
+        message.outgoingStatus = M800Message.OutgoingStatus.DELIVERING
+        message.smsInfo = smsInfo
 
         mLogger.i(TAG, "applyContentToSmsMessage message: $message")
     }
@@ -363,16 +363,16 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
     private fun applyContentToEmailMessage(messageContent: M800MessageContent, message: M800MessageImpl) {
         val emailContent = messageContent as M800EmailContent
 
-        emailContent.getRecipientEID()?.let { message.setRecipientEID(it) }
-        message.setDisplayInfo(DisplayInfoImpl(emailContent.getDisplayContent()))
-        message.setContentType(M800Message.ContentType.EMAIL)
-        message.setOutgoingStatus(M800Message.OutgoingStatus.DELIVERING)
-        message.setEmailInfo(EmailInfoImpl(emailContent))
+        emailContent.recipientEID?.let { message.recipientEID = it }
+        message.displayInfo = DisplayInfoImpl(emailContent.displayContent)
+        message.contentType = M800Message.ContentType.EMAIL
+        message.outgoingStatus = M800Message.OutgoingStatus.DELIVERING
+        message.emailInfo = EmailInfoImpl(emailContent)
 
         // A null file list leaves fileInfoList unset, which the send and resend paths treat the
         // same as an empty list.
-        emailContent.getFileList()?.let {
-            message.setFileInfoList(genFileInfoList(it, false))
+        emailContent.fileList?.let {
+            message.fileInfoList = genFileInfoList(it, false)
         }
 
         mLogger.i(TAG, "applyContentToEmailMessage message: $message")
@@ -380,10 +380,10 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
 
     private fun applyContentToContactMessage(messageContent: M800MessageContent, message: M800MessageImpl) {
         val contactContent = messageContent as M800ContactContent
-        message.setDisplayInfo(DisplayInfoImpl(contactContent.getDisplayContent()))
-        message.setContentType(M800Message.ContentType.CONTACT)
-        message.setOutgoingStatus(M800Message.OutgoingStatus.DELIVERING)
-        message.setContactInfo(ContactInfoImpl(contactContent))
+        message.displayInfo = DisplayInfoImpl(contactContent.displayContent)
+        message.contentType = M800Message.ContentType.CONTACT
+        message.outgoingStatus = M800Message.OutgoingStatus.DELIVERING
+        message.contactInfo = ContactInfoImpl(contactContent)
 
         mLogger.i(TAG, "applyContentToContactMessage message: $message")
     }
@@ -391,13 +391,13 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
     private fun applyContentToAdvancedMessage(messageContent: M800MessageContent, message: M800MessageImpl) {
         val advancedContent = messageContent as M800AdvancedContent
         val extraInfo = ExtraInfoImpl()
-        advancedContent.getTemplatePayload()?.let { extraInfo.setTemplatePayload(it) }
+        advancedContent.templatePayload?.let { extraInfo.setTemplatePayload(it) }
 
-        message.setExtraInfo(extraInfo)
-        message.setAdvancedInfoList(advancedContent.getAdvancedInfoList())
-        message.text = advancedContent.getText()
-        message.setContentType(M800Message.ContentType.ADVANCED)
-        message.setOutgoingStatus(M800Message.OutgoingStatus.DELIVERING)
+        message.extraInfo = extraInfo
+        message.advancedInfoList = advancedContent.advancedInfoList
+        message.text = advancedContent.text
+        message.contentType = M800Message.ContentType.ADVANCED
+        message.outgoingStatus = M800Message.OutgoingStatus.DELIVERING
     }
 
     /**

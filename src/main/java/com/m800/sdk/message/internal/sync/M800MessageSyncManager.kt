@@ -33,9 +33,9 @@ internal interface M800MessageSyncManager {
     suspend fun syncCurrentRoomMessageWhenLoadMessages(
         room: M800Room,
         order: M800SortType,
-        type: Set<M800Message.ContentType>,
-        startTime: Date,
-        endTime: Date,
+        type: Set<M800Message.ContentType>?,
+        startTime: Date?,
+        endTime: Date?,
         limit: Int
     )
 }

@@ -247,7 +247,7 @@ class DeliverCommonTask(mDIContainer: M800DIContainer) : BaseDeliverTask(mDICont
             } else {
                 true
             }
-            deliverMessage.setIsMentioned(mentioned)
+            deliverMessage.isMentioned = mentioned
         }
     }
 

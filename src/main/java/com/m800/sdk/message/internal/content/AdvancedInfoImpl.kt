@@ -174,35 +174,35 @@ class AdvancedInfoImpl() : AdvancedInfo {
         mRawHistoryAdvanced = genRawHistoryAdvanced(this)
     }
 
-    override fun getType(): AdvancedInfo.AdvancedType {
+    override val type: AdvancedInfo.AdvancedType get() {
         return mType
     }
 
-    override fun getAction(): M800Message.AdvancedAction? {
+    override val action: M800Message.AdvancedAction? get() {
         return mAction
     }
 
-    override fun getAdvancedList(): List<M800Message.AdvancedInfo>? {
+    override val advancedList: List<M800Message.AdvancedInfo>? get() {
         return mAdvancedList
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return mTitle
     }
 
-    override fun getText(): String? {
+    override val text: String? get() {
         return mText
     }
 
-    override fun getFileUrl(): String? {
+    override val fileUrl: String? get() {
         return mFileUrl
     }
 
-    override fun getAclInfo(): M800Message.AclInfo? {
+    override val aclInfo: M800Message.AclInfo? get() {
         return mAclInfo
     }
 
-    override fun getFooter(): String? {
+    override val footer: String? get() {
         return mFooter
     }
 

@@ -186,15 +186,15 @@ class CallInfoImpl : M800Message.CallInfo {
     }
 
 
-    override fun getCallId(): String {
+    override val callId: String get() {
         return mCallId
     }
 
-    override fun getCallType(): String {
+    override val callType: String get() {
         return mCallType
     }
 
-    override fun getDetailHistoryList(): List<M800Message.CallInfo>? {
+    override val detailHistoryList: List<M800Message.CallInfo>? get() {
         return mDetailHistoryList
     }
 
@@ -206,19 +206,19 @@ class CallInfoImpl : M800Message.CallInfo {
         return mRawHistoryCall
     }
 
-    override fun getCaller(): String {
+    override val caller: String get() {
         return mCaller
     }
 
-    override fun getCallee(): String {
+    override val callee: String get() {
         return mCallee
     }
 
-    override fun getCallDuration(): Int {
+    override val callDuration: Int get() {
         return mCallDuration
     }
 
-    override fun getCallLabel(): String? {
+    override val callLabel: String? get() {
         return mCallLabel
     }
 
@@ -226,75 +226,75 @@ class CallInfoImpl : M800Message.CallInfo {
      * The raw status string is kept and mapped on every call, so toString shows the value exactly
      * as received.
      */
-    override fun getStatus(): M800Message.CallInfo.CallInfoStatus {
+    override val status: M800Message.CallInfo.CallInfoStatus get() {
         return M800Message.CallInfo.CallInfoStatus.fromValue(mStatus)
     }
 
-    override fun getLastResponseCode(): String {
+    override val lastResponseCode: String get() {
         return mLastResponseCode
     }
 
     /**
      * The raw reason string is mapped on every call; toString prints the unmapped value.
      */
-    override fun getByeReason(): M800Message.CallInfo.CallInfoByeReason {
+    override val byeReason: M800Message.CallInfo.CallInfoByeReason get() {
         return M800Message.CallInfo.CallInfoByeReason.fromValue(mByeReason)
     }
 
-    override fun getFromCLI(): String? {
+    override val fromCLI: String? get() {
         return mFromCLI
     }
 
     /**
      * A null vnType is passed through to fromValue unchanged.
      */
-    override fun getVnType(): M800Message.CallInfo.CallInfoVnType {
+    override val vnType: M800Message.CallInfo.CallInfoVnType get() {
         return M800Message.CallInfo.CallInfoVnType.fromValue(mVnType)
     }
 
-    override fun getVirtualNumber(): String? {
+    override val virtualNumber: String? get() {
         return mVirtualNumber
     }
 
-    override fun getToTrunkNumber(): String? {
+    override val toTrunkNumber: String? get() {
         return mToTrunkNumber
     }
 
-    override fun isRecording(): Boolean {
+    override val isRecording: Boolean get() {
         return mIsRecording
     }
 
-    override fun getRecordingEventList(): List<M800Message.CallRecordingEvent>? {
+    override val recordingEventList: List<M800Message.CallRecordingEvent>? get() {
         return mRecordingEventList
     }
 
-    override fun isTranscripting(): Boolean {
+    override val isTranscripting: Boolean get() {
         return mIsTranscripting
     }
 
-    override fun getTranscriptEventList(): List<M800Message.CallTranscriptEvent>? {
+    override val transcriptEventList: List<M800Message.CallTranscriptEvent>? get() {
         return mTranscriptEventList
     }
 
-    override fun getTranscriptError(): M800Message.TranscriptErrorType? {
+    override val transcriptError: M800Message.TranscriptErrorType? get() {
         return mTranscriptError
     }
 
     /**
      * The media type is mapped from the raw string on every call, and null is passed on as is.
      */
-    override fun getMediaType(): M800Message.CallInfo.CallInfoMediaType {
+    override val mediaType: M800Message.CallInfo.CallInfoMediaType get() {
         return M800Message.CallInfo.CallInfoMediaType.fromValue(mMediaType)
     }
 
-    override fun isFromInquiry(): Boolean {
+    override val isFromInquiry: Boolean get() {
         return mIsFromInquiry
     }
 
     /**
      * The channel is mapped from the raw string on every call, and null is passed on as is.
      */
-    override fun getChannel(): M800Message.CallInfo.CallInfoChannel {
+    override val channel: M800Message.CallInfo.CallInfoChannel get() {
         return M800Message.CallInfo.CallInfoChannel.fromValue(mChannel)
     }
 
@@ -302,97 +302,97 @@ class CallInfoImpl : M800Message.CallInfo {
      * The destination type is mapped from the raw string on every call, and null is passed on as
      * is.
      */
-    override fun getDestType(): M800Message.CallInfo.CallInfoDestType {
+    override val destType: M800Message.CallInfo.CallInfoDestType get() {
         return M800Message.CallInfo.CallInfoDestType.fromValue(mDestType)
     }
 
-    override fun getCalledParty(): String? {
+    override val calledParty: String? get() {
         return mCalledParty
     }
 
-    override fun getToIdd(): String? {
+    override val toIdd: String? get() {
         return mToIdd
     }
 
-    override fun getCallTime(): Date? {
+    override val callTime: Date? get() {
         return mCallTime
     }
 
-    override fun getCallEndTime(): Date? {
+    override val callEndTime: Date? get() {
         return mCallEndTime
     }
 
-    override fun getFromPstn(): String? {
+    override val fromPstn: String? get() {
         return mFromPstn
     }
 
     /**
      * From and to types share the CallInfoSourceType mapping.
      */
-    override fun getFromType(): M800Message.CallInfo.CallInfoSourceType {
+    override val fromType: M800Message.CallInfo.CallInfoSourceType get() {
         return M800Message.CallInfo.CallInfoSourceType.fromValue(mFromType)
     }
 
-    override fun getFromPstnCountryCode(): String? {
+    override val fromPstnCountryCode: String? get() {
         return mFromPstnCountryCode
     }
 
-    override fun getFromIPLocation(): M800Message.CallLocationDetail? {
+    override val fromIPLocation: M800Message.CallLocationDetail? get() {
         return mFromIPLocation
     }
 
-    override fun getToPstn(): String? {
+    override val toPstn: String? get() {
         return mToPstn
     }
 
     /**
      * Uses the same mapping as getFromType.
      */
-    override fun getToType(): M800Message.CallInfo.CallInfoSourceType {
+    override val toType: M800Message.CallInfo.CallInfoSourceType get() {
         return M800Message.CallInfo.CallInfoSourceType.fromValue(mToType)
     }
 
-    override fun getToPstnCountryCode(): String? {
+    override val toPstnCountryCode: String? get() {
         return mToPstnCountryCode
     }
 
-    override fun getToIPLocation(): M800Message.CallLocationDetail? {
+    override val toIPLocation: M800Message.CallLocationDetail? get() {
         return mToIPLocation
     }
 
-    override fun getFromEid(): String? {
+    override val fromEid: String? get() {
         return mFromEid
     }
 
-    override fun getToEid(): String? {
+    override val toEid: String? get() {
         return mToEid
     }
 
-    override fun getTransferredRoomId(): String? {
+    override val transferredRoomId: String? get() {
         return mTransferredRoomId
     }
 
-    override fun getTransferorEid(): String? {
+    override val transferorEid: String? get() {
         return mTransferorEid
     }
 
-    override fun getTransfereeEid(): String? {
+    override val transfereeEid: String? get() {
         return mTransfereeEid
     }
 
-    override fun getTransferTargetEid(): String? {
+    override val transferTargetEid: String? get() {
         return mTransferTargetEid
     }
 
-    override fun getConferenceId(): String? {
+    override val conferenceId: String? get() {
         return mConferenceId
     }
 
-    override fun getTotalDuration(): Int? {
+    override val totalDuration: Int? get() {
         return mTotalDuration
     }
 
-    override fun getToConference(): Map<String, Any>? {
+    override val toConference: Map<String, Any>? get() {
         return mToConference
     }
 

@@ -45,8 +45,8 @@ class ForwardInfoImpl(): M800Message.ForwardInfo {
         mForwardRoomId = forwardNotification.fromRoom ?: ""
     }
 
-    override fun getForwardEid(): String = mForwardEid
-    override fun getForwardRoomId(): String = mForwardRoomId
+    override val forwardEid: String get() = mForwardEid
+    override val forwardRoomId: String get() = mForwardRoomId
 
     /**
      * The eid and room id are printed with no sensitive-data check.

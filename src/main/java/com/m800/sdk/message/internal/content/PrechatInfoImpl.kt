@@ -95,15 +95,15 @@ class PrechatInfoImpl() : M800Message.PrechatInfo {
         genRawHistoryPrechat()
     }
 
-    override fun getProfile(): M800Message.PrechatProfile? {
+    override val profile: M800Message.PrechatProfile? get() {
         return mProfile
     }
 
-    override fun getSource(): M800Message.PrechatSource? {
+    override val source: M800Message.PrechatSource? get() {
         return mSource
     }
 
-    override fun getOmniProfile(): M800Message.PrechatOmniProfile? {
+    override val omniProfile: M800Message.PrechatOmniProfile? get() {
         return mOmniProfile
     }
 
@@ -131,7 +131,7 @@ class PrechatInfoImpl() : M800Message.PrechatInfo {
         mMetaDataFields = metaDataFieldDetail
     }
 
-    override fun getMetaDataField(): List<M800Message.PrechatMetaDataField>? {
+    override val metaDataField: List<M800Message.PrechatMetaDataField>? get() {
         return mMetaDataFields
     }
 

@@ -50,11 +50,11 @@ class PrechatMetaDataFieldImpl() : M800Message.PrechatMetaDataField {
         fieldName = ""
     }
 
-    override fun getFieldKey(): String = fieldKey
+    override val fieldKey: String get() = fieldKey
 
-    override fun getValue(): String = fieldValue
+    override val value: String get() = fieldValue
 
-    override fun getName(): String = fieldName
+    override val name: String get() = fieldName
 
     override fun toString(): String {
         // Returns an empty string when sensitive data must not be logged, hiding even the class

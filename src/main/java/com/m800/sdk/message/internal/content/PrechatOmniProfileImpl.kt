@@ -75,19 +75,19 @@ class PrechatOmniProfileImpl() : M800Message.PrechatOmniProfile {
 
     private lateinit var mGender: String
 
-    override fun getName(): String = mName
+    override val name: String get() = mName
 
-    override fun getFirstName(): String = mFirstName
+    override val firstName: String get() = mFirstName
 
-    override fun getLastName(): String = mLastName
+    override val lastName: String get() = mLastName
 
-    override fun getPhone(): String = mPhone
+    override val phone: String get() = mPhone
 
-    override fun getAvatarUrl(): String = mAvatarUrl
+    override val avatarUrl: String get() = mAvatarUrl
 
-    override fun getLocale(): String = mLocale
+    override val locale: String get() = mLocale
 
-    override fun getGender(): String = mGender
+    override val gender: String get() = mGender
 
     fun setName(name: String) {
         mName = name

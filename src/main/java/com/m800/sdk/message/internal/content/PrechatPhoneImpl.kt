@@ -40,9 +40,9 @@ class PrechatPhoneImpl() : M800Message.PrechatPhone {
 
     private var mIsVerified: Boolean = false
 
-    override fun getPhone(): String = mPhone
+    override val phone: String get() = mPhone
 
-    override fun isVerified(): Boolean = mIsVerified
+    override val isVerified: Boolean get() = mIsVerified
 
     fun setPhone(phone: String) {
         mPhone = phone

@@ -85,39 +85,39 @@ internal class PrechatSourceJourneyImpl() : M800Message.PrechatSourceJourney {
 
     }
 
-    override fun getTransferTo(): String? {
+    override val transferTo: String? get() {
         return mTransferTo
     }
 
-    override fun getMenuName(): String? {
+    override val menuName: String? get() {
         return mMenuName
     }
 
-    override fun getKeypress(): String? {
+    override val keypress: String? get() {
         return mKeypress
     }
 
-    override fun getDisplayCaseNumber(): String? {
+    override val displayCaseNumber: String? get() {
         return mDisplayCaseNumber
     }
 
-    override fun getCallerNumber(): String? {
+    override val callerNumber: String? get() {
         return mCallerNumber
     }
 
-    override fun getAccessNumberName(): String? {
+    override val accessNumberName: String? get() {
         return mAccessNumberName
     }
 
-    override fun getAccessNumber(): String? {
+    override val accessNumber: String? get() {
         return mAccessNumber
     }
 
-    override fun getJourneyType(): String {
+    override val journeyType: String get() {
         return mJourneyType
     }
 
-    override fun getStartTime(): Date {
+    override val startTime: Date get() {
         return mStartTime
     }
 

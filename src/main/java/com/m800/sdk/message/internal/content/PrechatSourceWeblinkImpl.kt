@@ -33,7 +33,7 @@ class PrechatSourceWeblinkImpl : M800Message.PrechatSourceWeblink {
         mWeblinkUrl = prechatSourceWeblink.weblinkUrl
     }
 
-    override fun getWeblinkUrl(): String = mWeblinkUrl
+    override val weblinkUrl: String get() = mWeblinkUrl
 
     fun setWeblinkUrl(weblinkUrl: String) {
         mWeblinkUrl = weblinkUrl

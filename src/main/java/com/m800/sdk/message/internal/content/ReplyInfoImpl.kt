@@ -45,32 +45,32 @@ class ReplyInfoImpl() : M800Message.ReplyInfo {
     private var mFilePreviewHeaders: Map<String, String>? = null
     private var mFilePreviewExpiredAt: Date? = null
 
-    override fun getMessageID(): String = mMessageID
-    override fun getDate(): Date = mDate
-    override fun getSenderEID(): String? = mSenderEID
-    override fun getContentType(): M800Message.ContentType = mContentType
-    override fun getText(): String? = mText
-    override fun getSequence(): Long = mSeq
-    override fun isEdited(): Boolean = mIsEdited
-    override fun isDeleted(): Boolean = mIsDeleted
-    override fun getFileID(): String? = mFileID
-    override fun getFileType(): M800Message.FileInfo.FileType? = mFileType
-    override fun getFileName(): String? = mFileName
-    override fun getFileMimeType(): String? = mFileMimeType
-    override fun getFileSize(): Long? = mFileSize
-    override fun getFileDuration(): Long? = mFileDuration
-    override fun getFilePreviewUrl(): String? = mFilePreviewUrl
-    override fun getFilePreviewUrlListV3(): List<String>? = mFilePreviewUrlListV3
-    override fun getFilePreviewHeaders(): Map<String, String>? = mFilePreviewHeaders
+    override val messageID: String get() = mMessageID
+    override val date: Date get() = mDate
+    override val senderEID: String? get() = mSenderEID
+    override val contentType: M800Message.ContentType get() = mContentType
+    override val text: String? get() = mText
+    override val sequence: Long get() = mSeq
+    override val isEdited: Boolean get() = mIsEdited
+    override val isDeleted: Boolean get() = mIsDeleted
+    override val fileID: String? get() = mFileID
+    override val fileType: M800Message.FileInfo.FileType? get() = mFileType
+    override val fileName: String? get() = mFileName
+    override val fileMimeType: String? get() = mFileMimeType
+    override val fileSize: Long? get() = mFileSize
+    override val fileDuration: Long? get() = mFileDuration
+    override val filePreviewUrl: String? get() = mFilePreviewUrl
+    override val filePreviewUrlListV3: List<String>? get() = mFilePreviewUrlListV3
+    override val filePreviewHeaders: Map<String, String>? get() = mFilePreviewHeaders
     /**
      * A missing expiry reads as the epoch (Date(0)), so callers comparing it with now see it as
      * already expired.
      */
-    override fun getFilePreviewExpiredAt(): Date = mFilePreviewExpiredAt ?: Date(0)
-    override fun getFileDownloadUrl(): String? = mFileDownloadUrl
-    override fun getFileThumbnail(): String? = mFileThumbnail
-    override fun getFileCount(): Int? = mFileCount
-    override fun getTranslationInfo(): M800Message.TranslationInfo? = mTranslationInfo
+    override val filePreviewExpiredAt: Date get() = mFilePreviewExpiredAt ?: Date(0)
+    override val fileDownloadUrl: String? get() = mFileDownloadUrl
+    override val fileThumbnail: String? get() = mFileThumbnail
+    override val fileCount: Int? get() = mFileCount
+    override val translationInfo: M800Message.TranslationInfo? get() = mTranslationInfo
 
     fun setDate(date: Date) {
         mDate = date

@@ -79,15 +79,15 @@ class ScheduleConfIcsInfoImpl : M800Message.ScheduleConfIcsInfo {
 
     override fun getEndTime() = mEndTime
 
-    override fun getSubject(): String = mSubject
+    override val subject: String get() = mSubject
 
-    override fun getDescription(): String = mDescription
+    override val description: String get() = mDescription
 
-    override fun getConfLink(): String = mConfLink
+    override val confLink: String get() = mConfLink
 
-    override fun getParticipant(): List<M800Message.ScheduleConfParticipant> = mParticipants
+    override val participant: List<M800Message.ScheduleConfParticipant> get() = mParticipants
 
-    override fun getAlertTime(): Long? = mAlertTime
+    override val alertTime: Long? get() = mAlertTime
 
     override fun toString(): String {
         // Subject, description and participants are left out unless sensitive logging is allowed;

@@ -33,9 +33,9 @@ class ScheduleConfInfoImpl : M800Message.ScheduleConfInfo {
         mRoomId = scheduleConfInfo.roomId ?: ""
     }
 
-    override fun getScheduleId(): String = mScheduleId
+    override val scheduleId: String get() = mScheduleId
 
-    override fun getRoomId(): String = mRoomId
+    override val roomId: String get() = mRoomId
 
     /**
      * Both IDs are always printed, with no check for sensitive logging.

@@ -38,11 +38,11 @@ class ScheduleConfParticipantImpl : M800Message.ScheduleConfParticipant {
         mIsHost = participant.isHost ?: false
     }
 
-    override fun getEid(): String = mEid
+    override val eid: String get() = mEid
 
-    override fun getEmail(): String = mEmail
+    override val email: String get() = mEmail
 
-    override fun isHost(): Boolean = mIsHost
+    override val isHost: Boolean get() = mIsHost
 
     override fun toString(): String {
         // The email is printed only when sensitive logging is allowed; the eid and host flag are

@@ -48,7 +48,7 @@ internal class SmsInfoImpl : M800Message.SmsInfo {
         mCount = smsHistory.segmentCount
     }
 
-    override fun getSenderInfo(): String {
+    override val senderInfo: String get() {
         return mSenderInfo
     }
 
@@ -56,7 +56,7 @@ internal class SmsInfoImpl : M800Message.SmsInfo {
         mSenderInfo = senderInfo
     }
 
-    override fun getSender(): String {
+    override val sender: String get() {
         return mSender
     }
 
@@ -64,7 +64,7 @@ internal class SmsInfoImpl : M800Message.SmsInfo {
         mSender = sender
     }
 
-    override fun getRecipientInfo(): String {
+    override val recipientInfo: String get() {
         return mRecipientInfo
     }
 
@@ -72,7 +72,7 @@ internal class SmsInfoImpl : M800Message.SmsInfo {
         mRecipientInfo = recipientInfo
     }
 
-    override fun getRecipient(): String {
+    override val recipient: String get() {
         return mRecipient
     }
 
@@ -80,7 +80,7 @@ internal class SmsInfoImpl : M800Message.SmsInfo {
         mRecipient = recipient
     }
 
-    override fun getRecipientEId(): String? {
+    override val recipientEId: String? get() {
         return mRecipientEId
     }
 
@@ -88,7 +88,7 @@ internal class SmsInfoImpl : M800Message.SmsInfo {
         mRecipientEId = recipientEId
     }
 
-    override fun getCount(): Int {
+    override val count: Int get() {
         return mCount
     }
 

@@ -51,11 +51,11 @@ internal class SystemInfoImpl : M800Message.SystemInfo {
 
     override fun getEventKey() = mEventKey
 
-    override fun getEventType(): String {
+    override val eventType: String get() {
         return mEventType
     }
 
-    override fun getStatus(): String? {
+    override val status: String? get() {
         return mStatus
     }
 
@@ -63,7 +63,7 @@ internal class SystemInfoImpl : M800Message.SystemInfo {
         mStatus = status
     }
 
-    override fun getContent(): Map<String, Any> {
+    override val content: Map<String, Any> get() {
         return mContent
     }
 

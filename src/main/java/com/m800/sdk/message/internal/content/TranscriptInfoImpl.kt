@@ -64,11 +64,11 @@ class TranscriptInfoImpl() : M800Message.TranscriptInfo {
         mTranscriptError = transcriptInfo.transcriptError
     }
 
-    override fun isTranscripting(): Boolean = mIsTranscripting
+    override val isTranscripting: Boolean get() = mIsTranscripting
 
-    override fun getTranscriptText(): String? = mTranscriptText
+    override val transcriptText: String? get() = mTranscriptText
 
-    override fun getTranscriptError(): M800Message.TranscriptErrorType? = mTranscriptError
+    override val transcriptError: M800Message.TranscriptErrorType? get() = mTranscriptError
 
     fun setIsTranscripting(isTranscripting : Boolean) {
         mIsTranscripting = isTranscripting

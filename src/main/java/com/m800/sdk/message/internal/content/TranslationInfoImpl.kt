@@ -90,8 +90,8 @@ class TranslationInfoImpl() : M800Message.TranslationInfo {
         provider = translationNotification.provider
         translateSeconds = translationNotification.translateSeconds
         errorMessage = translationNotification.errorMessage
-        visitorEID = translationNotification.getVisitorEID()
-        visitorLanguage = translationNotification.getVisitorLanguage()
+        visitorEID = translationNotification.visitorEID
+        visitorLanguage = translationNotification.visitorLanguage
     }
 
     /**
@@ -109,8 +109,8 @@ class TranslationInfoImpl() : M800Message.TranslationInfo {
         translateSeconds = translationInfo.getTranslateSeconds()
         errorMessage = translationInfo.getErrorMessage()
         translatedTime = translationInfo.getTranslatedTime()
-        visitorEID = translationInfo.getVisitorEID()
-        visitorLanguage = translationInfo.getVisitorLanguage()
+        visitorEID = translationInfo.visitorEID
+        visitorLanguage = translationInfo.visitorLanguage
     }
 
     override fun shouldTranslate(): Boolean {
@@ -121,43 +121,43 @@ class TranslationInfoImpl() : M800Message.TranslationInfo {
         return translationSuccess
     }
 
-    override fun getTranslationMap(): Map<String, String>? {
+    override val translationMap: Map<String, String>? get() {
         return translationMap
     }
 
-    override fun getRoomLanguages(): List<String>? {
+    override val roomLanguages: List<String>? get() {
         return roomLanguages
     }
 
-    override fun getMaxRoomLanguage(): Long? {
+    override val maxRoomLanguage: Long? get() {
         return maxRoomLanguage
     }
 
-    override fun getParticipantLanguageMap(): Map<String, String>? {
+    override val participantLanguageMap: Map<String, String>? get() {
         return participantLanguageMap
     }
 
-    override fun getProvider(): String? {
+    override val provider: String? get() {
         return provider
     }
 
-    override fun getTranslateSeconds(): Long? {
+    override val translateSeconds: Long? get() {
         return translateSeconds
     }
 
-    override fun getErrorMessage(): String? {
+    override val errorMessage: String? get() {
         return errorMessage
     }
 
-    override fun getTranslatedTime(): Date? {
+    override val translatedTime: Date? get() {
         return translatedTime
     }
 
-    override fun getVisitorEID(): String? {
+    override val visitorEID: String? get() {
         return visitorEID
     }
 
-    override fun getVisitorLanguage(): String? {
+    override val visitorLanguage: String? get() {
         return visitorLanguage
     }
 

@@ -112,7 +112,7 @@ class M800MessageControllerImpl constructor(
                     isPinned = true
                     // The server pinned timestamp is in nanoseconds. If it is missing, pinnedAt
                     // stays null while isPinned is still true.
-                    pinnedAt = pinMessageResult.pinnedTs?.let {
+                    pinnedDate = pinMessageResult.pinnedTs?.let {
                         Date(TimeUnit.NANOSECONDS.toMillis(it))
                     }
                 }
@@ -153,7 +153,7 @@ class M800MessageControllerImpl constructor(
                 messageService.unpinMessage(message.roomID, body).awaitNullable(m800Context)
                 (message as M800MessageImpl).apply {
                     isPinned = false
-                    pinnedAt = null
+                    pinnedDate = null
                 }
                 mMessageDataManager.updateMessage(message)
                 mLogger.i(TAG, "unpinMessage unpinnedMessage: $message")
@@ -211,7 +211,7 @@ class M800MessageControllerImpl constructor(
             } else {
                 (localPinnedMessage as M800MessageImpl).apply {
                     isPinned = false
-                    pinnedAt = null
+                    pinnedDate = null
                 }
                 mMessageDataManager.updateMessage(localPinnedMessage)
             }
@@ -227,7 +227,7 @@ class M800MessageControllerImpl constructor(
                     mMessageDataManager.queryMessageByMessageID(pinnedMessage.messageID)
                 localPinnedMessage?.apply {
                     isPinned = true
-                    pinnedAt = pinnedMessage.pinnedDate
+                    pinnedDate = pinnedMessage.pinnedDate
                     mMessageDataManager.updateMessage(this)
                 }
             }
@@ -377,7 +377,7 @@ class M800MessageControllerImpl constructor(
                     (message as M800MessageImpl).apply {
                         isDeleted = true
                         // A missing server timestamp falls back to the device clock.
-                        deletedAt = deletedMessageResult.ts?.let { Date(TimeUnit.NANOSECONDS.toMillis(it)) }
+                        deletedDate = deletedMessageResult.ts?.let { Date(TimeUnit.NANOSECONDS.toMillis(it)) }
                             ?: Date()
 
                         // Replies that quote this message are marked deleted too, so quotes do not
@@ -433,7 +433,7 @@ class M800MessageControllerImpl constructor(
                         // failed edit keeps the old text.
                         text = editedText
                         isUpdated = true
-                        updatedAt = editedMessageResult.ts?.let { Date(TimeUnit.NANOSECONDS.toMillis(it)) }
+                        updatedDate = editedMessageResult.ts?.let { Date(TimeUnit.NANOSECONDS.toMillis(it)) }
                             ?: Date()
 
                         // Reset message link to false and delete message link preview data

@@ -256,8 +256,8 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
                 if (it.thumbnail == null || it.thumbnail!!.isEmpty()) {
                     val thumbnail = mThumbnailGenerator.genThumbnail(it.fileID, it.type, it.path!!)
                     if (thumbnail != null) {
-                        (it as M800FileInfoImpl).setThumbnail(thumbnail.path)
-                        it.setThumbnailSize(thumbnail.length())
+                        (it as M800FileInfoImpl).thumbnail = thumbnail.path
+                        it.thumbnailSize = thumbnail.length()
                         shouldSendUpdateFullMessage = true
                     }
                 }
@@ -411,14 +411,14 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
             val fileSource = M800FileSource(file)
 
             val fileInfo = M800FileInfoImpl()
-            fileInfo.setFileID(StringUtil.genFileId())
-            fileInfo.setPath(fileSource.path)
-            fileInfo.setName(fileSource.name)
-            fileInfo.setSize(fileSource.length)
+            fileInfo.fileID = StringUtil.genFileId()
+            fileInfo.path = fileSource.path
+            fileInfo.name = fileSource.name
+            fileInfo.size = fileSource.length
 
             val mimeType = mMimeTypeRetriver.getMimeType(fileSource.file)
 
-            fileInfo.setType(
+            fileInfo.type = (
                 if (isAudioNote) {
                     M800Message.FileInfo.FileType.AUDIO
                 } else {
@@ -426,21 +426,21 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
                 }
             )
 
-            fileInfo.setMimeType(mimeType)
+            fileInfo.mimeType = mimeType
 
             // Thumbnail generation may return null, for example for types that have none; the
             // entry then keeps no thumbnail.
-            val thumbnailFile = mThumbnailGenerator.genThumbnail(fileInfo.getFileID(), fileInfo.getType(),
+            val thumbnailFile = mThumbnailGenerator.genThumbnail(fileInfo.fileID, fileInfo.type,
                 fileSource.path)
 
             thumbnailFile?.let {
-                fileInfo.setThumbnail(it.path)
-                fileInfo.setThumbnailSize(it.length())
+                fileInfo.thumbnail = it.path
+                fileInfo.thumbnailSize = it.length()
             }
 
             // Images have no duration. Every other type, including documents, goes through the
             // media retriever to read one.
-            if (fileInfo.getType() == M800Message.FileInfo.FileType.IMAGE) {
+            if (fileInfo.type == M800Message.FileInfo.FileType.IMAGE) {
                 fileInfoList.add(fileInfo)
 
             } else {
@@ -453,7 +453,7 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
                 // Released right after reading the duration. If getDuration throws, release is
                 // skipped and the whole send coroutine fails.
                 retriver.release()
-                fileInfo.setDuration(duration)
+                fileInfo.duration = duration
                 fileInfoList.add(fileInfo)
             }
         }

@@ -12,7 +12,7 @@ import com.m800.sdk.message.internal.notification.NotificationData
  */
 class PrechatMetaDataFieldImpl() : M800Message.PrechatMetaDataField {
 
-    private lateinit var fieldKey: String
+    private lateinit var mFieldKey: String
 
     private lateinit var fieldValue: String
 
@@ -23,19 +23,19 @@ class PrechatMetaDataFieldImpl() : M800Message.PrechatMetaDataField {
      * are always assigned.
      */
     constructor(metaDataFieldNotification: NotificationData.IMNotificationPrechatMetaDataField) : this() {
-        fieldKey = metaDataFieldNotification.fieldKey.orEmpty()
+        mFieldKey = metaDataFieldNotification.fieldKey.orEmpty()
         fieldValue = metaDataFieldNotification.value.orEmpty()
         fieldName = metaDataFieldNotification.name.orEmpty()
     }
 
     constructor(metaDataFieldHistory: M800IMPrechatMetaDataFieldHistory) : this() {
-        fieldKey = metaDataFieldHistory.fieldKey
+        mFieldKey = metaDataFieldHistory.fieldKey
         fieldValue = metaDataFieldHistory.value
         fieldName = metaDataFieldHistory.name
     }
 
     constructor(metaDataFieldDetail: M800Message.PrechatMetaDataField) : this() {
-        fieldKey = metaDataFieldDetail.getFieldKey()
+        mFieldKey = metaDataFieldDetail.getFieldKey()
         fieldValue = metaDataFieldDetail.getValue()
         fieldName = metaDataFieldDetail.getName()
     }
@@ -45,12 +45,12 @@ class PrechatMetaDataFieldImpl() : M800Message.PrechatMetaDataField {
      * built from it.
      */
     constructor(metaDataFieldDetail: Message.PrechatInfo.MetaDataFieldDetail) : this() {
-        fieldKey = metaDataFieldDetail.fieldKey
+        mFieldKey = metaDataFieldDetail.fieldKey
         fieldValue = metaDataFieldDetail.value
         fieldName = ""
     }
 
-    override val fieldKey: String get() = fieldKey
+    override val fieldKey: String get() = mFieldKey
 
     override val value: String get() = fieldValue
 
@@ -60,7 +60,7 @@ class PrechatMetaDataFieldImpl() : M800Message.PrechatMetaDataField {
         // Returns an empty string when sensitive data must not be logged, hiding even the class
         // name.
         return if (M800Logger.isSensitiveDataLoggable) {
-            "PrechatMetaDataFieldImpl, fieldKey = '$fieldKey', fieldValue = '$fieldValue', fieldName = '$fieldName'"
+            "PrechatMetaDataFieldImpl, mFieldKey = '$mFieldKey', fieldValue = '$fieldValue', fieldName = '$fieldName'"
         } else {
             ""
         }

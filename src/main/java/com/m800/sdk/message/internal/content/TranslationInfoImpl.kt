@@ -15,31 +15,31 @@ import java.util.Date
 class TranslationInfoImpl() : M800Message.TranslationInfo {
     private var shouldTranslate = false
     private var translationSuccess = false
-    private var translationMap : Map<String, String>? = null
-    private var roomLanguages : List<String>? = null
-    private var maxRoomLanguage : Long? = null
-    private var participantLanguageMap : Map<String, String>? = null
-    private var provider : String? = null
-    private var translateSeconds : Long? = null
-    private var errorMessage : String? = null
-    private var visitorEID : String? = null
-    private var visitorLanguage : String? = null
-    private var translatedTime : Date? = null
+    private var mTranslationMap : Map<String, String>? = null
+    private var mRoomLanguages : List<String>? = null
+    private var mMaxRoomLanguage : Long? = null
+    private var mParticipantLanguageMap : Map<String, String>? = null
+    private var mProvider : String? = null
+    private var mTranslateSeconds : Long? = null
+    private var mErrorMessage : String? = null
+    private var mVisitorEID : String? = null
+    private var mVisitorLanguage : String? = null
+    private var mTranslatedTime : Date? = null
 
     constructor(translationInfoData : TranslationInfoData): this() {
         // Null stored flags are read as false so both Boolean fields keep a defined value.
         shouldTranslate = translationInfoData.shouldTranslate ?: false
         translationSuccess = translationInfoData.translationSuccess ?: false
-        translationMap = translationInfoData.translationMap
-        roomLanguages = translationInfoData.roomLanguages
-        maxRoomLanguage = translationInfoData.maxRoomLanguage
-        participantLanguageMap = translationInfoData.participantLanguageMap
-        provider = translationInfoData.provider
-        translateSeconds = translationInfoData.translateSeconds
-        errorMessage = translationInfoData.errorMessage
-        translatedTime = translationInfoData.translatedTime
-        visitorEID = translationInfoData.visitorEID
-        visitorLanguage = translationInfoData.visitorLanguage
+        mTranslationMap = translationInfoData.translationMap
+        mRoomLanguages = translationInfoData.roomLanguages
+        mMaxRoomLanguage = translationInfoData.maxRoomLanguage
+        mParticipantLanguageMap = translationInfoData.participantLanguageMap
+        mProvider = translationInfoData.provider
+        mTranslateSeconds = translationInfoData.translateSeconds
+        mErrorMessage = translationInfoData.errorMessage
+        mTranslatedTime = translationInfoData.translatedTime
+        mVisitorEID = translationInfoData.visitorEID
+        mVisitorLanguage = translationInfoData.visitorLanguage
     }
 
 
@@ -49,15 +49,15 @@ class TranslationInfoImpl() : M800Message.TranslationInfo {
     constructor(translationHistory: M800IMTranslationHistory): this() {
         shouldTranslate = translationHistory.shouldTranslate()
         translationSuccess = translationHistory.translationSuccess()
-        translationMap = translationHistory.translationMap
-        roomLanguages = translationHistory.getRoomLanguages()
-        maxRoomLanguage = translationHistory.maxRoomLanguage
-        participantLanguageMap = translationHistory.getParticipantLanguageMap()
-        provider = translationHistory.getProvider()
-        translateSeconds = translationHistory.getTranslateSeconds()
-        errorMessage = translationHistory.errorMessage
-        visitorEID = translationHistory.getVisitorEID()
-        visitorLanguage = translationHistory.getVisitorLanguage()
+        mTranslationMap = translationHistory.translationMap
+        mRoomLanguages = translationHistory.getRoomLanguages()
+        mMaxRoomLanguage = translationHistory.maxRoomLanguage
+        mParticipantLanguageMap = translationHistory.getParticipantLanguageMap()
+        mProvider = translationHistory.getProvider()
+        mTranslateSeconds = translationHistory.getTranslateSeconds()
+        mErrorMessage = translationHistory.errorMessage
+        mVisitorEID = translationHistory.getVisitorEID()
+        mVisitorLanguage = translationHistory.getVisitorLanguage()
     }
 
     /**
@@ -66,15 +66,15 @@ class TranslationInfoImpl() : M800Message.TranslationInfo {
     constructor(translationEvent: Translation) : this() {
         shouldTranslate = translationEvent.shouldTranslate
         translationSuccess = translationEvent.translationSuccess
-        translationMap = translationEvent.translationMap
-        roomLanguages = translationEvent.roomLanguagesList
-        maxRoomLanguage = translationEvent.maxRoomLanguage
-        participantLanguageMap = translationEvent.participantLanguageMap
-        provider = translationEvent.provider
-        translateSeconds = translationEvent.translateSeconds
-        errorMessage = translationEvent.errorMessage
-        visitorEID = translationEvent.visitorEid
-        visitorLanguage = translationEvent.visitorLanguage
+        mTranslationMap = translationEvent.translationMap
+        mRoomLanguages = translationEvent.roomLanguagesList
+        mMaxRoomLanguage = translationEvent.maxRoomLanguage
+        mParticipantLanguageMap = translationEvent.participantLanguageMap
+        mProvider = translationEvent.provider
+        mTranslateSeconds = translationEvent.translateSeconds
+        mErrorMessage = translationEvent.errorMessage
+        mVisitorEID = translationEvent.visitorEid
+        mVisitorLanguage = translationEvent.visitorLanguage
     }
 
     /**
@@ -83,15 +83,15 @@ class TranslationInfoImpl() : M800Message.TranslationInfo {
     constructor(translationNotification: NotificationData.IMNotificationTranslationInfo) : this() {
         shouldTranslate = translationNotification.shouldTranslate
         translationSuccess = translationNotification.translationSuccess
-        translationMap = translationNotification.translationMap
-        roomLanguages = translationNotification.roomLanguages
-        maxRoomLanguage = translationNotification.maxRoomLanguage
-        participantLanguageMap = translationNotification.participantLanguageMap
-        provider = translationNotification.provider
-        translateSeconds = translationNotification.translateSeconds
-        errorMessage = translationNotification.errorMessage
-        visitorEID = translationNotification.visitorEID
-        visitorLanguage = translationNotification.visitorLanguage
+        mTranslationMap = translationNotification.translationMap
+        mRoomLanguages = translationNotification.roomLanguages
+        mMaxRoomLanguage = translationNotification.maxRoomLanguage
+        mParticipantLanguageMap = translationNotification.participantLanguageMap
+        mProvider = translationNotification.provider
+        mTranslateSeconds = translationNotification.translateSeconds
+        mErrorMessage = translationNotification.errorMessage
+        mVisitorEID = translationNotification.visitorEID
+        mVisitorLanguage = translationNotification.visitorLanguage
     }
 
     /**
@@ -101,16 +101,16 @@ class TranslationInfoImpl() : M800Message.TranslationInfo {
     constructor(translationInfo: M800Message.TranslationInfo) : this() {
         shouldTranslate = translationInfo.shouldTranslate()
         translationSuccess = translationInfo.translationSuccess()
-        translationMap = translationInfo.getTranslationMap()
-        roomLanguages = translationInfo.getRoomLanguages()
-        maxRoomLanguage = translationInfo.getMaxRoomLanguage()
-        participantLanguageMap = translationInfo.getParticipantLanguageMap()
-        provider = translationInfo.getProvider()
-        translateSeconds = translationInfo.getTranslateSeconds()
-        errorMessage = translationInfo.getErrorMessage()
-        translatedTime = translationInfo.getTranslatedTime()
-        visitorEID = translationInfo.visitorEID
-        visitorLanguage = translationInfo.visitorLanguage
+        mTranslationMap = translationInfo.translationMap
+        mRoomLanguages = translationInfo.roomLanguages
+        mMaxRoomLanguage = translationInfo.maxRoomLanguage
+        mParticipantLanguageMap = translationInfo.participantLanguageMap
+        mProvider = translationInfo.provider
+        mTranslateSeconds = translationInfo.translateSeconds
+        mErrorMessage = translationInfo.errorMessage
+        mTranslatedTime = translationInfo.translatedTime
+        mVisitorEID = translationInfo.visitorEID
+        mVisitorLanguage = translationInfo.visitorLanguage
     }
 
     override fun shouldTranslate(): Boolean {
@@ -122,43 +122,43 @@ class TranslationInfoImpl() : M800Message.TranslationInfo {
     }
 
     override val translationMap: Map<String, String>? get() {
-        return translationMap
+        return mTranslationMap
     }
 
     override val roomLanguages: List<String>? get() {
-        return roomLanguages
+        return mRoomLanguages
     }
 
     override val maxRoomLanguage: Long? get() {
-        return maxRoomLanguage
+        return mMaxRoomLanguage
     }
 
     override val participantLanguageMap: Map<String, String>? get() {
-        return participantLanguageMap
+        return mParticipantLanguageMap
     }
 
     override val provider: String? get() {
-        return provider
+        return mProvider
     }
 
     override val translateSeconds: Long? get() {
-        return translateSeconds
+        return mTranslateSeconds
     }
 
     override val errorMessage: String? get() {
-        return errorMessage
+        return mErrorMessage
     }
 
     override val translatedTime: Date? get() {
-        return translatedTime
+        return mTranslatedTime
     }
 
     override val visitorEID: String? get() {
-        return visitorEID
+        return mVisitorEID
     }
 
     override val visitorLanguage: String? get() {
-        return visitorLanguage
+        return mVisitorLanguage
     }
 
     fun setShouldTranslate(shouldTranslate: Boolean) {
@@ -174,31 +174,31 @@ class TranslationInfoImpl() : M800Message.TranslationInfo {
      * through them.
      */
     fun setTranslationMap(translationMap: Map<String, String>) {
-        this.translationMap = translationMap
+        this.mTranslationMap = translationMap
     }
 
     fun setRoomLanguages(roomLanguages: List<String>) {
-        this.roomLanguages = roomLanguages
+        this.mRoomLanguages = roomLanguages
     }
 
     fun setMaxRoomLanguage(maxRoomLanguage: Long) {
-        this.maxRoomLanguage = maxRoomLanguage
+        this.mMaxRoomLanguage = maxRoomLanguage
     }
 
     fun setParticipantLanguageMap(participantLanguageMap: Map<String, String>) {
-        this.participantLanguageMap = participantLanguageMap
+        this.mParticipantLanguageMap = participantLanguageMap
     }
 
     fun setProvider(provider: String) {
-        this.provider = provider
+        this.mProvider = provider
     }
 
     fun setTranslateSeconds(translateSeconds: Long) {
-        this.translateSeconds = translateSeconds
+        this.mTranslateSeconds = translateSeconds
     }
 
     fun setErrorMessage(errorMessage: String) {
-        this.errorMessage = errorMessage
+        this.mErrorMessage = errorMessage
     }
 
     /**
@@ -206,15 +206,15 @@ class TranslationInfoImpl() : M800Message.TranslationInfo {
      * remaining way to record when translation happened.
      */
     fun setTranslatedTime(translatedTime: Date) {
-        this.translatedTime = translatedTime;
+        this.mTranslatedTime = translatedTime;
     }
 
     fun setVisitorEID(visitorEID: String) {
-        this.visitorEID = visitorEID
+        this.mVisitorEID = visitorEID
     }
 
     fun setVisitorLanguage(visitorLanguage: String) {
-        this.visitorLanguage = visitorLanguage
+        this.mVisitorLanguage = visitorLanguage
     }
 
     override fun toString(): String {
@@ -222,9 +222,9 @@ class TranslationInfoImpl() : M800Message.TranslationInfo {
         // translated message text; room languages, participant languages, visitor ID and error
         // message still appear in the output.
         return if (M800Logger.isSensitiveDataLoggable()) {
-            "TranslationInfoImpl(shouldTranslate=$shouldTranslate, translationSuccess=$translationSuccess, translationMap=$translationMap, roomLanguages=$roomLanguages, maxRoomLanguage=$maxRoomLanguage, participantLanguageMap=$participantLanguageMap, provider=$provider, translateSeconds=$translateSeconds, errorMessage=$errorMessage, visitorEID=$visitorEID, visitorLanguage=$visitorLanguage, )"
+            "TranslationInfoImpl(shouldTranslate=$shouldTranslate, translationSuccess=$translationSuccess, mTranslationMap=$mTranslationMap, mRoomLanguages=$mRoomLanguages, mMaxRoomLanguage=$mMaxRoomLanguage, mParticipantLanguageMap=$mParticipantLanguageMap, mProvider=$mProvider, mTranslateSeconds=$mTranslateSeconds, mErrorMessage=$mErrorMessage, mVisitorEID=$mVisitorEID, mVisitorLanguage=$mVisitorLanguage, )"
         } else {
-            "TranslationInfoImpl(shouldTranslate=$shouldTranslate, translationSuccess=$translationSuccess, roomLanguages=$roomLanguages, maxRoomLanguage=$maxRoomLanguage, participantLanguageMap=$participantLanguageMap, provider=$provider, translateSeconds=$translateSeconds, errorMessage=$errorMessage, visitorEID=$visitorEID, visitorLanguage=$visitorLanguage, )"
+            "TranslationInfoImpl(shouldTranslate=$shouldTranslate, translationSuccess=$translationSuccess, mRoomLanguages=$mRoomLanguages, mMaxRoomLanguage=$mMaxRoomLanguage, mParticipantLanguageMap=$mParticipantLanguageMap, mProvider=$mProvider, mTranslateSeconds=$mTranslateSeconds, mErrorMessage=$mErrorMessage, mVisitorEID=$mVisitorEID, mVisitorLanguage=$mVisitorLanguage, )"
         }
     }
 }

@@ -448,7 +448,7 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
                     setSource(fileSource.path)
                 }
 
-                val duration = retriver.getDuration()
+                val duration = retriver.duration
 
                 // Released right after reading the duration. If getDuration throws, release is
                 // skipped and the whole send coroutine fails.

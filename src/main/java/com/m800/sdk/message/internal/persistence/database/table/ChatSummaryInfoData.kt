@@ -18,9 +18,9 @@ data class ChatSummaryInfoData(
     val errorCode: Int?
 ) {
     constructor (chatSummary: M800Message.ChatSummaryInfo) : this(
-        chatSummary.getResult(),
-        chatSummary.getStatus(),
-        chatSummary.getSummaryType(),
-        chatSummary.getErrorCode()
+        chatSummary.result,
+        chatSummary.status,
+        chatSummary.summaryType,
+        chatSummary.errorCode
     )
 }

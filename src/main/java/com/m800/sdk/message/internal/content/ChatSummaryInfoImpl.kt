@@ -1,6 +1,6 @@
 package com.m800.sdk.message.internal.content
 
-import com.im.v1.Message
+import com.im.v1.ChatSummary
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.history.M800IMSummaryHistory
@@ -32,9 +32,9 @@ class ChatSummaryInfoImpl(
         summaryHistory.getErrorCode() ?: 0
     )
 
-    constructor(chatSummaryEvent: Message.ChatSummary) : this(
-        M800Message.ChatSummaryStatus.fromValue(chatSummaryEvent.statusValue),
-        M800Message.ChatSummaryType.fromValue(chatSummaryEvent.typeValue),
+    constructor(chatSummaryEvent: ChatSummary) : this(
+        M800Message.ChatSummaryStatus.fromValue(chatSummaryEvent.status),
+        M800Message.ChatSummaryType.fromValue(chatSummaryEvent.type),
         chatSummaryEvent.result,
         chatSummaryEvent.errorCode
     )

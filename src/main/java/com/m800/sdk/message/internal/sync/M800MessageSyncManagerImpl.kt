@@ -72,9 +72,9 @@ private const val KEY_IM_PINNED_AT = "pinnedAt"
  */
 internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800MessageSyncManager, M800EventSubscriber {
 
-    private val TAG = "M800MessageSyncManagerImpl"
+    internal val TAG = "M800MessageSyncManagerImpl"
 
-    private val mLogger: M800Logger = mDIContainer.getLogger()
+    internal val mLogger: M800Logger = mDIContainer.getLogger()
 
     private val mCore: M800Base = mDIContainer.getM800Core()
 
@@ -94,7 +94,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
 
     private val mRoomManager: M800RoomManager = mCore.roomManager
 
-    private var mCurrentRoom: M800Room? = null
+    internal var mCurrentRoom: M800Room? = null
 
     private var mPlaceHolderMessage: M800Message? = null
 
@@ -118,21 +118,21 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
         // read and written from these coroutines.
         CoroutineScope(mSyncMessageExecutor.asCoroutineDispatcher()).launch {
             // Dispatch the subscribed event to the matching sync routine
-            when (event.name) {
+            when (event.topic) {
                 "com.m800.event.message.connection.connected" -> syncAllCurrentRoomMessage()
-                "com.m800.core.missed.im.fetched" -> syncMissedMessage(event.data as Map<String, Any>)
-                "com.m800.core.history.fetched" -> syncHistoryMessage(event.data as Map<String, Any>)
-                "com.m800.event.message.sent" -> syncSentMessage(event.data as M800Message)
-                "com.m800.event.message.received" -> syncReceivedMessage(event.data as M800Message)
+                "com.m800.core.missed.im.fetched" -> syncMissedMessage(event.value as Map<String, Any>)
+                "com.m800.core.history.fetched" -> syncHistoryMessage(event.value as Map<String, Any>)
+                "com.m800.event.message.sent" -> syncSentMessage(event.value as M800Message)
+                "com.m800.event.message.received" -> syncReceivedMessage(event.value as M800Message)
                 "com.m800.event.message.sync.all.current.room.message" -> {
                     // A payload that is not an M800Room sets mCurrentRoom to null, and the sync
                     // below then returns at once.
-                    mCurrentRoom = event.data as? M800Room
+                    mCurrentRoom = event.value as? M800Room
                     syncAllCurrentRoomMessage()
                 }
-                "com.m800.core.im.updated" -> syncUpdatedMessage(event.data as Map<String, Any>)
-                "com.m800.core.history.pinned" -> syncPinnedMessage(event.data as Map<String, Any>)
-                "com.m800.core.history.translated" -> syncTranslatedMessage(event.data as Map<String, Any>)
+                "com.m800.core.im.updated" -> syncUpdatedMessage(event.value as Map<String, Any>)
+                "com.m800.core.history.pinned" -> syncPinnedMessage(event.value as Map<String, Any>)
+                "com.m800.core.history.translated" -> syncTranslatedMessage(event.value as Map<String, Any>)
             }
         }
     }
@@ -141,7 +141,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
         mLogger.i(TAG, "syncCurrentRoomMessageWhenLoadMessages roomId: ${room.getId()}, order: $order, type: $type, startTime: $startTime, endTime: $endTime, limit: $limit")
         try {
             val remoteMessageList = deferize<List<M800MessageImpl>?> {
-                mMessageHistory.getMessages(room, type?.mapNotNull { it.getHistoryType() }?.toSet(), order, startTime, endTime, limit, type.genMessageContentType()) { messageList, _ ->
+                mMessageHistory.getMessages(room, type?.mapNotNull { it.getHistoryType() }?.toSet(), order, startTime, endTime, limit, genMessageContentType(type)) { messageList, _ ->
                     complete(messageList)
                 }
             }.await().let {

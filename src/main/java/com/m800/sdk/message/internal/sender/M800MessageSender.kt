@@ -15,7 +15,7 @@ internal interface M800MessageSender {
     /**
      * A reply carries the original message and a preview content next to the new content.
      */
-    fun replyMessage(messageContent: M800MessageContent, repliedMessage: M800Message, replyPreviewContent: M800ReplyPreviewContent)
+    fun replyMessage(messageContent: M800MessageContent, repliedMessage: M800Message, replyPreviewContent: M800ReplyPreviewContent?)
 
     fun sendReceivedAck(message: M800Message)
 

@@ -138,7 +138,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
     }
 
     override suspend fun syncCurrentRoomMessageWhenLoadMessages(room: M800Room, order: M800SortType, type: Set<M800Message.ContentType>?, startTime: Date?, endTime: Date?, limit: Int) {
-        mLogger.i(TAG, "syncCurrentRoomMessageWhenLoadMessages roomId: ${room.getId()}, order: $order, type: $type, startTime: $startTime, endTime: $endTime, limit: $limit")
+        mLogger.i(TAG, "syncCurrentRoomMessageWhenLoadMessages roomId: ${room.id}, order: $order, type: $type, startTime: $startTime, endTime: $endTime, limit: $limit")
         try {
             val remoteMessageList = deferize<List<M800MessageImpl>?> {
                 mMessageHistory.getMessages(room, type?.mapNotNull { it.getHistoryType() }?.toSet(), order, startTime, endTime, limit, genMessageContentType(type)) { messageList, _ ->
@@ -157,7 +157,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
 
             // This local page uses the same room, type, order, time range and limit as the remote
             // request, so the two lists cover the same window.
-            val localMessageList = mMessageDataManager.queryFullMessageListByDate(room.getId(), type, null, order, startTime, endTime, limit)
+            val localMessageList = mMessageDataManager.queryFullMessageListByDate(room.id, type, null, order, startTime, endTime, limit)
 
             // Keep only the messages whose id appears once across the remote and local lists
             val messageList = remoteMessageList?.let { remoteList ->
@@ -169,7 +169,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
             if (!messageList.isNullOrEmpty()) {
                 mMessageDataManager.insertFullMessageList(messageList, false)
 
-                val localRoomPropertyData = getLastRoomPropertyData(room.getId())
+                val localRoomPropertyData = getLastRoomPropertyData(room.id)
                 // Every message here must carry a sequence; a null sequence throws and lands in
                 // the catch below.
                 val lastMessage = messageList.maxByOrNull { it.sequence!! }
@@ -194,7 +194,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
     }
 
     override suspend fun syncAllCurrentRoomMessage() {
-        mLogger.i(TAG + "-" + M800SubTag.PUSH_NOTIFICATION, "syncAllCurrentRoomMessage roomId: ${mCurrentRoom?.getId()}")
+        mLogger.i(TAG + "-" + M800SubTag.PUSH_NOTIFICATION, "syncAllCurrentRoomMessage roomId: ${mCurrentRoom?.id}")
         try {
             // Without a current room there is nothing to compare against, so the method returns.
             mCurrentRoom ?: return
@@ -208,7 +208,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
 
             remoteMessageList?.let {
                 if (remoteMessageList.isNotEmpty()) {
-                    val localRoomPropertyData = getLastRoomPropertyData(mCurrentRoom!!.getId())
+                    val localRoomPropertyData = getLastRoomPropertyData(mCurrentRoom!!.id)
                     val lastMessage = remoteMessageList.last()
                     val roomPropertyData = RoomPropertyData(lastMessage.roomID, lastMessage.date, lastMessage.sequence!!)
                     mLogger.i(TAG + "-" + M800SubTag.PUSH_NOTIFICATION, "syncAllCurrentRoomMessage roomPropertyData: $roomPropertyData, lastRoomPropertyData: $localRoomPropertyData")
@@ -263,7 +263,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
                 // locally.
                 mMessageSender.sendReceivedAck(message)
                 mMessageDataManager.insertRoomProperty(roomPropertyData)
-                if (message.getRoomID() == mCurrentRoom?.getId()) {
+                if (message.roomID == mCurrentRoom?.id) {
                     mMessageLinkPreviewManager.genLinkPreviewInfoList(message)
                 }
             }
@@ -457,7 +457,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
         try {
             val roomId = currentRoomPropertyData.roomID
             // The already-loaded current room is reused, and other rooms are looked up by id.
-            val room = (if (roomId == mCurrentRoom?.getId()) mCurrentRoom else deferize<M800Room?> {
+            val room = (if (roomId == mCurrentRoom?.id) mCurrentRoom else deferize<M800Room?> {
                 mCore.roomManager.getRoomById(roomId) { result, _ ->
                     complete(result)
                 }
@@ -504,7 +504,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
                 // resumes from the last page saved, not from the start.
                 mMessageDataManager.insertRoomProperty(RoomPropertyData(lastMessage.roomID, latestMessage!!.date, lastSeq))
                 updateMessages(filterList)
-                if (roomId == mCurrentRoom?.getId()) {
+                if (roomId == mCurrentRoom?.id) {
                     filterList.forEach {
                         mMessageLinkPreviewManager.genLinkPreviewInfoList(it)
                     }
@@ -587,7 +587,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
             localMessage.isDeleted = true
 
             if (localMessage.isReplied) {
-                mMessageDataManager.updateMessageReplyInfoToDeletedByMessageID(localMessage.getMessageID())
+                mMessageDataManager.updateMessageReplyInfoToDeletedByMessageID(localMessage.messageID)
             }
         }
         mMessageDataManager.deleteMessage(localMessage)
@@ -690,12 +690,12 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
             imContent.msg?.text?.let {
                 // The mention flag and reply-info edit are recomputed only when the text actually
                 // changed.
-                if (localMessage.getText() != it) {
+                if (localMessage.text != it) {
                     localMessage.text = it
                     localMessage.isMentioned = isMentionedMessage(imContent.notification)
 
                     if (localMessage.isReplied) {
-                        mMessageDataManager.updateMessageReplyInfoToEditedByMessageID(localMessage.getMessageID(), it)
+                        mMessageDataManager.updateMessageReplyInfoToEditedByMessageID(localMessage.messageID, it)
                     }
                 }
             }

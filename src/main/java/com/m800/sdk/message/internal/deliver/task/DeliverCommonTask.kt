@@ -20,7 +20,7 @@ import org.json.JSONArray
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-internal class DeliverCommonTask(mDIContainer: M800DIContainer) : BaseDeliverTask(mDIContainer) {
+internal class DeliverCommonTask(private val mDIContainer: M800DIContainer) : BaseDeliverTask(mDIContainer) {
     private val TAG: String = "DeliverCommonTask"
     private val mLogger = mDIContainer.getLogger()
     private val mCore = mDIContainer.getM800Core()

@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * Room type converter storing a string map as a JSON object wrapped under one fixed key.
  */
-internal class StringMapConverter {
+internal class StringToStringMapConverter {
     private val jsonKey = "string_map"
     private val mapConverter = MSON.getConverter(Map::class.java) as? MSonConverter<Map<String, String>>?
 

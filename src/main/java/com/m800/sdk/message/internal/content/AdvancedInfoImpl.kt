@@ -174,37 +174,53 @@ class AdvancedInfoImpl() : AdvancedInfo {
         mRawHistoryAdvanced = genRawHistoryAdvanced(this)
     }
 
-    override val type: AdvancedInfo.AdvancedType get() {
-        return mType
-    }
+    override var type: AdvancedInfo.AdvancedType
+        get() = mType
+        set(value) {
+            mType = value
+        }
 
-    override val action: M800Message.AdvancedAction? get() {
-        return mAction
-    }
+    override var action: M800Message.AdvancedAction?
+        get() = mAction
+        set(value) {
+            mAction = value
+        }
 
-    override val advancedList: List<M800Message.AdvancedInfo>? get() {
-        return mAdvancedList
-    }
+    override var advancedList: List<M800Message.AdvancedInfo>?
+        get() = mAdvancedList
+        set(value) {
+            mAdvancedList = value
+        }
 
-    override val title: String? get() {
-        return mTitle
-    }
+    override var title: String?
+        get() = mTitle
+        set(value) {
+            mTitle = value
+        }
 
-    override val text: String? get() {
-        return mText
-    }
+    override var text: String?
+        get() = mText
+        set(value) {
+            mText = value
+        }
 
-    override val fileUrl: String? get() {
-        return mFileUrl
-    }
+    override var fileUrl: String?
+        get() = mFileUrl
+        set(value) {
+            mFileUrl = value
+        }
 
-    override val aclInfo: M800Message.AclInfo? get() {
-        return mAclInfo
-    }
+    override var aclInfo: M800Message.AclInfo?
+        get() = mAclInfo
+        set(value) {
+            mAclInfo = value
+        }
 
-    override val footer: String? get() {
-        return mFooter
-    }
+    override var footer: String?
+        get() = mFooter
+        set(value) {
+            mFooter = value
+        }
 
     /**
      * Holds the history-format form of this content. It is taken from the history entry, or
@@ -212,42 +228,6 @@ class AdvancedInfoImpl() : AdvancedInfo {
      */
     fun getRawHistoryAdvanced(): HistoryIMAdvancedResult? {
         return mRawHistoryAdvanced
-    }
-
-    /**
-     * Setters change only the typed fields. mRawHistoryAdvanced is not regenerated, so it can
-     * drift from them.
-     */
-    fun setType(type: AdvancedInfo.AdvancedType) {
-        mType = type
-    }
-
-    fun setAction(action: M800Message.AdvancedAction) {
-        mAction = action
-    }
-
-    fun setAdvancedList(advancedList: List<M800Message.AdvancedInfo>) {
-        mAdvancedList = advancedList
-    }
-
-    fun setTitle(title: String) {
-        mTitle = title
-    }
-
-    fun setText(text: String) {
-        mText = text
-    }
-
-    fun setFileUrl(fileUrl: String) {
-        mFileUrl = fileUrl
-    }
-
-    fun setAclInfo(aclInfo: M800Message.AclInfo) {
-        mAclInfo = aclInfo
-    }
-
-    fun setFooter(footer: String) {
-        mFooter = footer
     }
 
     /**

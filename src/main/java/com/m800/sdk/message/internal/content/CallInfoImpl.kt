@@ -185,7 +185,6 @@ class CallInfoImpl : M800Message.CallInfo {
         mToConference = callHistory.toConference
     }
 
-
     override val callId: String get() {
         return mCallId
     }
@@ -194,9 +193,11 @@ class CallInfoImpl : M800Message.CallInfo {
         return mCallType
     }
 
-    override val detailHistoryList: List<M800Message.CallInfo>? get() {
-        return mDetailHistoryList
-    }
+    override var detailHistoryList: List<M800Message.CallInfo>?
+        get() = mDetailHistoryList
+        set(value) {
+            mDetailHistoryList = value
+        }
 
     /**
      * This getter is not part of the CallInfo interface, so callers need the concrete type to
@@ -260,25 +261,35 @@ class CallInfoImpl : M800Message.CallInfo {
         return mToTrunkNumber
     }
 
-    override val isRecording: Boolean get() {
-        return mIsRecording
-    }
+    override var isRecording: Boolean
+        get() = mIsRecording
+        set(value) {
+            mIsRecording = value
+        }
 
-    override val recordingEventList: List<M800Message.CallRecordingEvent>? get() {
-        return mRecordingEventList
-    }
+    override var recordingEventList: List<M800Message.CallRecordingEvent>?
+        get() = mRecordingEventList
+        set(value) {
+            mRecordingEventList = value
+        }
 
-    override val isTranscripting: Boolean get() {
-        return mIsTranscripting
-    }
+    override var isTranscripting: Boolean
+        get() = mIsTranscripting
+        set(value) {
+            mIsTranscripting = value
+        }
 
-    override val transcriptEventList: List<M800Message.CallTranscriptEvent>? get() {
-        return mTranscriptEventList
-    }
+    override var transcriptEventList: List<M800Message.CallTranscriptEvent>?
+        get() = mTranscriptEventList
+        set(value) {
+            mTranscriptEventList = value
+        }
 
-    override val transcriptError: M800Message.TranscriptErrorType? get() {
-        return mTranscriptError
-    }
+    override var transcriptError: M800Message.TranscriptErrorType?
+        get() = mTranscriptError
+        set(value) {
+            mTranscriptError = value
+        }
 
     /**
      * The media type is mapped from the raw string on every call, and null is passed on as is.
@@ -384,63 +395,23 @@ class CallInfoImpl : M800Message.CallInfo {
         return mTransferTargetEid
     }
 
-    override val conferenceId: String? get() {
-        return mConferenceId
-    }
+    override var conferenceId: String?
+        get() = mConferenceId
+        set(value) {
+            mConferenceId = value
+        }
 
-    override val totalDuration: Int? get() {
-        return mTotalDuration
-    }
+    override var totalDuration: Int?
+        get() = mTotalDuration
+        set(value) {
+            mTotalDuration = value
+        }
 
-    override val toConference: Map<String, Any>? get() {
-        return mToConference
-    }
-
-    /**
-     * Setters exist only for detail, recording, transcript and conference fields, which can be
-     * filled in after construction. Every other field is fixed by the constructor.
-     */
-    fun setDetailHistoryList (detailHistoryList: List<M800Message.CallInfo>) {
-        mDetailHistoryList = detailHistoryList
-    }
-
-    fun setIsRecording (isRecording: Boolean) {
-        mIsRecording = isRecording
-    }
-
-    fun setRecordingEventList (recordingEventList: List<M800Message.CallRecordingEvent>) {
-        mRecordingEventList = recordingEventList
-    }
-
-    fun setIsTranscripting (isTranscripting: Boolean) {
-        mIsTranscripting = isTranscripting
-    }
-
-    fun setTranscriptEventList (transcriptEventList: List<M800Message.CallTranscriptEvent>) {
-        mTranscriptEventList = transcriptEventList
-    }
-
-    /**
-     * Replaces whatever the constructor derived from the transcript error code.
-     */
-    fun setTranscriptError (transcriptError: M800Message.TranscriptErrorType) {
-        mTranscriptError = transcriptError
-    }
-
-    fun setConferenceId(conferenceId: String) {
-        mConferenceId = conferenceId
-    }
-
-    fun setTotalDuration (totalDuration: Int) {
-        mTotalDuration = totalDuration
-    }
-
-    /**
-     * Replacing this map changes the conference files returned by getFileList.
-     */
-    fun setToConference (toConference: Map<String, Any>) {
-        mToConference = toConference
-    }
+    override var toConference: Map<String, Any>?
+        get() = mToConference
+        set(value) {
+            mToConference = value
+        }
 
     /**
      * Thin wrapper over TranscriptErrorType.fromValue. The history constructor calls it with the
@@ -489,7 +460,6 @@ class CallInfoImpl : M800Message.CallInfo {
             recordingEventList?.map { M800RecordingEventHistoryImpl(it) }?.flatMap { it.fileList }?.map { M800FileInfoImpl(it) }
         } ?: listOf()
     }
-
 
     /**
      * Same path as the conference recording lookup, but it reads "transcriptEventList" and builds

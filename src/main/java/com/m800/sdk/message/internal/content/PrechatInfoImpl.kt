@@ -95,45 +95,33 @@ class PrechatInfoImpl() : M800Message.PrechatInfo {
         genRawHistoryPrechat()
     }
 
-    override val profile: M800Message.PrechatProfile? get() {
-        return mProfile
-    }
+    override var profile: M800Message.PrechatProfile?
+        get() = mProfile
+        set(value) {
+            mProfile = value
+        }
 
-    override val source: M800Message.PrechatSource? get() {
-        return mSource
-    }
+    override var source: M800Message.PrechatSource?
+        get() = mSource
+        set(value) {
+            mSource = value
+        }
 
-    override val omniProfile: M800Message.PrechatOmniProfile? get() {
-        return mOmniProfile
-    }
+    override var omniProfile: M800Message.PrechatOmniProfile?
+        get() = mOmniProfile
+        set(value) {
+            mOmniProfile = value
+        }
 
     fun getRawHistoryPrechat(): HistoryData.HistoryIMPrechatResult? {
         return mRawHistoryPrechat
     }
 
-    /**
-     * Setters replace fields without calling genRawHistoryPrechat. Any history copy built earlier
-     * keeps the old values after a setter runs.
-     */
-    fun setProfile(profile: M800Message.PrechatProfile) {
-        mProfile = profile
-    }
-
-    fun setSource(source: M800Message.PrechatSource) {
-        mSource = source
-    }
-
-    fun setOmniProfile(omniProfile: M800Message.PrechatOmniProfile) {
-        mOmniProfile = omniProfile
-    }
-
-    fun setMetaDataFieldDetail(metaDataFieldDetail: List<M800Message.PrechatMetaDataField>) {
-        mMetaDataFields = metaDataFieldDetail
-    }
-
-    override val metaDataField: List<M800Message.PrechatMetaDataField>? get() {
-        return mMetaDataFields
-    }
+    override var metaDataField: List<M800Message.PrechatMetaDataField>?
+        get() = mMetaDataFields
+        set(value) {
+            mMetaDataFields = value
+        }
 
     // Builds the history-format copy of the current prechat data.
     private fun genRawHistoryPrechat() {
@@ -176,7 +164,6 @@ class PrechatInfoImpl() : M800Message.PrechatInfo {
 
             coreHistory.prechat = profileCoreHistory
         }
-
 
         mSource?.let { source ->
             val sourceCoreHistory = HistoryData.HistoryIMPrechatSourceResult()

@@ -75,47 +75,47 @@ class PrechatOmniProfileImpl() : M800Message.PrechatOmniProfile {
 
     private lateinit var mGender: String
 
-    override val name: String get() = mName
+    override var name: String
+        get() = mName
+        set(value) {
+            mName = value
+        }
 
-    override val firstName: String get() = mFirstName
+    override var firstName: String
+        get() = mFirstName
+        set(value) {
+            mFirstName = value
+        }
 
-    override val lastName: String get() = mLastName
+    override var lastName: String
+        get() = mLastName
+        set(value) {
+            mLastName = value
+        }
 
-    override val phone: String get() = mPhone
+    override var phone: String
+        get() = mPhone
+        set(value) {
+            mPhone = value
+        }
 
-    override val avatarUrl: String get() = mAvatarUrl
+    override var avatarUrl: String
+        get() = mAvatarUrl
+        set(value) {
+            mAvatarUrl = value
+        }
 
-    override val locale: String get() = mLocale
+    override var locale: String
+        get() = mLocale
+        set(value) {
+            mLocale = value
+        }
 
-    override val gender: String get() = mGender
-
-    fun setName(name: String) {
-        mName = name
-    }
-
-    fun setFirstName(firstName: String) {
-        mFirstName = firstName
-    }
-
-    fun setLastName(lastName: String) {
-        mLastName = lastName
-    }
-
-    fun setPhone(phone: String) {
-        mPhone = phone
-    }
-
-    fun setAvatarUrl(avatarUrl: String) {
-        mAvatarUrl = avatarUrl
-    }
-
-    fun setLocale(locale: String) {
-        mLocale = locale
-    }
-
-    fun setGender(gender: String) {
-        mGender = gender
-    }
+    override var gender: String
+        get() = mGender
+        set(value) {
+            mGender = value
+        }
 
     /**
      * The redacted form keeps the class name but drops every field, since all of them may identify

@@ -40,17 +40,17 @@ class PrechatPhoneImpl() : M800Message.PrechatPhone {
 
     private var mIsVerified: Boolean = false
 
-    override val phone: String get() = mPhone
+    override var phone: String
+        get() = mPhone
+        set(value) {
+            mPhone = value
+        }
 
-    override val isVerified: Boolean get() = mIsVerified
-
-    fun setPhone(phone: String) {
-        mPhone = phone
-    }
-
-    fun setIsVerified(isVerified: Boolean) {
-        mIsVerified = isVerified
-    }
+    override var isVerified: Boolean
+        get() = mIsVerified
+        set(value) {
+            mIsVerified = value
+        }
 
     /**
      * The verified flag is still printed when sensitive logging is off, because only the phone

@@ -33,11 +33,11 @@ class PrechatSourceWeblinkImpl : M800Message.PrechatSourceWeblink {
         mWeblinkUrl = prechatSourceWeblink.weblinkUrl
     }
 
-    override val weblinkUrl: String get() = mWeblinkUrl
-
-    fun setWeblinkUrl(weblinkUrl: String) {
-        mWeblinkUrl = weblinkUrl
-    }
+    override var weblinkUrl: String
+        get() = mWeblinkUrl
+        set(value) {
+            mWeblinkUrl = value
+        }
 
     override fun toString(): String {
         // The URL is printed only when sensitive data may be logged; otherwise the output names

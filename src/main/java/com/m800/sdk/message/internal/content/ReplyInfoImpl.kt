@@ -46,66 +46,66 @@ class ReplyInfoImpl() : M800Message.ReplyInfo {
     private var mFilePreviewExpiredAt: Date? = null
 
     override val messageID: String get() = mMessageID
-    override val date: Date get() = mDate
+    override var date: Date
+        get() = mDate
+        set(value) {
+            mDate = value
+        }
     override val senderEID: String? get() = mSenderEID
     override val contentType: M800Message.ContentType get() = mContentType
-    override val text: String? get() = mText
+    override var text: String?
+        get() = mText
+        set(value) {
+            mText = value
+        }
     override val sequence: Long get() = mSeq
     override val isEdited: Boolean get() = mIsEdited
-    override val isDeleted: Boolean get() = mIsDeleted
+    override var isDeleted: Boolean
+        get() = mIsDeleted
+        set(value) {
+            mIsDeleted = value
+        }
     override val fileID: String? get() = mFileID
     override val fileType: M800Message.FileInfo.FileType? get() = mFileType
     override val fileName: String? get() = mFileName
     override val fileMimeType: String? get() = mFileMimeType
     override val fileSize: Long? get() = mFileSize
     override val fileDuration: Long? get() = mFileDuration
-    override val filePreviewUrl: String? get() = mFilePreviewUrl
-    override val filePreviewUrlListV3: List<String>? get() = mFilePreviewUrlListV3
-    override val filePreviewHeaders: Map<String, String>? get() = mFilePreviewHeaders
+    override var filePreviewUrl: String?
+        get() = mFilePreviewUrl
+        set(value) {
+            mFilePreviewUrl = value
+        }
+    override var filePreviewUrlListV3: List<String>?
+        get() = mFilePreviewUrlListV3
+        set(value) {
+            mFilePreviewUrlListV3 = value
+        }
+    override var filePreviewHeaders: Map<String, String>?
+        get() = mFilePreviewHeaders
+        set(value) {
+            mFilePreviewHeaders = value
+        }
     /**
      * A missing expiry reads as the epoch (Date(0)), so callers comparing it with now see it as
      * already expired.
      */
     override val filePreviewExpiredAt: Date get() = mFilePreviewExpiredAt ?: Date(0)
     override val fileDownloadUrl: String? get() = mFileDownloadUrl
-    override val fileThumbnail: String? get() = mFileThumbnail
+    override var fileThumbnail: String?
+        get() = mFileThumbnail
+        set(value) {
+            mFileThumbnail = value
+        }
     override val fileCount: Int? get() = mFileCount
-    override val translationInfo: M800Message.TranslationInfo? get() = mTranslationInfo
-
-    fun setDate(date: Date) {
-        mDate = date
-    }
-
-    fun setText(text: String) {
-        mText = text
-    }
-
-    fun setIsDeleted(isDeleted: Boolean) {
-        mIsDeleted = isDeleted
-    }
-
-    fun setFilePreviewUrl(filePreviewUrl: String) {
-        mFilePreviewUrl = filePreviewUrl
-    }
-
-    fun setFilePreviewUrlListV3(filePreviewUrlListV3: List<String>) {
-        mFilePreviewUrlListV3 = filePreviewUrlListV3
-    }
-
-    fun setFilePreviewHeaders(filePreviewHeaders: Map<String, String>) {
-        mFilePreviewHeaders = filePreviewHeaders
-    }
+    override var translationInfo: M800Message.TranslationInfo?
+        get() = mTranslationInfo
+        set(value) {
+            mTranslationInfo = value
+        }
 
     fun setFilePreviewExpiredAt(filePreviewExpiredAt: Date) {
         mFilePreviewExpiredAt = filePreviewExpiredAt
-    }
-
-    fun setFileThumbnail(fileThumbnail: String?) {
-        mFileThumbnail = fileThumbnail
-    }
-
-    fun setTranslationInfo(translationInfo: M800Message.TranslationInfo) {
-        mTranslationInfo = translationInfo
     }
 
     /**

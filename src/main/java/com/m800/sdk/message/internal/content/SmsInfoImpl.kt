@@ -48,53 +48,41 @@ internal class SmsInfoImpl : M800Message.SmsInfo {
         mCount = smsHistory.segmentCount
     }
 
-    override val senderInfo: String get() {
-        return mSenderInfo
-    }
+    override var senderInfo: String
+        get() = mSenderInfo
+        set(value) {
+            mSenderInfo = value
+        }
 
-    fun setSenderInfo(senderInfo: String) {
-        mSenderInfo = senderInfo
-    }
+    override var sender: String
+        get() = mSender
+        set(value) {
+            mSender = value
+        }
 
-    override val sender: String get() {
-        return mSender
-    }
+    override var recipientInfo: String
+        get() = mRecipientInfo
+        set(value) {
+            mRecipientInfo = value
+        }
 
-    fun setSender(sender: String) {
-        mSender = sender
-    }
+    override var recipient: String
+        get() = mRecipient
+        set(value) {
+            mRecipient = value
+        }
 
-    override val recipientInfo: String get() {
-        return mRecipientInfo
-    }
+    override var recipientEId: String?
+        get() = mRecipientEId
+        set(value) {
+            mRecipientEId = value
+        }
 
-    fun setRecipientInfo(recipientInfo: String) {
-        mRecipientInfo = recipientInfo
-    }
-
-    override val recipient: String get() {
-        return mRecipient
-    }
-
-    fun setRecipient(recipient: String) {
-        mRecipient = recipient
-    }
-
-    override val recipientEId: String? get() {
-        return mRecipientEId
-    }
-
-    fun setRecipientEId(recipientEId: String?) {
-        mRecipientEId = recipientEId
-    }
-
-    override val count: Int get() {
-        return mCount
-    }
-
-    fun setCount(count: Int) {
-        mCount = count
-    }
+    override var count: Int
+        get() = mCount
+        set(value) {
+            mCount = value
+        }
 
     override fun toString(): String {
         val sb = StringBuilder()

@@ -55,21 +55,17 @@ internal class SystemInfoImpl : M800Message.SystemInfo {
         return mEventType
     }
 
-    override val status: String? get() {
-        return mStatus
-    }
+    override var status: String?
+        get() = mStatus
+        set(value) {
+            mStatus = value
+        }
 
-    fun setStatus(status: String) {
-        mStatus = status
-    }
-
-    override val content: Map<String, Any> get() {
-        return mContent
-    }
-
-    fun setContent(content: Map<String, Any>) {
-        mContent = content
-    }
+    override var content: Map<String, Any>
+        get() = mContent
+        set(value) {
+            mContent = value
+        }
 
     fun getOpContent(): SystemOpContent? {
         return mOpContent

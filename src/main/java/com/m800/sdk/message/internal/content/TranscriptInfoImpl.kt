@@ -64,23 +64,23 @@ class TranscriptInfoImpl() : M800Message.TranscriptInfo {
         mTranscriptError = transcriptInfo.transcriptError
     }
 
-    override val isTranscripting: Boolean get() = mIsTranscripting
+    override var isTranscripting: Boolean
+        get() = mIsTranscripting
+        set(value) {
+            mIsTranscripting = value
+        }
 
-    override val transcriptText: String? get() = mTranscriptText
+    override var transcriptText: String?
+        get() = mTranscriptText
+        set(value) {
+            mTranscriptText = value
+        }
 
-    override val transcriptError: M800Message.TranscriptErrorType? get() = mTranscriptError
-
-    fun setIsTranscripting(isTranscripting : Boolean) {
-        mIsTranscripting = isTranscripting
-    }
-
-    fun setTranscriptText(transcriptText : String) {
-        mTranscriptText = transcriptText
-    }
-
-    fun setTranscriptError(transcriptError: M800Message.TranscriptErrorType) {
-        mTranscriptError = transcriptError
-    }
+    override var transcriptError: M800Message.TranscriptErrorType?
+        get() = mTranscriptError
+        set(value) {
+            mTranscriptError = value
+        }
 
     private fun genTranscriptError(transcriptErrorCode: Int?): M800Message.TranscriptErrorType? {
         return M800Message.TranscriptErrorType.fromValue(transcriptErrorCode)

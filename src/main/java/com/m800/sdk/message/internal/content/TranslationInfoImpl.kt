@@ -42,7 +42,6 @@ class TranslationInfoImpl() : M800Message.TranslationInfo {
         mVisitorLanguage = translationInfoData.visitorLanguage
     }
 
-
     /**
      * translatedTime is not set from history, so it stays null for objects built here.
      */
@@ -121,45 +120,63 @@ class TranslationInfoImpl() : M800Message.TranslationInfo {
         return translationSuccess
     }
 
-    override val translationMap: Map<String, String>? get() {
-        return mTranslationMap
-    }
+    override var translationMap: Map<String, String>?
+        get() = mTranslationMap
+        set(value) {
+            mTranslationMap = value
+        }
 
-    override val roomLanguages: List<String>? get() {
-        return mRoomLanguages
-    }
+    override var roomLanguages: List<String>?
+        get() = mRoomLanguages
+        set(value) {
+            mRoomLanguages = value
+        }
 
-    override val maxRoomLanguage: Long? get() {
-        return mMaxRoomLanguage
-    }
+    override var maxRoomLanguage: Long?
+        get() = mMaxRoomLanguage
+        set(value) {
+            mMaxRoomLanguage = value
+        }
 
-    override val participantLanguageMap: Map<String, String>? get() {
-        return mParticipantLanguageMap
-    }
+    override var participantLanguageMap: Map<String, String>?
+        get() = mParticipantLanguageMap
+        set(value) {
+            mParticipantLanguageMap = value
+        }
 
-    override val provider: String? get() {
-        return mProvider
-    }
+    override var provider: String?
+        get() = mProvider
+        set(value) {
+            mProvider = value
+        }
 
-    override val translateSeconds: Long? get() {
-        return mTranslateSeconds
-    }
+    override var translateSeconds: Long?
+        get() = mTranslateSeconds
+        set(value) {
+            mTranslateSeconds = value
+        }
 
-    override val errorMessage: String? get() {
-        return mErrorMessage
-    }
+    override var errorMessage: String?
+        get() = mErrorMessage
+        set(value) {
+            mErrorMessage = value
+        }
 
     override val translatedTime: Date? get() {
         return mTranslatedTime
     }
 
-    override val visitorEID: String? get() {
-        return mVisitorEID
-    }
+    override var visitorEID: String?
+        get() = mVisitorEID
+        set(value) {
+            mVisitorEID = value
+        }
 
-    override val visitorLanguage: String? get() {
-        return mVisitorLanguage
-    }
+    override var visitorLanguage: String?
+        get() = mVisitorLanguage
+        set(value) {
+            mVisitorLanguage = value
+        }
 
     fun setShouldTranslate(shouldTranslate: Boolean) {
         this.shouldTranslate = shouldTranslate
@@ -170,51 +187,11 @@ class TranslationInfoImpl() : M800Message.TranslationInfo {
     }
 
     /**
-     * Setters take non-null values only, so a field once set cannot be cleared back to null
-     * through them.
-     */
-    fun setTranslationMap(translationMap: Map<String, String>) {
-        this.mTranslationMap = translationMap
-    }
-
-    fun setRoomLanguages(roomLanguages: List<String>) {
-        this.mRoomLanguages = roomLanguages
-    }
-
-    fun setMaxRoomLanguage(maxRoomLanguage: Long) {
-        this.mMaxRoomLanguage = maxRoomLanguage
-    }
-
-    fun setParticipantLanguageMap(participantLanguageMap: Map<String, String>) {
-        this.mParticipantLanguageMap = participantLanguageMap
-    }
-
-    fun setProvider(provider: String) {
-        this.mProvider = provider
-    }
-
-    fun setTranslateSeconds(translateSeconds: Long) {
-        this.mTranslateSeconds = translateSeconds
-    }
-
-    fun setErrorMessage(errorMessage: String) {
-        this.mErrorMessage = errorMessage
-    }
-
-    /**
      * Only the stored row and the copy constructor otherwise set this field, so this setter is the
      * remaining way to record when translation happened.
      */
     fun setTranslatedTime(translatedTime: Date) {
         this.mTranslatedTime = translatedTime;
-    }
-
-    fun setVisitorEID(visitorEID: String) {
-        this.mVisitorEID = visitorEID
-    }
-
-    fun setVisitorLanguage(visitorLanguage: String) {
-        this.mVisitorLanguage = visitorLanguage
     }
 
     override fun toString(): String {

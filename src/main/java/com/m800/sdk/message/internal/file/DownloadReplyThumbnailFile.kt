@@ -39,7 +39,7 @@ internal suspend fun M800MessageFileManagerImpl.handleReplyThumbnailDownload(mes
     // network call.
     if (fileThumbnail.exists()) {
         mLogger.i(TAG, "downloadReplyThumbnailFile contain the file")
-        (fileInfo as ReplyInfoImpl).setFileThumbnail(fileThumbnail.path)
+        (fileInfo as ReplyInfoImpl).fileThumbnail = fileThumbnail.path
         mMessageDataManager.updateMessage(message as M800MessageImpl)
         callback(fileInfo, null)
         return

@@ -16,7 +16,7 @@ private class ReplyThumbnailDownloadCompletion(private val deferred: Completable
             impl.mLogger.errorException(impl.TAG, "downloadReplyThumbnailFile downloadFile error", error)
             deferred.complete(false)
         } else {
-            (replyInfo as ReplyInfoImpl).setFileThumbnail(file.path)
+            (replyInfo as ReplyInfoImpl).fileThumbnail = file.path
             deferred.complete(true)
         }
     }

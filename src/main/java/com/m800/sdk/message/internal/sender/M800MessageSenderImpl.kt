@@ -346,11 +346,11 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
         val smsContent = messageContent as M800SmsContent
 
         val smsInfo = SmsInfoImpl()
-        smsInfo.setSenderInfo(smsContent.senderInfo)
-        smsInfo.setSender(smsContent.sender)
-        smsInfo.setRecipientInfo(smsContent.recipientInfo)
-        smsInfo.setRecipient(smsContent.recipient)
-        smsInfo.setRecipientEId(smsContent.recipientEId)
+        smsInfo.senderInfo = smsContent.senderInfo
+        smsInfo.sender = smsContent.sender
+        smsInfo.recipientInfo = smsContent.recipientInfo
+        smsInfo.recipient = smsContent.recipient
+        smsInfo.recipientEId = smsContent.recipientEId
 
         message.text = smsContent.text
         message.contentType = M800Message.ContentType.SMS

@@ -637,7 +637,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
                 }
             }
             callContent.isRecording?.let {
-                callInfo.setIsRecording(it)
+                callInfo.isRecording = it
             }
             callContent.recordingEventList?.let {
                 if (!it.isNullOrEmpty()) {
@@ -645,7 +645,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
                 }
             }
             callContent.isTranscripting?.let {
-                callInfo.setIsTranscripting(it)
+                callInfo.isTranscripting = it
             }
             callContent.transcriptEventList?.let {
                 if (!it.isNullOrEmpty()) {

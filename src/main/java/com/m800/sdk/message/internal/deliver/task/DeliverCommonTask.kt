@@ -309,7 +309,7 @@ internal class DeliverCommonTask(private val mDIContainer: M800DIContainer) : Ba
             // built from the server data only when none exists.
             if (it.isTranscripting) {
                 deliverMessage.transcriptInfo?.let { info ->
-                    (info as TranscriptInfoImpl).setIsTranscripting(true)
+                    (info as TranscriptInfoImpl).isTranscripting = true
                 } ?: run {
                     deliverMessage.transcriptInfo = TranscriptInfoImpl(it)
                 }

@@ -10,6 +10,6 @@ interface FileDataDao : BaseDataDao<FileData> {
     /**
      * Returns every file row for the room. An unknown room yields an empty list, not null.
      */
-    @Query("SELECT * FROM file WHERE roomID = :roomID")
+    @Query("SELECT * FROM files WHERE room_id = :roomID")
     fun queryFilesByRoomID(roomID: String): List<FileData>
 }

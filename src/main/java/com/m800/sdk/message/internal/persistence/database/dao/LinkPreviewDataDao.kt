@@ -10,6 +10,6 @@ interface LinkPreviewDataDao : BaseDataDao<LinkPreviewInfo> {
     /**
      * Returns a list because url is matched as a plain column, so a miss gives an empty list.
      */
-    @Query("SELECT * FROM linkpreviewinfo WHERE url = :url")
+    @Query("SELECT * FROM link_preview_info WHERE url = :url")
     fun queryLinkPreviewInfoByUrl(url: String): List<LinkPreviewInfo>
 }

@@ -8,27 +8,25 @@ import java.util.Date
 
 @Dao
 interface MessageDataDao : BaseDataDao<MessageData> {
-    @Query("SELECT * FROM message WHERE messageID = :messageID")
+    @Query("SELECT * FROM messages WHERE message_id = :messageID")
     fun queryMessageByMessageID(messageID: String): MessageData?
 
-    @Query("DELETE FROM message WHERE time < :time")
+    @Query("DELETE FROM messages WHERE date < :time")
     fun deleteMessageBeforeDate(time: Date)
 
-    @Query("UPDATE message SET linkPreviewInfoList = :linkPreviewInfoList WHERE messageID = :messageID")
+    @Query("UPDATE messages SET link_preview_info_list = :linkPreviewInfoList WHERE message_id = :messageID")
     fun updateMessageLinkPreviewInfoByMessageID(messageID: String, linkPreviewInfoList: List<M800Message.LinkPreviewInfo>)
 
     /**
-     * Matches rows whose serialized replyMessageInfo contains messageID":"<id>", including the
-     * closing quote and comma, so one ID that is a prefix of another does not match. It clears the
-     * reply and sets text to the literal DELETED.
+     * Marks the reply info of every message that replies to messageID as deleted.
      */
-    @Query("UPDATE message SET replyMessageInfo = NULL, text = 'DELETED' WHERE replyMessageInfo is NOT NULL AND replyMessageInfo LIKE '%messageID\\\":\\\"'|| :messageID ||'\\\",%' ESCAPE '\\'")
+    @Query("UPDATE messages SET reply_is_deleted = 1 WHERE reply_message_id = :messageID")
     fun updateMessageReplyInfoToDeletedByMessageID(messageID: String)
 
     /**
-     * Removes the "text":"DELETED", fragment from the stored reply JSON and writes editedText. It
-     * uses the same messageID match as the delete update.
+     * Writes editedText as the reply text of every message that replies to messageID, and marks it
+     * edited.
      */
-    @Query("UPDATE message SET replyMessageInfo = (replace(replyMessageInfo, '\"text\":\"DELETED\",', '')), text = :editedText WHERE replyMessageInfo is NOT NULL AND replyMessageInfo LIKE '%messageID\\\":\\\"'|| :messageID ||'\\\",%' ESCAPE '\\'")
+    @Query("UPDATE messages SET reply_text = :editedText, reply_is_edited = 1 WHERE reply_message_id = :messageID")
     fun updateMessageReplyInfoToEditedByMessageID(messageID: String, editedText: String)
 }

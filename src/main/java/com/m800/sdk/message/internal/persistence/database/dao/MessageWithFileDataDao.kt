@@ -9,18 +9,18 @@ import java.util.Date
 @Dao
 interface MessageWithFileDataDao {
     @Transaction
-    @Query("SELECT * FROM message WHERE messageID = :messageID")
+    @Query("SELECT * FROM messages WHERE message_id = :messageID")
     fun queryMessageWithFileByMessageID(messageID: String): MessageWithFileData?
 
     @Transaction
-    @Query("SELECT * FROM message WHERE roomID = :roomID AND seq = :seq")
+    @Query("SELECT * FROM messages WHERE room_id = :roomID AND seq = :seq")
     fun queryMessageWithFileByRoomIDAndSeq(roomID: String, seq: Long): MessageWithFileData?
 
     // Query date exactly/messageType/desc
     @Transaction
     @Query(
-        "SELECT * FROM message WHERE roomID = :roomID AND time between :startDate AND :endDate AND"
-            + " type IN (:type) AND status NOT IN (:excludeOutgoingStatus) ORDER BY time DESC LIMIT :limit"
+        "SELECT * FROM messages WHERE room_id = :roomID AND date between :startDate AND :endDate AND"
+            + " content_type IN (:type) AND (outgoing_status IS NULL OR outgoing_status NOT IN (:excludeOutgoingStatus)) ORDER BY date DESC LIMIT :limit"
     )
     /**
      * Both bounds of BETWEEN are inclusive. An empty type list matches no rows. Rows whose status
@@ -34,8 +34,8 @@ interface MessageWithFileDataDao {
     // Query end date/messageType/desc
     @Transaction
     @Query(
-        "SELECT * FROM message WHERE roomID = :roomID AND time <= :endDate AND"
-            + " type IN (:type) AND status NOT IN (:excludeOutgoingStatus) ORDER BY time DESC LIMIT :limit"
+        "SELECT * FROM messages WHERE room_id = :roomID AND date <= :endDate AND"
+            + " content_type IN (:type) AND (outgoing_status IS NULL OR outgoing_status NOT IN (:excludeOutgoingStatus)) ORDER BY date DESC LIMIT :limit"
     )
     fun queryFullMessageListByEndDateDesc(
         roomID: String, type: List<String>, excludeOutgoingStatus: List<String>,
@@ -45,8 +45,8 @@ interface MessageWithFileDataDao {
     // Query end date/fileType/asc
     @Transaction
     @Query(
-        "SELECT msg1.* FROM message msg1 INNER JOIN file f1 ON msg1.messageID=f1.messageID WHERE"
-            + " msg1.roomID = :roomID AND msg1.time >= :endDate and f1.fileType in (:fileType) ORDER BY msg1.time ASC LIMIT :limit"
+        "SELECT msg1.* FROM messages msg1 INNER JOIN files f1 ON msg1.message_id=f1.message_id WHERE"
+            + " msg1.room_id = :roomID AND msg1.date >= :endDate and f1.type in (:fileType) ORDER BY msg1.date ASC LIMIT :limit"
     )
     /**
      * Despite its name, endDate is the lower bound (time >= endDate) here. The inner join returns
@@ -58,8 +58,8 @@ interface MessageWithFileDataDao {
     // Query end date/fileType/desc
     @Transaction
     @Query(
-        "SELECT msg1.* FROM message msg1 INNER JOIN file f1 ON msg1.messageID=f1.messageID WHERE"
-            + " msg1.roomID = :roomID AND msg1.time <= :endDate and f1.fileType in (:fileType) ORDER BY msg1.time DESC LIMIT :limit"
+        "SELECT msg1.* FROM messages msg1 INNER JOIN files f1 ON msg1.message_id=f1.message_id WHERE"
+            + " msg1.room_id = :roomID AND msg1.date <= :endDate and f1.type in (:fileType) ORDER BY msg1.date DESC LIMIT :limit"
     )
     /**
      * Here endDate is the upper bound. The inner join can repeat a message once per matching file,
@@ -70,8 +70,8 @@ interface MessageWithFileDataDao {
     // Query date exactly/fileType/asc
     @Transaction
     @Query(
-        "SELECT msg1.* FROM message msg1 INNER JOIN file f1 ON msg1.messageID=f1.messageID WHERE"
-            + " msg1.roomID = :roomID AND msg1.time between :startDate AND :endDate and f1.fileType in (:fileType) ORDER BY msg1.time ASC LIMIT :limit"
+        "SELECT msg1.* FROM messages msg1 INNER JOIN files f1 ON msg1.message_id=f1.message_id WHERE"
+            + " msg1.room_id = :roomID AND msg1.date between :startDate AND :endDate and f1.type in (:fileType) ORDER BY msg1.date ASC LIMIT :limit"
     )
     /**
      * The inner join repeats a message once for each file whose type matches, and every repeat
@@ -85,8 +85,8 @@ interface MessageWithFileDataDao {
     // Query date exactly/fileType/desc
     @Transaction
     @Query(
-        "SELECT msg1.* FROM message msg1 INNER JOIN file f1 ON msg1.messageID=f1.messageID WHERE"
-            + " msg1.roomID = :roomID AND msg1.time between :startDate AND :endDate and f1.fileType in (:fileType) ORDER BY msg1.time DESC LIMIT :limit"
+        "SELECT msg1.* FROM messages msg1 INNER JOIN files f1 ON msg1.message_id=f1.message_id WHERE"
+            + " msg1.room_id = :roomID AND msg1.date between :startDate AND :endDate and f1.type in (:fileType) ORDER BY msg1.date DESC LIMIT :limit"
     )
     fun queryDescendingFullMessageListByDateAndFileType(
         roomID: String, fileType: Set<String>,
@@ -96,8 +96,8 @@ interface MessageWithFileDataDao {
     // Query messageType/date exactly/asc
     @Transaction
     @Query(
-        "SELECT * FROM message WHERE roomID = :roomID AND time between :startDate AND :endDate AND"
-            + " type IN (:type) AND status NOT IN (:excludeOutgoingStatus) ORDER BY time ASC LIMIT :limit"
+        "SELECT * FROM messages WHERE room_id = :roomID AND date between :startDate AND :endDate AND"
+            + " content_type IN (:type) AND (outgoing_status IS NULL OR outgoing_status NOT IN (:excludeOutgoingStatus)) ORDER BY date ASC LIMIT :limit"
     )
     /**
      * This is the ascending twin of queryFullMessageListByDateIntervalDesc. It takes the earliest
@@ -115,8 +115,8 @@ interface MessageWithFileDataDao {
     // Query messageType/end date/asc
     @Transaction
     @Query(
-        "SELECT * FROM message WHERE roomID = :roomID AND time >= :endDate AND"
-            + " type IN (:type) AND status NOT IN (:excludeOutgoingStatus) ORDER BY time ASC LIMIT :limit"
+        "SELECT * FROM messages WHERE room_id = :roomID AND date >= :endDate AND"
+            + " content_type IN (:type) AND (outgoing_status IS NULL OR outgoing_status NOT IN (:excludeOutgoingStatus)) ORDER BY date ASC LIMIT :limit"
     )
     /**
      * Despite its name, endDate is the lower bound here: it returns the earliest limit messages at
@@ -127,7 +127,7 @@ interface MessageWithFileDataDao {
     // Query pinned message by room id
     @Transaction
     @Query(
-        "SELECT * FROM message WHERE roomID = :roomID AND pinEID is not null ORDER BY time"
+        "SELECT * FROM messages WHERE room_id = :roomID AND is_pinned = 1 ORDER BY date"
             + " DESC"
     )
     /**
@@ -139,9 +139,8 @@ interface MessageWithFileDataDao {
     // Retrieve failed message details in database
     @Transaction
     @Query(
-        "SELECT * FROM message WHERE (fileTransferID is not null and fileTransferID not in (:resendingMessageId) "
-            + " and status in ('SendingFailed', 'WaitingForUpload', 'WaitingForManualRetry') and fileInfo is not null) or "
-            + " (fileTransferID is null and status = 'SendingFailed' and fileInfo is not null and text is null) ORDER BY time DESC"
+        "SELECT * FROM messages WHERE message_id NOT IN (:resendingMessageId) "
+            + " and outgoing_status in ('PROCESSING', 'DELIVERING', 'DELIVERY_FAILED') ORDER BY date DESC"
     )
     /**
      * A message with a fileTransferID is retried unless its ID is in resendingMessageId, which
@@ -154,6 +153,6 @@ interface MessageWithFileDataDao {
      * Rows with a null seq are skipped, so the result is the highest sequenced message, or null.
      */
     @Transaction
-    @Query("SELECT * FROM message WHERE roomID = :roomID AND seq IS NOT NULL ORDER BY seq DESC LIMIT 1")
+    @Query("SELECT * FROM messages WHERE room_id = :roomID AND seq IS NOT NULL ORDER BY seq DESC LIMIT 1")
     fun queryLastMessageWithSeqByRoomID(roomID: String): MessageWithFileData?
 }

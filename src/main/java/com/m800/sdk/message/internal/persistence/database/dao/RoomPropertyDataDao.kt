@@ -9,6 +9,6 @@ interface RoomPropertyDataDao : BaseDataDao<RoomPropertyData> {
     /**
      * Returns null when the room has no property row.
      */
-    @Query("SELECT * FROM room_property WHERE roomID = :roomID")
+    @Query("SELECT * FROM room_property WHERE room_id = :roomID")
     fun queryRoomPropertyByRoomID(roomID: String): RoomPropertyData?
 }

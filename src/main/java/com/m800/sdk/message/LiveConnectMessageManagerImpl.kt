@@ -22,7 +22,7 @@ import com.m800.sdk.core.internal.room.history.M800SmsHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800SystemHistoryImpl
 import com.m800.sdk.core.internal.util.deferize
 import com.m800.sdk.core.internal.util.LiveConnectDateUtil
-import com.m800.sdk.core.internal.util.MessageUtil
+import com.m800.sdk.message.internal.util.MessageUtil
 import com.m800.sdk.message.internal.content.M800DisplayContent
 import com.m800.sdk.message.internal.content.M800ForwardContent
 import com.m800.sdk.message.internal.content.M800ForwardRoomContent

@@ -9,7 +9,7 @@ import com.m800.sdk.core.internal.M800SortType
 import com.m800.sdk.core.internal.file.M800FileDownloadResult
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.M800Room
-import com.m800.sdk.core.internal.util.MessageUtil
+import com.m800.sdk.message.internal.util.MessageUtil
 import com.m800.sdk.message.M800FailedResendMessageListener
 import com.m800.sdk.message.M800MessageConnectionListener
 import com.m800.sdk.message.M800MessageFileTransferListener

@@ -16,7 +16,7 @@ import com.m800.sdk.core.internal.room.history.M800CallHistory
 import com.m800.sdk.core.internal.room.history.M800History
 import com.m800.sdk.core.internal.room.history.M800HistoryType
 import com.m800.sdk.core.internal.room.history.M800SystemHistory
-import com.m800.sdk.core.internal.util.MessageUtil
+import com.m800.sdk.message.internal.util.MessageUtil
 import java.util.Date
 
 class LiveConnectRoomImpl(

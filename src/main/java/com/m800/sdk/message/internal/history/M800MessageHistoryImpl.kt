@@ -10,7 +10,7 @@ import com.m800.sdk.core.internal.room.history.M800SmsHistory
 import com.m800.sdk.core.internal.room.history.M800SystemHistory
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
-import com.m800.sdk.core.internal.util.MessageUtil
+import com.m800.sdk.message.internal.util.MessageUtil
 import com.m800.sdk.message.internal.content.M800MessageImpl
 import com.m800.sdk.message.internal.dependency.M800DIContainer
 import java.util.Date

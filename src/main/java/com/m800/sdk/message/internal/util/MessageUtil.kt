@@ -1,7 +1,7 @@
 package com.m800.sdk.message.internal.util
 
-import com.m800.sdk.core.error.M800ApiErrorException
-import com.m800.sdk.core.error.M800Error
+import com.m800.sdk.core.internal.error.M800ApiErrorException
+import com.m800.sdk.core.internal.error.M800Error
 
 class MessageUtil {
 

@@ -3,6 +3,7 @@ package com.m800.sdk.message.internal.persistence.database.model
 import androidx.room.Embedded
 import androidx.room.Relation
 import com.m800.sdk.core.internal.message.M800Message
+import com.m800.sdk.message.internal.persistence.database.table.COLUMN_ID_MESSAGE
 import com.m800.sdk.message.internal.persistence.database.table.FileData
 import com.m800.sdk.message.internal.persistence.database.table.MessageData
 

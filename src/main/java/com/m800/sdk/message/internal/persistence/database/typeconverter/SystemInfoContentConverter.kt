@@ -1,8 +1,8 @@
 package com.m800.sdk.message.internal.persistence.database.typeconverter
 
 import androidx.room.TypeConverter
-import com.m800.sdk.core.network.mson.MSon
-import com.m800.sdk.core.network.mson.MSonConverter
+import com.m800.sdk.core.internal.network.mson.MSon
+import com.m800.sdk.core.internal.network.mson.MSonConverter
 import org.json.JSONObject
 
 /**

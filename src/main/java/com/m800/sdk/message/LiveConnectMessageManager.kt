@@ -48,7 +48,7 @@ interface LiveConnectMessageManager {
                    fetchRemote: Boolean,
                    allowExceedLimit: Boolean,
                    maxQueryDays: Int,
-                   retainedBefore: Date,
+                   retainedBefore: Date?,
                    callback: (List<M800Message>?, Throwable?) -> Unit)
 
     /**
@@ -74,7 +74,7 @@ interface LiveConnectMessageManager {
                           endTime: Date? = null,
                           limit: Int,
                           maxQueryDays: Int,
-                          retainedBefore: Date,
+                          retainedBefore: Date?,
                           callback: (List<M800Message>?, Throwable?) -> Unit)
 
     /**
@@ -95,11 +95,11 @@ interface LiveConnectMessageManager {
     suspend fun getFileMessages(room: LiveConnectRoom,
                         order: M800SortType? = null,
                         startTime: Date? = null,
-                        endTime: Date,
+                        endTime: Date?,
                         limit: Int,
                         fetchRemote: Boolean,
                         maxQueryDays: Int,
-                        retainedBefore: Date,
+                        retainedBefore: Date?,
                         fileType: Set<M800Message.FileInfo.FileType>,
                         callback: (List<M800Message>?, Throwable?) -> Unit)
 
@@ -122,7 +122,7 @@ interface LiveConnectMessageManager {
                   endTime: Date? = null,
                   limit: Int,
                   maxQueryDays: Int,
-                  retainedBefore: Date,
+                  retainedBefore: Date?,
                   seq: Int?,
                   callback: (List<M800Message>?, Throwable?) -> Unit)
 
@@ -143,10 +143,10 @@ interface LiveConnectMessageManager {
     fun getInquiryFileMessages(inquiryId: String,
                         order: M800SortType? = null,
                         startTime: Date? = null,
-                        endTime: Date,
+                        endTime: Date?,
                         limit: Int,
                         maxQueryDays: Int,
-                        retainedBefore: Date,
+                        retainedBefore: Date?,
                         fileType: Set<M800Message.FileInfo.FileType>,
                         callback: (List<M800Message>?, Throwable?) -> Unit)
 
@@ -199,7 +199,7 @@ interface LiveConnectMessageManager {
      * @param createTime Timestamp of the message.
      * @param callback Callback that returns result.
      */
-    fun getTranslatedMessage(room: LiveConnectRoom, seq: Int, createTime: Date, callback: (Boolean?, Throwable?) -> Unit)
+    fun getTranslatedMessage(room: LiveConnectRoom, seq: Int, createTime: Date?, callback: (Boolean?, Throwable?) -> Unit)
 
     /**
      * Edit a message by the given api

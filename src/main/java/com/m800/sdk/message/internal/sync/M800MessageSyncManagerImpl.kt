@@ -377,9 +377,9 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
                     it.isPinned = isPinned
                     if (isPinned) {
                         val pinnedAt = Date(TimeUnit.NANOSECONDS.toMillis(data["pinnedAt"].toString().toLong()))
-                        it.pinnedAt = pinnedAt
+                        it.pinnedDate = pinnedAt
                     } else {
-                        it.pinnedAt = null
+                        it.pinnedDate = null
                     }
                     mLogger.i(TAG, "syncPinnedMessage pinnedMessage: $it")
                     mMessageDataManager.updateMessage(it)
@@ -583,7 +583,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
         // The deletion mark and reply-info update happen only once. The data manager's
         // deleteMessage is called in either case.
         if (!localMessage.isDeleted) {
-            localMessage.deletedAt = deletedTime
+            localMessage.deletedDate = deletedTime
             localMessage.isDeleted = true
 
             if (localMessage.isReplied) {
@@ -610,7 +610,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
             opContent.summaryInfo?.let {
                 localMessage.chatSummaryInfo = it
             }
-            localMessage.updatedAt = updatedTime
+            localMessage.updatedDate = updatedTime
             localMessage.isUpdated = true
 
             // Only files whose fileID is not already attached are appended and inserted, so
@@ -670,7 +670,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
             opContent.summaryInfo?.let {
                 localMessage.chatSummaryInfo = it
             }
-            localMessage.updatedAt = updatedTime
+            localMessage.updatedDate = updatedTime
             localMessage.isUpdated = true
 
             val diffFileList = genDiffFileList(localMessage.fileInfoList, callInfo.fileList)
@@ -708,7 +708,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
             // A missing streaming flag counts as not streaming.
             localMessage.isStreaming = imContent.msg?.isStreaming ?: false
 
-            localMessage.updatedAt = updatedTime
+            localMessage.updatedDate = updatedTime
             localMessage.isUpdated = true
         }
 

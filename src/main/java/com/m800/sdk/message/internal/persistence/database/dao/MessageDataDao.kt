@@ -15,7 +15,7 @@ interface MessageDataDao : BaseDataDao<MessageData> {
     fun deleteMessageBeforeDate(time: Date)
 
     @Query("UPDATE messages SET link_preview_info_list = :linkPreviewInfoList WHERE message_id = :messageID")
-    fun updateMessageLinkPreviewInfoByMessageID(messageID: String, linkPreviewInfoList: List<M800Message.LinkPreviewInfo>)
+    fun updateMessageLinkPreviewInfoByMessageID(messageID: String, linkPreviewInfoList: List<M800Message.LinkPreviewInfo>?)
 
     /**
      * Marks the reply info of every message that replies to messageID as deleted.

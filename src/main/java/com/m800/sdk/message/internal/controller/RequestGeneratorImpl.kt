@@ -343,10 +343,10 @@ internal class RequestGeneratorImpl(mDIContainer: M800DIContainer) : RequestGene
             fileInfo.size,
             fileInfo.previewUrl,
             fileInfo.previewHeaders,
-            fileInfo.previewExpiredAt.time,
+            fileInfo.previewExpiredAt?.time,
             fileInfo.downloadUrl,
             fileInfo.downloadHeaders,
-            fileInfo.downloadExpiredAt.time,
+            fileInfo.downloadExpiredAt?.time,
             fileInfo.duration
         )
     }
@@ -468,13 +468,13 @@ internal class RequestGeneratorImpl(mDIContainer: M800DIContainer) : RequestGene
                     message = profile.message
                     icon = profile.icon
                     // phones and emails are mapped without a null check.
-                    phones = profile.phones.mapTo(ArrayList(10)) {
+                    phones = profile.phones?.mapTo(ArrayList(10)) {
                         MessageData.MessagePrechatPhoneRequest().apply {
                             phone = it.phone
                             verified = it.isVerified
                         }
                     }
-                    emails = profile.emails.mapTo(ArrayList(10)) {
+                    emails = profile.emails?.mapTo(ArrayList(10)) {
                         MessageData.MessagePrechatEmailRequest().apply {
                             email = it.email
                             verified = it.isVerified

@@ -321,7 +321,7 @@ interface LiveConnectMessageManager {
      * @param url A M800Message.linkPreviewInfo url.
      * @return M800Message.linkPreviewInfo info
      */
-    suspend fun getLinkPreviewInfo(url: String) : M800Message.LinkPreviewInfo
+    suspend fun getLinkPreviewInfo(url: String) : M800Message.LinkPreviewInfo?
 
 
     /**

@@ -684,7 +684,7 @@ internal class LiveConnectMessageManagerImpl(
         return messageManager.getFileInfoList(fileList)
     }
 
-    override suspend fun getLinkPreviewInfo(url: String): M800Message.LinkPreviewInfo {
+    override suspend fun getLinkPreviewInfo(url: String): M800Message.LinkPreviewInfo? {
         return messageManager.getLinkPreviewInfo(url)
     }
 

@@ -26,11 +26,11 @@ interface M800MessageManager : M800Protocol {
     fun forwardMessage(forwardContents: MutableList<M800ForwardContent>, roomContent: M800ForwardRoomContent, callback: (Boolean, Throwable?) -> Unit)
     fun replyMessage(messageContent: M800MessageContent, repliedMessage: M800Message, replyPreviewContent: M800ReplyPreviewContent?)
     fun editMessage(editedText: String, message: M800Message, displayContent: M800DisplayContent, callback: (Boolean, Throwable?) -> Unit)
-    fun retrieveFileInfo(message: M800Message, fileId: String?, callback: (M800FileDownloadResult, Throwable?) -> Unit)
-    fun retrieveFileInfo(messages: List<M800Message>, filterMessage: Boolean, callback: (M800FileDownloadResult, Throwable?) -> Unit)
-    fun downloadFile(message: M800Message, fileId: String, callback: (M800Message.FileInfo, Throwable?) -> Unit)
-    fun downloadThumbnailFile(message: M800Message, fileId: String, callback: (M800Message.FileInfo, Throwable?) -> Unit)
-    fun downloadReplyThumbnailFile(message: M800Message, callback: (M800Message.ReplyInfo, Throwable?) -> Unit)
+    fun retrieveFileInfo(message: M800Message, fileId: String?, callback: (M800FileDownloadResult?, Throwable?) -> Unit)
+    fun retrieveFileInfo(messages: List<M800Message>, filterMessage: Boolean, callback: (M800FileDownloadResult?, Throwable?) -> Unit)
+    fun downloadFile(message: M800Message, fileId: String, callback: (M800Message.FileInfo?, Throwable?) -> Unit)
+    fun downloadThumbnailFile(message: M800Message, fileId: String, callback: (M800Message.FileInfo?, Throwable?) -> Unit)
+    fun downloadReplyThumbnailFile(message: M800Message, callback: (M800Message.ReplyInfo?, Throwable?) -> Unit)
     fun downloadFile(message: M800Message)
     fun pinMessage(message: M800Message, callback: (Boolean, Throwable?) -> Unit)
     fun unpinMessage(message: M800Message, callback: (Boolean, Throwable?) -> Unit)
@@ -40,7 +40,7 @@ interface M800MessageManager : M800Protocol {
     fun cancelFileDownload(message: M800Message)
     fun cancelMessage(message: M800Message)
     suspend fun getFileInfoList(fileList: List<File>): List<M800Message.FileInfo>
-    suspend fun getLinkPreviewInfo(url: String): M800Message.LinkPreviewInfo
+    suspend fun getLinkPreviewInfo(url: String): M800Message.LinkPreviewInfo?
     fun deleteMessage(message: M800Message, displayContent: M800DisplayContent)
     fun displayMessage(message: M800Message)
     fun typingMessage(roomId: String)

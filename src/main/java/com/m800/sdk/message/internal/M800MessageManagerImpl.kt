@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
  * IOException or GeneralSecurityException while the container is built, and in that case no
  * instance exists.
  */
-class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityException::class) constructor(
+internal class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityException::class) constructor(
     coreSdk: M800Base
 ) : M800MessageManager {
     private val mContext: Context = coreSdk.context
@@ -212,7 +212,7 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
     override fun retrieveFileInfo(
         message: M800Message,
         fileId: String?,
-        callback: (M800FileDownloadResult, Throwable?) -> Unit
+        callback: (M800FileDownloadResult?, Throwable?) -> Unit
     ) {
         mMessageFileManager.retrieveFileInfo(message, fileId, callback)
     }
@@ -220,7 +220,7 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
     override fun retrieveFileInfo(
         messages: List<M800Message>,
         filterMessage: Boolean,
-        callback: (M800FileDownloadResult, Throwable?) -> Unit
+        callback: (M800FileDownloadResult?, Throwable?) -> Unit
     ) {
         mMessageFileManager.retrieveFileInfo(messages, filterMessage, callback)
     }
@@ -228,7 +228,7 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
     override fun downloadFile(
         message: M800Message,
         fileId: String,
-        callback: (M800Message.FileInfo, Throwable?) -> Unit
+        callback: (M800Message.FileInfo?, Throwable?) -> Unit
     ) {
         mMessageFileManager.downloadFile(message, fileId, callback)
     }
@@ -236,14 +236,14 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
     override fun downloadThumbnailFile(
         message: M800Message,
         fileId: String,
-        callback: (M800Message.FileInfo, Throwable?) -> Unit
+        callback: (M800Message.FileInfo?, Throwable?) -> Unit
     ) {
         mMessageFileManager.downloadThumbnailFile(message, fileId, callback)
     }
 
     override fun downloadReplyThumbnailFile(
         message: M800Message,
-        callback: (M800Message.ReplyInfo, Throwable?) -> Unit
+        callback: (M800Message.ReplyInfo?, Throwable?) -> Unit
     ) {
         mMessageFileManager.downloadReplyThumbnailFile(message, callback)
     }
@@ -295,7 +295,7 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
         return mMessageFileManager.getFileInfoList(fileList)
     }
 
-    override suspend fun getLinkPreviewInfo(url: String): M800Message.LinkPreviewInfo {
+    override suspend fun getLinkPreviewInfo(url: String): M800Message.LinkPreviewInfo? {
         return mMessageLinkPreviewManager.getLinkPreviewInfo(url)
     }
 

@@ -255,8 +255,8 @@ class M800MessageControllerImpl constructor(
             // instance is stored back as it is, without the updates below.
             val originalTranslationInfo = localMessage.translationInfo ?: TranslationInfoImpl()
             (originalTranslationInfo as? TranslationInfoImpl)?.apply {
-                shouldTranslate = translationInfo.shouldTranslate()
-                translationSuccess = translationInfo.translationSuccess()
+                setShouldTranslate(translationInfo.shouldTranslate())
+                setTranslationSuccess(translationInfo.translationSuccess())
                 // Optional fields are only overwritten when the server sends them, so a partial
                 // update keeps earlier values.
                 translationInfo.translationMap?.let{
@@ -286,7 +286,7 @@ class M800MessageControllerImpl constructor(
                 translationInfo.visitorLanguage?.let {
                     this.visitorLanguage = it
                 }
-                this.translatedTime = createTime
+                setTranslatedTime(createTime)
             }
 
             localMessage.translationInfo = originalTranslationInfo

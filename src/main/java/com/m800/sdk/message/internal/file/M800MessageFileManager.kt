@@ -40,7 +40,7 @@ internal interface M800MessageFileManager {
      */
     fun retrieveFileInfo(
         message: M800Message,
-        fileId: String,
+        fileId: String?,
         callback: (M800FileDownloadResult?, Throwable?) -> Unit
     )
 

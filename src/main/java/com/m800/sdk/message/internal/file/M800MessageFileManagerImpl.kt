@@ -47,33 +47,33 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
 
     internal val mRemoteConfigManager = (mDIContainer.getM800Core() as M800InternalCore).remoteConfigManager
 
-    override fun retrieveFileInfo(message: M800Message, fileId: String, callback: (M800FileDownloadResult?, Throwable?) -> Unit) {
+    override fun retrieveFileInfo(message: M800Message, fileId: String?, callback: (M800FileDownloadResult?, Throwable?) -> Unit) {
         mLogger.i(TAG, "retrieveFileInfo message: $message, fileId: $fileId")
         // Each call starts its own IO scope that is never cancelled here, so work goes on after
         // the caller is gone; results arrive only through the callback, on an IO thread.
         CoroutineScope(Dispatchers.IO).launch {
-            retrieveFileInfoTask(message, this@M800MessageFileManagerImpl, callback, fileId)
+            retrieveMessageFileInfo(message, fileId, callback)
         }
     }
 
     override fun retrieveFileInfo(messages: List<M800Message>, filterMessage: Boolean, callback: (M800FileDownloadResult?, Throwable?) -> Unit) {
         mLogger.i(TAG, "retrieveFileInfo messages: $messages, filterMessage: $filterMessage")
         CoroutineScope(Dispatchers.IO).launch {
-            retrieveFileInfoListTask(filterMessage, messages, this@M800MessageFileManagerImpl, callback)
+            retrieveMessagesFileInfo(messages, filterMessage, callback)
         }
     }
 
     override fun downloadFile(message: M800Message) {
         mLogger.i(TAG, "downloadFile message: $message")
         CoroutineScope(Dispatchers.IO).launch {
-            downloadMessageFileTask(message, this@M800MessageFileManagerImpl)
+            downloadAllFiles(message)
         }
     }
 
     override fun downloadFile(message: M800Message, fileId: String, callback: (M800Message.FileInfo?, Throwable?) -> Unit) {
         mLogger.i(TAG, "downloadFile message: $message, fileId: $fileId")
         CoroutineScope(Dispatchers.IO).launch {
-            downloadFileByIdTask(message, this@M800MessageFileManagerImpl, callback, fileId)
+            downloadFileById(message, fileId, callback)
         }
     }
 
@@ -185,7 +185,7 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
     override fun downloadThumbnailFile(message: M800Message, fileId: String, callback: (M800Message.FileInfo?, Throwable?) -> Unit) {
         mLogger.i(TAG, "downloadThumbnailFile message: $message, fileId: $fileId")
         CoroutineScope(Dispatchers.IO).launch {
-            downloadThumbnailFileTask(message, fileId, this@M800MessageFileManagerImpl, callback)
+            DownloadThumbnailFileTask(message, fileId, this@M800MessageFileManagerImpl, callback)()
         }
     }
 
@@ -243,7 +243,7 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
     override fun downloadReplyThumbnailFile(message: M800Message, callback: (M800Message.ReplyInfo?, Throwable?) -> Unit) {
         mLogger.i(TAG, "downloadReplyThumbnailFile message: $message")
         CoroutineScope(Dispatchers.IO).launch {
-            downloadReplyThumbnailFileTask(message, this@M800MessageFileManagerImpl, callback)
+            handleReplyThumbnailDownload(message, callback)
         }
     }
 

@@ -410,8 +410,8 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
                     // An existing translation info is updated in place. A new one is created only
                     // when the message has none of this type.
                     val translationInfo = (it.translationInfo as? TranslationInfoImpl ?: TranslationInfoImpl()).apply {
-                        this.translationSuccess = true
-                        this.translatedTime = ts
+                        setTranslationSuccess(true)
+                        setTranslatedTime(ts)
                         this.visitorEID = visitorEId
                         this.visitorLanguage = visitorLanguage
                         this.participantLanguageMap = participantLanguageMap

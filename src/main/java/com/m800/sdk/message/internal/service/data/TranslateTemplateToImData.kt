@@ -7,13 +7,13 @@ import com.m800.sdk.core.internal.network.service.data.HistoryData
 /**
  * Models for translating a LiveConnectTemplate into an IM message.
  */
-internal class TranslateTemplateToImData {
+class TranslateTemplateToImData {
 
     /**
      * Request data that serialized to json
      */
     @MSonConverterData
-    internal data class TranslateTemplateToImRequest(
+    data class TranslateTemplateToImRequest(
         @MSonField(name = "buttons") val buttons: List<Button>?,
         @MSonField(name = "media") val media: Media?,
         @MSonField(name = "sourceID") val sourceID: String,
@@ -24,7 +24,7 @@ internal class TranslateTemplateToImData {
     )
 
     @MSonConverterData
-    internal data class Button(
+    data class Button(
         @MSonField(name = "action") val action: Action,
         @MSonField(name = "text") val text: String,
     )
@@ -33,7 +33,7 @@ internal class TranslateTemplateToImData {
      * The type field takes an Int such as those in BUTTON_ACTION_MAP: 1, 2 or 3.
      */
     @MSonConverterData
-    internal data class Action(
+    data class Action(
         @MSonField(name = "text") val text: String,
         @MSonField(name = "type") val type: Int,
         @MSonField(name = "url") val url: String,
@@ -43,7 +43,7 @@ internal class TranslateTemplateToImData {
      * The type field takes an Int such as those in MEDIA_TYPE_MAP: 5, 10 or 11.
      */
     @MSonConverterData
-    internal data class Media(
+    data class Media(
         @MSonField(name = "fileId") val fileId: String,
         @MSonField(name = "fileUrl") val fileUrl: String,
         @MSonField(name = "type") val type: Int,
@@ -54,7 +54,7 @@ internal class TranslateTemplateToImData {
      * string rather than omitted.
      */
     @MSonConverterData
-    internal data class Text(
+    data class Text(
         @MSonField(name = "footer") val footer: String,
         @MSonField(name = "text") val text: String,
         @MSonField(name = "title") val title: String,
@@ -65,14 +65,14 @@ internal class TranslateTemplateToImData {
      * template button is filled.
      */
     @MSonConverterData
-    internal data class WaValues(
+    data class WaValues(
         @MSonField(name = "body") val body: List<String>,
         @MSonField(name = "button") val button: ButtonValue,
         @MSonField(name = "header") val header: HeaderValue,
     )
 
     @MSonConverterData
-    internal data class ButtonValue(
+    data class ButtonValue(
         @MSonField(name = "value") val value: String,
         @MSonField(name = "index") val index: Int,
     )
@@ -82,7 +82,7 @@ internal class TranslateTemplateToImData {
      * a value.
      */
     @MSonConverterData
-    internal data class HeaderValue(
+    data class HeaderValue(
         @MSonField(name = "type") val type: String,
         @MSonField(name = "value") val value: String?,
     )
@@ -90,7 +90,7 @@ internal class TranslateTemplateToImData {
     /**
      * Response data that deserialized from json
      */
-    internal data class TranslateTemplateToImResult(
+    data class TranslateTemplateToImResult(
         val IMMessage: HistoryData.HistoryIMMessageResult? = null
     )
 }

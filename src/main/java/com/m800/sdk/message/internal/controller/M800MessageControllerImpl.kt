@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * Class which implements the Message related APIs
  * @param mDIContainer Dependency Holder contains all dependencies to perform Message related API Call
  */
-class M800MessageControllerImpl constructor(
+internal class M800MessageControllerImpl constructor(
     private val mDIContainer: M800DIContainer
 ): M800MessageController {
 
@@ -81,7 +81,7 @@ class M800MessageControllerImpl constructor(
      *
      * Used for holding all context
      */
-    private val m800Context = (mCore as M800InternalCore).getM800Context()
+    private val m800Context = (mCore as M800InternalCore).m800Context
 
     /**
      * Instance of [com.m800.sdk.message.internal.network.AutoResendManager]
@@ -955,7 +955,7 @@ class M800MessageControllerImpl constructor(
             }
 
             // Service id
-            this.serviceID = m800Context.getProvision().serviceId
+            this.serviceID = m800Context.provision.serviceId
 
             // Message Direction
             this.direction = M800Message.Direction.OUTGOING
@@ -965,11 +965,11 @@ class M800MessageControllerImpl constructor(
             this.date = Date(sendTime)
 
             // Sender eId
-            mCore.getM800AuthenticationManager().currentUser?.eId?.let { this.senderEID = it }
+            mCore.m800AuthenticationManager.currentUser?.eId?.let { this.senderEID = it }
 
             // Forward info
             this.forwardInfo = ForwardInfoImpl(orgMessage.senderEID
-                ?: mCore.getM800AuthenticationManager().currentUser?.eId!!, orgMessage.roomID)
+                ?: mCore.m800AuthenticationManager.currentUser?.eId!!, orgMessage.roomID)
 
             // Outgoing status
             this.outgoingStatus = M800Message.OutgoingStatus.DELIVERING

@@ -136,8 +136,9 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
 
     private suspend fun retrieveAndDownloadFile(message: M800Message, fileInfo: M800Message.FileInfo, fileProgressListener: FileProgressListener, callback: ((M800Message.FileInfo?, Throwable?) -> Unit)?): Boolean {
         mLogger.i(TAG, "retrieveAndDownloadFile message: $message, fileInfo: $fileInfo")
-        val result = deferize<M800FileDownloadResult> { completable ->
-            mFileManager.retrieveFileDownloadInfo(listOf(fileInfo.fileID), fileDownloadInfoCallback(completable, this))
+        val result = deferize<M800FileDownloadResult?> {
+            val completable = this
+            mFileManager.retrieveFileDownloadInfo(listOf(fileInfo.fileID), RetrieveAndDownloadFileResultCallback(completable, this@M800MessageFileManagerImpl))
         }.await()
         // A deleted file counts as handled: the listener and callback get FILE_DELETED but true is
         // returned, so the caller still saves fileInfo as if the download succeeded.
@@ -177,7 +178,8 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
         mLogger.i(TAG, "downloadFile file path: ${file.path}")
         // The callback is called from the download completion, not here; the coroutine waits until
         // the file manager reports back.
-        return deferize<Boolean> { completable ->
+        return deferize<Boolean> {
+            val completable = this
             mFileManager.downloadFile(fileInfo.fileID, file, downloadUrlList, fileInfo.downloadHeaders, fileProgressListener, downloadFileCompletion(completable, this, callback, fileInfo, file))
         }.await()
     }
@@ -191,8 +193,9 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
 
     internal suspend fun retrieveAndDownloadThumbnailFile(message: M800Message, fileInfo: M800Message.FileInfo, file: File, callback: (M800Message.FileInfo?, Throwable?) -> Unit): Boolean {
         mLogger.i(TAG, "retrieveAndDownloadThumbnailFile message: $message, fileInfo: $fileInfo")
-        val result = deferize<M800FileDownloadResult> { completable ->
-            mFileManager.retrieveFileDownloadInfo(listOf(fileInfo.fileID), thumbnailDownloadInfoCallback(completable, this))
+        val result = deferize<M800FileDownloadResult?> {
+            val completable = this
+            mFileManager.retrieveFileDownloadInfo(listOf(fileInfo.fileID), RetrieveAndDownloadThumbnailFileResultCallback(completable, this@M800MessageFileManagerImpl))
         }.await()
         // Unlike the main file path, a deleted thumbnail returns false and nothing is saved.
         if (mFileManager.isFileDeleted(result, fileInfo.fileID, M800FileResourceType.THUMBNAIL)) {
@@ -219,7 +222,7 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
         }
     }
 
-    private suspend fun downloadThumbnailFile(fileInfo: M800Message.FileInfo, file: File): Boolean {
+    internal suspend fun downloadThumbnailFile(fileInfo: M800Message.FileInfo, file: File): Boolean {
         mLogger.i(TAG, "downloadThumbnailFile file path: ${file.path}")
         val previewUrlList = (if (mRemoteConfigManager.isFeatureEnable(M800WhiteListFeature.FILE_MANAGEMENT_V3).value) {
             fileInfo.previewUrlListV3
@@ -235,7 +238,8 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
         }
         // The transfer id has a "Thumbnail" prefix, so it never matches the main file's id when it
         // is tracked or cancelled.
-        return deferize<Boolean> { completable ->
+        return deferize<Boolean> {
+            val completable = this
             mFileManager.downloadFile(getThumbnailFileId(fileInfo.fileID), file, previewUrlList, fileInfo.previewHeaders, thumbnailProgressListener(), thumbnailDownloadCompletion(completable, this, fileInfo, file))
         }.await()
     }
@@ -249,8 +253,9 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
 
     internal suspend fun retrieveAndDownloadReplyThumbnailFile(message: M800Message, replyInfo: M800Message.ReplyInfo, file: File, callback: (M800Message.ReplyInfo?, Throwable?) -> Unit): Boolean {
         mLogger.i(TAG, "retrieveAndDownloadReplyThumbnailFile message: $message, replyInfo: $replyInfo")
-        val result = deferize<M800FileDownloadResult> { completable ->
-            mFileManager.retrieveFileDownloadInfo(listOf(replyInfo.fileID!!), replyThumbnailDownloadInfoCallback(completable, this))
+        val result = deferize<M800FileDownloadResult?> {
+            val completable = this
+            mFileManager.retrieveFileDownloadInfo(listOf(replyInfo.fileID!!), RetrieveAndDownloadReplyThumbnailFileResultCallback(completable, this@M800MessageFileManagerImpl))
         }.await()
         // fileID is force-unwrapped here and above; a reply without a fileID throws before any
         // callback runs.
@@ -291,7 +296,8 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
         }
         // A "ReplyThumbnail" prefix keeps this transfer apart from both the file and its thumbnail
         // for the same fileID.
-        return deferize<Boolean> { completable ->
+        return deferize<Boolean> {
+            val completable = this
             mFileManager.downloadFile(getReplyThumbnailFileId(replyInfo.fileID!!), file, previewUrlList, replyInfo.filePreviewHeaders, replyThumbnailProgressListener(), replyThumbnailDownloadCompletion(completable, this, replyInfo, file))
         }.await()
     }

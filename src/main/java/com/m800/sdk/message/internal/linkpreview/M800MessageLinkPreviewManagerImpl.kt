@@ -95,7 +95,8 @@ class M800MessageLinkPreviewManagerImpl(mDIContainer: M800DIContainer) :
     private suspend fun fetchLinkPreviewInfo(url: String): M800LinkPreviewInfoImpl? {
         // Turns the Retrofit callback into a suspend result. Every path completes exactly once,
         // and a failure or an unusable response gives null rather than an error.
-        return deferize<M800LinkPreviewInfoImpl?> { completable ->
+        return deferize<M800LinkPreviewInfoImpl?> {
+            val completable = this
             val service = getMetaDataService()
             val call = service.getLinkMetaData(url)
             call.enqueue(object : Callback<String> {

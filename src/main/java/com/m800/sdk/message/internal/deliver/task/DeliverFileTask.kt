@@ -80,7 +80,8 @@ internal class DeliverFileTask(
     ): M800FileUploadInfo? {
         // Bridges the callback to a suspend call; an error from the callback is rethrown by await
         // and lands in the caller's catch.
-        return deferize { completable ->
+        return deferize {
+            val completable = this
             val isImFile = deliverMessage.contentType != M800Message.ContentType.EMAIL
             mFileManager.retrieveFileUploadInfo(
                 isImFile,
@@ -135,7 +136,8 @@ internal class DeliverFileTask(
         deliverMessage: M800MessageImpl,
         messageFileInfo: M800Message.FileInfo
     ) {
-        return deferize { completable ->
+        return deferize {
+            val completable = this
             mFileManager.uploadFile(
                 fileInfo.fileId,
                 file,

@@ -8,7 +8,7 @@ class ExtraInfoImpl: M800Message.ExtraInfo {
      */
     private var mTemplatePayload: String? = null
 
-    override fun getTemplatePayload() = mTemplatePayload
+    override val templatePayload: String? get() = mTemplatePayload
 
     fun setTemplatePayload(payload: String) {
         mTemplatePayload = payload

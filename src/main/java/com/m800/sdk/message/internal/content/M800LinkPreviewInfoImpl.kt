@@ -17,7 +17,7 @@ class M800LinkPreviewInfoImpl() : M800Message.LinkPreviewInfo {
     override var videoId: String? = null
     override var imageList: List<String>? = null
 
-    constructor(linkPreviewInfo: LinkPreviewInfo) : this() {
+    internal constructor(linkPreviewInfo: LinkPreviewInfo) : this() {
         url = linkPreviewInfo.url
         siteName = linkPreviewInfo.siteName
         description = linkPreviewInfo.description

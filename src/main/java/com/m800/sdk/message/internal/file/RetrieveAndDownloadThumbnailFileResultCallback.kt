@@ -3,7 +3,7 @@ package com.m800.sdk.message.internal.file
 import com.m800.sdk.core.internal.file.M800FileDownloadResult
 import kotlinx.coroutines.CompletableDeferred
 
-class RetrieveAndDownloadThumbnailFileResultCallback(
+internal class RetrieveAndDownloadThumbnailFileResultCallback(
     private val deferred: CompletableDeferred<M800FileDownloadResult?>,
     private val fileManager: M800MessageFileManagerImpl
 ) : (M800FileDownloadResult?, Throwable?) -> Unit {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Asks for download info for a single file; the deferred and error reference are filled in by the
  * result callback.
  */
-class RetrieveFileInfoDownloadTask(
+internal class RetrieveFileInfoDownloadTask(
     private val fileManager: M800MessageFileManagerImpl,
     private val fileInfo: M800Message.FileInfo,
     private val error: Ref.ObjectRef<Throwable>

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * Unlike the other result callbacks, hands the error back through the shared reference so the
  * caller can report it after awaiting.
  */
-class RetrieveFileInfoResultCallback(
+internal class RetrieveFileInfoResultCallback(
     private val deferred: CompletableDeferred<M800FileDownloadResult?>,
     private val fileManager: M800MessageFileManagerImpl,
     private val error: Ref.ObjectRef<Throwable>

@@ -161,7 +161,7 @@ internal class AutoResendManagerImpl(mDIContainer: M800DIContainer) : AutoResend
                         mShouldRetryMessage = false
                     }
 
-                    if (!mCore.m800AuthenticationManager.isUserLogin) {
+                    if (!mCore.m800AuthenticationManager.isUserLogin()) {
                         mLogger.i(TAG, "startRetryCountDownForMessage not login")
                         stopAllRetry()
                         mShouldRetryMessage = false

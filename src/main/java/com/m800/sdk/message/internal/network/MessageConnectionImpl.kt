@@ -80,7 +80,7 @@ internal class MessageConnectionImpl(private val mDIContainer: M800DIContainer) 
         notifyListeners { listener -> listener.onMessageConnectionChange(mConnectionState) }
 
         //the connect is only canceled when there is no login user. (ie user log out).
-        if (!mCore.m800AuthenticationManager.isUserLogin) {
+        if (!mCore.m800AuthenticationManager.isUserLogin()) {
             mLogger.w(TAG, "connect canceled due to no login user")
             mConnectionState = M800MessageConnectionListener.M800ConnectionState.DISCONNECTED
             return

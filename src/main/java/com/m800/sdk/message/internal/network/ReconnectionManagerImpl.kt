@@ -76,7 +76,7 @@ class ReconnectionManagerImpl(mDIContainer: M800DIContainer) : ReconnectionManag
         // idle, connects, loses network or enters doze, rather than relying only on the event
         // handlers to cancel it.
         if (!mIsIdleState && !mIsConnected && mIsNetworkAvailable && !isDozeMode()) {
-            if (mCore.m800AuthenticationManager.isUserLogin) {
+            if (mCore.m800AuthenticationManager.isUserLogin()) {
 
                 mMessageConnection.connect(true)
                 // Counts only attempts actually made; ticks skipped because the user is not logged

@@ -90,7 +90,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
 
     private val mMessageSender: M800MessageSender = mDIContainer.getMessageSender()
 
-    private val mMessageHistory: M800MessageHistory = mDIContainer.getMessageHistory()
+    internal val mMessageHistory: M800MessageHistory = mDIContainer.getMessageHistory()
 
     private val mRoomManager: M800RoomManager = mCore.roomManager
 

@@ -34,7 +34,7 @@ private class SyncMessagesMessageList(
             if (throwable != null) {
                 deferred.completeExceptionally(throwable)
             } else {
-                deferred.complete(list)
+                deferred.complete(list.orEmpty())
             }
         }
     }

@@ -24,7 +24,7 @@ private class SyncUpdatedMessageList(
                 if (throwable != null) {
                     deferred.completeExceptionally(throwable)
                 } else {
-                    deferred.complete(list)
+                    deferred.complete(list.orEmpty())
                 }
             }
     }

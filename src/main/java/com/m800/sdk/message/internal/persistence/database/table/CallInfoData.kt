@@ -8,7 +8,7 @@ import java.util.Date
  * kept as their value strings, so only plain types and the SDK's own nested types stay here.
  * Lists, dates and maps are held by reference as given.
  */
-internal data class CallInfoData(
+data class CallInfoData(
         val callId: String,
         val callType: String,
         val caller: String,

@@ -8,7 +8,7 @@ import java.util.Date
  * messageID and roomID. Preview and download each keep a single URL, an optional URL list, request
  * headers and an expiry date side by side.
  */
-internal data class FileData(
+data class FileData(
     val fileID: String,
     val messageID: String,
     val roomID: String,

@@ -3,7 +3,7 @@ package com.m800.sdk.message.internal.persistence.database.table
 import com.m800.sdk.core.internal.message.M800Message
 import java.util.Date
 
-internal data class LinkPreviewInfo(
+data class LinkPreviewInfo(
     val url: String,
     val messageId: String,
     val title: String?,

@@ -6,7 +6,7 @@ import com.m800.sdk.core.internal.message.M800Message
  * Row form of a system-info message. Only status may be null; content keeps the map it is given,
  * with no copy made here.
  */
-internal data class SystemInfoData(
+data class SystemInfoData(
         val eventKey: String,
         val eventType: String,
         val status: String?,

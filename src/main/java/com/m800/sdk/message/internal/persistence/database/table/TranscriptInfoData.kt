@@ -2,7 +2,7 @@ package com.m800.sdk.message.internal.persistence.database.table
 
 import com.m800.sdk.core.internal.message.M800Message
 
-internal data class TranscriptInfoData(
+data class TranscriptInfoData(
     val isTranscripting: Boolean?,
     val transcriptResult: String?,
     val transcriptError: M800Message.TranscriptErrorType?) {

@@ -280,7 +280,7 @@ internal class LiveConnectMessageManagerImpl(
 
             // The response is handled asynchronously. The coroutine finishes right after enqueuing
             // and does not wait for the result.
-            result.enqueue(object : ApiResponseCallback<List<HistoryData.HistoryBaseResult>>(m800Context) {
+            result.enqueue(object : ApiResponseCallback<ApiResponse<List<HistoryData.HistoryBaseResult>>>(m800Context) {
                 override fun onApiResponseResult(data: ApiResponse<List<HistoryData.HistoryBaseResult>>?, throwable: Throwable?) {
                     handleInquiryHistoryResponse(data, throwable, maxQueryDays, planLimitTime, retainedBefore, callback)
                 }
@@ -425,7 +425,7 @@ internal class LiveConnectMessageManagerImpl(
                 null
             )
 
-            result.enqueue(object : ApiResponseCallback<List<HistoryData.HistoryBaseResult>>(m800Context) {
+            result.enqueue(object : ApiResponseCallback<ApiResponse<List<HistoryData.HistoryBaseResult>>>(m800Context) {
                 override fun onApiResponseResult(data: ApiResponse<List<HistoryData.HistoryBaseResult>>?, throwable: Throwable?) {
                     handleInquiryHistoryResponse(data, throwable, maxQueryDays, planLimitTime, retainedBefore, callback)
                 }

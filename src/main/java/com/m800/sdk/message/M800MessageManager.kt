@@ -23,7 +23,7 @@ interface M800MessageManager : M800Protocol {
     suspend fun getFileMessages(room: M800Room, order: M800SortType?, startTime: Date?, endTime: Date?, limit: Int, fetchRemote: Boolean, fileType: Set<M800Message.FileInfo.FileType>, callback: (List<M800Message>?, Throwable?) -> Unit)
     fun forceUpdateMessages(room: M800Room)
     fun sendMessage(messageContent: M800MessageContent)
-    fun forwardMessage(forwardContents: MutableList<M800ForwardContent>, roomContent: M800ForwardRoomContent, callback: (Boolean, Throwable?) -> Unit)
+    fun forwardMessage(forwardContents: List<M800ForwardContent>, roomContent: M800ForwardRoomContent, callback: (Boolean, Throwable?) -> Unit)
     fun replyMessage(messageContent: M800MessageContent, repliedMessage: M800Message, replyPreviewContent: M800ReplyPreviewContent?)
     fun editMessage(editedText: String, message: M800Message, displayContent: M800DisplayContent, callback: (Boolean, Throwable?) -> Unit)
     fun retrieveFileInfo(message: M800Message, fileId: String?, callback: (M800FileDownloadResult?, Throwable?) -> Unit)

@@ -185,7 +185,7 @@ internal class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurit
     }
 
     override fun forwardMessage(
-        forwardContents: MutableList<M800ForwardContent>,
+        forwardContents: List<M800ForwardContent>,
         roomContent: M800ForwardRoomContent,
         callback: (Boolean, Throwable?) -> Unit
     ) {

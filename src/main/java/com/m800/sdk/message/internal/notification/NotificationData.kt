@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.network.mson.MSonConverterData
  * the message fields flattened. Every field may be missing, so all are nullable. Times are in
  * nanoseconds, the schedule conference times in milliseconds.
  */
-internal class NotificationData {
+class NotificationData {
 
     @MSonConverterData
     class IMNotification {

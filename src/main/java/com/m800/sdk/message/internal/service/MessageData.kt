@@ -7,7 +7,7 @@ import java.util.Date
  * Request and result bodies of the message endpoints in [MessageService]. Timestamps (ts, retry,
  * start) are in nanoseconds; the other times are epoch milliseconds.
  */
-internal class MessageData {
+class MessageData {
 
     @MSonConverterData
     class GetOtpResult {

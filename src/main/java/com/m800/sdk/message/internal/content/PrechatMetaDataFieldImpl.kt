@@ -12,7 +12,7 @@ import com.m800.sdk.message.internal.notification.NotificationData
  */
 class PrechatMetaDataFieldImpl() : M800Message.PrechatMetaDataField {
 
-    private lateinit var fieldKey: String
+    private lateinit var mFieldKey: String
 
     private lateinit var fieldValue: String
 
@@ -23,19 +23,19 @@ class PrechatMetaDataFieldImpl() : M800Message.PrechatMetaDataField {
      * are always assigned.
      */
     constructor(metaDataFieldNotification: NotificationData.IMNotificationPrechatMetaDataField) : this() {
-        fieldKey = metaDataFieldNotification.fieldKey.orEmpty()
+        mFieldKey = metaDataFieldNotification.fieldKey.orEmpty()
         fieldValue = metaDataFieldNotification.value.orEmpty()
         fieldName = metaDataFieldNotification.name.orEmpty()
     }
 
     constructor(metaDataFieldHistory: M800IMPrechatMetaDataFieldHistory) : this() {
-        fieldKey = metaDataFieldHistory.fieldKey
+        mFieldKey = metaDataFieldHistory.fieldKey
         fieldValue = metaDataFieldHistory.value
         fieldName = metaDataFieldHistory.name
     }
 
     constructor(metaDataFieldDetail: M800Message.PrechatMetaDataField) : this() {
-        fieldKey = metaDataFieldDetail.getFieldKey()
+        mFieldKey = metaDataFieldDetail.getFieldKey()
         fieldValue = metaDataFieldDetail.getValue()
         fieldName = metaDataFieldDetail.getName()
     }
@@ -45,22 +45,22 @@ class PrechatMetaDataFieldImpl() : M800Message.PrechatMetaDataField {
      * built from it.
      */
     constructor(metaDataFieldDetail: Message.PrechatInfo.MetaDataFieldDetail) : this() {
-        fieldKey = metaDataFieldDetail.fieldKey
+        mFieldKey = metaDataFieldDetail.fieldKey
         fieldValue = metaDataFieldDetail.value
         fieldName = ""
     }
 
-    override fun getFieldKey(): String = fieldKey
+    override val fieldKey: String get() = mFieldKey
 
-    override fun getValue(): String = fieldValue
+    override val value: String get() = fieldValue
 
-    override fun getName(): String = fieldName
+    override val name: String get() = fieldName
 
     override fun toString(): String {
         // Returns an empty string when sensitive data must not be logged, hiding even the class
         // name.
         return if (M800Logger.isSensitiveDataLoggable) {
-            "PrechatMetaDataFieldImpl, fieldKey = '$fieldKey', fieldValue = '$fieldValue', fieldName = '$fieldName'"
+            "PrechatMetaDataFieldImpl, mFieldKey = '$mFieldKey', fieldValue = '$fieldValue', fieldName = '$fieldName'"
         } else {
             ""
         }

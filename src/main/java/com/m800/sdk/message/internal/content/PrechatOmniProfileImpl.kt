@@ -75,47 +75,47 @@ class PrechatOmniProfileImpl() : M800Message.PrechatOmniProfile {
 
     private lateinit var mGender: String
 
-    override fun getName(): String = mName
+    override var name: String
+        get() = mName
+        set(value) {
+            mName = value
+        }
 
-    override fun getFirstName(): String = mFirstName
+    override var firstName: String
+        get() = mFirstName
+        set(value) {
+            mFirstName = value
+        }
 
-    override fun getLastName(): String = mLastName
+    override var lastName: String
+        get() = mLastName
+        set(value) {
+            mLastName = value
+        }
 
-    override fun getPhone(): String = mPhone
+    override var phone: String
+        get() = mPhone
+        set(value) {
+            mPhone = value
+        }
 
-    override fun getAvatarUrl(): String = mAvatarUrl
+    override var avatarUrl: String
+        get() = mAvatarUrl
+        set(value) {
+            mAvatarUrl = value
+        }
 
-    override fun getLocale(): String = mLocale
+    override var locale: String
+        get() = mLocale
+        set(value) {
+            mLocale = value
+        }
 
-    override fun getGender(): String = mGender
-
-    fun setName(name: String) {
-        mName = name
-    }
-
-    fun setFirstName(firstName: String) {
-        mFirstName = firstName
-    }
-
-    fun setLastName(lastName: String) {
-        mLastName = lastName
-    }
-
-    fun setPhone(phone: String) {
-        mPhone = phone
-    }
-
-    fun setAvatarUrl(avatarUrl: String) {
-        mAvatarUrl = avatarUrl
-    }
-
-    fun setLocale(locale: String) {
-        mLocale = locale
-    }
-
-    fun setGender(gender: String) {
-        mGender = gender
-    }
+    override var gender: String
+        get() = mGender
+        set(value) {
+            mGender = value
+        }
 
     /**
      * The redacted form keeps the class name but drops every field, since all of them may identify

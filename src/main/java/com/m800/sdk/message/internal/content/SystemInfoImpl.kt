@@ -51,25 +51,21 @@ internal class SystemInfoImpl : M800Message.SystemInfo {
 
     override fun getEventKey() = mEventKey
 
-    override fun getEventType(): String {
+    override val eventType: String get() {
         return mEventType
     }
 
-    override fun getStatus(): String? {
-        return mStatus
-    }
+    override var status: String?
+        get() = mStatus
+        set(value) {
+            mStatus = value
+        }
 
-    fun setStatus(status: String) {
-        mStatus = status
-    }
-
-    override fun getContent(): Map<String, Any> {
-        return mContent
-    }
-
-    fun setContent(content: Map<String, Any>) {
-        mContent = content
-    }
+    override var content: Map<String, Any>
+        get() = mContent
+        set(value) {
+            mContent = value
+        }
 
     fun getOpContent(): SystemOpContent? {
         return mOpContent

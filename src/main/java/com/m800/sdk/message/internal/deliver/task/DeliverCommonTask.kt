@@ -20,14 +20,14 @@ import org.json.JSONArray
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-class DeliverCommonTask(mDIContainer: M800DIContainer) : BaseDeliverTask(mDIContainer) {
+internal class DeliverCommonTask(private val mDIContainer: M800DIContainer) : BaseDeliverTask(mDIContainer) {
     private val TAG: String = "DeliverCommonTask"
-    private val mLogger = mDIContainer.logger
-    private val mCore = mDIContainer.m800Core
-    private val mAutoResendManager = mDIContainer.autoResendManager
-    private val mShareEventBus = mDIContainer.sharedEventBus
-    private val mMessageEventBus = mDIContainer.messageEventBus
-    private val mRequestGenerator = mDIContainer.requestGenerator
+    private val mLogger = mDIContainer.getLogger()
+    private val mCore = mDIContainer.getM800Core()
+    private val mAutoResendManager = mDIContainer.getAutoResendManager()
+    private val mShareEventBus = mDIContainer.getSharedEventBus()
+    private val mMessageEventBus = mDIContainer.getMessageEventBus()
+    private val mRequestGenerator = mDIContainer.getRequestGenerator()
     private val m800Context = (mCore as M800InternalCore).m800Context
 
     override suspend fun onStartDeliverMessage(deliverMessage: M800MessageImpl) {
@@ -247,7 +247,7 @@ class DeliverCommonTask(mDIContainer: M800DIContainer) : BaseDeliverTask(mDICont
             } else {
                 true
             }
-            deliverMessage.setIsMentioned(mentioned)
+            deliverMessage.isMentioned = mentioned
         }
     }
 
@@ -309,7 +309,7 @@ class DeliverCommonTask(mDIContainer: M800DIContainer) : BaseDeliverTask(mDICont
             // built from the server data only when none exists.
             if (it.isTranscripting) {
                 deliverMessage.transcriptInfo?.let { info ->
-                    (info as TranscriptInfoImpl).setIsTranscripting(true)
+                    (info as TranscriptInfoImpl).isTranscripting = true
                 } ?: run {
                     deliverMessage.transcriptInfo = TranscriptInfoImpl(it)
                 }

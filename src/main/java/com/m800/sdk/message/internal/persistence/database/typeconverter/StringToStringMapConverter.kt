@@ -1,14 +1,14 @@
 package com.m800.sdk.message.internal.persistence.database.typeconverter
 
 import androidx.room.TypeConverter
-import com.m800.sdk.core.MSON
 import com.m800.sdk.core.internal.network.mson.MSonConverter
 import org.json.JSONObject
+import com.m800.sdk.core.internal.MSON
 
 /**
  * Room type converter storing a string map as a JSON object wrapped under one fixed key.
  */
-internal class StringMapConverter {
+internal class StringToStringMapConverter {
     private val jsonKey = "string_map"
     private val mapConverter = MSON.getConverter(Map::class.java) as? MSonConverter<Map<String, String>>?
 

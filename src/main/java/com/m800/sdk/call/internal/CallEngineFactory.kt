@@ -3,7 +3,7 @@ package com.m800.sdk.call.internal
 import android.content.Context
 import com.m800.sdk.call.AudioController
 import com.m800.sdk.call.lccall.LCCallEngineImpl
-import com.m800.sdk.call.msme.M800AudioController
+import com.m800.sdk.call.internal.audiocontroller.M800AudioController
 import com.m800.sdk.call.msme.MsmeCallEngineImpl
 import com.m800.sdk.call.msme.MsmeSipClientFactory
 import com.m800.sdk.core.M800BaseManager

@@ -3,7 +3,7 @@ package com.m800.sdk.call.internal.api
 import android.content.Intent
 import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.internal.ga.CallSessionGAInfo
-import com.m800.sdk.call.internal.session.CallQuality
+import com.m800.sdk.call.common.CallQuality
 import com.m800.sdk.call.internal.track.FrameInfo
 import com.m800.sdk.call.internal.track.IM800VideoSink
 import com.m800.sdk.call.internal.track.ITrack

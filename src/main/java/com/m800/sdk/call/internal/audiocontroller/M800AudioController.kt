@@ -15,7 +15,7 @@ import android.os.Looper
 import android.provider.Settings
 import com.m800.sdk.call.CinnoxAudioController
 import com.m800.sdk.call.CinnoxCallSdkException
-import com.m800.sdk.call.internal.api.AudioController
+import com.m800.sdk.call.AudioController
 import com.m800.sdk.call.internal.api.CinnoxRingtoneType
 import com.m800.sdk.call.internal.api.RingtoneController
 import com.m800.sdk.call.internal.util.isPermissionGranted

@@ -1,6 +1,6 @@
 package com.m800.sdk.call.internal.engine
 
-import com.m800.sdk.call.internal.api.AudioController
+import com.m800.sdk.call.AudioController
 import com.m800.sdk.call.internal.api.RingtoneController
 import com.m800.sdk.call.internal.audiocontroller.M800AudioController
 import com.m800.sdk.core.internal.M800Context

@@ -1,12 +1,12 @@
 package com.m800.sdk.call.internal.engine
 
 import com.m800.sdk.call.CinnoxCallSession
-import com.m800.sdk.call.internal.session.EXTRA_KEY_CALL_CID
-import com.m800.sdk.call.internal.util.CallLogUtils
-import com.m800.sdk.call.internal.util.createMediaConstraints
-import com.m800.sdk.call.internal.util.getWebRTCInjectLogger
-import com.m800.sdk.call.internal.util.isDeNoiseEnable
-import com.m800.sdk.call.internal.util.setDeNoiseEnable
+import com.m800.sdk.call.internal.EXTRA_KEY_CALL_CID
+import com.m800.sdk.call.lccall.CallLogUtils
+import com.m800.sdk.call.internal.impl.createMediaConstraints
+import com.m800.sdk.call.internal.impl.getWebRTCInjectLogger
+import com.m800.sdk.call.internal.impl.isDeNoiseEnable
+import com.m800.sdk.call.internal.impl.setDeNoiseEnable
 import com.m800.sdk.call.internal.wrapper.CallWrapper
 import com.m800.sdk.call.internal.wrapper.LCCallWrapperImpl
 import com.m800.sdk.core.internal.M800Context

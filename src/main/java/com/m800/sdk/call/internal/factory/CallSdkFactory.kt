@@ -8,10 +8,10 @@ import android.os.Looper
 
 import com.m800.sdk.call.CinnoxCallSdkException
 import com.m800.sdk.call.internal.api.RingtoneController
-import com.m800.sdk.call.internal.audiocontroller.RingtoneControllerImpl
-import com.m800.sdk.call.internal.session.CallSessionManager
+import com.m800.sdk.call.internal.impl.RingtoneControllerImpl
+import com.m800.sdk.call.internal.CallSessionManager
 import com.m800.sdk.call.internal.session.M800CallSessionManager
-import com.m800.sdk.call.internal.util.M800PhoneStateListener
+import com.m800.sdk.call.internal.M800PhoneStateListener
 import com.m800.sdk.call.internal.util.network.NetworkStateMoniter
 import com.m800.sdk.call.internal.util.network.NetworkStateMonitorImpl
 import com.m800.sdk.core.internal.M800Base

@@ -2,7 +2,7 @@ package com.m800.sdk.call.internal.impl
 
 import com.m800.sdk.call.CinnoxCallManagerListener
 import com.m800.sdk.call.CinnoxCallSdkException
-import com.m800.sdk.call.internal.api.M800CallManagerListener
+import com.m800.sdk.call.M800CallManagerListener
 
 internal class CallManagerErrorNotifier(
     private val exception: CinnoxCallSdkException

@@ -1,7 +1,7 @@
 package com.m800.sdk.call.internal.impl
 
 import com.m800.sdk.call.internal.api.M800CallSession
-import com.m800.sdk.call.internal.session.InternalCallSession
+import com.m800.sdk.call.internal.InternalCallSession
 import com.m800.sdk.core.internal.call.service.CallEntryData
 
 /**

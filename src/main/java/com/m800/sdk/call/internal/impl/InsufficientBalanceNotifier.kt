@@ -1,7 +1,7 @@
 package com.m800.sdk.call.internal.impl
 
 import com.m800.sdk.call.CinnoxCallManagerListener
-import com.m800.sdk.call.internal.api.M800CallManagerListener
+import com.m800.sdk.call.M800CallManagerListener
 import com.m800.sdk.call.internal.error.InsufficientBalanceInfo
 
 /**

@@ -6,14 +6,14 @@ import com.m800.sdk.call.CinnoxCallManagerListener
 import com.m800.sdk.call.CinnoxCallSdkError
 import com.m800.sdk.call.CinnoxCallSdkException
 import com.m800.sdk.call.internal.api.M800CallInfo
-import com.m800.sdk.call.internal.api.M800CallManager
+import com.m800.sdk.call.M800CallManager
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.api.SwitchConferenceTarget
 import com.m800.sdk.call.internal.engine.CallEngine
-import com.m800.sdk.call.internal.session.CallSessionManager
-import com.m800.sdk.call.internal.session.InternalCallSession
-import com.m800.sdk.call.internal.util.IceServerHelper
-import com.m800.sdk.call.internal.util.M800PhoneStateListener
+import com.m800.sdk.call.internal.CallSessionManager
+import com.m800.sdk.call.internal.InternalCallSession
+import com.m800.sdk.call.internal.impl.IceServerHelper
+import com.m800.sdk.call.internal.M800PhoneStateListener
 import com.m800.sdk.call.internal.util.network.NetworkStateListener
 import com.m800.sdk.common.eventbus.M800EventSubscriber
 import com.m800.sdk.core.auth.M800AuthenticationListener
@@ -273,148 +273,4 @@ class M800CallManagerImpl private constructor(private val context: Context) : M8
         return null
     }
 
-    override fun getCallSessionByRoomId(
-        roomId: String,
-        callback: (callSession: M800CallSession?, exception: Throwable?) -> Unit
-    ) {
-        CoroutineScope(Dispatchers.IO).launch {
-            try {
-                val user = m800Core.m800AuthenticationManager.currentUser
-                val eid = user?.eId
-                    ?: throw M800ApiErrorException(M800Error.INVALID_EID, "No EID")
-                val service = getCallEntryService() ?: throw M800ApiErrorException(M800Error.INVALID_DATA, "getCallEntryService is null")
-                val callInfoData = await(service.getCallInfoByRoomId(roomId, eid), m800Context) as CallEntryData.CallInfoResult
-                val callInfo = M800CallInfo(callInfoData)
-                val server = IceServerHelper.fromMap(callInfoData.turnServerInfo)
-                val purpose = PrepareCallRequestPurpose.fromValue(callInfoData.purpose)
-                val isTransfer = PrepareCallRequestPurpose.ATTEND_TRANSFER == purpose
-                val isBlindTransfer = PrepareCallRequestPurpose.BLIND_TRANSFER == purpose
-                val iceTransportsType = callInfoData.customData?.get("iceTransportsType")
-                // Falls back to the current time when the call info has no create time.
-                val inComeTime = callInfoData.createTime?.let { DateUtil.fromIso8601(it) } ?: Date()
-                // Builds the incoming session locally as if a remote call-in push had arrived,
-                // then looks it up by room id below.
-                handlePushIncomingCall(
-                    service,
-                    callInfoData.callId,
-                    "lc.call.remote.call.in",
-                    callInfoData.callType,
-                    roomId,
-                    isTransfer,
-                    isBlindTransfer,
-                    server,
-                    iceTransportsType,
-                    callInfo,
-                    inComeTime
-                )
-                // The session is matched by room id, not call id; if none is found, the callback
-                // gets an INVALID_DATA error.
-                val data = callSessionManager.callSessions.firstOrNull { session -> session.getCallInfo().roomId == roomId }
-                if (data != null) {
-                    callback(data, null)
-                } else {
-                    throw M800ApiErrorException(M800Error.INVALID_DATA, "getCallSessionByRoomId call session is null")
-                }
-            } catch (error: Exception) {
-                logger.errorException(TAG, "getCallSessionByRoomId error", error)
-                callback(null, error)
-            }
-        }
-    }
-
-    override fun switchDirectCallToConference(
-        fromCallId: String,
-        subject: String,
-        cliNumber: String?,
-        targets: List<SwitchConferenceTarget>?,
-        callback: (SwitchConferenceResult?, Throwable?) -> Unit
-    ) {
-        CoroutineScope(Dispatchers.IO).launch {
-            // A missing or invalid auth token ends the request with MANAGER_USER_NOT_LOGIN before
-            // any session lookup.
-            if (!isUserLogin()) {
-                callback(null, CinnoxCallSdkException(
-                    CinnoxCallSdkError.MANAGER_USER_NOT_LOGIN,"No login user to continue operation"))
-                return@launch
-            }
-
-            val session = getCallSessionByCallId(fromCallId)
-            val roomId = session?.callInfo?.roomId
-
-            // Only internal sessions carry a CallEntryService; a carrier session or no match at
-            // all gets the "no call session" error.
-            if (session is InternalCallSession) {
-                val service = session.callEntryService
-                if (service == null) {
-                    logger.e(TAG,"switchDirectCallToConference : callEntryService is null")
-                    callback(null, CinnoxCallSdkException(
-                        CinnoxCallSdkError.SDK_API_ERROR,"Cannot get CallEntryService..."))
-                    return@launch
-                }
-
-                // When roomId is null, the call is not switched and the callback gets an
-                // SDK_API_ERROR.
-                roomId?.let { roomId ->
-                    val targetsPSTN = targets?.map { target ->
-                        CallEntryData.TargetsPSTN(target.phoneNumber, target.eid)
-                    }
-
-                    val data = CallEntryData.SwitchDirectCallToConferenceRequest(subject, fromCallId, targetsPSTN, cliNumber)
-
-                    // The API result reaches the caller through this callback, not inside this
-                    // coroutine.
-                    val internalCallback = SwitchDirectCallToConferenceCallback(callback, this@M800CallManagerImpl, m800Context)
-
-                    service.switchDirectCallToConference(
-                        m800Context.provision.getServiceName(),
-                        roomId,
-                        data
-                    ).enqueue(internalCallback)
-                } ?: run {
-                    logger.e(TAG,"switchDirectCallToConference : roomId is null")
-                    callback(null, CinnoxCallSdkException(
-                        CinnoxCallSdkError.SDK_API_ERROR,"data is null"))
-                }
-            } else {
-                logger.w(TAG,"switchDirectCallToConference no callSession is internal callSession ")
-                callback(null, CinnoxCallSdkException(
-                    CinnoxCallSdkError.SDK_API_ERROR,"no call session"))
-            }
-        }
-    }
-    internal fun notifyIncomingCall(callSession: M800CallSession) {
-        notifyListener { it.onIncomingCall(callSession) }
-    }
-
-    private fun notifyOutgoingCall(callSession: M800CallSession) {
-        notifyListener{
-            it.onOutgoingCall(callSession)
-        }
-    }
-
-    private fun notifyMissedCall(missedCallInfo: CinnoxCallManagerListener.MissedCallInfo) {
-        logger.i(TAG,
-            "notifyMissedCall : roomId=" + missedCallInfo.roomId + ", callResult=" + missedCallInfo.callResult
-        )
-        notifyListener{
-            it.onMissedCall(missedCallInfo)
-        }
-    }
-
-    private fun notifyError(exception: CinnoxCallSdkException) {
-        logger.i(TAG,"notifyError : exception = $exception")
-        notifyListener{
-            it.onError(exception)
-        }
-    }
-
-    /**
-     * callListeners is a copy-on-write list, so a listener may add or remove listeners while this
-     * loop runs without breaking it.
-     */
-    private fun notifyListener(notify:(CinnoxCallManagerListener) -> Unit ) {
-        for (callManagerListener in callListeners) {
-            notify(callManagerListener)
-        }
-    }
 }

@@ -1,6 +1,6 @@
 package com.m800.sdk.call.internal.impl
 
-import com.m800.sdk.call.common.SipUri
+import com.m800.sdk.call.internal.util.sipuri.SipUri
 
 internal class SipUriImpl(sipUri: String) : SipUri {
     override val sipNumber: String

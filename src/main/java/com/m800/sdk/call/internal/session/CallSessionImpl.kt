@@ -13,7 +13,7 @@ import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.CinnoxCallSession.CallFromType
 import com.m800.sdk.call.CinnoxCallSession.CallType
 import com.m800.sdk.call.CinnoxCallSession.CinnoxCallSessionListener
-import com.m800.sdk.call.internal.api.AudioController
+import com.m800.sdk.call.AudioController
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.api.M800ConferenceCallControl
 import com.m800.sdk.call.internal.ga.CallSessionGAInfo
@@ -33,11 +33,11 @@ import com.m800.sdk.call.internal.track.TrackController
 import com.m800.sdk.call.internal.track.TrackControllerImpl
 import com.m800.sdk.call.internal.track.TrackMonitorNotify
 import com.m800.sdk.call.internal.track.TrackType
-import com.m800.sdk.call.internal.track.VideoWebRTCTrack
-import com.m800.sdk.call.internal.track.WebRTCTrack
-import com.m800.sdk.call.internal.util.CallLogUtils
-import com.m800.sdk.call.internal.util.isSdpSendRecv
-import com.m800.sdk.call.internal.util.isSpdRecvOnly
+import com.m800.sdk.call.internal.impl.VideoWebRTCTrack
+import com.m800.sdk.call.internal.impl.WebRTCTrack
+import com.m800.sdk.call.lccall.CallLogUtils
+import com.m800.sdk.call.internal.impl.isSdpSendRecv
+import com.m800.sdk.call.internal.impl.isSpdRecvOnly
 import com.m800.sdk.call.internal.util.network.M800NetWorkManager
 import com.m800.sdk.call.internal.wrapper.CallForwardInfo
 import com.m800.sdk.call.internal.wrapper.CallStatus
@@ -67,6 +67,13 @@ import org.webrtc.MediaStreamTrack
 import org.webrtc.PeerConnection
 import org.webrtc.PeerConnectionFactory
 import org.webrtc.VideoTrack
+import com.m800.sdk.call.internal.InternalCallSession
+import com.m800.sdk.call.common.CallQuality
+import com.m800.sdk.call.internal.EXTRA_KEY_ROOM_ID
+import com.m800.sdk.call.internal.EXTRA_KEY_CALL_CID
+import com.m800.sdk.call.internal.EXTRA_KEY_CALL_TYPE
+import com.m800.sdk.call.lccall.CallSignalHandler
+import com.m800.sdk.call.lccall.CallSignalType
 
 internal class CallSessionImpl(
     private val m800Context: M800Context,

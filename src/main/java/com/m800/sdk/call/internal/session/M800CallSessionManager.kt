@@ -19,6 +19,9 @@ import kotlin.concurrent.withLock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.m800.sdk.call.internal.InternalCallSession
+import com.m800.sdk.call.internal.CallSessionManager
+import com.m800.sdk.call.common.CallQuality
 
 internal class M800CallSessionManager(
     private val m800Core: M800Base,

@@ -1,6 +1,6 @@
 package com.m800.sdk.call.internal.wrapper
 
-import com.m800.sdk.call.internal.util.CallLogUtils
+import com.m800.sdk.call.lccall.CallLogUtils
 
 /**
  * The peer connection is assigned before the offer is created, so createOffer can find it on the

@@ -2,8 +2,8 @@ package com.m800.sdk.call.internal.wrapper
 
 import com.m800.sdk.call.CinnoxCallSdkError
 import com.m800.sdk.call.CinnoxCallSdkException
-import com.m800.sdk.call.internal.util.CallLogUtils
-import com.m800.sdk.call.internal.util.CallUtils
+import com.m800.sdk.call.lccall.CallLogUtils
+import com.m800.sdk.call.common.CallUtils
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.call.service.CallEntryData
 import com.m800.sdk.core.internal.error.M800ApiErrorException

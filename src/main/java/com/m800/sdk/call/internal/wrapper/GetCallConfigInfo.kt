@@ -1,7 +1,7 @@
 package com.m800.sdk.call.internal.wrapper
 
-import com.m800.sdk.call.internal.session.EXTRA_KEY_CALL_CID
-import com.m800.sdk.call.internal.util.IceServerHelper
+import com.m800.sdk.call.internal.EXTRA_KEY_CALL_CID
+import com.m800.sdk.call.internal.impl.IceServerHelper
 import com.m800.sdk.core.internal.call.service.CallEntryData
 import com.m800.sdk.core.internal.call.service.M800IceTransportType
 import com.m800.sdk.core.internal.util.deferize

@@ -1,6 +1,6 @@
 package com.m800.sdk.call.internal.wrapper
 
-import com.m800.sdk.call.internal.util.CallLogUtils
+import com.m800.sdk.call.lccall.CallLogUtils
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.network.ApiResponse

@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore
 
 import android.content.Context
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.search.LiveConnectSearchManagerImpl
-import com.m800.sdk.call.internal.api.M800CallManager
+import com.m800.sdk.call.M800CallManager
 import com.m800.sdk.call.internal.api.getCallManager
 import com.m800.sdk.core.auth.LiveConnectAuthenticationManager
 import com.m800.sdk.core.internal.LiveConnectContext

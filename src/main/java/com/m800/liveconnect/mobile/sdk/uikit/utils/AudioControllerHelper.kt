@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.utils
 
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallInfo
 import com.m800.sdk.call.CinnoxCallSession
-import com.m800.sdk.call.internal.api.AudioController
+import com.m800.sdk.call.AudioController
 import com.m800.sdk.call.internal.api.CinnoxRingtoneType
 import com.m800.sdk.call.internal.wrapper.CinnoxCallResult
 import com.m800.sdk.call.internal.wrapper.CinnoxCallTerminatedReason

@@ -36,7 +36,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.verification.view.LiveConnectVer
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuilder
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectSnackBar
 import com.m800.sdk.call.CinnoxCallSession
-import com.m800.sdk.call.internal.api.M800CallManager
+import com.m800.sdk.call.M800CallManager
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.wrapper.CallForwardInfo
 import com.m800.sdk.core.call.CinnoxCli

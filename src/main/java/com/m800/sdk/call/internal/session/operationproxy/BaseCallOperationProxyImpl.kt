@@ -11,12 +11,12 @@ import com.m800.sdk.call.internal.session.CallSessionImpl
 import com.m800.sdk.call.internal.track.FrameInfo
 import com.m800.sdk.call.internal.track.IM800VideoSink
 import com.m800.sdk.call.internal.track.TrackController
-import com.m800.sdk.call.internal.util.CallLogUtils
-import com.m800.sdk.call.internal.util.StringUtils
+import com.m800.sdk.call.lccall.CallLogUtils
+import com.m800.sdk.call.common.StringUtils
 import com.m800.sdk.call.internal.util.getMissingPermissions
-import com.m800.sdk.call.internal.util.isDeNoiseEnable
+import com.m800.sdk.call.internal.impl.isDeNoiseEnable
 import com.m800.sdk.call.internal.util.isPermissionGranted
-import com.m800.sdk.call.internal.util.setDeNoiseEnable
+import com.m800.sdk.call.internal.impl.setDeNoiseEnable
 import com.m800.sdk.call.internal.wrapper.CallWrapper
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.call.service.CallEntryData

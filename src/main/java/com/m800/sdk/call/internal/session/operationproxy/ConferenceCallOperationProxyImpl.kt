@@ -3,7 +3,7 @@ package com.m800.sdk.call.internal.session.operationproxy
 import com.m800.sdk.call.CinnoxCallSdkError
 import com.m800.sdk.call.internal.api.M800ConferenceCallControl
 import com.m800.sdk.call.internal.session.CallSessionImpl
-import com.m800.sdk.call.internal.session.EXTRA_KEY_ROOM_ID
+import com.m800.sdk.call.internal.EXTRA_KEY_ROOM_ID
 import com.m800.sdk.call.internal.track.ConferenceTrackController
 import com.m800.sdk.call.internal.track.TrackController
 import com.m800.sdk.call.internal.wrapper.CallWrapper

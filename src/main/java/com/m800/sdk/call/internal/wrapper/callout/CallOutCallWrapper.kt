@@ -1,6 +1,6 @@
 package com.m800.sdk.call.internal.wrapper.callout
 
-import com.m800.sdk.call.internal.api.M800CallManager
+import com.m800.sdk.call.M800CallManager
 import com.m800.sdk.call.internal.wrapper.CallWrapper
 import java.util.Date
 import java.util.UUID

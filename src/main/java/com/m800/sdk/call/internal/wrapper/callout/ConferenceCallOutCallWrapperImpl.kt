@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.CinnoxMakeCallResult
-import com.m800.sdk.call.internal.api.M800CallManager
+import com.m800.sdk.call.M800CallManager
 import com.m800.sdk.call.internal.api.makecalloptions.CinnoxConferenceCallOptions
 import com.m800.sdk.call.internal.impl.M800CallManagerImpl
 import com.m800.sdk.call.internal.wrapper.CallStatus

@@ -28,7 +28,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getPersistentPreferences
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getPreferences
-import com.m800.sdk.call.internal.util.isDeNoiseEnable
+import com.m800.sdk.call.internal.impl.isDeNoiseEnable
 import com.m800.sdk.core.internal.M800BaseManager
 import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.LiveConnectInternalCore

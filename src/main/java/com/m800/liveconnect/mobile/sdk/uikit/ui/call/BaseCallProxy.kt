@@ -35,7 +35,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isVisitor
 import com.m800.sdk.call.CinnoxAudioController
 import com.m800.sdk.call.internal.api.M800CallSession
-import com.m800.sdk.call.internal.util.isDeNoiseEnable
+import com.m800.sdk.call.internal.impl.isDeNoiseEnable
 import com.m800.sdk.core.internal.util.NetworkQuality
 
 /**

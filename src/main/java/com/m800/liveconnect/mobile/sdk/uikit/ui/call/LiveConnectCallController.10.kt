@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.call
 import androidx.lifecycle.LifecycleObserver
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.tag
-import com.m800.sdk.call.internal.api.M800CallManager
+import com.m800.sdk.call.M800CallManager
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.api.makecalloptions.CinnoxInquiryOnnetCallOptions
 import com.m800.sdk.call.internal.api.makecalloptions.CinnoxVisitorOnnetCallOptions

@@ -12,7 +12,7 @@ import com.m800.sdk.call.CinnoxCallManagerListener
 import com.m800.sdk.call.CinnoxCallSdkError
 import com.m800.sdk.call.CinnoxCallSdkException
 import com.m800.sdk.call.CinnoxCallSession
-import com.m800.sdk.call.internal.api.M800CallManagerListener
+import com.m800.sdk.call.M800CallManagerListener
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.error.InsufficientBalanceInfo
 import com.m800.sdk.call.internal.ga.CallSessionGAInfo

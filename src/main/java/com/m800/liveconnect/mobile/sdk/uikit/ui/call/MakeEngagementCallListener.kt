@@ -8,7 +8,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getCallManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.sendOutgoingCallFailedIntent
 import com.m800.sdk.call.CinnoxCallSession
-import com.m800.sdk.call.internal.api.M800CallManager
+import com.m800.sdk.call.M800CallManager
 import com.m800.sdk.call.internal.api.makecalloptions.CinnoxCallConfig
 import com.m800.sdk.call.internal.api.makecalloptions.CinnoxInquiryEngagementOffnetCallOptions
 

@@ -5,7 +5,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.BaseCallViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.call.internal.api.M800CallSession
-import com.m800.sdk.call.internal.util.CallLogUtils
+import com.m800.sdk.call.lccall.CallLogUtils
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -16,7 +16,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.video.VideoControlView
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.internal.api.M800CallSession
-import com.m800.sdk.call.internal.util.CallLogUtils
+import com.m800.sdk.call.lccall.CallLogUtils
 import com.m800.sdk.core.internal.conversation.LiveConnectConferenceWebLinkInfo
 import com.m800.sdk.core.internal.conversation.LiveConnectVideoType
 import com.m800.sdk.core.internal.message.M800Message

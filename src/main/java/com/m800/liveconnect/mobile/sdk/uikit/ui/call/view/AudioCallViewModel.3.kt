@@ -16,7 +16,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getCallManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.call.internal.api.CinnoxRingtoneType
 import com.m800.sdk.call.internal.api.M800CallSession
-import com.m800.sdk.call.internal.session.CallQuality
+import com.m800.sdk.call.common.CallQuality
 import com.m800.sdk.core.internal.room.LiveConnectInquiryListener
 import com.m800.sdk.core.internal.room.LiveConnectRoomType
 import com.m800.sdk.core.internal.room.LiveConnectRoomsListener

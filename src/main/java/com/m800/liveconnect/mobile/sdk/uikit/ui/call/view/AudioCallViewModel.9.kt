@@ -10,7 +10,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.PermissionHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.sendInquiryPickupEventLog
-import com.m800.sdk.call.internal.util.CallLogUtils
+import com.m800.sdk.call.lccall.CallLogUtils
 
 class AudioCallViewModel(application: Application) : BaseCallViewModel(application = application) {
 

@@ -9,7 +9,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.video.VideoControlViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.UserData
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.LiveConnectVisitorContactEditPageArgs
-import com.m800.sdk.call.internal.session.CallQuality
+import com.m800.sdk.call.common.CallQuality
 import java.util.Timer
 
 class AudioCallViewModel : BaseCallViewModel() {

@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.call.view
 
 import android.view.View
 import com.m800.sdk.call.CinnoxCallSession
-import com.m800.sdk.call.internal.session.CallQuality
+import com.m800.sdk.call.common.CallQuality
 
 internal suspend fun AudioCallProxy.displayNetworkStatus(quality: CallQuality) {
     when (quality) {

@@ -5,7 +5,7 @@ import android.text.format.DateFormat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
-import com.m800.sdk.call.internal.api.M800CallManagerListener
+import com.m800.sdk.call.M800CallManagerListener
 import com.m800.sdk.core.internal.M800BaseManager
 import com.m800.sdk.core.internal.M800InternalCore
 import java.util.Date

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.debug
 import com.m800.sdk.call.CinnoxCallManagerListener
 import com.m800.sdk.call.CinnoxCallSdkException
 import com.m800.sdk.call.CinnoxCallSession
-import com.m800.sdk.call.internal.api.M800CallManagerListener
+import com.m800.sdk.call.M800CallManagerListener
 import com.m800.sdk.call.internal.error.InsufficientBalanceInfo
 
 /**

@@ -39,7 +39,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getRoomType
 import com.m800.sdk.call.CinnoxCallSession.State as CallState
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.api.M800CallSession.M800TrackListener
-import com.m800.sdk.call.internal.session.CallQuality
+import com.m800.sdk.call.common.CallQuality
 import com.m800.sdk.call.internal.track.ITrack
 import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType

@@ -38,12 +38,12 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.isVisitor
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.internal.api.M800CallSession
-import com.m800.sdk.call.internal.session.CallQuality
+import com.m800.sdk.call.common.CallQuality
 import com.m800.sdk.call.internal.track.IAudioTrack
 import com.m800.sdk.call.internal.track.ITrack
 import com.m800.sdk.call.internal.track.IVideoTrack
 import com.m800.sdk.call.internal.track.SinkScaleType
-import com.m800.sdk.call.internal.util.CallLogUtils
+import com.m800.sdk.call.lccall.CallLogUtils
 import kotlinx.coroutines.launch
 
 /**

@@ -1,6 +1,6 @@
 package com.m800.sdk.call.internal
 
-import com.m800.sdk.call.M800CallSession
+import com.m800.sdk.call.internal.api.M800CallSession
 
 /**
  * Keeps call sessions that can be looked up by call id, with at most one active session.
@@ -11,21 +11,23 @@ internal interface CallSessionManager {
     fun getActiveCallSession(): M800CallSession?
     fun getCallSession(callId: String): M800CallSession?
     fun getCallSessions(): List<M800CallSession>
+    val callSessions: List<M800CallSession>
+        get() = getCallSessions()
+    val activeCallSession: M800CallSession?
+        get() = getActiveCallSession()
     fun handlePhoneStateChanged(isGsmBusy: Boolean)
     fun removeCallSession(callSession: M800CallSession): Boolean
     fun setAutoPlayRingtone(isEnabled: Boolean)
-    fun setCallFlowListener(listener: CallFlowListener)
+    fun setCallFlowListener(listener: CallFlowListener?)
     fun updateActiveCallSession(callSession: M800CallSession)
     fun updateConferenceCallRecordState(callSession: M800CallSession)
 
     /**
-     * Lifecycle callbacks raised by the manager. callId in onCallDestroyed may be null.
+     * Lifecycle callbacks raised by the manager.
      */
     interface CallFlowListener {
-        fun onCallDestroyed(callId: String?, sipGroupUrl: String)
+        fun onCallDestroyed(callId: String)
 
         fun onCallTerminated(callId: String)
-
-        fun onSwapToCall(callSession: M800CallSession): Boolean
     }
 }

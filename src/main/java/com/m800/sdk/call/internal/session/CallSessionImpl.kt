@@ -106,9 +106,10 @@ internal class CallSessionImpl(
     private val trackListeners = CopyOnWriteArrayList<M800CallSession.M800TrackListener>()
     private val operationListeners = CopyOnWriteArrayList<M800CallSession.M800OperationListener>()
     private val debugInfoListeners = CopyOnWriteArrayList<M800CallSession.M800DebugInfoListener>()
-    private val callInfo = CinnoxCallInfoImpl(logger, call, callFromType)
+    override val callInfo = CinnoxCallInfoImpl(logger, call, callFromType)
 
-    private var state: CinnoxCallSession.State = CinnoxCallSession.State.CREATED
+    override var state: CinnoxCallSession.State = CinnoxCallSession.State.CREATED
+        private set
 
     private val isForceHeld = AtomicBoolean(false)
 

@@ -14,12 +14,18 @@ interface CinnoxCallInfo {
      */
     fun getCallId(): String?
 
+    val callId: String?
+        get() = getCallId()
+
     /**
      * Get the room id
      *
      * @return the string value of room ID, it will be null if the manager does not connected yet.
      */
     fun getRoomId(): String?
+
+    val roomId: String?
+        get() = getRoomId()
 
     /**
      * Get the call type, On-net for Cinnox user, and Off-net for external user.
@@ -29,6 +35,9 @@ interface CinnoxCallInfo {
      */
     fun getCallType(): CinnoxCallSession.CallType?
 
+    val callType: CinnoxCallSession.CallType?
+        get() = getCallType()
+
     /**
      * Get the call direction: Incoming or Outgoing.
      *
@@ -36,6 +45,9 @@ interface CinnoxCallInfo {
      * will be set according to your makeCall flow, it will be null if the manager does not connected yet.
      */
     fun getDirection(): CinnoxCallSession.Direction?
+
+    val direction: CinnoxCallSession.Direction?
+        get() = getDirection()
 
     /**
      * Get the call source type from which the call came from.
@@ -45,6 +57,9 @@ interface CinnoxCallInfo {
      * does not connected yet.
      */
     fun getCallFromType(): CinnoxCallSession.CallFromType?
+
+    val callFromType: CinnoxCallSession.CallFromType?
+        get() = getCallFromType()
 
     /**
      * Get the Cinnox user id of the current call receiver.
@@ -56,10 +71,16 @@ interface CinnoxCallInfo {
      */
     fun getFromEid(): String?
 
+    val fromEid: String?
+        get() = getFromEid()
+
     /**
      * Get the termination reason of current call
      * @return A [CinnoxCallTerminatedReason], it will be null if
      * the manager does not connected yet
      */
     fun getTerminatedReason(): CinnoxCallTerminatedReason?
+
+    val terminatedReason: CinnoxCallTerminatedReason?
+        get() = getTerminatedReason()
 }

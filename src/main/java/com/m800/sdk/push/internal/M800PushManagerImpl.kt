@@ -16,10 +16,10 @@ import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.logger.M800SubTag
 import com.m800.sdk.core.internal.noti.M800NotificationManager
 import com.m800.sdk.core.internal.push.CinnoxInternalPushListener
-import com.m800.sdk.core.internal.push.M800PushManager
-import com.m800.sdk.core.internal.push.ManufacturerType
+import com.m800.sdk.core.push.M800PushManager
+import com.m800.sdk.core.push.ManufacturerType
 import com.m800.sdk.core.internal.push.PushDataType
-import com.m800.sdk.core.internal.push.PushReceiver
+import com.m800.sdk.core.push.PushReceiver
 import com.m800.sdk.push.service.BasePushService
 import com.m800.sdk.push.service.FCMPushService
 import com.m800.sdk.push.service.HuaweiPushService

@@ -12,7 +12,7 @@ import com.m800.sdk.core.internal.logger.M800SubTag
 import com.m800.sdk.core.internal.noti.M800NotificationManager
 import com.m800.sdk.core.internal.noti.M800PushToken
 import com.m800.sdk.core.internal.noti.M800PushType
-import com.m800.sdk.core.internal.push.ManufacturerType
+import com.m800.sdk.core.push.ManufacturerType
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package com.m800.sdk.push.internal
 
-import com.m800.sdk.core.internal.push.ManufacturerType
+import com.m800.sdk.core.push.ManufacturerType
 import org.json.JSONObject
 
 /**

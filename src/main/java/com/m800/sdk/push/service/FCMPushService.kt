@@ -9,7 +9,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.m800.sdk.core.internal.logger.M800Logger
-import com.m800.sdk.core.internal.push.ManufacturerType
+import com.m800.sdk.core.push.ManufacturerType
 import com.m800.sdk.push.internal.NotificationCallback
 import com.m800.sdk.push.utils.genFcmRemoteMessagePushData
 

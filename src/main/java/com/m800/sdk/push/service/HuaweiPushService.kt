@@ -9,7 +9,7 @@ import com.huawei.hms.aaid.HmsInstanceId
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
 import com.m800.sdk.core.internal.logger.M800Logger
-import com.m800.sdk.core.internal.push.ManufacturerType
+import com.m800.sdk.core.push.ManufacturerType
 import com.m800.sdk.push.internal.NotificationCallback
 import com.m800.sdk.push.utils.convertToJson
 

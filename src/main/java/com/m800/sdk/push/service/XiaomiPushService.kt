@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 
 import com.m800.sdk.core.internal.logger.M800Logger
-import com.m800.sdk.core.internal.push.ManufacturerType
+import com.m800.sdk.core.push.ManufacturerType
 import com.m800.sdk.push.internal.NotificationCallback
 import com.m800.sdk.push.utils.genXiaomiRemoteMessagePushData
 import com.xiaomi.mipush.sdk.MiPushClient

@@ -1,6 +1,5 @@
 package com.m800.sdk.call
 
-import com.m800.sdk.call.internal.RingtoneController
 
 /**
  * AudioController is responsible for integrating Android audio system features into M800CallManager.
@@ -9,7 +8,7 @@ import com.m800.sdk.call.internal.RingtoneController
  * Please note that it's necessary to create a proper audio routing during the phone call. You can use
  * this class set call audio routing that suits your needs.
  */
-interface AudioController : RingtoneController {
+interface AudioController : CinnoxAudioController {
     /**
      * Represent audio route to be set by [AudioController.switchToRoute] and returned by [AudioController.currentRouting].
      */
@@ -72,119 +71,27 @@ interface AudioController : RingtoneController {
         fun onRingtoneAudioFocusChanged(focusChange: Int)
     }
 
-    /**
-     * @return List of supported [.Route].
-     */
-    val routingList: List<Route>
+    fun isSpeakerOn(): Boolean
 
-    /**
-     * @return Current audio route.
-     */
-    val currentRouting: Route
-
-    /**
-     * @return Selected audio route.
-     */
-    val selectedRoute: Route
-
-    /**
-     * Check if wire head set is connected.
-     * @return `true` if wire head set is connected, `false` otherwise.
-     */
-    val isWiredHeadSetConnected: Boolean
-
-    /**
-     * Check if bluetooth head set is connected.
-     * @return `true` if bluetooth head set is connected, `false` otherwise.
-     */
-    val isBluetoothHeadSetConnected: Boolean
-
-    /**
-     * @return The name of currently connected bluetooth head set.
-     */
-    val currentBluetoothDeviceName: String?
-
-    /**
-     * Add listener to listen for audio route change.
-     *
-     * @param listener [.Listener] to be added. This property cannot be null.
-     * @return `true` if listener is added. Otherwise, `false` is returned.
-     */
-    fun addListener(listener: Listener): Boolean
-
-    /**
-     * Remove existing listener. If this listener is not added before or has been removed before, then
-     * this method will do nothing and return `false`.
-     *
-     * @param listener [.Listener] to be removed.
-     * @return `true` if listener is removed. Otherwise, `false` is returned.
-     */
-    fun removeListener(listener: Listener): Boolean
-
-    /**
-     * This will be called by Core SDK implementation when a new call session is created.
-     */
-    fun onCallSessionCreated()
-
-    /**
-     * This will be called by Core SDK implementation when MSME is ready.
-     * MSME must be ready if we want to switch to new audio route or set any audio volume.
-     */
-    fun onMediaEngineReady()
-
-    /**
-     * This will be called by Core SDK implementation when we release or destroy current active call
-     * session.
-     */
-    fun onCallSessionDestroyed()
-
-    /**
-     * Check if phone speaker is turned on.
-     * @return `true` if phone speaker is turned on, `false` otherwise.
-     */
-    val isSpeakerOn: Boolean
-
-    /**
-     * Check if bluetooth SCO is on.
-     * @return `true` if bluetooth SCO is on, `false` otherwise.
-     */
-    val isBluetoothScoOn: Boolean
-
-    /**
-     * Set phone speak on or off.
-     * @param isEnabled `true` if phone speaker should be turned on, `false` otherwise.
-     */
     fun setSpeakerOn(isEnabled: Boolean)
 
-    /**
-     * Enable or disable bluetooth for calling.
-     * @param enabled `true` if bluetooth should be turned on, `false` otherwise.
-     */
+    fun isBluetoothScoOn(): Boolean
+
+    fun isBluetoothHeadSetConnected(): Boolean
+
+    fun isWiredHeadSetConnected(): Boolean
+
+    fun getSelectedRoute(): CinnoxAudioController.Route?
+
     fun setBluetoothEnabled(enabled: Boolean)
 
-    /**
-     * Switch to new audio routing.
-     *
-     * To change audio routing, you must make 100% sure audio mode must be IN_COMMUNICATION_MODE
-     * because SDK implement anti-echo as well. This means that there will be some time to change
-     * audio routing during ringing because typical audio route before call initiated is IN_RINGTONE_MODE.
-     *
-     * @param toRoute New audio routing. This value comes from [.Route].
-     * This property cannot be null.
-     */
-    fun switchToRoute(toRoute: Route)
-
-    /**
-     * Set default audio routing for IN_COMMUNICATION_MODE.
-     * MSME must be ready if you want to use this method.
-     */
     fun setDefaultSetting()
 
-    /**
-     * Set Android audio mode to IN_RINGTONE_MODE or IN_COMMUNICATION_MODE.
-     * @param enabled `true` if audio mode is IN_COMMUNICATION_MODE so call audio can be used. `false`, otherwise.
-     *
-     * This is a preferred method to change audio mode because it takes other call audio components into account.
-     */
-    fun setCommunicationMode(enabled: Boolean, force: Boolean)
+    fun setCommunicationMode(enabled: Boolean)
+
+    fun onCallSessionCreated()
+
+    fun onCallSessionTalking()
+
+    fun onCallSessionDestroyed()
 }

@@ -27,7 +27,7 @@ interface CinnoxAudioController : RingtoneController {
      * This property indicates the current connected bluetooth device name.
      * This value will be empty if there is no bluetooth connected
      */
-    fun getCurrentBluetoothDeviceName(): String
+    fun getCurrentBluetoothDeviceName(): String?
 
     /**
      * Register an audio listener to receive events of audio route changes

@@ -1,24 +1,28 @@
 package com.m800.sdk.call
 
 import android.content.Context
-import android.content.Intent
 
 import com.m800.sdk.call.error.M800CallSdkException
-import com.m800.sdk.call.internal.CallEngineFactory
-import com.m800.sdk.call.internal.CallSdkFactory
+import com.m800.sdk.call.internal.api.M800CallSession
+import com.m800.sdk.call.internal.api.SwitchConferenceTarget
+import com.m800.sdk.call.internal.api.blindtransfercalloptions.M800BlindTransferCallOptions
+import com.m800.sdk.call.internal.api.makecalloptions.M800CallOptions
+import com.m800.sdk.call.internal.api.warmtransfercalloptions.M800WarmTransferCallOptions
+import com.m800.sdk.call.internal.engine.CallEngineFactory
+import com.m800.sdk.call.internal.factory.CallSdkFactory
 import com.m800.sdk.call.internal.impl.M800CallManagerImpl
 import com.m800.sdk.call.internal.impl.dummy.DummyM800CallManager
-import com.m800.sdk.core.M800BaseManager
-import com.m800.sdk.core.M800Context
-import com.m800.sdk.core.M800InternalCore
-import com.m800.sdk.core.call.service.CallEntryData
+import com.m800.sdk.core.internal.M800BaseManager
+import com.m800.sdk.core.internal.M800Context
+import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.M800Protocol
+import com.m800.sdk.core.internal.room.SwitchConferenceResult
 
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
-interface M800CallManager : M800Protocol {
+interface M800CallManager : M800Protocol, CinnoxCallManager {
     enum class CallManagerState {
         CREATED, REFRESHING, CONNECTING, CONNECTED, DISCONNECTING, DISCONNECTED, DESTROYED
     }
@@ -27,120 +31,53 @@ interface M800CallManager : M800Protocol {
         VIDEO, AUDIO, UNKNOWN
     }
 
-    val representativeNumber: String?
-    val sipAccount: String?
+    val context: Context
+
     val audioController: AudioController
-    val activeCallSession: M800CallSession?
+
+    val m800AudioController: AudioController
+
+    val activeM800CallSession: M800CallSession?
+
     val callSessions: List<M800CallSession>
-    fun addCallManagerListener(listener: M800CallManagerListener): M800CallSdkException?
-    fun addCallManagerListener(
-        listener: M800CallManagerListener,
-        priority: Priority
-    ): M800CallSdkException?
 
-    fun removeCallManagerListener(listener: M800CallManagerListener): M800CallSdkException?
+    suspend fun makeCall(callOptions: M800CallOptions): CinnoxMakeCallResult
 
-    fun connect(): M800CallSdkException?
-
-    fun release()
-
-    fun getRealm(callback: (CallEntryData.GetSipRealmResult?, Throwable?) -> Unit)
-
-    suspend fun makeOffnetCall(
-        toNumber: String?,
-        roomId: String? = null,
-        identifier: String? = null,
-        eid: String? = null,
-        autoRecord: Boolean? = false,
-        customInfoKey: String? = null,
-        isRedirect: Boolean = false
-    ): M800CallSdkException?
-
-    suspend fun makeConferenceCall(
-        conferenceId: String?,
-        toSipUri: String?,
-        roomId: String? = null,
-        autoRecord: Boolean? = false,
-        includeVideo: Boolean = false
-    ): M800CallSdkException?
-
-    suspend fun makeEngagementCall(
-        toNumber: String?,
-        roomId: String?,
-        identifier: String,
-        autoRecord: Boolean? = false,
-        prepareCallResultData: Map<String,Any>? = null,
-        customInfoKey: String, isRedirect: Boolean = false
-    ): M800CallSdkException?
-
-    suspend fun makeCallToRepresentativeNumber(
-        number: String?,
-        roomId: String? = null,
-        toRealm: String? = null,
-        autoRecord: Boolean? = false,
-        isRedirect: Boolean = false
-    ): M800CallSdkException?
-
-    suspend fun makeOnnetCall(
-        toEId: String?,
-        roomId: String? = null,
-        autoRecord: Boolean? = false,
-        includeVideo: Boolean = false,
-        isRedirect: Boolean = false
-    ): M800CallSdkException?
-
-    suspend fun makeOnnetCall(
-        toSipUri: String?,
-        cid: String?,
-        displayName: String?,
-        roomId: String? = null,
-        autoRecord: Boolean? = false,
-        includeVideo: Boolean = false,
-        isRedirect: Boolean = false
-    ): M800CallSdkException?
-
-    fun sendCallBlindTransfer(
-        fromCallId: String?,
-        toUserEid: String?,
-        toNumber: String?,
+    fun warmTransferCall(
+        warmTransferCallOptions: M800WarmTransferCallOptions,
         callback: (Unit?, Throwable?) -> Unit
     )
 
-    fun sendCallAttendedTransfer(
-        fromCallId: String?,
-        toCallId: String?,
-        toUserEid: String?,
-        toNumber: String?,
+    fun blindTransferCall(
+        blindTransferCallOptions: M800BlindTransferCallOptions,
         callback: (Unit?, Throwable?) -> Unit
     )
 
     fun rateCall(
         callId: String,
         ratingScore: String,
-        ratingItemIds: List<String>?,
+        ratingItemIds: List<String>,
         comment: String?,
         callback: (Unit?, Throwable?) -> Unit
     )
 
-    val context: Context
+    fun isSupportRateCall(): Boolean
 
-    val isConnecting: Boolean
-
-    val isConnected: Boolean
-
-    val isRefreshing: Boolean
-    val isSupportDenoise: Boolean
     fun setDenoiseEnable(enabled: Boolean)
 
-    /**
-     * Sets whether the ringtone is played automatically.
-     */
-    fun setAutoPlayRingtone(isEnabled: Boolean)
-    fun disconnect(): M800CallSdkException?
-    val isSupportRateCall: Boolean
-    fun startRecording(callId: String?, callback: (String?, Throwable?) -> Unit)
-    fun swapToCall(callId: String): Boolean
-    fun processScreenCapture(captureScreenPermissionIntentData: Intent)
+    fun getCallSessionByRoomId(
+        roomId: String,
+        callback: (callSession: M800CallSession?, exception: Throwable?) -> Unit
+    )
+
+    fun switchDirectCallToConference(
+        fromCallId: String,
+        subject: String,
+        cliNumber: String?,
+        targets: List<SwitchConferenceTarget>?,
+        callback: (SwitchConferenceResult?, Throwable?) -> Unit
+    )
+
     companion object {
         private val sInstances = mutableMapOf<String, M800CallManager>()
         private val lock = ReentrantLock()
@@ -162,12 +99,12 @@ interface M800CallManager : M800Protocol {
             lock.withLock {
                 // Throws a NullPointerException if no base manager exists yet for this service id,
                 // so the core must be created first.
-                val m800Instance = M800BaseManager.getInstance(m800Context.provision.serviceId)!!
+                val m800Instance = M800BaseManager.getInstance(m800Context.provision.serviceName)!!
                 var callManager: M800CallManager
 
                 try {
                     callManager = M800CallManagerImpl(
-                        base = m800Instance,
+                        m800Core = m800Instance,
                         callSdkFactory = CallSdkFactory(),
                         callEngineFactory = CallEngineFactory()
                     )

@@ -13,11 +13,11 @@ interface RingtoneController {
      */
     fun playRingtone(
         type: CinnoxRingtoneType,
-        callback: ((Boolean?, Throwable?) -> Unit)? = null,
+        callback: ((Boolean, Throwable?) -> Unit)? = null,
         audioFilePath: String? = null
     )
 
-    fun stopRingtone(): CinnoxCallSdkException
+    fun stopRingtone(): CinnoxCallSdkException?
 
     fun isPlayingRingtone(): Boolean
 }

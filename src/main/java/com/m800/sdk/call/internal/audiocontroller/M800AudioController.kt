@@ -254,9 +254,10 @@ internal class M800AudioController(
         }
     }
 
-    override fun getCurrentRouting(): CinnoxAudioController.Route {
-        return route
-    }
+    override val currentRouting: CinnoxAudioController.Route
+        get() {
+            return route
+        }
 
     override fun setDefaultSetting() {
         // The 800 ms sleep blocks the calling thread, and only when the user had turned the
@@ -302,21 +303,22 @@ internal class M800AudioController(
         return audioManager.isBluetoothScoOn
     }
 
-    override fun getRoutingList(): List<CinnoxAudioController.Route> {
-        // The list always has SPEAKER first plus exactly one other entry, chosen as wired, else
-        // Bluetooth headset, else earpiece. Wired and Bluetooth are never listed together.
-        return mutableListOf<CinnoxAudioController.Route>().let {
-            it.add(CinnoxAudioController.Route.SPEAKER)
-            if (isWiredHeadSetConnected()) {
-                it.add(CinnoxAudioController.Route.WIRED_HEADSET)
-            } else if (isBluetoothHeadSetConnected()) {
-                it.add(CinnoxAudioController.Route.BLUETOOTH)
-            } else {
-                it.add(CinnoxAudioController.Route.EARPIECE)
+    override val routingList: List<CinnoxAudioController.Route>
+        get() {
+            // The list always has SPEAKER first plus exactly one other entry, chosen as wired, else
+            // Bluetooth headset, else earpiece. Wired and Bluetooth are never listed together.
+            return mutableListOf<CinnoxAudioController.Route>().let {
+                it.add(CinnoxAudioController.Route.SPEAKER)
+                if (isWiredHeadSetConnected()) {
+                    it.add(CinnoxAudioController.Route.WIRED_HEADSET)
+                } else if (isBluetoothHeadSetConnected()) {
+                    it.add(CinnoxAudioController.Route.BLUETOOTH)
+                } else {
+                    it.add(CinnoxAudioController.Route.EARPIECE)
+                }
+                return it
             }
-            return it
         }
-    }
 
     override fun switchToRoute(toRoute: CinnoxAudioController.Route) {
         // The Bluetooth change runs before the speaker change. For example, SPEAKER first calls

@@ -144,7 +144,7 @@ internal class M800CallManagerImpl(
     private val callEngine: CallEngine
     private val autoPlayRingtone = AtomicBoolean(true)
     internal val logger: M800Logger = (m800Core as M800InternalCore).logger
-    private val audioController: AudioController
+    override val audioController: AudioController
     private val ringtoneController: RingtoneController
     /**
      * This is read from remote config on first use, and that value is kept for the life of the
@@ -1232,8 +1232,8 @@ internal class M800CallManagerImpl(
      * The cast keeps a null active session as null; a non-null session that is not a
      * CinnoxCallSession throws.
      */
-    override val activeCallSession: CinnoxCallSession?
-        get() = activeM800CallSession as CinnoxCallSession?
+    override fun getActiveCallSession(): CinnoxCallSession? =
+        activeM800CallSession as CinnoxCallSession?
 
     override val callSessions: List<M800CallSession>
         get() = callSessionManager.callSessions

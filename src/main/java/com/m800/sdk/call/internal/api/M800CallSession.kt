@@ -199,11 +199,11 @@ interface M800CallSession : CinnoxCallSession {
      * Adds conference, hold, speaker and recording callbacks on top of the base session listener.
      */
     interface M800ControlListener : CinnoxCallSession.CinnoxCallSessionListener {
-        fun onConferenceCallOutReject(callSession: M800CallSession, event: M800CallConferenceCallOutRejectEventAction)
+        fun onConferenceCallOutReject(m800CallSession: M800CallSession, action: M800CallConferenceCallOutRejectEventAction)
         fun onSpeakerStatusChanged(status:Boolean)
         fun onHoldFinish(callSession: M800CallSession)
         fun onUnHoldFinish(callSession: M800CallSession)
-        fun onRecordingError(callSession: M800CallSession, recordingEventAction: M800CallRecordingEventAction)
+        fun onRecordingError(m800CallSession: M800CallSession, action: M800CallRecordingEventAction)
         fun onRecordingChanged(callSession: M800CallSession, isRecording: Boolean)
     }
 
@@ -273,7 +273,7 @@ interface M800CallSession : CinnoxCallSession {
          * Indicates the audio track of remote user voice quality changed
          */
         fun onVoiceQualityChanged(
-            callSession: M800CallSession,
+            m800CallSession: M800CallSession,
             oldQuality: CallQuality,
             newQuality: CallQuality
         )
@@ -282,11 +282,11 @@ interface M800CallSession : CinnoxCallSession {
          * Indicates the video track of remote user changed
          */
         fun onRemoteVideoStatusChanged(
-            callSession: M800CallSession,
-            trackIdList: List<String>,
-            userEId: String,
-            type: VideoTrackType,
-            enabled: Boolean
+            m800CallSession: M800CallSession,
+            trackIds: List<String>,
+            eId: String,
+            trackType: VideoTrackType,
+            enable: Boolean
         )
 
         /**

@@ -8,7 +8,9 @@ data class CallSessionGAInfo(var status: Status? = null,
                              var errorReason: String? = null,
                              var callId: String? = null,
                              var candidateInfo: CandidateInfo? = null,
-                             var isIceConnectFail: Boolean = false) {
+                             var isIceConnectFail: Boolean = false,
+                             var errorMessage: String? = null,
+                             var errorId: String? = null) {
     enum class Status {
         Fail,
         Error,

@@ -932,7 +932,7 @@ internal class M800CallManagerImpl(
             else -> {
                 logger.e(TAG, "makeCall invalid callOptions")
                 CinnoxMakeCallResult(
-                    error = CinnoxCallSdkException(CinnoxCallSdkError.UNKNOWN, "invalid callOptions")
+                    exception = CinnoxCallSdkException(CinnoxCallSdkError.UNKNOWN, "invalid callOptions")
                 )
             }
         }
@@ -975,7 +975,7 @@ internal class M800CallManagerImpl(
             else -> {
                 logger.e(TAG, "makeCall invalid callOptions")
                 CinnoxMakeCallResult(
-                    error = CinnoxCallSdkException(CinnoxCallSdkError.UNKNOWN, "invalid callOptions")
+                    exception = CinnoxCallSdkException(CinnoxCallSdkError.UNKNOWN, "invalid callOptions")
                 )
             }
         }
@@ -991,7 +991,7 @@ internal class M800CallManagerImpl(
         // listeners hear about the failure as well as the caller of makeCall.
         makeCallPreChecking(callOptions.roomId, callOptions.config.includeVideo)?.also {
             notifyMakeCallError(it, false, true)
-            return CinnoxMakeCallResult(error = it)
+            return CinnoxMakeCallResult(exception = it)
         }
 
         val callEntryService = getCallEntryService()
@@ -1028,7 +1028,7 @@ internal class M800CallManagerImpl(
         // session is created.
         val roomId = callOptions.roomId ?: queryOrCreateStaffRoom(callOptions.toEId)?.id
         ?: return CinnoxMakeCallResult(
-            error = CinnoxCallSdkException(
+            exception = CinnoxCallSdkException(
                 CinnoxCallSdkError.UNKNOWN,
                 "roomId is null"
             )
@@ -1036,7 +1036,7 @@ internal class M800CallManagerImpl(
 
         makeCallPreChecking(roomId, callOptions.config.includeVideo)?.also {
             notifyMakeCallError(it)
-            return CinnoxMakeCallResult(error = it)
+            return CinnoxMakeCallResult(exception = it)
         }
 
         val callEntryService = getCallEntryService(callOptions.config.isRedirect)
@@ -1071,7 +1071,7 @@ internal class M800CallManagerImpl(
         // the dialled number.
         val roomId = callOptions.roomId ?: queryOrCreateOffnetRoom(callOptions.toNumber)?.id
         ?: return CinnoxMakeCallResult(
-            error = CinnoxCallSdkException(
+            exception = CinnoxCallSdkException(
                 CinnoxCallSdkError.UNKNOWN,
                 "roomId is null"
             )
@@ -1081,7 +1081,7 @@ internal class M800CallManagerImpl(
             // The offnet path passes true to notifyMakeCallError, unlike the onnet path, so the
             // failure is reported with the offnet flag.
             notifyMakeCallError(it, true)
-            return CinnoxMakeCallResult(error = it)
+            return CinnoxMakeCallResult(exception = it)
         }
 
         val callEntryService = getCallEntryService(callOptions.config.isRedirect)
@@ -2374,7 +2374,7 @@ internal class M800CallManagerImpl(
             }
             notifyError(CinnoxCallSdkException(preCheckResult.sdkError,
                 preCheckResult.appendMessage,
-                error = CallSessionGAInfo(
+                gaInfo = CallSessionGAInfo(
                     status = CallSessionGAInfo.Status.Error,
                     errorType = errorType,
                     errorMessage = preCheckResult.appendMessage,
@@ -2477,7 +2477,7 @@ internal class M800CallManagerImpl(
         if (cid.isNullOrBlank() || callEntryService == null) {
             notifyError(CinnoxCallSdkException(CinnoxCallSdkError.UNKNOWN,
                 "Create push incoming call failed",
-                error = CallSessionGAInfo(
+                gaInfo = CallSessionGAInfo(
                     status = CallSessionGAInfo.Status.Error,
                     errorType = CallSessionGAInfo.ErrorType.UnknownFail,
                     errorMessage = "Create push incoming call failed",
@@ -2527,7 +2527,7 @@ internal class M800CallManagerImpl(
         } else {
             notifyError(CinnoxCallSdkException(CinnoxCallSdkError.UNKNOWN,
                 "handleAttendedCallTransfer fail",
-                error = CallSessionGAInfo(
+                gaInfo = CallSessionGAInfo(
                     status = CallSessionGAInfo.Status.Error,
                     errorType = CallSessionGAInfo.ErrorType.UnknownFail,
                     errorMessage = "handleAttendedCallTransfer fail",
@@ -2559,7 +2559,7 @@ internal class M800CallManagerImpl(
         } else {
             notifyError(CinnoxCallSdkException(CinnoxCallSdkError.UNKNOWN,
                 "handleBlindCallTransfer fail",
-                error = CallSessionGAInfo(
+                gaInfo = CallSessionGAInfo(
                     status = CallSessionGAInfo.Status.Error,
                     errorType = CallSessionGAInfo.ErrorType.UnknownFail,
                     errorMessage = "handleBlindCallTransfer fail",
@@ -2592,7 +2592,7 @@ internal class M800CallManagerImpl(
         } else {
             notifyError(CinnoxCallSdkException(CinnoxCallSdkError.UNKNOWN,
                 "handle3pccEvent fail",
-                error = CallSessionGAInfo(
+                gaInfo = CallSessionGAInfo(
                     status = CallSessionGAInfo.Status.Error,
                     errorType = CallSessionGAInfo.ErrorType.UnknownFail,
                     errorMessage = "handle3pccEvent fail",

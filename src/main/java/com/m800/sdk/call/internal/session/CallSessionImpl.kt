@@ -160,9 +160,9 @@ internal class CallSessionImpl(
                 m800Context = m800Context,
                 logger = logger,
                 serviceId = serviceId,
-                includeVideo = includeLocalVideo,
+                includeLocalVideo = includeLocalVideo,
                 service = service,
-                notify = this
+                trackMonitorNotify = this
             )
         } else {
             TrackControllerImpl(
@@ -172,7 +172,7 @@ internal class CallSessionImpl(
                 includeLocalVideo = includeLocalVideo,
                 includeRemoteVideo = includeRemoteVideo,
                 service = service,
-                notify = this
+                trackMonitorNotify = this
             )
         }
         initOperationProxy()
@@ -804,9 +804,9 @@ internal class CallSessionImpl(
                 m800Context = m800Context,
                 logger = logger,
                 serviceId = serviceId,
-                includeVideo = isEnableLocalVideo,
+                includeLocalVideo = isEnableLocalVideo,
                 service = service,
-                notify = this
+                trackMonitorNotify = this
             )
             operationProxy = ConferenceCallOperationProxyImpl(
                 callSession = this,

@@ -1,20 +1,19 @@
 package com.m800.sdk.call.internal.impl.dummy
 
 import com.m800.sdk.call.AudioController
-import com.m800.sdk.call.common.RingtoneType
-import com.m800.sdk.call.error.M800CallSdkException
+import com.m800.sdk.call.CinnoxAudioController
+import com.m800.sdk.call.CinnoxCallSdkException
+import com.m800.sdk.call.internal.api.CinnoxRingtoneType
 
 /**
  * No-op audio controller: queries report no devices and no routing, listeners are never
  * registered, and ringtone callbacks are never invoked.
  */
 internal class DummyAudioController: AudioController {
-    override fun addListener(listener: AudioController.Listener): Boolean {
-        return false
+    override fun registerAudioControllerListener(listener: CinnoxAudioController.CinnoxAudioControllerListener) {
     }
 
-    override fun removeListener(listener: AudioController.Listener): Boolean {
-        return false
+    override fun unregisterAudioControllerListener(listener: CinnoxAudioController.CinnoxAudioControllerListener) {
     }
 
     override fun isBluetoothScoOn(): Boolean {
@@ -33,9 +32,8 @@ internal class DummyAudioController: AudioController {
         return false
     }
 
-    override fun getRoutingList(): List<AudioController.Route> {
-        return listOf()
-    }
+    override val routingList: List<CinnoxAudioController.Route>
+        get() = listOf()
 
     override fun setBluetoothEnabled(enabled: Boolean) {
     }
@@ -44,19 +42,18 @@ internal class DummyAudioController: AudioController {
      * Returns OTHERS, a non-null route, because the interface requires one even when no routing
      * exists.
      */
-    override fun getCurrentRouting(): AudioController.Route {
-        return AudioController.Route.OTHERS
-    }
+    override val currentRouting: CinnoxAudioController.Route
+        get() = CinnoxAudioController.Route.OTHERS
 
     override fun getCurrentBluetoothDeviceName(): String? {
         return null
     }
 
-    override fun getSelectedRoute(): AudioController.Route? {
+    override fun getSelectedRoute(): CinnoxAudioController.Route? {
         return null
     }
 
-    override fun switchToRoute(toRoute: AudioController.Route) {
+    override fun switchToRoute(toRoute: CinnoxAudioController.Route) {
     }
 
     override fun setDefaultSetting() { }
@@ -65,13 +62,13 @@ internal class DummyAudioController: AudioController {
      * The callback is dropped, so a caller waiting on it will never resume.
      */
     override fun playRingtone(
-        type: RingtoneType,
-        callback: ((Boolean?, Throwable?) -> Unit)?,
+        type: CinnoxRingtoneType,
+        callback: ((Boolean, Throwable?) -> Unit)?,
         audioFilePath: String?
     ) {
     }
 
-    override fun stopRingtone(): M800CallSdkException? {
+    override fun stopRingtone(): CinnoxCallSdkException? {
         return null
     }
 
@@ -81,11 +78,11 @@ internal class DummyAudioController: AudioController {
 
     override fun setSpeakerOn(isEnabled: Boolean) { }
 
-    override fun setCommunicationMode(enabled: Boolean, force: Boolean) { }
+    override fun setCommunicationMode(enabled: Boolean) { }
 
     override fun onCallSessionCreated() { }
 
     override fun onCallSessionDestroyed() { }
 
-    override fun onMediaEngineReady() { }
+    override fun onCallSessionTalking() { }
 }

@@ -1,80 +1,52 @@
 package com.m800.sdk.call.internal.impl.dummy
 
 import android.content.Context
-import android.content.Intent
 import com.m800.sdk.call.AudioController
+import com.m800.sdk.call.CinnoxAudioController
+import com.m800.sdk.call.CinnoxCallManagerListener
+import com.m800.sdk.call.CinnoxCallOptions
+import com.m800.sdk.call.CinnoxCallSession
+import com.m800.sdk.call.CinnoxMakeCallResult
 import com.m800.sdk.call.M800CallManager
-import com.m800.sdk.call.M800CallManagerListener
-import com.m800.sdk.call.M800CallSession
-import com.m800.sdk.call.Priority
-import com.m800.sdk.call.error.M800CallSdkError
-import com.m800.sdk.call.error.M800CallSdkException
-import com.m800.sdk.core.call.service.CallEntryData
+import com.m800.sdk.call.internal.api.M800CallSession
+import com.m800.sdk.call.internal.api.SwitchConferenceTarget
+import com.m800.sdk.call.internal.api.blindtransfercalloptions.M800BlindTransferCallOptions
+import com.m800.sdk.call.internal.api.makecalloptions.M800CallOptions
+import com.m800.sdk.call.internal.api.warmtransfercalloptions.M800WarmTransferCallOptions
+import com.m800.sdk.core.internal.room.SwitchConferenceResult
 
 /**
- * No-op call manager: every call attempt and listener change returns null (no exception), and
- * callbacks are never invoked, apart from getRealm.
+ * No-op call manager: every call attempt returns a result with no session and no exception,
+ * listeners are not stored, and callbacks are never invoked.
  */
 class DummyM800CallManager(override val context: Context): M800CallManager {
     override fun query(name: String): Any? {
         return null
     }
 
-    override fun getRepresentativeNumber(): String? {
-        return null
-    }
-
-    override fun isConnecting(): Boolean {
-        return false
-    }
-
-    override fun isConnected(): Boolean {
-        return false
-    }
-
-    override fun isRefreshing(): Boolean {
-        return false
-    }
-
     /**
      * Nothing is held, so releasing has nothing to free.
      */
-    override fun release() {
+    override fun deinit() {
     }
 
-    override fun disconnect(): M800CallSdkException? {
+    override fun getActiveCallSession(): CinnoxCallSession? {
         return null
     }
 
-    override fun connect(): M800CallSdkException? {
-        return null
-    }
+    override val activeM800CallSession: M800CallSession?
+        get() = null
 
-    override fun getActiveCallSession(): M800CallSession? {
-        return null
-    }
-
-    override fun getCallSessions(): List<M800CallSession> {
-        return emptyList()
-    }
+    override val callSessions: List<M800CallSession>
+        get() = emptyList()
 
     /**
-     * A null result means success here, even though the listener is not stored and will never be
-     * notified.
+     * The listener is not stored and will never be notified.
      */
-    override fun addCallManagerListener(listener: M800CallManagerListener): M800CallSdkException? {
-        return null
+    override fun registerCallManagerListener(listener: CinnoxCallManagerListener) {
     }
 
-    override fun addCallManagerListener(
-        listener: M800CallManagerListener,
-        priority: Priority
-    ): M800CallSdkException? {
-        return null
-    }
-
-    override fun removeCallManagerListener(listener: M800CallManagerListener): M800CallSdkException? {
-        return null
+    override fun unregisterCallManagerListener(listener: CinnoxCallManagerListener) {
     }
 
     override fun isSupportRateCall(): Boolean {
@@ -93,103 +65,19 @@ class DummyM800CallManager(override val context: Context): M800CallManager {
     ) {
     }
 
-    override fun isSupportDenoise(): Boolean {
-        return false
-    }
-
     override fun setDenoiseEnable(enabled: Boolean) {
     }
 
     /**
-     * Returns null without placing a call and without firing any session event, so callers must
-     * not wait for a session to show up.
+     * No call is placed and no session event fires, so callers must not wait for a session to
+     * show up.
      */
-    override suspend fun makeCallToRepresentativeNumber(
-        number: String?,
-        roomId: String?,
-        toRealm: String?,
-        autoRecord: Boolean?,
-        isRedirect: Boolean
-    ): M800CallSdkException? {
-        return null
+    override suspend fun makeCall(callOptions: CinnoxCallOptions): CinnoxMakeCallResult {
+        return CinnoxMakeCallResult()
     }
 
-    override suspend fun makeOnnetCall(
-        toSipUri: String?,
-        cid: String?,
-        displayName: String?,
-        roomId: String?,
-        autoRecord: Boolean?,
-        includeVideo: Boolean,
-        isRedirect: Boolean
-    ): M800CallSdkException? {
-        return null
-    }
-
-    override suspend fun makeOnnetCall(
-        toEId: String?,
-        roomId: String?,
-        autoRecord: Boolean?,
-        includeVideo: Boolean,
-        isRedirect: Boolean
-    ): M800CallSdkException? {
-        return null
-    }
-
-    override fun getSipAccount(): String? {
-        return null
-    }
-
-    override suspend fun makeConferenceCall(
-        conferenceId: String?,
-        toSipUri: String?,
-        roomId: String?,
-        autoRecord: Boolean?,
-        includeVideo: Boolean
-    ): M800CallSdkException? {
-        return null
-    }
-
-    override suspend fun makeOffnetCall(
-        toNumber: String?,
-        roomId: String?,
-        identifier: String?,
-        eid: String?,
-        autoRecord: Boolean?,
-        customInfoKey: String?,
-        isRedirect: Boolean
-    ): M800CallSdkException? {
-        return null
-    }
-
-    /**
-     * getRealm is the only method here that reports failure, and it does so through the callback
-     * with SDK_API_ERROR.
-     */
-    override fun getRealm(callback: (CallEntryData.GetSipRealmResult?, Throwable?) -> Unit) {
-        callback(
-            null,
-            M800CallSdkException(M800CallSdkError.SDK_API_ERROR, "not implemented")
-        )
-    }
-
-    override suspend fun makeEngagementCall(
-        toNumber: String?,
-        roomId: String?,
-        identifier: String?,
-        autoRecord: Boolean?,
-        prepareCallResultData: Map<String, Any>?,
-        customInfoKey: String?,
-        isRedirect: Boolean
-    ): M800CallSdkException? {
-        return null
-    }
-
-    /**
-     * The callback is never invoked, so no recording id or error is ever delivered.
-     */
-    override fun startRecording(callId: String, callback: (String?, Throwable?) -> Unit) {
-
+    override suspend fun makeCall(callOptions: M800CallOptions): CinnoxMakeCallResult {
+        return CinnoxMakeCallResult()
     }
 
     /**
@@ -198,39 +86,41 @@ class DummyM800CallManager(override val context: Context): M800CallManager {
     override val audioController: AudioController
         get() = DummyAudioController()
 
-    override fun setAutoPlayRingtone(isEnabled: Boolean) {
+    override val m800AudioController: AudioController
+        get() = audioController
 
-    }
+    override fun getAudioController(): CinnoxAudioController = audioController
 
-    override fun processScreenCapture(captureScreenPermissionIntentData: Intent?) {
+    override fun setAutoPlayRingtone(enabled: Boolean) {
     }
 
     /**
      * Transfer callbacks are never invoked in this manager.
      */
-    override fun sendCallAttendedTransfer(
+    override fun warmTransferCall(
+        warmTransferCallOptions: M800WarmTransferCallOptions,
+        callback: (Unit?, Throwable?) -> Unit
+    ) {
+    }
+
+    override fun blindTransferCall(
+        blindTransferCallOptions: M800BlindTransferCallOptions,
+        callback: (Unit?, Throwable?) -> Unit
+    ) {
+    }
+
+    override fun getCallSessionByRoomId(
+        roomId: String,
+        callback: (callSession: M800CallSession?, exception: Throwable?) -> Unit
+    ) {
+    }
+
+    override fun switchDirectCallToConference(
         fromCallId: String,
-        toCallId: String,
-        toUserEid: String?,
-        toNumber: String?,
-        callback: (Unit?, Throwable?) -> Unit
-    ) {
-
-    }
-
-    override fun sendCallBlindTransfer(
-        toCallId: String,
-        toUserEid: String?,
-        toNumber: String?,
-        callback: (Unit?, Throwable?) -> Unit
+        subject: String,
+        cliNumber: String?,
+        targets: List<SwitchConferenceTarget>?,
+        callback: (SwitchConferenceResult?, Throwable?) -> Unit
     ) {
     }
-
-    /**
-     * Reports false because there is never a call to swap to.
-     */
-    override fun swapToCall(callId: String): Boolean {
-        return false
-    }
-
 }

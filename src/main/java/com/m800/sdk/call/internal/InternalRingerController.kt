@@ -2,7 +2,7 @@ package com.m800.sdk.call.internal
 
 import android.media.MediaPlayer
 
-import com.m800.sdk.call.common.RingtoneType
+import com.m800.sdk.call.internal.api.CinnoxRingtoneType
 
 /**
  * Internal ringer controller
@@ -25,7 +25,7 @@ internal interface InternalRingerController {
      * @param type the ringtone type
      * @return a created media player
      */
-    fun createMediaPlayer(type: RingtoneType): MediaPlayer
+    fun createMediaPlayer(type: CinnoxRingtoneType): MediaPlayer
 
     /**
      * Try requesting audio focus

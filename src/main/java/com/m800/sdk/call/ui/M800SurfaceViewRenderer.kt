@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import com.m800.msme.WebRTCBridge
 import com.m800.sdk.call.IM800VideoSink
 import com.m800.sdk.call.SinkScaleType
-import com.m800.sdk.call.internal.CallEngineFactory
-import com.m800.sdk.call.lccall.LCCallWrapperImpl
+import com.m800.sdk.call.internal.engine.CallEngineFactory
+import com.m800.sdk.call.internal.wrapper.LCCallWrapperImpl
 
 import org.webrtc.EglBase
 import org.webrtc.RendererCommon
@@ -46,7 +46,7 @@ open class M800SurfaceViewRenderer : RelativeLayout, IM800VideoSink {
                     // The EGL context must come from the same engine that produces the frames, so
                     // the gateway setting decides which engine supplies it.
                     val eglBaseContext: EglBase = if (CallEngineFactory.isUseSipGateway()) {
-                        LCCallWrapperImpl.getEglBase()
+                        LCCallWrapperImpl.eglBase
                     } else {
                         WebRTCBridge.instance(context).eglBaseContext
                     }

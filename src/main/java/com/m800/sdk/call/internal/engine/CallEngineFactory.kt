@@ -18,6 +18,10 @@ class CallEngineFactory {
          * reachable.
          */
         private var SIP_CLIENT_TYPE = SipClientType.SIPGATEWAY
+
+        fun isUseSipGateway(): Boolean {
+            return SIP_CLIENT_TYPE == SipClientType.SIPGATEWAY
+        }
     }
 
     /**

@@ -7,14 +7,14 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
-import com.m800.sdk.call.common.RingtoneType
-import com.m800.sdk.call.error.M800CallSdkError
-import com.m800.sdk.call.error.M800CallSdkException
-import com.m800.sdk.call.internal.CallSdkFactory
+import com.m800.sdk.call.internal.api.CinnoxRingtoneType
+import com.m800.sdk.call.CinnoxCallSdkError
+import com.m800.sdk.call.CinnoxCallSdkException
+import com.m800.sdk.call.internal.factory.CallSdkFactory
 import com.m800.sdk.call.internal.InternalRingerController
 import com.m800.sdk.call.internal.InternalRingerController.RingtoneControllerListener
-import com.m800.sdk.call.internal.RingtoneController
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.call.internal.api.RingtoneController
+import com.m800.sdk.core.internal.logger.M800Logger
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.locks.ReentrantLock
@@ -29,7 +29,7 @@ internal class RingtoneControllerImpl(
     private val listeners: CopyOnWriteArrayList<WeakReference<RingtoneControllerListener>>
     private var mediaPlayer: MediaPlayer? = null
     private val audioManager: AudioManager = sdkFactory.getAudioManager(context, logger) ?:
-            throw M800CallSdkException(M800CallSdkError.RINGTONE_CONTROLLER_ERROR, "Unable to get audio manager")
+            throw CinnoxCallSdkException(CinnoxCallSdkError.RINGTONE_CONTROLLER_ERROR, "Unable to get audio manager")
 
     /**
      * Lazy, so AudioFocusRequest, an API 26 class, is only built on the O and later path.
@@ -57,7 +57,7 @@ internal class RingtoneControllerImpl(
         return ref?.let { listeners.remove(it) } ?: false
     }
 
-    override fun createMediaPlayer(type: RingtoneType): MediaPlayer {
+    override fun createMediaPlayer(type: CinnoxRingtoneType): MediaPlayer {
         logger.i(tag, "createMediaPlayer : RingtoneType=$type")
         return try {
             MediaPlayer().apply {
@@ -72,7 +72,7 @@ internal class RingtoneControllerImpl(
             }
         } catch (e: Exception) {
             logger.e(tag, "createMediaPlayer : create failed:", e)
-            throw M800CallSdkException(M800CallSdkError.RINGTONE_PLAY_ERROR, e.toString())
+            throw CinnoxCallSdkException(CinnoxCallSdkError.RINGTONE_PLAY_ERROR, e.toString())
         }
     }
 
@@ -81,7 +81,7 @@ internal class RingtoneControllerImpl(
         notifyListeners { it.onRingtoneAudioFocusChanged(focusChange) }
     }
 
-    override fun playRingtone(type: RingtoneType, callback: ((Boolean, Throwable?) -> Unit)?, audioFilePath: String?) {
+    override fun playRingtone(type: CinnoxRingtoneType, callback: ((Boolean, Throwable?) -> Unit)?, audioFilePath: String?) {
         locker.withLock {
             logger.i(tag, "playRingtone : audioFile=$audioFilePath")
             // Any player left from an earlier call is stopped, released and its focus abandoned
@@ -91,7 +91,7 @@ internal class RingtoneControllerImpl(
             try {
                 mediaPlayer = createMediaPlayer(type)
                 when (audioFilePath) {
-                    null -> context.assets.openFd(type.getDefaultRingtoneFileName())
+                    null -> context.assets.openFd(type.defaultRingtoneFileName)
                             .let { mediaPlayer!!.setDataSource(it.fileDescriptor, it.startOffset, it.length) }
                     else -> mediaPlayer!!.setDataSource(context, Uri.parse(audioFilePath))
                 }
@@ -114,7 +114,7 @@ internal class RingtoneControllerImpl(
             // player is released just once here.
             mediaPlayer?.setOnErrorListener { _, what, extra ->
                 stopRingtone()
-                callback?.invoke(false, M800CallSdkException(M800CallSdkError.RINGTONE_PLAY_ERROR, "OnError : Error code=$what, Extra code=$extra"))
+                callback?.invoke(false, CinnoxCallSdkException(CinnoxCallSdkError.RINGTONE_PLAY_ERROR, "OnError : Error code=$what, Extra code=$extra"))
                 // Return true if the method handled the error
                 // Return false, or don't define a listener, to signal that the error was not handled
                 true
@@ -125,7 +125,7 @@ internal class RingtoneControllerImpl(
             if (requestResult == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
                 logger.w(tag, "playRingtone : Failed to request audio focus")
                 stopRingtone()
-                callback?.invoke(false, M800CallSdkException(M800CallSdkError.RINGTONE_PLAY_ERROR, "Failed to request audio focus."))
+                callback?.invoke(false, CinnoxCallSdkException(CinnoxCallSdkError.RINGTONE_PLAY_ERROR, "Failed to request audio focus."))
             } else if (requestResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 logger.d(tag, "playRingtone : request audio focus successfully")
                 // The callback reports success only once preparation finishes and playback starts,
@@ -139,12 +139,12 @@ internal class RingtoneControllerImpl(
             } else {
                 logger.w(tag, "playRingtone : request audio focus unknown error=$requestResult")
                 stopRingtone()
-                callback?.invoke(false, M800CallSdkException(M800CallSdkError.RINGTONE_PLAY_ERROR, "Unknown request result=$requestResult"))
+                callback?.invoke(false, CinnoxCallSdkException(CinnoxCallSdkError.RINGTONE_PLAY_ERROR, "Unknown request result=$requestResult"))
             }
         }
     }
 
-    override fun stopRingtone(): M800CallSdkException? {
+    override fun stopRingtone(): CinnoxCallSdkException? {
         return locker.withLock {
             logger.i(tag, "stopRingtone")
             try {
@@ -157,7 +157,7 @@ internal class RingtoneControllerImpl(
                 null
             } catch (e: IllegalStateException) {
                 logger.errorException(tag,"stopRingtone : stop failed", e)
-                M800CallSdkException(M800CallSdkError.RINGTONE_STOP_ERROR, "Failed when trying to stop a media player...")
+                CinnoxCallSdkException(CinnoxCallSdkError.RINGTONE_STOP_ERROR, "Failed when trying to stop a media player...")
             } finally {
                 mediaPlayer?.release()
                 mediaPlayer = null
@@ -171,13 +171,13 @@ internal class RingtoneControllerImpl(
      */
     override fun isPlayingRingtone(): Boolean = mediaPlayer?.isPlaying ?: false
 
-    private fun RingtoneType.isLoopType(): Boolean {
+    private fun CinnoxRingtoneType.isLoopType(): Boolean {
         return when (this) {
-            RingtoneType.CALL_OUT_TONE,
-            RingtoneType.CALL_IN_RING_TONE,
-            RingtoneType.HOLD_TONE,
-            RingtoneType.MULTI_CALL_IN_RING_TONE,
-            RingtoneType.RECONNECTING -> true
+            CinnoxRingtoneType.CALL_OUT_TONE,
+            CinnoxRingtoneType.CALL_IN_RING_TONE,
+            CinnoxRingtoneType.HOLD_TONE,
+            CinnoxRingtoneType.MULTI_CALL_IN_RING_TONE,
+            CinnoxRingtoneType.RECONNECTING -> true
             else -> false
         }
     }

@@ -1,7 +1,7 @@
 package com.m800.sdk.call.internal.impl
 
 import com.m800.msme.WebRTCBridge
-import com.m800.sdk.call.internal.CallEngineFactory
+import com.m800.sdk.call.internal.engine.CallEngineFactory
 import com.m800.sdk.core.M800BaseManager
 import com.m800.sdk.core.M800Context
 import com.m800.sdk.core.M800InternalCore

@@ -141,7 +141,7 @@ open class TrackControllerImpl(
     private val internalQualityConfig : QualityHelper.Config
 
     private val eglBase: EglBase
-        get() = LCCallWrapperImpl.getEglBase()
+        get() = LCCallWrapperImpl.eglBase
 
     private var isLocalVideoEnabledStatus = false
     private var isRemoteVideoEnabled = false

@@ -91,7 +91,7 @@ open class M800SurfaceViewRenderer : RelativeLayout, IM800VideoSink {
     /**
      * Get underlying SurfaceView
      */
-    override fun getSurfaceView(): SurfaceView? {
+    override val surfaceView: SurfaceView? get() {
         // Returns null before init and after release.
         synchronized(this) {
             return surfaceViewRenderer

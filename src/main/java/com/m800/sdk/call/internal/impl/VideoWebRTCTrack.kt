@@ -27,7 +27,7 @@ class VideoWebRTCTrack(peerConnection: PeerConnection, private val videoTrack: V
         return videoTrackType
     }
 
-    override fun getUserId(): String? {
+    override val userId: String? get() {
         return userId
     }
 

@@ -21,16 +21,16 @@ open class WebRTCTrack(
         return true
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         return id
     }
 
-    override fun getNumId(): String {
+    override val numId: String get() {
         // Non-numeric ids map to "0", so "abc" gives "0" and "42" gives "42".
         return if (id.toIntOrNull() == null) ID_ZERO else id
     }
 
-    override fun getType(): M800CallManager.TrackType {
+    override val type: M800CallManager.TrackType get() {
         return when (mediaStreamTrack) {
             is AudioTrack -> M800CallManager.TrackType.AUDIO
             is VideoTrack -> M800CallManager.TrackType.VIDEO

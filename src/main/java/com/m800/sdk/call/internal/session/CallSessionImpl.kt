@@ -619,7 +619,7 @@ internal class CallSessionImpl(
         }
     }
 
-    override fun getCustomInfoKey(): String? {
+    override val customInfoKey: String? get() {
         return call.getExtraInfo("custom_info_key")
     }
 
@@ -635,15 +635,15 @@ internal class CallSessionImpl(
             return callForwardInfo != null
         }
 
-    override fun getCallForwardInfo(): CallForwardInfo? {
+    override val callForwardInfo: CallForwardInfo? get() {
         return callForwardInfo
     }
 
-    override fun isMediaStarted(): Boolean {
+    override val isMediaStarted: Boolean get() {
         return isMediaStarted.get()
     }
 
-    override fun isConferenceCall(): Boolean {
+    override val isConferenceCall: Boolean get() {
         // A missing or non-"true" extra means the call is not a conference.
         return call.getExtraInfo("call_is_conf")?.toBoolean() ?: false
     }
@@ -717,7 +717,7 @@ internal class CallSessionImpl(
         operationProxy.setIsAutoRecording()
     }
 
-    override fun isAutoRecording(): Boolean {
+    override val isAutoRecording: Boolean get() {
         return operationProxy.isAutoRecording()
     }
 
@@ -900,11 +900,11 @@ internal class CallSessionImpl(
         operationProxy.startRecording(callback)
     }
 
-    override fun isRecording(): Boolean {
+    override val isRecording: Boolean get() {
         return operationProxy.isRecording()
     }
 
-    override fun getRecordingDuration(): Long {
+    override val recordingDuration: Long get() {
         return operationProxy.getRecordingDuration()
     }
 
@@ -1020,7 +1020,7 @@ internal class CallSessionImpl(
         return currentEventType3pcc
     }
 
-    override fun isIn3pcc(): Boolean {
+    override val isIn3pcc: Boolean get() {
         return currentEventType3pcc != null
     }
 
@@ -1560,8 +1560,8 @@ internal class CallSessionImpl(
         callEntryService.disConnectCallByNetworkChangedAsync(currentCallId).enqueue(callback)
     }
 
-    override val gaAudioQuality: Double
-        get() {
+    override fun getGaAudioQuality(): Double
+        {
             // A value of exactly 0.0 falls back to the track controller's kept quality, but only
             // when that value is non-negative. -1.0 is returned as it is, and means no
             // talking-state reading has been taken or the call is held.
@@ -1607,7 +1607,7 @@ internal class CallSessionImpl(
         return service
     }
 
-    override fun getGaInfo(): CallSessionGAInfo? {
+    override val gaInfo: CallSessionGAInfo? get() {
         return gaInfo
     }
 
@@ -1621,7 +1621,7 @@ internal class CallSessionImpl(
     override val isRemoteBusy: Boolean
         get() = call.isRemoteBusy()
 
-    override fun getServiceName(): String {
+    override val serviceName: String get() {
         return m800Context.provision.serviceName
     }
 

@@ -725,7 +725,7 @@ open class TrackControllerImpl(
         return includeLocalVideo || includeRemoteVideo || isLocalScreenEnabledStatus
     }
 
-    override fun isLocalScreenShareEnabled(): Boolean {
+    override val isLocalScreenShareEnabled: Boolean get() {
         return isLocalScreenEnabledStatus
     }
 
@@ -1625,7 +1625,7 @@ open class TrackControllerImpl(
         this.isNetworkOff.set(isReachable.not())
     }
 
-    override fun getGAKeepAudioQuality(): Double = qosStatsDeliveredKeepQuality
+    override val gAKeepAudioQuality: Double get() = qosStatsDeliveredKeepQuality
 
     fun getCurrentStateReport(): Map<String, String> {
         return qualityHelper.getCurrentStateReport()

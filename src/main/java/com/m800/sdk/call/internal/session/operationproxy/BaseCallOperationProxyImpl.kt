@@ -260,7 +260,7 @@ internal abstract class BaseCallOperationProxyImpl(
         isAutoRecord = true
     }
 
-    override fun isAutoRecording(): Boolean {
+    override val isAutoRecording: Boolean get() {
         return isAutoRecord
     }
 
@@ -319,14 +319,14 @@ internal abstract class BaseCallOperationProxyImpl(
         }
     }
 
-    override fun isRecording(): Boolean = recordingStartedTime != null
+    override val isRecording: Boolean get() = recordingStartedTime != null
 
     /**
      * Returns milliseconds and never a negative value. It is 0 when not recording, uses the time
      * now while the call is live, and uses endTime after termination. For example, a start at 10
      * 000 ms and an end at 9 500 ms gives 0.
      */
-    override fun getRecordingDuration(): Long {
+    override val recordingDuration: Long get() {
         return if (null == recordingStartedTime) {
             0L
         } else if (!callSession.isTerminated) {
@@ -370,7 +370,7 @@ internal abstract class BaseCallOperationProxyImpl(
         return result
     }
 
-    override fun isLocalScreenShareEnabled(): Boolean {
+    override val isLocalScreenShareEnabled: Boolean get() {
         return trackController.isLocalScreenShareEnabled()
     }
 
@@ -378,7 +378,7 @@ internal abstract class BaseCallOperationProxyImpl(
         trackController.changeScreenCaptureResolution(orientation)
     }
 
-    override fun isVideoTrackCameraDisable(): Boolean = trackController.isCameraDisable()
+    override val isVideoTrackCameraDisable: Boolean get() = trackController.isCameraDisable()
 
     private fun sendVideoStatusChangedRequest(
         callId: String,
@@ -500,7 +500,7 @@ internal abstract class BaseCallOperationProxyImpl(
         }
     }
 
-    override fun isSilenceRecording(): Boolean = isSilenceRecording
+    override val isSilenceRecording: Boolean get() = isSilenceRecording
 
     /**
      * Releases the recording callback and the call entry service.

@@ -40,7 +40,7 @@ class ConferenceCallOperationProxyImpl internal constructor(
      */
     private val conferenceCallControl = M800ConferenceCallControlImpl(m800Context, service)
 
-    override fun getConferenceCallControl(): M800ConferenceCallControl {
+    override val conferenceCallControl: M800ConferenceCallControl get() {
         return conferenceCallControl
     }
 

@@ -16,7 +16,7 @@ interface M800CallSession : CinnoxCallSession {
     val isWarmTransferCall: Boolean
     val isConferenceCall: Boolean
     val isIncludeVideo: Boolean
-    val gaInfo: CallSessionGAInfo
+    val gaInfo: CallSessionGAInfo?
 
     val isLocalVideoEnabled: Boolean
     val isLocalScreenShareEnabled: Boolean
@@ -26,7 +26,7 @@ interface M800CallSession : CinnoxCallSession {
     val isSilenceRecording: Boolean
     val recordingDuration: Long
     val isCallForwarded: Boolean
-    val callForwardInfo: CallForwardInfo
+    val callForwardInfo: CallForwardInfo?
     val isMediaStarted: Boolean
     val isRemoteBusy: Boolean
 

@@ -2908,16 +2908,16 @@ internal class M800CallManagerImpl(
         // where either side is relay. Any other case is reported as plain no-media.
         if (callSession?.callInfo?.callFromType == CinnoxCallSession.CallFromType.OFFNET) {
             // Off net no package
-            (callSession as? InternalCallSession)?.setGaInfo(CallSessionGAInfo(CallSessionGAInfo.Status.Error, CallSessionGAInfo.ErrorType.OffnetNoPackage, callSession.callInfo.terminatedReason?.terminatedReason, callSession.callInfo.callId))
+            (callSession as? InternalCallSession)?.gaInfo = CallSessionGAInfo(CallSessionGAInfo.Status.Error, CallSessionGAInfo.ErrorType.OffnetNoPackage, callSession.callInfo.terminatedReason?.terminatedReason, callSession.callInfo.callId)
         } else if (callSession?.gaInfo?.candidateInfo?.localCandidateType == "srflx" && callSession?.gaInfo?.candidateInfo?.remoteCandidateType == "srflx") {
             // P2p no package
-            (callSession as? InternalCallSession)?.setGaInfo(CallSessionGAInfo(CallSessionGAInfo.Status.Error, CallSessionGAInfo.ErrorType.P2pNoPackage, callSession.callInfo.terminatedReason?.terminatedReason, callSession.callInfo.callId))
+            (callSession as? InternalCallSession)?.gaInfo = CallSessionGAInfo(CallSessionGAInfo.Status.Error, CallSessionGAInfo.ErrorType.P2pNoPackage, callSession.callInfo.terminatedReason?.terminatedReason, callSession.callInfo.callId)
         } else if (callSession?.gaInfo?.candidateInfo?.localCandidateType == "relay" || callSession?.gaInfo?.candidateInfo?.remoteCandidateType == "relay") {
             // P2p relay no package
-            (callSession as? InternalCallSession)?.setGaInfo(CallSessionGAInfo(CallSessionGAInfo.Status.Error, CallSessionGAInfo.ErrorType.P2pRelayNoPackage, callSession!!.callInfo.terminatedReason?.terminatedReason, callSession.callInfo.callId))
+            (callSession as? InternalCallSession)?.gaInfo = CallSessionGAInfo(CallSessionGAInfo.Status.Error, CallSessionGAInfo.ErrorType.P2pRelayNoPackage, callSession!!.callInfo.terminatedReason?.terminatedReason, callSession.callInfo.callId)
         } else {
             // No media
-            (callSession as? InternalCallSession)?.setGaInfo(CallSessionGAInfo(CallSessionGAInfo.Status.Error, CallSessionGAInfo.ErrorType.NoMedia, callSession!!.callInfo.terminatedReason?.terminatedReason, callSession.callInfo.callId))
+            (callSession as? InternalCallSession)?.gaInfo = CallSessionGAInfo(CallSessionGAInfo.Status.Error, CallSessionGAInfo.ErrorType.NoMedia, callSession!!.callInfo.terminatedReason?.terminatedReason, callSession.callInfo.callId)
         }
     }
     /**

@@ -88,8 +88,8 @@ internal class CallSessionImpl(
     private var iceServer: PeerConnection.IceServer? = null,
     private var callFromType: CallFromType? = null,
     private var transmissionMode: String? = null,
-    private var isWarmTransferCall: Boolean = false,
-    private var isTransferredCall: Boolean = false,
+    override var isWarmTransferCall: Boolean = false,
+    override var isTransferredCall: Boolean = false,
 ) : M800CallSession,
     InternalCallSession,
     CallWrapperListener,
@@ -113,7 +113,7 @@ internal class CallSessionImpl(
 
     private val isForceHeld = AtomicBoolean(false)
 
-    private val isMediaStarted = AtomicBoolean(false)
+    private val mediaStarted = AtomicBoolean(false)
 
     private var currentGaAudioQuality: Double = -1.0
 
@@ -132,7 +132,8 @@ internal class CallSessionImpl(
 
     private var trackController: TrackController
 
-    private var callForwardInfo: CallForwardInfo? = null
+    override var callForwardInfo: CallForwardInfo? = null
+        private set
 
     // network disconnect
     private var statisticStep = 0L
@@ -142,7 +143,33 @@ internal class CallSessionImpl(
     private var isSpeakerFirstInited = false
 
     // GA info
-    private var gaInfo: CallSessionGAInfo? = null
+    override var gaInfo: CallSessionGAInfo? = null
+        set(info) {
+            // The first info is copied. Later calls overwrite only the fields that are non-null in the
+            // new info.
+            if (field == null) {
+                field = info?.copy()
+            } else {
+                info?.status?.let {
+                    field?.status = it
+                }
+                info?.errorType?.let {
+                    field?.errorType = it
+                }
+                info?.errorReason?.let {
+                    field?.errorReason = it
+                }
+                info?.callId?.let {
+                    field?.callId = it
+                }
+                info?.candidateInfo?.let {
+                    field?.candidateInfo = it
+                }
+                // Once an ICE connect failure is recorded, it stays recorded. Later infos cannot clear
+                // it.
+                field?.isIceConnectFail = info?.isIceConnectFail == true || field?.isIceConnectFail == true
+            }
+        }
     private var iceTransportType: String? = null
 
     // record
@@ -420,7 +447,7 @@ internal class CallSessionImpl(
                     if (local != null && localRotocol != null && remote != null && remoteRotocol != null) {
                         val errorInfo = CallSessionGAInfo.CandidateInfo(local, localRotocol, remote, remoteRotocol)
                         val errorGaInfo = CallSessionGAInfo(candidateInfo = errorInfo)
-                        setGaInfo(errorGaInfo)
+                        gaInfo = errorGaInfo
                     }
                 }
             }
@@ -635,12 +662,8 @@ internal class CallSessionImpl(
             return callForwardInfo != null
         }
 
-    override val callForwardInfo: CallForwardInfo? get() {
-        return callForwardInfo
-    }
-
     override val isMediaStarted: Boolean get() {
-        return isMediaStarted.get()
+        return mediaStarted.get()
     }
 
     override val isConferenceCall: Boolean get() {
@@ -746,13 +769,6 @@ internal class CallSessionImpl(
     override val conferenceCallControl: M800ConferenceCallControl
         get() = operationProxy.conferenceCallControl
 
-    override fun isTransferredCall(): Boolean {
-        return this.isTransferredCall
-    }
-
-    override fun isWarmTransferCall(): Boolean {
-        return this.isWarmTransferCall
-    }
 
     /**
      * A transfer replaces the room id, call id and call type on the current wrapper. The pstn
@@ -1236,7 +1252,7 @@ internal class CallSessionImpl(
     override fun onMediaWillStart(call: CallWrapper, media: M800CallSession.Media) {
         // The compare-and-set lets only the first of onMediaWillStart and onFirstPacketReceived
         // notify listeners.
-        if (isMediaStarted.compareAndSet(false, true)) {
+        if (mediaStarted.compareAndSet(false, true)) {
             notifyTrackListeners { it.onMediaWillStart(this, media) }
         }
     }
@@ -1420,7 +1436,7 @@ internal class CallSessionImpl(
     }
 
     override fun onFirstPacketReceived() {
-        if (isMediaStarted.compareAndSet(false, true)) {
+        if (mediaStarted.compareAndSet(false, true)) {
             // isFirstPackageReceived is set only when this path wins the race. If onMediaWillStart
             // came first, it stays false.
             isFirstPackageReceived = true
@@ -1560,8 +1576,8 @@ internal class CallSessionImpl(
         callEntryService.disConnectCallByNetworkChangedAsync(currentCallId).enqueue(callback)
     }
 
-    override fun getGaAudioQuality(): Double
-        {
+    override val gaAudioQuality: Double
+        get() {
             // A value of exactly 0.0 falls back to the track controller's kept quality, but only
             // when that value is non-negative. -1.0 is returned as it is, and means no
             // talking-state reading has been taken or the call is held.
@@ -1571,45 +1587,15 @@ internal class CallSessionImpl(
             return currentGaAudioQuality
         }
 
-    override fun setGaInfo(info: CallSessionGAInfo) {
-        // The first info is copied. Later calls overwrite only the fields that are non-null in the
-        // new info.
-        if (gaInfo == null) {
-            this.gaInfo = info.copy()
-        } else {
-            info.status?.let {
-                gaInfo?.status = it
-            }
-            info.errorType?.let {
-                gaInfo?.errorType = it
-            }
-            info.errorReason?.let {
-                gaInfo?.errorReason = it
-            }
-            info.callId?.let {
-                gaInfo?.callId = it
-            }
-            info.candidateInfo?.let {
-                gaInfo?.candidateInfo = it
-            }
-            // Once an ICE connect failure is recorded, it stays recorded. Later infos cannot clear
-            // it.
-            gaInfo?.isIceConnectFail = info.isIceConnectFail || gaInfo?.isIceConnectFail == true
-        }
-    }
-
     override fun setIceTransportType(iceTransportType: String?) {
         logger.i(TAG, "setIceTransportType = $iceTransportType ")
         this.iceTransportType = iceTransportType
     }
 
-    override fun getCallEntryService(): CallEntryService? {
+    override val callEntryService: CallEntryService? get() {
         return service
     }
 
-    override val gaInfo: CallSessionGAInfo? get() {
-        return gaInfo
-    }
 
     override val isVideoTrackCameraDisable: Boolean
         get() = operationProxy.isVideoTrackCameraDisable

@@ -12,15 +12,15 @@ import org.webrtc.PeerConnectionFactory
  */
 interface PeerConnectionListener {
   fun initIceServer(): List<PeerConnection.IceServer>?
-  fun checkIsSameIceServer(iceServer: PeerConnection.IceServer): Boolean
-  fun setIceServer(icesServer: PeerConnection.IceServer)
-  fun addRemoteTrack(peerConnection: PeerConnection, track: MediaStreamTrack, sessionId: String)
-  fun removePeerConnection(peerConnection: PeerConnection)
+  fun checkIsSameIceServer(iceServer: PeerConnection.IceServer?): Boolean
+  fun setIceServer(icesServer: PeerConnection.IceServer?)
+  fun addRemoteTrack(peerConnection: PeerConnection?, track: MediaStreamTrack, sessionId: String)
+  fun removePeerConnection(peerConnection: PeerConnection?)
   /**
    * The Boolean result reports whether setup of the given connection succeeded.
    */
-  fun initPeerConnection(peerConnectionFactory: PeerConnectionFactory, peerConnection: PeerConnection): Boolean
-  fun onIceConnectionChange(peerConnection: PeerConnection, newState: PeerConnection.IceConnectionState)
+  fun initPeerConnection(peerConnectionFactory: PeerConnectionFactory?, peerConnection: PeerConnection?): Boolean
+  fun onIceConnectionChange(peerConnection: PeerConnection?, newState: PeerConnection.IceConnectionState?)
   fun onSignalStateChange(signalState: PeerConnection.SignalingState)
   fun onLocalAnswerSendFinish(answer: String)
   fun onReceiveRemoteAnswer(answer: String)

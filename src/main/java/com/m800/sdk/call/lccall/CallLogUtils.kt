@@ -1,7 +1,7 @@
 package com.m800.sdk.call.lccall
 
 import com.m800.sdk.core.logger.LiveConnectLogger
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 
 object CallLogUtils {
 
@@ -78,6 +78,23 @@ object CallLogUtils {
 
         NETWORK_CHANGED_NONE("NetworkChanged: none"),
         NETWORK_CHANGED_CONNECTED("NetworkChanged: connected "),
+
+        CALL_IN_MQTT("Call.in MQTT"),
+        CALL_IN_FCM("Call.in FCM"),
+        CONF_CALL_OUT_MQTT("ConfCallOut MQTT"),
+        CONF_CALL_OUT_FCM("ConfCallOut FCM"),
+        CALL_OUT_UI_CLICK("Call out UI Click"),
+        REMOTE_RINGING("RemoteRinging"),
+        LOCAL_ABNORMAL_HANGUP("LocalAbnormalHangup,"),
+        RECORD_UI_CLICK("Record UI Click"),
+        C_RECORD_START("RecordStart,"),
+        RECORDING("Recording"),
+        TO_CONFERENCE("ToConference"),
+        TRANSFER("Transfer"),
+        REMOTE_TRANSFER("RemoteTransfer"),
+        AUDIO_DEVICE_CHANGE("AudioDeviceChange:"),
+        INBOUND_AUDIO_LEVEL_ZERO("InboundAudioLevel 0"),
+        OUTBOUND_AUDIO_LEVEL_ZERO("OutboundAudioLevel 0"),
     }
 
 

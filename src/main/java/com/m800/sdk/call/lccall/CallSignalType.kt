@@ -13,7 +13,8 @@ enum class CallSignalType(val value: String) {
     TRANSFER("lc.call.transfer"),
     REINVITE("lc.call.ask.reInvite"),
     REMOTE_TRANSFER("lc.call.remote.transfer"),
-    REMOTE_CANDIDATE("lc.call.remote.candidate");
+    REMOTE_CANDIDATE("lc.call.remote.candidate"),
+    CALL_TO_CONFERENCE("lc.call.to.conference");
 
     companion object {
         /**

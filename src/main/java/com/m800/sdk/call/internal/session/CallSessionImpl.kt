@@ -1050,7 +1050,7 @@ internal class CallSessionImpl(
         return this.iceServer?.urls?.equals(iceServer?.urls) ?: false
     }
 
-    override fun handleSignal(type: CallSignalType, data: Map<String, Any?>) {
+    override fun handleSignal(type: CallSignalType, data: Map<String, Any>) {
         logger.i(TAG, "handleSignal type = $type , getState = ${getState()}")
         when (type) {
             CallSignalType.REMOTE_OFFER,

@@ -134,7 +134,7 @@ internal class M800CallManagerImpl(
         const val LOG_EXTRA_DATA_KEY_SESSION_ID = "sessionId"
     }
 
-    private val TAG = M800CallManagerImpl::class.java.simpleName
+    internal val TAG = M800CallManagerImpl::class.java.simpleName
 
     override val context: Context = m800Core.context
     internal val m800Context: M800Context = (m800Core as M800InternalCore).m800Context

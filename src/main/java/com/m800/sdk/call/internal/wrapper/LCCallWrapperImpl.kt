@@ -88,14 +88,14 @@ import org.webrtc.SessionDescription
 
 class LCCallWrapperImpl(
     private val serviceId: String,
-    private var callId: String?,
+    internal var callId: String?,
     private val dir: CinnoxCallSession.Direction,
-    private val logger: M800Logger,
-    private var callEntryService: CallEntryService?,
-    private val m800Context: M800Context?,
+    internal val logger: M800Logger,
+    internal var callEntryService: CallEntryService?,
+    internal val m800Context: M800Context?,
     private val cliNumber: String?,
     private var mPeerConnectionFactory: PeerConnectionFactory? = null,
-    private var sdpMediaConstraints: MediaConstraints,
+    internal var sdpMediaConstraints: MediaConstraints,
     handler: CallOutCallWrapper.CallWrapperHandler?
 ) : CallWrapper, PeerConnection.Observer {
 
@@ -106,16 +106,16 @@ class LCCallWrapperImpl(
     private var establishedTime: Date? = null
     private var hasSendAnswer = false
     private var hasSendOffer = false
-    private var iceTransportType: M800IceTransportType? = null
+    internal var iceTransportType: M800IceTransportType? = null
     private var isCreateOfferIng = false
-    private var isNeedTrickleIce: Boolean = false
+    internal var isNeedTrickleIce: Boolean = false
     private var localHold = false
-    private var peerConnection: PeerConnection? = null
-    private var peerConnectionListener: PeerConnectionListener? = null
+    internal var peerConnection: PeerConnection? = null
+    internal var peerConnectionListener: PeerConnectionListener? = null
     private var remoteHold = false
     private var terminatedReason: CinnoxCallTerminatedReason? = null
 
-    private val TAG = "LCCallWrapperImpl"
+    internal val TAG = "LCCallWrapperImpl"
     private var callStatus = CallStatus.CREATED
     private val extraInfo = mutableMapOf<String, String>()
     // reuse a map for logger
@@ -980,7 +980,7 @@ class LCCallWrapperImpl(
      * Goes through TERMINATED to DESTROYED so listeners see both transitions. A HANGUP reason gets
      * a "local " prefix to tell it apart from "remotehangup" set in setTerminateReason.
      */
-    private fun terminateSelf(result: CinnoxCallResult, reason: String?, statusCode: Int, causeCode: Int, cid: String?) {
+    internal fun terminateSelf(result: CinnoxCallResult, reason: String?, statusCode: Int, causeCode: Int, cid: String?) {
         logger.d(TAG, "terminateSelf : reason $reason,  current state = $callStatus")
         val localReason = if (result == CinnoxCallResult.HANGUP) {
             "local $reason"

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class M800ConferenceCallControlImpl(
-    private val m800Context: M800Context,
+    internal val m800Context: M800Context,
     private val service: CallEntryService?
 ) : M800ConferenceCallControl {
 

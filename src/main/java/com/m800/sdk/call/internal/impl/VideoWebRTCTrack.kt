@@ -21,14 +21,11 @@ class VideoWebRTCTrack(peerConnection: PeerConnection, private val videoTrack: V
     private var isEnabled = false
     private var videoTrackType = M800CallControl.VideoTrackType.CAMERA
 
-    private var userId: String? = null
+    override var userId: String? = null
+        private set
 
     override fun getTrackType(): M800CallControl.VideoTrackType {
         return videoTrackType
-    }
-
-    override val userId: String? get() {
-        return userId
     }
 
     override fun enabled(): Boolean {

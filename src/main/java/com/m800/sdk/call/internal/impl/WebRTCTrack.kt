@@ -14,15 +14,11 @@ import org.webrtc.VideoTrack
 open class WebRTCTrack(
     private val peerConnection: PeerConnection,
     private val mediaStreamTrack: MediaStreamTrack,
-    private val id: String
+    override val id: String
 ) : ITrack {
 
     override fun enabled(): Boolean {
         return true
-    }
-
-    override val id: String get() {
-        return id
     }
 
     override val numId: String get() {

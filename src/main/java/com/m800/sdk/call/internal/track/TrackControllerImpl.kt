@@ -644,7 +644,7 @@ open class TrackControllerImpl(
         }
     }
 
-    override fun isIncludeLocalVideo(): Boolean {
+    override val isIncludeLocalVideo: Boolean get() {
         return includeLocalVideo
     }
 

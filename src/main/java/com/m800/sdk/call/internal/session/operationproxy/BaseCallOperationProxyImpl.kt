@@ -62,7 +62,8 @@ internal abstract class BaseCallOperationProxyImpl(
      * this proxy always returns early without calling its callback.
      */
     private var isAutoRecord = false
-    private var isSilenceRecording = false
+    override var isSilenceRecording = false
+        private set
     internal var recordingCallback: ((String?, Throwable?) -> Unit)? = null
 
     /**
@@ -499,8 +500,6 @@ internal abstract class BaseCallOperationProxyImpl(
             }
         }
     }
-
-    override val isSilenceRecording: Boolean get() = isSilenceRecording
 
     /**
      * Releases the recording callback and the call entry service.

@@ -26,9 +26,9 @@ class ConferenceCallOperationProxyImpl internal constructor(
     m800Context: M800Context,
     call: CallWrapper,
     serviceId: String,
-    service: CallEntryService?,
+    callEntryService: CallEntryService?,
     logger: M800Logger
-) : BaseCallOperationProxyImpl(callSession, trackController, m800Context, call, serviceId, service, logger) {
+) : BaseCallOperationProxyImpl(callSession, trackController, m800Context, call, serviceId, callEntryService, logger) {
 
     companion object {
         private const val TAG = "ConferenceCallOperationProxyImpl"
@@ -38,11 +38,7 @@ class ConferenceCallOperationProxyImpl internal constructor(
      * Recording and reject requests use the same nullable service, so the control is built even
      * when no service exists.
      */
-    private val conferenceCallControl = M800ConferenceCallControlImpl(m800Context, service)
-
-    override val conferenceCallControl: M800ConferenceCallControl get() {
-        return conferenceCallControl
-    }
+    override val conferenceCallControl: M800ConferenceCallControl = M800ConferenceCallControlImpl(m800Context, service)
 
     /**
      * Callers must not call this on a conference call, because it always throws.

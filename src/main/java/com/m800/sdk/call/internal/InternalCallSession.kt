@@ -17,7 +17,7 @@ import java.util.Date
  */
 internal interface InternalCallSession : M800CallSession {
 
-    val isCanceled: Boolean
+    fun isCanceled(): Boolean
 
     val callEntryService: CallEntryService?
 

@@ -1048,7 +1048,7 @@ internal class M800CallManagerImpl(
         // call, not as an error, and the engine is never asked to dial.
         if (fakeCallSession is InternalCallSession && fakeCallSession.isCanceled()) {
             callError(fakeCallSession)
-            return CinnoxMakeCallResult(call = fakeCallSession)
+            return CinnoxMakeCallResult(callSession = fakeCallSession)
         }
         val extra = genCallExtraInfo(
             fakeCallSession = fakeCallSession,
@@ -1095,7 +1095,7 @@ internal class M800CallManagerImpl(
             )
         if (fakeCallSession is InternalCallSession && fakeCallSession.isCanceled()) {
             callError(fakeCallSession)
-            return CinnoxMakeCallResult(call = fakeCallSession)
+            return CinnoxMakeCallResult(callSession = fakeCallSession)
         }
 
         val extra = genCallExtraInfo(
@@ -1779,7 +1779,7 @@ internal class M800CallManagerImpl(
                 }
                 // The new wrapper could not be attached to the pending session, so it is hung up
                 // here.
-                call.hangup(debugMessage = "hangup")
+                call.hangup(reason = "hangup")
             }
         } else {
             logger.i(
@@ -1824,24 +1824,24 @@ internal class M800CallManagerImpl(
         iceServer: PeerConnection.IceServer?,
         callFromType: CinnoxCallSession.CallFromType? = null,
         transmissionMode: String? = null,
-        isRedirect: Boolean,
-        isTransferred: Boolean
+        isWarmTransfer: Boolean,
+        isTransferredCall: Boolean
     ): M800CallSession {
         return CallSessionImpl(
-            sdkContext = m800Context,
-            coreCallWrapper = call,
+            m800Context = m800Context,
+            call = call,
             serviceId = m800Context.provision.serviceId,
             logger = logger,
-            isIncludeVideo = includeLocalVideo,
-            isIncomingVideo = includeRemoteVideo,
+            includeLocalVideo = includeLocalVideo,
+            includeRemoteVideo = includeRemoteVideo,
             audioController = audioController,
-            trackController = createTrackController(),
-            callEntryService = callEntryService,
-            iceServerForSetIceServers = iceServer,
-            initialCallDirection = callFromType,
+            tc = createTrackController(),
+            service = callEntryService,
+            iceServer = iceServer,
+            callFromType = callFromType,
             transmissionMode = transmissionMode,
-            isRedirect = isRedirect,
-            isTransferred = isTransferred
+            isWarmTransferCall = isWarmTransfer,
+            isTransferredCall = isTransferredCall
         ).apply {
             // Auto recording is set before the session is added to the manager, so any lookup
             // through the manager already sees that flag.
@@ -1887,8 +1887,8 @@ internal class M800CallManagerImpl(
                     iceServer = iceServer,
                     callFromType = callFromType,
                     transmissionMode = transmissionMode,
-                    isRedirect = isRedirect,
-                    isTransferred = false
+                    isWarmTransfer = isRedirect,
+                    isTransferredCall = false
                 )
                 logger.i(TAG, "swapCallOutSession, iceTransportType = $iceTransportType")
                 (callSession as? InternalCallSession)?.apply {
@@ -1995,13 +1995,13 @@ internal class M800CallManagerImpl(
                         }
                     }
                     // The wrapper that failed to swap is hung up before false is returned.
-                    call.hangup(debugMessage = "hangup")
+                    call.hangup(reason = "hangup")
                     result = false
                 }
             } else {
                 // A fake id that matches no session means the placeholder is gone, so the wrapper
                 // is hung up.
-                call.hangup(debugMessage = "hangup")
+                call.hangup(reason = "hangup")
                 result = false
             }
         } else {

@@ -411,8 +411,8 @@ internal class CallSessionImpl(
         return iceServer
     }
 
-    override val isCanceled: Boolean
-        get() = call.isCanceled
+    override fun isCanceled(): Boolean =
+        call.isCanceled
 
     @Synchronized
     fun setState(newState: CinnoxCallSession.State) {

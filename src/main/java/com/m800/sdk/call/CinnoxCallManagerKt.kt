@@ -12,5 +12,5 @@ import com.m800.sdk.core.internal.M800BaseImpl
 fun CinnoxCore.getCallManager(): CinnoxCallManager? {
     // The safe cast yields null when the call protocol does not implement CinnoxCallManager, which
     // is how an unavailable call service shows up.
-    return (this as M800BaseImpl).callProtocol as? CinnoxCallManager
+    return (this as M800BaseImpl).getCallProtocol() as? CinnoxCallManager
 }

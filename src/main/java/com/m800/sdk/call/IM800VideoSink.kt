@@ -19,5 +19,5 @@ interface IM800VideoSink {
     /**
      * Get rendered [SurfaceView].
      */
-    val surfaceView: SurfaceView
+    val surfaceView: SurfaceView?
 }

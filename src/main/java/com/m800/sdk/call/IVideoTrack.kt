@@ -8,7 +8,7 @@ interface IVideoTrack : ITrack {
     /**
      * Get the track's user id.
      */
-    val userId: String
+    val userId: String?
 
     /**
      * This is distinct from the inherited type property; it returns the video track category from

@@ -43,12 +43,12 @@ internal interface InternalRingerController {
      * @param listener the controller listener
      * @return whether the given listener is added
      */
-    fun addRingtoneControllerListener(listener: RingtoneControllerListener?): Boolean
+    fun addRingtoneControllerListener(listener: RingtoneControllerListener): Boolean
 
     /**
      * Remove listener
      * @param listener the controller listener
      * @return whether the given listener is removed
      */
-    fun removeRingtoneControllerListener(listener: RingtoneControllerListener?): Boolean
+    fun removeRingtoneControllerListener(listener: RingtoneControllerListener): Boolean
 }

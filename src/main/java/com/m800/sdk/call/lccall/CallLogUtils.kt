@@ -1,6 +1,6 @@
 package com.m800.sdk.call.lccall
 
-import com.m800.sdk.core.logger.LiveConnectLogger
+import com.m800.sdk.core.internal.logger.LiveConnectLogger
 import com.m800.sdk.core.internal.logger.M800Logger
 
 object CallLogUtils {

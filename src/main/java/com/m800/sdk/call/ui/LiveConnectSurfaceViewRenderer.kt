@@ -14,7 +14,7 @@ class LiveConnectSurfaceViewRenderer : M800SurfaceViewRenderer {
      */
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
-        getSurfaceView()?.visibility = visibility
+        surfaceView?.visibility = visibility
     }
 
 }

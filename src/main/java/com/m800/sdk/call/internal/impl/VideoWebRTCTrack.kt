@@ -49,7 +49,7 @@ class VideoWebRTCTrack(peerConnection: PeerConnection, private val videoTrack: V
      * attaches itself if it is one. Other sinks are ignored.
      */
     override fun addSink(sink: IM800VideoSink) {
-        sink.getSurfaceView()?.let {
+        sink.surfaceView?.let {
             if (it is VideoSink) {
                 videoTrack.addSink(it)
                 if (sink is M800SurfaceViewRenderer) {
@@ -69,7 +69,7 @@ class VideoWebRTCTrack(peerConnection: PeerConnection, private val videoTrack: V
      * after this call.
      */
     override fun removeSink(sink: IM800VideoSink) {
-        sink.getSurfaceView()?.let {
+        sink.surfaceView?.let {
             if (it is VideoSink) {
                 videoTrack.removeSink(it)
             }

@@ -2,12 +2,12 @@ package com.m800.sdk.call.internal.impl
 
 import com.m800.msme.WebRTCBridge
 import com.m800.sdk.call.internal.engine.CallEngineFactory
-import com.m800.sdk.core.M800BaseManager
-import com.m800.sdk.core.M800Context
-import com.m800.sdk.core.M800InternalCore
-import com.m800.sdk.core.call.service.M800IceTransportType
-import com.m800.sdk.core.logger.M800Logger
-import com.m800.sdk.core.remoteconfig.M800WhiteListingFeature
+import com.m800.sdk.core.internal.M800BaseManager
+import com.m800.sdk.core.internal.M800Context
+import com.m800.sdk.core.internal.M800InternalCore
+import com.m800.sdk.core.internal.call.service.M800IceTransportType
+import com.m800.sdk.core.internal.logger.M800Logger
+import com.m800.sdk.core.internal.remoteconfig.M800WhiteListFeature
 import org.webrtc.Loggable
 import org.webrtc.Logging
 import org.webrtc.MediaConstraints
@@ -124,7 +124,7 @@ fun setDeNoiseEnable(m800Context: M800Context, isEnable: Boolean) {
     val instance = M800BaseManager.getInstance(m800Context.provision.serviceId) ?: return
     val isDeNoiseEnableFromRemoteConfig = (instance as? M800InternalCore)
         ?.remoteConfigManager
-        ?.isFeatureEnable(M800WhiteListingFeature.WhiteListFeature.DE_NOISE) == true
+        ?.isFeatureEnable(M800WhiteListFeature.WhiteListFeature.DE_NOISE) == true
 
     deNoiseEnabled = isEnable && isDeNoiseEnableFromRemoteConfig
 
@@ -154,7 +154,7 @@ internal fun getIceTransportsType(
     val isForceRelayFeatureEnable = m800Context?.let {
             (M800BaseManager.getInstance(it.provision.serviceId) as? M800InternalCore)
                 ?.remoteConfigManager
-                ?.isFeatureEnable(M800WhiteListingFeature.WhiteListFeature.FORCE_RELAY) } == true
+                ?.isFeatureEnable(M800WhiteListFeature.WhiteListFeature.FORCE_RELAY) } == true
 
 
     return if (m800IceTransportType == M800IceTransportType.RELAY || isForceRelayFeatureEnable) {

@@ -2,9 +2,9 @@ package com.m800.sdk.call.internal.impl
 
 import android.view.SurfaceView
 
-import com.m800.sdk.call.IM800VideoSink
-import com.m800.sdk.call.IVideoTrack
-import com.m800.sdk.call.M800CallControl
+import com.m800.sdk.call.internal.api.M800CallSession
+import com.m800.sdk.call.internal.track.IM800VideoSink
+import com.m800.sdk.call.internal.track.IVideoTrack
 import com.m800.sdk.call.ui.M800SurfaceViewRenderer
 
 import org.webrtc.PeerConnection
@@ -15,18 +15,13 @@ import org.webrtc.VideoTrack
  * Video track that keeps the enabled state, track type and user id set by its owner; enabled
  * starts false and type starts as CAMERA.
  */
-class VideoWebRTCTrack(peerConnection: PeerConnection, private val videoTrack: VideoTrack, id: String)
+internal class VideoWebRTCTrack(peerConnection: PeerConnection, private val videoTrack: VideoTrack, id: String)
     : WebRTCTrack(peerConnection, videoTrack, id), IVideoTrack {
 
     private var isEnabled = false
-    private var videoTrackType = M800CallControl.VideoTrackType.CAMERA
+    override var trackType = M800CallSession.VideoTrackType.CAMERA
 
     override var userId: String? = null
-        private set
-
-    override fun getTrackType(): M800CallControl.VideoTrackType {
-        return videoTrackType
-    }
 
     override fun enabled(): Boolean {
         return isEnabled
@@ -34,14 +29,6 @@ class VideoWebRTCTrack(peerConnection: PeerConnection, private val videoTrack: V
 
     fun setEnabled(enabled: Boolean) {
         isEnabled = enabled
-    }
-
-    fun setTrackType(videoTrackType: M800CallControl.VideoTrackType) {
-        this.videoTrackType = videoTrackType
-    }
-
-    fun setUserId(id: String?) {
-        this.userId = id
     }
 
     /**

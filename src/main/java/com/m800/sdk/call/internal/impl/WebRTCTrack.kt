@@ -1,7 +1,7 @@
 package com.m800.sdk.call.internal.impl
 
-import com.m800.sdk.call.ITrack
-import com.m800.sdk.call.M800CallManager
+import com.m800.sdk.call.internal.track.ITrack
+import com.m800.sdk.call.internal.track.TrackType
 
 import org.webrtc.AudioTrack
 import org.webrtc.MediaStreamTrack
@@ -11,7 +11,7 @@ import org.webrtc.VideoTrack
 /**
  * Wraps a WebRTC track together with the peer connection it came from.
  */
-open class WebRTCTrack(
+internal open class WebRTCTrack(
     private val peerConnection: PeerConnection,
     private val mediaStreamTrack: MediaStreamTrack,
     override val id: String
@@ -26,11 +26,11 @@ open class WebRTCTrack(
         return if (id.toIntOrNull() == null) ID_ZERO else id
     }
 
-    override val type: M800CallManager.TrackType get() {
+    override val type: TrackType get() {
         return when (mediaStreamTrack) {
-            is AudioTrack -> M800CallManager.TrackType.AUDIO
-            is VideoTrack -> M800CallManager.TrackType.VIDEO
-            else -> M800CallManager.TrackType.UNKNOWN
+            is AudioTrack -> TrackType.AUDIO
+            is VideoTrack -> TrackType.VIDEO
+            else -> TrackType.UNKNOWN
         }
     }
 

@@ -1,5 +1,6 @@
 package com.m800.sdk.call.internal.track
 
+import com.m800.sdk.call.internal.impl.WebRTCTrack
 import org.webrtc.AudioTrack
 import org.webrtc.PeerConnection
 

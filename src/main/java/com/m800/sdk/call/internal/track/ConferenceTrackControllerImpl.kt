@@ -14,6 +14,7 @@ import org.webrtc.MediaStreamTrack
 import org.webrtc.PeerConnection
 import org.webrtc.RtpParameters
 import org.webrtc.RtpSender
+import com.m800.sdk.call.internal.impl.VideoWebRTCTrack
 
 internal class ConferenceTrackControllerImpl(
         m800Context: M800Context,

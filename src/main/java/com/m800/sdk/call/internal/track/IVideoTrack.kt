@@ -7,9 +7,9 @@ internal interface IVideoTrack : ITrack {
     /**
      * Owner of this video track.
      */
-    val userId: String
+    val userId: String?
 
-    val trackType: M800CallSession.VideoTrackType
+    var trackType: M800CallSession.VideoTrackType
 
     /**
      * The same sink can be attached and later detached with removeSink.

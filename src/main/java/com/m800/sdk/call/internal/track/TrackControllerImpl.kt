@@ -56,6 +56,7 @@ import org.webrtc.VideoCapturer
 import org.webrtc.VideoSink
 import org.webrtc.VideoSource
 import org.webrtc.VideoTrack
+import com.m800.sdk.call.internal.impl.VideoWebRTCTrack
 
 /**
  * Error code reported by the server when capacity is reached.

@@ -34,6 +34,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.m800.sdk.core.push.M800PushManager
+import com.m800.sdk.core.push.ManufacturerType
+import com.m800.sdk.core.push.PushReceiver
 
 /**
  * Push manager that starts the vendor push services, tracks their tokens, forwards push payloads

@@ -16,6 +16,7 @@ import com.m800.sdk.push.ManufacturerType
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
+import com.m800.sdk.core.push.ManufacturerType
 
 private const val MAX_INITIAL_RECONNECTION_DELAY_TIMES = 15
 private const val MAX_RECONNECTION_DELAY = 20L

@@ -1,9 +1,11 @@
 package com.m800.sdk.push.service
 
+
+
+
+
 import android.content.Context
-
 import androidx.annotation.Keep
-
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -12,12 +14,11 @@ import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.push.ManufacturerType
 import com.m800.sdk.push.internal.NotificationCallback
 import com.m800.sdk.push.utils.genFcmRemoteMessagePushData
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-
 import org.json.JSONObject
+import com.m800.sdk.core.push.ManufacturerType
 
 /**
  * Kept from shrinking because the platform creates this service by class name. State lives in the

@@ -13,7 +13,7 @@ import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.CinnoxCallSession.CallFromType
 import com.m800.sdk.call.CinnoxCallSession.CallType
 import com.m800.sdk.call.CinnoxCallSession.CinnoxCallSessionListener
-import com.m800.sdk.call.internal.api.AudioController
+import com.m800.sdk.call.AudioController
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.api.M800ConferenceCallControl
 import com.m800.sdk.call.internal.ga.CallSessionGAInfo
@@ -33,11 +33,11 @@ import com.m800.sdk.call.internal.track.TrackController
 import com.m800.sdk.call.internal.track.TrackControllerImpl
 import com.m800.sdk.call.internal.track.TrackMonitorNotify
 import com.m800.sdk.call.internal.track.TrackType
-import com.m800.sdk.call.internal.track.VideoWebRTCTrack
-import com.m800.sdk.call.internal.track.WebRTCTrack
-import com.m800.sdk.call.internal.util.CallLogUtils
-import com.m800.sdk.call.internal.util.isSdpSendRecv
-import com.m800.sdk.call.internal.util.isSpdRecvOnly
+import com.m800.sdk.call.internal.impl.VideoWebRTCTrack
+import com.m800.sdk.call.internal.impl.WebRTCTrack
+import com.m800.sdk.call.lccall.CallLogUtils
+import com.m800.sdk.call.internal.impl.isSdpSendRecv
+import com.m800.sdk.call.internal.impl.isSpdRecvOnly
 import com.m800.sdk.call.internal.util.network.M800NetWorkManager
 import com.m800.sdk.call.internal.wrapper.CallForwardInfo
 import com.m800.sdk.call.internal.wrapper.CallStatus
@@ -67,6 +67,13 @@ import org.webrtc.MediaStreamTrack
 import org.webrtc.PeerConnection
 import org.webrtc.PeerConnectionFactory
 import org.webrtc.VideoTrack
+import com.m800.sdk.call.internal.InternalCallSession
+import com.m800.sdk.call.common.CallQuality
+import com.m800.sdk.call.internal.EXTRA_KEY_ROOM_ID
+import com.m800.sdk.call.internal.EXTRA_KEY_CALL_CID
+import com.m800.sdk.call.internal.EXTRA_KEY_CALL_TYPE
+import com.m800.sdk.call.lccall.CallSignalHandler
+import com.m800.sdk.call.lccall.CallSignalType
 
 internal class CallSessionImpl(
     private val m800Context: M800Context,
@@ -81,8 +88,8 @@ internal class CallSessionImpl(
     private var iceServer: PeerConnection.IceServer? = null,
     private var callFromType: CallFromType? = null,
     private var transmissionMode: String? = null,
-    private var isWarmTransferCall: Boolean = false,
-    private var isTransferredCall: Boolean = false,
+    override var isWarmTransferCall: Boolean = false,
+    override var isTransferredCall: Boolean = false,
 ) : M800CallSession,
     InternalCallSession,
     CallWrapperListener,
@@ -99,13 +106,14 @@ internal class CallSessionImpl(
     private val trackListeners = CopyOnWriteArrayList<M800CallSession.M800TrackListener>()
     private val operationListeners = CopyOnWriteArrayList<M800CallSession.M800OperationListener>()
     private val debugInfoListeners = CopyOnWriteArrayList<M800CallSession.M800DebugInfoListener>()
-    private val callInfo = CinnoxCallInfoImpl(logger, call, callFromType)
+    override val callInfo = CinnoxCallInfoImpl(logger, call, callFromType)
 
-    private var state: CinnoxCallSession.State = CinnoxCallSession.State.CREATED
+    override var state: CinnoxCallSession.State = CinnoxCallSession.State.CREATED
+        private set
 
     private val isForceHeld = AtomicBoolean(false)
 
-    private val isMediaStarted = AtomicBoolean(false)
+    private val mediaStarted = AtomicBoolean(false)
 
     private var currentGaAudioQuality: Double = -1.0
 
@@ -124,7 +132,8 @@ internal class CallSessionImpl(
 
     private var trackController: TrackController
 
-    private var callForwardInfo: CallForwardInfo? = null
+    override var callForwardInfo: CallForwardInfo? = null
+        private set
 
     // network disconnect
     private var statisticStep = 0L
@@ -134,7 +143,33 @@ internal class CallSessionImpl(
     private var isSpeakerFirstInited = false
 
     // GA info
-    private var gaInfo: CallSessionGAInfo? = null
+    override var gaInfo: CallSessionGAInfo? = null
+        set(info) {
+            // The first info is copied. Later calls overwrite only the fields that are non-null in the
+            // new info.
+            if (field == null) {
+                field = info?.copy()
+            } else {
+                info?.status?.let {
+                    field?.status = it
+                }
+                info?.errorType?.let {
+                    field?.errorType = it
+                }
+                info?.errorReason?.let {
+                    field?.errorReason = it
+                }
+                info?.callId?.let {
+                    field?.callId = it
+                }
+                info?.candidateInfo?.let {
+                    field?.candidateInfo = it
+                }
+                // Once an ICE connect failure is recorded, it stays recorded. Later infos cannot clear
+                // it.
+                field?.isIceConnectFail = info?.isIceConnectFail == true || field?.isIceConnectFail == true
+            }
+        }
     private var iceTransportType: String? = null
 
     // record
@@ -152,9 +187,9 @@ internal class CallSessionImpl(
                 m800Context = m800Context,
                 logger = logger,
                 serviceId = serviceId,
-                includeVideo = includeLocalVideo,
+                includeLocalVideo = includeLocalVideo,
                 service = service,
-                notify = this
+                trackMonitorNotify = this
             )
         } else {
             TrackControllerImpl(
@@ -164,7 +199,7 @@ internal class CallSessionImpl(
                 includeLocalVideo = includeLocalVideo,
                 includeRemoteVideo = includeRemoteVideo,
                 service = service,
-                notify = this
+                trackMonitorNotify = this
             )
         }
         initOperationProxy()
@@ -376,8 +411,8 @@ internal class CallSessionImpl(
         return iceServer
     }
 
-    override val isCanceled: Boolean
-        get() = call.isCanceled
+    override fun isCanceled(): Boolean =
+        call.isCanceled
 
     @Synchronized
     fun setState(newState: CinnoxCallSession.State) {
@@ -412,7 +447,7 @@ internal class CallSessionImpl(
                     if (local != null && localRotocol != null && remote != null && remoteRotocol != null) {
                         val errorInfo = CallSessionGAInfo.CandidateInfo(local, localRotocol, remote, remoteRotocol)
                         val errorGaInfo = CallSessionGAInfo(candidateInfo = errorInfo)
-                        setGaInfo(errorGaInfo)
+                        gaInfo = errorGaInfo
                     }
                 }
             }
@@ -611,7 +646,7 @@ internal class CallSessionImpl(
         }
     }
 
-    override fun getCustomInfoKey(): String? {
+    override val customInfoKey: String? get() {
         return call.getExtraInfo("custom_info_key")
     }
 
@@ -627,15 +662,11 @@ internal class CallSessionImpl(
             return callForwardInfo != null
         }
 
-    override fun getCallForwardInfo(): CallForwardInfo? {
-        return callForwardInfo
+    override val isMediaStarted: Boolean get() {
+        return mediaStarted.get()
     }
 
-    override fun isMediaStarted(): Boolean {
-        return isMediaStarted.get()
-    }
-
-    override fun isConferenceCall(): Boolean {
+    override val isConferenceCall: Boolean get() {
         // A missing or non-"true" extra means the call is not a conference.
         return call.getExtraInfo("call_is_conf")?.toBoolean() ?: false
     }
@@ -709,7 +740,7 @@ internal class CallSessionImpl(
         operationProxy.setIsAutoRecording()
     }
 
-    override fun isAutoRecording(): Boolean {
+    override val isAutoRecording: Boolean get() {
         return operationProxy.isAutoRecording()
     }
 
@@ -738,13 +769,6 @@ internal class CallSessionImpl(
     override val conferenceCallControl: M800ConferenceCallControl
         get() = operationProxy.conferenceCallControl
 
-    override fun isTransferredCall(): Boolean {
-        return this.isTransferredCall
-    }
-
-    override fun isWarmTransferCall(): Boolean {
-        return this.isWarmTransferCall
-    }
 
     /**
      * A transfer replaces the room id, call id and call type on the current wrapper. The pstn
@@ -796,9 +820,9 @@ internal class CallSessionImpl(
                 m800Context = m800Context,
                 logger = logger,
                 serviceId = serviceId,
-                includeVideo = isEnableLocalVideo,
+                includeLocalVideo = isEnableLocalVideo,
                 service = service,
-                notify = this
+                trackMonitorNotify = this
             )
             operationProxy = ConferenceCallOperationProxyImpl(
                 callSession = this,
@@ -892,11 +916,11 @@ internal class CallSessionImpl(
         operationProxy.startRecording(callback)
     }
 
-    override fun isRecording(): Boolean {
+    override val isRecording: Boolean get() {
         return operationProxy.isRecording()
     }
 
-    override fun getRecordingDuration(): Long {
+    override val recordingDuration: Long get() {
         return operationProxy.getRecordingDuration()
     }
 
@@ -1012,7 +1036,7 @@ internal class CallSessionImpl(
         return currentEventType3pcc
     }
 
-    override fun isIn3pcc(): Boolean {
+    override val isIn3pcc: Boolean get() {
         return currentEventType3pcc != null
     }
 
@@ -1026,7 +1050,7 @@ internal class CallSessionImpl(
         return this.iceServer?.urls?.equals(iceServer?.urls) ?: false
     }
 
-    override fun handleSignal(type: CallSignalType, data: Map<String, Any?>) {
+    override fun handleSignal(type: CallSignalType, data: Map<String, Any>) {
         logger.i(TAG, "handleSignal type = $type , getState = ${getState()}")
         when (type) {
             CallSignalType.REMOTE_OFFER,
@@ -1228,7 +1252,7 @@ internal class CallSessionImpl(
     override fun onMediaWillStart(call: CallWrapper, media: M800CallSession.Media) {
         // The compare-and-set lets only the first of onMediaWillStart and onFirstPacketReceived
         // notify listeners.
-        if (isMediaStarted.compareAndSet(false, true)) {
+        if (mediaStarted.compareAndSet(false, true)) {
             notifyTrackListeners { it.onMediaWillStart(this, media) }
         }
     }
@@ -1412,7 +1436,7 @@ internal class CallSessionImpl(
     }
 
     override fun onFirstPacketReceived() {
-        if (isMediaStarted.compareAndSet(false, true)) {
+        if (mediaStarted.compareAndSet(false, true)) {
             // isFirstPackageReceived is set only when this path wins the race. If onMediaWillStart
             // came first, it stays false.
             isFirstPackageReceived = true
@@ -1563,45 +1587,15 @@ internal class CallSessionImpl(
             return currentGaAudioQuality
         }
 
-    override fun setGaInfo(info: CallSessionGAInfo) {
-        // The first info is copied. Later calls overwrite only the fields that are non-null in the
-        // new info.
-        if (gaInfo == null) {
-            this.gaInfo = info.copy()
-        } else {
-            info.status?.let {
-                gaInfo?.status = it
-            }
-            info.errorType?.let {
-                gaInfo?.errorType = it
-            }
-            info.errorReason?.let {
-                gaInfo?.errorReason = it
-            }
-            info.callId?.let {
-                gaInfo?.callId = it
-            }
-            info.candidateInfo?.let {
-                gaInfo?.candidateInfo = it
-            }
-            // Once an ICE connect failure is recorded, it stays recorded. Later infos cannot clear
-            // it.
-            gaInfo?.isIceConnectFail = info.isIceConnectFail || gaInfo?.isIceConnectFail == true
-        }
-    }
-
     override fun setIceTransportType(iceTransportType: String?) {
         logger.i(TAG, "setIceTransportType = $iceTransportType ")
         this.iceTransportType = iceTransportType
     }
 
-    override fun getCallEntryService(): CallEntryService? {
+    override val callEntryService: CallEntryService? get() {
         return service
     }
 
-    override fun getGaInfo(): CallSessionGAInfo? {
-        return gaInfo
-    }
 
     override val isVideoTrackCameraDisable: Boolean
         get() = operationProxy.isVideoTrackCameraDisable
@@ -1613,7 +1607,7 @@ internal class CallSessionImpl(
     override val isRemoteBusy: Boolean
         get() = call.isRemoteBusy()
 
-    override fun getServiceName(): String {
+    override val serviceName: String get() {
         return m800Context.provision.serviceName
     }
 

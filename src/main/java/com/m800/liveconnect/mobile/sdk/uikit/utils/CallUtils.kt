@@ -38,7 +38,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.verification.view.LiveConnectVer
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuilder
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectSnackBar
 import com.m800.sdk.call.CinnoxCallSession
-import com.m800.sdk.call.internal.api.M800CallManager
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.wrapper.CallForwardInfo
 import com.m800.sdk.core.call.CinnoxCli
@@ -71,6 +70,7 @@ import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.contact.M800ContactVerifiableData
 import com.m800.sdk.core.visitor.LiveConnectVisitorAppearance
 import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.call.M800CallManager
 
 /**
  * Opens the call log page for one call message. Monitor mode is off unless the caller sets it.

@@ -11,12 +11,12 @@ import com.m800.sdk.call.internal.session.CallSessionImpl
 import com.m800.sdk.call.internal.track.FrameInfo
 import com.m800.sdk.call.internal.track.IM800VideoSink
 import com.m800.sdk.call.internal.track.TrackController
-import com.m800.sdk.call.internal.util.CallLogUtils
-import com.m800.sdk.call.internal.util.StringUtils
+import com.m800.sdk.call.lccall.CallLogUtils
+import com.m800.sdk.call.common.StringUtils
 import com.m800.sdk.call.internal.util.getMissingPermissions
-import com.m800.sdk.call.internal.util.isDeNoiseEnable
+import com.m800.sdk.call.internal.impl.isDeNoiseEnable
 import com.m800.sdk.call.internal.util.isPermissionGranted
-import com.m800.sdk.call.internal.util.setDeNoiseEnable
+import com.m800.sdk.call.internal.impl.setDeNoiseEnable
 import com.m800.sdk.call.internal.wrapper.CallWrapper
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.call.service.CallEntryData
@@ -62,7 +62,8 @@ internal abstract class BaseCallOperationProxyImpl(
      * this proxy always returns early without calling its callback.
      */
     private var isAutoRecord = false
-    private var isSilenceRecording = false
+    override var isSilenceRecording = false
+        private set
     internal var recordingCallback: ((String?, Throwable?) -> Unit)? = null
 
     /**
@@ -260,7 +261,7 @@ internal abstract class BaseCallOperationProxyImpl(
         isAutoRecord = true
     }
 
-    override fun isAutoRecording(): Boolean {
+    override val isAutoRecording: Boolean get() {
         return isAutoRecord
     }
 
@@ -319,14 +320,14 @@ internal abstract class BaseCallOperationProxyImpl(
         }
     }
 
-    override fun isRecording(): Boolean = recordingStartedTime != null
+    override val isRecording: Boolean get() = recordingStartedTime != null
 
     /**
      * Returns milliseconds and never a negative value. It is 0 when not recording, uses the time
      * now while the call is live, and uses endTime after termination. For example, a start at 10
      * 000 ms and an end at 9 500 ms gives 0.
      */
-    override fun getRecordingDuration(): Long {
+    override val recordingDuration: Long get() {
         return if (null == recordingStartedTime) {
             0L
         } else if (!callSession.isTerminated) {
@@ -370,7 +371,7 @@ internal abstract class BaseCallOperationProxyImpl(
         return result
     }
 
-    override fun isLocalScreenShareEnabled(): Boolean {
+    override val isLocalScreenShareEnabled: Boolean get() {
         return trackController.isLocalScreenShareEnabled()
     }
 
@@ -378,7 +379,7 @@ internal abstract class BaseCallOperationProxyImpl(
         trackController.changeScreenCaptureResolution(orientation)
     }
 
-    override fun isVideoTrackCameraDisable(): Boolean = trackController.isCameraDisable()
+    override val isVideoTrackCameraDisable: Boolean get() = trackController.isCameraDisable()
 
     private fun sendVideoStatusChangedRequest(
         callId: String,
@@ -499,8 +500,6 @@ internal abstract class BaseCallOperationProxyImpl(
             }
         }
     }
-
-    override fun isSilenceRecording(): Boolean = isSilenceRecording
 
     /**
      * Releases the recording callback and the call entry service.

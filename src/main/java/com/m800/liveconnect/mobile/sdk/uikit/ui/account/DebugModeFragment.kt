@@ -28,13 +28,13 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getPersistentPreferences
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getPreferences
-import com.m800.sdk.call.internal.util.isDeNoiseEnable
 import com.m800.sdk.core.internal.M800BaseManager
 import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.LiveConnectInternalCore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.system.exitProcess
+import com.m800.sdk.call.internal.impl.isDeNoiseEnable
 
 const val PREF_KEY_SET_SERVICE_ID = "pref_set_service_id"
 private const val PREF_FORCE_REGION = "pref_force_region_name"

@@ -25,7 +25,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.isCallNeedStopOutgoingTone
 import com.m800.liveconnect.mobile.sdk.uikit.utils.callManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logTag
 import com.m800.sdk.call.CinnoxCallSession
-import com.m800.sdk.call.internal.session.CallQuality
 import com.m800.sdk.call.internal.track.ITrack
 import com.m800.sdk.call.internal.wrapper.CinnoxCallResult
 import com.m800.sdk.core.internal.logger.networkType
@@ -67,7 +66,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.queryOrCreateRoomByNumber
 import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
 import com.m800.liveconnect.mobile.sdk.uikit.utils.tag
-import com.m800.sdk.call.internal.api.M800CallManager
 import com.m800.sdk.call.internal.api.makecalloptions.CinnoxInquiryOnnetCallOptions
 import com.m800.sdk.call.internal.api.makecalloptions.CinnoxVisitorOnnetCallOptions
 import com.m800.sdk.call.internal.api.makecalloptions.M800CallOptions
@@ -133,6 +131,8 @@ import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
 import com.m800.sdk.core.visitor.LiveConnectChannelType
 import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
 import com.m800.sdk.core.plan.LiveConnectPlanManagerListener
+import com.m800.sdk.call.M800CallManager
+import com.m800.sdk.call.common.CallQuality
 
 class LiveConnectCallController : LifecycleObserver {
     val handlingCallInfos: LiveData<List<LiveConnectCallInfo>> = _handlingCallInfos

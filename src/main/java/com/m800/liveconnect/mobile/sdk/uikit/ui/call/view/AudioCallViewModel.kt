@@ -9,7 +9,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.video.VideoControlViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.UserData
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.LiveConnectVisitorContactEditPageArgs
-import com.m800.sdk.call.internal.session.CallQuality
+import com.m800.sdk.call.common.CallQuality
 import java.util.Timer
 import android.app.Application
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallController
@@ -43,7 +43,6 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.internal.track.ITrack
-import com.m800.sdk.call.internal.util.CallLogUtils
 import kotlin.concurrent.schedule
 import android.annotation.SuppressLint
 import android.os.Looper
@@ -140,6 +139,7 @@ import com.m800.sdk.core.room.LiveConnectRoomEventAction
 import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 import com.m800.sdk.core.visitor.LiveConnectVisitorProfileImpl
 import com.m800.sdk.core.visitor.LiveConnectTag
+import com.m800.sdk.call.lccall.CallLogUtils
 
 // Log tag "LC#<class>", resolved from the static type of the receiver.
 private inline val <reified T : Any> T.TAG: String

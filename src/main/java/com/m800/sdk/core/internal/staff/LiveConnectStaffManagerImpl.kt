@@ -607,7 +607,7 @@ class LiveConnectStaffManagerImpl(
     private fun getAccessNumbers(limit: Int? = null, offset: Int? = null, number: String? = null, onlyEngagement: Boolean? = null, callback: (List<LiveConnectAccessNumber>?, Throwable?) -> Unit) {
         m800Context.provision.getServiceName()
         val serviceId = m800Context.provision.getServiceId()
-        val user = authenticationManager.getCurrentUser()
+        val user = authenticationManager.currentUser
         // A current user with an eId is required, since the request is sent on that user's behalf;
         // otherwise NO_LOGIN_USER is reported at once on the caller's thread and no request is
         // made.

@@ -53,6 +53,12 @@ internal interface M800InternalCore {
      */
     companion object {
         var isHkmtrFlowRunnable: Boolean = false
+
+        /**
+         * The same flag, for callers that ask it as a function.
+         */
+        @JvmName("checkHkmtrFlowRunnable")
+        fun isHkmtrFlowRunnable(): Boolean = isHkmtrFlowRunnable
         var environment: String? = null
         var thirdPartyHandler: M800ThirdPartyHandler? = null
     }

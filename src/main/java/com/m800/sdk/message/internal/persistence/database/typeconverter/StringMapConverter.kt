@@ -1,7 +1,7 @@
 package com.m800.sdk.message.internal.persistence.database.typeconverter
 
 import androidx.room.TypeConverter
-import com.m800.sdk.core.MSON
+import com.m800.sdk.core.internal.MSON
 import com.m800.sdk.core.internal.network.mson.MSonConverter
 import org.json.JSONObject
 

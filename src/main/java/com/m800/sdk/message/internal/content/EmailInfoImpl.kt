@@ -184,7 +184,7 @@ class EmailInfoImpl : M800Message.EmailInfo {
      * isDkimVerifyFailed is never printed.
      */
     override fun toString(): String {
-        return if (M800Logger.isSensitiveDataLoggable) {
+        return if (M800Logger.isSensitiveDataLoggable()) {
             "EmailInfoImpl(" +
                     "mSubject='$subject', " +
                     "mFrom=$from, " +

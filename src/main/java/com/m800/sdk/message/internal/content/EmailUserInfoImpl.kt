@@ -45,8 +45,8 @@ class EmailUserInfoImpl() : M800Message.EmailUserInfo {
         mAddress = userInfo.address
     }
 
-    override fun getName() = mName
-    override fun getAddress() = mAddress
+    override val name: String? get() = mName
+    override val address: String get() = mAddress
     fun setName(name: String) { mName = name }
     fun setAddress(address: String) { mAddress = address }
 
@@ -54,7 +54,7 @@ class EmailUserInfoImpl() : M800Message.EmailUserInfo {
      * Name and address are printed only when sensitive-data logging is enabled; otherwise only the
      * class name appears.
      */
-    override fun toString() = if (M800Logger.isSensitiveDataLoggable) {
+    override fun toString() = if (M800Logger.isSensitiveDataLoggable()) {
         "EmailUserInfoImpl(mName=$mName, mAddress='$mAddress')"
     } else {
         "EmailUserInfoImpl()"

@@ -16,7 +16,7 @@ data class M800DisplayContent(
      * When sensitive-data logging is off, only roomType is printed, so room name, sender, avatar
      * and styled text stay out of logs.
      */
-    override fun toString() = if (M800Logger.isSensitiveDataLoggable) {
+    override fun toString() = if (M800Logger.isSensitiveDataLoggable()) {
         "M800DisplayContent(" +
                 "roomType='$roomType', " +
                 "roomName='$roomName', " +

@@ -59,7 +59,7 @@ class PrechatMetaDataFieldImpl() : M800Message.PrechatMetaDataField {
     override fun toString(): String {
         // Returns an empty string when sensitive data must not be logged, hiding even the class
         // name.
-        return if (M800Logger.isSensitiveDataLoggable) {
+        return if (M800Logger.isSensitiveDataLoggable()) {
             "PrechatMetaDataFieldImpl, mFieldKey = '$mFieldKey', fieldValue = '$fieldValue', fieldName = '$fieldName'"
         } else {
             ""

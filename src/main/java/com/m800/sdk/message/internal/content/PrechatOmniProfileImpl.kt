@@ -122,7 +122,7 @@ class PrechatOmniProfileImpl() : M800Message.PrechatOmniProfile {
      * the user.
      */
     override fun toString(): String {
-        return if (M800Logger.isSensitiveDataLoggable) {
+        return if (M800Logger.isSensitiveDataLoggable()) {
             "PrechatOmniProfileImpl(mName='$mName', mFirstName='$mFirstName', mLastName='$mLastName', mPhone='$mPhone', mAvatarUrl='$mAvatarUrl', mLocale='$mLocale', mGender='$mGender')"
         } else {
             "PrechatOmniProfileImpl()"

@@ -32,8 +32,8 @@ class PrechatPhoneImpl() : M800Message.PrechatPhone {
     }
 
     constructor(prechatPhone: M800Message.PrechatPhone) : this() {
-        mPhone = prechatPhone.getPhone()
-        mIsVerified = prechatPhone.isVerified()
+        mPhone = prechatPhone.phone ?: ""
+        mIsVerified = prechatPhone.isVerified
     }
 
     private lateinit var mPhone: String
@@ -57,7 +57,7 @@ class PrechatPhoneImpl() : M800Message.PrechatPhone {
      * number is treated as sensitive.
      */
     override fun toString(): String {
-        return if (M800Logger.isSensitiveDataLoggable) {
+        return if (M800Logger.isSensitiveDataLoggable()) {
             "PrechatPhoneImpl(mPhone='$mPhone', mIsVerified=$mIsVerified)"
         } else {
             "PrechatPhoneImpl(mIsVerified=$mIsVerified)"

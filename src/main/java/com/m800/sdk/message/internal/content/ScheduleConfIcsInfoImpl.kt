@@ -75,9 +75,9 @@ class ScheduleConfIcsInfoImpl : M800Message.ScheduleConfIcsInfo {
     private fun initParticipants(icsInfo: NotificationData.IMNotificationScheduleConfIcsInfo): List<M800Message.ScheduleConfParticipant> =
         icsInfo.participants?.map { ScheduleConfParticipantImpl(it) } ?: emptyList()
 
-    override fun getStartTime() = mStartTime
+    override val startTime: Date? get() = mStartTime
 
-    override fun getEndTime() = mEndTime
+    override val endTime: Date? get() = mEndTime
 
     override val subject: String get() = mSubject
 

@@ -249,7 +249,7 @@ class CallInfoImpl : M800Message.CallInfo {
     /**
      * A null vnType is passed through to fromValue unchanged.
      */
-    override val vnType: M800Message.CallInfo.CallInfoVnType get() {
+    override val vnType: M800Message.CallInfo.CallInfoVnType? get() {
         return M800Message.CallInfo.CallInfoVnType.fromValue(mVnType)
     }
 
@@ -305,7 +305,7 @@ class CallInfoImpl : M800Message.CallInfo {
     /**
      * The channel is mapped from the raw string on every call, and null is passed on as is.
      */
-    override val channel: M800Message.CallInfo.CallInfoChannel get() {
+    override val channel: M800Message.CallInfo.CallInfoChannel? get() {
         return M800Message.CallInfo.CallInfoChannel.fromValue(mChannel)
     }
 
@@ -313,7 +313,7 @@ class CallInfoImpl : M800Message.CallInfo {
      * The destination type is mapped from the raw string on every call, and null is passed on as
      * is.
      */
-    override val destType: M800Message.CallInfo.CallInfoDestType get() {
+    override val destType: M800Message.CallInfo.CallInfoDestType? get() {
         return M800Message.CallInfo.CallInfoDestType.fromValue(mDestType)
     }
 
@@ -340,7 +340,7 @@ class CallInfoImpl : M800Message.CallInfo {
     /**
      * From and to types share the CallInfoSourceType mapping.
      */
-    override val fromType: M800Message.CallInfo.CallInfoSourceType get() {
+    override val fromType: M800Message.CallInfo.CallInfoSourceType? get() {
         return M800Message.CallInfo.CallInfoSourceType.fromValue(mFromType)
     }
 
@@ -359,7 +359,7 @@ class CallInfoImpl : M800Message.CallInfo {
     /**
      * Uses the same mapping as getFromType.
      */
-    override val toType: M800Message.CallInfo.CallInfoSourceType get() {
+    override val toType: M800Message.CallInfo.CallInfoSourceType? get() {
         return M800Message.CallInfo.CallInfoSourceType.fromValue(mToType)
     }
 
@@ -417,7 +417,7 @@ class CallInfoImpl : M800Message.CallInfo {
      * Thin wrapper over TranscriptErrorType.fromValue. The history constructor calls it with the
      * server's error code.
      */
-    fun genTranscriptError (transcriptErrorCode: Int?): M800Message.TranscriptErrorType {
+    fun genTranscriptError (transcriptErrorCode: Int?): M800Message.TranscriptErrorType? {
         val type = M800Message.TranscriptErrorType.fromValue(transcriptErrorCode)
         return type
     }
@@ -434,17 +434,17 @@ class CallInfoImpl : M800Message.CallInfo {
         // The call's own recording files come first. Files from each detail entry that has a
         // recording list follow. Detail entries with a null list are skipped, so the !! below only
         // sees non-null lists.
-        val fileList = (mRecordingEventList?.flatMap { it.fileList }) ?: listOf()
+        val fileList = (mRecordingEventList?.flatMap { it.fileList.orEmpty() }) ?: listOf()
         val recordingEventList = mDetailHistoryList?.filter { it.recordingEventList != null }?.flatMap { it.recordingEventList!! } ?: listOf()
-        return fileList + recordingEventList.flatMap { it.fileList }
+        return fileList + recordingEventList.flatMap { it.fileList.orEmpty() }
     }
 
     private fun getTranscriptFileList (): List<M800Message.FileInfo> {
         // Built the same way as the recording list: own transcript files first, then those of
         // detail entries with a non-null transcript list.
-        val fileList = mTranscriptEventList?.flatMap { it.fileList } ?: listOf()
+        val fileList = mTranscriptEventList?.flatMap { it.fileList.orEmpty() } ?: listOf()
         val transcriptEventList = mDetailHistoryList?.filter { it.transcriptEventList != null }?.flatMap { it.transcriptEventList!! } ?: listOf()
-        return fileList + transcriptEventList.flatMap { it.fileList }
+        return fileList + transcriptEventList.flatMap { it.fileList.orEmpty() }
     }
 
     private fun getConferenceRecordingFileList (): List<M800Message.FileInfo> {

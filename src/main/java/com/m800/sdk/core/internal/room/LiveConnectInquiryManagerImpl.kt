@@ -70,17 +70,17 @@ internal class LiveConnectInquiryManagerImpl(
             logger.i(TAG, "onNewNotification type = $type, data: $data")
 
             if (type == "inquiry.prepaid.fail") {
-                notifyInquiryListener(PrepaidFailAction(data))
+                notifyInquiryListener(NoBalanceInquiryCallback(data))
                 return
             }
             if (type == "inquiry.suggest.label.updated") {
-                notifyInquiryListener(SuggestLabelUpdatedAction(data))
+                notifyInquiryListener(AiSuggestListUpdatedCallback(data))
                 return
             }
             if (type == "inquiry.suggest.reply.processing") {
                 // Notifications without a string "inquiryId" are dropped without a log entry.
                 val inquiryId = data.data["inquiryId"] as? String ?: return
-                notifyInquiryListener(SuggestReplyProcessingAction(inquiryId))
+                notifyInquiryListener(SuggestReplyProcessingCallback(inquiryId))
                 return
             }
             if (type == "inquiry.suggest.reply.success") {
@@ -100,7 +100,7 @@ internal class LiveConnectInquiryManagerImpl(
                     val copilotList = copilotResultList.map {
                         LiveConnectCopilotImpl(it)
                     }
-                    notifyInquiryListener(SuggestReplySuccessAction(inquiryId, copilotList))
+                    notifyInquiryListener(SuggestReplySuccessCallback(inquiryId, copilotList))
                 } catch (ex: Exception) {
                     logger.errorException(TAG, "Failed due to exception", ex)
                 }
@@ -112,7 +112,7 @@ internal class LiveConnectInquiryManagerImpl(
                 // numeric type. For example, a 12 stored as a Long or Double is ignored.
                 val errorCode = data.data["errorCode"] as? Int ?: return
                 val errorMsg = data.data["errorMsg"] as? String ?: return
-                notifyInquiryListener(SuggestReplyFailAction(inquiryId, errorCode, errorMsg))
+                notifyInquiryListener(SuggestReplyFailCallback(inquiryId, errorCode, errorMsg))
                 return
             }
 

@@ -31,16 +31,19 @@ data class LiveconnectInquiryFilter(
      * Wraps the name in asterisks as a contains-style pattern, e.g. "abc" becomes ["*abc*"]; null
      * or empty gives null.
      */
-    fun getNameRequest(): List<String>? {
+    val nameRequest: List<String>?
+        get() {
         return if (name.isNullOrEmpty()) null
         else listOf("*$name*")
     }
 
-    fun getCaseIdRequest(): String? =
+    val caseIdRequest: String?
+        get() =
             if (name.isNullOrEmpty()) null
             else "*$name*"
 
-    fun getChannelRequest(): Map<String, List<String>>? {
+    val channelRequest: Map<String, List<String>>?
+        get() {
         val channels = this.channels
         // A map holding only ALL means every channel, which is the same as no channel filter.
         val isAll = channels != null && channels.size == 1 && channels.containsKey(LiveConnectInquiryChannelType.ALL)
@@ -54,13 +57,17 @@ data class LiveconnectInquiryFilter(
         }.toMap()
     }
 
-    fun getDurationRequest(): Int? = this.duration?.duration?.toInt()
+    val durationRequest: Int?
+        get() = this.duration?.duration?.toInt()
 
-    fun getCreatedStartAtRequest(): String? = this.createdTime?.startAt?.let { DateUtil.toIso8601(it) }
+    val createdStartAtRequest: String?
+        get() = this.createdTime?.startAt?.let { DateUtil.toIso8601(it) }
 
-    fun getCreatedEndAtRequest(): String? = this.createdTime?.endAt?.let { DateUtil.toIso8601(it) }
+    val createdEndAtRequest: String?
+        get() = this.createdTime?.endAt?.let { DateUtil.toIso8601(it) }
 
-    fun getDestinationTypesRequest(): List<String>? {
+    val destinationTypesRequest: List<String>?
+        get() {
         val destinationTypes = this.destinationTypes
         if (destinationTypes == null || destinationTypes.isEmpty()) {
             return null
@@ -70,7 +77,8 @@ data class LiveconnectInquiryFilter(
         return destinationTypes.map { it.name.toLowerCase() }
     }
 
-    fun getDestinationsRequest(): List<String>? {
+    val destinationsRequest: List<String>?
+        get() {
         val destinations = this.destinations
         if (destinations == null || destinations.isEmpty()) {
             return null
@@ -80,7 +88,8 @@ data class LiveconnectInquiryFilter(
         return destinations.mapNotNull { it.id }
     }
 
-    fun getHandlePartiesRequest(): List<String>? {
+    val handlePartiesRequest: List<String>?
+        get() {
         val handleParties = this.handleParties
         if (handleParties == null || handleParties.isEmpty()) {
             return null
@@ -88,7 +97,8 @@ data class LiveconnectInquiryFilter(
         return handleParties.map { it.target }
     }
 
-    fun getLabelsRequest(): List<String>? {
+    val labelsRequest: List<String>?
+        get() {
         var labelIds = this.labels?.takeIf { it.isNotEmpty() }?.map { it.id }
         // "blank" selects inquiries that have no label
         if (includeNoLabel) {
@@ -102,18 +112,22 @@ data class LiveconnectInquiryFilter(
         return labelIds
     }
 
-    fun getIdleTimeRequest(): Int? = this.idleTime?.idleTime?.toInt()
+    val idleTimeRequest: Int?
+        get() = this.idleTime?.idleTime?.toInt()
 
-    fun getClosedByRequest(): String? =
+    val closedByRequest: String?
+        get() =
             if (this.closedBy != LiveConnectInquiryClosedBy.ALL) {
                 this.closedBy?.value
             } else {
                 null
             }
 
-    fun getClosedStartAtRequest(): String? = this.closedTime?.startAt?.let { DateUtil.toIso8601(it) }
+    val closedStartAtRequest: String?
+        get() = this.closedTime?.startAt?.let { DateUtil.toIso8601(it) }
 
-    fun getClosedEndAtRequest(): String? = this.closedTime?.endAt?.let { DateUtil.toIso8601(it) }
+    val closedEndAtRequest: String?
+        get() = this.closedTime?.endAt?.let { DateUtil.toIso8601(it) }
 
 
 }

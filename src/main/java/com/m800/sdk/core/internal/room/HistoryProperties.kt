@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.m800.sdk.core.internal.network.service.data.RoomData
 import com.m800.sdk.core.internal.room.history.M800CallHistory
 import com.m800.sdk.core.internal.room.history.M800History
-import com.m800.sdk.core.internal.room.history.M800SystemHistory
+import com.m800.sdk.core.room.history.M800SystemHistory
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.M800SortType
 import com.m800.sdk.core.internal.room.history.M800CallHistory
 import com.m800.sdk.core.internal.room.history.M800History
 import com.m800.sdk.core.internal.room.history.M800HistoryType
-import com.m800.sdk.core.internal.room.history.M800SystemHistory
+import com.m800.sdk.core.room.history.M800SystemHistory
 
 import java.util.Date
 

@@ -1,6 +1,7 @@
 package com.m800.sdk.core.room.history
 
 import android.os.Parcelable
+import com.m800.sdk.core.internal.room.history.M800HistoryType
 import java.util.Date
 
 /**
@@ -8,20 +9,20 @@ import java.util.Date
  */
 interface M800OpContentHistory : Parcelable {
 
-    fun getId(): String?
+    val id: String?
 
-    fun getType(): M800HistoryType
+    val type: M800HistoryType
 
-    fun getRoomId(): String
+    val roomId: String
 
-    fun getMessageSeq(): Long
+    val messageSeq: Long
 
-    fun getConferenceId(): String?
+    val conferenceId: String?
 
-    fun getCreatedTime(): Date
+    val createdTime: Date
 
     /**
      * The map is never null; implementations return an empty map when there is none.
      */
-    fun getContentMap(): Map<String, Any>
+    val contentMap: Map<String, Any>
 }

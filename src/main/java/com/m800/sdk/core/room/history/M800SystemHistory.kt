@@ -1,6 +1,7 @@
 package com.m800.sdk.core.room.history
 
-import com.m800.sdk.core.auth.M800User
+import com.m800.sdk.core.auth.CinnoxUser
+import com.m800.sdk.core.internal.room.history.M800History
 
 /**
  * A system event in history, giving its event key, type, content and sending user.
@@ -22,7 +23,7 @@ interface M800SystemHistory : M800History {
      * Operation content
      * @return Opcontent history
      */
-    val opContent: M800OpContentHistory
+    val opContent: M800OpContentHistory?
 
     /**
      * Content
@@ -34,5 +35,10 @@ interface M800SystemHistory : M800History {
      * From user
      * @return  From user
      */
-    val fromUser: M800User
+    val fromUser: CinnoxUser?
+
+    /**
+     * Status of the event, if it has one
+     */
+    val status: String?
 }

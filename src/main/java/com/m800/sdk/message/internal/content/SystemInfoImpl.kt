@@ -6,7 +6,7 @@ import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryRecord
 import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryTranscriptEventResult
 import com.m800.sdk.core.internal.room.history.M800IMFileHistory
 import com.m800.sdk.core.internal.room.history.M800RecordingEventHistoryImpl
-import com.m800.sdk.core.internal.room.history.M800SystemHistory
+import com.m800.sdk.core.room.history.M800SystemHistory
 import com.m800.sdk.core.internal.room.history.M800TranscriptEventHistoryImpl
 import com.m800.sdk.core.internal.util.Types
 import com.m800.sdk.message.internal.persistence.database.table.SystemInfoData

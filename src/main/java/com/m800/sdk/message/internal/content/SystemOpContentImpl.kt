@@ -9,7 +9,7 @@ import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryIMSumm
 import com.m800.sdk.core.internal.network.service.data.HistoryData.HistorySystemResult
 import com.m800.sdk.core.internal.room.history.M800HistoryType
 import com.m800.sdk.core.internal.room.history.M800IMSummaryHistoryImpl
-import com.m800.sdk.core.internal.room.history.M800OpContentHistory
+import com.m800.sdk.core.room.history.M800OpContentHistory
 import java.util.Date
 import kotlin.properties.Delegates
 import org.json.JSONObject

@@ -4,7 +4,7 @@ import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 
-class M800ContactManagerImplShareContact11(private val callback: (Boolean, Throwable?) -> Unit, context: M800Context) : ApiResponseCallback<ApiResponse<Unit>>(context) {
+internal class M800ContactManagerImplShareContact11(private val callback: (Boolean, Throwable?) -> Unit, context: M800Context) : ApiResponseCallback<ApiResponse<Unit>>(context) {
     /**
      * Maps the API result to a success flag; any throwable means failure, and the response body is
      * ignored.

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.service.ContactService
 
-class M800ContactManagerImplSyncNativeContactsSyncCallbackInvoke1(private val service: ContactService, private val deviceId: String, private val callback: (Boolean, Throwable?) -> Unit, context: M800Context) : ApiResponseCallback<ApiResponse<Unit>>(context) {
+internal class M800ContactManagerImplSyncNativeContactsSyncCallbackInvoke1(private val service: ContactService, private val deviceId: String, private val callback: (Boolean, Throwable?) -> Unit, context: M800Context) : ApiResponseCallback<ApiResponse<Unit>>(context) {
     /**
      * On success, notifies native phonebooks for this device before reporting success; on failure,
      * the notify step is skipped.

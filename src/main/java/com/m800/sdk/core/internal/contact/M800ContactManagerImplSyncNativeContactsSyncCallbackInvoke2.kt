@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Shared counter callback for chunked uploads; several instances hold the same syncSuccessCount.
  */
-class M800ContactManagerImplSyncNativeContactsSyncCallbackInvoke2(private val syncSuccessCount: Ref.IntRef, private val chunkNativeContactCount: Int, private val service: ContactService, private val deviceId: String, private val callback: (Boolean, Throwable?) -> Unit, context: M800Context) : ApiResponseCallback<ApiResponse<Unit>>(context) {
+internal class M800ContactManagerImplSyncNativeContactsSyncCallbackInvoke2(private val syncSuccessCount: Ref.IntRef, private val chunkNativeContactCount: Int, private val service: ContactService, private val deviceId: String, private val callback: (Boolean, Throwable?) -> Unit, context: M800Context) : ApiResponseCallback<ApiResponse<Unit>>(context) {
     /**
      * Every failed chunk reports failure on its own, so the callback can fire more than once.
      */

@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.service.data.ContactData
 
-class M800ContactManagerImplUnlinkSalesForceContact11(private val callback: (M800Contact?, Throwable?) -> Unit, context: M800Context) : ApiResponseCallback<ApiResponse<ContactData.GetContactDataResult?>>(context) {
+internal class M800ContactManagerImplUnlinkSalesForceContact11(private val callback: (M800Contact?, Throwable?) -> Unit, context: M800Context) : ApiResponseCallback<ApiResponse<ContactData.GetContactDataResult?>>(context) {
     /**
      * Both a missing response and a missing result are reported as INVALID_DATA, so callers always
      * get a contact or an error.

@@ -4,7 +4,7 @@ import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 
-class M800ContactManagerImplUnshareContact11(private val callback: (Boolean, Throwable?) -> Unit, context: M800Context) : ApiResponseCallback<ApiResponse<Unit>>(context) {
+internal class M800ContactManagerImplUnshareContact11(private val callback: (Boolean, Throwable?) -> Unit, context: M800Context) : ApiResponseCallback<ApiResponse<Unit>>(context) {
     /**
      * Any throwable reports false with the error; otherwise true, whatever the body holds.
      */

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.m800.sdk.core.internal.network.data.ConfigData
+import com.m800.sdk.core.internal.network.data.ServiceData
 
 /**
  * Parcelable model of the translation settings; every field is nullable so an absent setting stays
@@ -24,6 +25,16 @@ data class LiveConnectTranslationSetting(
         inquiryExternalRoomEnable = packageInfo?.inquiryExternalRoomEnable,
         internalRoomEnable = packageInfo?.internalRoomEnable,
         spaceConferenceRoomEnable = packageInfo?.spaceConferenceRoomEnable
+    )
+
+    /**
+     * The service's translation setting carries no AI engine.
+     */
+    internal constructor(result: ServiceData.TranslationSettingResult): this(
+        aiEngine = null,
+        inquiryExternalRoomEnable = result.inquiryExternalRoomEnable,
+        internalRoomEnable = result.internalRoomEnable,
+        spaceConferenceRoomEnable = result.spaceConferenceRoomEnable
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.network.ApiResponseCallback
  * Reports success as true whenever no throwable arrives; the response body is ignored, so an empty
  * or null body still counts as success.
  */
-class CancelInquiryMergeContactCallback(
+internal class CancelInquiryMergeContactCallback(
     private val callback: (Boolean, Throwable?) -> Unit,
     private val m800Context: M800Context
 ) : ApiResponseCallback<ApiResponse<Unit>>(m800Context) {

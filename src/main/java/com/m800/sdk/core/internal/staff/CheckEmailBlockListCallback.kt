@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.network.service.data.EmailBlockListData
 /**
  * Converts each block-list entry into a CheckBlockResultImpl for the caller.
  */
-class CheckEmailBlockListCallback(
+internal class CheckEmailBlockListCallback(
     private val callback: (List<CheckBlockResult>?, Throwable?) -> Unit,
     private val m800Context: M800Context
 ) : ApiResponseCallback<ApiResponse<List<EmailBlockListData.BlockResult>>>(m800Context) {

@@ -11,7 +11,7 @@ import com.m800.sdk.core.internal.network.service.data.EmailChannelData
  * Unlike most sibling callbacks, a successful call with no result is turned into an error instead
  * of a null value.
  */
-class CheckPreparingEmailDataCallback(
+internal class CheckPreparingEmailDataCallback(
     private val callback: (PrecheckEmailData?, Throwable?) -> Unit,
     private val m800Context: M800Context
 ) : ApiResponseCallback<ApiResponse<EmailChannelData.PrecheckEmailDataResult>>(m800Context) {

@@ -10,7 +10,7 @@ import com.m800.sdk.core.internal.network.service.data.LabelData
 /**
  * Wraps the created label result in M800LabelImpl.
  */
-class CreateLabelCallback(
+internal class CreateLabelCallback(
     private val callback: (M800Label?, Throwable?) -> Unit,
     private val m800Context: M800Context
 ) : ApiResponseCallback<ApiResponse<LabelData.LabelResult>>(m800Context) {

@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.data.StaffProfileData
 
-class CreateStaffDisplayNumberCallback(
+internal class CreateStaffDisplayNumberCallback(
     private val callback: (LiveConnectStaffCreateCliResult, Throwable?) -> Unit,
     private val m800Context: M800Context
 ) : ApiResponseCallback<ApiResponse<StaffProfileData.StaffCliData>>(m800Context) {

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.data.RolePermissionData
 
-class CurrentUserRolePermissionCallback(
+internal class CurrentUserRolePermissionCallback(
     private val callback: (LiveConnectMyRolePermission?, Throwable?) -> Unit,
     private val m800Context: M800Context
 ) : ApiResponseCallback<ApiResponse<RolePermissionData.GetMyRoleResult>>(m800Context) {

@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.network.ApiResponseCallback
 /**
  * Success is true whenever no throwable arrives; the response body is ignored.
  */
-class DeleteStaffDisplayNumberCallback(
+internal class DeleteStaffDisplayNumberCallback(
     private val callback: (Boolean, Throwable?) -> Unit,
     private val m800Context: M800Context
 ) : ApiResponseCallback<ApiResponse<Unit>>(m800Context) {

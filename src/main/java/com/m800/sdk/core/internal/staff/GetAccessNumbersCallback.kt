@@ -10,7 +10,7 @@ import com.m800.sdk.core.internal.network.data.StaffProfileData
 /**
  * Maps each access number entry into LiveConnectAccessNumberImpl.
  */
-class GetAccessNumbersCallback(
+internal class GetAccessNumbersCallback(
     private val callback: (List<LiveConnectAccessNumber>?, Throwable?) -> Unit,
     private val m800Context: M800Context
 ) : ApiResponseCallback<ApiResponse<List<StaffProfileData.StaffAccessNumberData>>>(m800Context) {

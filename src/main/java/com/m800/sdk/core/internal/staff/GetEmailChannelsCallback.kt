@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.service.data.EmailChannelData
 
-class GetEmailChannelsCallback(
+internal class GetEmailChannelsCallback(
     private val callback: (List<LiveConnectChannel>?, Throwable?) -> Unit,
     private val m800Context: M800Context
 ) : ApiResponseCallback<ApiResponse<List<EmailChannelData.GetChannelListResult>>>(m800Context) {

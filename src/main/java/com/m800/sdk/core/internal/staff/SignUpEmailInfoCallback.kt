@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.service.data.AuthData
 
-class SignUpEmailInfoCallback(
+internal class SignUpEmailInfoCallback(
     private val callback: (LiveConnectSignUpEmailInfo?, Throwable?) -> Unit,
     context: M800Context,
 ) : ApiResponseCallback<ApiResponse<AuthData.EmailInfoSignUpResult>>(context) {

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.data.StaffProfileData
 
-class StaffCallForwardingSettingCallback(
+internal class StaffCallForwardingSettingCallback(
     private val callback: (LiveConnectCallForwardSetting?, Throwable?) -> Unit,
     context: M800Context,
 ) : ApiResponseCallback<ApiResponse<StaffProfileData.StaffCallForwardSetting>>(context, true) {

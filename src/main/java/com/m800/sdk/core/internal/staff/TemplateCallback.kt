@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.service.data.TemplateData
 
-class TemplateCallback(
+internal class TemplateCallback(
     private val callback: (List<LiveConnectTemplate>?, Throwable?) -> Unit,
     context: M800Context,
 ) : ApiResponseCallback<ApiResponse<List<TemplateData.TemplateResult>>>(context) {

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.service.data.TemplateDetailData
 
-class TemplateDetailCallback(
+internal class TemplateDetailCallback(
     private val callback: (LiveConnectTemplateDetail?, Throwable?) -> Unit,
     context: M800Context,
 ) : ApiResponseCallback<ApiResponse<TemplateDetailData.TemplateDetailResult>>(context) {

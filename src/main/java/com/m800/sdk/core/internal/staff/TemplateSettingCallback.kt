@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.service.data.TemplateSettingData
 
-class TemplateSettingCallback(
+internal class TemplateSettingCallback(
     private val callback: (List<LiveConnectTemplateSetting>?, Throwable?) -> Unit,
     context: M800Context,
 ) : ApiResponseCallback<ApiResponse<List<TemplateSettingData.TemplateSettingResult>>>(context) {

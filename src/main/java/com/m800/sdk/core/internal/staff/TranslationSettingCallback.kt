@@ -6,7 +6,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.data.ServiceData
 
-class TranslationSettingCallback(
+internal class TranslationSettingCallback(
     private val callback: (LiveConnectTranslationSetting?, Throwable?) -> Unit,
     context: M800Context,
 ) : ApiResponseCallback<ApiResponse<ServiceData.TranslationSettingResult>>(context) {
@@ -20,7 +20,7 @@ class TranslationSettingCallback(
         } else {
             // When the response or its result is null, the callback receives null for both the
             // setting and the error.
-            val translationSetting = response?.result?.let { LiveConnectTranslationSettingImpl(it) }
+            val translationSetting = response?.result?.let { LiveConnectTranslationSetting(it) }
             callback(translationSetting, null)
         }
     }

@@ -6,7 +6,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.data.StaffProfileData
 
-class TrunkOutDisplayNumbersCallback(
+internal class TrunkOutDisplayNumbersCallback(
     private val callback: (List<CinnoxCallerId>?, Throwable?) -> Unit,
     context: M800Context,
 ) : ApiResponseCallback<ApiResponse<List<StaffProfileData.StaffCliData>>>(context, true) {

@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.visitor.LiveConnectDetailVisitorProfile
 import com.m800.sdk.core.internal.visitor.LiveConnectDetailVisitorProfileImpl
 
-class VisitorDetailProfileCallback(
+internal class VisitorDetailProfileCallback(
     private val callback: (LiveConnectDetailVisitorProfile?, Throwable?) -> Unit,
     private val serviceName: String,
     context: M800Context,

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.service.data.WhatsappEngagementChannelResult
 
-class WhatsappEngagementChannelsCallback(
+internal class WhatsappEngagementChannelsCallback(
     private val callback: (List<LiveConnectWhatsappEngagementChannel>?, Throwable?) -> Unit,
     context: M800Context,
 ) : ApiResponseCallback<ApiResponse<List<WhatsappEngagementChannelResult>>>(context) {

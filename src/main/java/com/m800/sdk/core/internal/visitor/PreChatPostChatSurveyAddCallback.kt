@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.network.ApiResponseCallback
  * Turns an empty-bodied API reply into a plain success flag: true when no throwable arrived, null
  * alongside the error otherwise.
  */
-class PreChatPostChatSurveyAddCallback(
+internal class PreChatPostChatSurveyAddCallback(
     private val callback: (Boolean?, Throwable?) -> Unit,
     context: M800Context
 ) : ApiResponseCallback<ApiResponse<Unit>>(context) {

@@ -9,7 +9,7 @@ import com.m800.sdk.core.internal.network.data.PreChatPostChatData
  * Hands back the raw survey result without wrapping it; an absent body reaches the caller as null
  * paired with a null throwable.
  */
-class PreChatPostChatSurveyCallback(
+internal class PreChatPostChatSurveyCallback(
     private val callback: (PreChatPostChatData.PreChatSurveyResult?, Throwable?) -> Unit,
     context: M800Context
 ) : ApiResponseCallback<ApiResponse<PreChatPostChatData.PreChatSurveyResult>>(context) {

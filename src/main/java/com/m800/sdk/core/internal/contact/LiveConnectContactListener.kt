@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.contact
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
 
-internal interface LiveConnectContactListener {
+interface LiveConnectContactListener {
     fun onNewContact()
     fun onDeleteContacts(eIds: List<String>)
     /**

@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.crm
 /**
  * Callbacks for the CRM auth and contact sync events.
  */
-internal interface MaaiiConnectCRMManagerListener {
+interface MaaiiConnectCRMManagerListener {
     fun onAuthSuccess()
     fun onAuthFail()
     fun onAuthRevoke()

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.crm
 
-internal enum class MaaiiConnectCRMMode(val value: String?) {
+enum class MaaiiConnectCRMMode(val value: String?) {
     PRODUCTION("production"),
     SANDBOX("sandbox"),
     UNKNOWN(null);

@@ -5,7 +5,7 @@ import android.os.Parcelable
 /**
  * Label and value are always present; the flags may be null.
  */
-internal interface MaaiiConnectCRMSalesForcePickListValues: Parcelable {
+interface MaaiiConnectCRMSalesForcePickListValues: Parcelable {
     val active: Boolean?
     val defaultValue: Boolean?
     val label: String

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.staff
 
-internal enum class LiveConnectPresence(val value: String?) {
+enum class LiveConnectPresence(val value: String?) {
     /**
      * Staff is offline.
      */

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.staff
 
-internal enum class LiveConnectReplySourceType(val value: String) {
+enum class LiveConnectReplySourceType(val value: String) {
     OPENAI("openai"),
     DATASOURCE("dataSource");
 

@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.staff
 /**
  * LiveConnect staff role.
  */
-internal enum class LiveConnectRole(val value: String) {
+enum class LiveConnectRole(val value: String) {
     /**
      * The staff is an administrator.
      */

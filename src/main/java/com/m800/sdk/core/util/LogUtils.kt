@@ -1,13 +1,14 @@
 package com.m800.sdk.core.util
 
-import com.m800.sdk.core.logger.M800Logger
+import com.m800.sdk.core.internal.logger.M800Logger
 
 internal object LogUtils {
 
     enum class LogState(var msg: String) {
         MQTT_TOUCH("MqttTouch: Url:"),
         MQTT_CONNECTED("MqttConnected, Url:"),
-        MQTT_DISCONNECTED("MqttDisConnected")
+        MQTT_DISCONNECTED("MqttDisConnected"),
+        MQTT_PULL("MqttPull")
     }
 
     enum class LogType { INFO, ERROR }

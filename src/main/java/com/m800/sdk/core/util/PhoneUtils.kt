@@ -39,7 +39,7 @@ object PhoneUtils {
                 // the unformatted raw input is used instead.
                 parsedNumber = util.parse(number, parsedCountryCode).nationalNumber.toString()
             } catch (e: Exception) {
-                parsedNumber = unformatNumber(number)
+                parsedNumber = number.unformatNumber()
             }
             parsedNumber to parsedCountryCode
         }
@@ -121,5 +121,28 @@ object PhoneUtils {
         } catch (e: Exception) {
             null
         }
+    }
+}
+
+/**
+ * Strips spaces and hyphens only; other separators such as parentheses or dots are left in place.
+ */
+internal fun String.unformatNumber(): String {
+    return this.replace(" ", "")
+        .replace("-", "")
+}
+
+internal const val PHONE_NUMBER_PREFIX = "+"
+/**
+ * Prepends the extracted country code; if the combined number fails validation, the input is
+ * returned with separators stripped and no country code.
+ */
+internal fun String.formatNumberWithPlusPrefix(defaultMobileCountryCode: String?): String {
+    val (number, countryCode) = PhoneUtils.extractNumberAndCountryCode(this, defaultMobileCountryCode)
+    val formattedNumber = "$countryCode$number"
+    return if (PhoneUtils.isValidNumber(formattedNumber)) {
+        formattedNumber
+    } else {
+        unformatNumber()
     }
 }

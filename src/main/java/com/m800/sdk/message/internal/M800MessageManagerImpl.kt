@@ -9,7 +9,7 @@ import com.m800.sdk.core.internal.M800SortType
 import com.m800.sdk.core.internal.file.M800FileDownloadResult
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.M800Room
-import com.m800.sdk.core.internal.util.MessageUtil
+import com.m800.sdk.message.internal.util.MessageUtil
 import com.m800.sdk.message.M800FailedResendMessageListener
 import com.m800.sdk.message.M800MessageConnectionListener
 import com.m800.sdk.message.M800MessageFileTransferListener
@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
  * IOException or GeneralSecurityException while the container is built, and in that case no
  * instance exists.
  */
-class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityException::class) constructor(
+internal class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityException::class) constructor(
     coreSdk: M800Base
 ) : M800MessageManager {
     private val mContext: Context = coreSdk.context
@@ -97,7 +97,7 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
 
     override suspend fun getMessages(
         room: M800Room,
-        order: M800SortType,
+        order: M800SortType?,
         type: Set<M800Message.ContentType>?,
         excludeOutgoingStatus: Set<M800Message.OutgoingStatus>?,
         startTime: Date?,
@@ -106,7 +106,7 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
         fromSeq: Long?,
         fetchRemote: Boolean,
         allowExceedLimit: Boolean,
-        callback: (List<M800Message>,
+        callback: (List<M800Message>?,
         Throwable?) -> Unit
     ) {
         // All arguments, including the nullable filters and fromSeq, are passed through to the
@@ -128,13 +128,13 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
 
     override suspend fun getRemoteMessages(
         room: M800Room,
-        order: M800SortType,
+        order: M800SortType?,
         type: Set<M800Message.ContentType>?,
         excludeOutgoingStatus: Set<M800Message.OutgoingStatus>?,
         startTime: Date?,
         endTime: Date?,
         limit: Int,
-        callback: (List<M800Message>, Throwable?) -> Unit
+        callback: (List<M800Message>?, Throwable?) -> Unit
     ) {
         mMessageRepository.getRemoteMessages(
             room,
@@ -153,13 +153,13 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
      */
     override suspend fun getFileMessages(
         room: M800Room,
-        order: M800SortType,
+        order: M800SortType?,
         startTime: Date?,
         endTime: Date?,
         limit: Int,
         fetchRemote: Boolean,
-        fileType: Set<M800Message.FileInfo.FileType>?,
-        callback: (List<M800Message>, Throwable?) -> Unit
+        fileType: Set<M800Message.FileInfo.FileType>,
+        callback: (List<M800Message>?, Throwable?) -> Unit
     ) {
         mFileMessageManager.getFileMessages(
             room,
@@ -185,7 +185,7 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
     }
 
     override fun forwardMessage(
-        forwardContents: MutableList<M800ForwardContent>,
+        forwardContents: List<M800ForwardContent>,
         roomContent: M800ForwardRoomContent,
         callback: (Boolean, Throwable?) -> Unit
     ) {
@@ -212,7 +212,7 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
     override fun retrieveFileInfo(
         message: M800Message,
         fileId: String?,
-        callback: (M800FileDownloadResult, Throwable?) -> Unit
+        callback: (M800FileDownloadResult?, Throwable?) -> Unit
     ) {
         mMessageFileManager.retrieveFileInfo(message, fileId, callback)
     }
@@ -220,7 +220,7 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
     override fun retrieveFileInfo(
         messages: List<M800Message>,
         filterMessage: Boolean,
-        callback: (M800FileDownloadResult, Throwable?) -> Unit
+        callback: (M800FileDownloadResult?, Throwable?) -> Unit
     ) {
         mMessageFileManager.retrieveFileInfo(messages, filterMessage, callback)
     }
@@ -228,7 +228,7 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
     override fun downloadFile(
         message: M800Message,
         fileId: String,
-        callback: (M800Message.FileInfo, Throwable?) -> Unit
+        callback: (M800Message.FileInfo?, Throwable?) -> Unit
     ) {
         mMessageFileManager.downloadFile(message, fileId, callback)
     }
@@ -236,14 +236,14 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
     override fun downloadThumbnailFile(
         message: M800Message,
         fileId: String,
-        callback: (M800Message.FileInfo, Throwable?) -> Unit
+        callback: (M800Message.FileInfo?, Throwable?) -> Unit
     ) {
         mMessageFileManager.downloadThumbnailFile(message, fileId, callback)
     }
 
     override fun downloadReplyThumbnailFile(
         message: M800Message,
-        callback: (M800Message.ReplyInfo, Throwable?) -> Unit
+        callback: (M800Message.ReplyInfo?, Throwable?) -> Unit
     ) {
         mMessageFileManager.downloadReplyThumbnailFile(message, callback)
     }
@@ -267,14 +267,14 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
     override fun getPinnedMessages(
         room: M800Room,
         fetchRemote: Boolean,
-        callback: (List<M800Message>, Throwable?) -> Unit
+        callback: (List<M800Message>?, Throwable?) -> Unit
     ) {
         mMessageController.getPinnedMessages(room, fetchRemote, callback)
     }
 
     override fun getPinnedMessagesCount(
         room: M800Room,
-        callback: (Int, Throwable?) -> Unit
+        callback: (Int?, Throwable?) -> Unit
     ) {
         mMessageController.getPinnedMessagesCount(room, callback)
     }
@@ -295,7 +295,7 @@ class M800MessageManagerImpl @Throws(IOException::class, GeneralSecurityExceptio
         return mMessageFileManager.getFileInfoList(fileList)
     }
 
-    override suspend fun getLinkPreviewInfo(url: String): M800Message.LinkPreviewInfo {
+    override suspend fun getLinkPreviewInfo(url: String): M800Message.LinkPreviewInfo? {
         return mMessageLinkPreviewManager.getLinkPreviewInfo(url)
     }
 

@@ -1,23 +1,24 @@
 package com.m800.sdk.push.service
 
+
+
+
+
 import android.content.Context
-
 import androidx.annotation.Keep
-
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.m800.sdk.core.internal.logger.M800Logger
-import com.m800.sdk.core.internal.push.ManufacturerType
+import com.m800.sdk.push.ManufacturerType
 import com.m800.sdk.push.internal.NotificationCallback
 import com.m800.sdk.push.utils.genFcmRemoteMessagePushData
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-
 import org.json.JSONObject
+import com.m800.sdk.core.push.ManufacturerType
 
 /**
  * Kept from shrinking because the platform creates this service by class name. State lives in the

@@ -1,23 +1,24 @@
 package com.m800.sdk.push.service
 
+
+
+
 import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.PackageManager
-
 import com.m800.sdk.core.internal.logger.M800Logger
-import com.m800.sdk.core.internal.push.ManufacturerType
+import com.m800.sdk.push.ManufacturerType
 import com.m800.sdk.push.internal.NotificationCallback
 import com.m800.sdk.push.utils.genXiaomiRemoteMessagePushData
 import com.xiaomi.mipush.sdk.MiPushClient
 import com.xiaomi.mipush.sdk.MiPushCommandMessage
 import com.xiaomi.mipush.sdk.MiPushMessage
 import com.xiaomi.mipush.sdk.PushMessageReceiver
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-
 import org.json.JSONObject
+import com.m800.sdk.core.push.ManufacturerType
 
 class XiaomiPushService : PushMessageReceiver(), BasePushService {
 

@@ -3,7 +3,7 @@ package com.m800.sdk.call.internal.track
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.internal.call.service.CallEntryService
+import com.m800.sdk.call.internal.service.CallEntryService
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
@@ -14,6 +14,7 @@ import org.webrtc.MediaStreamTrack
 import org.webrtc.PeerConnection
 import org.webrtc.RtpParameters
 import org.webrtc.RtpSender
+import com.m800.sdk.call.internal.impl.VideoWebRTCTrack
 
 internal class ConferenceTrackControllerImpl(
         m800Context: M800Context,

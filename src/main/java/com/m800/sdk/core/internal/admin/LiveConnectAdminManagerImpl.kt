@@ -9,12 +9,12 @@ import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.LiveConnectApiService
-import com.m800.sdk.core.internal.network.data.StaffProfileData.ServiceStaffCliAlias
-import com.m800.sdk.core.internal.network.data.StaffProfileData.StaffCliData
+import com.m800.sdk.core.network.data.StaffProfileData.ServiceStaffCliAlias
+import com.m800.sdk.core.network.data.StaffProfileData.StaffCliData
 import com.m800.sdk.core.internal.room.LiveConnectInquiryChannelType
 import com.m800.sdk.core.internal.room.LiveConnectInquiryDestinationType
 import com.m800.sdk.core.internal.room.LiveConnectInquiryManager
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.staff.LiveConnectStaff
 import com.m800.sdk.core.internal.staff.LiveConnectStaffCreateCliResult
 
@@ -74,12 +74,12 @@ class LiveConnectAdminManagerImpl(private val m800Core: M800Base) : LiveConnectA
                     // so every CinnoxCallerId has non-null strings.
                     val cliList = data?.result?.filter{ it.number != null }?.map {
                         CinnoxCallerId(
-                                displayName = it.displayName ?: "",
+                                displayNumber = it.displayName ?: "",
                                 number = it.number?:"",
                                 countryCode = it.countryCode?:"",
-                                global = it.global,
-                                eId = it.eid ?: "",
-                                cliType = it.type?: "",
+                                isGlobal = it.global,
+                                eid = it.eid ?: "",
+                                type = it.type?: "",
                                 id = it.id ?: "",
                                 supportCall = it.supportCall ?: false,
                                 supportSms = it.supportSms ?: false)}

@@ -4,13 +4,13 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.LiveConnectRoomImpl
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 /**
  * Wraps the callback-based conference creation in a suspend call and reports exactly one outcome
  * through the callback: a room or an error, never both.
  */
-class CreateConferenceConversationTask(
+internal class CreateConferenceConversationTask(
     private val callback: (LiveConnectRoom?, Throwable?) -> Unit,
     private val manager: LiveConnectConversationManagerImpl,
     private val originalRoomId: String,

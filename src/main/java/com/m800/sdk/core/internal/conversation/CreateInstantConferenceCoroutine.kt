@@ -2,7 +2,7 @@ package com.m800.sdk.core.internal.conversation
 
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.LiveConnectRoomImpl
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 internal class CreateInstantConferenceCoroutine(
     private val callback: (LiveConnectRoom?, Throwable?) -> Unit,
@@ -16,7 +16,7 @@ internal class CreateInstantConferenceCoroutine(
     suspend operator fun invoke() {
         try {
             val result = deferize<LiveConnectRoomImpl> {
-                manager.createInstantConferenceRoom(subject)
+                CreateInstantConferenceRoom(manager, subject)(this)
             }.await()
             callback(result, null)
         } catch (e: Throwable) {

@@ -3,10 +3,10 @@ package com.m800.sdk.core.internal.conversation
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.service.data.RoomData
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlin.jvm.internal.Ref
 
-suspend fun LiveConnectConversationManagerImpl.pinRoom(
+internal suspend fun LiveConnectConversationManagerImpl.pinRoom(
         request: RoomData.PinChatRoomRequest,
         callback: (Boolean, Throwable?) -> Unit) {
     // Holds the error reported by the pin request so it can be handed to the callback

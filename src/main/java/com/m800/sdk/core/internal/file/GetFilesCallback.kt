@@ -3,8 +3,8 @@ package com.m800.sdk.core.internal.file
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
-import com.m800.sdk.core.internal.file.filedata.M800FileListData
-import com.m800.sdk.core.internal.file.filedata.M800FileListDataImpl
+import com.m800.sdk.core.file.filedata.M800FileListData
+import com.m800.sdk.core.file.filedata.M800FileListDataImpl
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.service.data.FileListData
@@ -13,7 +13,7 @@ import com.m800.sdk.core.internal.network.service.data.FileListData
  * Adapts a getFiles API response into the caller's two-argument callback, where exactly one of the
  * result and the error is non-null.
  */
-class GetFilesCallback(context: M800Context,
+internal class GetFilesCallback(context: M800Context,
                        private val callback: (M800FileListData?, Throwable?) -> Unit,
                        private val manager: M800FileManagerImpl) :
         ApiResponseCallback<ApiResponse<FileListData.FileListDataResult>>(context) {

@@ -4,7 +4,7 @@ import com.m800.sdk.core.plan.LiveConnectBillingFeatureSetting
 import com.m800.sdk.core.plan.LiveConnectPlanType
 import android.os.Parcel
 import android.os.Parcelable
-import com.m800.sdk.core.internal.network.data.ConfigData
+import com.m800.sdk.core.network.data.ConfigData
 import java.util.Date
 
 public data class LiveConnectConfig(

@@ -5,13 +5,13 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
-import com.m800.sdk.core.internal.network.service.data.HistoryData
+import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.room.history.M800History
 
 /**
  * Delivers a single history item, converting the response result with room.genM800History.
  */
-class GetSpecificOneHistoryCallback(
+internal class GetSpecificOneHistoryCallback(
     private val callback: (M800History?, Throwable?) -> Unit,
     private val room: M800RoomImpl,
     context: M800Context

@@ -21,7 +21,7 @@ import com.m800.sdk.core.internal.noti.M800NotificationListener
 import com.m800.sdk.core.internal.staff.LiveConnectCopilotImpl
 import com.m800.sdk.core.internal.staff.LiveConnectStaff
 import com.m800.sdk.core.internal.util.Types
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.M800InquiryHandleParty
 import com.m800.sdk.core.internal.visitor.M800InquiryHandlePartyImpl
 
@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.json.JSONArray
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 internal class LiveConnectInquiryManagerImpl(
     private val m800Base: M800Base,
@@ -46,7 +47,7 @@ internal class LiveConnectInquiryManagerImpl(
      * The cast assumes m800Base is always an M800InternalCore. Any other M800Base implementation
      * makes construction throw ClassCastException.
      */
-    private val m800Context: M800Context = (m800Base as M800InternalCore).m800Context
+    internal val m800Context: M800Context = (m800Base as M800InternalCore).m800Context
 
     private val authenticationManager = m800Base.m800AuthenticationManager
 

@@ -30,11 +30,6 @@ import com.m800.sdk.core.internal.network.await
 import com.m800.sdk.core.internal.network.data.FeedbackData
 import com.m800.sdk.core.internal.network.data.InquiryData
 import com.m800.sdk.core.internal.network.data.ServiceData
-import com.m800.sdk.core.internal.network.data.StaffProfileData
-import com.m800.sdk.core.internal.network.data.StaffProfileData.AgentCustomData
-import com.m800.sdk.core.internal.network.data.StaffProfileData.AgentCustomDataRequest
-import com.m800.sdk.core.internal.network.data.StaffProfileData.AgentCustomDataResponse
-import com.m800.sdk.core.internal.network.data.StaffProfileData.RecentTransferInfo
 import com.m800.sdk.core.internal.network.service.data.AuthData
 import com.m800.sdk.core.internal.network.service.data.EmailBlockListData
 import com.m800.sdk.core.internal.network.service.data.EmailChannelData
@@ -53,7 +48,6 @@ import com.m800.sdk.core.internal.repository.woker.UpdateBusyListWorker
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiryManager
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.util.deferize
 import com.m800.sdk.core.visitor.LiveConnectDetailVisitorProfile
 import com.m800.sdk.core.staff.CinnoxStaffManager
 import java.lang.ref.WeakReference
@@ -67,6 +61,12 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
+import com.m800.sdk.core.network.data.StaffProfileData
+import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.network.data.StaffProfileData.AgentCustomData
+import com.m800.sdk.core.network.data.StaffProfileData.AgentCustomDataRequest
+import com.m800.sdk.core.network.data.StaffProfileData.AgentCustomDataResponse
+import com.m800.sdk.core.network.data.StaffProfileData.RecentTransferInfo
 
 // Staff manager: listens for staff notifications, sets up the busy-list repository and data
 // sources, and collects the busy-list flow.
@@ -607,7 +607,7 @@ class LiveConnectStaffManagerImpl(
     private fun getAccessNumbers(limit: Int? = null, offset: Int? = null, number: String? = null, onlyEngagement: Boolean? = null, callback: (List<LiveConnectAccessNumber>?, Throwable?) -> Unit) {
         m800Context.provision.getServiceName()
         val serviceId = m800Context.provision.getServiceId()
-        val user = authenticationManager.getCurrentUser()
+        val user = authenticationManager.currentUser
         // A current user with an eId is required, since the request is sent on that user's behalf;
         // otherwise NO_LOGIN_USER is reported at once on the caller's thread and no request is
         // made.

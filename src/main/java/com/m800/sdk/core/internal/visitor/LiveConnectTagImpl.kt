@@ -5,7 +5,7 @@ import com.m800.sdk.core.visitor.LiveConnectChannelType
 import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
-import com.m800.sdk.core.internal.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.StaffProfileData
 import com.m800.sdk.core.internal.network.data.TagData
 import com.m800.sdk.core.internal.staff.LiveConnectSupportedLanguage
 

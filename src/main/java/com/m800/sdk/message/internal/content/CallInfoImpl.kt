@@ -3,7 +3,7 @@ package com.m800.sdk.message.internal.content
 import com.m800.sdk.core.internal.MSON
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.network.service.data.HistoryData
+import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.room.history.M800CallHistory
 import com.m800.sdk.core.internal.room.history.M800RecordingEventHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800TranscriptEventHistoryImpl
@@ -185,18 +185,19 @@ class CallInfoImpl : M800Message.CallInfo {
         mToConference = callHistory.toConference
     }
 
-
-    override fun getCallId(): String {
+    override val callId: String get() {
         return mCallId
     }
 
-    override fun getCallType(): String {
+    override val callType: String get() {
         return mCallType
     }
 
-    override fun getDetailHistoryList(): List<M800Message.CallInfo>? {
-        return mDetailHistoryList
-    }
+    override var detailHistoryList: List<M800Message.CallInfo>?
+        get() = mDetailHistoryList
+        set(value) {
+            mDetailHistoryList = value
+        }
 
     /**
      * This getter is not part of the CallInfo interface, so callers need the concrete type to
@@ -206,19 +207,19 @@ class CallInfoImpl : M800Message.CallInfo {
         return mRawHistoryCall
     }
 
-    override fun getCaller(): String {
+    override val caller: String get() {
         return mCaller
     }
 
-    override fun getCallee(): String {
+    override val callee: String get() {
         return mCallee
     }
 
-    override fun getCallDuration(): Int {
+    override val callDuration: Int get() {
         return mCallDuration
     }
 
-    override fun getCallLabel(): String? {
+    override val callLabel: String? get() {
         return mCallLabel
     }
 
@@ -226,75 +227,85 @@ class CallInfoImpl : M800Message.CallInfo {
      * The raw status string is kept and mapped on every call, so toString shows the value exactly
      * as received.
      */
-    override fun getStatus(): M800Message.CallInfo.CallInfoStatus {
+    override val status: M800Message.CallInfo.CallInfoStatus get() {
         return M800Message.CallInfo.CallInfoStatus.fromValue(mStatus)
     }
 
-    override fun getLastResponseCode(): String {
+    override val lastResponseCode: String get() {
         return mLastResponseCode
     }
 
     /**
      * The raw reason string is mapped on every call; toString prints the unmapped value.
      */
-    override fun getByeReason(): M800Message.CallInfo.CallInfoByeReason {
+    override val byeReason: M800Message.CallInfo.CallInfoByeReason get() {
         return M800Message.CallInfo.CallInfoByeReason.fromValue(mByeReason)
     }
 
-    override fun getFromCLI(): String? {
+    override val fromCLI: String? get() {
         return mFromCLI
     }
 
     /**
      * A null vnType is passed through to fromValue unchanged.
      */
-    override fun getVnType(): M800Message.CallInfo.CallInfoVnType {
+    override val vnType: M800Message.CallInfo.CallInfoVnType? get() {
         return M800Message.CallInfo.CallInfoVnType.fromValue(mVnType)
     }
 
-    override fun getVirtualNumber(): String? {
+    override val virtualNumber: String? get() {
         return mVirtualNumber
     }
 
-    override fun getToTrunkNumber(): String? {
+    override val toTrunkNumber: String? get() {
         return mToTrunkNumber
     }
 
-    override fun isRecording(): Boolean {
-        return mIsRecording
-    }
+    override var isRecording: Boolean
+        get() = mIsRecording
+        set(value) {
+            mIsRecording = value
+        }
 
-    override fun getRecordingEventList(): List<M800Message.CallRecordingEvent>? {
-        return mRecordingEventList
-    }
+    override var recordingEventList: List<M800Message.CallRecordingEvent>?
+        get() = mRecordingEventList
+        set(value) {
+            mRecordingEventList = value
+        }
 
-    override fun isTranscripting(): Boolean {
-        return mIsTranscripting
-    }
+    override var isTranscripting: Boolean
+        get() = mIsTranscripting
+        set(value) {
+            mIsTranscripting = value
+        }
 
-    override fun getTranscriptEventList(): List<M800Message.CallTranscriptEvent>? {
-        return mTranscriptEventList
-    }
+    override var transcriptEventList: List<M800Message.CallTranscriptEvent>?
+        get() = mTranscriptEventList
+        set(value) {
+            mTranscriptEventList = value
+        }
 
-    override fun getTranscriptError(): M800Message.TranscriptErrorType? {
-        return mTranscriptError
-    }
+    override var transcriptError: M800Message.TranscriptErrorType?
+        get() = mTranscriptError
+        set(value) {
+            mTranscriptError = value
+        }
 
     /**
      * The media type is mapped from the raw string on every call, and null is passed on as is.
      */
-    override fun getMediaType(): M800Message.CallInfo.CallInfoMediaType {
+    override val mediaType: M800Message.CallInfo.CallInfoMediaType get() {
         return M800Message.CallInfo.CallInfoMediaType.fromValue(mMediaType)
     }
 
-    override fun isFromInquiry(): Boolean {
+    override val isFromInquiry: Boolean get() {
         return mIsFromInquiry
     }
 
     /**
      * The channel is mapped from the raw string on every call, and null is passed on as is.
      */
-    override fun getChannel(): M800Message.CallInfo.CallInfoChannel {
+    override val channel: M800Message.CallInfo.CallInfoChannel? get() {
         return M800Message.CallInfo.CallInfoChannel.fromValue(mChannel)
     }
 
@@ -302,151 +313,111 @@ class CallInfoImpl : M800Message.CallInfo {
      * The destination type is mapped from the raw string on every call, and null is passed on as
      * is.
      */
-    override fun getDestType(): M800Message.CallInfo.CallInfoDestType {
+    override val destType: M800Message.CallInfo.CallInfoDestType? get() {
         return M800Message.CallInfo.CallInfoDestType.fromValue(mDestType)
     }
 
-    override fun getCalledParty(): String? {
+    override val calledParty: String? get() {
         return mCalledParty
     }
 
-    override fun getToIdd(): String? {
+    override val toIdd: String? get() {
         return mToIdd
     }
 
-    override fun getCallTime(): Date? {
+    override val callTime: Date? get() {
         return mCallTime
     }
 
-    override fun getCallEndTime(): Date? {
+    override val callEndTime: Date? get() {
         return mCallEndTime
     }
 
-    override fun getFromPstn(): String? {
+    override val fromPstn: String? get() {
         return mFromPstn
     }
 
     /**
      * From and to types share the CallInfoSourceType mapping.
      */
-    override fun getFromType(): M800Message.CallInfo.CallInfoSourceType {
+    override val fromType: M800Message.CallInfo.CallInfoSourceType? get() {
         return M800Message.CallInfo.CallInfoSourceType.fromValue(mFromType)
     }
 
-    override fun getFromPstnCountryCode(): String? {
+    override val fromPstnCountryCode: String? get() {
         return mFromPstnCountryCode
     }
 
-    override fun getFromIPLocation(): M800Message.CallLocationDetail? {
+    override val fromIPLocation: M800Message.CallLocationDetail? get() {
         return mFromIPLocation
     }
 
-    override fun getToPstn(): String? {
+    override val toPstn: String? get() {
         return mToPstn
     }
 
     /**
      * Uses the same mapping as getFromType.
      */
-    override fun getToType(): M800Message.CallInfo.CallInfoSourceType {
+    override val toType: M800Message.CallInfo.CallInfoSourceType? get() {
         return M800Message.CallInfo.CallInfoSourceType.fromValue(mToType)
     }
 
-    override fun getToPstnCountryCode(): String? {
+    override val toPstnCountryCode: String? get() {
         return mToPstnCountryCode
     }
 
-    override fun getToIPLocation(): M800Message.CallLocationDetail? {
+    override val toIPLocation: M800Message.CallLocationDetail? get() {
         return mToIPLocation
     }
 
-    override fun getFromEid(): String? {
+    override val fromEid: String? get() {
         return mFromEid
     }
 
-    override fun getToEid(): String? {
+    override val toEid: String? get() {
         return mToEid
     }
 
-    override fun getTransferredRoomId(): String? {
+    override val transferredRoomId: String? get() {
         return mTransferredRoomId
     }
 
-    override fun getTransferorEid(): String? {
+    override val transferorEid: String? get() {
         return mTransferorEid
     }
 
-    override fun getTransfereeEid(): String? {
+    override val transfereeEid: String? get() {
         return mTransfereeEid
     }
 
-    override fun getTransferTargetEid(): String? {
+    override val transferTargetEid: String? get() {
         return mTransferTargetEid
     }
 
-    override fun getConferenceId(): String? {
-        return mConferenceId
-    }
+    override var conferenceId: String?
+        get() = mConferenceId
+        set(value) {
+            mConferenceId = value
+        }
 
-    override fun getTotalDuration(): Int? {
-        return mTotalDuration
-    }
+    override var totalDuration: Int?
+        get() = mTotalDuration
+        set(value) {
+            mTotalDuration = value
+        }
 
-    override fun getToConference(): Map<String, Any>? {
-        return mToConference
-    }
-
-    /**
-     * Setters exist only for detail, recording, transcript and conference fields, which can be
-     * filled in after construction. Every other field is fixed by the constructor.
-     */
-    fun setDetailHistoryList (detailHistoryList: List<M800Message.CallInfo>) {
-        mDetailHistoryList = detailHistoryList
-    }
-
-    fun setIsRecording (isRecording: Boolean) {
-        mIsRecording = isRecording
-    }
-
-    fun setRecordingEventList (recordingEventList: List<M800Message.CallRecordingEvent>) {
-        mRecordingEventList = recordingEventList
-    }
-
-    fun setIsTranscripting (isTranscripting: Boolean) {
-        mIsTranscripting = isTranscripting
-    }
-
-    fun setTranscriptEventList (transcriptEventList: List<M800Message.CallTranscriptEvent>) {
-        mTranscriptEventList = transcriptEventList
-    }
-
-    /**
-     * Replaces whatever the constructor derived from the transcript error code.
-     */
-    fun setTranscriptError (transcriptError: M800Message.TranscriptErrorType) {
-        mTranscriptError = transcriptError
-    }
-
-    fun setConferenceId(conferenceId: String) {
-        mConferenceId = conferenceId
-    }
-
-    fun setTotalDuration (totalDuration: Int) {
-        mTotalDuration = totalDuration
-    }
-
-    /**
-     * Replacing this map changes the conference files returned by getFileList.
-     */
-    fun setToConference (toConference: Map<String, Any>) {
-        mToConference = toConference
-    }
+    override var toConference: Map<String, Any>?
+        get() = mToConference
+        set(value) {
+            mToConference = value
+        }
 
     /**
      * Thin wrapper over TranscriptErrorType.fromValue. The history constructor calls it with the
      * server's error code.
      */
-    fun genTranscriptError (transcriptErrorCode: Int?): M800Message.TranscriptErrorType {
+    fun genTranscriptError (transcriptErrorCode: Int?): M800Message.TranscriptErrorType? {
         val type = M800Message.TranscriptErrorType.fromValue(transcriptErrorCode)
         return type
     }
@@ -463,17 +434,17 @@ class CallInfoImpl : M800Message.CallInfo {
         // The call's own recording files come first. Files from each detail entry that has a
         // recording list follow. Detail entries with a null list are skipped, so the !! below only
         // sees non-null lists.
-        val fileList = (mRecordingEventList?.flatMap { it.fileList }) ?: listOf()
+        val fileList = (mRecordingEventList?.flatMap { it.fileList.orEmpty() }) ?: listOf()
         val recordingEventList = mDetailHistoryList?.filter { it.recordingEventList != null }?.flatMap { it.recordingEventList!! } ?: listOf()
-        return fileList + recordingEventList.flatMap { it.fileList }
+        return fileList + recordingEventList.flatMap { it.fileList.orEmpty() }
     }
 
     private fun getTranscriptFileList (): List<M800Message.FileInfo> {
         // Built the same way as the recording list: own transcript files first, then those of
         // detail entries with a non-null transcript list.
-        val fileList = mTranscriptEventList?.flatMap { it.fileList } ?: listOf()
+        val fileList = mTranscriptEventList?.flatMap { it.fileList.orEmpty() } ?: listOf()
         val transcriptEventList = mDetailHistoryList?.filter { it.transcriptEventList != null }?.flatMap { it.transcriptEventList!! } ?: listOf()
-        return fileList + transcriptEventList.flatMap { it.fileList }
+        return fileList + transcriptEventList.flatMap { it.fileList.orEmpty() }
     }
 
     private fun getConferenceRecordingFileList (): List<M800Message.FileInfo> {
@@ -489,7 +460,6 @@ class CallInfoImpl : M800Message.CallInfo {
             recordingEventList?.map { M800RecordingEventHistoryImpl(it) }?.flatMap { it.fileList }?.map { M800FileInfoImpl(it) }
         } ?: listOf()
     }
-
 
     /**
      * Same path as the conference recording lookup, but it reads "transcriptEventList" and builds

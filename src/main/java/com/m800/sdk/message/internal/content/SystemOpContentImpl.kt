@@ -3,16 +3,24 @@ package com.m800.sdk.message.internal.content
 import com.m800.sdk.core.internal.MSON
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryCallResult
-import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryIMPayloadResult
-import com.m800.sdk.core.internal.network.service.data.HistoryData.HistoryIMSummaryResult
-import com.m800.sdk.core.internal.network.service.data.HistoryData.HistorySystemResult
+import com.m800.sdk.core.network.service.data.HistoryData.HistoryCallResult
+import com.m800.sdk.core.network.service.data.HistoryData.HistoryIMPayloadResult
+import com.m800.sdk.core.network.service.data.HistoryData.HistoryIMSummaryResult
+import com.m800.sdk.core.network.service.data.HistoryData.HistorySystemResult
 import com.m800.sdk.core.internal.room.history.M800HistoryType
 import com.m800.sdk.core.internal.room.history.M800IMSummaryHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800OpContentHistory
 import java.util.Date
 import kotlin.properties.Delegates
 import org.json.JSONObject
+
+/**
+ * Keys shared by the history content payload; the field names in that payload must match these
+ * strings exactly.
+ */
+internal const val HISTORY_CONTENT_KEY = "content"
+internal const val HISTORY_CALL_TRANSCRIPT_EVENT_LIST_KEY = "transcriptEventList"
+internal const val HISTORY_CALL_RECORDING_EVENT_LIST_KEY = "recordingEventList"
 
 /**
  * Op content rebuilt from a history record; the typed views are converted from the content map on

@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.room.history.M800History
 import com.m800.sdk.core.internal.room.history.M800IMHistory
 import com.m800.sdk.core.internal.room.history.M800SmsHistory
 import com.m800.sdk.core.internal.room.history.M800SystemHistory
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.message.internal.content.M800MessageImpl
 
 /**
@@ -23,9 +23,7 @@ internal suspend fun M800MessageControllerImpl.getPinnedMessagesAsync(fetchRemot
     } else {
 
         try {
-            val pinnedHistoryList: List<M800History> = deferize {
-                pinnedHistoryList(room)
-            }.await()
+            val pinnedHistoryList: List<M800History> = getPinnedHistoryList(room)
 
             // A missing current user throws here and is reported through the catch below.
             val currentEId = mCore.m800AuthenticationManager.currentUser?.eId!!

@@ -10,7 +10,7 @@ import com.m800.sdk.core.internal.file.getDownloadUrls
 import com.m800.sdk.core.internal.file.getThumbnailDownloadUrls
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.remoteconfig.M800WhiteListFeature
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.message.internal.content.M800FileInfoImpl
 import com.m800.sdk.message.internal.content.M800MessageImpl
 import com.m800.sdk.message.internal.content.ReplyInfoImpl
@@ -26,54 +26,54 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
 
     internal val TAG = "M800MessageFileManagerImpl"
 
-    internal val mLogger = mDIContainer.logger
+    internal val mLogger = mDIContainer.getLogger()
 
-    private val mFileTransferListenersWrapper = mDIContainer.fileTransferListenersWrapper
+    private val mFileTransferListenersWrapper = mDIContainer.getFileTransferListenersWrapper()
 
-    internal val mMessageDataManager = mDIContainer.messageDataManager
+    internal val mMessageDataManager = mDIContainer.getMessageDataManager()
 
-    internal val mFileManager = (mDIContainer.m800Core as M800InternalCore).fileManager
+    internal val mFileManager = (mDIContainer.getM800Core() as M800InternalCore).fileManager
 
-    private val mMimeTypeRetriver = mDIContainer.mimeTypeRetriver
+    private val mMimeTypeRetriver = mDIContainer.getMimeTypeRetriver()
 
     /**
      * The root download folder is in app-private storage, so it is removed with the app's data.
      */
-    private var mDownloadDirectory = File(mDIContainer.context.filesDir, "Downloads")
+    private var mDownloadDirectory = File(mDIContainer.getContext().filesDir, "Downloads")
 
-    private val mMediaDataRetriverFactory = mDIContainer.mediaDataRetriverFactory
+    private val mMediaDataRetriverFactory = mDIContainer.getMediaDataRetriverFactory()
 
-    private val mThumbnailGenerator = mDIContainer.thumbnailGenerator
+    private val mThumbnailGenerator = mDIContainer.getThumbnailGenerator()
 
-    internal val mRemoteConfigManager = (mDIContainer.m800Core as M800InternalCore).remoteConfigManager
+    internal val mRemoteConfigManager = (mDIContainer.getM800Core() as M800InternalCore).remoteConfigManager
 
-    override fun retrieveFileInfo(message: M800Message, fileId: String, callback: (M800FileDownloadResult?, Throwable?) -> Unit) {
+    override fun retrieveFileInfo(message: M800Message, fileId: String?, callback: (M800FileDownloadResult?, Throwable?) -> Unit) {
         mLogger.i(TAG, "retrieveFileInfo message: $message, fileId: $fileId")
         // Each call starts its own IO scope that is never cancelled here, so work goes on after
         // the caller is gone; results arrive only through the callback, on an IO thread.
         CoroutineScope(Dispatchers.IO).launch {
-            retrieveFileInfoTask(message, this@M800MessageFileManagerImpl, callback, fileId)
+            retrieveMessageFileInfo(message, fileId, callback)
         }
     }
 
     override fun retrieveFileInfo(messages: List<M800Message>, filterMessage: Boolean, callback: (M800FileDownloadResult?, Throwable?) -> Unit) {
         mLogger.i(TAG, "retrieveFileInfo messages: $messages, filterMessage: $filterMessage")
         CoroutineScope(Dispatchers.IO).launch {
-            retrieveFileInfoListTask(filterMessage, messages, this@M800MessageFileManagerImpl, callback)
+            retrieveMessagesFileInfo(messages, filterMessage, callback)
         }
     }
 
     override fun downloadFile(message: M800Message) {
         mLogger.i(TAG, "downloadFile message: $message")
         CoroutineScope(Dispatchers.IO).launch {
-            downloadMessageFileTask(message, this@M800MessageFileManagerImpl)
+            downloadAllFiles(message)
         }
     }
 
     override fun downloadFile(message: M800Message, fileId: String, callback: (M800Message.FileInfo?, Throwable?) -> Unit) {
         mLogger.i(TAG, "downloadFile message: $message, fileId: $fileId")
         CoroutineScope(Dispatchers.IO).launch {
-            downloadFileByIdTask(message, this@M800MessageFileManagerImpl, callback, fileId)
+            downloadFileById(message, fileId, callback)
         }
     }
 
@@ -136,8 +136,9 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
 
     private suspend fun retrieveAndDownloadFile(message: M800Message, fileInfo: M800Message.FileInfo, fileProgressListener: FileProgressListener, callback: ((M800Message.FileInfo?, Throwable?) -> Unit)?): Boolean {
         mLogger.i(TAG, "retrieveAndDownloadFile message: $message, fileInfo: $fileInfo")
-        val result = deferize<M800FileDownloadResult> { completable ->
-            mFileManager.retrieveFileDownloadInfo(listOf(fileInfo.fileID), fileDownloadInfoCallback(completable, this))
+        val result = deferize<M800FileDownloadResult?> {
+            val completable = this
+            mFileManager.retrieveFileDownloadInfo(listOf(fileInfo.fileID), RetrieveAndDownloadFileResultCallback(completable, this@M800MessageFileManagerImpl))
         }.await()
         // A deleted file counts as handled: the listener and callback get FILE_DELETED but true is
         // returned, so the caller still saves fileInfo as if the download succeeded.
@@ -177,7 +178,8 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
         mLogger.i(TAG, "downloadFile file path: ${file.path}")
         // The callback is called from the download completion, not here; the coroutine waits until
         // the file manager reports back.
-        return deferize<Boolean> { completable ->
+        return deferize<Boolean> {
+            val completable = this
             mFileManager.downloadFile(fileInfo.fileID, file, downloadUrlList, fileInfo.downloadHeaders, fileProgressListener, downloadFileCompletion(completable, this, callback, fileInfo, file))
         }.await()
     }
@@ -185,14 +187,15 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
     override fun downloadThumbnailFile(message: M800Message, fileId: String, callback: (M800Message.FileInfo?, Throwable?) -> Unit) {
         mLogger.i(TAG, "downloadThumbnailFile message: $message, fileId: $fileId")
         CoroutineScope(Dispatchers.IO).launch {
-            downloadThumbnailFileTask(message, fileId, this@M800MessageFileManagerImpl, callback)
+            DownloadThumbnailFileTask(message, fileId, this@M800MessageFileManagerImpl, callback)()
         }
     }
 
     internal suspend fun retrieveAndDownloadThumbnailFile(message: M800Message, fileInfo: M800Message.FileInfo, file: File, callback: (M800Message.FileInfo?, Throwable?) -> Unit): Boolean {
         mLogger.i(TAG, "retrieveAndDownloadThumbnailFile message: $message, fileInfo: $fileInfo")
-        val result = deferize<M800FileDownloadResult> { completable ->
-            mFileManager.retrieveFileDownloadInfo(listOf(fileInfo.fileID), thumbnailDownloadInfoCallback(completable, this))
+        val result = deferize<M800FileDownloadResult?> {
+            val completable = this
+            mFileManager.retrieveFileDownloadInfo(listOf(fileInfo.fileID), RetrieveAndDownloadThumbnailFileResultCallback(completable, this@M800MessageFileManagerImpl))
         }.await()
         // Unlike the main file path, a deleted thumbnail returns false and nothing is saved.
         if (mFileManager.isFileDeleted(result, fileInfo.fileID, M800FileResourceType.THUMBNAIL)) {
@@ -219,7 +222,7 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
         }
     }
 
-    private suspend fun downloadThumbnailFile(fileInfo: M800Message.FileInfo, file: File): Boolean {
+    internal suspend fun downloadThumbnailFile(fileInfo: M800Message.FileInfo, file: File): Boolean {
         mLogger.i(TAG, "downloadThumbnailFile file path: ${file.path}")
         val previewUrlList = (if (mRemoteConfigManager.isFeatureEnable(M800WhiteListFeature.FILE_MANAGEMENT_V3).value) {
             fileInfo.previewUrlListV3
@@ -235,7 +238,8 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
         }
         // The transfer id has a "Thumbnail" prefix, so it never matches the main file's id when it
         // is tracked or cancelled.
-        return deferize<Boolean> { completable ->
+        return deferize<Boolean> {
+            val completable = this
             mFileManager.downloadFile(getThumbnailFileId(fileInfo.fileID), file, previewUrlList, fileInfo.previewHeaders, thumbnailProgressListener(), thumbnailDownloadCompletion(completable, this, fileInfo, file))
         }.await()
     }
@@ -243,14 +247,15 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
     override fun downloadReplyThumbnailFile(message: M800Message, callback: (M800Message.ReplyInfo?, Throwable?) -> Unit) {
         mLogger.i(TAG, "downloadReplyThumbnailFile message: $message")
         CoroutineScope(Dispatchers.IO).launch {
-            downloadReplyThumbnailFileTask(message, this@M800MessageFileManagerImpl, callback)
+            handleReplyThumbnailDownload(message, callback)
         }
     }
 
     internal suspend fun retrieveAndDownloadReplyThumbnailFile(message: M800Message, replyInfo: M800Message.ReplyInfo, file: File, callback: (M800Message.ReplyInfo?, Throwable?) -> Unit): Boolean {
         mLogger.i(TAG, "retrieveAndDownloadReplyThumbnailFile message: $message, replyInfo: $replyInfo")
-        val result = deferize<M800FileDownloadResult> { completable ->
-            mFileManager.retrieveFileDownloadInfo(listOf(replyInfo.fileID!!), replyThumbnailDownloadInfoCallback(completable, this))
+        val result = deferize<M800FileDownloadResult?> {
+            val completable = this
+            mFileManager.retrieveFileDownloadInfo(listOf(replyInfo.fileID!!), RetrieveAndDownloadReplyThumbnailFileResultCallback(completable, this@M800MessageFileManagerImpl))
         }.await()
         // fileID is force-unwrapped here and above; a reply without a fileID throws before any
         // callback runs.
@@ -291,7 +296,8 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
         }
         // A "ReplyThumbnail" prefix keeps this transfer apart from both the file and its thumbnail
         // for the same fileID.
-        return deferize<Boolean> { completable ->
+        return deferize<Boolean> {
+            val completable = this
             mFileManager.downloadFile(getReplyThumbnailFileId(replyInfo.fileID!!), file, previewUrlList, replyInfo.filePreviewHeaders, replyThumbnailProgressListener(), replyThumbnailDownloadCompletion(completable, this, replyInfo, file))
         }.await()
     }

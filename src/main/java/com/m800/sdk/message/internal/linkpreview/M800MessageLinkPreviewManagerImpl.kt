@@ -1,7 +1,7 @@
 package com.m800.sdk.message.internal.linkpreview
 
 import com.m800.sdk.core.internal.logger.M800Logger
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.message.internal.content.M800LinkPreviewInfoImpl
 import com.m800.sdk.message.internal.content.M800MessageImpl
 import com.m800.sdk.message.internal.dependency.M800DIContainer
@@ -38,8 +38,8 @@ class M800MessageLinkPreviewManagerImpl(mDIContainer: M800DIContainer) :
 
     internal val TAG: String = M800MessageLinkPreviewManagerImpl::class.java.simpleName
 
-    private val mMessageDataManager: M800MessageDataManager = mDIContainer.messageDataManager
-    internal val mLogger: M800Logger = mDIContainer.logger
+    private val mMessageDataManager: M800MessageDataManager = mDIContainer.getMessageDataManager()
+    internal val mLogger: M800Logger = mDIContainer.getLogger()
     internal var mHostname = ""
 
     override fun genLinkPreviewInfoList(message: M800MessageImpl) {
@@ -95,7 +95,8 @@ class M800MessageLinkPreviewManagerImpl(mDIContainer: M800DIContainer) :
     private suspend fun fetchLinkPreviewInfo(url: String): M800LinkPreviewInfoImpl? {
         // Turns the Retrofit callback into a suspend result. Every path completes exactly once,
         // and a failure or an unusable response gives null rather than an error.
-        return deferize<M800LinkPreviewInfoImpl?> { completable ->
+        return deferize<M800LinkPreviewInfoImpl?> {
+            val completable = this
             val service = getMetaDataService()
             val call = service.getLinkMetaData(url)
             call.enqueue(object : Callback<String> {

@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.agent.ui.notification
 
-import android.os.Bundle
 
+import android.os.Bundle
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatInquiryInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatProfileInfo
@@ -11,7 +11,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.notification.LiveConnectUINotifi
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getVisitorProfileFromInquiry
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 internal class ImTransferInquiryFailedNotification(

@@ -17,9 +17,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.isLatestChannelTypeCall
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
+import com.m800.sdk.core.visitor.LiveConnectChannelType
 
 /**
  * Builds and posts the notification for an inquiry that is being transferred, choosing a

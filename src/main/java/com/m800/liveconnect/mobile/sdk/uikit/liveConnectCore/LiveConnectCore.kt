@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore
 
 import android.content.Context
 
-import com.m800.sdk.call.internal.api.M800CallManager
+import com.m800.sdk.call.M800CallManager
 import com.m800.sdk.core.auth.LiveConnectAuthenticationManager
 import com.m800.sdk.core.internal.LiveConnectContext
 import com.m800.sdk.core.internal.LiveConnectProvision
@@ -20,7 +20,7 @@ import com.m800.sdk.core.internal.noti.M800NotificationManager
 import com.m800.sdk.core.plan.LiveConnectPlanManager
 import com.m800.sdk.core.internal.presence.M800PresenceManager
 import com.m800.sdk.core.internal.push.CinnoxInternalPushManager
-import com.m800.sdk.core.internal.push.M800PushManager
+import com.m800.sdk.push.M800PushManager
 import com.m800.sdk.core.internal.room.LiveConnectInquiryManager
 import com.m800.sdk.core.internal.room.LiveConnectRoomManager
 import com.m800.sdk.core.internal.search.LiveConnectSearchManager

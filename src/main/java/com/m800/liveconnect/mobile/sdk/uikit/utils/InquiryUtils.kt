@@ -31,7 +31,7 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.HistoryProperties
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.LiveConnectRoomImpl
 import com.m800.sdk.core.internal.room.M800RoomImpl
@@ -42,8 +42,8 @@ import com.m800.sdk.core.internal.room.RoomProperties
 import com.m800.sdk.core.internal.room.isAccessNumberChannel
 import com.m800.sdk.core.internal.room.isSocialChannel
 import com.m800.sdk.core.internal.staff.LiveConnectBotType
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.DestinationCategory
 import com.m800.sdk.core.visitor.LiveConnectChannelType
 import com.m800.sdk.core.visitor.LiveConnectDestinationType

@@ -3,19 +3,19 @@ package com.m800.sdk.call.internal.session.operationproxy
 import com.m800.sdk.call.CinnoxCallSdkError
 import com.m800.sdk.call.internal.api.M800ConferenceCallControl
 import com.m800.sdk.call.internal.session.CallSessionImpl
-import com.m800.sdk.call.internal.session.EXTRA_KEY_ROOM_ID
+import com.m800.sdk.call.internal.EXTRA_KEY_ROOM_ID
 import com.m800.sdk.call.internal.track.ConferenceTrackController
 import com.m800.sdk.call.internal.track.TrackController
 import com.m800.sdk.call.internal.wrapper.CallWrapper
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.internal.call.service.CallEntryService
+import com.m800.sdk.call.internal.service.CallEntryService
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,9 +26,9 @@ class ConferenceCallOperationProxyImpl internal constructor(
     m800Context: M800Context,
     call: CallWrapper,
     serviceId: String,
-    service: CallEntryService?,
+    callEntryService: CallEntryService?,
     logger: M800Logger
-) : BaseCallOperationProxyImpl(callSession, trackController, m800Context, call, serviceId, service, logger) {
+) : BaseCallOperationProxyImpl(callSession, trackController, m800Context, call, serviceId, callEntryService, logger) {
 
     companion object {
         private const val TAG = "ConferenceCallOperationProxyImpl"
@@ -38,11 +38,7 @@ class ConferenceCallOperationProxyImpl internal constructor(
      * Recording and reject requests use the same nullable service, so the control is built even
      * when no service exists.
      */
-    private val conferenceCallControl = M800ConferenceCallControlImpl(m800Context, service)
-
-    override fun getConferenceCallControl(): M800ConferenceCallControl {
-        return conferenceCallControl
-    }
+    override val conferenceCallControl: M800ConferenceCallControl = M800ConferenceCallControlImpl(m800Context, service)
 
     /**
      * Callers must not call this on a conference call, because it always throws.

@@ -3,7 +3,7 @@ package com.m800.sdk.call.internal.session.operationproxy
 import com.m800.sdk.call.internal.api.M800ConferenceCallControl
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.internal.call.service.CallEntryService
+import com.m800.sdk.call.internal.service.CallEntryService
 import com.m800.sdk.core.internal.conversation.M800CameraTitleInfo
 import com.m800.sdk.core.internal.conversation.M800ConferenceWebLinkInfo
 import com.m800.sdk.core.internal.conversation.M800InviteRecipient
@@ -11,13 +11,13 @@ import com.m800.sdk.core.internal.conversation.M800SMSInviteRecipient
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.data.InviteResult
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class M800ConferenceCallControlImpl(
-    private val m800Context: M800Context,
+    internal val m800Context: M800Context,
     private val service: CallEntryService?
 ) : M800ConferenceCallControl {
 

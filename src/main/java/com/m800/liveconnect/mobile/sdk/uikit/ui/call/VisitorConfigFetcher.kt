@@ -1,10 +1,10 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.call
 
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
-import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
+import com.m800.sdk.core.util.deferize
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
 
 private class VisitorConfigFetcher(
     private val sdk: LiveConnectCore,

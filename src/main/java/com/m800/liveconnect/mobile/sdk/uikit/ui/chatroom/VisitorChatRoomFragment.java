@@ -1,5 +1,9 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom;
 
+
+
+
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -10,11 +14,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.ViewModelProviders;
-
 import com.m800.liveconnect.mobile.sdk.uikit.R;
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LayoutVisitorTransferringDialogBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore;
@@ -38,23 +40,21 @@ import com.m800.sdk.core.internal.contact.M800Contact;
 import com.m800.sdk.core.internal.message.M800Message;
 import com.m800.sdk.core.internal.network.data.PreChatPostChatData;
 import com.m800.sdk.core.internal.room.LiveConnectInquiry;
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus;
-import com.m800.sdk.core.staff.LiveConnectBotTypeKt;
+import com.m800.sdk.core.room.LiveConnectInquiryStatus;
 import com.m800.sdk.core.internal.util.NetworkQuality;
-import com.m800.sdk.core.visitor.LiveConnectChannelType;
-import com.m800.sdk.core.visitor.LiveConnectTag;
-import com.m800.sdk.core.visitor.LiveConnectVisitorAppearance;
 import com.m800.sdk.core.internal.visitor.PreChatPostChatForm;
-import com.m800.sdk.core.internal.network.data.PreChatPostChatData.PreChatPostChatSurvey;
-
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import com.m800.sdk.core.staff.LiveConnectBotTypeKt;
+import com.m800.sdk.core.visitor.LiveConnectChannelType;
+import com.m800.sdk.core.visitor.LiveConnectTag;
+import com.m800.sdk.core.visitor.LiveConnectVisitorAppearance;
+import com.m800.sdk.core.internal.network.data.PreChatPostChatData.PreChatPostChatSurvey;
 
 public class VisitorChatRoomFragment extends InquiryChatRoomFragment {
   private static final String TAG = "VisitorChatRoomFragment";

@@ -56,13 +56,13 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.showEnquiryAvatar
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
-import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
+import com.m800.sdk.core.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.staff.LiveConnectPermission
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit

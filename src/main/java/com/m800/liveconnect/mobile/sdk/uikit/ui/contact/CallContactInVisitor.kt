@@ -5,10 +5,10 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallController
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
-import com.m800.sdk.core.internal.util.LocaleUtil
-import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.util.LocaleUtil
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
+import com.m800.sdk.core.visitor.LiveConnectChannelType
 
 // Tag derived from the CoroutineScope receiver's simple name
 private const val LOG_TAG = "LC#CoroutineScope"

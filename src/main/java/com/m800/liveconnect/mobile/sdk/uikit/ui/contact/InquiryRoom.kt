@@ -3,10 +3,10 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
-import com.m800.sdk.core.internal.util.LocaleUtil
-import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.util.LocaleUtil
 import kotlinx.coroutines.CompletableDeferred
 import kotlin.jvm.internal.Ref
+import com.m800.sdk.core.visitor.LiveConnectChannelType
 
 /**
  * Starts an IM inquiry with the given staff member in the system language. If visitorManager is

@@ -47,14 +47,14 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindi
 import com.m800.sdk.core.internal.contact.LiveConnectExternalCustomField
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.contact.M800ContactVerifiableData
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
-import com.m800.sdk.core.staff.PermissionAction
-import com.m800.sdk.core.internal.util.DateUtil
-import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.util.DateUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.contact.M800ContactVerifiableData
+import com.m800.sdk.core.staff.PermissionAction
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 internal class CustomerInfoFragment : LiveConnectBaseFragment(R.layout.lc_customer_info) {
 

@@ -39,13 +39,13 @@ import com.m800.sdk.core.contact.MaaiiConnectContactAssociateType
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiryListener
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
 import com.m800.sdk.core.internal.staff.LiveConnectCopilot
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.DestinationCategory
 import com.m800.sdk.core.visitor.LiveConnectChannelType
 import com.m800.sdk.core.visitor.LiveConnectDestinationType

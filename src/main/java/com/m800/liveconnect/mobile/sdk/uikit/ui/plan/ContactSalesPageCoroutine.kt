@@ -5,9 +5,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import com.m800.sdk.core.auth.LiveConnectUserBase
-import com.m800.sdk.core.internal.network.data.PlanData
-import com.m800.sdk.core.plan.LiveConnectPlanManager
+import com.m800.sdk.core.network.data.PlanData
 import kotlinx.coroutines.CoroutineScope
+import com.m800.sdk.core.plan.LiveConnectPlanManager
 
 /**
  * Builds purchase data from the signed-in user's contact and asks the plan manager for a token

@@ -9,12 +9,12 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.staff.LiveConnectWhatsappEngagementChannel
-import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.visitor.LiveConnectOmniType
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 
 class SelectWhatsappEngagementChannelViewModel : ViewModel() {
     private val tag = "LC#${CoroutineScope::class.java.simpleName}"

@@ -18,13 +18,13 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.isVisitor
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.contact.M800DisplayInfo
-import com.m800.sdk.core.internal.room.LiveConnectParticipant
+import com.m800.sdk.core.room.LiveConnectParticipant
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.staff.isInternalBot
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CompletableDeferred
+import com.m800.sdk.core.contact.M800DisplayInfo
 
 /**
  * Builds display data for room participants, resolving each eid through contacts, visitor names,

@@ -1,5 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view
 
+
+
 import android.animation.LayoutTransition
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
@@ -8,13 +10,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.activity.OnBackPressedCallback
 import androidx.core.math.MathUtils
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcDetailRowBinding
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcStaffProfileCardContentBinding
@@ -50,7 +50,7 @@ import com.m800.sdk.core.internal.staff.isInternalBot
 import com.m800.sdk.core.internal.staff.LiveConnectRole
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.internal.util.NetworkQuality
+import com.m800.sdk.core.util.NetworkQuality
 import com.m800.sdk.core.visitor.LiveConnectChannelType
 
 class LiveConnectVisitorSideStaffProfileFragment : LiveConnectCardFragment() {

@@ -25,13 +25,13 @@ import com.m800.sdk.call.internal.api.SwitchConferenceTarget
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactFilter
-import com.m800.sdk.core.internal.conversation.LiveConnectConferenceDetail
+import com.m800.sdk.core.conversation.LiveConnectConferenceDetail
 import com.m800.sdk.core.internal.conversation.M800InviteRecipient
 import com.m800.sdk.core.internal.conversation.M800InviteRecipientImpl
 import com.m800.sdk.core.internal.network.data.InviteResult
 import com.m800.sdk.core.internal.staff.LiveConnectRole
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,14 +1,15 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.label
 
+
+
+
 import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.m800.liveconnect.mobile.sdk.uikit.R
@@ -27,13 +28,12 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.FeaturePermissionHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
 import com.m800.sdk.core.internal.label.M800Label
-import com.m800.sdk.core.staff.PermissionAction
-import com.m800.sdk.core.internal.util.deferize
-
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.m800.sdk.core.staff.PermissionAction
 
 class AiSuggestLabelBottomSheetDialog(
     val context: Context,

@@ -174,7 +174,7 @@ class M800PushManagerImpl internal constructor(coreSdk: M800Base) : M800PushMana
     override fun updateTokens() {
         mLogger.i("$TAG-${M800SubTag.PUSH_NOTIFICATION}", "updateTokens")
         // No push service is started while this flow is runnable.
-        if (!M800InternalCore.isHkmtrFlowRunnable()) {
+        if (!M800InternalCore.isHkmtrFlowRunnable) {
             CoroutineScope(Dispatchers.IO).launch {
                 // FCM always starts; the device maker then picks a second service. On a Xiaomi
                 // device that is FCM a second time.

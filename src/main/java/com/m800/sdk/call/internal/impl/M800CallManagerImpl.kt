@@ -2382,7 +2382,7 @@ internal class M800CallManagerImpl(
         }
     }
 
-    fun isUserLogin(): Boolean = m800Core.m800AuthenticationManager.isUserLogin
+    fun isUserLogin(): Boolean = m800Core.m800AuthenticationManager.isUserLogin()
 
     /**
       * True while at least one session is tracked, whatever its state.

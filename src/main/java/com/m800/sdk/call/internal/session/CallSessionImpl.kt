@@ -181,7 +181,7 @@ internal class CallSessionImpl(
     init {
         // An injected controller is used as given. Otherwise the kind is chosen from the call's
         // conference flag.
-        trackController = tc ?: if (isConferenceCall()) {
+        trackController = tc ?: if (isConferenceCall) {
             // conference
             ConferenceTrackControllerImpl(
                 m800Context = m800Context,
@@ -220,7 +220,7 @@ internal class CallSessionImpl(
 
     private fun initOperationProxy() {
         // Conference takes priority over the offnet call type when the proxy is chosen.
-        operationProxy = if (isConferenceCall()) {
+        operationProxy = if (isConferenceCall) {
             ConferenceCallOperationProxyImpl(
                 callSession = this,
                 trackController = trackController,
@@ -354,7 +354,7 @@ internal class CallSessionImpl(
     }
 
     override val isMuted: Boolean
-        get() = operationProxy.isMuted
+        get() = operationProxy.isMuted()
 
     private fun initLocalVideo(enable: Boolean) {
         trackController.initLocalVideo(enable)
@@ -362,7 +362,7 @@ internal class CallSessionImpl(
             checkEnableSpeaker()
             // Conference calls take the room id from the wrapper extra. Other calls take it from
             // callInfo. A missing id is sent as "".
-            val roomId = if (isConferenceCall()) {
+            val roomId = if (isConferenceCall) {
                 call.getExtraInfo(EXTRA_KEY_ROOM_ID)
             } else {
                 callInfo.roomId
@@ -741,14 +741,14 @@ internal class CallSessionImpl(
     }
 
     override val isAutoRecording: Boolean get() {
-        return operationProxy.isAutoRecording()
+        return operationProxy.isAutoRecording
     }
 
     override val isLocalVideoEnabled: Boolean
-        get() = operationProxy.isLocalVideoEnabled
+        get() = operationProxy.isLocalVideoEnabled()
 
     override val isIncludeVideo: Boolean
-        get() = operationProxy.isIncludeVideo
+        get() = operationProxy.isIncludeVideo()
 
     override fun isRemoteVideoEnabled(trackId: String?): Boolean {
         return operationProxy.isRemoteVideoEnabled(trackId)
@@ -917,7 +917,7 @@ internal class CallSessionImpl(
     }
 
     override val isRecording: Boolean get() {
-        return operationProxy.isRecording()
+        return operationProxy.isRecording
     }
 
     override val recordingDuration: Long get() {
@@ -1171,7 +1171,7 @@ internal class CallSessionImpl(
                 checkEnableSpeaker()
                 // Auto recording starts from the established time. It is skipped for conference
                 // calls and after any recording error.
-                if (isAutoRecording() && !isConferenceCall() && !isRecordHasError) {
+                if (isAutoRecording() && !isConferenceCall && !isRecordHasError) {
                     // auto recording
                     setStartRecording(establishedTime)
                 }
@@ -1229,7 +1229,7 @@ internal class CallSessionImpl(
             return
         }
         // This applies only to calls with video that are not conferences.
-        if (!isIncludeVideo || isConferenceCall()) {
+        if (!isIncludeVideo || isConferenceCall) {
             // only non-conference video calls
             return
         }
@@ -1303,18 +1303,18 @@ internal class CallSessionImpl(
     private fun checkConferencePacketsReceiveState(receivedAudioPackets: Long) {
         // Any received audio packet restarts the count. Both branches act only for conference
         // calls.
-        if (receivedAudioPackets > 0 && isConferenceCall()) {
+        if (receivedAudioPackets > 0 && isConferenceCall) {
             logger.d(TAG, "checkConferencePacketsReceiveState conference call get packets, remove renew pc msg")
             noPacketCount = 0
         }
-        if (receivedAudioPackets == 0L && isConferenceCall()) {
+        if (receivedAudioPackets == 0L && isConferenceCall) {
             logger.i(TAG, "checkConferencePacketsReceiveState conference call did not get packets, start to detect")
             noPacketCount++
         }
         // Five reports in a row with no audio packets in a conference rebuild the peer connection.
         // The arguments are recreate = true and an empty offer with no signal data. The counter is
         // cleared first, so the next rebuild needs five more empty reports.
-        if (noPacketCount >= 5 && isConferenceCall()) {
+        if (noPacketCount >= 5 && isConferenceCall) {
             logger.i(TAG, "checkConferencePacketsReceiveState, conference call has ${noPacketCount}'s did not receive packets, renew peercoonection")
             noPacketCount = 0
             call.initPeerConnection(true, true, null)
@@ -1522,7 +1522,7 @@ internal class CallSessionImpl(
                 // straight to the speaker reports nothing.
                 if (newRoute != Route.SPEAKER) {
                     // Switch speaker if we're video call
-                    if (isIncludeVideo && !isConferenceCall()) {
+                    if (isIncludeVideo && !isConferenceCall) {
                         CoroutineScope(Dispatchers.Main).launch {
                             audioController.switchToRoute(Route.SPEAKER)
                         }
@@ -1605,7 +1605,7 @@ internal class CallSessionImpl(
     }
 
     override val isRemoteBusy: Boolean
-        get() = call.isRemoteBusy()
+        get() = call.isRemoteBusy
 
     override val serviceName: String get() {
         return m800Context.provision.serviceName
@@ -1615,7 +1615,7 @@ internal class CallSessionImpl(
         trackController.initScreenCapture(enable)
         if (enable) {
             checkEnableSpeaker()
-            val roomId = if (isConferenceCall()) {
+            val roomId = if (isConferenceCall) {
                 call.getExtraInfo(EXTRA_KEY_ROOM_ID)
             } else {
                 callInfo.roomId
@@ -1625,7 +1625,7 @@ internal class CallSessionImpl(
     }
 
     override val isSilenceRecording: Boolean
-        get() = operationProxy.isSilenceRecording()
+        get() = operationProxy.isSilenceRecording
 
     override fun startSilenceRecording(isSilence: Boolean, callback: (Unit, Throwable?) -> Unit) {
         operationProxy.startSilenceRecording(isSilence, callback)
@@ -1636,7 +1636,7 @@ internal class CallSessionImpl(
     }
 
     override val isLocalScreenShareEnabled: Boolean
-        get() = operationProxy.isLocalScreenShareEnabled()
+        get() = operationProxy.isLocalScreenShareEnabled
 
     override fun changeScreenCaptureResolution(orientation: Int) {
         operationProxy.changeScreenCaptureResolution(orientation)

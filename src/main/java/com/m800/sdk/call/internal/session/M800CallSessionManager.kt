@@ -77,7 +77,7 @@ internal class M800CallSessionManager(
                 // always refreshed.
                 updateConferenceCallRecordStateAndVideoState(
                     callSession,
-                    callSession.isRecording()
+                    callSession.isRecording
                 )
             }
             CinnoxCallSession.State.HELD,
@@ -350,7 +350,7 @@ internal class M800CallSessionManager(
     ) {
         // Only conference calls that have a roomId go to the server for details. Other calls skip
         // this step silently.
-        if(session.isConferenceCall()){
+        if(session.isConferenceCall){
             session.callInfo.roomId?.let {
                     conferenceID ->
                 updateConfRecordStateAndVideoStateByRoomId(
@@ -364,7 +364,7 @@ internal class M800CallSessionManager(
     }
 
     override fun updateConferenceCallRecordState(session: M800CallSession) {
-        if(session.isConferenceCall()){
+        if(session.isConferenceCall){
             session.callInfo.roomId?.let {
                     conferenceID ->
                 updateConfRecordStateAndVideoStateByRoomId(

@@ -23,9 +23,9 @@ interface CallWrapper {
   /** Attempt to start the call by dialing. */
   fun dial(callConfig: CallEntryData.CallConfig? = null)
 
-  fun setCallWrapperListener(listener: CallWrapperListener)
+  fun setCallWrapperListener(listener: CallWrapperListener?)
 
-  fun setPeerConnectionListener(handler: PeerConnectionListener)
+  fun setPeerConnectionListener(handler: PeerConnectionListener?)
 
   fun setRemoteAnswerSdp(data: Map<String, Any>)
 
@@ -38,7 +38,7 @@ interface CallWrapper {
   fun initPeerConnection(
     forceCreate: Boolean,
     isCreateOffer: Boolean,
-    data: Map<String, Any>
+    data: Map<String, Any>?
   )
 
   fun startTime(): Date?
@@ -61,7 +61,7 @@ interface CallWrapper {
   fun reject()
 
   /** Issue a hangup call request when this call is being established */
-  fun hangup(reason: String)
+  fun hangup(reason: String?)
 
   fun onNetworkConnectionChange()
 

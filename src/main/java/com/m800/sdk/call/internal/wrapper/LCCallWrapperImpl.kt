@@ -113,7 +113,8 @@ class LCCallWrapperImpl(
     internal var peerConnection: PeerConnection? = null
     internal var peerConnectionListener: PeerConnectionListener? = null
     private var remoteHold = false
-    private var terminatedReason: CinnoxCallTerminatedReason? = null
+    override var terminatedReason: CinnoxCallTerminatedReason? = null
+        private set
 
     internal val TAG = "LCCallWrapperImpl"
     private var callStatus = CallStatus.CREATED
@@ -393,7 +394,7 @@ class LCCallWrapperImpl(
      * Accepts both the ordinal string and the lowercase name; unknown or missing values fall back
      * to ONNET.
      */
-    override fun getCallType(): CinnoxCallSession.CallType {
+    override val callType: CinnoxCallSession.CallType get() {
         val extraType = getExtraInfo(EXTRA_KEY_CALL_TYPE)
         logger.i(TAG, "getCallType : type =$extraType")
         return when (extraType) {
@@ -405,25 +406,22 @@ class LCCallWrapperImpl(
         }
     }
 
-    override fun getDirection(): CinnoxCallSession.Direction {
+    override val direction: CinnoxCallSession.Direction get() {
         return dir
     }
 
-    override fun isCanceled(): Boolean {
+    override val isCanceled: Boolean get() {
         return (getState() == CallStatus.TERMINATED || getState() == CallStatus.DESTROYED)
     }
 
-    override fun isDisconnectByNetwork(): Boolean {
+    override val isDisconnectByNetwork: Boolean get() {
         return isNetworkOff.get()
     }
 
-    override fun isRemoteBusy(): Boolean {
+    override val isRemoteBusy: Boolean get() {
         return (extraInfo["remote_busy"]?.toBoolean()) ?: false
     }
 
-    override fun getTerminatedReason(): CinnoxCallTerminatedReason? {
-        return terminatedReason
-    }
 
     /**
      * Reuses the existing connection unless forceCreate is set or it has grown beyond

@@ -270,11 +270,11 @@ internal abstract class BaseCallOperationProxyImpl(
     }
 
     override fun isLocalVideoEnabled(): Boolean {
-        return trackController.isLocalVideoEnabled()
+        return trackController.isLocalVideoEnabled
     }
 
     override fun isIncludeVideo(): Boolean {
-        return trackController.isIncludeVideo()
+        return trackController.isIncludeVideo
     }
 
     override fun isRemoteVideoEnabled(trackId: String?): Boolean {
@@ -372,14 +372,14 @@ internal abstract class BaseCallOperationProxyImpl(
     }
 
     override val isLocalScreenShareEnabled: Boolean get() {
-        return trackController.isLocalScreenShareEnabled()
+        return trackController.isLocalScreenShareEnabled
     }
 
     override fun changeScreenCaptureResolution(orientation: Int) {
         trackController.changeScreenCaptureResolution(orientation)
     }
 
-    override val isVideoTrackCameraDisable: Boolean get() = trackController.isCameraDisable()
+    override val isVideoTrackCameraDisable: Boolean get() = trackController.isCameraDisable
 
     private fun sendVideoStatusChangedRequest(
         callId: String,

@@ -32,7 +32,8 @@ internal class CallOutCallWrapperImpl(
     private var endTime: Date? = null
 
     // The terminate reason when the call is end
-    private var terminatedReason: CinnoxCallTerminatedReason? = null
+    override var terminatedReason: CinnoxCallTerminatedReason? = null
+        private set
 
     // The listener when the call state change
     private var callWrapperListener: CallWrapperListener? = null
@@ -48,7 +49,15 @@ internal class CallOutCallWrapperImpl(
     private var timeOutHandler: CallOutCallWrapper.CallWrapperHandler = timerHandler ?: CallOutCallWrapperHandlerImpl()
 
     // Use to mark the call are canceled when it's needed
-    private var isCanceled: Boolean = false
+    /**
+     * True after any hangup except "error".
+     */
+    override var isCanceled: Boolean = false
+        get() {
+            logger.d(TAG, "isCanceled: $field")
+            return field
+        }
+        private set
 
     /**
      * The timer starts on construction, not on dial, so a wrapper that is never dialled still
@@ -69,11 +78,11 @@ internal class CallOutCallWrapperImpl(
         )
     }
 
-    override fun getCallId(): String {
+    override val callId: String get() {
         return callOutFakeId
     }
 
-    override fun getDirection(): CinnoxCallSession.Direction {
+    override val direction: CinnoxCallSession.Direction get() {
         return CinnoxCallSession.Direction.OUTGOING
     }
 
@@ -202,17 +211,10 @@ internal class CallOutCallWrapperImpl(
         return endTime!!
     }
 
-    /**
-     * True after any hangup except "error".
-     */
-    override fun isCanceled(): Boolean {
-        logger.d(TAG, "isCanceled: $isCanceled")
-        return isCanceled
-    }
 
     override fun askReInvite(data: Map<String, Any>) {}
 
-    override fun isDisconnectByNetwork(): Boolean {
+    override val isDisconnectByNetwork: Boolean get() {
         // Unsupported operation
         return false
     }
@@ -228,7 +230,7 @@ internal class CallOutCallWrapperImpl(
     }
 
     // callout not support busy now
-    override fun isRemoteBusy(): Boolean {
+    override val isRemoteBusy: Boolean get() {
         return false
     }
 
@@ -246,7 +248,6 @@ internal class CallOutCallWrapperImpl(
         return extraInfo[key]
     }
 
-    override fun getTerminatedReason(): CinnoxCallTerminatedReason? = terminatedReason
 
     /**
      * The timer is removed first so a later timeout cannot fire a second termination after an

@@ -171,7 +171,7 @@ internal class ConferenceCallOutCallWrapperImpl(
         return endTime!!
     }
 
-    override fun isCanceled(): Boolean {
+    override val isCanceled: Boolean get() {
         logger.w(TAG, "Unsupport operation - isCanceled")
         return false
     }
@@ -266,7 +266,7 @@ internal class ConferenceCallOutCallWrapperImpl(
     override fun setState(newState: CallStatus) {
     }
 
-    override fun isRemoteBusy(): Boolean {
+    override val isRemoteBusy: Boolean get() {
         return false
     }
 
@@ -280,7 +280,7 @@ internal class ConferenceCallOutCallWrapperImpl(
     override fun askReInvite(data: Map<String, Any>) {
     }
 
-    override fun isDisconnectByNetwork(): Boolean {
+    override val isDisconnectByNetwork: Boolean get() {
         return false
     }
 

@@ -139,13 +139,13 @@ internal class M800CallManagerImpl(
     override val context: Context = m800Core.context
     internal val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
     private val callSessionManager: CallSessionManager
-    private var networkStateMonitor: NetworkStateMoniter
+    private var networkStateMonitor: NetworkStateMoniter?
     private val callListeners = CopyOnWriteArrayList<CinnoxCallManagerListener>()
     private val callEngine: CallEngine
     private val autoPlayRingtone = AtomicBoolean(true)
     internal val logger: M800Logger = (m800Core as M800InternalCore).logger
     override val audioController: AudioController
-    private val ringtoneController: RingtoneController
+    private val ringtoneController: RingtoneController?
     /**
      * This is read from remote config on first use, and that value is kept for the life of the
      * manager.
@@ -1164,7 +1164,7 @@ internal class M800CallManagerImpl(
         callType: CinnoxCallSession.CallType,
         roomId: String,
         config: CinnoxCallConfig
-    ): Map<String, String> {
+    ): MutableMap<String, String> {
         val extraInfo = mutableMapOf<String, String>()
         // Without a placeholder session none of the call id keys are set; when it is present its
         // call id fills both EXTRA_KEY_CALL_CID and "call_out_fake_id".

@@ -40,26 +40,26 @@ interface M800CallSession : CinnoxCallSession {
      */
     val remoteDisplayName: String?
 
-    fun isRemoteVideoEnabled(trackId: String): Boolean
+    fun isRemoteVideoEnabled(trackId: String?): Boolean
 
     /**
      * Looks up the kind of remote video behind a track id, either camera or screen.
      */
-    fun getRemoteVideoTrackType(trackId: String): VideoTrackType
-    fun getRemoteVideoTrackFrameInfo(trackId: String): FrameInfo
+    fun getRemoteVideoTrackType(trackId: String?): VideoTrackType
+    fun getRemoteVideoTrackFrameInfo(trackId: String?): FrameInfo?
 
     fun switchCamera()
 
     fun addLocalVideoSink(sink: IM800VideoSink)
     fun removeLocalVideoSink(sink: IM800VideoSink)
 
-    fun addRemoteVideoSink(trackId:String, sink: IM800VideoSink)
-    fun removeRemoteVideoSink(trackId:String, sink: IM800VideoSink)
+    fun addRemoteVideoSink(trackId:String?, sink: IM800VideoSink)
+    fun removeRemoteVideoSink(trackId:String?, sink: IM800VideoSink)
 
     /**
      * Associates a remote track with the user it belongs to.
      */
-    fun bindTrackIdWithUserId(trackId: String, userEId: String)
+    fun bindTrackIdWithUserId(trackId: String?, userEId: String?)
 
     /**
      * Register for [M800TrackListener] events to receive the information

@@ -21,7 +21,7 @@ import com.m800.sdk.core.internal.logger.M800Logger
  * Creates the call SDK's collaborators. Creation failures are logged and reported as null instead
  * of thrown, so callers must handle a missing controller or monitor.
  */
-class CallSdkFactory {
+internal class CallSdkFactory {
 
     private val TAG = CallSdkFactory::class.java.simpleName
 

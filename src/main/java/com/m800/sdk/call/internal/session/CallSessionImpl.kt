@@ -758,7 +758,7 @@ internal class CallSessionImpl(
         return operationProxy.getRemoteVideoTrackType(trackId)
     }
 
-    override fun getRemoteVideoTrackFrameInfo(trackId: String?): FrameInfo {
+    override fun getRemoteVideoTrackFrameInfo(trackId: String?): FrameInfo? {
         return operationProxy.getRemoteVideoTrackFrameInfo(trackId)
     }
 
@@ -1627,7 +1627,7 @@ internal class CallSessionImpl(
     override val isSilenceRecording: Boolean
         get() = operationProxy.isSilenceRecording
 
-    override fun startSilenceRecording(isSilence: Boolean, callback: (Unit, Throwable?) -> Unit) {
+    override fun startSilenceRecording(isSilence: Boolean, callback: (Unit?, Throwable?) -> Unit) {
         operationProxy.startSilenceRecording(isSilence, callback)
     }
 

@@ -3,7 +3,7 @@ package com.m800.sdk.call.internal.track
 /**
  * Width and height already have rotation applied; rotation is -1 before any frame.
  */
-internal data class FrameInfo(val trackId: String,
+data class FrameInfo(val trackId: String,
                               val width: Int,
                               val height: Int,
                               val rotation: Int)

@@ -1,6 +1,6 @@
 package com.m800.sdk.call.internal.track
 
-internal interface IAudioTrack : ITrack {
+interface IAudioTrack : ITrack {
 
     /**
      * Playback volume of this audio track.

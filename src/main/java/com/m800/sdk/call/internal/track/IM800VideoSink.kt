@@ -2,7 +2,7 @@ package com.m800.sdk.call.internal.track
 
 import android.view.SurfaceView
 
-internal interface IM800VideoSink {
+interface IM800VideoSink {
 
     /**
      * May be null for a sink that does not render.

@@ -2,7 +2,7 @@ package com.m800.sdk.call.internal.track
 
 import org.webrtc.PeerConnection
 
-internal interface ITrack {
+interface ITrack {
 
     val id: String
 

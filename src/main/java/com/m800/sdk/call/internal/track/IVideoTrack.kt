@@ -2,7 +2,7 @@ package com.m800.sdk.call.internal.track
 
 import com.m800.sdk.call.internal.api.M800CallSession
 
-internal interface IVideoTrack : ITrack {
+interface IVideoTrack : ITrack {
 
     /**
      * Owner of this video track.

@@ -3,6 +3,6 @@ package com.m800.sdk.call.internal.track
 /**
  * FILL covers the whole view; FIT keeps the whole frame visible.
  */
-internal enum class SinkScaleType {
+enum class SinkScaleType {
     FILL, FIT
 }

@@ -3,6 +3,6 @@ package com.m800.sdk.call.internal.track
 /**
  * UNKNOWN covers tracks that are neither audio nor video.
  */
-internal enum class TrackType {
+enum class TrackType {
     VIDEO, AUDIO, UNKNOWN
 }

@@ -353,8 +353,8 @@ internal class CallSessionImpl(
         return operationProxy.setMuted(isMuted)
     }
 
-    override val isMuted: Boolean
-        get() = operationProxy.isMuted()
+    override fun isMuted(): Boolean =
+        operationProxy.isMuted()
 
     private fun initLocalVideo(enable: Boolean) {
         trackController.initLocalVideo(enable)

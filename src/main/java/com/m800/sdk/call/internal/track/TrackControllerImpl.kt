@@ -67,7 +67,7 @@ private val ERROR_CODE_REACH_CAPACITY_LIMIT = 9020003
  */
 internal val KEY_REMOTE_CONFIG_CALL_QOS = "callQosConfig"
 
-open class TrackControllerImpl(
+internal open class TrackControllerImpl(
     protected val m800Context: M800Context,
     protected val logger: M800Logger,
     protected val serviceId: String,

@@ -86,7 +86,7 @@ import org.webrtc.RtpTransceiver
 import org.webrtc.SdpObserver
 import org.webrtc.SessionDescription
 
-class LCCallWrapperImpl(
+internal class LCCallWrapperImpl(
     private val serviceId: String,
     internal var callId: String?,
     private val dir: CinnoxCallSession.Direction,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ConferenceCallOperationProxyImpl internal constructor(
+internal class ConferenceCallOperationProxyImpl(
     callSession: CallSessionImpl,
     trackController: TrackController,
     m800Context: M800Context,

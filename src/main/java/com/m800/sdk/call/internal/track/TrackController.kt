@@ -22,17 +22,17 @@ internal interface TrackController {
     val gAKeepAudioQuality: Double
 
     fun initialize(context: Context,
-                   factory: PeerConnectionFactory,
-                   mPeerConnection: PeerConnection)
+                   factory: PeerConnectionFactory?,
+                   mPeerConnection: PeerConnection?)
 
     fun removeRemoteVideoSink(
-            trackId: String,
+            trackId: String?,
             mSpeakerphoneStateChangeListener: IM800VideoSink)
 
-    fun addRemoteVideoSink(trackId: String,
+    fun addRemoteVideoSink(trackId: String?,
                            mSpeakerphoneStateChangeListener: IM800VideoSink)
 
-    fun reTriggerFrameChangedNotify(trackId: String)
+    fun reTriggerFrameChangedNotify(trackId: String?)
 
     fun addLocalVideoSink(mLocalPreviewSink: IM800VideoSink)
 
@@ -61,7 +61,7 @@ internal interface TrackController {
 
     fun enableLocalAudio(enable: Boolean): Boolean
 
-    fun onIceConnectionChange(iceConnectionState: PeerConnection.IceConnectionState)
+    fun onIceConnectionChange(iceConnectionState: PeerConnection.IceConnectionState?)
 
     fun onRemovePeerConnection(pc: PeerConnection?)
 
@@ -72,7 +72,7 @@ internal interface TrackController {
     /**
      * screenCaptureResultData carries the result of the capture permission request.
      */
-    fun enableScreenCapture(enable: Boolean, screenCaptureResultData: Intent): Boolean
+    fun enableScreenCapture(enable: Boolean, screenCaptureResultData: Intent?): Boolean
 
     fun stopWebRTCStatistic()
 
@@ -85,9 +85,9 @@ internal interface TrackController {
     /**
      * Returns a list of Strings for this change.
      */
-    fun setRemoteVideoEnabled(trackId: String, type: String, enabled: Boolean): List<String>
+    fun setRemoteVideoEnabled(trackId: String?, type: String, enabled: Boolean): List<String>
 
-    fun isRemoteVideoEnabled(trackId: String): Boolean
+    fun isRemoteVideoEnabled(trackId: String?): Boolean
 
     fun initLocalVideo(enabled: Boolean)
 

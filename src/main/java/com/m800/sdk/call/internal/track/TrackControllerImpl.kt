@@ -290,7 +290,7 @@ internal open class TrackControllerImpl(
         }
     }
 
-    override fun getLocalAudioTrackState(): M800CallSession.TrackState {
+    override val localAudioTrackState: M800CallSession.TrackState get() {
         audioTrack?.let {
             return if (it.enabled()) {
                 M800CallSession.TrackState.ENABLED
@@ -374,7 +374,7 @@ internal open class TrackControllerImpl(
         }
     }
 
-    override fun getLocalVideoTrackState(): M800CallSession.TrackState {
+    override val localVideoTrackState: M800CallSession.TrackState get() {
         videoTrack?.let {
             return if (it.enabled()) {
                 M800CallSession.TrackState.ENABLED
@@ -558,7 +558,7 @@ internal open class TrackControllerImpl(
         return isSuccess
     }
 
-    override fun getScreenCaptureTrackState(): M800CallSession.TrackState {
+    override val screenCaptureTrackState: M800CallSession.TrackState get() {
         return M800CallSession.TrackState.NONE
     }
 
@@ -649,7 +649,7 @@ internal open class TrackControllerImpl(
         return includeLocalVideo
     }
 
-    override fun isLocalVideoEnabled(): Boolean {
+    override val isLocalVideoEnabled: Boolean get() {
         return isLocalVideoEnabledStatus
     }
 
@@ -722,7 +722,7 @@ internal open class TrackControllerImpl(
         return frameInfo
     }
 
-    override fun isIncludeVideo(): Boolean {
+    override val isIncludeVideo: Boolean get() {
         return includeLocalVideo || includeRemoteVideo || isLocalScreenEnabledStatus
     }
 
@@ -1600,11 +1600,11 @@ internal open class TrackControllerImpl(
         return result
     }
 
-    override fun getQualityConfig(): QualityHelper.Config {
+    override val qualityConfig: QualityHelper.Config get() {
         return internalQualityConfig
     }
 
-    override fun isCameraDisable(): Boolean {
+    override val isCameraDisable: Boolean get() {
         return isCameraDisable
     }
 

@@ -148,7 +148,8 @@ internal open class TrackControllerImpl(
     private var isRemoteVideoEnabled = false
 
     private var isLocalScreenEnabledStatus = false
-    private var isCameraDisable = false
+    override var isCameraDisable = false
+        private set
 
     init {
         // The thread is named after the call id when one is known, otherwise a random UUID.
@@ -1602,10 +1603,6 @@ internal open class TrackControllerImpl(
 
     override val qualityConfig: QualityHelper.Config get() {
         return internalQualityConfig
-    }
-
-    override val isCameraDisable: Boolean get() {
-        return isCameraDisable
     }
 
     override fun stopWebRTCStatistic() {

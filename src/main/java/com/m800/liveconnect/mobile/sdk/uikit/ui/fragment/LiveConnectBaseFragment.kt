@@ -81,7 +81,7 @@ abstract class LiveConnectBaseFragment(@LayoutRes contentLayoutId: Int = 0) : Ba
         super.onHiddenChanged(hidden)
         // Only the page the navigator reports as current restores the status bar when shown again,
         // since the window color is shared by every fragment in the activity.
-        if (getPage() == LiveConnectUIManager.getNavigator().currentPage && !hidden) {
+        if (getPage() == LiveConnectUIManager.getNavigator().getCurrentPage() && !hidden) {
             setStatusBarColor()
         }
     }

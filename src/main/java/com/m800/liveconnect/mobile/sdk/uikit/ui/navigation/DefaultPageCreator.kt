@@ -125,269 +125,269 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.webview.view.LiveConnectYoutubeP
  */
 class DefaultPageCreator : PageCreator {
 
-    override fun getDirectoryFragment(): LiveConnectBaseFragment = LiveConnectDirectoryFragment()
+    override val directoryFragment: LiveConnectBaseFragment get() = LiveConnectDirectoryFragment()
 
-    override fun getTagFragment(): LiveConnectBaseFragment = LiveConnectTagListFragment()
+    override val tagFragment: LiveConnectBaseFragment get() = LiveConnectTagListFragment()
 
-    override fun getConnectionFragment(): LiveConnectBaseFragment = ConnectionFragment()
+    override val connectionFragment: LiveConnectBaseFragment get() = ConnectionFragment()
 
-    override fun getContactFragment(): LiveConnectBaseFragment = LiveConnectContactListFragment()
+    override val contactFragment: LiveConnectBaseFragment get() = LiveConnectContactListFragment()
 
-    override fun getKeypadFragment(): LiveConnectBaseFragment = LiveConnectKeypadFragment()
+    override val keypadFragment: LiveConnectBaseFragment get() = LiveConnectKeypadFragment()
 
     /**
      * The caller ID page used for calls. getSmsCallerIdFragment returns a separate page,
      * SelectSmsSenderIdFragment, for SMS.
      */
-    override fun getCallerIdFragment(): LiveConnectBaseFragment = LiveConnectCallerIdFragment()
+    override val callerIdFragment: LiveConnectBaseFragment get() = LiveConnectCallerIdFragment()
 
-    override fun getChatFragment(): LiveConnectBaseFragment = ChatRoomFragment()
+    override val chatFragment: LiveConnectBaseFragment get() = ChatRoomFragment()
 
-    override fun getInquiryChatFragment(): LiveConnectBaseFragment = InquiryChatRoomFragment()
+    override val inquiryChatFragment: LiveConnectBaseFragment get() = InquiryChatRoomFragment()
 
-    override fun getVisitorChatFragment(): LiveConnectBaseFragment = VisitorChatRoomFragment()
+    override val visitorChatFragment: LiveConnectBaseFragment get() = VisitorChatRoomFragment()
 
-    override fun getChatEmailDetailFragment(): LiveConnectBaseFragment = ChatEmailDetailFragment()
+    override val chatEmailDetailFragment: LiveConnectBaseFragment get() = ChatEmailDetailFragment()
 
-    override fun getCallFragment(): LiveConnectBaseFragment = CallFragment()
+    override val callFragment: LiveConnectBaseFragment get() = CallFragment()
 
-    override fun getCountryFragment(): LiveConnectBaseFragment = LiveConnectCountryFragment()
+    override val countryFragment: LiveConnectBaseFragment get() = LiveConnectCountryFragment()
 
-    override fun getPermissionFragment(): LiveConnectBaseFragment = LiveConnectPermissionFragment()
+    override val permissionFragment: LiveConnectBaseFragment get() = LiveConnectPermissionFragment()
 
-    override fun getWebviewFragment(): LiveConnectBaseFragment = LiveConnectWebViewFragment()
+    override val webviewFragment: LiveConnectBaseFragment get() = LiveConnectWebViewFragment()
 
-    override fun getVerificationNumberFragment(): LiveConnectBaseFragment = LiveConnectVerificationNumberFragment()
+    override val verificationNumberFragment: LiveConnectBaseFragment get() = LiveConnectVerificationNumberFragment()
 
-    override fun getVerificationCodeFragment(): LiveConnectBaseFragment = LiveConnectVerificationCodeFragment()
+    override val verificationCodeFragment: LiveConnectBaseFragment get() = LiveConnectVerificationCodeFragment()
 
-    override fun getVerificationResultFragment(): LiveConnectBaseFragment = LiveConnectVerificationResultFragment()
+    override val verificationResultFragment: LiveConnectBaseFragment get() = LiveConnectVerificationResultFragment()
 
-    override fun getStaffProfileFragment(): LiveConnectBaseFragment = LiveConnectStaffProfileFragment()
+    override val staffProfileFragment: LiveConnectBaseFragment get() = LiveConnectStaffProfileFragment()
 
-    override fun getNativeContactProfileFragment(): LiveConnectBaseFragment = LiveConnectNativeContactProfileFragment()
+    override val nativeContactProfileFragment: LiveConnectBaseFragment get() = LiveConnectNativeContactProfileFragment()
 
-    override fun getVisitorContactFragment(): LiveConnectBaseFragment = LiveConnectVisitorContactFragment()
+    override val visitorContactFragment: LiveConnectBaseFragment get() = LiveConnectVisitorContactFragment()
 
-    override fun getVisitorContactEditFragment(): LiveConnectBaseFragment = LiveConnectVisitorContactEditFragment()
+    override val visitorContactEditFragment: LiveConnectBaseFragment get() = LiveConnectVisitorContactEditFragment()
 
-    override fun getVisitorJourneyFragment(): LiveConnectBaseFragment = LiveConnectVisitorJourneyFragment()
+    override val visitorJourneyFragment: LiveConnectBaseFragment get() = LiveConnectVisitorJourneyFragment()
 
-    override fun getInquiryDetailFragment(): LiveConnectBaseFragment = InquiryDetailFragment()
+    override val inquiryDetailFragment: LiveConnectBaseFragment get() = InquiryDetailFragment()
 
-    override fun getChangeLogFragment(): LiveConnectBaseFragment = ChangeLogFragment()
+    override val changeLogFragment: LiveConnectBaseFragment get() = ChangeLogFragment()
 
-    override fun getChangeLogDetailFragment(): LiveConnectBaseFragment = ChangeLogDetailFragment()
+    override val changeLogDetailFragment: LiveConnectBaseFragment get() = ChangeLogDetailFragment()
 
-    override fun getShareFragment(): LiveConnectBaseFragment = LiveConnectShareFragment()
+    override val shareFragment: LiveConnectBaseFragment get() = LiveConnectShareFragment()
 
-    override fun getSharePreviewFragment(): LiveConnectBaseFragment = LiveConnectSharePreviewFragment()
+    override val sharePreviewFragment: LiveConnectBaseFragment get() = LiveConnectSharePreviewFragment()
 
-    override fun getCallForwardingFragment(): LiveConnectBaseFragment = LiveConnectCallForwardingFragment()
+    override val callForwardingFragment: LiveConnectBaseFragment get() = LiveConnectCallForwardingFragment()
 
-    override fun getCallForwardToFragment(): LiveConnectBaseFragment = LiveConnectCallForwardToFragment()
+    override val callForwardToFragment: LiveConnectBaseFragment get() = LiveConnectCallForwardToFragment()
 
     /**
      * The return type is inferred as PreviewGalleryFragment. Code that holds a DefaultPageCreator
      * directly sees that concrete class, while code holding a PageCreator sees whatever the
      * interface declares.
      */
-    override fun getPreviewGalleryFragment() = PreviewGalleryFragment()
+    override val previewGalleryFragment get() = PreviewGalleryFragment()
 
-    override fun getSelectListFragment(): LiveConnectBaseFragment = LiveConnectSelectListFragment()
+    override val selectListFragment: LiveConnectBaseFragment get() = LiveConnectSelectListFragment()
 
-    override fun getSpaceFragment(): LiveConnectBaseFragment = LiveConnectSpaceFragment()
+    override val spaceFragment: LiveConnectBaseFragment get() = LiveConnectSpaceFragment()
 
-    override fun getMemberListFragment(): LiveConnectBaseFragment = LiveConnectMemberListFragment()
+    override val memberListFragment: LiveConnectBaseFragment get() = LiveConnectMemberListFragment()
 
     /**
      * Returns the open space list from the connection search package, not a page from the space
      * package.
      */
-    override fun getOpenSpaceFragment(): LiveConnectBaseFragment = OpenSpaceListFragment()
+    override val openSpaceFragment: LiveConnectBaseFragment get() = OpenSpaceListFragment()
 
-    override fun getCallLogFragment(): LiveConnectBaseFragment = CallLogFragment()
+    override val callLogFragment: LiveConnectBaseFragment get() = CallLogFragment()
 
-    override fun getSendSmsFragment(): LiveConnectBaseFragment = SendSmsFragment()
+    override val sendSmsFragment: LiveConnectBaseFragment get() = SendSmsFragment()
 
-    override fun getCameraFragment(): LiveConnectBaseFragment = CameraFragment()
+    override val cameraFragment: LiveConnectBaseFragment get() = CameraFragment()
 
     /**
      * The chat room SMS sender picker, which is distinct from the keypad one returned by
      * getSmsCallerIdFragment.
      */
-    override fun getSelectSenderIdFragment(): LiveConnectBaseFragment = SelectSenderIdFragment()
+    override val selectSenderIdFragment: LiveConnectBaseFragment get() = SelectSenderIdFragment()
 
-    override fun getSelectReceiverNumberFragment(): LiveConnectBaseFragment = SelectReceiverNumberFragment()
+    override val selectReceiverNumberFragment: LiveConnectBaseFragment get() = SelectReceiverNumberFragment()
 
     /**
      * The getter name says "select" while the page class is InsertSmsTagFragment. Callers go by
      * the getter, so renaming either side alone keeps the mapping intact.
      */
-    override fun getSelectSMSTagFragment(): LiveConnectBaseFragment = InsertSmsTagFragment()
+    override val selectSMSTagFragment: LiveConnectBaseFragment get() = InsertSmsTagFragment()
 
-    override fun getSmsLogFragment(): LiveConnectBaseFragment = SmsLogFragment()
+    override val smsLogFragment: LiveConnectBaseFragment get() = SmsLogFragment()
 
-    override fun getConferenceParticipantsFragment(): LiveConnectBaseFragment = LiveConnectConferenceParticipantFragment()
+    override val conferenceParticipantsFragment: LiveConnectBaseFragment get() = LiveConnectConferenceParticipantFragment()
 
-    override fun getConferenceAddParticipantsFragment(): LiveConnectBaseFragment = LiveConnectConferenceAddParticipantFragment()
+    override val conferenceAddParticipantsFragment: LiveConnectBaseFragment get() = LiveConnectConferenceAddParticipantFragment()
 
     /**
      * The return type is inferred from the constructor call, as with the other getters that have
      * no declared type below.
      */
-    override fun getNotiPrefSettingFragment() = LiveConnectNotiPrefSettingFragment()
+    override val notiPrefSettingFragment get() = LiveConnectNotiPrefSettingFragment()
 
-    override fun getMessageForwardFragment() = LiveConnectMessageForwardFragment()
+    override val messageForwardFragment get() = LiveConnectMessageForwardFragment()
 
-    override fun getMessageDetailFragment() = LiveConnectMessageDetailFragment()
+    override val messageDetailFragment get() = LiveConnectMessageDetailFragment()
 
-    override fun getGlobalSearchFragment(): LiveConnectBaseFragment = GlobalSearchFragment()
+    override val globalSearchFragment: LiveConnectBaseFragment get() = GlobalSearchFragment()
 
     /**
      * The overview of global search results. getFilterSearchResultFragment returns the filtered
      * list as a different class.
      */
-    override fun getGlobalSearchResultFragment(): LiveConnectBaseFragment = OverViewSearchResultFragment()
+    override val globalSearchResultFragment: LiveConnectBaseFragment get() = OverViewSearchResultFragment()
 
     /**
      * The filtered search result list, distinct from the overview page above.
      */
-    override fun getFilterSearchResultFragment(): LiveConnectBaseFragment = SearchResultFragment()
+    override val filterSearchResultFragment: LiveConnectBaseFragment get() = SearchResultFragment()
 
-    override fun getCallHistoryFragment() = LiveConnectCallHistoryFragment()
+    override val callHistoryFragment get() = LiveConnectCallHistoryFragment()
 
-    override fun getCallSettingFragment() = CallSettingFragment()
+    override val callSettingFragment get() = CallSettingFragment()
 
-    override fun getInquiryTransferFragment() = LiveConnectInquiryTransferFragment()
+    override val inquiryTransferFragment get() = LiveConnectInquiryTransferFragment()
 
-    override fun getChatRoomMediaPagerFragment() = ChatRoomMediaPagerFragment()
+    override val chatRoomMediaPagerFragment get() = ChatRoomMediaPagerFragment()
 
-    override fun getCallLogMediaPagerFragment() = CallLogMediaPagerFragment()
+    override val callLogMediaPagerFragment get() = CallLogMediaPagerFragment()
 
-    override fun getPassCodePageFragment() = PassCodeFragment()
+    override val passCodePageFragment get() = PassCodeFragment()
 
     /**
      * The inquiry detail sub-pages that follow (chat room info, customer info, inquiry info, other
      * info and contact settings) are separate fragments. Each one is created independently on
      * every call.
      */
-    override fun getChatRoomInfoFragment(): LiveConnectBaseFragment = ChatroomInfoFragment()
+    override val chatRoomInfoFragment: LiveConnectBaseFragment get() = ChatroomInfoFragment()
 
-    override fun getCustomerInfoFragment(): LiveConnectBaseFragment = CustomerInfoFragment()
+    override val customerInfoFragment: LiveConnectBaseFragment get() = CustomerInfoFragment()
 
-    override fun getInquiryInfoFragment(): LiveConnectBaseFragment = InquiryInfoFragment()
+    override val inquiryInfoFragment: LiveConnectBaseFragment get() = InquiryInfoFragment()
 
-    override fun getOtherInfoFragment(): LiveConnectBaseFragment = OtherInfoFragment()
+    override val otherInfoFragment: LiveConnectBaseFragment get() = OtherInfoFragment()
 
-    override fun getContactSettingFragment(): LiveConnectBaseFragment = ContactSettingFragment()
+    override val contactSettingFragment: LiveConnectBaseFragment get() = ContactSettingFragment()
 
-    override fun getOAuthSetupPageFragment() = OAuthIdSetupFragment()
+    override val oAuthSetupPageFragment get() = OAuthIdSetupFragment()
 
-    override fun getOAuthSetupSuccessPageFragment() = OAuthIdSuccessFragment()
+    override val oAuthSetupSuccessPageFragment get() = OAuthIdSuccessFragment()
 
-    override fun getOpenIDLoginWebViewFragment() = OpenIDLoginWebViewFragment()
+    override val openIDLoginWebViewFragment get() = OpenIDLoginWebViewFragment()
 
-    override fun getOverOtherAppsPermissionFragment() = OverOtherAppPermissionFragment()
+    override val overOtherAppsPermissionFragment get() = OverOtherAppPermissionFragment()
 
-    override fun getBatteryOptimizationPermissionFragment() = BatteryOptimizationPermissionFragment()
+    override val batteryOptimizationPermissionFragment get() = BatteryOptimizationPermissionFragment()
 
-    override fun getMergeContactFragment() = MergeContactFragment()
+    override val mergeContactFragment get() = MergeContactFragment()
 
-    override fun getVisitorSideStaffProfileFragment() = LiveConnectVisitorSideStaffProfileFragment()
+    override val visitorSideStaffProfileFragment get() = LiveConnectVisitorSideStaffProfileFragment()
 
     /**
      * Call transfer target selection is backed by the list fragment from the call view transfer
      * package.
      */
-    override fun getCallTransferTargetSelectFragment() = TransferTargetSelectListFragment()
+    override val callTransferTargetSelectFragment get() = TransferTargetSelectListFragment()
 
     /**
      * The getter name mentions social media, but the page returned is the general
      * AddVisitorDataFragment.
      */
-    override fun getAddVisitorSocialMediaFragment() = AddVisitorDataFragment()
+    override val addVisitorSocialMediaFragment get() = AddVisitorDataFragment()
 
-    override fun getPreviewIconFragment(): LiveConnectBaseFragment = PreviewIconFragment()
+    override val previewIconFragment: LiveConnectBaseFragment get() = PreviewIconFragment()
 
-    override fun getInquiryFilterFragment(): LiveConnectBaseFragment = LiveConnectChatRoomInquiryFilterFragment()
+    override val inquiryFilterFragment: LiveConnectBaseFragment get() = LiveConnectChatRoomInquiryFilterFragment()
 
-    override fun getPreChatPostChatFragment(): LiveConnectBaseFragment = PreChatPostChatFragment()
+    override val preChatPostChatFragment: LiveConnectBaseFragment get() = PreChatPostChatFragment()
 
     /**
      * The getter name carries "Engineering", but it returns the ordinary RateCallFragment.
      */
-    override fun getRateCallEngineeringFragment(): LiveConnectBaseFragment = RateCallFragment()
+    override val rateCallEngineeringFragment: LiveConnectBaseFragment get() = RateCallFragment()
 
-    override fun getPhoneNumberConfirmFragment(): LiveConnectBaseFragment = LiveConnectPhoneNumberConfirmFragment()
+    override val phoneNumberConfirmFragment: LiveConnectBaseFragment get() = LiveConnectPhoneNumberConfirmFragment()
 
-    override fun getFreeTrialDayReminderFragment(): LiveConnectBaseFragment = FreeTrialDayReminderFragment()
+    override val freeTrialDayReminderFragment: LiveConnectBaseFragment get() = FreeTrialDayReminderFragment()
 
-    override fun getVerifyEmailFragment(): LiveConnectBaseFragment = VerifyEmailFragment()
+    override val verifyEmailFragment: LiveConnectBaseFragment get() = VerifyEmailFragment()
 
-    override fun getChangeEmailFragment(): LiveConnectBaseFragment = ChangeEmailFragment()
+    override val changeEmailFragment: LiveConnectBaseFragment get() = ChangeEmailFragment()
 
-    override fun getChangeEmailResultFragment(): LiveConnectBaseFragment = ChangeEmailResultFragment()
+    override val changeEmailResultFragment: LiveConnectBaseFragment get() = ChangeEmailResultFragment()
 
     /**
      * Returns the link suggestion page from the Salesforce package. getManualLinkContactFragment
      * returns the manual merge-or-link page that sits alongside it.
      */
-    override fun getSuggestionFragment(): LiveConnectBaseFragment = LinkSuggestionFragment()
+    override val suggestionFragment: LiveConnectBaseFragment get() = LinkSuggestionFragment()
 
-    override fun getServiceSuspendedFragment(): LiveConnectBaseFragment = ServiceSuspendedFragment()
+    override val serviceSuspendedFragment: LiveConnectBaseFragment get() = ServiceSuspendedFragment()
 
-    override fun getAddAddressDataFragment() = AddAddressDataFragment()
+    override val addAddressDataFragment get() = AddAddressDataFragment()
 
-    override fun getSalesForceOnBoardingFragment(): LiveConnectBaseFragment = SalesForceOnBoardingFragment()
+    override val salesForceOnBoardingFragment: LiveConnectBaseFragment get() = SalesForceOnBoardingFragment()
 
-    override fun getLinkedSalesForceFragment(): LiveConnectBaseFragment = LinkedSalesForceFragment()
+    override val linkedSalesForceFragment: LiveConnectBaseFragment get() = LinkedSalesForceFragment()
 
-    override fun getSalesContactFragment(): LiveConnectBaseFragment = LiveConnectSalesForceContactFragment()
+    override val salesContactFragment: LiveConnectBaseFragment get() = LiveConnectSalesForceContactFragment()
 
     /**
      * One class serves both manual merge and manual link. Which action it performs depends on how
      * the caller configures it, not on this getter.
      */
-    override fun getManualLinkContactFragment(): LiveConnectBaseFragment = ManualMergeOrLinkContactFragment()
+    override val manualLinkContactFragment: LiveConnectBaseFragment get() = ManualMergeOrLinkContactFragment()
 
-    override fun getContactSyncingFragment(): LiveConnectBaseFragment = ContactSyncingFragment()
+    override val contactSyncingFragment: LiveConnectBaseFragment get() = ContactSyncingFragment()
 
-    override fun getPinMessageFragment(): LiveConnectBaseFragment = PinMessageFragment()
+    override val pinMessageFragment: LiveConnectBaseFragment get() = PinMessageFragment()
 
-    override fun getSendEmailFragment(): LiveConnectBaseFragment = LiveConnectSendEmailFragment()
+    override val sendEmailFragment: LiveConnectBaseFragment get() = LiveConnectSendEmailFragment()
 
     /**
      * The class name spells "Inset" while the getter says "Insert". Use the class name exactly as
      * written when searching for it.
      */
-    override fun getInsertEmailWebLinkFragment(): LiveConnectBaseFragment = EmailInsetWebLinkFragment()
+    override val insertEmailWebLinkFragment: LiveConnectBaseFragment get() = EmailInsetWebLinkFragment()
 
-    override fun getInquiryLabelEditFragment(): LiveConnectBaseFragment = InquiryLabelEditFragment()
+    override val inquiryLabelEditFragment: LiveConnectBaseFragment get() = InquiryLabelEditFragment()
 
-    override fun getInquiryCaseIdEditFragment(): LiveConnectBaseFragment = InquiryCaseIdEditFragment()
+    override val inquiryCaseIdEditFragment: LiveConnectBaseFragment get() = InquiryCaseIdEditFragment()
 
-    override fun getTextPreviewFragment(): LiveConnectBaseFragment = LiveConnectTextPreviewFragment()
+    override val textPreviewFragment: LiveConnectBaseFragment get() = LiveConnectTextPreviewFragment()
 
-    override fun getInviteParticipantFragment(): LiveConnectBaseFragment = InviteParticipantFragment()
+    override val inviteParticipantFragment: LiveConnectBaseFragment get() = InviteParticipantFragment()
 
-    override fun getCallDebugFragment(): LiveConnectBaseFragment = CallDebugViewFragment()
+    override val callDebugFragment: LiveConnectBaseFragment get() = CallDebugViewFragment()
 
     /**
      * This getter omits the "Fragment" suffix in its name but still returns a fragment, like every
      * other member here.
      */
-    override fun getCallDebugDetailList(): LiveConnectBaseFragment = CallDebugDetailListFragment()
+    override val callDebugDetailList: LiveConnectBaseFragment get() = CallDebugDetailListFragment()
 
-    override fun getThreadListFragment(): LiveConnectBaseFragment = ThreadListFragment()
+    override val threadListFragment: LiveConnectBaseFragment get() = ThreadListFragment()
 
-    override fun getCannedMessageFragment(): LiveConnectBaseFragment = CannedMessageFragment()
+    override val cannedMessageFragment: LiveConnectBaseFragment get() = CannedMessageFragment()
 
-    override fun getScheduleConferenceListFragment(): LiveConnectBaseFragment = ScheduleConferenceListFragment()
+    override val scheduleConferenceListFragment: LiveConnectBaseFragment get() = ScheduleConferenceListFragment()
 
-    override fun getScheduleConferenceSetupFragment(): LiveConnectBaseFragment = ScheduleConferenceSetupFragment()
+    override val scheduleConferenceSetupFragment: LiveConnectBaseFragment get() = ScheduleConferenceSetupFragment()
 
-    override fun getScheduleConferenceDetailFragment(): LiveConnectBaseFragment = ScheduleConferenceDetailFragment()
+    override val scheduleConferenceDetailFragment: LiveConnectBaseFragment get() = ScheduleConferenceDetailFragment()
 
     /**
      * The recipient picker for a scheduled conference reuses the same member list page as
@@ -395,38 +395,38 @@ class DefaultPageCreator : PageCreator {
      * therefore affects both flows, and the screen must tell the two apart only through whatever
      * arguments the caller sets on the instance.
      */
-    override fun getScheduleConferenceRecipientFragment(): LiveConnectBaseFragment = LiveConnectMemberListFragment()
+    override val scheduleConferenceRecipientFragment: LiveConnectBaseFragment get() = LiveConnectMemberListFragment()
 
-    override fun getScheduleConferenceDescriptionFragment(): LiveConnectBaseFragment = ScheduleConferenceDescriptionFragment()
+    override val scheduleConferenceDescriptionFragment: LiveConnectBaseFragment get() = ScheduleConferenceDescriptionFragment()
 
-    override fun getScheduleConferenceInvitationFragment(): LiveConnectBaseFragment = ScheduleConferenceInvitationFragment()
+    override val scheduleConferenceInvitationFragment: LiveConnectBaseFragment get() = ScheduleConferenceInvitationFragment()
 
-    override fun getFeedbackFragment(): LiveConnectBaseFragment = FeedbackFragment()
+    override val feedbackFragment: LiveConnectBaseFragment get() = FeedbackFragment()
 
-    override fun getPhotoEditorFragment(): LiveConnectBaseFragment = PhotoEditorFragment()
+    override val photoEditorFragment: LiveConnectBaseFragment get() = PhotoEditorFragment()
 
-    override fun getSelectTemplateFragment() = SelectTemplateFragment()
+    override val selectTemplateFragment get() = SelectTemplateFragment()
 
-    override fun getTemplateDetailFragment() = TemplateDetailFragment()
+    override val templateDetailFragment get() = TemplateDetailFragment()
 
-    override fun getSelectWhatsappEngagementChannelFragment() = SelectWhatsappEngagementChannelFragment()
+    override val selectWhatsappEngagementChannelFragment get() = SelectWhatsappEngagementChannelFragment()
 
     /**
      * This web view is separate from the one returned by getWebviewFragment. Overriding that
      * getter does not change how this preview is shown.
      */
-    override fun getYoutubePreviewWebViewFragment() = LiveConnectYoutubePreviewWebViewFragment()
+    override val youtubePreviewWebViewFragment get() = LiveConnectYoutubePreviewWebViewFragment()
 
-    override fun getExternalContactLabelEditFragment() = ExternalContactLabelEditFragment()
+    override val externalContactLabelEditFragment get() = ExternalContactLabelEditFragment()
 
-    override fun getCallLogSummaryDetailFragment() = CallLogSummaryDetailFragment()
+    override val callLogSummaryDetailFragment get() = CallLogSummaryDetailFragment()
 
-    override fun getMediaPreviewFragment() = MediaPreviewFragment()
+    override val mediaPreviewFragment get() = MediaPreviewFragment()
 
     /**
      * SMS sender selection comes from the keypad package, not from the chat room SMS views that
      * back getSelectSenderIdFragment. The two getters return different classes and should not be
      * merged on the strength of their names.
      */
-    override fun getSmsCallerIdFragment() = SelectSmsSenderIdFragment()
+    override val smsCallerIdFragment get() = SelectSmsSenderIdFragment()
 }

@@ -8,8 +8,11 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.LiveConnectFloatingCal
  * either before initialize throws UninitializedPropertyAccessException.
  */
 object LiveConnectUIManager {
+    @get:JvmName("navigator")
     lateinit var navigator:Navigator
         private set
+
+    fun getNavigator(): Navigator = navigator
 
     var buildConfigFlavor: String? = null
         private set

@@ -1,3 +1,5 @@
+@file:JvmName("CustomManagerKt")
+
 package com.m800.liveconnect.mobile.sdk.uikit.utils
 
 import android.content.res.ColorStateList

@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("MiscUtilsKt")
+
 package com.m800.liveconnect.mobile.sdk.uikit.utils
 
 import android.content.Context
@@ -856,6 +859,7 @@ fun getSubString(string: String, start: Int, length: Int): String {
     return string.substring(start, stringLength)
 }
 
+@JvmOverloads
 fun getLimitLengthSubstring(text: String?, limitLength: Int, needAddEllipsis: Boolean = false): String? {
     // The limit counts UTF-16 chars, and the ellipsis is added after the cut. For example,
     // "abcdef" with limit 4 gives "abcd...", which is seven chars. Null and short text come back
@@ -864,6 +868,10 @@ fun getLimitLengthSubstring(text: String?, limitLength: Int, needAddEllipsis: Bo
         return text.substring(0, limitLength) + if (needAddEllipsis) "..." else ""
     return text
 }
+
+@JvmName("getLimitLengthSubstringOf")
+fun String?.getLimitLengthSubstring(limitLength: Int, needAddEllipsis: Boolean = false): String? =
+    getLimitLengthSubstring(this, limitLength, needAddEllipsis)
 
 // The other side is the first participant that isn't the current user
 fun getOtherSideStaffUserFromRoomParallel(context: Context, room: LiveConnectRoom, currentUserEid: String?): M800Contact? {

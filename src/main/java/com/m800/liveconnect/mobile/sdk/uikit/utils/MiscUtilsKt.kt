@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("MiscUtilsKt")
+
 package com.m800.liveconnect.mobile.sdk.uikit.utils
 
 import android.app.Activity
@@ -207,22 +210,6 @@ internal fun runOrSwitchToMainThread(
 
 internal fun M800RoomType.isGroupRoom(): Boolean =
     this == M800RoomType.GROUP || this == M800RoomType.EXTERNAL_GROUP
-
-
-@JvmOverloads
-internal fun getLimitLengthSubstring(original: String?, maxLength: Int, showEllipsis: Boolean = false): String? {
-    // A string of exactly maxLength is also cut, keeping maxLength - 1 chars. For example, "abcde"
-    // with maxLength 5 becomes "abcd" or "abcd...". A non-null original needs maxLength of at
-    // least 1.
-    val orgSubstring = if (original != null && original.length >= maxLength) {
-        original.substring(0, maxLength - 1).let {
-            if (!showEllipsis) it else "$it..."
-        }
-    } else {
-        original
-    }
-    return orgSubstring
-}
 
 
 internal fun getOtherSideStaffContactFromRoom(context: Context?, room: LiveConnectRoom, defaultDisplayName: String?): M800Contact? =

@@ -1,13 +1,31 @@
 package com.m800.liveconnect.mobile.sdk.uikit.widget
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
+import android.text.InputType
 import android.text.TextWatcher
+import android.text.format.DateFormat
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.annotation.IdRes
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.core.widget.addTextChangedListener
 import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
+import com.m800.liveconnect.mobile.sdk.uikit.R
+import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcViewM800edittextBinding
+import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
+import java.util.Calendar
 
 @Suppress("unused")
 internal fun TextView.setCounterFormatText(textLength: Int, maxLength: Int) {
@@ -50,17 +68,205 @@ internal fun M800EditText.addTextChangedListener(
     return textWatcher
 }
 
-private const val TYPE_OUTLINE = 1
+/**
+ * A titled text field (lc_view_m800edittext) with a clear icon, an optional "n/max" counter and an
+ * error line. editType picks the look and the input: outline or baseline text, a date or time
+ * picked from a dialog, a password with a show toggle, or a phone number.
+ */
+class M800EditText @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : FrameLayout(context, attrs, defStyle) {
 
-private const val TYPE_BASELINE = 2
+    private val binding = LcViewM800edittextBinding.inflate(LayoutInflater.from(context), this, true)
 
-private const val TYPE_DATE = 3
+    val editText: EditText
+        get() = binding.edittextInput
 
-private const val TYPE_TIME = 4
+    val text: Editable?
+        get() = binding.edittextInput.text
 
-private const val TYPE_PASSWORD = 5
+    var hint: CharSequence?
+        get() = binding.edittextInput.hint
+        set(value) {
+            binding.edittextInput.hint = value
+        }
 
-private const val TYPE_PHONE_NUMBER = 6
+    var errorMessage: String? = null
+        private set
+
+    private var editType = TYPE_OUTLINE
+    private var title: String? = null
+    private var requiredField = false
+    private var counterEnabled = false
+    private var counterMaxLength = 0
+    private var limitMaxDateToday = false
+
+    init {
+        attrs?.let {
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.M800EditText)
+            typedArray.apply {
+                editType = getInt(R.styleable.M800EditText_editType, TYPE_OUTLINE)
+                title = getString(R.styleable.M800EditText_title)
+                requiredField = getBoolean(R.styleable.M800EditText_requiredField, false)
+                counterEnabled = getBoolean(R.styleable.M800EditText_counterEnabled, false)
+                counterMaxLength = getInt(R.styleable.M800EditText_counterMaxLength, 0)
+                limitMaxDateToday = getBoolean(R.styleable.M800EditText_limitMaxDateToday, false)
+                errorMessage = getString(R.styleable.M800EditText_errorMessage)
+                binding.edittextInput.hint = getString(R.styleable.M800EditText_android_hint)
+                binding.edittextInput.setText(getString(R.styleable.M800EditText_android_text))
+                binding.edittextInput.isSingleLine = getBoolean(R.styleable.M800EditText_android_singleLine, true)
+                recycle()
+            }
+        }
+        initInput()
+        binding.imageviewClear.setOnClickListener { binding.edittextInput.text?.clear() }
+        binding.edittextInput.addTextChangedListener(afterTextChanged = { refreshCounterAndClear() })
+        binding.edittextInput.setOnFocusChangeListener { _, _ -> refreshCounterAndClear() }
+        refreshTitle()
+        refreshCounter()
+        refreshError()
+        refreshCounterAndClear()
+    }
+
+    private fun initInput() {
+        val input = binding.edittextInput
+        binding.viewBaseline.isVisible = editType != TYPE_OUTLINE
+        binding.checkboxPrivacy.isVisible = editType == TYPE_PASSWORD
+        when (editType) {
+            TYPE_PASSWORD -> {
+                input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+                input.transformationMethod = PasswordTransformationMethod.getInstance()
+                // Checked shows the password as plain text; the cursor stays at the end.
+                binding.checkboxPrivacy.setOnCheckedChangeListener { _, isChecked ->
+                    input.transformationMethod =
+                        if (isChecked) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
+                    input.setSelection(input.text?.length ?: 0)
+                }
+            }
+            TYPE_PHONE_NUMBER -> input.inputType = InputType.TYPE_CLASS_PHONE
+            TYPE_DATE, TYPE_TIME -> {
+                // The value comes only from the picker dialog.
+                input.isFocusable = false
+                input.isCursorVisible = false
+                input.setOnClickListener { if (editType == TYPE_DATE) showDatePicker() else showTimePicker() }
+            }
+        }
+    }
+
+    private fun showDatePicker() {
+        val calendar = Calendar.getInstance()
+        val dialog = DatePickerDialog(context, { _, year, month, dayOfMonth ->
+            calendar.set(year, month, dayOfMonth)
+            setText(DateFormat.getDateFormat(context).format(calendar.time))
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
+        if (limitMaxDateToday) {
+            dialog.datePicker.maxDate = System.currentTimeMillis()
+        }
+        dialog.show()
+    }
+
+    private fun showTimePicker() {
+        val calendar = Calendar.getInstance()
+        TimePickerDialog(context, { _, hourOfDay, minute ->
+            calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
+            calendar.set(Calendar.MINUTE, minute)
+            setText(DateFormat.getTimeFormat(context).format(calendar.time))
+        }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), DateFormat.is24HourFormat(context)).show()
+    }
+
+    fun setText(text: CharSequence?) {
+        binding.edittextInput.setText(text)
+    }
+
+    fun setTitle(title: String?) {
+        this.title = title
+        refreshTitle()
+    }
+
+    /**
+     * A null or blank message clears the error.
+     */
+    fun setErrorMessage(message: String?) {
+        errorMessage = message
+        refreshError()
+    }
+
+    fun setCounterEnabled(enabled: Boolean) {
+        counterEnabled = enabled
+        refreshCounter()
+    }
+
+    fun setCounterMaxLength(maxLength: Int) {
+        counterMaxLength = maxLength
+        refreshCounter()
+    }
+
+    /**
+     * Gives the inner EditText its own id, for example for autofill or UI tests.
+     */
+    fun setEditTextId(@IdRes id: Int) {
+        binding.edittextInput.id = id
+    }
+
+    fun addTextChangedListener(watcher: TextWatcher) {
+        binding.edittextInput.addTextChangedListener(watcher)
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        binding.edittextInput.isEnabled = enabled
+        binding.checkboxPrivacy.isEnabled = enabled
+        refreshCounterAndClear()
+    }
+
+    override fun clearFocus() {
+        super.clearFocus()
+        binding.edittextInput.clearFocus()
+    }
+
+    private fun refreshTitle() {
+        binding.textviewTitle.text = if (requiredField && title != null) "$title *" else title
+        binding.textviewTitle.isGone = title.isNullOrEmpty()
+    }
+
+    private fun refreshCounter() {
+        if (counterEnabled && counterMaxLength > 0) {
+            binding.edittextInput.setMaxLength(counterMaxLength)
+        }
+        refreshCounterAndClear()
+    }
+
+    private fun refreshError() {
+        val isError = !errorMessage.isNullOrBlank()
+        binding.textviewError.text = errorMessage
+        binding.textviewError.isVisible = isError
+        binding.imageviewError.isVisible = isError
+        binding.viewBaseline.setBackgroundColor(if (isError) CustomManager.getColorAlert() else CustomManager.getColorSubBlack())
+        refreshCounterAndClear()
+    }
+
+    private fun refreshCounterAndClear() {
+        val input = binding.edittextInput
+        val length = input.text?.length ?: 0
+        val isError = !errorMessage.isNullOrBlank()
+        // The error icon takes the counter's place.
+        binding.textviewCounter.isVisible = counterEnabled && counterMaxLength > 0 && !isError
+        binding.textviewCounter.setCounterFormatText(length, counterMaxLength)
+        binding.imageviewClear.isVisible = isEnabled && input.hasFocus() && length > 0 &&
+            editType != TYPE_DATE && editType != TYPE_TIME && editType != TYPE_PASSWORD
+    }
+
+    private companion object {
+        const val TYPE_OUTLINE = 1
+        const val TYPE_BASELINE = 2
+        const val TYPE_DATE = 3
+        const val TYPE_TIME = 4
+        const val TYPE_PASSWORD = 5
+        const val TYPE_PHONE_NUMBER = 6
+    }
+}
 
 // Blank values and values equal to the current text are ignored.
 @Suppress("unused")

@@ -360,6 +360,12 @@ fun sendCallTransferErrorIntent(errorCode: Int) {
 fun getCallManager() = LiveConnectCore.getDefaultInstance()?.callManager
 
 /**
+ * The default core instance's call manager, read on each access.
+ */
+val callManager: M800CallManager?
+    @JvmName("callManager") get() = getCallManager()
+
+/**
  * Falls back to the default instance both when no service is named and when the named service has
  * no core instance.
  */

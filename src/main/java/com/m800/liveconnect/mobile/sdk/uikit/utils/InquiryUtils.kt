@@ -635,6 +635,15 @@ fun getInquiryWaitStatusSet() = InquiryWaitStatusSet
 
 fun getInquiryHandlingStatusSet() = InquiryHandlingStatusSet
 
+val inquiryOpenStatusSet
+    @JvmName("inquiryOpenStatusSet") get() = InquiryOpenStatusSet
+
+val inquiryWaitStatusSet
+    @JvmName("inquiryWaitStatusSet") get() = InquiryWaitStatusSet
+
+val inquiryHandlingStatusSet
+    @JvmName("inquiryHandlingStatusSet") get() = InquiryHandlingStatusSet
+
 fun isInquiryInWaitStatus(status: LiveConnectInquiryStatus) = status in InquiryWaitStatusSet
 
 /**

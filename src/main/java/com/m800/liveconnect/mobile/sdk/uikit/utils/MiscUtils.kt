@@ -121,7 +121,7 @@ const val WWW_PREFIX = "www."
  * Evaluated once, on first use of this file; if the default core is missing or not an internal
  * core, logging falls back to AndroidLogger.
  */
-private val logger: LiveConnectLogger =
+val logger: LiveConnectLogger =
     (LiveConnectCore.getDefaultInstance() as? LiveConnectInternalCore)?.logger ?: AndroidLogger()
 
 // Builds a log tag from the receiver's class; anonymous classes use the part between the package and the first '$'
@@ -958,6 +958,14 @@ fun getNativeContactAvatarUrl(phoneNumber: String): String? {
  * Without multi-service this is the stored service id. It is "" when the context is null or
  * nothing is stored.
  */
+/**
+ * The id of the service the app works in; the same value as getCurrentServiceName.
+ */
+fun Context?.getCurrentServiceId(): String = getCurrentServiceName(this)
+
+@JvmName("getCurrentServiceIdOf")
+fun getCurrentServiceId(context: Context?): String = getCurrentServiceName(context)
+
 fun getCurrentServiceName(context: Context?): String =
     if (isEnableMultiService(context)) {
         LiveConnectCore.getDefaultServiceName()

@@ -50,11 +50,11 @@ class AudioPlayHandler(
 
     private lateinit var mAudioPlayer: AudioPlayer
 
-    private val mMessage: M800Message?
-    private val mFileId: String
+    internal val mMessage: M800Message?
+    internal val mFileId: String
     private val mDownloadUrl: String
     private val mDuration: Long
-    private var mFile: File? = null
+    internal var mFile: File? = null
 
     private val mMediaPlayback: MediaPlayback = MediaPlayback()
 
@@ -69,23 +69,23 @@ class AudioPlayHandler(
             return mFileId
         }
 
-    private var mIsFileDeleted: Boolean = false
+    internal var mIsFileDeleted: Boolean = false
 
     private var mIsSeeking: Boolean = false
 
     // -1: none, 0: download, 1: transferring, 2: play
-    private var mActionButtonType: Int = 0
+    internal var mActionButtonType: Int = 0
 
     private val mHandlerType: HandlerType
     private val mIsDownloadEnable: Boolean
     private var mIsReleased = false;
 
-    private val context: Context
+    internal val context: Context
 
     /**
      * The download transfer progress, ranged between 0 - 100.
      */
-    private var mTransferredProgress: Int = 0
+    internal var mTransferredProgress: Int = 0
 
     private val mDownloadListener: (M800FileDownloadResult?, Throwable?) -> Unit
     private val mDownloadTransferListener: M800MessageFileTransferListener
@@ -304,7 +304,7 @@ class AudioPlayHandler(
         }
     }
 
-    private fun updateAudioPlayback() {
+    internal fun updateAudioPlayback() {
         // After release the player must not be started again. Taps and skips are ignored from then
         // on.
         if (mIsReleased) return
@@ -472,7 +472,7 @@ class AudioPlayHandler(
             })
     }
 
-    private fun updateUi() {
+    internal fun updateUi() {
         if (mIsFileDeleted) {
             mBinding.seekbarPlayProgress.progress = 0
             mBinding.seekbarPlayProgress.isEnabled = false

@@ -539,7 +539,7 @@ import android.util.SparseArray;
 
 /**
  * Maps layouts to data binding classes through private integer keys. Each LAYOUT_ constant is one
- * such key. As shown, the keys are distinct and cover 1 through 252 with no gaps and no repeats.
+ * such key. The keys are distinct and cover 1 through 527 with no gaps and no repeats.
  * Any new key must keep that property, because two layouts sharing a number could not be told
  * apart.
  */
@@ -1073,6 +1073,524 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LCDETAILROW = 252;
 
+  private static final int LAYOUT_LCDETAILSOCIALMEDIAROW = 253;
+
+  private static final int LAYOUT_LCDETAILVERIFYROW = 254;
+
+  private static final int LAYOUT_LCDIALOGIMAGEVIEW = 255;
+
+  private static final int LAYOUT_LCDIALOGINQUIRYFILTERDURATION = 256;
+
+  private static final int LAYOUT_LCDIALOGLOADING = 257;
+
+  private static final int LAYOUT_LCDIALOGSELECTCALLERID = 258;
+
+  private static final int LAYOUT_LCDIALOGTEXTVIEW = 259;
+
+  private static final int LAYOUT_LCDIALOGUICOMPONENT = 260;
+
+  private static final int LAYOUT_LCDIALOGUPGRADE = 261;
+
+  private static final int LAYOUT_LCDIALOGVIDEOCALLSETTING = 262;
+
+  private static final int LAYOUT_LCDISPLAYNUMBERITEM = 263;
+
+  private static final int LAYOUT_LCEDITLABELSEARCHITEM = 264;
+
+  private static final int LAYOUT_LCEDITTEXTCHECKLAYOUT = 265;
+
+  private static final int LAYOUT_LCEDITTEXTPRECHATPOSTCHATLAYOUT = 266;
+
+  private static final int LAYOUT_LCEDITTEXTNOTE = 267;
+
+  private static final int LAYOUT_LCEMAILLISTITEM = 268;
+
+  private static final int LAYOUT_LCEMPTYVIEW = 269;
+
+  private static final int LAYOUT_LCENGAGEMENTLISTITEM = 270;
+
+  private static final int LAYOUT_LCEXTERNALCONTACTINTEGRITYLABELLISTITEM = 271;
+
+  private static final int LAYOUT_LCEXTERNALCONTACTONELINELABELCARDITEM = 272;
+
+  private static final int LAYOUT_LCFEEDBACK = 273;
+
+  private static final int LAYOUT_LCFLOATINGCALLBUTTON = 274;
+
+  private static final int LAYOUT_LCFLOATINGVIDEOVIEW = 275;
+
+  private static final int LAYOUT_LCFORWARDSELECTROOMHEADER = 276;
+
+  private static final int LAYOUT_LCFRAGMENTADDADDRESS = 277;
+
+  private static final int LAYOUT_LCFRAGMENTADDVISITORSOCIALMEDIA = 278;
+
+  private static final int LAYOUT_LCFRAGMENTANNOUNCEMENT = 279;
+
+  private static final int LAYOUT_LCFRAGMENTANNOUNCEMENTBASE = 280;
+
+  private static final int LAYOUT_LCFRAGMENTCALLFORWARDTO = 281;
+
+  private static final int LAYOUT_LCFRAGMENTCALLFORWARDING = 282;
+
+  private static final int LAYOUT_LCFRAGMENTCALLHISTORY = 283;
+
+  private static final int LAYOUT_LCFRAGMENTCALLLOG = 284;
+
+  private static final int LAYOUT_LCFRAGMENTCALLLOGLIST = 285;
+
+  private static final int LAYOUT_LCFRAGMENTCALLSETTING = 286;
+
+  private static final int LAYOUT_LCFRAGMENTCALLERID = 287;
+
+  private static final int LAYOUT_LCFRAGMENTCAMERA = 288;
+
+  private static final int LAYOUT_LCFRAGMENTCARD = 289;
+
+  private static final int LAYOUT_LCFRAGMENTCHANGELOG = 290;
+
+  private static final int LAYOUT_LCFRAGMENTCHANGELOGDETAIL = 291;
+
+  private static final int LAYOUT_LCFRAGMENTCOMPONENTALERT = 292;
+
+  private static final int LAYOUT_LCFRAGMENTCOMPONENTBOTTOMSHEETDIALOG = 293;
+
+  private static final int LAYOUT_LCFRAGMENTCOMPONENTBUTTON = 294;
+
+  private static final int LAYOUT_LCFRAGMENTCOMPONENTDIALOG = 295;
+
+  private static final int LAYOUT_LCFRAGMENTCOMPONENTDROPDOWN = 296;
+
+  private static final int LAYOUT_LCFRAGMENTCOMPONENTEDITTEXT = 297;
+
+  private static final int LAYOUT_LCFRAGMENTCOMPONENTTOAST = 298;
+
+  private static final int LAYOUT_LCFRAGMENTCONFERENCEADDPARTICIPANT = 299;
+
+  private static final int LAYOUT_LCFRAGMENTCONFERENCEPARTICIPANT = 300;
+
+  private static final int LAYOUT_LCFRAGMENTCONNECTION = 301;
+
+  private static final int LAYOUT_LCFRAGMENTCONTACTLIST = 302;
+
+  private static final int LAYOUT_LCFRAGMENTCONTACTMAIN = 303;
+
+  private static final int LAYOUT_LCFRAGMENTCONTACTSYNCING = 304;
+
+  private static final int LAYOUT_LCFRAGMENTDETAILPROFILE = 305;
+
+  private static final int LAYOUT_LCFRAGMENTDISPLAYNUMBER = 306;
+
+  private static final int LAYOUT_LCFRAGMENTDISPLAYNUMBERINFO = 307;
+
+  private static final int LAYOUT_LCFRAGMENTDISPLAYNUMBERNAME = 308;
+
+  private static final int LAYOUT_LCFRAGMENTFORWARDMESSAGE = 309;
+
+  private static final int LAYOUT_LCFRAGMENTINQUIRYFILTER = 310;
+
+  private static final int LAYOUT_LCFRAGMENTINQUIRYOVERVIEW = 311;
+
+  private static final int LAYOUT_LCFRAGMENTINQUIRYOVERVIEWTAB = 312;
+
+  private static final int LAYOUT_LCFRAGMENTINQUIRYTRANSFER = 313;
+
+  private static final int LAYOUT_LCFRAGMENTINSERTSMSLIST = 314;
+
+  private static final int LAYOUT_LCFRAGMENTINSERTSMSTAG = 315;
+
+  private static final int LAYOUT_LCFRAGMENTINTRODUCTION = 316;
+
+  private static final int LAYOUT_LCFRAGMENTINTRODUCTIONBASE = 317;
+
+  private static final int LAYOUT_LCFRAGMENTKEYPAD = 318;
+
+  private static final int LAYOUT_LCFRAGMENTLABEL = 319;
+
+  private static final int LAYOUT_LCFRAGMENTMANUALMERGEORLINKCONTACT = 320;
+
+  private static final int LAYOUT_LCFRAGMENTMEMBERLIST = 321;
+
+  private static final int LAYOUT_LCFRAGMENTMENTIONACTION = 322;
+
+  private static final int LAYOUT_LCFRAGMENTMERGECONTACT = 323;
+
+  private static final int LAYOUT_LCFRAGMENTMESSAGEDETAIL = 324;
+
+  private static final int LAYOUT_LCFRAGMENTMYWEBLINK = 325;
+
+  private static final int LAYOUT_LCFRAGMENTNEWCALLLOG = 326;
+
+  private static final int LAYOUT_LCFRAGMENTNOTIFICATIONSETTING = 327;
+
+  private static final int LAYOUT_LCFRAGMENTPINNEDMESSAGE = 328;
+
+  private static final int LAYOUT_LCFRAGMENTPOWERBY = 329;
+
+  private static final int LAYOUT_LCFRAGMENTPREVIEWGALLERY = 330;
+
+  private static final int LAYOUT_LCFRAGMENTPREVIEWGALLERYTAB = 331;
+
+  private static final int LAYOUT_LCFRAGMENTPREVIEWICON = 332;
+
+  private static final int LAYOUT_LCFRAGMENTPRIVACYSETTINGS = 333;
+
+  private static final int LAYOUT_LCFRAGMENTRATINGCALL = 334;
+
+  private static final int LAYOUT_LCFRAGMENTSELECTLIST = 335;
+
+  private static final int LAYOUT_LCFRAGMENTSELECTRECEIVERNUMBER = 336;
+
+  private static final int LAYOUT_LCFRAGMENTSELECTSENDERID = 337;
+
+  private static final int LAYOUT_LCFRAGMENTSENDSMS = 338;
+
+  private static final int LAYOUT_LCFRAGMENTSFVISITORPROFILEEDIT = 339;
+
+  private static final int LAYOUT_LCFRAGMENTSHARELINKBYSMS = 340;
+
+  private static final int LAYOUT_LCFRAGMENTSHARELINKCONTACTS = 341;
+
+  private static final int LAYOUT_LCFRAGMENTSHARELINKSECURITYSETTINGS = 342;
+
+  private static final int LAYOUT_LCFRAGMENTSHARELINKSETTINGS = 343;
+
+  private static final int LAYOUT_LCFRAGMENTSMSLOG = 344;
+
+  private static final int LAYOUT_LCFRAGMENTSPACE = 345;
+
+  private static final int LAYOUT_LCFRAGMENTSPACEPRIVATE = 346;
+
+  private static final int LAYOUT_LCFRAGMENTSPACEPUBLIC = 347;
+
+  private static final int LAYOUT_LCFRAGMENTSTAFFPROFILECARDCONTENT = 348;
+
+  private static final int LAYOUT_LCFRAGMENTTEXTPREVIEW = 349;
+
+  private static final int LAYOUT_LCFRAGMENTTHREADLIST = 350;
+
+  private static final int LAYOUT_LCFRAGMENTTRANSFERTARGETSELECT = 351;
+
+  private static final int LAYOUT_LCFRAGMENTTRANSFERREDCALLLOGINFO = 352;
+
+  private static final int LAYOUT_LCFRAGMENTVERIFYPHONENUMBER = 353;
+
+  private static final int LAYOUT_LCFRAGMENTVISITORJOURNEY = 354;
+
+  private static final int LAYOUT_LCFRAGMENTVISITORPROFILEEDIT = 355;
+
+  private static final int LAYOUT_LCGLOBALSEARCHITEM = 356;
+
+  private static final int LAYOUT_LCGLOBALSEARCHMOREITEM = 357;
+
+  private static final int LAYOUT_LCGLOBALSEARCHTAG = 358;
+
+  private static final int LAYOUT_LCGLOBALSEARCHTAGITEM = 359;
+
+  private static final int LAYOUT_LCGLOBALSEARCHTITLEACTIONITEM = 360;
+
+  private static final int LAYOUT_LCGLOBALSEARCHTITLEHIGHITEM = 361;
+
+  private static final int LAYOUT_LCGLOBALSEARCHTITLEITEM = 362;
+
+  private static final int LAYOUT_LCGROUPAVATAR = 363;
+
+  private static final int LAYOUT_LCHANDLENATIVECONTACTDIALOG = 364;
+
+  private static final int LAYOUT_LCINQUIRYARCHIVEDITEM = 365;
+
+  private static final int LAYOUT_LCINQUIRYCASELISTITEM = 366;
+
+  private static final int LAYOUT_LCINQUIRYDETAILCARDCONTENT = 367;
+
+  private static final int LAYOUT_LCINQUIRYDETAILCARDDETAILINFO = 368;
+
+  private static final int LAYOUT_LCINQUIRYDETAILCARDPROFILEINFO = 369;
+
+  private static final int LAYOUT_LCINQUIRYDETAILMAINCONTENT = 370;
+
+  private static final int LAYOUT_LCINQUIRYFILTERBOTTOMDIALOG = 371;
+
+  private static final int LAYOUT_LCINQUIRYFILTERITEMMULTIPLESELECT = 372;
+
+  private static final int LAYOUT_LCINQUIRYFILTERITEMSELECT = 373;
+
+  private static final int LAYOUT_LCINQUIRYFILTERSEARCHITEM = 374;
+
+  private static final int LAYOUT_LCINQUIRYHANDLINGITEM = 375;
+
+  private static final int LAYOUT_LCINQUIRYHISTORYITEM = 376;
+
+  private static final int LAYOUT_LCINQUIRYINFO = 377;
+
+  private static final int LAYOUT_LCINQUIRYINFOHEADER = 378;
+
+  private static final int LAYOUT_LCINQUIRYINFOMESSAGE = 379;
+
+  private static final int LAYOUT_LCINQUIRYINFOOTHERROW = 380;
+
+  private static final int LAYOUT_LCINQUIRYINTEGRITYLABELITEM = 381;
+
+  private static final int LAYOUT_LCINQUIRYMISSINGITEM = 382;
+
+  private static final int LAYOUT_LCINQUIRYOPENITEM = 383;
+
+  private static final int LAYOUT_LCINQUIRYOVERVIEWSORTBOTTOMSHEETDIALOG = 384;
+
+  private static final int LAYOUT_LCINQUIRYTAKEOVER = 385;
+
+  private static final int LAYOUT_LCINQUIRYTRANSFERLAYOUT = 386;
+
+  private static final int LAYOUT_LCINQUIRYTRANSFERLISTITEM = 387;
+
+  private static final int LAYOUT_LCJOURNEYLATESTACTIVITY = 388;
+
+  private static final int LAYOUT_LCKEYPAD = 389;
+
+  private static final int LAYOUT_LCLAYOUTEDITLABELVIEW = 390;
+
+  private static final int LAYOUT_LCLAYOUTINQUIRYFILTERDURATIONVIEW = 391;
+
+  private static final int LAYOUT_LCLAYOUTINQUIRYFILTERSEARCH = 392;
+
+  private static final int LAYOUT_LCLAYOUTINQUIRYFILTERTIMEINTERVALVIEW = 393;
+
+  private static final int LAYOUT_LCLAYOUTINQUIRYPARTICIPANTITEM = 394;
+
+  private static final int LAYOUT_LCLAYOUTINTEGRITYLABEL = 395;
+
+  private static final int LAYOUT_LCLAYOUTINTEGRITYLABELITEM = 396;
+
+  private static final int LAYOUT_LCLAYOUTONELINELABEL = 397;
+
+  private static final int LAYOUT_LCLAYOUTUNREADDATAVIEW = 398;
+
+  private static final int LAYOUT_LCLEAVEINQUIRY = 399;
+
+  private static final int LAYOUT_LCLINKEDSFHEADER = 400;
+
+  private static final int LAYOUT_LCLINKEDSFLISTITEM = 401;
+
+  private static final int LAYOUT_LCLINKEDSFSUBMESSAGE = 402;
+
+  private static final int LAYOUT_LCLISTDIVIDER = 403;
+
+  private static final int LAYOUT_LCLISTINITIALHEADER = 404;
+
+  private static final int LAYOUT_LCLIVECONNECTIONCONFERENCEITEM = 405;
+
+  private static final int LAYOUT_LCLIVECONNECTIONITEM = 406;
+
+  private static final int LAYOUT_LCLIVECONNECTIONLABELITEM = 407;
+
+  private static final int LAYOUT_LCLOADINGPROGRESSDIALOGLAYOUT = 408;
+
+  private static final int LAYOUT_LCMEMBERLISTHEADER = 409;
+
+  private static final int LAYOUT_LCMEMBERLISTITEM = 410;
+
+  private static final int LAYOUT_LCMENTIONCANNEDMESSAGELISTITEM = 411;
+
+  private static final int LAYOUT_LCMENTIONLISTITEM = 412;
+
+  private static final int LAYOUT_LCMERGECONTACTITEMCHECKBOX = 413;
+
+  private static final int LAYOUT_LCMERGECONTACTITEMRADIO = 414;
+
+  private static final int LAYOUT_LCMESSAGELISTITEM = 415;
+
+  private static final int LAYOUT_LCMYWEBLINKDESCRIPTION = 416;
+
+  private static final int LAYOUT_LCMYWEBLINKHEADER = 417;
+
+  private static final int LAYOUT_LCMYWEBLINKITEM = 418;
+
+  private static final int LAYOUT_LCNATIVECONTACTPROFILECARDCONTENT = 419;
+
+  private static final int LAYOUT_LCNATIVECONTACTPROFILEMAINCONTENT = 420;
+
+  private static final int LAYOUT_LCNEWCALLLOGRECORDINGINFO = 421;
+
+  private static final int LAYOUT_LCNONETWORKVIEW = 422;
+
+  private static final int LAYOUT_LCNOTEITEM = 423;
+
+  private static final int LAYOUT_LCNOTIPREFSETTING = 424;
+
+  private static final int LAYOUT_LCOTHERINFO = 425;
+
+  private static final int LAYOUT_LCPARTICIPANTLISTDARKHEADER = 426;
+
+  private static final int LAYOUT_LCPASSCODEDOTSLAYOUT = 427;
+
+  private static final int LAYOUT_LCPASSCODEKEYPAD = 428;
+
+  private static final int LAYOUT_LCPENDINGCONNECTIONITEM = 429;
+
+  private static final int LAYOUT_LCPHOTOEDITOR = 430;
+
+  private static final int LAYOUT_LCPROFILE3RDPARTYINTEGRATION = 431;
+
+  private static final int LAYOUT_LCPROFILEACTION = 432;
+
+  private static final int LAYOUT_LCPROFILECARDCONTENT = 433;
+
+  private static final int LAYOUT_LCPROFILEITEM = 434;
+
+  private static final int LAYOUT_LCPROFILESETTING = 435;
+
+  private static final int LAYOUT_LCREMOVEPHONEBOOKDIALOG = 436;
+
+  private static final int LAYOUT_LCREMOVEPHONEBOOKITEM = 437;
+
+  private static final int LAYOUT_LCRENAMEPHONEBOOK = 438;
+
+  private static final int LAYOUT_LCROOMFILTERBUTTONITEM = 439;
+
+  private static final int LAYOUT_LCSALESFORCECONTACTMAINCONTENT = 440;
+
+  private static final int LAYOUT_LCSCHEDULECONFERENCEDETAIL = 441;
+
+  private static final int LAYOUT_LCSCHEDULECONFERENCEDETAILSECONDPAGELAYOUT = 442;
+
+  private static final int LAYOUT_LCSCHEDULECONFERENCELIST = 443;
+
+  private static final int LAYOUT_LCSCHEDULECONFERENCELISTITEM = 444;
+
+  private static final int LAYOUT_LCSCHEDULECONFERENCESETUP = 445;
+
+  private static final int LAYOUT_LCSCHEDULECONFERENCETIMEZONELAYOUT = 446;
+
+  private static final int LAYOUT_LCSEARCHBAR = 447;
+
+  private static final int LAYOUT_LCSELECTLISTITEM = 448;
+
+  private static final int LAYOUT_LCSELECTEDLISTITEM = 449;
+
+  private static final int LAYOUT_LCSETTINGSPREFERENCECATEGORY = 450;
+
+  private static final int LAYOUT_LCSETTINGSPREFERENCEITEMNOTIFICATION = 451;
+
+  private static final int LAYOUT_LCSFADDITEMLAYOUT = 452;
+
+  private static final int LAYOUT_LCSFAUTHBOTTOMDIALOG = 453;
+
+  private static final int LAYOUT_LCSFCASEANDMASKBOTTOMDIALOG = 454;
+
+  private static final int LAYOUT_LCSFCASEANDTASKBOTTOMDIALOG = 455;
+
+  private static final int LAYOUT_LCSFCASEITEMLAYOUT = 456;
+
+  private static final int LAYOUT_LCSFCONTACTSYNCEDITLAYOUT = 457;
+
+  private static final int LAYOUT_LCSFCONTACTTABPERSONAL = 458;
+
+  private static final int LAYOUT_LCSFCSEITEMLAYOUT = 459;
+
+  private static final int LAYOUT_LCSHARELINKBYSMSINVITECONTACTITEM = 460;
+
+  private static final int LAYOUT_LCSHARESELECTION = 461;
+
+  private static final int LAYOUT_LCSHAREDFILELISTITEM = 462;
+
+  private static final int LAYOUT_LCSIMULATIONDIALOGVIEW = 463;
+
+  private static final int LAYOUT_LCSMSINSERTTAGHEADER = 464;
+
+  private static final int LAYOUT_LCSMSNUMBERITEM = 465;
+
+  private static final int LAYOUT_LCSMSWEBLINKITEM = 466;
+
+  private static final int LAYOUT_LCSNACKBAR = 467;
+
+  private static final int LAYOUT_LCSPACEDELETE = 468;
+
+  private static final int LAYOUT_LCSPACEJOIN = 469;
+
+  private static final int LAYOUT_LCSPACELEAVE = 470;
+
+  private static final int LAYOUT_LCSPACELISTITEM = 471;
+
+  private static final int LAYOUT_LCSPACEMEMBER = 472;
+
+  private static final int LAYOUT_LCSPACESETTINGMUTE = 473;
+
+  private static final int LAYOUT_LCSPACESETTINGTYPE = 474;
+
+  private static final int LAYOUT_LCSPACETRANSFEROWNERSHIP = 475;
+
+  private static final int LAYOUT_LCSTAFFPROFILECARDCONTENT = 476;
+
+  private static final int LAYOUT_LCSTAFFPROFILEMAINCONTENT = 477;
+
+  private static final int LAYOUT_LCSUGGENTIONINFOITEM = 478;
+
+  private static final int LAYOUT_LCTOAST = 479;
+
+  private static final int LAYOUT_LCUPGRADEVIEW = 480;
+
+  private static final int LAYOUT_LCVIDEOCALLENABLEWARNINGBUBBLELAYOUT = 481;
+
+  private static final int LAYOUT_LCVIEWM800EDITTEXT = 482;
+
+  private static final int LAYOUT_LCVISITORJOURNEY = 483;
+
+  private static final int LAYOUT_LCVISITORJOURNEYHEADER = 484;
+
+  private static final int LAYOUT_LCVISITORPROFILECARDCONTENT = 485;
+
+  private static final int LAYOUT_LCVISITORPROFILEHEADER = 486;
+
+  private static final int LAYOUT_LCVISITORPROFILEMAINCONTENT = 487;
+
+  private static final int LAYOUT_LCVISITORPROFILETABDEVICE = 488;
+
+  private static final int LAYOUT_LCVISITORPROFILETABINQUIRY = 489;
+
+  private static final int LAYOUT_LCVISITORPROFILETABJOURNEY = 490;
+
+  private static final int LAYOUT_LCVISITORPROFILETABPERSONAL = 491;
+
+  private static final int LAYOUT_LCVISITORSIDESTAFFPROFILEMAINCONTENT = 492;
+
+  private static final int LAYOUT_MEDIAPAGERITEM = 493;
+
+  private static final int LAYOUT_NOTIFICATIONBAR = 494;
+
+  private static final int LAYOUT_PERMISSIONITEM = 495;
+
+  private static final int LAYOUT_PINMESSAGEITEM = 496;
+
+  private static final int LAYOUT_PLANREMINDERBAR = 497;
+
+  private static final int LAYOUT_PREVIEWFILEITEM = 498;
+
+  private static final int LAYOUT_PREVIEWMEDIAITEM = 499;
+
+  private static final int LAYOUT_PREVIEWMESSAGELAYOUT = 500;
+
+  private static final int LAYOUT_QRSCANNERRESULTBOTTOMDIALOG = 501;
+
+  private static final int LAYOUT_RATINGITEMSELECT = 502;
+
+  private static final int LAYOUT_REMINDERBAR = 503;
+
+  private static final int LAYOUT_SALESFORCEDISCONNECTBAR = 504;
+
+  private static final int LAYOUT_SENDEMAILFILELISTITEM = 505;
+
+  private static final int LAYOUT_SERVICESUSPENDEDFRAGMENT = 506;
+
+  private static final int LAYOUT_SHARELINKSETTINGSITEM = 507;
+
+  private static final int LAYOUT_SHARETARGET = 508;
+
+  private static final int LAYOUT_STAFFLISTITEM = 509;
+
+  private static final int LAYOUT_STAFFPROFILEMAINCONTENT = 510;
+
+  private static final int LAYOUT_SURVEYTYPEPHONE = 511;
+
   /**
    * Internal layout ids are dense, consecutive integers, one per layout, starting from 1. This
    * constant and the ones after it end the sequence at 527. Each id must be unique and must match
@@ -1123,6 +1641,539 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // method body within the JVM's method size limit.
     internalPopulateLayoutIdLookup0();
     internalPopulateLayoutIdLookup1();
+  }
+
+  private static void internalPopulateLayoutIdLookup0() {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.activity_media_pager, LAYOUT_ACTIVITYMEDIAPAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.ai_suggest_label_bottom_dialog, LAYOUT_AISUGGESTLABELBOTTOMDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.attachment_panel_list_item, LAYOUT_ATTACHMENTPANELLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.audio_player, LAYOUT_AUDIOPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.bottom_sheet_container, LAYOUT_BOTTOMSHEETCONTAINER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.bottom_sheet_content, LAYOUT_BOTTOMSHEETCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.call_debug_detail_list_item, LAYOUT_CALLDEBUGDETAILLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.call_debug_view_item, LAYOUT_CALLDEBUGVIEWITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.camera_view, LAYOUT_CAMERAVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.change_email_fragment, LAYOUT_CHANGEEMAILFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.change_email_result_fragment, LAYOUT_CHANGEEMAILRESULTFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_advanced_button_item, LAYOUT_CHATBUBBLEADVANCEDBUTTONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_advanced_buttons, LAYOUT_CHATBUBBLEADVANCEDBUTTONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_advanced_carousel, LAYOUT_CHATBUBBLEADVANCEDCAROUSEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_advanced_carousel_item, LAYOUT_CHATBUBBLEADVANCEDCAROUSELITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_advanced_quick_reply, LAYOUT_CHATBUBBLEADVANCEDQUICKREPLY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_advanced_unavailable, LAYOUT_CHATBUBBLEADVANCEDUNAVAILABLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_advanced_video_item, LAYOUT_CHATBUBBLEADVANCEDVIDEOITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_audio, LAYOUT_CHATBUBBLEAUDIO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_borderless_incoming_consecutive_first, LAYOUT_CHATBUBBLEBORDERLESSINCOMINGCONSECUTIVEFIRST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_borderless_incoming_consecutive_last, LAYOUT_CHATBUBBLEBORDERLESSINCOMINGCONSECUTIVELAST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_borderless_incoming_consecutive_middle, LAYOUT_CHATBUBBLEBORDERLESSINCOMINGCONSECUTIVEMIDDLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_borderless_incoming_integrity, LAYOUT_CHATBUBBLEBORDERLESSINCOMINGINTEGRITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_call, LAYOUT_CHATBUBBLECALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_channel_info, LAYOUT_CHATBUBBLECHANNELINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_conference, LAYOUT_CHATBUBBLECONFERENCE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_contact, LAYOUT_CHATBUBBLECONTACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_control_message, LAYOUT_CHATBUBBLECONTROLMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_deleted_message, LAYOUT_CHATBUBBLEDELETEDMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_email, LAYOUT_CHATBUBBLEEMAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_empty_view, LAYOUT_CHATBUBBLEEMPTYVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_file, LAYOUT_CHATBUBBLEFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_image, LAYOUT_CHATBUBBLEIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_incoming_consecutive_first, LAYOUT_CHATBUBBLEINCOMINGCONSECUTIVEFIRST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_incoming_consecutive_last, LAYOUT_CHATBUBBLEINCOMINGCONSECUTIVELAST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_incoming_consecutive_middle, LAYOUT_CHATBUBBLEINCOMINGCONSECUTIVEMIDDLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_incoming_integrity, LAYOUT_CHATBUBBLEINCOMINGINTEGRITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_invite_message, LAYOUT_CHATBUBBLEINVITEMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_media, LAYOUT_CHATBUBBLEMEDIA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_outgoing, LAYOUT_CHATBUBBLEOUTGOING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_prechat, LAYOUT_CHATBUBBLEPRECHAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_prechat_content, LAYOUT_CHATBUBBLEPRECHATCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_preview_info_item, LAYOUT_CHATBUBBLEPREVIEWINFOITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_save_native_contact_message, LAYOUT_CHATBUBBLESAVENATIVECONTACTMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_sms, LAYOUT_CHATBUBBLESMS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_system_message, LAYOUT_CHATBUBBLESYSTEMMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_text, LAYOUT_CHATBUBBLETEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_unsupported, LAYOUT_CHATBUBBLEUNSUPPORTED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_footer_waiting_accept, LAYOUT_CHATFOOTERWAITINGACCEPT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_header_plan_upgrade, LAYOUT_CHATHEADERPLANUPGRADE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_header_retained_before, LAYOUT_CHATHEADERRETAINEDBEFORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_page, LAYOUT_CHATPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_prechat_audio_player_row, LAYOUT_CHATPRECHATAUDIOPLAYERROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_prechat_survey_row, LAYOUT_CHATPRECHATSURVEYROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_preview_message_audio_view, LAYOUT_CHATPREVIEWMESSAGEAUDIOVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_preview_message_file_view, LAYOUT_CHATPREVIEWMESSAGEFILEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_preview_message_media_view, LAYOUT_CHATPREVIEWMESSAGEMEDIAVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_preview_message_overflow_view, LAYOUT_CHATPREVIEWMESSAGEOVERFLOWVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_preview_message_prechat_view, LAYOUT_CHATPREVIEWMESSAGEPRECHATVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_preview_message_text_view, LAYOUT_CHATPREVIEWMESSAGETEXTVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_preview_message_unavailable_view, LAYOUT_CHATPREVIEWMESSAGEUNAVAILABLEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.country_item, LAYOUT_COUNTRYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.country_section_header, LAYOUT_COUNTRYSECTIONHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.current_chat_page, LAYOUT_CURRENTCHATPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.dialog_copilot, LAYOUT_DIALOGCOPILOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.edittext_with_error, LAYOUT_EDITTEXTWITHERROR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.file_preview_item, LAYOUT_FILEPREVIEWITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.floating_button_widget, LAYOUT_FLOATINGBUTTONWIDGET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_call, LAYOUT_FRAGMENTCALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_call_debug_detail_list_view, LAYOUT_FRAGMENTCALLDEBUGDETAILLISTVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_call_debug_view, LAYOUT_FRAGMENTCALLDEBUGVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_call_log_summary_detail, LAYOUT_FRAGMENTCALLLOGSUMMARYDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_call_transfer_select_list, LAYOUT_FRAGMENTCALLTRANSFERSELECTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_canned_message, LAYOUT_FRAGMENTCANNEDMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_chat_email_detail, LAYOUT_FRAGMENTCHATEMAILDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_chatroom, LAYOUT_FRAGMENTCHATROOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_conference_callout_setting, LAYOUT_FRAGMENTCONFERENCECALLOUTSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_conference_participant_list, LAYOUT_FRAGMENTCONFERENCEPARTICIPANTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_conference_preference, LAYOUT_FRAGMENTCONFERENCEPREFERENCE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_country, LAYOUT_FRAGMENTCOUNTRY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_directory, LAYOUT_FRAGMENTDIRECTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_directory_tab, LAYOUT_FRAGMENTDIRECTORYTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_email_inset_web_link, LAYOUT_FRAGMENTEMAILINSETWEBLINK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_global_search_result, LAYOUT_FRAGMENTGLOBALSEARCHRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_inquiry_case_id_edit, LAYOUT_FRAGMENTINQUIRYCASEIDEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_inquiry_transfer_select_list, LAYOUT_FRAGMENTINQUIRYTRANSFERSELECTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_link_suggestion, LAYOUT_FRAGMENTLINKSUGGESTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_linked_sales_fource, LAYOUT_FRAGMENTLINKEDSALESFOURCE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_live_connect_send_email, LAYOUT_FRAGMENTLIVECONNECTSENDEMAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_media_pager, LAYOUT_FRAGMENTMEDIAPAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_oauth_result, LAYOUT_FRAGMENTOAUTHRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_oauth_setup, LAYOUT_FRAGMENTOAUTHSETUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_open_space_list, LAYOUT_FRAGMENTOPENSPACELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_passcode, LAYOUT_FRAGMENTPASSCODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_permission, LAYOUT_FRAGMENTPERMISSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_pre_chat_post_chat, LAYOUT_FRAGMENTPRECHATPOSTCHAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_request_system_permission, LAYOUT_FRAGMENTREQUESTSYSTEMPERMISSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_sales_froce_case_tab, LAYOUT_FRAGMENTSALESFROCECASETAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_salesforce_onbarding, LAYOUT_FRAGMENTSALESFORCEONBARDING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_search_result, LAYOUT_FRAGMENTSEARCHRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_select_template, LAYOUT_FRAGMENTSELECTTEMPLATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_select_whatsapp_engagement_channel, LAYOUT_FRAGMENTSELECTWHATSAPPENGAGEMENTCHANNEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_share, LAYOUT_FRAGMENTSHARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_share_preview, LAYOUT_FRAGMENTSHAREPREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_share_target, LAYOUT_FRAGMENTSHARETARGET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_sms_inbox_caller_id_list, LAYOUT_FRAGMENTSMSINBOXCALLERIDLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_template_detail, LAYOUT_FRAGMENTTEMPLATEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_verification_code, LAYOUT_FRAGMENTVERIFICATIONCODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_verification_number, LAYOUT_FRAGMENTVERIFICATIONNUMBER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_verification_result, LAYOUT_FRAGMENTVERIFICATIONRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.fragment_webview, LAYOUT_FRAGMENTWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.free_trial_day_reminder_fragment, LAYOUT_FREETRIALDAYREMINDERFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.info_bar, LAYOUT_INFOBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.inquiry_case_id_item, LAYOUT_INQUIRYCASEIDITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.invite_participant_fragment, LAYOUT_INVITEPARTICIPANTFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.item_copilot, LAYOUT_ITEMCOPILOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.item_email_option_menu, LAYOUT_ITEMEMAILOPTIONMENU);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.item_template, LAYOUT_ITEMTEMPLATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.item_template_component_content, LAYOUT_ITEMTEMPLATECOMPONENTCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.item_template_component_no_variable, LAYOUT_ITEMTEMPLATECOMPONENTNOVARIABLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.item_template_component_title, LAYOUT_ITEMTEMPLATECOMPONENTTITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.item_template_component_variable, LAYOUT_ITEMTEMPLATECOMPONENTVARIABLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.item_whatsapp_engagement_channel, LAYOUT_ITEMWHATSAPPENGAGEMENTCHANNEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.keypad_dialog_callerid_not_available, LAYOUT_KEYPADDIALOGCALLERIDNOTAVAILABLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_add_ai_suggest_label_header_item, LAYOUT_LAYOUTADDAISUGGESTLABELHEADERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_add_ai_suggest_label_list_item, LAYOUT_LAYOUTADDAISUGGESTLABELLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_ai_suggest_label, LAYOUT_LAYOUTAISUGGESTLABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_alertdialog_message, LAYOUT_LAYOUTALERTDIALOGMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_attachment_panel, LAYOUT_LAYOUTATTACHMENTPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_audio_panel, LAYOUT_LAYOUTAUDIOPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_block_field, LAYOUT_LAYOUTBLOCKFIELD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_call_action_bottom_drawer, LAYOUT_LAYOUTCALLACTIONBOTTOMDRAWER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_call_action_bottom_sheet, LAYOUT_LAYOUTCALLACTIONBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_call_control_panel, LAYOUT_LAYOUTCALLCONTROLPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_call_incoming_panel, LAYOUT_LAYOUTCALLINCOMINGPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_call_middle_view_background, LAYOUT_LAYOUTCALLMIDDLEVIEWBACKGROUND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_call_middle_view_fps, LAYOUT_LAYOUTCALLMIDDLEVIEWFPS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_call_middle_view_info, LAYOUT_LAYOUTCALLMIDDLEVIEWINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_call_middle_view_join, LAYOUT_LAYOUTCALLMIDDLEVIEWJOIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_call_middle_view_share_screen, LAYOUT_LAYOUTCALLMIDDLEVIEWSHARESCREEN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_call_number_error_dialog, LAYOUT_LAYOUTCALLNUMBERERRORDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_call_top_view_engagement, LAYOUT_LAYOUTCALLTOPVIEWENGAGEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_call_top_view_info, LAYOUT_LAYOUTCALLTOPVIEWINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_call_top_view_multiple_info, LAYOUT_LAYOUTCALLTOPVIEWMULTIPLEINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_call_top_view_upgrade, LAYOUT_LAYOUTCALLTOPVIEWUPGRADE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_call_transfer_bottom_drawer, LAYOUT_LAYOUTCALLTRANSFERBOTTOMDRAWER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_call_transfer_bottom_sheet, LAYOUT_LAYOUTCALLTRANSFERBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_chat_conference_call_panel, LAYOUT_LAYOUTCHATCONFERENCECALLPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_chat_thread_original_message_panel, LAYOUT_LAYOUTCHATTHREADORIGINALMESSAGEPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_display_name, LAYOUT_LAYOUTDISPLAYNAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_edit_display_name, LAYOUT_LAYOUTEDITDISPLAYNAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_edit_field, LAYOUT_LAYOUTEDITFIELD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_email_chips_edit_text, LAYOUT_LAYOUTEMAILCHIPSEDITTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_email_detail, LAYOUT_LAYOUTEMAILDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_email_panel, LAYOUT_LAYOUTEMAILPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_external_contact_label_dialog, LAYOUT_LAYOUTEXTERNALCONTACTLABELDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_input_360dialog_24h_limit_panel, LAYOUT_LAYOUTINPUT360DIALOG24HLIMITPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_input_control_panel, LAYOUT_LAYOUTINPUTCONTROLPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_input_monitor_mode_panel, LAYOUT_LAYOUTINPUTMONITORMODEPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_input_panel, LAYOUT_LAYOUTINPUTPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_input_type_selector, LAYOUT_LAYOUTINPUTTYPESELECTOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_inquiry_panel, LAYOUT_LAYOUTINQUIRYPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_inquiry_tab_black, LAYOUT_LAYOUTINQUIRYTABBLACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_inquiry_tab_red, LAYOUT_LAYOUTINQUIRYTABRED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_join_panel, LAYOUT_LAYOUTJOINPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_mention_action, LAYOUT_LAYOUTMENTIONACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_message_select, LAYOUT_LAYOUTMESSAGESELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_myaccount_general, LAYOUT_LAYOUTMYACCOUNTGENERAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_myaccount_switch_general, LAYOUT_LAYOUTMYACCOUNTSWITCHGENERAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_profile_information, LAYOUT_LAYOUTPROFILEINFORMATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_progress, LAYOUT_LAYOUTPROGRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_recording_deleted, LAYOUT_LAYOUTRECORDINGDELETED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_reminder_bar, LAYOUT_LAYOUTREMINDERBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_reply_panel, LAYOUT_LAYOUTREPLYPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_schedule_conference_detail_item, LAYOUT_LAYOUTSCHEDULECONFERENCEDETAILITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_schedule_conference_time_edit_field, LAYOUT_LAYOUTSCHEDULECONFERENCETIMEEDITFIELD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_send_email_bottom_view, LAYOUT_LAYOUTSENDEMAILBOTTOMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_send_email_empty_view, LAYOUT_LAYOUTSENDEMAILEMPTYVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_send_email_top_view, LAYOUT_LAYOUTSENDEMAILTOPVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_send_sms_preview_dialog, LAYOUT_LAYOUTSENDSMSPREVIEWDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_services_general, LAYOUT_LAYOUTSERVICESGENERAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_sf_merge_contact_item, LAYOUT_LAYOUTSFMERGECONTACTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_suggestion_llnk_info_card, LAYOUT_LAYOUTSUGGESTIONLLNKINFOCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_unread_indicator, LAYOUT_LAYOUTUNREADINDICATOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_unread_panel, LAYOUT_LAYOUTUNREADPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_view_thread, LAYOUT_LAYOUTVIEWTHREAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_visitor_connection_lost_dialog, LAYOUT_LAYOUTVISITORCONNECTIONLOSTDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_visitor_otp_result, LAYOUT_LAYOUTVISITOROTPRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_visitor_post_chat_off_dialog, LAYOUT_LAYOUTVISITORPOSTCHATOFFDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_visitor_sms_verify_dialog, LAYOUT_LAYOUTVISITORSMSVERIFYDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_visitor_transferring_dialog, LAYOUT_LAYOUTVISITORTRANSFERRINGDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_whatsapp_engagement_panel, LAYOUT_LAYOUTWHATSAPPENGAGEMENTPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_word_count, LAYOUT_LAYOUTWORDCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_word_count_edit_field, LAYOUT_LAYOUTWORDCOUNTEDITFIELD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_word_count_edit_text, LAYOUT_LAYOUTWORDCOUNTEDITTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_add_item_layout, LAYOUT_LCADDITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_add_staff, LAYOUT_LCADDSTAFF);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_audio_route_bottom_sheet_dialog, LAYOUT_LCAUDIOROUTEBOTTOMSHEETDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_avatar2, LAYOUT_LCAVATAR2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_binding_edittext_layout, LAYOUT_LCBINDINGEDITTEXTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_binding_input_layout, LAYOUT_LCBINDINGINPUTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_binding_phone_input_layout, LAYOUT_LCBINDINGPHONEINPUTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_binding_select_layout, LAYOUT_LCBINDINGSELECTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_binding_select_vertical_layout, LAYOUT_LCBINDINGSELECTVERTICALLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_binding_switch_layout, LAYOUT_LCBINDINGSWITCHLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_call_access_number_list_item, LAYOUT_LCCALLACCESSNUMBERLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_call_history_item, LAYOUT_LCCALLHISTORYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_call_keypad, LAYOUT_LCCALLKEYPAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_call_log_conference, LAYOUT_LCCALLLOGCONFERENCE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_call_log_conference_callee_info, LAYOUT_LCCALLLOGCONFERENCECALLEEINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_call_log_direct, LAYOUT_LCCALLLOGDIRECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_call_log_info, LAYOUT_LCCALLLOGINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_call_log_recording, LAYOUT_LCCALLLOGRECORDING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_call_transfer_recent_list_item, LAYOUT_LCCALLTRANSFERRECENTLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_call_transfer_tag_list_item, LAYOUT_LCCALLTRANSFERTAGLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_call_transfer_target_list_item, LAYOUT_LCCALLTRANSFERTARGETLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_call_view_network_status, LAYOUT_LCCALLVIEWNETWORKSTATUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_caller_id_item, LAYOUT_LCCALLERIDITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_callerid_dropdown, LAYOUT_LCCALLERIDDROPDOWN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_canned_message_list_item, LAYOUT_LCCANNEDMESSAGELISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_change_log_detail_avatar_item, LAYOUT_LCCHANGELOGDETAILAVATARITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_change_log_detail_header_item, LAYOUT_LCCHANGELOGDETAILHEADERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_change_log_detail_info_item, LAYOUT_LCCHANGELOGDETAILINFOITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_change_log_item, LAYOUT_LCCHANGELOGITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_chat_thread_item, LAYOUT_LCCHATTHREADITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_chat_unread_panel_inquiry_item, LAYOUT_LCCHATUNREADPANELINQUIRYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_chat_unread_panel_room_item, LAYOUT_LCCHATUNREADPANELROOMITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_chatroom_action_bar, LAYOUT_LCCHATROOMACTIONBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_chatroom_info_bar, LAYOUT_LCCHATROOMINFOBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_chatroom_info_main_content, LAYOUT_LCCHATROOMINFOMAINCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_clickable_detail_row, LAYOUT_LCCLICKABLEDETAILROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_conference_invite_participant_item, LAYOUT_LCCONFERENCEINVITEPARTICIPANTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_conference_main_participant_item, LAYOUT_LCCONFERENCEMAINPARTICIPANTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_conference_participant_item, LAYOUT_LCCONFERENCEPARTICIPANTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_conference_participant_row, LAYOUT_LCCONFERENCEPARTICIPANTROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_contact_edit_phone, LAYOUT_LCCONTACTEDITPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_contact_filter_bottom_dialog, LAYOUT_LCCONTACTFILTERBOTTOMDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_contact_filter_phone_book_item, LAYOUT_LCCONTACTFILTERPHONEBOOKITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_contact_list_item, LAYOUT_LCCONTACTLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_contact_setting, LAYOUT_LCCONTACTSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_contact_suggestion, LAYOUT_LCCONTACTSUGGESTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_country_dropdown, LAYOUT_LCCOUNTRYDROPDOWN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_create_conference_dialog, LAYOUT_LCCREATECONFERENCEDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_create_instant_conference_dialog, LAYOUT_LCCREATEINSTANTCONFERENCEDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_customer_info, LAYOUT_LCCUSTOMERINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_delete_space_confirm, LAYOUT_LCDELETESPACECONFIRM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_detail_action_row, LAYOUT_LCDETAILACTIONROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_detail_header_expandable, LAYOUT_LCDETAILHEADEREXPANDABLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_detail_icon_row, LAYOUT_LCDETAILICONROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_detail_inquiry_row, LAYOUT_LCDETAILINQUIRYROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_detail_phone_row, LAYOUT_LCDETAILPHONEROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_detail_row, LAYOUT_LCDETAILROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_detail_social_media_row, LAYOUT_LCDETAILSOCIALMEDIAROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_detail_verify_row, LAYOUT_LCDETAILVERIFYROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_dialog_image_view, LAYOUT_LCDIALOGIMAGEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_dialog_inquiry_filter_duration, LAYOUT_LCDIALOGINQUIRYFILTERDURATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_dialog_loading, LAYOUT_LCDIALOGLOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_dialog_select_caller_id, LAYOUT_LCDIALOGSELECTCALLERID);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_dialog_textview, LAYOUT_LCDIALOGTEXTVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_dialog_ui_component, LAYOUT_LCDIALOGUICOMPONENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_dialog_upgrade, LAYOUT_LCDIALOGUPGRADE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_dialog_video_call_setting, LAYOUT_LCDIALOGVIDEOCALLSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_display_number_item, LAYOUT_LCDISPLAYNUMBERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_edit_label_search_item, LAYOUT_LCEDITLABELSEARCHITEM);
+  }
+
+  private static void internalPopulateLayoutIdLookup1() {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_edit_text_check_layout, LAYOUT_LCEDITTEXTCHECKLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_edit_text_pre_chat_post_chat_layout, LAYOUT_LCEDITTEXTPRECHATPOSTCHATLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_edittext_note, LAYOUT_LCEDITTEXTNOTE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_email_list_item, LAYOUT_LCEMAILLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_empty_view, LAYOUT_LCEMPTYVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_engagement_list_item, LAYOUT_LCENGAGEMENTLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_external_contact_integrity_label_list_item, LAYOUT_LCEXTERNALCONTACTINTEGRITYLABELLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_external_contact_oneline_label_card_item, LAYOUT_LCEXTERNALCONTACTONELINELABELCARDITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_feedback, LAYOUT_LCFEEDBACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_floating_call_button, LAYOUT_LCFLOATINGCALLBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_floating_video_view, LAYOUT_LCFLOATINGVIDEOVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_forward_select_room_header, LAYOUT_LCFORWARDSELECTROOMHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_add_address, LAYOUT_LCFRAGMENTADDADDRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_add_visitor_social_media, LAYOUT_LCFRAGMENTADDVISITORSOCIALMEDIA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_announcement, LAYOUT_LCFRAGMENTANNOUNCEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_announcement_base, LAYOUT_LCFRAGMENTANNOUNCEMENTBASE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_call_forward_to, LAYOUT_LCFRAGMENTCALLFORWARDTO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_call_forwarding, LAYOUT_LCFRAGMENTCALLFORWARDING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_call_history, LAYOUT_LCFRAGMENTCALLHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_call_log, LAYOUT_LCFRAGMENTCALLLOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_call_log_list, LAYOUT_LCFRAGMENTCALLLOGLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_call_setting, LAYOUT_LCFRAGMENTCALLSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_caller_id, LAYOUT_LCFRAGMENTCALLERID);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_camera, LAYOUT_LCFRAGMENTCAMERA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_card, LAYOUT_LCFRAGMENTCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_change_log, LAYOUT_LCFRAGMENTCHANGELOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_change_log_detail, LAYOUT_LCFRAGMENTCHANGELOGDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_component_alert, LAYOUT_LCFRAGMENTCOMPONENTALERT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_component_bottom_sheet_dialog, LAYOUT_LCFRAGMENTCOMPONENTBOTTOMSHEETDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_component_button, LAYOUT_LCFRAGMENTCOMPONENTBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_component_dialog, LAYOUT_LCFRAGMENTCOMPONENTDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_component_dropdown, LAYOUT_LCFRAGMENTCOMPONENTDROPDOWN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_component_edittext, LAYOUT_LCFRAGMENTCOMPONENTEDITTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_component_toast, LAYOUT_LCFRAGMENTCOMPONENTTOAST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_conference_add_participant, LAYOUT_LCFRAGMENTCONFERENCEADDPARTICIPANT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_conference_participant, LAYOUT_LCFRAGMENTCONFERENCEPARTICIPANT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_connection, LAYOUT_LCFRAGMENTCONNECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_contact_list, LAYOUT_LCFRAGMENTCONTACTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_contact_main, LAYOUT_LCFRAGMENTCONTACTMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_contact_syncing, LAYOUT_LCFRAGMENTCONTACTSYNCING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_detail_profile, LAYOUT_LCFRAGMENTDETAILPROFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_display_number, LAYOUT_LCFRAGMENTDISPLAYNUMBER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_display_number_info, LAYOUT_LCFRAGMENTDISPLAYNUMBERINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_display_number_name, LAYOUT_LCFRAGMENTDISPLAYNUMBERNAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_forward_message, LAYOUT_LCFRAGMENTFORWARDMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_inquiry_filter, LAYOUT_LCFRAGMENTINQUIRYFILTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_inquiry_overview, LAYOUT_LCFRAGMENTINQUIRYOVERVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_inquiry_overview_tab, LAYOUT_LCFRAGMENTINQUIRYOVERVIEWTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_inquiry_transfer, LAYOUT_LCFRAGMENTINQUIRYTRANSFER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_insert_sms_list, LAYOUT_LCFRAGMENTINSERTSMSLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_insert_sms_tag, LAYOUT_LCFRAGMENTINSERTSMSTAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_introduction, LAYOUT_LCFRAGMENTINTRODUCTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_introduction_base, LAYOUT_LCFRAGMENTINTRODUCTIONBASE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_keypad, LAYOUT_LCFRAGMENTKEYPAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_label, LAYOUT_LCFRAGMENTLABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_manual_merge_or_link_contact, LAYOUT_LCFRAGMENTMANUALMERGEORLINKCONTACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_member_list, LAYOUT_LCFRAGMENTMEMBERLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_mention_action, LAYOUT_LCFRAGMENTMENTIONACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_merge_contact, LAYOUT_LCFRAGMENTMERGECONTACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_message_detail, LAYOUT_LCFRAGMENTMESSAGEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_my_weblink, LAYOUT_LCFRAGMENTMYWEBLINK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_new_call_log, LAYOUT_LCFRAGMENTNEWCALLLOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_notification_setting, LAYOUT_LCFRAGMENTNOTIFICATIONSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_pinned_message, LAYOUT_LCFRAGMENTPINNEDMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_powerby, LAYOUT_LCFRAGMENTPOWERBY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_preview_gallery, LAYOUT_LCFRAGMENTPREVIEWGALLERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_preview_gallery_tab, LAYOUT_LCFRAGMENTPREVIEWGALLERYTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_preview_icon, LAYOUT_LCFRAGMENTPREVIEWICON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_privacy_settings, LAYOUT_LCFRAGMENTPRIVACYSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_rating_call, LAYOUT_LCFRAGMENTRATINGCALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_select_list, LAYOUT_LCFRAGMENTSELECTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_select_receiver_number, LAYOUT_LCFRAGMENTSELECTRECEIVERNUMBER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_select_sender_id, LAYOUT_LCFRAGMENTSELECTSENDERID);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_send_sms, LAYOUT_LCFRAGMENTSENDSMS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_sf_visitor_profile_edit, LAYOUT_LCFRAGMENTSFVISITORPROFILEEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_share_link_by_sms, LAYOUT_LCFRAGMENTSHARELINKBYSMS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_share_link_contacts, LAYOUT_LCFRAGMENTSHARELINKCONTACTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_share_link_security_settings, LAYOUT_LCFRAGMENTSHARELINKSECURITYSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_share_link_settings, LAYOUT_LCFRAGMENTSHARELINKSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_sms_log, LAYOUT_LCFRAGMENTSMSLOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_space, LAYOUT_LCFRAGMENTSPACE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_space_private, LAYOUT_LCFRAGMENTSPACEPRIVATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_space_public, LAYOUT_LCFRAGMENTSPACEPUBLIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_staff_profile_card_content, LAYOUT_LCFRAGMENTSTAFFPROFILECARDCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_text_preview, LAYOUT_LCFRAGMENTTEXTPREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_thread_list, LAYOUT_LCFRAGMENTTHREADLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_transfer_target_select, LAYOUT_LCFRAGMENTTRANSFERTARGETSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_transferred_call_log_info, LAYOUT_LCFRAGMENTTRANSFERREDCALLLOGINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_verify_phone_number, LAYOUT_LCFRAGMENTVERIFYPHONENUMBER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_visitor_journey, LAYOUT_LCFRAGMENTVISITORJOURNEY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_fragment_visitor_profile_edit, LAYOUT_LCFRAGMENTVISITORPROFILEEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_global_search_item, LAYOUT_LCGLOBALSEARCHITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_global_search_more_item, LAYOUT_LCGLOBALSEARCHMOREITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_global_search_tag, LAYOUT_LCGLOBALSEARCHTAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_global_search_tag_item, LAYOUT_LCGLOBALSEARCHTAGITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_global_search_title_action_item, LAYOUT_LCGLOBALSEARCHTITLEACTIONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_global_search_title_high_item, LAYOUT_LCGLOBALSEARCHTITLEHIGHITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_global_search_title_item, LAYOUT_LCGLOBALSEARCHTITLEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_group_avatar, LAYOUT_LCGROUPAVATAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_handle_native_contact_dialog, LAYOUT_LCHANDLENATIVECONTACTDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_archived_item, LAYOUT_LCINQUIRYARCHIVEDITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_case_list_item, LAYOUT_LCINQUIRYCASELISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_detail_card_content, LAYOUT_LCINQUIRYDETAILCARDCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_detail_card_detail_info, LAYOUT_LCINQUIRYDETAILCARDDETAILINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_detail_card_profile_info, LAYOUT_LCINQUIRYDETAILCARDPROFILEINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_detail_main_content, LAYOUT_LCINQUIRYDETAILMAINCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_filter_bottom_dialog, LAYOUT_LCINQUIRYFILTERBOTTOMDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_filter_item_multiple_select, LAYOUT_LCINQUIRYFILTERITEMMULTIPLESELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_filter_item_select, LAYOUT_LCINQUIRYFILTERITEMSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_filter_search_item, LAYOUT_LCINQUIRYFILTERSEARCHITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_handling_item, LAYOUT_LCINQUIRYHANDLINGITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_history_item, LAYOUT_LCINQUIRYHISTORYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_info, LAYOUT_LCINQUIRYINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_info_header, LAYOUT_LCINQUIRYINFOHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_info_message, LAYOUT_LCINQUIRYINFOMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_info_other_row, LAYOUT_LCINQUIRYINFOOTHERROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_integrity_label_item, LAYOUT_LCINQUIRYINTEGRITYLABELITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_missing_item, LAYOUT_LCINQUIRYMISSINGITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_open_item, LAYOUT_LCINQUIRYOPENITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_overview_sort_bottom_sheet_dialog, LAYOUT_LCINQUIRYOVERVIEWSORTBOTTOMSHEETDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_take_over, LAYOUT_LCINQUIRYTAKEOVER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_transfer_layout, LAYOUT_LCINQUIRYTRANSFERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_inquiry_transfer_list_item, LAYOUT_LCINQUIRYTRANSFERLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_journey_latest_activity, LAYOUT_LCJOURNEYLATESTACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_keypad, LAYOUT_LCKEYPAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_layout_edit_label_view, LAYOUT_LCLAYOUTEDITLABELVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_layout_inquiry_filter_duration_view, LAYOUT_LCLAYOUTINQUIRYFILTERDURATIONVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_layout_inquiry_filter_search, LAYOUT_LCLAYOUTINQUIRYFILTERSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_layout_inquiry_filter_time_interval_view, LAYOUT_LCLAYOUTINQUIRYFILTERTIMEINTERVALVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_layout_inquiry_participant_item, LAYOUT_LCLAYOUTINQUIRYPARTICIPANTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_layout_integrity_label, LAYOUT_LCLAYOUTINTEGRITYLABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_layout_integrity_label_item, LAYOUT_LCLAYOUTINTEGRITYLABELITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_layout_one_line_label, LAYOUT_LCLAYOUTONELINELABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_layout_unread_data_view, LAYOUT_LCLAYOUTUNREADDATAVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_leave_inquiry, LAYOUT_LCLEAVEINQUIRY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_linked_sf_header, LAYOUT_LCLINKEDSFHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_linked_sf_list_item, LAYOUT_LCLINKEDSFLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_linked_sf_submessage, LAYOUT_LCLINKEDSFSUBMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_list_divider, LAYOUT_LCLISTDIVIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_list_initial_header, LAYOUT_LCLISTINITIALHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_live_connection_conference_item, LAYOUT_LCLIVECONNECTIONCONFERENCEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_live_connection_item, LAYOUT_LCLIVECONNECTIONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_live_connection_label_item, LAYOUT_LCLIVECONNECTIONLABELITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_loading_progress_dialog_layout, LAYOUT_LCLOADINGPROGRESSDIALOGLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_member_list_header, LAYOUT_LCMEMBERLISTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_member_list_item, LAYOUT_LCMEMBERLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_mention_canned_message_list_item, LAYOUT_LCMENTIONCANNEDMESSAGELISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_mention_list_item, LAYOUT_LCMENTIONLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_merge_contact_item_checkbox, LAYOUT_LCMERGECONTACTITEMCHECKBOX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_merge_contact_item_radio, LAYOUT_LCMERGECONTACTITEMRADIO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_message_list_item, LAYOUT_LCMESSAGELISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_my_weblink_description, LAYOUT_LCMYWEBLINKDESCRIPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_my_weblink_header, LAYOUT_LCMYWEBLINKHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_my_weblink_item, LAYOUT_LCMYWEBLINKITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_native_contact_profile_card_content, LAYOUT_LCNATIVECONTACTPROFILECARDCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_native_contact_profile_main_content, LAYOUT_LCNATIVECONTACTPROFILEMAINCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_new_call_log_recording_info, LAYOUT_LCNEWCALLLOGRECORDINGINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_no_network_view, LAYOUT_LCNONETWORKVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_note_item, LAYOUT_LCNOTEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_noti_pref_setting, LAYOUT_LCNOTIPREFSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_other_info, LAYOUT_LCOTHERINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_participant_list_dark_header, LAYOUT_LCPARTICIPANTLISTDARKHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_pass_code_dots_layout, LAYOUT_LCPASSCODEDOTSLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_pass_code_keypad, LAYOUT_LCPASSCODEKEYPAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_pending_connection_item, LAYOUT_LCPENDINGCONNECTIONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_photo_editor, LAYOUT_LCPHOTOEDITOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_profile_3rd_party_integration, LAYOUT_LCPROFILE3RDPARTYINTEGRATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_profile_action, LAYOUT_LCPROFILEACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_profile_card_content, LAYOUT_LCPROFILECARDCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_profile_item, LAYOUT_LCPROFILEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_profile_setting, LAYOUT_LCPROFILESETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_remove_phonebook_dialog, LAYOUT_LCREMOVEPHONEBOOKDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_remove_phonebook_item, LAYOUT_LCREMOVEPHONEBOOKITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_rename_phonebook, LAYOUT_LCRENAMEPHONEBOOK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_room_filter_button_item, LAYOUT_LCROOMFILTERBUTTONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_salesforce_contact_main_content, LAYOUT_LCSALESFORCECONTACTMAINCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_schedule_conference_detail, LAYOUT_LCSCHEDULECONFERENCEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_schedule_conference_detail_second_page_layout, LAYOUT_LCSCHEDULECONFERENCEDETAILSECONDPAGELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_schedule_conference_list, LAYOUT_LCSCHEDULECONFERENCELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_schedule_conference_list_item, LAYOUT_LCSCHEDULECONFERENCELISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_schedule_conference_setup, LAYOUT_LCSCHEDULECONFERENCESETUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_schedule_conference_timezone_layout, LAYOUT_LCSCHEDULECONFERENCETIMEZONELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_search_bar, LAYOUT_LCSEARCHBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_select_list_item, LAYOUT_LCSELECTLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_selected_list_item, LAYOUT_LCSELECTEDLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_settings_preference_category, LAYOUT_LCSETTINGSPREFERENCECATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_settings_preference_item_notification, LAYOUT_LCSETTINGSPREFERENCEITEMNOTIFICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_sf_add_item_layout, LAYOUT_LCSFADDITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_sf_auth_bottom_dialog, LAYOUT_LCSFAUTHBOTTOMDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_sf_case_and_mask_bottom_dialog, LAYOUT_LCSFCASEANDMASKBOTTOMDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_sf_case_and_task_bottom_dialog, LAYOUT_LCSFCASEANDTASKBOTTOMDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_sf_case_item_layout, LAYOUT_LCSFCASEITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_sf_contact_sync_edit_layout, LAYOUT_LCSFCONTACTSYNCEDITLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_sf_contact_tab_personal, LAYOUT_LCSFCONTACTTABPERSONAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_sf_cse_item_layout, LAYOUT_LCSFCSEITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_share_link_by_sms_invite_contact_item, LAYOUT_LCSHARELINKBYSMSINVITECONTACTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_share_selection, LAYOUT_LCSHARESELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_shared_file_list_item, LAYOUT_LCSHAREDFILELISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_simulation_dialog_view, LAYOUT_LCSIMULATIONDIALOGVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_sms_insert_tag_header, LAYOUT_LCSMSINSERTTAGHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_sms_number_item, LAYOUT_LCSMSNUMBERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_sms_weblink_item, LAYOUT_LCSMSWEBLINKITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_snackbar, LAYOUT_LCSNACKBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_space_delete, LAYOUT_LCSPACEDELETE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_space_join, LAYOUT_LCSPACEJOIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_space_leave, LAYOUT_LCSPACELEAVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_space_list_item, LAYOUT_LCSPACELISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_space_member, LAYOUT_LCSPACEMEMBER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_space_setting_mute, LAYOUT_LCSPACESETTINGMUTE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_space_setting_type, LAYOUT_LCSPACESETTINGTYPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_space_transfer_ownership, LAYOUT_LCSPACETRANSFEROWNERSHIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_staff_profile_card_content, LAYOUT_LCSTAFFPROFILECARDCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_staff_profile_main_content, LAYOUT_LCSTAFFPROFILEMAINCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_suggention_info_item, LAYOUT_LCSUGGENTIONINFOITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_toast, LAYOUT_LCTOAST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_upgrade_view, LAYOUT_LCUPGRADEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_video_call_enable_warning_bubble_layout, LAYOUT_LCVIDEOCALLENABLEWARNINGBUBBLELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_view_m800edittext, LAYOUT_LCVIEWM800EDITTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_visitor_journey, LAYOUT_LCVISITORJOURNEY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_visitor_journey_header, LAYOUT_LCVISITORJOURNEYHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_visitor_profile_card_content, LAYOUT_LCVISITORPROFILECARDCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_visitor_profile_header, LAYOUT_LCVISITORPROFILEHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_visitor_profile_main_content, LAYOUT_LCVISITORPROFILEMAINCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_visitor_profile_tab_device, LAYOUT_LCVISITORPROFILETABDEVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_visitor_profile_tab_inquiry, LAYOUT_LCVISITORPROFILETABINQUIRY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_visitor_profile_tab_journey, LAYOUT_LCVISITORPROFILETABJOURNEY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_visitor_profile_tab_personal, LAYOUT_LCVISITORPROFILETABPERSONAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_visitor_side_staff_profile_main_content, LAYOUT_LCVISITORSIDESTAFFPROFILEMAINCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.media_pager_item, LAYOUT_MEDIAPAGERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.notification_bar, LAYOUT_NOTIFICATIONBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.permission_item, LAYOUT_PERMISSIONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.pin_message_item, LAYOUT_PINMESSAGEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.plan_reminder_bar, LAYOUT_PLANREMINDERBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.preview_file_item, LAYOUT_PREVIEWFILEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.preview_media_item, LAYOUT_PREVIEWMEDIAITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.preview_message_layout, LAYOUT_PREVIEWMESSAGELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.qr_scanner_result_bottom_dialog, LAYOUT_QRSCANNERRESULTBOTTOMDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.rating_item_select, LAYOUT_RATINGITEMSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.reminder_bar, LAYOUT_REMINDERBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.sales_force_disconnect_bar, LAYOUT_SALESFORCEDISCONNECTBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.send_email_file_list_item, LAYOUT_SENDEMAILFILELISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.service_suspended_fragment, LAYOUT_SERVICESUSPENDEDFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.share_link_settings_item, LAYOUT_SHARELINKSETTINGSITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.share_target, LAYOUT_SHARETARGET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.staff_list_item, LAYOUT_STAFFLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.staff_profile_main_content, LAYOUT_STAFFPROFILEMAINCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.survey_type_phone, LAYOUT_SURVEYTYPEPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.survey_type_text, LAYOUT_SURVEYTYPETEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.tag_list_item, LAYOUT_TAGLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.toolbar, LAYOUT_TOOLBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.toolbar_chat, LAYOUT_TOOLBARCHAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.toolbar_media_pager, LAYOUT_TOOLBARMEDIAPAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.toolbar_search, LAYOUT_TOOLBARSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.upgrade_bar, LAYOUT_UPGRADEBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.upgrade_bar_call, LAYOUT_UPGRADEBARCALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.upgrade_bar_layout, LAYOUT_UPGRADEBARLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.verify_email_fragment, LAYOUT_VERIFYEMAILFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.video_player, LAYOUT_VIDEOPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.view_m800_alert, LAYOUT_VIEWM800ALERT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.workspace_filter_button_item, LAYOUT_WORKSPACEFILTERBUTTONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.workspace_item_inquiry, LAYOUT_WORKSPACEITEMINQUIRY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.workspace_item_search, LAYOUT_WORKSPACEITEMSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.m800.liveconnect.mobile.sdk.uikit.R.layout.workspace_public_space_button_item, LAYOUT_WORKSPACEPUBLICSPACEBUTTONITEM);
   }
 
   /**
@@ -4833,6 +5884,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
          */
         static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(527);
 
+        static {
+            internalPopulateLayoutIdLookup0();
+            internalPopulateLayoutIdLookup1();
+        }
+
         /**
          * Fills sKeys with one entry per layout. It does not clear the map first, and put replaces
          * any earlier value for the same key, so calling it twice leaves the same 500 entries.
@@ -5363,9 +6419,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     
     /**
-     * This method is only ever a populator: no static initializer in this class calls it, so sKeys
-     * stays empty until something invokes it, and calling it twice only overwrites the same
-     * entries.
+     * Called once from this class's static initializer, after internalPopulateLayoutIdLookup0;
+     * calling it twice only overwrites the same entries.
      */
     private static void internalPopulateLayoutIdLookup1() {
       // Each put must pair a key with the layout of the same name; a mismatched pair would bind a

@@ -834,6 +834,13 @@ fun getFirstAndLastName(context: Context, room: LiveConnectRoom?): Array<String>
     return arrayOf(firstName, lastName)
 }
 
+/**
+ * The first endIndex characters from start, as getChar(this, start, endIndex); e.g. "abc".getChar(0, 1)
+ * gives "a".
+ */
+@JvmName("getCharOf")
+fun String.getChar(start: Int = 0, endIndex: Int): String = getChar(this, start, endIndex)
+
 fun getChar(string: String, start: Int, length: Int): String {
     // An empty input is returned as is, whatever start and length ask for.
     if (string.isEmpty()) return string

@@ -255,8 +255,8 @@ internal class SelectListAdapter(
             val data = listItemData.selectData ?: return
             // Inactive items show a suspended suffix in place of the agent status text.
             if (!data.isActive) {
-                nameTextView.setFrontEllipsizedText(data.title)
-                nameTextView.setEndSuffixText(" (${nameTextView.resources.getString(R.string.lc_common_text_suspended)})")
+                nameTextView.frontEllipsizedText = data.title
+                nameTextView.endSuffixText = " (${nameTextView.resources.getString(R.string.lc_common_text_suspended)})"
             } else {
                 val agentStatusDisplayName = AgentStatusUtils.genAgentStatusDisplayName(
                     itemView.context,

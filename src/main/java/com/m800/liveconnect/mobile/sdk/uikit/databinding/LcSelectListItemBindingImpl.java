@@ -1,0 +1,90 @@
+package com.m800.liveconnect.mobile.sdk.uikit.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+public class LcSelectListItemBindingImpl extends LcSelectListItemBinding {
+
+  @Nullable
+  private static final IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.lc_avatar, 1);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.iv_availability, 2);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.lc_icon, 3);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_name, 4);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_description, 5);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.cb_tick, 6);
+  }
+
+  @NonNull
+  private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+  private long mDirtyFlags = -1L;
+
+  public LcSelectListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+
+  private LcSelectListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.CheckBox) bindings[6]
+        , (android.widget.ImageView) bindings[2]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAvatar) bindings[1]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.TextView) bindings[5]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectMiddleEllipsizedTextView) bindings[4]
+        );
+    this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    // No binding expressions: the views only carry ids.
+  }
+}

@@ -113,6 +113,23 @@ abstract class LiveConnectBaseFragment(@LayoutRes contentLayoutId: Int = 0) : Ba
     override fun onResume() {
         super.onResume()
         logger.i(getLogTAG(), "onResume()")
+        val pending = deferredCommits.toList()
+        deferredCommits.clear()
+        pending.forEach { it() }
+    }
+
+    private val deferredCommits = mutableListOf<() -> Unit>()
+
+    /**
+     * Runs the listener with data now if the fragment may commit fragment transactions, or else on
+     * its next onResume, e.g. when an answer arrives while the app is in the background.
+     */
+    fun <T> addDeferredCallback(listener: DeferredCommitListener<T>, data: T?) {
+        if (isResumed && !isStateSaved) {
+            listener.callback(data)
+        } else {
+            deferredCommits.add { listener.callback(data) }
+        }
     }
 
     abstract fun getPage(): Page
@@ -164,9 +181,7 @@ abstract class LiveConnectBaseFragment(@LayoutRes contentLayoutId: Int = 0) : Ba
             // Set new menu
             if (menuId != 0) {
                 toolbar.inflateMenu(menuId)
-                toolbar.menu?.let {
-                    tint(it, menuId)
-                }
+                toolbar.menu?.tint(menuId)
             }
             toolbar.setNavigationOnClickListener {
                 activity?.onBackPressed()
@@ -226,7 +241,7 @@ abstract class LiveConnectBaseFragment(@LayoutRes contentLayoutId: Int = 0) : Ba
         activity?.let { activity ->
             val callForwardingViewModel: CallForwardingViewModel = ViewModelProvider(activity).get(CallForwardingViewModel::class.java)
             callForwardingViewModel.getCallForwardingSetting()
-            callForwardingViewModel.isCallForwardingEnabled().observe(viewLifecycleOwner, Observer { isCallForwardingEnabled ->
+            callForwardingViewModel.isCallForwardingEnabled.observe(viewLifecycleOwner, Observer { isCallForwardingEnabled ->
                 val icon = toolbar?.findViewById<ImageView>(R.id.call_forwarding)
                 // The icon is looked up on each change because the toolbar reference may be
                 // replaced when the view is recreated.

@@ -1027,56 +1027,56 @@ object CustomManager {
     @JvmStatic
     fun getColorSelectorLcBgKeypad(): StateListDrawable {
         val bgKeypadStateListDrawable = context.resources.getDrawable(R.drawable.lc_bg_keypad) as StateListDrawable
-        setState(bgKeypadStateListDrawable)
+        bgKeypadStateListDrawable.setState()
         return bgKeypadStateListDrawable
     }
 
     @JvmStatic
     fun getColorSelectorLcBgHold(): StateListDrawable {
         val bgHoldStateListDrawable = context.resources.getDrawable(R.drawable.lc_bg_hold) as StateListDrawable
-        setState(bgHoldStateListDrawable)
+        bgHoldStateListDrawable.setState()
         return bgHoldStateListDrawable
     }
 
     @JvmStatic
     fun getColorSelectorLcBgCamera(): StateListDrawable {
         val bgCameraStateListDrawable = context.resources.getDrawable(R.drawable.lc_ic_camera_control) as StateListDrawable
-        setState(bgCameraStateListDrawable)
+        bgCameraStateListDrawable.setState()
         return bgCameraStateListDrawable
     }
 
     @JvmStatic
     fun getColorSelectorLcBgMute(): StateListDrawable {
         val bgMuteStateListDrawable = context.resources.getDrawable(R.drawable.lc_bg_mute) as StateListDrawable
-        setState(bgMuteStateListDrawable)
+        bgMuteStateListDrawable.setState()
         return bgMuteStateListDrawable
     }
 
     @JvmStatic
     fun getColorSelectorDeclineButton(): StateListDrawable {
         val declineButtonStateListDrawable = context.resources.getDrawable(R.drawable.lc_call_decline_button_selector) as StateListDrawable
-        setState(declineButtonStateListDrawable)
+        declineButtonStateListDrawable.setState()
         return declineButtonStateListDrawable
     }
 
     @JvmStatic
     fun getColorSelectorMakeCall(): StateListDrawable {
         val makeCallStateListDrawable = context.resources.getDrawable(R.drawable.lc_chat_button_make_call_selector) as StateListDrawable
-        setState(makeCallStateListDrawable)
+        makeCallStateListDrawable.setState()
         return makeCallStateListDrawable
     }
 
     @JvmStatic
     fun getColorSelectorCloseInquiry(): StateListDrawable {
         val closeInquiryStateListDrawable = context.resources.getDrawable(R.drawable.lc_chat_button_close_inquiry_selector) as StateListDrawable
-        setState(closeInquiryStateListDrawable)
+        closeInquiryStateListDrawable.setState()
         return closeInquiryStateListDrawable
     }
 
     @JvmStatic
     fun getColorSelectorMakeVideoCall(): StateListDrawable {
         val makeVideoCallStateListDrawable = context.resources.getDrawable(R.drawable.lc_chat_button_make_video_call_selector) as StateListDrawable
-        setState(makeVideoCallStateListDrawable)
+        makeVideoCallStateListDrawable.setState()
         return makeVideoCallStateListDrawable
     }
 

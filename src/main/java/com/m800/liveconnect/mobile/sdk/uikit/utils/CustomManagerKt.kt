@@ -29,7 +29,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.R
 fun bindImage(imageView: ImageView, resId: Int) {
     // Without customisation the bundled resource is shown as is. With customisation a custom URI
     // replaces it, and the resource is the fallback when no URI exists for resId.
-    if (!CustomManager.isCustomized()) {
+    if (!CustomManager.isCustomized) {
         imageView.setImageResource(resId)
     } else {
         val uri = CustomManager.getCustomImage(resId)
@@ -345,7 +345,7 @@ fun VectorDrawable.setImage(colorId: Int): VectorDrawable {
     // The custom image is used only if it loads as a VectorDrawable; a missing URI or any other
     // drawable type falls back to this.
     val drawable = CustomManager.getCustomImage(resId)?.let {
-        CustomManager.getDrawable(it)
+        with(CustomManager) { it.getDrawable() }
     } as? VectorDrawable
     return drawable ?: this
 }

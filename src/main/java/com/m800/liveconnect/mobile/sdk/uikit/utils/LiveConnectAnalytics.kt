@@ -95,14 +95,14 @@ object LiveConnectAnalytics {
 
         // Every optional call field falls back to an empty string, and duration falls back to 0.0.
         // A null call parameter still sends the event, with every field blank and duration 0.0.
-        val callType = callParameter?.type?.value ?: ""
+        val callType = callParameter?.callType?.value ?: ""
 
         val param = M800AnalyticsParam.Builder()
             .putString("mc_source", callParameter?.mcSource?.value ?: "")
             .putString("recording", callParameter?.recording?.value ?: "")
             .putDouble("duration", callParameter?.duration ?: 0.0)
             .putString("transfer", transfer?.value ?: "")
-            .putString("call_id", callParameter?.callID ?: "" )
+            .putString("call_id", callParameter?.callId ?: "" )
             .putString("status", callParameter?.status?.value ?: "")
             .putString("error_type", callParameter?.errorType ?: "")
             .putString("error_reason", callParameter?.errorReason ?: "")
@@ -125,14 +125,14 @@ object LiveConnectAnalytics {
 
         // The "type" key gets two puts below: first the type argument, then the call parameter's
         // own type. What ends up in the event depends on how the builder handles a repeated key.
-        val callType = callParameter?.type?.value ?: ""
+        val callType = callParameter?.callType?.value ?: ""
 
         val param = M800AnalyticsParam.Builder()
             .putString("type", type?.value ?: "")
             .putString("mc_source", callParameter?.mcSource?.value ?: "")
             .putString("recording", callParameter?.recording?.value ?: "")
             .putDouble("duration", callParameter?.duration ?: 0.0)
-            .putString("call_id", callParameter?.callID ?: "" )
+            .putString("call_id", callParameter?.callId ?: "" )
             .putString("status", callParameter?.status?.value ?: "")
             .putString("error_type", callParameter?.errorType ?: "")
             .putString("error_reason", callParameter?.errorReason ?: "")
@@ -153,14 +153,14 @@ object LiveConnectAnalytics {
         transfer: M800AnalyticsParam.Transferred?
     ) {
 
-        val callType = callParameter?.type?.value ?: ""
+        val callType = callParameter?.callType?.value ?: ""
 
         val param = M800AnalyticsParam.Builder()
             .putString("mc_source", callParameter?.mcSource?.value ?: "")
             .putString("recording", callParameter?.recording?.value ?: "")
             .putDouble("duration", callParameter?.duration ?: 0.0)
             .putString("transfer", transfer?.value ?: "")
-            .putString("call_id", callParameter?.callID ?: "" )
+            .putString("call_id", callParameter?.callId ?: "" )
             .putString("status", callParameter?.status?.value ?: "")
             .putString("error_type", callParameter?.errorType ?: "")
             .putString("error_reason", callParameter?.errorReason ?: "")
@@ -181,13 +181,13 @@ object LiveConnectAnalytics {
      */
     fun sendInboundVideoCall(context: Context, callParameter: CommonCallParameter?) {
 
-        val callType = callParameter?.type?.value ?: ""
+        val callType = callParameter?.callType?.value ?: ""
 
         val param = M800AnalyticsParam.Builder()
             .putString("mc_source", callParameter?.mcSource?.value ?: "")
             .putString("recording", callParameter?.recording?.value ?: "")
             .putDouble("duration", callParameter?.duration ?: 0.0)
-            .putString("call_id", callParameter?.callID ?: "" )
+            .putString("call_id", callParameter?.callId ?: "" )
             .putString("status", callParameter?.status?.value ?: "")
             .putString("error_type", callParameter?.errorType ?: "")
             .putString("error_reason", callParameter?.errorReason ?: "")
@@ -210,14 +210,14 @@ object LiveConnectAnalytics {
                                callParameter: CommonCallParameter?,
                                transfer: M800AnalyticsParam.Transferred?) {
 
-        val callType = callParameter?.type?.value ?: ""
+        val callType = callParameter?.callType?.value ?: ""
 
         val param = M800AnalyticsParam.Builder()
             .putString("mc_source", callParameter?.mcSource?.value ?: "")
             .putString("recording", callParameter?.recording?.value ?: "")
             .putDouble("duration", callParameter?.duration ?: 0.0)
             .putString("transfer", transfer?.value ?: "")
-            .putString("call_id", callParameter?.callID ?: "" )
+            .putString("call_id", callParameter?.callId ?: "" )
             .putString("status", callParameter?.status?.value ?: "")
             .putString("error_type", callParameter?.errorType ?: "")
             .putString("error_reason", callParameter?.errorReason ?: "")
@@ -238,13 +238,13 @@ object LiveConnectAnalytics {
      */
     fun sendInboundOffnetCall(context: Context, callParameter: CommonCallParameter?) {
 
-        val callType = callParameter?.type?.value ?: ""
+        val callType = callParameter?.callType?.value ?: ""
 
         val param = M800AnalyticsParam.Builder()
             .putString("mc_source", callParameter?.mcSource?.value ?: "")
             .putString("recording", callParameter?.recording?.value ?: "")
             .putDouble("duration", callParameter?.duration ?: 0.0)
-            .putString("call_id", callParameter?.callID ?: "" )
+            .putString("call_id", callParameter?.callId ?: "" )
             .putString("status", callParameter?.status?.value ?: "")
             .putString("error_type", callParameter?.errorType ?: "")
             .putString("error_reason", callParameter?.errorReason ?: "")

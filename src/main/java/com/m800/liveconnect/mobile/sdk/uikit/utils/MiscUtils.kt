@@ -124,6 +124,12 @@ const val WWW_PREFIX = "www."
 val logger: LiveConnectLogger =
     (LiveConnectCore.getDefaultInstance() as? LiveConnectInternalCore)?.logger ?: AndroidLogger()
 
+/**
+ * The log tag of the receiver's class, as TAG().
+ */
+inline val <reified T : Any> T.TAG: String
+    get() = TAG()
+
 // Builds a log tag from the receiver's class; anonymous classes use the part between the package and the first '$'
 inline fun <reified T : Any> T.TAG(): String {
     val name = if (T::class.java.isAnonymousClass) {
@@ -149,9 +155,9 @@ fun getLogger(): LiveConnectLogger {
 /**
  * The parcel is recycled even when the block throws, so it must not be used after this call.
  */
-fun <R> Parcel.with(block: Parcel.() -> R): R {
+fun <R> Parcel.with(block: (Parcel) -> R): R {
     try {
-        return block()
+        return block(this)
     } finally {
         recycle()
     }

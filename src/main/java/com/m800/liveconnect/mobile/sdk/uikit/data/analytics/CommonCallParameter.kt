@@ -13,7 +13,7 @@ data class CommonCallParameter(
         val mcSource: McSource? = null,
         val recording: Recording? = null,
         val duration: Double? = null,
-        val callID: String? = null,
+        val callId: String? = null,
         val status: Status? = null,
         val errorType: String? = null,
         val errorReason: String? = null,
@@ -21,5 +21,5 @@ data class CommonCallParameter(
         val localCandidateProtocol: String? = null,
         val remoteCandidateType: String? = null,
         val remoteCandidateProtocol: String? = null,
-        val type: CallType? = null
+        val callType: CallType? = null
 )

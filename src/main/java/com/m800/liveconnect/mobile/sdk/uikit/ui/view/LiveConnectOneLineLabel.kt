@@ -54,15 +54,15 @@ internal class LiveConnectOneLineLabel @JvmOverloads constructor(
                 mBinding.chipLabel2.visibility = View.GONE
                 mBinding.chipLabelCount.visibility = View.GONE
 
-                setLabelWithChip(labels[0], mBinding.chipLabel1)
+                labels[0].setLabelWithChip(mBinding.chipLabel1)
             }
             2 -> {
                 mBinding.chipLabel1.visibility = View.VISIBLE
                 mBinding.chipLabel2.visibility = View.VISIBLE
                 mBinding.chipLabelCount.visibility = View.GONE
 
-                setLabelWithChip(labels[0], mBinding.chipLabel1)
-                setLabelWithChip(labels[1], mBinding.chipLabel2)
+                labels[0].setLabelWithChip(mBinding.chipLabel1)
+                labels[1].setLabelWithChip(mBinding.chipLabel2)
             }
             else -> {
                 // Three or more labels: both chips plus the count chip, which holds the number of
@@ -71,8 +71,8 @@ internal class LiveConnectOneLineLabel @JvmOverloads constructor(
                 mBinding.chipLabel2.visibility = View.VISIBLE
                 mBinding.chipLabelCount.visibility = View.VISIBLE
 
-                setLabelWithChip(labels[0], mBinding.chipLabel1)
-                setLabelWithChip(labels[1], mBinding.chipLabel2)
+                labels[0].setLabelWithChip(mBinding.chipLabel1)
+                labels[1].setLabelWithChip(mBinding.chipLabel2)
 
                 // Limit display max 9+
                 val countText = if (labels.size < 12) {

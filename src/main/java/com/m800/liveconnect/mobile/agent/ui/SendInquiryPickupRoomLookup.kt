@@ -9,15 +9,15 @@ internal class SendInquiryPickupRoomLookup(
   private val roomId: String
 ) {
   /**
-   * Fetches the room and leaves completing the deferred to SendInquiryPickupRoomCallback, so a
-   * caller awaiting it depends on that callback completing it.
+   * Fetches the room and leaves completing the deferred to RoomDeferredCallback, which completes
+   * it even on error.
    */
   suspend operator fun invoke(deferred: CompletableDeferred<LiveConnectRoom?>) {
     RoomRepository.getRoom(
       serviceName = serviceName,
       roomId = roomId,
       needUpdateFromServer = true,
-      callback = SendInquiryPickupRoomCallback(deferred = deferred)
+      callback = RoomDeferredCallback(deferred = deferred)
     )
   }
 }

@@ -6,6 +6,17 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 /**
+ * One selectable zone: key is the tz database id, name the English label.
+ */
+data class TimeZone(val key: String, val name: String)
+
+/**
+ * The localised label with the current UTC offset, as the settings page lists it.
+ */
+val TimeZone.displayName: String
+    get() = getDisplayName()
+
+/**
  * Fixed set of zones offered by this module, each pairing a tz key with an English label. The list
  * is ordered by label, and that order is what callers of getTimeZones receive. parseTimeZone
  * returns the first hit, so any duplicate key or label added here would shadow later entries. The

@@ -385,6 +385,10 @@ class LoginFragment : LiveConnectBaseFragment(R.layout.lc_fragment_login) {
 
     }
 
+    internal fun setEmailText(email: String) {
+        (mBinding.liveConnectLoginTextFieldEmailLayout.editText as TextView).text = email
+    }
+
     internal fun enableLoginButton(isEnable: Boolean) {
         mBinding.liveConnectLoginButtonLogin.isEnabled = isEnable
     }

@@ -86,7 +86,7 @@ internal suspend fun MainNotificationManager.joinedNotification(
                 // Toasts must be shown on the main thread; this function may run on another
                 // dispatcher.
                 withContext(Dispatchers.Main) {
-                    showEnquiryJoinedToast(message)
+                    JoinedSnackBarCoroutine(this@joinedNotification, message)()
                 }
             }
 

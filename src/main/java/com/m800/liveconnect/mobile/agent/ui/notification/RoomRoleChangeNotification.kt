@@ -13,7 +13,7 @@ import com.m800.sdk.core.internal.util.deferize
  */
 internal suspend fun MainNotificationManager.notifyRoomRoleChange(eventAction: LiveConnectRoomEventAction, roomId: String) {
     // A missing updater leaves the name empty, so the formatted title still renders without one.
-    val updaterName = eventAction.updateBy?.let { updateBy -> deferize { getUserInfoName(updateBy) }.await() } ?: ""
+    val updaterName = eventAction.updateBy?.let { updateBy -> deferize<String?> { lookUpContactName(updateBy, this) }.await() } ?: ""
     // Picks the entry for the signed-in user; if none matches, or there is no default instance,
     // user is null and every branch below falls to the revoke texts.
     val user = eventAction.userList?.firstOrNull { it.eId == LiveConnectCore.defaultInstance?.authenticationManager?.currentUser?.eId }

@@ -7,6 +7,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getMyEid
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getVisitorNameFromVisitorProfile
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getVisitorProfileFromInquiry
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
+import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.util.deferize
 
@@ -44,7 +45,7 @@ internal class ShowInquiryTerminatedToast(
             }
             else -> {
                 // Staff-triggered terminations use the general message, anything else means the visitor left
-                val triggerContact = deferize(GetContactCoroutine(manager, trigger)).await()
+                val triggerContact = deferize<M800Contact?> { ContactLookup(manager, trigger)(this) }.await()
                 // A contact that cannot be resolved (null) is not a staff contact, so it falls
                 // through to the visitor-left message.
                 if (triggerContact?.provider == LiveConnectContactProviderType.STAFF) {
@@ -63,7 +64,7 @@ internal class ShowInquiryTerminatedToast(
 
         // The toast is shown on the main thread, whatever dispatcher this runs on.
         withContext(Dispatchers.Main) {
-            showTerminatedToast(manager, msg)
+            InquiryTerminatedToast(manager, msg).show()
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Builds the text off the main thread and switches to Main only to show it, so callers may run
  * this on any dispatcher.
  */
-private suspend fun MainNotificationManager.showStaffRemovedToast(inquiry: BaseInquiry) {
+internal suspend fun MainNotificationManager.showStaffRemovedToast(inquiry: BaseInquiry) {
     val visitorName = getVisitorProfileFromInquiry(inquiry)
         .getVisitorNameFromVisitorProfile()
 
@@ -20,6 +20,6 @@ private suspend fun MainNotificationManager.showStaffRemovedToast(inquiry: BaseI
         .format(visitorName, inquiry.displayCaseNumber)
 
     withContext(Dispatchers.Main) {
-        context.showStaffRemovedToastBlock(msg)
+        ShowStaffRemovedToastCoroutine(this@showStaffRemovedToast, msg)(this)
     }
 }

@@ -15,7 +15,7 @@ import com.m800.sdk.core.internal.room.BaseInquiry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun MainNotificationManager.showTakeOverToast(inquiry: BaseInquiry) {
+internal suspend fun MainNotificationManager.showTakeOverToast(inquiry: BaseInquiry) {
     val visitorName = getVisitorProfileFromInquiry(inquiry)
         .getVisitorNameFromVisitorProfile()
     val assignedCurrentStaff = context.getString(R.string.toast_message_takenoverenquiry_confirmed)

@@ -37,8 +37,8 @@ internal class ShowTransferringInquiryNotificationAction(
 
         // Suspends until the room lookup completes, because the chat branch needs the room to
         // build its page arguments.
-        val room = deferize<LiveConnectRoom> {
-            TransferringInquiryRoomBlock(manager, roomId)(this)
+        val room = deferize<LiveConnectRoom?> {
+            TransferringRoomLookup(manager, roomId)(this)
         }.await()
         val visitor = getVisitorProfileFromInquiry(inquiry)
         val visitorName = getVisitorNameFromVisitorProfile(visitor)
@@ -60,9 +60,9 @@ internal class ShowTransferringInquiryNotificationAction(
         ) {
             // With no transfer trigger id, the name falls back to an empty string and the message
             // is still formatted.
-            val transferTriggerName = inquiry.transferTriggerEId?.let {
+            val transferTriggerName = inquiry.transferTriggerEId?.let { eId ->
                 deferize<String> {
-                    TransferTriggerNameBlock(manager, it)(this)
+                    TransferringContactLookup(manager, eId)(this)
                 }.await()
             } ?: ""
 

@@ -9,13 +9,13 @@ internal class TransferringContactLookup(
     private val eId: String
 ) {
     /**
-     * Extension on the deferred so a caller can complete it with the contact's formatted name.
+     * Completes the caller's deferred with the contact's formatted name.
      */
-    operator fun CompletableDeferred<String>.invoke() {
+    operator fun invoke(deferred: CompletableDeferred<String>) {
         ContactUtils.getContact(manager.mServiceName, eId) {
             // A missing contact yields an empty string rather than leaving the deferred open.
             val result = (it?.getFormattedName()).orEmpty()
-            this.complete(result)
+            deferred.complete(result)
         }
     }
 }

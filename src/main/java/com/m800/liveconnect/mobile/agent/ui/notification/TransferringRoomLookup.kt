@@ -12,7 +12,7 @@ internal class TransferringRoomLookup(
     /**
      * Completes the deferred with the room fetched for this room ID.
      */
-    operator fun CompletableDeferred<LiveConnectRoom?>.invoke() {
+    operator fun invoke(deferred: CompletableDeferred<LiveConnectRoom?>) {
         RoomRepository.getRoom(manager.mServiceName, roomId, true) { room: LiveConnectRoom?, e: Throwable? ->
             if (e != null) {
                 // An error is only logged; the lookup still completes below, so an awaiting caller
@@ -20,7 +20,7 @@ internal class TransferringRoomLookup(
                 logger.errorException("LC#CompletableDeferred", "showTransferringInquiryNotification, getRoom error", e)
             }
             // Room may be null, on error or when not found.
-            this.complete(room)
+            deferred.complete(room)
         }
     }
 }

@@ -97,7 +97,7 @@ class LoginDeviceAdapter(
                     true
                 }
             }
-            binding.setVariable(BR.viewModel, data)
+            binding.setVariable(BR.data, data)
         }
 
     }

@@ -1,0 +1,9 @@
+package com.m800.liveconnect.mobile.agent.ui.notification
+
+import kotlin.reflect.KClass
+
+/**
+ * Log tag named after a class, e.g. "CompletableDeferred" for CompletableDeferred::class.
+ */
+internal val KClass<*>.tag: String?
+    get() = java.simpleName

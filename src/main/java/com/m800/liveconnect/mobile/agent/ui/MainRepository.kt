@@ -11,13 +11,19 @@ import com.m800.sdk.core.auth.LiveConnectAuthenticationManager
  * LiveData.
  */
 object MainRepository {
-    private lateinit var authenticationState: MutableLiveData<CinnoxAuthenticationState>
+    /**
+     * Posted to by the login pages, the logout helpers and the main screen's authentication
+     * listener.
+     */
+    val authenticationState: MutableLiveData<CinnoxAuthenticationState> = MutableLiveData()
+
+    private var isStateRead = false
 
     fun getAuthenticationState(): MutableLiveData<CinnoxAuthenticationState> {
         // The state is read from the SDK only on first call; later logins or logouts are not
         // re-read here.
-        if (!this::authenticationState.isInitialized) {
-            authenticationState = MutableLiveData()
+        if (!isStateRead) {
+            isStateRead = true
             val authenticationManager: LiveConnectAuthenticationManager? =
                 LiveConnectCore.getDefaultInstance()?.authenticationManager
             // Without an authentication manager no state is posted.

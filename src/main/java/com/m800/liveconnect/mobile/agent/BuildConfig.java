@@ -27,4 +27,6 @@ public final class BuildConfig {
   public static final boolean BLOCK_ROOT = true;
 
   public static final boolean IS_HKMTR_FLOW_RUNNABLE = false;
+
+  public static final boolean ANR_WATCH_DOG = false;
 }

@@ -193,7 +193,7 @@ class M800Initializer: Initializer<Unit> {
         MainApplication.onLanguageChange(context)
         // A missing default instance or a missing authentication manager counts as not logged in.
         // In that case the main notification manager is left uninitialized.
-        val isLoggedIn = LiveConnectCore.getDefaultInstance()?.authenticationManager?.isUserLogin ?: false
+        val isLoggedIn = LiveConnectCore.getDefaultInstance()?.authenticationManager?.isUserLogin() ?: false
         if (isLoggedIn) {
             MainNotificationManager.getInstance(context)?.initialize()
         }
@@ -254,7 +254,7 @@ fun initServiceDependency(context: Context, serviceName: String) {
 
     // When no PassCodeManager instance exists, passcode lock is reported as enabled rather than
     // disabled.
-    val passCodeEnable: Boolean = PassCodeManager.getInstance()?.isPassCodeLockEnabled ?: true
+    val passCodeEnable: Boolean = PassCodeManager.getInstance()?.isPassCodeLockEnabled() ?: true
     // Failures only get logged; initialization continues whether or not the device info update
     // succeeds.
     LiveConnectCore.getDefaultInstance()?.updateDeviceInfo(mLanguage, passCodeEnable){ _, exception ->

@@ -20,6 +20,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayoutMediator
+import com.m800.liveconnect.mobile.agent.BuildConfig
 import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_CALL_HANDLE
 import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_CALL_PICKUP
 import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_CLOSED_INQUIRY
@@ -151,7 +152,7 @@ class MainActivity : AppCompatActivity(), LifecycleObserver {
         LiveConnectUIManager.navigator.setRoot(this, android.R.id.content)
 
         // A rooted device may not run the app.
-        if (!isDeviceSupported()) {
+        if (BuildConfig.BLOCK_ROOT && !isDeviceSupported()) {
             showDeviceNotSupportedDialog()
             return
         }
@@ -489,8 +490,8 @@ class MainActivity : AppCompatActivity(), LifecycleObserver {
     }
 
     private fun showPassCodeDialog() {
-        if (PassCodeManager.getInstance()?.isNeedShowBlockPassCodeDialog == true && !isPause
-            && (passCodeDialog == null || !passCodeDialog!!.isShowing)
+        if (PassCodeManager.getInstance()?.isNeedShowBlockPassCodeDialog() == true && !isPause
+            && (passCodeDialog == null || !passCodeDialog!!.isShowing())
         ) {
             passCodeDialog?.run { dismiss() }
             passCodeDialog = PassCodeDialogFragment().apply {

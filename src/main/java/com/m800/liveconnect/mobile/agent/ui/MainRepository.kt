@@ -28,7 +28,7 @@ object MainRepository {
                 LiveConnectCore.getDefaultInstance()?.authenticationManager
             // Without an authentication manager no state is posted.
             if (authenticationManager != null) {
-                val isUserLogIn = authenticationManager.isUserLogin
+                val isUserLogIn = authenticationManager.isUserLogin()
                 if (!isUserLogIn) {
                     logger.d("LC#" + MainRepository::class.java.simpleName, "User is NOT logged in")
                     // postValue delivers on the main thread later, so observers may see the value

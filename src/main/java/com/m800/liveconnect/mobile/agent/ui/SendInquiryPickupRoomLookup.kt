@@ -16,7 +16,7 @@ internal class SendInquiryPickupRoomLookup(
     RoomRepository.getRoom(
       serviceName = serviceName,
       roomId = roomId,
-      needUpdateFromServer = true,
+      forceRefresh = true,
       callback = RoomDeferredCallback(deferred = deferred)
     )
   }

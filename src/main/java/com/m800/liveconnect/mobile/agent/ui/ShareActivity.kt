@@ -307,8 +307,8 @@ class ShareActivity : AppCompatActivity(), LifecycleObserver {
     }
 
     private fun showPassCodeDialog() {
-        if (PassCodeManager.getInstance()?.isNeedShowBlockPassCodeDialog == true && !isPause
-            && (passCodeDialog == null || !passCodeDialog!!.isShowing)
+        if (PassCodeManager.getInstance()?.isNeedShowBlockPassCodeDialog() == true && !isPause
+            && (passCodeDialog == null || !passCodeDialog!!.isShowing())
         ) {
             // Any previous instance that is no longer showing is dismissed before it is replaced.
             passCodeDialog?.run { dismiss() }

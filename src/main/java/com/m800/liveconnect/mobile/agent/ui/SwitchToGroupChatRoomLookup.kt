@@ -15,7 +15,7 @@ internal class SwitchToGroupChatRoomLookup(
     RoomRepository.getRoom(
       serviceName = activity.getCurrentServiceName(),
       roomId = chatPageArgs.roomInfo.roomId,
-      needUpdateFromServer = true
+      forceRefresh = true
     ) { room: LiveConnectRoom?, e: Throwable? ->
       e?.let {
         // The log tag is built from the CompletableDeferred class name, not this class.

@@ -94,7 +94,7 @@ class HkmtrHelper(val activity: MainActivity) {
         if (authenticationManager == null) {
             logger.e(TAG, "handleLoginIntent authenticationManager is null")
             handleLoginError()
-        } else if (authenticationManager.isUserLogin) {
+        } else if (authenticationManager.isUserLogin()) {
             logger.i(TAG, "handleLoginIntent user logged in")
             _isLoggingIn.postValue(false)
         } else {
@@ -198,7 +198,7 @@ class HkmtrHelper(val activity: MainActivity) {
     private fun handleLogoutIntent(intent: Intent?) {
         logger.i(TAG, "handleLogoutIntent")
         LiveConnectCore.getDefaultInstance()?.authenticationManager?.let {
-            if (!it.isUserLogin) {
+            if (!it.isUserLogin()) {
                 logger.i(TAG, "handleLogoutIntent user logged out")
                 activity.finish()
             } else {

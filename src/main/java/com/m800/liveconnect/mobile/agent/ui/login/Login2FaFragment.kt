@@ -286,7 +286,7 @@ class Login2FaFragment : LiveConnectBaseFragment(R.layout.lc_fragment_login_2fa)
     private fun checkUserLogin() {
         // When a user is already logged in, a licence request runs on entry. A failure only
         // changes the error label's text and does not make it visible.
-        if (mAuthManager.isUserLogin) {
+        if (mAuthManager.isUserLogin()) {
             checkLicence()
         }
     }

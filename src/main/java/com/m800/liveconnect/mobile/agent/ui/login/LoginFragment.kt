@@ -286,7 +286,7 @@ class LoginFragment : LiveConnectBaseFragment(R.layout.lc_fragment_login) {
 
     // Check if the user has logged in
     private fun checkUserLogin() {
-        if (mAuthManager.isUserLogin) {
+        if (mAuthManager.isUserLogin()) {
             setUserEmailPasswordText()
             checkLicence()
         }

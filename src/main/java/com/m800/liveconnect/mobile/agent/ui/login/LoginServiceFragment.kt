@@ -422,7 +422,7 @@ class LoginServiceFragment(internal val isLoginSubService: Boolean = false): Liv
 
     internal fun checkUserLogin(){
         (LiveConnectCore.getInstance(currentServiceName)?.let { return@let it } ?: run { LiveConnectCore.getDefaultInstance() })?.authenticationManager?.let { authenticationManager ->
-            if(authenticationManager.isUserLogin) {
+            if(authenticationManager.isUserLogin()) {
                 // An existing user session goes straight to the licence request. Otherwise the
                 // login method is checked.
                 checkLicence()

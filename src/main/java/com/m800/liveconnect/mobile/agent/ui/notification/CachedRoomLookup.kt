@@ -22,8 +22,8 @@ class CachedRoomLookup(
     suspend operator fun invoke(deferred: CompletableDeferred<LiveConnectRoom?>) {
         logger.i("${manager.TAG}-${M800SubTag.PUSH_NOTIFICATION}", "RoomRepository getRoom cache")
         RoomRepository.getRoom(
-            serviceName.element,
-            message.roomID,
+            serviceName.element.orEmpty(),
+            message.roomID.orEmpty(),
             false
         ) { room, e ->
             e?.also {

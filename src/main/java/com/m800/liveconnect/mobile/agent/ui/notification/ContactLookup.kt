@@ -16,7 +16,7 @@ class ContactLookup(
     suspend operator fun invoke(deferred: CompletableDeferred<M800Contact?>) {
         ContactUtils.getContact(
             manager.mServiceName,
-            trigger
+            trigger.orEmpty()
         ) { contact ->
             deferred.complete(contact)
         }

@@ -26,8 +26,8 @@ class ForcedRoomLookup(
     suspend operator fun invoke(deferred: CompletableDeferred<LiveConnectRoom?>) {
         logger.i("${manager.TAG}-${M800SubTag.PUSH_NOTIFICATION}", "RoomRepository getRoom")
         RoomRepository.getRoom(
-            serviceName.element,
-            message.roomID,
+            serviceName.element.orEmpty(),
+            message.roomID.orEmpty(),
             true
         ) { room, _ ->
             deferred.complete(room)

@@ -7,9 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 internal suspend fun MainNotificationManager.showIMInquiryOfferNotification(jsonObject: JSONObject) {
-    val inquiry = jsonObject
-        .getString("inquiry")
-        .getInquiryById()
+    val inquiry = getInquiryById(jsonObject.getString("inquiry"))
 
     // A null inquiry also fails this check, so the smart cast to non-null below is sound.
     if (inquiry?.status != LiveConnectInquiryStatus.PENDING) {

@@ -47,11 +47,11 @@ internal class IMPendingInquiryNotificationLauncher(
             }
         }.await()
 
-        val visitorProfile = inquiry.getVisitorProfileFromInquiry()
-        val visitorName = visitorProfile.getVisitorNameFromVisitorProfile()
+        val visitorProfile = getVisitorProfileFromInquiry(inquiry)
+        val visitorName = getVisitorNameFromVisitorProfile(visitorProfile)
         // A missing tag name becomes an empty string because the text builder takes a non-null
         // String.
-        val tagName = inquiry.getTagFromInquiry().getTagName() ?: ""
+        val tagName = getTagName(getTagFromInquiry(inquiry)) ?: ""
         // Building and showing the notification is handed to the manager's handler rather than run
         // on the calling coroutine.
         manager.handler.post {

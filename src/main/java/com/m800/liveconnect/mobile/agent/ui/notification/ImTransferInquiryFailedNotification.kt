@@ -32,7 +32,7 @@ internal class ImTransferInquiryFailedNotification(
             roomLoader.load(this)
         }.await()
 
-        val profile = inquiry.getVisitorProfileFromInquiry()
+        val profile = getVisitorProfileFromInquiry(inquiry)
         val to = manager.context.getString(R.string.lc_inquiry_transfer_failed_title)
         // Building and showing the notification is moved onto the manager's handler thread.
         manager.handler.post {

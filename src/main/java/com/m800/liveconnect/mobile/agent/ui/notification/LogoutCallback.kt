@@ -14,7 +14,7 @@ class LogoutCallback(
     private val notificationManager: MainNotificationManager
 ) : LogoutApiCallback {
 
-    override fun onLogoutFailed(e: Throwable?) {
+    override fun onLogoutFailed(e: Throwable) {
         super.onLogoutFailed(e)
     }
 

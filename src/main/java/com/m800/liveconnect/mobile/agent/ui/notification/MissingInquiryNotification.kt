@@ -27,7 +27,7 @@ internal suspend fun MainNotificationManager.showMissedInquiryNotificationFromRe
     }.await()
 
     // Nothing is shown when the room or its inquiry is null.
-    room.getInquiryFromRoom()?.also {
+    getInquiryFromRoom(room)?.also {
         showMissedInquiryNotification(it)
     }
 }

@@ -15,6 +15,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getIncomingMessageProfileData
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.BaseInquiry
+import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.util.deferize
 
 import kotlinx.coroutines.Dispatchers
@@ -50,17 +51,17 @@ internal suspend fun onStaffAddedLambda(
     // The room fetch is awaited right away, so this step runs sequentially with the rest of the
     // function.
     val deferredGetRoom =
-        deferize { roomId.getRoom(mainNotificationManager.context) }
+        deferize<LiveConnectRoom?> { RoomFetcher(mainNotificationManager, roomId).fetch(this) }
 
     // nothing to show when the room can't be fetched
     val room = deferredGetRoom.await() ?: return
 
-    val profileData = mainNotificationManager.context.getIncomingMessageProfileData(room)
+    val profileData = getIncomingMessageProfileData(mainNotificationManager.context, room)
 
     val chatPageArgs = LiveConnectChatRoomPageArgs(
         ChatRoomInfo(roomId, room),
         ChatProfileInfo(
-            mainNotificationManager.context.getEidFromRoom(room),
+            getEidFromRoom(mainNotificationManager.context, room),
             profileData.userName,
             profileData.avatarUrl,
         ),

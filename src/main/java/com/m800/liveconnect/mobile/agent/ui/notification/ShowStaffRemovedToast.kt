@@ -12,8 +12,7 @@ import kotlinx.coroutines.withContext
  * this on any dispatcher.
  */
 internal suspend fun MainNotificationManager.showStaffRemovedToast(inquiry: BaseInquiry) {
-    val visitorName = getVisitorProfileFromInquiry(inquiry)
-        .getVisitorNameFromVisitorProfile()
+    val visitorName = getVisitorNameFromVisitorProfile(getVisitorProfileFromInquiry(inquiry))
 
     // The format string takes the visitor name first, then the display case number.
     val msg = context.getString(R.string.toast_message_enquiry_youwereremoved)

@@ -16,8 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun MainNotificationManager.showTakeOverToast(inquiry: BaseInquiry) {
-    val visitorName = getVisitorProfileFromInquiry(inquiry)
-        .getVisitorNameFromVisitorProfile()
+    val visitorName = getVisitorNameFromVisitorProfile(getVisitorProfileFromInquiry(inquiry))
     val assignedCurrentStaff = context.getString(R.string.toast_message_takenoverenquiry_confirmed)
         .format(visitorName, inquiry.displayCaseNumber)
 

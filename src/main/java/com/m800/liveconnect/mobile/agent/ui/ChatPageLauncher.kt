@@ -4,14 +4,13 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.LiveConnectChatRoomPage
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.presentChatPage
 
 /**
- * Holds the args so the chat page can be presented later; the args may be null and are passed
- * through unchanged.
+ * Holds the args so the chat page can be presented later; without args nothing is presented.
  */
 internal class ChatPageLauncher(
     private val activity: MainActivity,
     private val chatPageArgs: LiveConnectChatRoomPageArgs?
 ) {
     operator fun invoke() {
-        presentChatPage(activity, chatPageArgs)
+        chatPageArgs?.let { presentChatPage(activity, it) }
     }
 }

@@ -234,6 +234,7 @@ class MainActivity : AppCompatActivity(), LifecycleObserver {
         state ?: return
         when (state) {
             CinnoxAuthenticationState.Unauthorised -> {
+                feedbackManager?.stopMonitor()
                 clearTabs()
                 launchFragment(LoginServiceFragment())
             }
@@ -264,7 +265,9 @@ class MainActivity : AppCompatActivity(), LifecycleObserver {
         overlayPermissionTimer = Timer().apply {
             schedule(CheckDrawOverlayPermissionTask(this@MainActivity), OVERLAY_PERMISSION_CHECK_DELAY_MS)
         }
-        feedbackManager?.startMonitor()
+        if (!isPause) {
+            feedbackManager?.startMonitor()
+        }
         handleIntentRequest(intent)
     }
 

@@ -124,7 +124,7 @@ class MainPagerFragmentAdapter constructor
             // The inquiry tab holds a nested pager, so the list to scroll is in whichever inner
             // page is current.
             TAB_INDEX_INQUIRY -> {
-                mTabItems[position].fragment.view?.findViewById<ViewPager>(R.id.viewPager).run {
+                mTabItems[position].fragment.view?.findViewById<ViewPager>(R.id.viewPager)?.run {
                     (adapter as? FragmentPagerAdapter)?.getItem(currentItem)?.view?.findViewById<RecyclerView>(com.m800.liveconnect.mobile.sdk.uikit.R.id.rv_inquiry_list)?.run {
                         smoothScrollToPosition(0)
                     }

@@ -80,6 +80,13 @@ class MainNotificationManager private constructor(val context: Context) {
 
     private val registeredServices = mutableSetOf<String>()
 
+    /**
+     * Set while the default service's room and inquiry listeners are registered, so a second
+     * initialize (start-up, then sign-in) does not register them twice.
+     */
+    @Volatile
+    private var isListening = false
+
     val mServiceName: String
         get() = getCurrentServiceName(context)
 
@@ -247,6 +254,10 @@ class MainNotificationManager private constructor(val context: Context) {
         logger.i(TAG, "initialize")
         LiveConnectUINotificationCenterImpl.getInstance(context).initialize()
         val core = LiveConnectCore.getDefaultInstance() ?: return
+        synchronized(this) {
+            if (isListening) return
+            isListening = true
+        }
         core.roomManager.registerRoomsListener(roomsListener)
         core.roomManager.registerChatNotificationListener(chatNotificationListener)
         core.inquiryManager.registerInquiryListener(inquiryListener)
@@ -269,6 +280,7 @@ class MainNotificationManager private constructor(val context: Context) {
      */
     fun release() {
         logger.i(TAG, "release")
+        isListening = false
         LiveConnectCore.getDefaultInstance()?.let { core ->
             core.roomManager.unRegisterRoomsListener(roomsListener)
             core.roomManager.unRegisterChatNotificationListener(chatNotificationListener)

@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
+import com.m800.liveconnect.mobile.agent.ui.feedback.ShakeDetector
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager

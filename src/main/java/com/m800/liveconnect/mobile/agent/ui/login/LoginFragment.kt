@@ -286,7 +286,7 @@ class LoginFragment : LiveConnectBaseFragment(R.layout.lc_fragment_login) {
 
     // Check if the user has logged in
     private fun checkUserLogin() {
-        if (mAuthManager.isUserLogin) {
+        if (mAuthManager.isUserLogin()) {
             setUserEmailPasswordText()
             checkLicence()
         }
@@ -383,6 +383,10 @@ class LoginFragment : LiveConnectBaseFragment(R.layout.lc_fragment_login) {
                 .show()
         }
 
+    }
+
+    internal fun setEmailText(email: String) {
+        (mBinding.liveConnectLoginTextFieldEmailLayout.editText as TextView).text = email
     }
 
     internal fun enableLoginButton(isEnable: Boolean) {

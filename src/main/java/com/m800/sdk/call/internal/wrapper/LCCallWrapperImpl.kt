@@ -472,7 +472,7 @@ internal class LCCallWrapperImpl(
      * results; anything else, including null, is a plain hangup.
      */
     override fun hangup(reason: String?) {
-        if (isCanceled()) {
+        if (isCanceled) {
             return
         }
         logger.i(TAG, "hangup : reason=$reason")
@@ -539,7 +539,7 @@ internal class LCCallWrapperImpl(
      * -1 means no error code could be resolved, because no context was available.
      */
     override fun answer() {
-        if (getDirection() != CinnoxCallSession.Direction.INCOMING ||
+        if (direction != CinnoxCallSession.Direction.INCOMING ||
                 getState() != CallStatus.ESTABLISHED) {
             logger.w(TAG, "Trying to invoke answer on an " +
                     "$dir, callStatus=$callStatus")
@@ -574,7 +574,7 @@ internal class LCCallWrapperImpl(
      * Every outcome terminates the call.
      */
     override fun reject() {
-        if (getDirection() != CinnoxCallSession.Direction.INCOMING ||
+        if (direction != CinnoxCallSession.Direction.INCOMING ||
             getState() != CallStatus.ESTABLISHED) {
             logger.w(TAG, "Trying to invoke reject on an " +
                     "$dir, callStatus=$callStatus")
@@ -609,13 +609,13 @@ internal class LCCallWrapperImpl(
      * handlerSendOffer later routes the offer to the dial request.
      */
     override fun dial(callConfig: CallEntryData.CallConfig?) {
-        if (getDirection() != CinnoxCallSession.Direction.OUTGOING ||
+        if (direction != CinnoxCallSession.Direction.OUTGOING ||
             getState() != CallStatus.CREATED) {
             logger.w(TAG, "Trying to invoke dial on an " +
                     "$dir call, callStatus=$callStatus")
             return
         }
-        logger.i(TAG, "dial, call type = ${getCallType().name}")
+        logger.i(TAG, "dial, call type = ${callType.name}")
         setState(CallStatus.TRYING)
         getCallConfigInfo(callConfig)
     }
@@ -660,7 +660,7 @@ internal class LCCallWrapperImpl(
             terminateSelf(CinnoxCallResult.CANCEL, "cancel", 0, 0, null)
             return
         }
-        if (getDirection() == CinnoxCallSession.Direction.OUTGOING && !isCanceled()) {
+        if (direction == CinnoxCallSession.Direction.OUTGOING && !isCanceled) {
             logger.i(TAG, "cancel")
             CallLogUtils.sendCallLog(logger, CALLLogType.INFO, callId,
                 CALLER_CANCEL, null)
@@ -694,10 +694,10 @@ internal class LCCallWrapperImpl(
     }
 
     override fun transitToEstablished() {
-        if (getDirection() == CinnoxCallSession.Direction.INCOMING && getState() == CallStatus.CREATED) {
+        if (direction == CinnoxCallSession.Direction.INCOMING && getState() == CallStatus.CREATED) {
             setState(CallStatus.ESTABLISHED)
         } else {
-            logger.e(TAG, "transitToEstablished, direction=${getDirection()}, callStatus=$callStatus")
+            logger.e(TAG, "transitToEstablished, direction=${direction}, callStatus=$callStatus")
         }
     }
 
@@ -783,7 +783,7 @@ internal class LCCallWrapperImpl(
             getExtraInfo("call_is_conf")?.toBoolean() ?: false
         logger.d(TAG, "switchNetworkChange, network from disconnect to connect")
         if (peerConnection?.iceConnectionState() == PeerConnection.IceConnectionState.FAILED) {
-            if (getDirection() == CinnoxCallSession.Direction.OUTGOING) {
+            if (direction == CinnoxCallSession.Direction.OUTGOING) {
                 logger.i(TAG,
                     "handleNetworkReachable is OUTGOING call and " +
                         "ice connection state is failed, renew peerconnection ")
@@ -1022,7 +1022,7 @@ internal class LCCallWrapperImpl(
             SessionDescription.Type.OFFER -> {
                 // A cancelled call must not post an offer that would reach the server after
                 // hangup.
-                if (!isCanceled()) {
+                if (!isCanceled) {
                     sdpHandler.removeMessages(SET_LOCAL_OFFER_DONE)
                     sdpHandler.sendEmptyMessageAtTime(SET_LOCAL_OFFER_DONE, sendTimeMills + delayMillis)
                 }
@@ -1210,7 +1210,7 @@ internal class LCCallWrapperImpl(
      */
     private fun sendOfferByLCPrepareCall() {
 
-        when (getCallType()) {
+        when (callType) {
             CinnoxCallSession.CallType.OFFNET -> {
                 dialOffnetCall()
             }

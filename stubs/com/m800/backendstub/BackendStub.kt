@@ -1,0 +1,345 @@
+// Stand-in for the LiveConnect backend that the app talks to (no such server can be had here): service discovery (CSD),
+// staff sign-in, licence, staff profile, devices, plan and billing. State lives in memory, seeded from seed.json beside
+// this file; it listens on the loopback address only, on a port chosen at start. The licence request always refuses;
+// plan and billing say unpaid. Start it with `main` (see the README); the app reaches it through the custom CSD link
+// setting (`cdnLink`, stored as "pref_csd_cust_link" in the "pref_persisted" preferences, as DebugModeFragment does).
+package com.m800.backendstub
+
+import com.apollographql.apollo3.annotations.ApolloInternal
+import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter
+import com.apollographql.apollo3.api.json.BufferedSourceJsonReader
+import com.apollographql.apollo3.api.json.readAny
+import com.apollographql.apollo3.api.json.writeAny
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.Inet6Address
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.SecureRandom
+import java.util.Base64
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
+import okio.Buffer
+
+/** Path of the seed file in the source tree, relative to the project's root. */
+const val SEED_PATH = "stubs/com/m800/backendstub/seed.json"
+
+/** Key of the CSD list encryption (M800CsdManager decrypts the CDN answer with it). */
+private const val CDN_KEY = "m800-csd"
+
+private const val CODE_OK = 0
+private const val CODE_NOT_FOUND = 4040000
+private const val CODE_BAD_REQUEST = 4000000
+private const val CODE_PERMISSION_DENIED = 4030000
+private const val CODE_WRONG_CREDENTIALS = 1060000
+private const val CODE_INVALID_REFRESH_TOKEN = 1060021
+private const val CODE_INVALID_TOKEN = 1070001
+private const val CODE_LICENCE_REFUSED = 3110112
+
+private const val ACCESS_TOKEN_SECONDS = 3600L
+private const val REFRESH_TOKEN_SECONDS = 30L * 24 * 3600
+private const val REGION_EXPIRE_AFTER_MS = 600_000L
+
+class Staff(val eid: String, val username: String, val password: String, val fields: Map<String, Any?>) {
+    /** Device id -> the device profile the app last sent (PUT .../devices). */
+    val devices = LinkedHashMap<String, Map<String, Any?>>()
+}
+
+class Service(val name: String, val serviceId: String, val fields: Map<String, Any?>, val staff: List<Staff>)
+
+class Session(val service: Service, val staff: Staff, val accessToken: String, val refreshToken: String,
+              val accessExpiry: Long, val refreshExpiry: Long)
+
+class Reply(val status: Int, val body: String, val contentType: String = "application/json")
+
+class Call(val exchange: HttpExchange, val groups: List<String>, val session: Session?) {
+    val method: String get() = exchange.requestMethod
+    val header: (String) -> String? = { exchange.requestHeaders.getFirst(it) }
+    val query: Map<String, String> = (exchange.requestURI.rawQuery ?: "").split('&').filter { it.isNotEmpty() }
+        .associate { it.substringBefore('=').decode() to it.substringAfter('=', "").decode() }
+    val bodyText: String by lazy { exchange.requestBody.readBytes().toString(Charsets.UTF_8) }
+
+    @Suppress("UNCHECKED_CAST")
+    val json: Map<String, Any?> by lazy {
+        if (bodyText.isBlank()) emptyMap() else parseJson(bodyText) as? Map<String, Any?> ?: emptyMap()
+    }
+}
+
+private fun String.decode() = URLDecoder.decode(this, "UTF-8")
+
+@OptIn(ApolloInternal::class)
+fun parseJson(text: String): Any? = BufferedSourceJsonReader(Buffer().writeUtf8(text)).readAny()
+
+@OptIn(ApolloInternal::class)
+fun toJson(value: Any?): String {
+    val buffer = Buffer()
+    BufferedSinkJsonWriter(buffer).use { it.writeAny(value) }
+    return buffer.readUtf8()
+}
+
+fun ok(result: Any?): Reply = Reply(200, toJson(mapOf("code" to CODE_OK, "result" to result)))
+
+fun fail(status: Int, code: Int, message: String): Reply =
+    Reply(status, toJson(mapOf("code" to code, "message" to message)))
+
+class BackendStub(seed: Map<String, Any?>) : AutoCloseable {
+
+    private val server: HttpServer =
+        HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    val baseUrl: String = server.address.let {
+        val host = it.address.hostAddress
+        "http://" + (if (it.address is Inet6Address) "[$host]" else host) + ":" + it.port
+    }
+
+    /** What the app's custom CSD link setting takes: the CDN answer that lists this machine's CSD. */
+    val cdnLink: String get() = "$baseUrl/cdn"
+
+    /** The CSD this stand-in serves (listed in the CDN answer). */
+    val csdUrl: String get() = "$baseUrl/csd"
+
+    /**
+     * The "mcpwv3" password hash the app sends, hashPassword(password, rand). Defaults to the tree's own
+     * `hashPassword` when the build has one; until then the caller sets it.
+     */
+    var passwordHash: ((String, Int) -> String)? = TreePasswordHash.find()
+
+    private val appVersion = seed["appVersion"] as? Map<*, *> ?: emptyMap<String, Any?>()
+
+    @Suppress("UNCHECKED_CAST")
+    val services: List<Service> = (seed["services"] as List<Map<String, Any?>>).map { s ->
+        Service(s["name"] as String, s["serviceId"] as String, s,
+            (s["staff"] as List<Map<String, Any?>>).map { Staff(it["eid"] as String, it["username"] as String,
+                it["password"] as String, it) })
+    }
+
+    private val sessions = ConcurrentHashMap<String, Session>()
+    private val sessionsByRefresh = ConcurrentHashMap<String, Session>()
+    private val random = SecureRandom()
+
+    private class Route(val method: String, val path: Regex, val needsToken: Boolean, val handle: (Call) -> Reply)
+
+    private val routes = listOf(
+        Route("GET", Regex("/cdn"), false) { cdn() },
+        Route("GET", Regex("/csd/v2/services/([^/]+)"), false) { regions(it) },
+        Route("GET", Regex("/csd/v1/app-version"), false) { ok(appVersion) },
+        Route("POST", Regex("/auth/v1/service/([^/]+)/users/token"), false) { token(it) },
+        Route("PUT", Regex("/auth/v1/service/([^/]+)/users/token"), true) { revoke(it) },
+        Route("GET", Regex("/auth/v1/service/([^/]+)/exists"), true) { c -> ok(services.any { it.serviceId == c.groups[0] }) },
+        Route("POST", Regex("/lc-ds/v1/services/([^/]+)/license"), true) { licence(it) },
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/license/([^/]+)"), true) { staffCall(it) { s -> licenceRecord(s) } },
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)"), true) { staffCall(it) { s -> profile(s) } },
+        Route("PUT", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/devices"), true) { putDevice(it) },
+        Route("DELETE", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/devices"), true) { kickDevices(it) },
+        Route("DELETE", Regex("/lc-ds/v1/services/([^/]+)/device"), true) { releaseDevice(it) },
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/billing"), true) { billing(it) },
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/my-plan"), true) { myPlan(it) },
+    )
+
+    init {
+        server.executor = Executors.newCachedThreadPool { r -> Thread(r, "backend-stub").apply { isDaemon = true } }
+        server.createContext("/") { exchange -> exchange.use { respond(it, dispatch(it)) } }
+    }
+
+    fun start(): BackendStub = apply { server.start() }
+
+    override fun close() = server.stop(0)
+
+    private fun respond(exchange: HttpExchange, reply: Reply) {
+        val bytes = reply.body.toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.set("Content-Type", reply.contentType)
+        exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+    }
+
+    private fun dispatch(exchange: HttpExchange): Reply {
+        val path = exchange.requestURI.path
+        val matches = routes.mapNotNull { r -> r.path.matchEntire(path)?.let { r to it } }
+        val (route, match) = matches.firstOrNull { it.first.method == exchange.requestMethod }
+            ?: return if (matches.isEmpty()) fail(404, CODE_NOT_FOUND, "no such API: $path")
+            else fail(405, CODE_BAD_REQUEST, "method ${exchange.requestMethod} not allowed on $path")
+        val groups = match.groupValues.drop(1).map { it.decode() }
+        var session: Session? = null
+        if (route.needsToken) {
+            val token = exchange.requestHeaders.getFirst("Authorization")
+                ?.takeIf { it.startsWith("bearer ", ignoreCase = true) }?.substring(7)
+            session = token?.let { sessions[it] }?.takeIf { it.accessExpiry > System.currentTimeMillis() }
+                ?: return fail(401, CODE_INVALID_TOKEN, "invalid or expired access token")
+            // Every service-scoped path must name the service the token was issued for.
+            if (groups.isNotEmpty() && groups[0] != session.service.serviceId) {
+                return fail(403, CODE_PERMISSION_DENIED, "token not issued for service ${groups[0]}")
+            }
+        }
+        return try {
+            route.handle(Call(exchange, groups, session))
+        } catch (e: Exception) {
+            fail(400, CODE_BAD_REQUEST, "bad request: $e")
+        }
+    }
+
+    // --- service discovery ---
+
+    private fun cdn(): Reply {
+        val list = toJson(mapOf("csdList" to listOf(csdUrl), "expireAfter" to REGION_EXPIRE_AFTER_MS))
+        return Reply(200, Base64.getEncoder().encodeToString(XxTeaEncrypt.encrypt(CDN_KEY, list)), "text/plain")
+    }
+
+    private fun regions(call: Call): Reply {
+        val service = services.firstOrNull { it.name == call.groups[0] }
+            ?: return fail(404, CODE_NOT_FOUND, "service ${call.groups[0]} not found")
+        val wsBase = baseUrl.replaceFirst("http", "ws")
+        val region = mapOf(
+            "namespace" to service.fields["region"],
+            "expireAfter" to REGION_EXPIRE_AFTER_MS,
+            "wth" to emptyList<String>(),
+            "services" to mapOf(
+                "eService" to baseUrl,
+                "mArrSoc" to listOf("$wsBase/im"),
+            ),
+        )
+        return ok(mapOf("serviceId" to service.serviceId, "isoCode" to service.fields["isoCode"],
+            "regions" to listOf(region), "fallbacks" to emptyList<Any>()))
+    }
+
+    // --- sign-in ---
+
+    private fun token(call: Call): Reply {
+        val service = services.firstOrNull { it.serviceId == call.groups[0] }
+            ?: return fail(404, CODE_NOT_FOUND, "service ${call.groups[0]} not found")
+        val body = call.json
+        return when (body["grant_type"]) {
+            "password" -> passwordGrant(service, body)
+            "refresh_token" -> {
+                val old = sessionsByRefresh[body["refresh_token"] as? String ?: ""]
+                    ?.takeIf { it.service == service && it.staff.eid == body["eid"] &&
+                        it.refreshExpiry > System.currentTimeMillis() }
+                    ?: return fail(401, CODE_INVALID_REFRESH_TOKEN, "invalid refresh token")
+                sessions.remove(old.accessToken)
+                sessionsByRefresh.remove(old.refreshToken)
+                issue(service, old.staff)
+            }
+            else -> fail(400, CODE_BAD_REQUEST, "unsupported grant_type ${body["grant_type"]}")
+        }
+    }
+
+    private fun passwordGrant(service: Service, body: Map<String, Any?>): Reply {
+        val challenge = body["challenge"] as? Map<*, *>
+        val rand = challenge?.get("rand")?.toString()?.toIntOrNull()
+        if (challenge?.get("type") != "mcpwv3" || rand == null) {
+            return fail(400, CODE_BAD_REQUEST, "password challenge mcpwv3 with rand expected")
+        }
+        val hash = passwordHash ?: return fail(500, CODE_BAD_REQUEST, "password scheme mcpwv3 unknown to this stand-in")
+        val staff = service.staff.firstOrNull { it.username.equals(body["username"] as? String, ignoreCase = true) }
+        if (staff == null || body["password"] != hash(staff.password, rand)) {
+            return fail(401, CODE_WRONG_CREDENTIALS, "wrong username or password")
+        }
+        return issue(service, staff)
+    }
+
+    private fun newToken(): String = ByteArray(24).also { random.nextBytes(it) }
+        .let { Base64.getUrlEncoder().withoutPadding().encodeToString(it) }
+
+    private fun issue(service: Service, staff: Staff): Reply {
+        val now = System.currentTimeMillis()
+        val session = Session(service, staff, newToken(), newToken(),
+            now + ACCESS_TOKEN_SECONDS * 1000, now + REFRESH_TOKEN_SECONDS * 1000)
+        sessions[session.accessToken] = session
+        sessionsByRefresh[session.refreshToken] = session
+        return ok(mapOf("eid" to staff.eid, "access_token" to session.accessToken, "expires_in" to ACCESS_TOKEN_SECONDS,
+            "refresh_token" to session.refreshToken, "refresh_expires_in" to REFRESH_TOKEN_SECONDS,
+            "token_type" to "bearer", "suspended" to false))
+    }
+
+    private fun revoke(call: Call): Reply {
+        val session = call.session!!
+        if (call.json["grant_type"] != "revoke" || call.json["refresh_token"] != session.refreshToken ||
+            call.json["eid"] != session.staff.eid) {
+            return fail(400, CODE_BAD_REQUEST, "revoke expects this session's eid and refresh_token")
+        }
+        sessions.remove(session.accessToken)
+        sessionsByRefresh.remove(session.refreshToken)
+        return ok(null)
+    }
+
+    // --- licence, staff, devices ---
+
+    /** No licence is ever granted here: there is no key and no purchase behind this stand-in. */
+    private fun licence(call: Call): Reply =
+        fail(403, CODE_LICENCE_REFUSED, "no licence available for ${call.session!!.staff.eid} on this device")
+
+    private fun staffCall(call: Call, answer: (Staff) -> Any?): Reply {
+        val staff = call.session!!.service.staff.firstOrNull { it.eid == call.groups[1] }
+            ?: return fail(404, CODE_NOT_FOUND, "staff ${call.groups[1]} not found")
+        return ok(answer(staff))
+    }
+
+    private fun licenceRecord(staff: Staff): Map<String, Any?> = synchronized(staff) {
+        mapOf("eid" to staff.eid, "account" to staff.username, "service" to
+            services.first { staff in it.staff }.serviceId, "mobileQuota" to staff.fields["mobileQuota"],
+            "webQuota" to 0, "onDuty" to false,
+            "deviceList" to mapOf("mobile" to staff.devices.keys.toList(), "web" to emptyList<String>()),
+            "deviceDetails" to staff.devices.toMap())
+    }
+
+    private fun profile(staff: Staff): Map<String, Any?> = mapOf(
+        "serviceId" to services.first { staff in it.staff }.serviceId,
+        "eid" to staff.eid, "role" to staff.fields["role"], "email" to staff.username,
+        "name" to mapOf("firstName" to staff.fields["firstName"], "lastName" to staff.fields["lastName"],
+            "aliasName" to staff.fields["aliasName"]),
+        "jobTitle" to staff.fields["jobTitle"], "department" to staff.fields["department"],
+        "phoneNumber" to staff.fields["phoneNumber"], "onDuty" to false)
+
+    private fun ownStaff(call: Call): Staff? = call.session!!.staff.takeIf { it.eid == call.groups[1] }
+
+    private fun putDevice(call: Call): Reply {
+        val staff = ownStaff(call) ?: return fail(403, CODE_PERMISSION_DENIED, "not your staff record")
+        val deviceId = call.header("X-M800-DeviceID") ?: return fail(400, CODE_BAD_REQUEST, "X-M800-DeviceID missing")
+        val keys = listOf("deviceName", "timezone", "hardware", "platform", "language")
+        synchronized(staff) { staff.devices[deviceId] = keys.associateWith { call.json[it] } + ("lastOnlineTime" to System.currentTimeMillis()) }
+        return ok(null)
+    }
+
+    private fun kickDevices(call: Call): Reply {
+        val staff = ownStaff(call) ?: return fail(403, CODE_PERMISSION_DENIED, "not your staff record")
+        val list = call.json["deviceList"] as? List<*> ?: return fail(400, CODE_BAD_REQUEST, "deviceList expected")
+        synchronized(staff) { list.forEach { staff.devices.remove(it) } }
+        return ok(null)
+    }
+
+    private fun releaseDevice(call: Call): Reply {
+        val staff = call.session!!.staff
+        val deviceId = call.header("X-M800-DeviceID") ?: return fail(400, CODE_BAD_REQUEST, "X-M800-DeviceID missing")
+        synchronized(staff) { staff.devices.remove(deviceId) }
+        return ok(null)
+    }
+
+    // --- plan and billing: unpaid ---
+
+    private fun plan(call: Call): Map<*, *> = call.session!!.service.fields["plan"] as? Map<*, *> ?: emptyMap<String, Any?>()
+
+    private fun billing(call: Call): Reply =
+        ok(mapOf("premium" to false, "packagePlan" to plan(call)["packagePlan"]))
+
+    private fun myPlan(call: Call): Reply = ok(mapOf("packagePlanInfo" to mapOf(
+        "planType" to plan(call)["planType"], "licenses" to plan(call)["licenses"],
+        "monthlyFee" to 0, "isOrderFormPending" to false)))
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun fromSeedFile(file: File = File(SEED_PATH)): BackendStub =
+            BackendStub(parseJson(file.readText()) as Map<String, Any?>)
+
+        /** Starts the stand-in from the seed file (or the path given) and prints the link to set in the app. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val stub = fromSeedFile(File(args.firstOrNull() ?: SEED_PATH)).start()
+            println("Backend stand-in listening at ${stub.baseUrl}")
+            println("Custom CSD link (pref_persisted/pref_csd_cust_link): ${stub.cdnLink}")
+            stub.services.forEach { s -> println("service ${s.name} (${s.serviceId}): staff ${s.staff.joinToString { it.username }}") }
+            Thread.currentThread().join()
+        }
+    }
+}

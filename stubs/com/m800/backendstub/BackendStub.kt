@@ -1,6 +1,7 @@
 // Stand-in for the LiveConnect backend that the app talks to (no such server can be had here): service discovery (CSD),
 // staff sign-in, licence, staff profile, devices, plan and billing. State lives in memory, seeded from seed.json beside
-// this file; it listens on the loopback address only, on a port chosen at start. The licence request always refuses;
+// this file; it listens on the loopback address only, on a port chosen at start, over TLS by default (StubTls.kt: the
+// app's edge client speaks nothing else) or plain HTTP. The licence request always refuses;
 // plan and billing say unpaid. Start it with `main` (see the README); the app reaches it through the custom CSD link
 // setting (`cdnLink`, stored as "pref_csd_cust_link" in the "pref_persisted" preferences, as DebugModeFragment does).
 package com.m800.backendstub
@@ -12,6 +13,8 @@ import com.apollographql.apollo3.api.json.readAny
 import com.apollographql.apollo3.api.json.writeAny
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.io.File
 import java.net.Inet6Address
 import java.net.InetAddress
@@ -84,14 +87,19 @@ fun ok(result: Any?): Reply = Reply(200, toJson(mapOf("code" to CODE_OK, "result
 fun fail(status: Int, code: Int, message: String): Reply =
     Reply(status, toJson(mapOf("code" to code, "message" to message)))
 
-class BackendStub(seed: Map<String, Any?>) : AutoCloseable {
+class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseable {
 
-    private val server: HttpServer =
-        HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    /** The certificate served and the trust store that trusts it; null when serving plain HTTP. */
+    val tls: StubTls? = if (useTls) StubTls.create() else null
+
+    private val server: HttpServer = InetSocketAddress(InetAddress.getLoopbackAddress(), 0).let { address ->
+        tls?.let { t -> HttpsServer.create(address, 0).apply { httpsConfigurator = HttpsConfigurator(t.serverContext) } }
+            ?: HttpServer.create(address, 0)
+    }
 
     val baseUrl: String = server.address.let {
         val host = it.address.hostAddress
-        "http://" + (if (it.address is Inet6Address) "[$host]" else host) + ":" + it.port
+        (if (tls != null) "https://" else "http://") + (if (it.address is Inet6Address) "[$host]" else host) + ":" + it.port
     }
 
     /** What the app's custom CSD link setting takes: the CDN answer that lists this machine's CSD. */
@@ -145,7 +153,10 @@ class BackendStub(seed: Map<String, Any?>) : AutoCloseable {
 
     fun start(): BackendStub = apply { server.start() }
 
-    override fun close() = server.stop(0)
+    override fun close() {
+        server.stop(0)
+        tls?.trustStoreFile?.let { it.delete(); it.parentFile.delete() }
+    }
 
     private fun respond(exchange: HttpExchange, reply: Reply) {
         val bytes = reply.body.toByteArray(Charsets.UTF_8)
@@ -329,15 +340,22 @@ class BackendStub(seed: Map<String, Any?>) : AutoCloseable {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun fromSeedFile(file: File = File(SEED_PATH)): BackendStub =
-            BackendStub(parseJson(file.readText()) as Map<String, Any?>)
+        @JvmOverloads
+        fun fromSeedFile(file: File = File(SEED_PATH), useTls: Boolean = true): BackendStub =
+            BackendStub(parseJson(file.readText()) as Map<String, Any?>, useTls)
 
-        /** Starts the stand-in from the seed file (or the path given) and prints the link to set in the app. */
+        /**
+         * Starts the stand-in from the seed file (or the path given; `--http` for plain HTTP) and prints the link to
+         * set in the app and the trust store its JVM needs.
+         */
         @JvmStatic
         fun main(args: Array<String>) {
-            val stub = fromSeedFile(File(args.firstOrNull() ?: SEED_PATH)).start()
+            val stub = fromSeedFile(File(args.firstOrNull { !it.startsWith("--") } ?: SEED_PATH),
+                "--http" !in args).start()
             println("Backend stand-in listening at ${stub.baseUrl}")
             println("Custom CSD link (pref_persisted/pref_csd_cust_link): ${stub.cdnLink}")
+            stub.tls?.let { println("App JVM trust: -Djavax.net.ssl.trustStore=${it.trustStoreFile} " +
+                "-Djavax.net.ssl.trustStorePassword=${it.password} -Djavax.net.ssl.trustStoreType=PKCS12") }
             stub.services.forEach { s -> println("service ${s.name} (${s.serviceId}): staff ${s.staff.joinToString { it.username }}") }
             Thread.currentThread().join()
         }

@@ -10,6 +10,10 @@ import java.security.MessageDigest;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+import okhttp3.ConnectionSpec;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -22,12 +26,18 @@ import org.junit.Test;
 /** Drives the backend stand-in over HTTP the way the app's CSD manager and AuthService requests look. */
 public class BackendStubTest {
     private static final MediaType JSON = MediaType.get("application/json; charset=UTF-8");
-    private final OkHttpClient client = new OkHttpClient();
+    private OkHttpClient client;
     private BackendStub stub;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         stub = BackendStub.fromSeedFile(new java.io.File(BackendStubKt.SEED_PATH)).start();
+        // As the app's EdgeConnection builds its client: modern TLS only.
+        X509TrustManager trust = stub.getTls().getTrustManager();
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, new TrustManager[] {trust}, null);
+        client = new OkHttpClient.Builder().connectionSpecs(List.of(ConnectionSpec.MODERN_TLS))
+            .sslSocketFactory(context.getSocketFactory(), trust).build();
         if (stub.getPasswordHash() == null) {
             // The tree declares no hashPassword yet: stand in a scheme that the test shares with the stand-in.
             stub.setPasswordHash((password, rand) -> sha256(rand + ":" + password));
@@ -66,6 +76,7 @@ public class BackendStubTest {
     public void discoveryThenLoginReachesLicenceRefusal() throws Exception {
         Object[] cdn = get(stub.getCdnLink());
         assertEquals(200, cdn[0]);
+        assertTrue(stub.getCdnLink().startsWith("https://"));
         assertTrue(((String) cdn[1]).length() > 0);
 
         String host = URLEncoder.encode("demo.cinnox.com", "UTF-8");

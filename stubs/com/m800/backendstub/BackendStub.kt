@@ -1,5 +1,6 @@
 // Stand-in for the LiveConnect backend that the app talks to (no such server can be had here): service discovery (CSD),
-// staff sign-in, licence, staff profile, devices, plan and billing. State lives in memory, seeded from seed.json beside
+// staff sign-in, licence, staff profile, devices, plan and billing, and room messages (sent over REST, pushed over the
+// IM WebSocket, ImSocket.kt). State lives in memory, seeded from seed.json beside
 // this file; it listens on the loopback address only, on a port chosen at start, over TLS by default (StubTls.kt: the
 // app's edge client speaks nothing else) or plain HTTP. The licence request always refuses;
 // plan and billing say unpaid. Start it with `main` (see the README); the app reaches it through the custom CSD link
@@ -11,6 +12,10 @@ import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter
 import com.apollographql.apollo3.api.json.BufferedSourceJsonReader
 import com.apollographql.apollo3.api.json.readAny
 import com.apollographql.apollo3.api.json.writeAny
+import com.im.v1.Event
+import com.im.v1.From
+import com.im.v1.Message
+import com.im.v1.To
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.sun.net.httpserver.HttpsConfigurator
@@ -22,6 +27,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.SecureRandom
 import java.util.Base64
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import okio.Buffer
@@ -50,7 +56,13 @@ class Staff(val eid: String, val username: String, val password: String, val fie
     val devices = LinkedHashMap<String, Map<String, Any?>>()
 }
 
-class Service(val name: String, val serviceId: String, val fields: Map<String, Any?>, val staff: List<Staff>)
+class Room(val id: String, val members: List<String>) {
+    /** The room's messages in order; an event's seq is its position, from 1. */
+    val events = ArrayList<Event>()
+}
+
+class Service(val name: String, val serviceId: String, val fields: Map<String, Any?>, val staff: List<Staff>,
+              val rooms: List<Room>)
 
 class Session(val service: Service, val staff: Staff, val accessToken: String, val refreshToken: String,
               val accessExpiry: Long, val refreshExpiry: Long)
@@ -120,14 +132,28 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     val services: List<Service> = (seed["services"] as List<Map<String, Any?>>).map { s ->
         Service(s["name"] as String, s["serviceId"] as String, s,
             (s["staff"] as List<Map<String, Any?>>).map { Staff(it["eid"] as String, it["username"] as String,
-                it["password"] as String, it) })
+                it["password"] as String, it) },
+            (s["rooms"] as? List<Map<String, Any?>>).orEmpty().map { Room(it["id"] as String, it["members"] as List<String>) })
     }
+
+    /** One-time passwords for the IM WebSocket -> the session they were issued to. */
+    private val otps = ConcurrentHashMap<String, Session>()
+
+    private val im = ImSocketServer(tls, { otp -> otps.remove(otp)?.takeIf { sessions.containsKey(it.accessToken) } },
+        ::onImFrame)
+
+    /** The IM WebSocket base that the regions list (the app appends "/<otp>"). */
+    val imUrl: String get() = (if (tls != null) "wss://" else "ws://") + baseUrl.substringAfter("://")
+        .substringBeforeLast(':') + ":" + im.port + "/im"
 
     private val sessions = ConcurrentHashMap<String, Session>()
     private val sessionsByRefresh = ConcurrentHashMap<String, Session>()
     private val random = SecureRandom()
 
-    private class Route(val method: String, val path: Regex, val needsToken: Boolean, val handle: (Call) -> Reply)
+    private class Route(val method: String, val path: Regex, val needsToken: Boolean, val handle: (Call) -> Reply) {
+        /** The first path parameter names the service. */
+        val serviceScoped = path.pattern.contains("/service")
+    }
 
     private val routes = listOf(
         Route("GET", Regex("/cdn"), false) { cdn() },
@@ -144,6 +170,8 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("DELETE", Regex("/lc-ds/v1/services/([^/]+)/device"), true) { releaseDevice(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/billing"), true) { billing(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/my-plan"), true) { myPlan(it) },
+        Route("GET", Regex("/im/v1/websocket/otp"), true) { otp(it) },
+        Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)/message"), true) { sendMessage(it) },
     )
 
     init {
@@ -151,10 +179,11 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         server.createContext("/") { exchange -> exchange.use { respond(it, dispatch(it)) } }
     }
 
-    fun start(): BackendStub = apply { server.start() }
+    fun start(): BackendStub = apply { server.start(); im.start() }
 
     override fun close() {
         server.stop(0)
+        im.close()
         tls?.trustStoreFile?.let { it.delete(); it.parentFile.delete() }
     }
 
@@ -179,7 +208,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             session = token?.let { sessions[it] }?.takeIf { it.accessExpiry > System.currentTimeMillis() }
                 ?: return fail(401, CODE_INVALID_TOKEN, "invalid or expired access token")
             // Every service-scoped path must name the service the token was issued for.
-            if (groups.isNotEmpty() && groups[0] != session.service.serviceId) {
+            if (route.serviceScoped && groups[0] != session.service.serviceId) {
                 return fail(403, CODE_PERMISSION_DENIED, "token not issued for service ${groups[0]}")
             }
         }
@@ -200,14 +229,13 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     private fun regions(call: Call): Reply {
         val service = services.firstOrNull { it.name == call.groups[0] }
             ?: return fail(404, CODE_NOT_FOUND, "service ${call.groups[0]} not found")
-        val wsBase = baseUrl.replaceFirst("http", "ws")
         val region = mapOf(
             "namespace" to service.fields["region"],
             "expireAfter" to REGION_EXPIRE_AFTER_MS,
             "wth" to emptyList<String>(),
             "services" to mapOf(
                 "eService" to baseUrl,
-                "mArrSoc" to listOf("$wsBase/im"),
+                "mArrSoc" to listOf(imUrl),
             ),
         )
         return ok(mapOf("serviceId" to service.serviceId, "isoCode" to service.fields["isoCode"],
@@ -324,6 +352,53 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val deviceId = call.header("X-M800-DeviceID") ?: return fail(400, CODE_BAD_REQUEST, "X-M800-DeviceID missing")
         synchronized(staff) { staff.devices.remove(deviceId) }
         return ok(null)
+    }
+
+    // --- IM: messages are sent over REST and pushed to the room's members over the WebSocket ---
+
+    private fun otp(call: Call): Reply {
+        val otp = newToken()
+        otps[otp] = call.session!!
+        return ok(mapOf("otp" to otp))
+    }
+
+    private fun sendMessage(call: Call): Reply {
+        val session = call.session!!
+        val room = session.service.rooms.firstOrNull { it.id == call.groups[0] }
+            ?: return fail(404, CODE_NOT_FOUND, "room ${call.groups[0]} not found")
+        if (session.staff.eid !in room.members) return fail(403, CODE_PERMISSION_DENIED, "not a member of ${room.id}")
+        val body = call.json
+        val type = body["type"]?.toString()?.toIntOrNull()?.let { Message.Type.forNumber(it) }
+            ?.takeIf { it != Message.Type.TYPE_INVALID } ?: return fail(400, CODE_BAD_REQUEST, "message type expected")
+        val device = call.header("X-M800-DeviceID").orEmpty()
+        val now = System.currentTimeMillis()
+        val event = synchronized(room) {
+            val seq = room.events.size + 1L
+            Event.newBuilder().setId(UUID.randomUUID().toString()).setType(Event.Type.TYPE_MESSAGE).setTs(now).setSeq(seq)
+                .setService(session.service.serviceId)
+                .setFrom(From.newBuilder().setEid(session.staff.eid).setDevice(device).setService(session.service.serviceId))
+                .setTo(To.newBuilder().setRoom(room.id).setSeq(seq).setTs(now).setInquiry(call.header("x-m800-inquiryid").orEmpty()))
+                .setMsg(Message.newBuilder().setType(type).setText(body["text"] as? String ?: "")
+                    .setPayload(body["payload"] as? String ?: "").setIsPrivate(body["isPrivate"] == true))
+                .build().also { room.events += it }
+        }
+        val frame = event.toByteArray()
+        im.connections.filter { it.session.service == session.service && it.session.staff.eid in room.members &&
+            !(it.session.staff == session.staff && it.deviceId == device) }.forEach { it.send(frame) }
+        return ok(mapOf("seq" to event.seq, "ts" to now, "msg" to body))
+    }
+
+    /** Receipts (received / displayed) go on to the room's other members; other client frames are not served. */
+    private fun onImFrame(from: ImConnection, frame: ByteArray) {
+        val event = runCatching { Event.parseFrom(frame) }.getOrNull() ?: return
+        if (event.type != Event.Type.TYPE_R_ACK && event.type != Event.Type.TYPE_D_ACK) return
+        val room = from.session.service.rooms.firstOrNull { it.id == event.to.room }
+            ?.takeIf { from.session.staff.eid in it.members } ?: return
+        val forwarded = event.toBuilder().setTs(System.currentTimeMillis())
+            .setFrom(From.newBuilder().setEid(from.session.staff.eid).setDevice(from.deviceId)
+                .setService(from.session.service.serviceId)).build().toByteArray()
+        im.connections.filter { it !== from && it.session.service == from.session.service &&
+            it.session.staff.eid in room.members }.forEach { it.send(forwarded) }
     }
 
     // --- plan and billing: unpaid ---

@@ -9,7 +9,13 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadLocalRandom;
+import java.util.concurrent.TimeUnit;
+import com.im.v1.Event;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
@@ -108,6 +114,42 @@ public class BackendStubTest {
         Object[] refused = call(licence.header("Authorization", "bearer " + accessToken).build());
         assertEquals(403, refused[0]);
         assertEquals(3110112, ((Number) ((Map<String, Object>) refused[1]).get("code")).intValue());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void messageFromOneStaffArrivesInTheOthersRoom() throws Exception {
+        String bobToken = (String) ((Map<String, Object>) ((Map<String, Object>) login("bob@demo.example", "bob-pass-2")[1])
+            .get("result")).get("access_token");
+        Map<String, Object> otp = (Map<String, Object>) call(new Request.Builder()
+            .url(stub.getBaseUrl() + "/im/v1/websocket/otp").header("Authorization", "bearer " + bobToken).build())[1];
+        String url = stub.getImUrl() + "/" + ((Map<String, Object>) otp.get("result")).get("otp");
+        LinkedBlockingQueue<Object> received = new LinkedBlockingQueue<>();
+        WebSocket socket = client.newWebSocket(new Request.Builder().url(url).header("X-M800-DeviceID", "bob-phone").build(),
+            new WebSocketListener() {
+                @Override public void onOpen(WebSocket webSocket, Response response) { received.add("open"); }
+                @Override public void onMessage(WebSocket webSocket, ByteString bytes) { received.add(bytes); }
+                @Override public void onFailure(WebSocket webSocket, Throwable t, Response response) { received.add(t); }
+            });
+        assertEquals("open", received.poll(10, TimeUnit.SECONDS));
+
+        String aliceToken = (String) ((Map<String, Object>) ((Map<String, Object>) login("alice@demo.example", "alice-pass-1")[1])
+            .get("result")).get("access_token");
+        String message = BackendStubKt.toJson(Map.of("type", 1, "text", "hello Bob"));
+        Object[] sent = call(new Request.Builder().url(stub.getBaseUrl() + "/im/v1/im/events/rooms/room-alice-bob/message")
+            .header("Authorization", "bearer " + aliceToken).header("X-M800-DeviceID", "alice-phone")
+            .header("x-m800-inquiryid", "").post(RequestBody.create(message, JSON)).build());
+        assertEquals(200, sent[0]);
+
+        Object frame = received.poll(10, TimeUnit.SECONDS);
+        assertTrue(String.valueOf(frame), frame instanceof ByteString);
+        Event event = Event.parseFrom(((ByteString) frame).toByteArray());
+        assertEquals(Event.Type.TYPE_MESSAGE, event.getType());
+        assertEquals("room-alice-bob", event.getTo().getRoom());
+        assertEquals("eid-alice", event.getFrom().getEid());
+        assertEquals("hello Bob", event.getMsg().getText());
+        assertEquals(1, event.getSeq());
+        socket.close(1000, null);
     }
 
     private static String sha256(String text) {

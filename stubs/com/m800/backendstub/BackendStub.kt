@@ -170,6 +170,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("DELETE", Regex("/lc-ds/v1/services/([^/]+)/device"), true) { releaseDevice(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/billing"), true) { billing(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/my-plan"), true) { myPlan(it) },
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/config"), true) { config(it) },
         Route("GET", Regex("/im/v1/websocket/otp"), true) { otp(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)/message"), true) { sendMessage(it) },
     )
@@ -411,6 +412,12 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     private fun myPlan(call: Call): Reply = ok(mapOf("packagePlanInfo" to mapOf(
         "planType" to plan(call)["planType"], "licenses" to plan(call)["licenses"],
         "monthlyFee" to 0, "isOrderFormPending" to false)))
+
+    /** The service configuration: the plan is neither premium nor paid, the service enabled and not suspended. */
+    private fun config(call: Call): Reply = ok(mapOf("premium" to false, "packagePlan" to plan(call)["packagePlan"],
+        "planType" to plan(call)["planType"], "enableAutoPayment" to false,
+        "signUpInfo" to mapOf("isPaid" to false, "isOwnerEmailVerify" to false),
+        "status" to mapOf("enabled" to true, "suspended" to false)))
 
     companion object {
         @Suppress("UNCHECKED_CAST")

@@ -405,7 +405,7 @@ class DefaultPageCreator : PageCreator {
 
     override val photoEditorFragment: LiveConnectBaseFragment get() = PhotoEditorFragment()
 
-    override val selectTemplateFragment get() = SelectTemplateFragment()
+    override val selectTemplateFragment: LiveConnectBaseFragment get() = SelectTemplateFragment()
 
     override val templateDetailFragment get() = TemplateDetailFragment()
 
@@ -417,7 +417,7 @@ class DefaultPageCreator : PageCreator {
      */
     override val youtubePreviewWebViewFragment get() = LiveConnectYoutubePreviewWebViewFragment()
 
-    override val externalContactLabelEditFragment get() = ExternalContactLabelEditFragment()
+    override val externalContactLabelEditFragment: LiveConnectBaseFragment get() = ExternalContactLabelEditFragment()
 
     override val callLogSummaryDetailFragment get() = CallLogSummaryDetailFragment()
 

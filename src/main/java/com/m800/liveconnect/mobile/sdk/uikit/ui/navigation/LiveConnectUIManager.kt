@@ -21,8 +21,9 @@ object LiveConnectUIManager {
      * Each call replaces all three values and builds a new floating call button from the given
      * context, so calling it again drops the previous navigator and button.
      */
-    fun initialize(context: Context, pageCreator: PageCreator = DefaultPageCreator(), buildConfigFlavor: String? = null) {
-        this.navigator = Navigator(pageCreator)
+    fun initialize(context: Context, pageCreator: PageCreator? = DefaultPageCreator(), buildConfigFlavor: String? = null) {
+        // A null creator, as the app passes, means the default pages.
+        this.navigator = Navigator(pageCreator ?: DefaultPageCreator())
         this.buildConfigFlavor = buildConfigFlavor
         this.floatingCallButton = LiveConnectFloatingCallButton(context)
     }

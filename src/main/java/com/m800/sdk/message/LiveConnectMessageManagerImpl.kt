@@ -528,7 +528,7 @@ internal class LiveConnectMessageManagerImpl(
         if (m800Error == M800Error.MESSAGE_OVERFLOW_PLAN) {
             // With a plan overflow, only messages at or after the cutoff are kept. A null list
             // stays null.
-            val resultList = messages?.filter { it.date.compareTo(planLimitTime) >= 0 }
+            val resultList = messages?.filter { it.date!!.compareTo(planLimitTime) >= 0 }
 
             callback.invoke(
                 resultList,
@@ -537,7 +537,7 @@ internal class LiveConnectMessageManagerImpl(
 
             return
         } else if (retainedBefore != null && m800Error == M800Error.MESSAGE_OVERFLOW_RETAINED) {
-            val resultList = messages?.filter { it.date.compareTo(retainedBefore) >= 0 }
+            val resultList = messages?.filter { it.date!!.compareTo(retainedBefore) >= 0 }
             callback.invoke(
                 resultList,
                 M800ApiErrorException(M800Error.MESSAGE_OVERFLOW_RETAINED, params = mapOf("history_retained_before" to retainedBefore))
@@ -554,17 +554,17 @@ internal class LiveConnectMessageManagerImpl(
             // Only the last message is compared, so the overflow detection depends on the order
             // the list arrives in. Reaching the cutoff exactly (<=) counts as overflow, while the
             // filter keeps messages dated exactly at the cutoff (>=).
-            if (messages.last().date.compareTo(planLimitTime) <= 0) {
-                val resultList = messages.filter { it.date.compareTo(planLimitTime) >= 0 }
+            if (messages.last().date!!.compareTo(planLimitTime) <= 0) {
+                val resultList = messages.filter { it.date!!.compareTo(planLimitTime) >= 0 }
 
                 callback.invoke(
                     resultList,
                     M800ApiErrorException(M800Error.MESSAGE_OVERFLOW_PLAN, params = mapOf("history_max_query_days" to maxQueryDays))
                 )
-            } else if (retainedBefore != null && messages.last().date.compareTo(retainedBefore) <= 0) {
+            } else if (retainedBefore != null && messages.last().date!!.compareTo(retainedBefore) <= 0) {
                 // This is the same last-element test against the retention cutoff, checked only
                 // after the plan test passes.
-                val resultList = messages.filter { it.date.compareTo(retainedBefore) >= 0 }
+                val resultList = messages.filter { it.date!!.compareTo(retainedBefore) >= 0 }
 
                 callback.invoke(
                     resultList,

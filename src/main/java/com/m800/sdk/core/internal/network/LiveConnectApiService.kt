@@ -734,11 +734,11 @@ internal interface LiveConnectApiService {
         @Path("serviceId") serviceId : String,
         @Path("inquiryId") inquiryId : String,
         @Query("type") type : String,
-        @Query("sortType") sortType : String,
-        @Query("start") startTime : String,
-        @Query("end") endTime : String,
-        @Query("msgFileType") msgFileType : String,
-        @Query("msgContentType") msgContentType : String,
+        @Query("sortType") sortType : String?,
+        @Query("start") startTime : String?,
+        @Query("end") endTime : String?,
+        @Query("msgFileType") msgFileType : String?,
+        @Query("msgContentType") msgContentType : String?,
         @Query("limit") limit: Int,
         @Query("seq") seq: Int?
     ): Call<ApiResponse<List<HistoryData.HistoryBaseResult>>>

@@ -154,7 +154,7 @@ class AdvancedInfoImpl() : AdvancedInfo {
      * new Impl objects, and the child list is rebuilt with map.
      */
     constructor(advancedInfo: AdvancedInfo): this() {
-        mType = advancedInfo.type
+        mType = advancedInfo.type!!
         mAction = advancedInfo.action?.let { action ->
             AdvancedActionImpl(action)
         }

@@ -132,9 +132,9 @@ class EmailInfoImpl : M800Message.EmailInfo {
      * source's user objects. replyToSeq and replyToDate are not copied.
      */
     constructor(emailInfo: M800Message.EmailInfo):this() {
-        subject = emailInfo.subject
+        subject = emailInfo.subject!!
         from = emailInfo.from?.let(::EmailUserInfoImpl)
-        to = emailInfo.to.map(::EmailUserInfoImpl)
+        to = emailInfo.to!!.map(::EmailUserInfoImpl)
         cc = emailInfo.cc?.map(::EmailUserInfoImpl)
         bcc = emailInfo.bcc?.map(::EmailUserInfoImpl)
         messageId = emailInfo.messageId

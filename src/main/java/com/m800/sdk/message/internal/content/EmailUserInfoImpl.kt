@@ -42,7 +42,7 @@ class EmailUserInfoImpl() : M800Message.EmailUserInfo {
 
     constructor(userInfo: M800Message.EmailUserInfo) : this() {
         mName = userInfo.name
-        mAddress = userInfo.address
+        mAddress = userInfo.address!!
     }
 
     override val name: String? get() = mName

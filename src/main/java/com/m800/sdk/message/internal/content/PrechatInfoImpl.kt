@@ -140,26 +140,26 @@ class PrechatInfoImpl() : M800Message.PrechatInfo {
             profileCoreHistory.icon = profile.icon
             // phones, emails and customFieldDetail are mapped without null checks, so a profile
             // must supply non-null lists.
-            profileCoreHistory.phones = profile.phones.map {
+            profileCoreHistory.phones = profile.phones!!.map {
                 val phone = HistoryData.HistoryIMPrechatPhoneResult()
                 phone.phone = it.phone
                 phone.verified = it.isVerified
                 phone
             }
-            profileCoreHistory.emails = profile.emails.map {
+            profileCoreHistory.emails = profile.emails!!.map {
                 val email = HistoryData.HistoryIMPrechatEmailResult()
                 email.email = it.email
                 email.verified = it.isVerified
                 email
             }
             profileCoreHistory.subdomain = profile.subdomain
-            profileCoreHistory.customFieldDetail = profile.customFieldDetail.map {
+            profileCoreHistory.customFieldDetail = profile.customFieldDetail!!.map {
                 HistoryData.CustomFieldDetail(
                     it.fieldKey,
                     it.fieldType,
                     it.fieldName,
                     it.fieldValue,
-                    DateUtil.toIso8601(it.createdAt))
+                    DateUtil.toIso8601(it.createdAt!!))
             }
 
             coreHistory.prechat = profileCoreHistory

@@ -53,9 +53,9 @@ internal class PrechatSourceOmniImpl() : M800Message.PrechatSourceOmni {
     }
 
     constructor(prechatSourceOmni: M800Message.PrechatSourceOmni) : this() {
-        channelType = prechatSourceOmni.channelType
-        channelName = prechatSourceOmni.channelName
-        platformName = prechatSourceOmni.platformName
+        channelType = prechatSourceOmni.channelType!!
+        channelName = prechatSourceOmni.channelName!!
+        platformName = prechatSourceOmni.platformName!!
     }
 
     constructor(omniEvent: Message.PrechatInfo.Source.OMNI) : this() {

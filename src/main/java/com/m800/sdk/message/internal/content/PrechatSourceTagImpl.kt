@@ -24,7 +24,7 @@ internal class PrechatSourceTagImpl() : M800Message.PrechatSourceTag {
     }
 
     constructor(prechatSourceTag: M800Message.PrechatSourceTag) : this() {
-        name = prechatSourceTag.name
+        name = prechatSourceTag.name!!
     }
 
     constructor(tagEvent: Message.PrechatInfo.Source.Tag) : this() {

@@ -25,7 +25,7 @@ internal class PrechatSourceTollFreeImpl() : M800Message.PrechatSourceTollFree {
     }
 
     constructor(prechatSourceTollFree: M800Message.PrechatSourceTollFree) : this() {
-        virtualNumber = prechatSourceTollFree.virtualNumber
+        virtualNumber = prechatSourceTollFree.virtualNumber!!
     }
 
     constructor(tollFreeEvent: Message.PrechatInfo.Source.TollFree) : this() {

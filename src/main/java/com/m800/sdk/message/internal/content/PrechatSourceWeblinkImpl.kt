@@ -30,7 +30,7 @@ class PrechatSourceWeblinkImpl : M800Message.PrechatSourceWeblink {
     }
 
     constructor(prechatSourceWeblink: M800Message.PrechatSourceWeblink) {
-        mWeblinkUrl = prechatSourceWeblink.weblinkUrl
+        mWeblinkUrl = prechatSourceWeblink.weblinkUrl!!
     }
 
     override var weblinkUrl: String

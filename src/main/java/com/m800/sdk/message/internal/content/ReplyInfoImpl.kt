@@ -304,10 +304,10 @@ class ReplyInfoImpl() : M800Message.ReplyInfo {
         repliedMessage: M800Message,
         replyPreviewContent: M800ReplyPreviewContent?
     ) : this() {
-        mMessageID = repliedMessage.messageID
-        mDate = repliedMessage.date
+        mMessageID = repliedMessage.messageID!!
+        mDate = repliedMessage.date!!
         mSenderEID = repliedMessage.senderEID
-        mContentType = repliedMessage.contentType
+        mContentType = repliedMessage.contentType!!
         mSeq = repliedMessage.sequence ?: 0L
         mIsEdited = repliedMessage.isUpdated
         mIsDeleted = repliedMessage.isDeleted

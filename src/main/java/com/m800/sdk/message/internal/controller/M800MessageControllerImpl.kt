@@ -9,16 +9,13 @@ import com.m800.sdk.core.internal.network.await
 import com.m800.sdk.core.internal.network.awaitNullable
 import com.m800.sdk.core.internal.room.M800Room
 import com.m800.sdk.core.internal.room.history.M800History
-<<<<<<< HEAD
 import com.m800.sdk.core.util.deferize
-=======
 import com.m800.sdk.message.internal.content.AdvancedInfoImpl
 import com.m800.sdk.message.internal.content.ContactInfoImpl
 import com.m800.sdk.message.internal.content.DisplayInfoImpl
 import com.m800.sdk.message.internal.content.ForwardInfoImpl
 import com.m800.sdk.message.internal.content.M800DisplayContent
 import com.m800.sdk.message.internal.content.M800FileInfoImpl
->>>>>>> message
 import com.m800.sdk.message.internal.content.M800ForwardContent
 import com.m800.sdk.message.internal.content.M800ForwardRoomContent
 import com.m800.sdk.message.internal.content.M800MessageImpl
@@ -44,21 +41,21 @@ internal class M800MessageControllerImpl constructor(
     /**
      * Core instance, expected to be an M800InternalCore.
      */
-    private val mCore = mDIContainer.getM800Core()
+    internal val mCore = mDIContainer.getM800Core()
 
     /**
      * M800Logger instance.
      *
      * @see M800Logger
      */
-    private val mLogger = mDIContainer.getLogger()
+    internal val mLogger = mDIContainer.getLogger()
 
     /**
      * Instance of [com.m800.sdk.message.internal.persistence.M800MessageDataManager]
      *
      * Used for read/write messages data to database
      */
-    private val mMessageDataManager = mDIContainer.getMessageDataManager()
+    internal val mMessageDataManager = mDIContainer.getMessageDataManager()
 
     /**
      * Instance of [com.m800.sdk.message.internal.linkpreview.M800MessageLinkPreviewManager]
@@ -91,7 +88,7 @@ internal class M800MessageControllerImpl constructor(
      */
     private val mAutoResendManager = mDIContainer.getAutoResendManager()
 
-    private val TAG = M800MessageControllerImpl::class.java.simpleName
+    internal val TAG = M800MessageControllerImpl::class.java.simpleName
 
     /**
      * Pin a message.
@@ -110,7 +107,7 @@ internal class M800MessageControllerImpl constructor(
                     mDIContainer.getMessageService() ?: throw M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd")
                 val body = MessageData.PinMessageRequest(message.sequence, message.date)
                 val pinMessageResult =
-                    messageService.pinMessage(message.roomID, body).await(m800Context)
+                    messageService.pinMessage(message.roomID!!, body).await(m800Context)
                 (message as M800MessageImpl).apply {
                     isPinned = true
                     // The server pinned timestamp is in nanoseconds. If it is missing, pinnedAt
@@ -153,7 +150,7 @@ internal class M800MessageControllerImpl constructor(
                 val body = MessageData.PinMessageRequest(message.sequence)
                 // The unpin response body can be empty, so only failures, which throw, matter
                 // here.
-                messageService.unpinMessage(message.roomID, body).awaitNullable(m800Context)
+                messageService.unpinMessage(message.roomID!!, body).awaitNullable(m800Context)
                 (message as M800MessageImpl).apply {
                     isPinned = false
                     pinnedDate = null
@@ -199,7 +196,7 @@ internal class M800MessageControllerImpl constructor(
      * @param room The chat room which the pinned messages will be fetched.
      * @param pinnedMessageList Pinned messages list from server.
      */
-    private fun updatePinnedMessages(
+    internal fun updatePinnedMessages(
         room: M800Room,
         pinnedMessageList: List<M800Message>
     ) {
@@ -227,7 +224,7 @@ internal class M800MessageControllerImpl constructor(
             // not overwritten by the server value.
             if (matchedMessage == null) {
                 val localPinnedMessage =
-                    mMessageDataManager.queryMessageByMessageID(pinnedMessage.messageID)
+                    mMessageDataManager.queryMessageByMessageID(pinnedMessage.messageID!!)
                 localPinnedMessage?.apply {
                     isPinned = true
                     pinnedDate = pinnedMessage.pinnedDate
@@ -449,7 +446,7 @@ internal class M800MessageControllerImpl constructor(
                         if(isReplied) {
                             mMessageDataManager.updateMessageReplyInfoToEditedByMessageID(
                                 messageID = messageID,
-                                updatedMessage = editedText
+                                editedText = editedText
                             )
                         }
                     }
@@ -515,7 +512,7 @@ internal class M800MessageControllerImpl constructor(
             // rooms get the forwarded messages in the order they were first sent. Each send is
             // awaited before the next starts.
             validContents.sortedBy { it.message.date }.forEach { content ->
-                deferize {
+                deferize<Unit> {
                     sendForwardMessage(content, roomContent) { isSuccess, _ ->
                         if (!isSuccess) {
                             // Any failed content turns the whole result false, but the remaining
@@ -524,6 +521,7 @@ internal class M800MessageControllerImpl constructor(
                             isForwardMessageSuccess = false
                         }
                     }
+                    complete(Unit)
                 }.await()
             }
             mLogger.i(TAG, "forwardMessage isForwardMessageSuccess: $isForwardMessageSuccess")
@@ -582,13 +580,13 @@ internal class M800MessageControllerImpl constructor(
                     if (content.fileIds != null) {
                         validFileInfoList.forEach { fileInfo ->
                             val newMessage = M800MessageImpl().apply {
-                                roomID = content.message.roomID
+                                roomID = content.message.roomID!!
                                 messageID = StringUtil.genMessageId()
                                 // The new message is built as an outgoing message with a new ID.
                                 // The original date is kept so the sorting in forwardMessage still
                                 // works.
                                 direction = M800Message.Direction.OUTGOING
-                                date = content.message.date
+                                date = content.message.date!!
                                 senderEID = content.message.senderEID ?: senderEID
                                 contentType = M800Message.ContentType.FILE
                                 this.fileInfoList = listOf(fileInfo)
@@ -603,10 +601,10 @@ internal class M800MessageControllerImpl constructor(
                     } else {
                         // 1.1, 1.2
                         val newMessage = M800MessageImpl().apply {
-                            roomID = content.message.roomID
+                            roomID = content.message.roomID!!
                             messageID = StringUtil.genMessageId()
                             direction = M800Message.Direction.OUTGOING
-                            date = content.message.date
+                            date = content.message.date!!
                             senderEID = content.message.senderEID ?: senderEID
                             contentType = M800Message.ContentType.FILE
                             content.message.text?.let { this.text = it }
@@ -624,10 +622,10 @@ internal class M800MessageControllerImpl constructor(
                     // nothing is sent for it.
                     if (!text.isNullOrEmpty()) {
                         val newMessage = M800MessageImpl().apply {
-                            roomID = content.message.roomID
+                            roomID = content.message.roomID!!
                             messageID = StringUtil.genMessageId()
                             direction = M800Message.Direction.OUTGOING
-                            date = content.message.date
+                            date = content.message.date!!
                             senderEID = content.message.senderEID ?: senderEID
                             contentType = M800Message.ContentType.TEXT
                             content.message.text?.let { this.text = it }
@@ -972,7 +970,7 @@ internal class M800MessageControllerImpl constructor(
 
             // Forward info
             this.forwardInfo = ForwardInfoImpl(orgMessage.senderEID
-                ?: mCore.m800AuthenticationManager.currentUser?.eId!!, orgMessage.roomID)
+                ?: mCore.m800AuthenticationManager.currentUser?.eId!!, orgMessage.roomID!!)
 
             // Outgoing status
             this.outgoingStatus = M800Message.OutgoingStatus.DELIVERING

@@ -77,7 +77,7 @@ internal class RequestGeneratorImpl(mDIContainer: M800DIContainer) : RequestGene
             seq = message.sequence
             // The server timestamp is in nanoseconds, so the millisecond Date is scaled by
             // 1,000,000; for example 1,500 ms becomes 1,500,000,000 ns.
-            ts = TimeUnit.MILLISECONDS.toNanos(message.date.time)
+            ts = TimeUnit.MILLISECONDS.toNanos(message.date!!.time)
             inquiry = message.inquiryID
         }
         request.displayInfo = genMessageDisplayInfoRequest(message)
@@ -109,7 +109,7 @@ internal class RequestGeneratorImpl(mDIContainer: M800DIContainer) : RequestGene
             // Without replyInfo, request.to is still set but is left empty.
             message.replyInfo?.let {
                 seq = it.sequence
-                ts = TimeUnit.MILLISECONDS.toNanos(it.date.time)
+                ts = TimeUnit.MILLISECONDS.toNanos(it.date!!.time)
                 inquiry = message.inquiryID
             }
         }
@@ -141,7 +141,7 @@ internal class RequestGeneratorImpl(mDIContainer: M800DIContainer) : RequestGene
         request.type = Event.Type.TYPE_UPDATE.number
         request.to = MessageData.MessageToRequest().apply {
             seq = message.sequence
-            ts = TimeUnit.MILLISECONDS.toNanos(message.date.time)
+            ts = TimeUnit.MILLISECONDS.toNanos(message.date!!.time)
             inquiry = message.inquiryID
         }
         request.displayInfo = genMessageDisplayInfoRequest(message)
@@ -260,7 +260,7 @@ internal class RequestGeneratorImpl(mDIContainer: M800DIContainer) : RequestGene
      */
     private fun genMessagePayloadRequest(message: M800Message, genFileId: Boolean): MessageData.MessagePayloadRequest {
         return MessageData.MessagePayloadRequest().apply {
-            type = genMessageType(message.contentType)
+            type = genMessageType(message.contentType!!)
             text = message.text
 
             // Optional sections are left unset when the source is null, so the server receives
@@ -336,7 +336,7 @@ internal class RequestGeneratorImpl(mDIContainer: M800DIContainer) : RequestGene
 
     private fun genFileRequest(fileInfo: M800Message.FileInfo, genFileId: Boolean): MessageData.MessageFileRequest {
         return MessageData.MessageFileRequest(
-            getFileType(fileInfo.type),
+            getFileType(fileInfo.type!!),
             if (genFileId) StringUtil.genFileId() else fileInfo.fileID,
             fileInfo.name,
             fileInfo.mimeType,
@@ -623,7 +623,7 @@ internal class RequestGeneratorImpl(mDIContainer: M800DIContainer) : RequestGene
     private fun genReplyInfoRequest(replyInfo: M800Message.ReplyInfo): MessageData.MessageReplyRequest {
         return MessageData.MessageReplyRequest().apply {
             senderEid = replyInfo.senderEID
-            msgType = genMessageType(replyInfo.contentType)
+            msgType = genMessageType(replyInfo.contentType!!)
             text = replyInfo.text
 
             // The file block and fileCount are only set for a positive count; a zero or null count

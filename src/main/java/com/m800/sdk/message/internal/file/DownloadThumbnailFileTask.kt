@@ -43,7 +43,7 @@ internal class DownloadThumbnailFileTask(
         }
         val file = File(
             fileManager.getDownloadedDirectory(M800Message.FileInfo.FileType.IMAGE),
-            fileManager.getThumbnailFileName(fileInfo.fileID)
+            fileManager.getThumbnailFileName(fileInfo.fileID!!)
         )
         // A thumbnail file left on disk is reused, so only the stored message needs updating.
         if (file.exists()) {
@@ -67,7 +67,7 @@ internal class DownloadThumbnailFileTask(
             // Without a usable, unexpired preview URL the download info has to be fetched again
             if (fileInfo.previewUrlListV3.isNullOrEmpty()
                 || fileInfo.previewHeaders == null
-                || fileInfo.previewExpiredAt <= Date()
+                || fileInfo.previewExpiredAt!! <= Date()
             ) {
                 fileManager.retrieveAndDownloadThumbnailFile(message, fileInfo, file, callback)
             } else {

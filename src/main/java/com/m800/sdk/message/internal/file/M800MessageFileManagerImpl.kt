@@ -45,7 +45,7 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
 
     private val mThumbnailGenerator = mDIContainer.getThumbnailGenerator()
 
-    internal val mRemoteConfigManager = (mDIContainer.getM800Core() as M800InternalCore).remoteConfigManager
+    internal val mRemoteConfigManager = (mDIContainer.getM800Core() as M800InternalCore).remoteConfigManager!!
 
     override fun retrieveFileInfo(message: M800Message, fileId: String?, callback: (M800FileDownloadResult?, Throwable?) -> Unit) {
         mLogger.i(TAG, "retrieveFileInfo message: $message, fileId: $fileId")
@@ -89,7 +89,7 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
         // Without a downloadUrl this cache check is skipped even if the file sits on disk, and a
         // download is started.
         fileInfo.downloadUrl?.let { downloadUrl ->
-            val file = File(getDownloadedDirectory(fileInfo.type), getDownloadedFileName(fileInfo.fileID, downloadUrl))
+            val file = File(getDownloadedDirectory(fileInfo.type!!), getDownloadedFileName(fileInfo.fileID!!, downloadUrl))
             // The expected name is fileID plus the extension taken from downloadUrl, so a file
             // downloaded earlier is found only while that extension stays the same.
             if (file.exists()) {
@@ -109,7 +109,7 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
             downloadFile(message, fileInfo, listener, callback)
         } else {
             // Refresh the download info first when the V3 urls or headers are missing or expired
-            if (fileInfo.downloadUrlListV3.isNullOrEmpty() || fileInfo.downloadHeaders == null || fileInfo.downloadExpiredAt <= Date()) {
+            if (fileInfo.downloadUrlListV3.isNullOrEmpty() || fileInfo.downloadHeaders == null || fileInfo.downloadExpiredAt!! <= Date()) {
                 retrieveAndDownloadFile(message, fileInfo, listener, callback)
             } else {
                 // Cached V3 urls are tried once before fetching fresh download info; a failed
@@ -138,11 +138,11 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
         mLogger.i(TAG, "retrieveAndDownloadFile message: $message, fileInfo: $fileInfo")
         val result = deferize<M800FileDownloadResult?> {
             val completable = this
-            mFileManager.retrieveFileDownloadInfo(listOf(fileInfo.fileID), RetrieveAndDownloadFileResultCallback(completable, this@M800MessageFileManagerImpl))
+            mFileManager.retrieveFileDownloadInfo(listOf(fileInfo.fileID!!), RetrieveAndDownloadFileResultCallback(completable, this@M800MessageFileManagerImpl))
         }.await()
         // A deleted file counts as handled: the listener and callback get FILE_DELETED but true is
         // returned, so the caller still saves fileInfo as if the download succeeded.
-        if (mFileManager.isFileDeleted(result, fileInfo.fileID)) {
+        if (mFileManager.isFileDeleted(result!!, fileInfo.fileID!!)) {
             fileProgressListener.onFileDeleted()
             callback?.invoke(fileInfo, M800ApiErrorException(M800Error.FILE_DELETED, "file deleted error"))
             return true
@@ -174,13 +174,13 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
         }
         // The local name comes from the first url only, e.g. fileID "abc" with a url ending ".png"
         // gives abc.png in the type's directory, if the extension lookup returns "png".
-        val file = File(getDownloadedDirectory(fileInfo.type), getDownloadedFileName(fileInfo.fileID, downloadUrlList.first()))
+        val file = File(getDownloadedDirectory(fileInfo.type!!), getDownloadedFileName(fileInfo.fileID!!, downloadUrlList.first()))
         mLogger.i(TAG, "downloadFile file path: ${file.path}")
         // The callback is called from the download completion, not here; the coroutine waits until
         // the file manager reports back.
         return deferize<Boolean> {
             val completable = this
-            mFileManager.downloadFile(fileInfo.fileID, file, downloadUrlList, fileInfo.downloadHeaders, fileProgressListener, downloadFileCompletion(completable, this, callback, fileInfo, file))
+            mFileManager.downloadFile(fileInfo.fileID!!, file, downloadUrlList, fileInfo.downloadHeaders, fileProgressListener, downloadFileCompletion(completable, this, callback, fileInfo, file))
         }.await()
     }
 
@@ -195,10 +195,10 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
         mLogger.i(TAG, "retrieveAndDownloadThumbnailFile message: $message, fileInfo: $fileInfo")
         val result = deferize<M800FileDownloadResult?> {
             val completable = this
-            mFileManager.retrieveFileDownloadInfo(listOf(fileInfo.fileID), RetrieveAndDownloadThumbnailFileResultCallback(completable, this@M800MessageFileManagerImpl))
+            mFileManager.retrieveFileDownloadInfo(listOf(fileInfo.fileID!!), RetrieveAndDownloadThumbnailFileResultCallback(completable, this@M800MessageFileManagerImpl))
         }.await()
         // Unlike the main file path, a deleted thumbnail returns false and nothing is saved.
-        if (mFileManager.isFileDeleted(result, fileInfo.fileID, M800FileResourceType.THUMBNAIL)) {
+        if (mFileManager.isFileDeleted(result!!, fileInfo.fileID!!, M800FileResourceType.THUMBNAIL)) {
             FileProgressListener(mFileTransferListenersWrapper, message, fileInfo).onFileDeleted()
             callback.invoke(fileInfo, M800ApiErrorException(M800Error.FILE_DELETED, "file deleted error"))
             return false
@@ -240,7 +240,7 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
         // is tracked or cancelled.
         return deferize<Boolean> {
             val completable = this
-            mFileManager.downloadFile(getThumbnailFileId(fileInfo.fileID), file, previewUrlList, fileInfo.previewHeaders, thumbnailProgressListener(), thumbnailDownloadCompletion(completable, this, fileInfo, file))
+            mFileManager.downloadFile(getThumbnailFileId(fileInfo.fileID!!), file, previewUrlList, fileInfo.previewHeaders, thumbnailProgressListener(), thumbnailDownloadCompletion(completable, this, fileInfo, file))
         }.await()
     }
 
@@ -259,7 +259,7 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
         }.await()
         // fileID is force-unwrapped here and above; a reply without a fileID throws before any
         // callback runs.
-        if (mFileManager.isFileDeleted(result, replyInfo.fileID!!, M800FileResourceType.THUMBNAIL)) {
+        if (mFileManager.isFileDeleted(result!!, replyInfo.fileID!!, M800FileResourceType.THUMBNAIL)) {
             callback.invoke(replyInfo, M800ApiErrorException(M800Error.FILE_DELETED, "file deleted error"))
             return false
         }
@@ -359,7 +359,7 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
         mLogger.i(TAG, "cancelFileUpload message: $message")
         // Every file of the message is cancelled by fileID; a null or empty list does nothing.
         message.fileInfoList?.takeIf { it.isNotEmpty() }?.forEach { fileInfo ->
-            mFileManager.cancelFileUpload(fileInfo.fileID)
+            mFileManager.cancelFileUpload(fileInfo.fileID!!)
         }
     }
 
@@ -368,7 +368,7 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
         // This cancels only the main-file transfers, so thumbnail downloads started with a
         // prefixed id keep running.
         message.fileInfoList?.takeIf { it.isNotEmpty() }?.forEach { fileInfo ->
-            mFileManager.cancelFileDownload(fileInfo.fileID)
+            mFileManager.cancelFileDownload(fileInfo.fileID!!)
         }
     }
 

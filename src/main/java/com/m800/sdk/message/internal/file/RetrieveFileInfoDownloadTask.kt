@@ -16,7 +16,7 @@ internal class RetrieveFileInfoDownloadTask(
 ) {
     operator fun invoke(deferred: CompletableDeferred<M800FileDownloadResult?>) {
         fileManager.mFileManager.retrieveFileDownloadInfo(
-            listOf(fileInfo.fileID),
+            listOf(fileInfo.fileID!!),
             RetrieveFileInfoResultCallback(deferred, fileManager, error)
         )
     }

@@ -254,7 +254,7 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
         message.fileInfoList!!.forEach {
             if (it.type == M800Message.FileInfo.FileType.IMAGE || it.type == M800Message.FileInfo.FileType.VIDEO) {
                 if (it.thumbnail == null || it.thumbnail!!.isEmpty()) {
-                    val thumbnail = mThumbnailGenerator.genThumbnail(it.fileID, it.type, it.path!!)
+                    val thumbnail = mThumbnailGenerator.genThumbnail(it.fileID!!, it.type, it.path!!)
                     if (thumbnail != null) {
                         (it as M800FileInfoImpl).thumbnail = thumbnail.path
                         it.thumbnailSize = thumbnail.length()

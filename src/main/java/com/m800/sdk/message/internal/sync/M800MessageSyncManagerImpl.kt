@@ -226,8 +226,8 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
 
     override suspend fun syncSentMessage(message: M800Message) {
         mLogger.i(TAG + "-" + M800SubTag.PUSH_NOTIFICATION, "syncSentMessage message: $message")
-        val roomPropertyData = RoomPropertyData(message.roomID, message.date, message.sequence!!)
-        val localRoomPropertyData = getLastRoomPropertyData(message.roomID)
+        val roomPropertyData = RoomPropertyData(message.roomID!!, message.date!!, message.sequence!!)
+        val localRoomPropertyData = getLastRoomPropertyData(message.roomID!!)
         mLogger.i(TAG, "syncSentMessage roomPropertyData: $roomPropertyData, lastRoomPropertyData: $localRoomPropertyData")
         // When the room has no local sequence at all, a sent message changes nothing here.
         if (localRoomPropertyData != null) {
@@ -245,8 +245,8 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
 
     override suspend fun syncReceivedMessage(message: M800Message) {
         mLogger.i(TAG + "-" + M800SubTag.PUSH_NOTIFICATION, "receive syncReceivedMessage $message")
-        val roomPropertyData = RoomPropertyData(message.roomID, message.date, message.sequence!!)
-        val localRoomPropertyData = getLastRoomPropertyData(message.roomID)
+        val roomPropertyData = RoomPropertyData(message.roomID!!, message.date!!, message.sequence!!)
+        val localRoomPropertyData = getLastRoomPropertyData(message.roomID!!)
         mLogger.i(TAG, "syncReceivedMessage roomPropertyData: $roomPropertyData, lastRoomPropertyData: $localRoomPropertyData")
         if (localRoomPropertyData != null) {
             // Only a message exactly one past the stored sequence is inserted directly. Any gap,

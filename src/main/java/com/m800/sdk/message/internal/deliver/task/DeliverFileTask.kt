@@ -50,8 +50,8 @@ internal class DeliverFileTask(
                     fileMimeType = it.mimeType,
                     fileSize = it.size,
                     storageType = M800StorageType.IM_STORAGE,
-                    fileCategory = M800FileCategory.valueOf(it.type.name),
-                    fileResourceType = M800FileType.valueOf(it.type.name),
+                    fileCategory = M800FileCategory.valueOf(it.type!!.name),
+                    fileResourceType = M800FileType.valueOf(it.type!!.name),
                     fileSizeCheckNeeded = false,
                     fileOwner = "Message",
                     fileMd5Sum = md5(File(it.path!!), mLogger)

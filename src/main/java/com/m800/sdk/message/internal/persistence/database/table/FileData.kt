@@ -35,14 +35,14 @@ data class FileData(
      * A message with several files gives one FileData per FileInfo.
      */
     constructor(message: M800Message, fileInfo : M800Message.FileInfo) : this(
-        fileID = fileInfo.fileID,
-        messageID = message.messageID,
-        roomID = message.roomID,
+        fileID = fileInfo.fileID!!,
+        messageID = message.messageID!!,
+        roomID = message.roomID!!,
         path = fileInfo.path,
         thumbnail = fileInfo.thumbnail,
-        type = fileInfo.type,
-        name = fileInfo.name,
-        mimeType = fileInfo.mimeType,
+        type = fileInfo.type!!,
+        name = fileInfo.name!!,
+        mimeType = fileInfo.mimeType!!,
         size = fileInfo.size,
         thumbnailSize = fileInfo.thumbnailSize,
         duration = fileInfo.duration,

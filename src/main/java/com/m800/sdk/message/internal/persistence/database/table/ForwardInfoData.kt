@@ -11,7 +11,7 @@ data class ForwardInfoData(
      * fromRoomId.
      */
     constructor(forwardInfo : M800Message.ForwardInfo) : this(
-        fromEid = forwardInfo.forwardEid,
-        fromRoomId = forwardInfo.forwardRoomId
+        fromEid = forwardInfo.forwardEid!!,
+        fromRoomId = forwardInfo.forwardRoomId!!
     )
 }

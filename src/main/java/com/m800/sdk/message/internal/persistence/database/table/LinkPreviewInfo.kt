@@ -21,7 +21,7 @@ data class LinkPreviewInfo(
      * time this object is built, not a time taken from the message.
      */
     constructor (previewData: M800Message.LinkPreviewInfo, messageId: String) : this (
-        url = previewData.url,
+        url = previewData.url!!,
         title = previewData.title,
         description = previewData.description,
         type = null,

@@ -56,16 +56,16 @@ data class MessageData(
      * maps to seq, updatedDate to updatedAt, deletedDate to deletedAt and pinnedDate to pinnedAt.
      */
     constructor(message: M800Message) : this(
-        messageID = message.messageID,
-        roomID = message.roomID,
+        messageID = message.messageID!!,
+        roomID = message.roomID!!,
         inquiryID = message.inquiryID,
         serviceID = message.serviceID,
-        date = message.date,
-        direction = message.direction,
+        date = message.date!!,
+        direction = message.direction!!,
         senderEID = message.senderEID,
         recipientEID = message.recipientEID,
         outgoingStatus = message.outgoingStatus,
-        contentType = message.contentType,
+        contentType = message.contentType!!,
         channelType = message.channelType,
         text = message.text,
         payload = message.payload,

@@ -18,9 +18,9 @@ data class SmsInfoData(
      */
     constructor(smsInfo: M800Message.SmsInfo) : this(
             smsInfo.senderInfo,
-            smsInfo.sender,
+            smsInfo.sender!!,
             smsInfo.recipientInfo,
-            smsInfo.recipient,
+            smsInfo.recipient!!,
             smsInfo.count
     )
 }

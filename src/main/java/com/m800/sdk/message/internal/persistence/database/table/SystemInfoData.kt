@@ -11,8 +11,8 @@ data class SystemInfoData(
         val eventType: String,
         val status: String?,
         val content: Map<String, Any>) {
-    constructor(systemInfo: M800Message.SystemInfo) : this(eventKey = systemInfo.eventKey,
-            eventType = systemInfo.eventType,
+    constructor(systemInfo: M800Message.SystemInfo) : this(eventKey = systemInfo.eventKey!!,
+            eventType = systemInfo.eventType!!,
             status = systemInfo.status,
-            content = systemInfo.content)
+            content = systemInfo.content!!)
 }

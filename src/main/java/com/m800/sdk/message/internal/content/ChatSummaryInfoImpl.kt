@@ -33,10 +33,10 @@ class ChatSummaryInfoImpl(
     )
 
     constructor(chatSummaryEvent: ChatSummary) : this(
-        M800Message.ChatSummaryStatus.fromValue(chatSummaryEvent.status),
-        M800Message.ChatSummaryType.fromValue(chatSummaryEvent.type),
+        M800Message.ChatSummaryStatus.fromValue(chatSummaryEvent.statusValue),
+        M800Message.ChatSummaryType.fromValue(chatSummaryEvent.typeValue),
         chatSummaryEvent.result,
-        chatSummaryEvent.errorCode
+        chatSummaryEvent.errorCode.toInt()
     )
 
     internal constructor(chatSummaryNotification: NotificationData.IMNotificationChatSummaryInfo) : this(

@@ -35,7 +35,7 @@ class PrechatProfileImpl private constructor(
         prechatEvent.message,
         prechatEvent.customFieldDetailList.map {
             PrechatCustomFieldDetailImpl(
-                it.createdAt.takeIf { time -> time > 0 }?.let { time -> Date(TimeUnit.NANOSECONDS.toMillis(time)) },
+                it.createdAt.toLongOrNull()?.takeIf { time -> time > 0 }?.let { time -> Date(TimeUnit.NANOSECONDS.toMillis(time)) },
                 it.fieldKey, it.name, it.fieldType, it.value
             )
         },

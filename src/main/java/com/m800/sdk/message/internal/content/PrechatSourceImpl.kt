@@ -30,7 +30,7 @@ class PrechatSourceImpl private constructor(
         genSourceType(sourceEvent.typeValue),
         if (sourceEvent.hasCampaign()) PrechatSourceCampaignImpl(
             sourceEvent.campaign.name,
-            sourceEvent.campaign.date.takeIf { it > 0 }?.let { Date(TimeUnit.NANOSECONDS.toMillis(it)) },
+            sourceEvent.campaign.date.toLongOrNull()?.takeIf { it > 0 }?.let { Date(TimeUnit.NANOSECONDS.toMillis(it)) },
             sourceEvent.campaign.staffEid
         ) else null,
         if (sourceEvent.hasTag()) PrechatSourceTagImpl(sourceEvent.tag) else null,

@@ -49,7 +49,7 @@ internal class SystemInfoImpl : M800Message.SystemInfo {
         }
     }
 
-    override fun getEventKey() = mEventKey
+    override val eventKey: String get() = mEventKey
 
     override val eventType: String get() {
         return mEventType

@@ -12,7 +12,7 @@ internal interface RequestGenerator {
      * The two maps supply per-room and per-eId message id requests for the forward targets.
      */
     fun genForwardMessageRequest(message: M800Message, roomInfoMap: Map<String, MessageIdRequest>,
-                                        eIdInfoMap: Map<String, MessageIdRequest>): MessageRequest
+                                        eIdInfoMap: Map<String, MessageIdRequest>): MessageRequest?
     fun genEmailMessageRequest(message: M800Message): MessageRequest
     fun genDeleteMessageRequest(message: M800Message): MessageRequest
     /**

@@ -577,7 +577,7 @@ internal class RequestGeneratorImpl(mDIContainer: M800DIContainer) : RequestGene
             from = emailInfo.from?.let { genEmailUserInfoRequest(it) }
             // to is always a list, possibly empty, whereas cc and bcc stay null when absent.
             to = ArrayList<MessageData.MessageEmailUserInfoRequest>(10).apply {
-                for (user in emailInfo.to) {
+                for (user in emailInfo.to!!) {
                     add(genEmailUserInfoRequest(user))
                 }
             }

@@ -85,7 +85,7 @@ internal class M800DIContainerImpl @Throws(IOException::class, GeneralSecurityEx
      * than cached.
      */
     override fun getLogger(): M800Logger =
-        (mCore as M800InternalCore).getLogger()
+        (mCore as M800InternalCore).logger
 
     /**
      * Casts to M800InternalCore; a core passed in that is not one fails here with a

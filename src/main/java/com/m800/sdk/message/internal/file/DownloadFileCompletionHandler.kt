@@ -21,7 +21,7 @@ private class DownloadFileCompletionHandler(private val deferred: CompletableDef
             // ClassCastException.
             val fileInfo = info as M800FileInfoImpl
 
-            fileInfo.setPath(file.path)
+            fileInfo.path = file.path
             // The path is set first so that the duration is read from the downloaded file.
             impl.setDuration(fileInfo, file.path)
             callback?.invoke(fileInfo, null)

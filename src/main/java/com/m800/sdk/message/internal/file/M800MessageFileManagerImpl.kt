@@ -350,7 +350,7 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
                 filePreviewHeaders = it
             }
             fileDownloadInfo.thumbnailDownloadUrlExpireAt?.let {
-                filePreviewExpiredAt = it
+                setFilePreviewExpiredAt(it)
             }
         }
     }

@@ -33,7 +33,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  * Fetches and caches one link preview per message, scraping meta, link, title and description tags
  * out of the fetched page text with regexes and a pull parser.
  */
-class M800MessageLinkPreviewManagerImpl(mDIContainer: M800DIContainer) :
+internal class M800MessageLinkPreviewManagerImpl(mDIContainer: M800DIContainer) :
         M800MessageLinkPreviewManager {
 
     internal val TAG: String = M800MessageLinkPreviewManagerImpl::class.java.simpleName

@@ -26,7 +26,7 @@ private const val DEFAULT_RECONNECTION_DELAY = 2L
  * Keeps the message connection alive. It reconnects on disconnect, return to foreground, network
  * recovery and authorisation, and stops while idle, offline or in doze.
  */
-class ReconnectionManagerImpl(mDIContainer: M800DIContainer) : ReconnectionManager, M800EventSubscriber,
+internal class ReconnectionManagerImpl(mDIContainer: M800DIContainer) : ReconnectionManager, M800EventSubscriber,
     M800AuthenticationListener {
     private val TAG = "ReconnectionManagerImpl"
 

@@ -31,7 +31,7 @@ internal interface M800MessageDataManager {
     fun updateLinkPreviewInfoList(message: M800MessageImpl, linkPreviewInfo: M800LinkPreviewInfoImpl?)
     fun insertFullMessage(message: M800MessageImpl)
     fun notifyNewFullMessage(message: M800MessageImpl)
-    fun insertFullMessageList(messageList: MutableList<M800MessageImpl>, notifyListener: Boolean)
+    fun insertFullMessageList(messageList: List<M800MessageImpl>, notifyListener: Boolean)
     fun updateFullMessage(message: M800MessageImpl)
     fun deleteFullMessage(message: M800MessageImpl)
     fun queryFullMessageListByFailedStatus(mResendingMessageSet: Set<String>): List<M800MessageImpl>?

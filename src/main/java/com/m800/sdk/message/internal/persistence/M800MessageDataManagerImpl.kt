@@ -219,7 +219,7 @@ internal class M800MessageDataManagerImpl(
     }
 
     override fun insertFullMessageList(
-        messageList: MutableList<M800MessageImpl>,
+        messageList: List<M800MessageImpl>,
         notifyListener: Boolean
     ) {
         // Rows are collected first so that messages and files are each written in one batch call,

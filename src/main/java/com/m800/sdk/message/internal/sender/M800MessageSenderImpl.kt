@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
+internal class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
     private val TAG = M800MessageSenderImpl::class.java.simpleName
     private val mLogger: M800Logger = mDIContainer.getLogger()
     private val mMessageDataManager: M800MessageDataManager = mDIContainer.getMessageDataManager()
@@ -94,7 +94,7 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
             // Received acks are skipped for the room held by the room monitor. When no room is
             // monitored, monitorRoom?.id is null and a non-null roomID never matches, so the ack
             // is sent.
-            if (roomID == mRoomMonitor.monitorRoom?.id) {
+            if (roomID == mRoomMonitor.getMonitorRoom()?.id) {
                 mLogger.i(TAG, "sendReceivedAck not send monitor room received ack")
                 return@launch
             }
@@ -254,7 +254,7 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
         message.fileInfoList!!.forEach {
             if (it.type == M800Message.FileInfo.FileType.IMAGE || it.type == M800Message.FileInfo.FileType.VIDEO) {
                 if (it.thumbnail == null || it.thumbnail!!.isEmpty()) {
-                    val thumbnail = mThumbnailGenerator.genThumbnail(it.fileID!!, it.type, it.path!!)
+                    val thumbnail = mThumbnailGenerator.genThumbnail(it.fileID!!, it.type!!, it.path!!)
                     if (thumbnail != null) {
                         (it as M800FileInfoImpl).thumbnail = thumbnail.path
                         it.thumbnailSize = thumbnail.length()
@@ -394,7 +394,8 @@ class M800MessageSenderImpl(mDIContainer: M800DIContainer) : M800MessageSender {
         advancedContent.templatePayload?.let { extraInfo.setTemplatePayload(it) }
 
         message.extraInfo = extraInfo
-        message.advancedInfoList = advancedContent.advancedInfoList
+        @Suppress("UNCHECKED_CAST")
+        message.advancedInfoList = advancedContent.advancedInfoList as List<M800Message.AdvancedInfo>
         message.text = advancedContent.text
         message.contentType = M800Message.ContentType.ADVANCED
         message.outgoingStatus = M800Message.OutgoingStatus.DELIVERING

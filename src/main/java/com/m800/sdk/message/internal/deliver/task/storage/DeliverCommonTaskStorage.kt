@@ -3,6 +3,7 @@ package com.m800.sdk.message.internal.deliver.task.storage
 import com.m800.sdk.message.internal.content.M800MessageImpl
 import com.m800.sdk.message.internal.deliver.task.DeliverTaskFactory
 import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -12,11 +13,24 @@ internal class DeliverCommonTaskStorage(
     private val mExecutor: Executor,
     private val mDeliverTaskFactory: DeliverTaskFactory
 ) : DeliverTaskStorage {
+    private val mSubmittedCount = AtomicLong()
+
+    @Volatile
+    private var mCancelledCount = 0L
+
     override fun submitTask(message: M800MessageImpl, type: DeliverTaskStorage.TaskType) {
+        val taskNumber = mSubmittedCount.incrementAndGet()
         mExecutor.execute {
+            if (taskNumber <= mCancelledCount) {
+                return@execute
+            }
             runBlocking {
                 mDeliverTaskFactory.createCommonTask().deliver(message, type)
             }
         }
+    }
+
+    override fun cancelAllTasks() {
+        mCancelledCount = mSubmittedCount.get()
     }
 }

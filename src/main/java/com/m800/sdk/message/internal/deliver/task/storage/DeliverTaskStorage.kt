@@ -11,4 +11,9 @@ internal interface DeliverTaskStorage {
     }
 
     fun submitTask(message: M800MessageImpl, type: TaskType)
+
+    /**
+     * Tasks submitted before this call and not yet started are dropped when their turn comes.
+     */
+    fun cancelAllTasks()
 }

@@ -347,7 +347,7 @@ public final class FileDataDao_Impl implements FileDataDao {
 
     // The whole list is written in one transaction. If one row fails, none of the list is kept.
     @Override
-    public void insertList(final List<FileData> entity) {
+    public void insertList(final List<? extends FileData> entity) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -373,7 +373,7 @@ public final class FileDataDao_Impl implements FileDataDao {
     // The batch delete is all-or-nothing as well. Entities with no matching row are simply
     // skipped.
     @Override
-    public void deleteList(final List<FileData> entity) {
+    public void deleteList(final List<? extends FileData> entity) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -399,7 +399,7 @@ public final class FileDataDao_Impl implements FileDataDao {
     // Each entity is updated by its own key within a single transaction, so a failure rolls back
     // the entire batch.
     @Override
-    public void updateList(final List<FileData> entity) {
+    public void updateList(final List<? extends FileData> entity) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

@@ -90,7 +90,7 @@ class EmailInfoImpl : M800Message.EmailInfo {
         subject = emailHistory.subject
         from = emailHistory.from?.let(::EmailUserInfoImpl)
         // The history lists are non-null, so cc and bcc become empty lists here rather than null.
-        to = emailHistory.to.map(::EmailUserInfoImpl)
+        to = emailHistory.getTo().map(::EmailUserInfoImpl)
         cc = emailHistory.cc.map(::EmailUserInfoImpl)
         bcc = emailHistory.bcc.map(::EmailUserInfoImpl)
         messageId = emailHistory.messageId
@@ -98,8 +98,8 @@ class EmailInfoImpl : M800Message.EmailInfo {
         references = emailHistory.references
         plainBody = emailHistory.plainBody
         htmlBody = emailHistory.htmlBody
-        isExceedStorageQuota = emailHistory.isExceedStorageQuota
-        isDkimVerifyFailed = emailHistory.isDkimVerifyFailed
+        isExceedStorageQuota = emailHistory.isExceedStorageQuota()
+        isDkimVerifyFailed = emailHistory.isDkimVerifyFailed()
 
         // This throws ClassCastException for any other M800IMEmailHistory implementation. The
         // stored raw result is reused as is, not rebuilt from the fields above.

@@ -394,7 +394,7 @@ class M800MessageImpl() : M800Message {
                 sender = event.msg.sms.sender,
                 recipientInfo = event.msg.sms.recipientInfo,
                 recipient = event.msg.sms.recipient,
-                segment = event.msg.sms.segment.toInt()
+                count = event.msg.sms.segment.toInt()
             )
             mSmsInfo = SmsInfoImpl(smsInfoData)
         } else {

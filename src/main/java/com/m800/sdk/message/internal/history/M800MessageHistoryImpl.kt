@@ -151,18 +151,18 @@ internal class M800MessageHistoryImpl(
     ): M800MessageImpl? {
         return when (history) {
             is M800IMHistory -> M800MessageImpl(
-                message = history,
+                history = history,
                 currentUserEid = currentUserEid,
             )
             is M800CallHistory -> M800MessageImpl(
-                message = history,
+                history = history,
                 currentUserEid = currentUserEid,
             )
             is M800SystemHistory -> M800MessageImpl(
-                message = history,
+                history = history,
             )
             is M800SmsHistory -> M800MessageImpl(
-                message = history,
+                history = history,
                 currentUserEid = currentUserEid,
             )
             else -> null

@@ -23,6 +23,11 @@ import com.m800.sdk.message.internal.persistence.database.table.SystemInfoData;
 import com.m800.sdk.message.internal.persistence.database.table.TranscriptInfoData;
 import com.m800.sdk.message.internal.persistence.database.table.TranslationInfoData;
 import com.m800.sdk.message.internal.persistence.database.typeconverter.DateConverter;
+import com.m800.sdk.message.internal.persistence.database.typeconverter.FileTypeConverter;
+import com.m800.sdk.message.internal.persistence.database.typeconverter.MessageInfoConverter;
+import com.m800.sdk.message.internal.persistence.database.typeconverter.StringListConverter;
+import com.m800.sdk.message.internal.persistence.database.typeconverter.StringToStringMapConverter;
+import com.m800.sdk.message.internal.persistence.database.typeconverter.SystemInfoContentConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,6 +49,16 @@ public final class MessageWithFileDataDao_Impl implements MessageWithFileDataDao
     private final RoomDatabase __db;
 
     private final DateConverter __dateConverter = new DateConverter();
+
+    private final FileTypeConverter __fileTypeConverter = new FileTypeConverter();
+
+    private final MessageInfoConverter __messageInfoConverter = new MessageInfoConverter();
+
+    private final StringListConverter __stringListConverter = new StringListConverter();
+
+    private final StringToStringMapConverter __stringToStringMapConverter = new StringToStringMapConverter();
+
+    private final SystemInfoContentConverter __systemInfoContentConverter = new SystemInfoContentConverter();
 
     public MessageWithFileDataDao_Impl(RoomDatabase __db) {
         this.__db = __db;

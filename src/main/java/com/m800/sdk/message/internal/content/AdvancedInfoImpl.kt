@@ -249,7 +249,7 @@ class AdvancedInfoImpl() : AdvancedInfo {
 
         // This is the inverse of the constructor mappings. INVALID, and any type without a branch,
         // is stored as TYPE_INVALID's number.
-        rawHistoryAdvanced.setType(
+        rawHistoryAdvanced.type = (
             when (advancedInfo.type) {
                 AdvancedInfo.AdvancedType.BUBBLE -> Advanced.Type.TYPE_BUBBLE.number
                 AdvancedInfo.AdvancedType.CAROUSEL -> Advanced.Type.TYPE_CAROUSEL.number
@@ -268,7 +268,7 @@ class AdvancedInfoImpl() : AdvancedInfo {
             val action = HistoryIMAdvancedActionResult()
             // Action types without a branch are stored as TYPE_INVALID's number. Keep this list in
             // step with AdvancedAction.ActionType.
-            action.setType(
+            action.type = (
                 when (this.type) {
                     AdvancedAction.ActionType.POSTBACK -> Advanced.Action.Type.TYPE_POSTBACK.number
                     AdvancedAction.ActionType.OPEN_URL -> Advanced.Action.Type.TYPE_OPEN_URL.number
@@ -281,31 +281,31 @@ class AdvancedInfoImpl() : AdvancedInfo {
                     else -> Advanced.Action.Type.TYPE_INVALID.number
                 }
             )
-            action.setText(text)
-            action.setUrl(url)
-            action.setPhone(phone)
+            action.text = text
+            action.url = url
+            action.phone = phone
             // ICS and schedule-conference details are copied into history form so they survive
             // when only the raw history object is kept.
             action.setIcsInfo(icsInfo?.run { genRawHistoryData(this) })
             action.scheduleConfInfo = scheduleConfInfo?.run { genRawHistoryData(this) }
 
-            rawHistoryAdvanced.setAction(action)
+            rawHistoryAdvanced.action = action
         }
 
-        rawHistoryAdvanced.setTitle(advancedInfo.title)
-        rawHistoryAdvanced.setText(advancedInfo.text)
-        rawHistoryAdvanced.setFileUrl(advancedInfo.fileUrl)
+        rawHistoryAdvanced.title = advancedInfo.title
+        rawHistoryAdvanced.text = advancedInfo.text
+        rawHistoryAdvanced.fileUrl = advancedInfo.fileUrl
         advancedInfo.aclInfo?.run {
             val acl = HistoryIMAclResult()
-            acl.setBlockVisitor(isBlockVisitor)
-            acl.setBlockStaff(isBlockStaff)
+            acl.blockVisitor = isBlockVisitor
+            acl.blockStaff = isBlockStaff
 
-            rawHistoryAdvanced.setAcl(acl)
+            rawHistoryAdvanced.acl = acl
         }
         rawHistoryAdvanced.setFooter(advancedInfo.footer)
         // Items are set last, after the parent's own fields, from the list built at the top of the
         // method.
-        rawHistoryAdvanced.setItems(advancedListHistory)
+        rawHistoryAdvanced.items = advancedListHistory
 
         return rawHistoryAdvanced
     }

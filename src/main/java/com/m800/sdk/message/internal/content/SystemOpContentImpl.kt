@@ -82,7 +82,7 @@ class SystemOpContentImpl : SystemOpContent {
      * IM payload converted from the nested "content" map; null when that entry is absent or no
      * converter exists.
      */
-    val IMContent: HistoryIMPayloadResult?
+    val imContent: HistoryIMPayloadResult?
         get() {
             @Suppress("UNCHECKED_CAST")
             return (mContentMap["content"] as? Map<String,Any>)?.let {
@@ -93,7 +93,7 @@ class SystemOpContentImpl : SystemOpContent {
         }
 
     /**
-     * Converts the whole content map rather than a nested entry, unlike IMContent.
+     * Converts the whole content map rather than a nested entry, unlike imContent.
      */
     val callContent: HistoryCallResult?
         get() {

@@ -5,7 +5,7 @@ import com.m800.sdk.message.internal.content.M800FileInfoImpl
 import java.io.File
 import kotlinx.coroutines.CompletableDeferred
 
-private class DownloadFileCompletionHandler(private val deferred: CompletableDeferred<Boolean>, private val impl: M800MessageFileManagerImpl, private val callback: ((file: M800Message.FileInfo?, error: Throwable?) -> Unit)?, private val info: M800Message.FileInfo, private val file: File) : (Throwable?) -> Unit {
+internal class DownloadFileCompletionHandler(private val deferred: CompletableDeferred<Boolean>, private val impl: M800MessageFileManagerImpl, private val callback: ((file: M800Message.FileInfo?, error: Throwable?) -> Unit)?, private val info: M800Message.FileInfo, private val file: File) : (Throwable?) -> Unit {
 
     /**
      * Completes the deferred with true only on success, after the path, duration and callback are

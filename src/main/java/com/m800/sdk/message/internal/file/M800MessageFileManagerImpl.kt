@@ -180,7 +180,7 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
         // the file manager reports back.
         return deferize<Boolean> {
             val completable = this
-            mFileManager.downloadFile(fileInfo.fileID!!, file, downloadUrlList, fileInfo.downloadHeaders, fileProgressListener, downloadFileCompletion(completable, this, callback, fileInfo, file))
+            mFileManager.downloadFile(fileInfo.fileID!!, file, downloadUrlList, fileInfo.downloadHeaders, fileProgressListener, DownloadFileCompletionHandler(completable, this@M800MessageFileManagerImpl, callback, fileInfo, file))
         }.await()
     }
 
@@ -240,7 +240,7 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
         // is tracked or cancelled.
         return deferize<Boolean> {
             val completable = this
-            mFileManager.downloadFile(getThumbnailFileId(fileInfo.fileID!!), file, previewUrlList, fileInfo.previewHeaders, thumbnailProgressListener(), thumbnailDownloadCompletion(completable, this, fileInfo, file))
+            mFileManager.downloadFile(getThumbnailFileId(fileInfo.fileID!!), file, previewUrlList, fileInfo.previewHeaders, DownloadThumbnailFileProgressListener(), DownloadThumbnailFileCallback(completable, this@M800MessageFileManagerImpl, fileInfo, file))
         }.await()
     }
 
@@ -298,7 +298,7 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
         // for the same fileID.
         return deferize<Boolean> {
             val completable = this
-            mFileManager.downloadFile(getReplyThumbnailFileId(replyInfo.fileID!!), file, previewUrlList, replyInfo.filePreviewHeaders, replyThumbnailProgressListener(), replyThumbnailDownloadCompletion(completable, this, replyInfo, file))
+            mFileManager.downloadFile(getReplyThumbnailFileId(replyInfo.fileID!!), file, previewUrlList, replyInfo.filePreviewHeaders, NoOpProgressListener(), ReplyThumbnailDownloadCompletion(completable, this@M800MessageFileManagerImpl, replyInfo, file))
         }.await()
     }
 

@@ -5,7 +5,7 @@ import com.m800.sdk.message.internal.content.ReplyInfoImpl
 import java.io.File
 import kotlinx.coroutines.CompletableDeferred
 
-private class ReplyThumbnailDownloadCompletion(private val deferred: CompletableDeferred<Boolean>, private val impl: M800MessageFileManagerImpl, private val replyInfo: M800Message.ReplyInfo, private val file: File) : (Throwable?) -> Unit {
+internal class ReplyThumbnailDownloadCompletion(private val deferred: CompletableDeferred<Boolean>, private val impl: M800MessageFileManagerImpl, private val replyInfo: M800Message.ReplyInfo, private val file: File) : (Throwable?) -> Unit {
 
      /**
       * Sets the thumbnail path only on success; the deferred result tells the caller whether the

@@ -8,6 +8,12 @@ import com.m800.sdk.core.network.service.data.HistoryData.HistoryIMAdvancedResul
  */
 internal class M800IMAdvancedHistoryImpl(private val data: HistoryIMAdvancedResult) : M800IMAdvancedHistory {
 
+    /**
+     * Gives the raw network result for fields this wrapper does not expose.
+     */
+    val rawHistoryAdvanced: HistoryIMAdvancedResult
+        get() = data
+
     override fun getType(): Int {
         // A missing type reads as 0, so callers cannot tell it apart from an explicit 0.
         return data.type ?: 0

@@ -8,6 +8,12 @@ import com.m800.sdk.core.network.service.data.HistoryData.HistoryIMEmailResult
  */
 internal class M800IMEmailHistoryImpl(private val data: HistoryIMEmailResult) : M800IMEmailHistory {
 
+    /**
+     * Gives the raw result so callers can tell a missing value from an empty one.
+     */
+    val rawHistoryEmail: HistoryIMEmailResult
+        get() = data
+
     override fun getSubject(): String {
         return data.subject ?: ""
     }

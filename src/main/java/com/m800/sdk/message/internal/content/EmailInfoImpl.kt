@@ -88,7 +88,7 @@ class EmailInfoImpl : M800Message.EmailInfo {
 
     constructor(emailHistory: M800IMEmailHistory) : this() {
         subject = emailHistory.subject
-        from = emailHistory.from?.let(::EmailUserInfoImpl)
+        from = emailHistory.getFrom()?.let(::EmailUserInfoImpl)
         // The history lists are non-null, so cc and bcc become empty lists here rather than null.
         to = emailHistory.getTo().map(::EmailUserInfoImpl)
         cc = emailHistory.cc.map(::EmailUserInfoImpl)

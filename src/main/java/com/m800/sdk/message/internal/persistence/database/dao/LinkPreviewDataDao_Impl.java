@@ -10,7 +10,6 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.m800.sdk.core.internal.message.M800Message;
 import com.m800.sdk.message.internal.persistence.database.table.LinkPreviewInfo;
 import com.m800.sdk.message.internal.persistence.database.typeconverter.DateConverter;
 import com.m800.sdk.message.internal.persistence.database.typeconverter.StringListConverter;
@@ -19,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Room DAO for the link_preview_info table. Rows are keyed by url together with message_id.
@@ -398,8 +396,6 @@ public final class LinkPreviewDataDao_Impl implements LinkPreviewDataDao {
         _entity = new LinkPreviewInfo(_tmpUrl, _tmpMessageId, _tmpTitle, _tmpType, _tmpSiteName, _tmpDescription, _tmpImages, _tmpVideos, _tmpAudios, _tmpCreatedDate, _tmpVideoId);
         return _entity;
     }
-
-
 
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();

@@ -29,7 +29,6 @@ import com.m800.sdk.message.internal.persistence.database.typeconverter.StringLi
 import com.m800.sdk.message.internal.persistence.database.typeconverter.StringToStringMapConverter;
 import com.m800.sdk.message.internal.persistence.database.typeconverter.SystemInfoContentConverter;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;

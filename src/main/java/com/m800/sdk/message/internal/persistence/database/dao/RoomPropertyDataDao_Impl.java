@@ -10,15 +10,12 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.m800.sdk.core.internal.message.M800Message;
 import com.m800.sdk.message.internal.persistence.database.table.RoomPropertyData;
 import com.m800.sdk.message.internal.persistence.database.typeconverter.DateConverter;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Room DAO for the room_property table, one row per room keyed by room_id.
@@ -227,8 +224,6 @@ public final class RoomPropertyDataDao_Impl implements RoomPropertyDataDao {
         _entity = new RoomPropertyData(_tmpRoomID, _tmpLastDate, _tmpLastSeq);
         return _entity;
     }
-
-
 
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();

@@ -285,7 +285,7 @@ class M800MessageImpl() : M800Message {
         mContentType = M800Message.ContentType.CALL
         // The file list is taken from the built call info, so both share the same list.
         mCallInfo = CallInfoImpl(history).also {
-            mFileInfoList = it.fileList
+            mFileInfoList = it.getFileList()
         }
         mChatSummaryInfo = history.summary?.let { ChatSummaryInfoImpl(it) }
         mSeq = history.messageSeq
@@ -311,7 +311,7 @@ class M800MessageImpl() : M800Message {
         mContentType = M800Message.ContentType.SYSTEM
         // The file list is taken from the built system info, so both share the same list.
         mSystemInfo = SystemInfoImpl(history).also {
-            mFileInfoList = it.fileList
+            mFileInfoList = it.getFileList()
         }
         mSeq = history.messageSeq
         mUpdatedAt = history.updatedTime

@@ -540,10 +540,10 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
             forEach {
                 mLogger.i(TAG, "updateMessages op event system message: $it")
                 val systemInfo = it.systemInfo as SystemInfoImpl
-                val opContent = systemInfo.opContent as SystemOpContentImpl
+                val opContent = systemInfo.getOpContent() as SystemOpContentImpl
                 val systemEventType = systemInfo.eventType
-                mLogger.i(TAG, "updateMessages opContent roomId: ${opContent.roomId}, seq: ${opContent.messageSeq}")
-                val localMessage = mMessageDataManager.queryFullMessageByRoomIDAndSeq(opContent.roomId, opContent.messageSeq)
+                mLogger.i(TAG, "updateMessages opContent roomId: ${opContent.getRoomId()}, seq: ${opContent.getMessageSeq()}")
+                val localMessage = mMessageDataManager.queryFullMessageByRoomIDAndSeq(opContent.getRoomId(), opContent.getMessageSeq())
                 if (localMessage == null) {
                     mLogger.i(TAG, "updateMessages no localMessage")
                     return@forEach
@@ -607,7 +607,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
                     systemInfo.content = it
                 }
             }
-            opContent.summaryInfo?.let {
+            opContent.getSummaryInfo()?.let {
                 localMessage.chatSummaryInfo = it
             }
             localMessage.updatedDate = updatedTime
@@ -615,7 +615,7 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
 
             // Only files whose fileID is not already attached are appended and inserted, so
             // existing file rows are not duplicated.
-            val diffFileList = genDiffFileList(localMessage.fileInfoList, systemInfo.fileList)
+            val diffFileList = genDiffFileList(localMessage.fileInfoList, systemInfo.getFileList())
             if (diffFileList.isNotEmpty()) {
                 localMessage.fileInfoList = (localMessage.fileInfoList ?: listOf()) + diffFileList
                 mMessageDataManager.insertFileInfoList(localMessage, diffFileList as List<M800FileInfoImpl>)
@@ -667,13 +667,13 @@ internal class M800MessageSyncManagerImpl(mDIContainer: M800DIContainer) : M800M
                     callInfo.toConference = it
                 }
             }
-            opContent.summaryInfo?.let {
+            opContent.getSummaryInfo()?.let {
                 localMessage.chatSummaryInfo = it
             }
             localMessage.updatedDate = updatedTime
             localMessage.isUpdated = true
 
-            val diffFileList = genDiffFileList(localMessage.fileInfoList, callInfo.fileList)
+            val diffFileList = genDiffFileList(localMessage.fileInfoList, callInfo.getFileList())
             if (diffFileList.isNotEmpty()) {
                 localMessage.fileInfoList = (localMessage.fileInfoList ?: listOf()) + diffFileList
                 mMessageDataManager.insertFileInfoList(localMessage, diffFileList as List<M800FileInfoImpl>)

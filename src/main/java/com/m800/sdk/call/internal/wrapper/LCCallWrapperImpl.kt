@@ -86,7 +86,7 @@ import org.webrtc.RtpTransceiver
 import org.webrtc.SdpObserver
 import org.webrtc.SessionDescription
 
-class LCCallWrapperImpl(
+internal class LCCallWrapperImpl(
     private val serviceId: String,
     internal var callId: String?,
     private val dir: CinnoxCallSession.Direction,
@@ -113,7 +113,8 @@ class LCCallWrapperImpl(
     internal var peerConnection: PeerConnection? = null
     internal var peerConnectionListener: PeerConnectionListener? = null
     private var remoteHold = false
-    private var terminatedReason: CinnoxCallTerminatedReason? = null
+    override var terminatedReason: CinnoxCallTerminatedReason? = null
+        private set
 
     internal val TAG = "LCCallWrapperImpl"
     private var callStatus = CallStatus.CREATED
@@ -393,7 +394,7 @@ class LCCallWrapperImpl(
      * Accepts both the ordinal string and the lowercase name; unknown or missing values fall back
      * to ONNET.
      */
-    override fun getCallType(): CinnoxCallSession.CallType {
+    override val callType: CinnoxCallSession.CallType get() {
         val extraType = getExtraInfo(EXTRA_KEY_CALL_TYPE)
         logger.i(TAG, "getCallType : type =$extraType")
         return when (extraType) {
@@ -405,25 +406,22 @@ class LCCallWrapperImpl(
         }
     }
 
-    override fun getDirection(): CinnoxCallSession.Direction {
+    override val direction: CinnoxCallSession.Direction get() {
         return dir
     }
 
-    override fun isCanceled(): Boolean {
+    override val isCanceled: Boolean get() {
         return (getState() == CallStatus.TERMINATED || getState() == CallStatus.DESTROYED)
     }
 
-    override fun isDisconnectByNetwork(): Boolean {
+    override val isDisconnectByNetwork: Boolean get() {
         return isNetworkOff.get()
     }
 
-    override fun isRemoteBusy(): Boolean {
+    override val isRemoteBusy: Boolean get() {
         return (extraInfo["remote_busy"]?.toBoolean()) ?: false
     }
 
-    override fun getTerminatedReason(): CinnoxCallTerminatedReason? {
-        return terminatedReason
-    }
 
     /**
      * Reuses the existing connection unless forceCreate is set or it has grown beyond
@@ -474,7 +472,7 @@ class LCCallWrapperImpl(
      * results; anything else, including null, is a plain hangup.
      */
     override fun hangup(reason: String?) {
-        if (isCanceled()) {
+        if (isCanceled) {
             return
         }
         logger.i(TAG, "hangup : reason=$reason")
@@ -541,7 +539,7 @@ class LCCallWrapperImpl(
      * -1 means no error code could be resolved, because no context was available.
      */
     override fun answer() {
-        if (getDirection() != CinnoxCallSession.Direction.INCOMING ||
+        if (direction != CinnoxCallSession.Direction.INCOMING ||
                 getState() != CallStatus.ESTABLISHED) {
             logger.w(TAG, "Trying to invoke answer on an " +
                     "$dir, callStatus=$callStatus")
@@ -576,7 +574,7 @@ class LCCallWrapperImpl(
      * Every outcome terminates the call.
      */
     override fun reject() {
-        if (getDirection() != CinnoxCallSession.Direction.INCOMING ||
+        if (direction != CinnoxCallSession.Direction.INCOMING ||
             getState() != CallStatus.ESTABLISHED) {
             logger.w(TAG, "Trying to invoke reject on an " +
                     "$dir, callStatus=$callStatus")
@@ -611,13 +609,13 @@ class LCCallWrapperImpl(
      * handlerSendOffer later routes the offer to the dial request.
      */
     override fun dial(callConfig: CallEntryData.CallConfig?) {
-        if (getDirection() != CinnoxCallSession.Direction.OUTGOING ||
+        if (direction != CinnoxCallSession.Direction.OUTGOING ||
             getState() != CallStatus.CREATED) {
             logger.w(TAG, "Trying to invoke dial on an " +
                     "$dir call, callStatus=$callStatus")
             return
         }
-        logger.i(TAG, "dial, call type = ${getCallType().name}")
+        logger.i(TAG, "dial, call type = ${callType.name}")
         setState(CallStatus.TRYING)
         getCallConfigInfo(callConfig)
     }
@@ -662,7 +660,7 @@ class LCCallWrapperImpl(
             terminateSelf(CinnoxCallResult.CANCEL, "cancel", 0, 0, null)
             return
         }
-        if (getDirection() == CinnoxCallSession.Direction.OUTGOING && !isCanceled()) {
+        if (direction == CinnoxCallSession.Direction.OUTGOING && !isCanceled) {
             logger.i(TAG, "cancel")
             CallLogUtils.sendCallLog(logger, CALLLogType.INFO, callId,
                 CALLER_CANCEL, null)
@@ -696,10 +694,10 @@ class LCCallWrapperImpl(
     }
 
     override fun transitToEstablished() {
-        if (getDirection() == CinnoxCallSession.Direction.INCOMING && getState() == CallStatus.CREATED) {
+        if (direction == CinnoxCallSession.Direction.INCOMING && getState() == CallStatus.CREATED) {
             setState(CallStatus.ESTABLISHED)
         } else {
-            logger.e(TAG, "transitToEstablished, direction=${getDirection()}, callStatus=$callStatus")
+            logger.e(TAG, "transitToEstablished, direction=${direction}, callStatus=$callStatus")
         }
     }
 
@@ -785,7 +783,7 @@ class LCCallWrapperImpl(
             getExtraInfo("call_is_conf")?.toBoolean() ?: false
         logger.d(TAG, "switchNetworkChange, network from disconnect to connect")
         if (peerConnection?.iceConnectionState() == PeerConnection.IceConnectionState.FAILED) {
-            if (getDirection() == CinnoxCallSession.Direction.OUTGOING) {
+            if (direction == CinnoxCallSession.Direction.OUTGOING) {
                 logger.i(TAG,
                     "handleNetworkReachable is OUTGOING call and " +
                         "ice connection state is failed, renew peerconnection ")
@@ -1024,7 +1022,7 @@ class LCCallWrapperImpl(
             SessionDescription.Type.OFFER -> {
                 // A cancelled call must not post an offer that would reach the server after
                 // hangup.
-                if (!isCanceled()) {
+                if (!isCanceled) {
                     sdpHandler.removeMessages(SET_LOCAL_OFFER_DONE)
                     sdpHandler.sendEmptyMessageAtTime(SET_LOCAL_OFFER_DONE, sendTimeMills + delayMillis)
                 }
@@ -1212,7 +1210,7 @@ class LCCallWrapperImpl(
      */
     private fun sendOfferByLCPrepareCall() {
 
-        when (getCallType()) {
+        when (callType) {
             CinnoxCallSession.CallType.OFFNET -> {
                 dialOffnetCall()
             }

@@ -1,7 +1,8 @@
 package com.m800.liveconnect.mobile.agent.ui.notification
 
-import android.os.Bundle
 
+
+import android.os.Bundle
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatInquiryInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatProfileInfo
@@ -16,9 +17,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.util.deferize
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.m800.sdk.core.internal.room.LiveConnectRoom
 
 /**
  * Builds a staff-joined snackbar for an inquiry room and shows it on the main thread; returns
@@ -50,17 +51,17 @@ internal suspend fun onStaffAddedLambda(
     // The room fetch is awaited right away, so this step runs sequentially with the rest of the
     // function.
     val deferredGetRoom =
-        deferize { roomId.getRoom(mainNotificationManager.context) }
+        deferize<LiveConnectRoom?> { RoomFetcher(mainNotificationManager, roomId).fetch(this) }
 
     // nothing to show when the room can't be fetched
     val room = deferredGetRoom.await() ?: return
 
-    val profileData = mainNotificationManager.context.getIncomingMessageProfileData(room)
+    val profileData = getIncomingMessageProfileData(mainNotificationManager.context, room)
 
     val chatPageArgs = LiveConnectChatRoomPageArgs(
         ChatRoomInfo(roomId, room),
         ChatProfileInfo(
-            mainNotificationManager.context.getEidFromRoom(room),
+            getEidFromRoom(mainNotificationManager.context, room),
             profileData.userName,
             profileData.avatarUrl,
         ),

@@ -5,7 +5,7 @@ import com.m800.sdk.message.internal.content.M800FileInfoImpl
 import java.io.File
 import kotlinx.coroutines.CompletableDeferred
 
-private class DownloadFileCompletionHandler(private val deferred: CompletableDeferred<Boolean>, private val impl: M800MessageFileManagerImpl, private val callback: ((file: M800Message.FileInfo?, error: Throwable?) -> Unit)?, private val info: M800Message.FileInfo, private val file: File) : (Throwable?) -> Unit {
+internal class DownloadFileCompletionHandler(private val deferred: CompletableDeferred<Boolean>, private val impl: M800MessageFileManagerImpl, private val callback: ((file: M800Message.FileInfo?, error: Throwable?) -> Unit)?, private val info: M800Message.FileInfo, private val file: File) : (Throwable?) -> Unit {
 
     /**
      * Completes the deferred with true only on success, after the path, duration and callback are
@@ -21,7 +21,7 @@ private class DownloadFileCompletionHandler(private val deferred: CompletableDef
             // ClassCastException.
             val fileInfo = info as M800FileInfoImpl
 
-            fileInfo.setPath(file.path)
+            fileInfo.path = file.path
             // The path is set first so that the duration is read from the downloaded file.
             impl.setDuration(fileInfo, file.path)
             callback?.invoke(fileInfo, null)

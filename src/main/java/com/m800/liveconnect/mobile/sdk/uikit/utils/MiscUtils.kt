@@ -22,16 +22,10 @@ import com.m800.sdk.core.room.LiveConnectParticipantImpl
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
 import com.m800.sdk.core.internal.staff.LiveConnectSupportedLanguage
-<<<<<<< HEAD
 import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.util.LocaleUtil
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
-=======
-import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.util.LocaleUtil
 import com.m800.sdk.core.visitor.LiveConnectTag
 import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
->>>>>>> corepeople
 import kotlinx.coroutines.runBlocking
 import com.m800.sdk.core.internal.room.M800RoomOptions
 import android.app.Activity

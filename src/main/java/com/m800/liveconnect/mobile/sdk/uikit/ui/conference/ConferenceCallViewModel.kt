@@ -16,12 +16,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.video.VideoControlView
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.internal.api.M800CallSession
-<<<<<<< HEAD
 import com.m800.sdk.core.conversation.LiveConnectConferenceWebLinkInfo
-=======
 import com.m800.sdk.call.lccall.CallLogUtils
-import com.m800.sdk.core.internal.conversation.LiveConnectConferenceWebLinkInfo
->>>>>>> call
 import com.m800.sdk.core.internal.conversation.LiveConnectVideoType
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.BaseInquiry

@@ -14,13 +14,8 @@ import com.m800.sdk.core.internal.contact.LiveConnectNoteData
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactManager
 import com.m800.sdk.core.internal.network.service.data.NoteData
-<<<<<<< HEAD
 import com.m800.sdk.core.util.deferize
-=======
-import com.m800.sdk.core.internal.util.deferize
 import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
-
->>>>>>> corepeople
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref

@@ -4,7 +4,6 @@ import android.content.Context
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.DateUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
-<<<<<<< HEAD
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.utils.TAG
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
@@ -12,9 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.m800.sdk.core.util.deferize
-=======
 import com.m800.sdk.core.contact.M800Note
->>>>>>> corepeople
 
 /**
  * Returns an empty string when context is null; a null note still yields a title with empty name

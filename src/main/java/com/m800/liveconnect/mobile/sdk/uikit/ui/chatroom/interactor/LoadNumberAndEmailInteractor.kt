@@ -2,7 +2,6 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.interactor
 
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.sms.ReceiverNumberData
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
-<<<<<<< HEAD
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.LiveConnectChatRoomPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.module.ChatModuleManager
@@ -27,9 +26,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import com.m800.sdk.core.util.deferize
-=======
 import com.m800.sdk.core.contact.M800ContactVerifiableData
->>>>>>> corepeople
 
 fun getReceiverNumberDataList(dataList: List<M800ContactVerifiableData>?): List<ReceiverNumberData> {
     // Entries with a null or empty value are dropped. A type that fromValue does not know becomes

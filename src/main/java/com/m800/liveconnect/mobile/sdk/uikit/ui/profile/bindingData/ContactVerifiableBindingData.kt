@@ -4,14 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.m800.sdk.core.internal.contact.M800ContactAddress
-<<<<<<< HEAD
 import android.content.Context
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.toCustomFieldCheckboxValue
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCommonDateString
 import com.m800.sdk.core.util.DateUtil
-=======
 import com.m800.sdk.core.contact.M800ContactVerifiableData
->>>>>>> corepeople
 
 /**
  * Being a data class, equals and hashCode compare the LiveData holders, not the values inside

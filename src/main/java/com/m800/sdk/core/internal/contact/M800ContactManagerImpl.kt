@@ -66,8 +66,8 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
         private fun handleNewNotification(type: String, data: M800Notification) {
             when (type) {
                 "p_stat" -> {
-                    val eId = data.data["eid"] as? String
-                    val status = data.data["status"] as? String
+                    val eId = data.data?.get("eid") as? String
+                    val status = data.data?.get("status") as? String
                     if (eId != null && status != null) {
                         // An unknown presence value is reported as OFFLINE rather than being
                         // dropped.
@@ -78,13 +78,13 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
                     }
                 }
                 "lc.staff.updated.status" -> {
-                    val eId = data.data["eid"] as? String
+                    val eId = data.data?.get("eid") as? String
                     if (eId == null) {
                         logger.warn("[StaffStatusUpdated] no eid")
                         return
                     }
 
-                    val status = data.data["status"] as? Map<String, Any?>
+                    val status = data.data?.get("status") as? Map<String, Any?>
                     if (status == null) {
                         logger.warn("[StaffStatusUpdated] no status")
                         return
@@ -122,8 +122,8 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
                 "lc.staff.status.account" -> {
                     // Any missing or unknown field silently drops this event, with no warning
                     // logged.
-                    val eId = data.data["eid"] as? String ?: return
-                    val account = data.data["account"] as? String ?: return
+                    val eId = data.data?.get("eid") as? String ?: return
+                    val account = data.data?.get("account") as? String ?: return
                     val accountStatus = LiveConnectStaffStatus.fromValue(account) ?: return
 
                     // broadcast only it's not myself
@@ -134,7 +134,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
                     }
                 }
                 "lc.staff.updated.profile" -> {
-                    data.data["eid"]?.let { eId ->
+                    data.data?.get("eid")?.let { eId ->
                         if (eId is String) {
                             val providers = LiveConnectContactProviderType.STAFF.value
                             // The profile is fetched again through getContacts so listeners
@@ -146,7 +146,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
                     }
                 }
                 "lc.staff.created.profile" -> {
-                    data.data["eid"]?.let { eId ->
+                    data.data?.get("eid")?.let { eId ->
                         if (eId is String) {
                             notifyListener { listener ->
                                 listener.onNewContact()
@@ -157,12 +157,12 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
                 "vpp.profile.updated" -> {
                     // The unchecked cast only checks that the value is a List; the element type is
                     // not verified.
-                    val eIds = data.data["eids"] as? List<String> ?: run {
+                    val eIds = data.data?.get("eids") as? List<String> ?: run {
                         logger.warn("[VisitorProfileUpdated] no eids")
                         return
                     }
 
-                    val status = data.data["status"] as? String ?: run {
+                    val status = data.data?.get("status") as? String ?: run {
                         logger.warn("[VisitorProfileUpdated] no status")
                         return
                     }

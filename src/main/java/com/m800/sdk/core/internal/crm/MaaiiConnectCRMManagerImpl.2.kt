@@ -62,7 +62,7 @@ class MaaiiConnectCRMManagerImpl(
                     // listeners and 3 notifications that is 6 calls, grouped by listener.
                     listeners.forEach { wfListener ->
                         datas.forEach { noti ->
-                            val hasConflict = noti.data["hasConflict"] as? Boolean
+                            val hasConflict = noti.data?.get("hasConflict") as? Boolean
                             wfListener.get()?.onSyncContactEnd(
                                 LCCrmNotificationData(
                                     hasConflict = hasConflict

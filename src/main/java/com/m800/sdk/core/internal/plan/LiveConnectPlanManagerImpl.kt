@@ -59,7 +59,7 @@ class LiveConnectPlanManagerImpl(private val m800Core: M800Base) : LiveConnectPl
                     "o_credit_error" -> {
                         // A missing or non-string roomId becomes an empty string, so listeners are
                         // still notified and must handle the empty case.
-                        val roomId: String = data.data["roomId"] as? String ?: ""
+                        val roomId: String = data.data?.get("roomId") as? String ?: ""
                         for (mListenter in listeners) {
                             mListenter.get()?.onCallCreditError(roomId)
                         }

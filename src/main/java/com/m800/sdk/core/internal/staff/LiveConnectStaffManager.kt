@@ -23,7 +23,7 @@ internal interface LiveConnectStaffManager : CinnoxStaffManager {
      * for the callback, not the return.
      */
     suspend fun geCurrentUserRolePermission(callback: (LiveConnectMyRolePermission?, Throwable?) -> Unit)
-    suspend fun getPendingInquiry(roomId: String): LiveConnectInquiry?
+    suspend fun getPendingInquiry(roomId: String?): LiveConnectInquiry?
 
     fun pickUpInquiry(inquiryId: String, isReplyOnCall: Boolean = false, callback: (Boolean?, Throwable?) -> Unit)
 
@@ -31,7 +31,7 @@ internal interface LiveConnectStaffManager : CinnoxStaffManager {
      * This takes several target ids (tag, staff, queue) at once. isBlindTransfer selects the
      * transfer mode.
      */
-    suspend fun transferInquiry(inquiryId: String?, toTagId: String?, toStaffEId: String?, toQueueID: String?, isBlindTransfer: Boolean, callback: (Boolean?, Throwable?) -> Unit)
+    suspend fun transferInquiry(inquiryId: String, toTagId: String?, toStaffEId: String?, toQueueID: String?, isBlindTransfer: Boolean, callback: (Boolean?, Throwable?) -> Unit)
 
     fun sendFeedback(feedbackData: FeedbackData, callback: (Boolean?, Throwable?) -> Unit)
 

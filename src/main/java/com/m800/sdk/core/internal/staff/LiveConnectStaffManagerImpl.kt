@@ -85,7 +85,7 @@ class LiveConnectStaffManagerImpl(
      * iterating. The copy-on-write list allows iterating while another thread changes the list.
      */
     private val listeners: CopyOnWriteArrayList<WeakReference<LiveConnectStaffManagerListener>> = CopyOnWriteArrayList()
-    private val logger: M800Logger = (m800Core as M800InternalCore).logger
+    internal val logger: M800Logger = (m800Core as M800InternalCore).logger
 
     private val notiListener =
         object : M800NotificationListener {
@@ -112,7 +112,7 @@ class LiveConnectStaffManagerImpl(
 
                 when (type) {
                     "lc.staff.status.availability" -> {
-                        val eid = data.data["eid"] as? String ?: return
+                        val eid = data.data?.get("eid") as? String ?: return
                         // Only availability changes for the signed-in staff's own eid reach the
                         // listeners.
                         if (eid == eId) {
@@ -128,8 +128,8 @@ class LiveConnectStaffManagerImpl(
                             lock.await()
                             // A missing availability drops the whole event after the profile
                             // fetch: no fields are updated and no listener is called.
-                            val availability = data.data["availability"] as? String ?: return
-                            val busyId = data.data["reasonId"] as? String
+                            val availability = data.data?.get("availability") as? String ?: return
+                            val busyId = data.data?.get("reasonId") as? String
                             val busyList = getBusyList()
                             val agentStatus = LiveConnectStaffAvailability.genAgentStatus(availability, busyId, busyList)
                             // If the profile, its inner profile or its status is null, the cached
@@ -144,8 +144,8 @@ class LiveConnectStaffManagerImpl(
                     }
 
                     "lc.staff.updated.profile" -> {
-                        val eid = data.data["eid"] as? String ?: return
-                        val reason = data.data["reason"] as? String
+                        val eid = data.data?.get("eid") as? String ?: return
+                        val reason = data.data?.get("reason") as? String
                         if (eid == eId) {
                             // A role_changed reason goes only to onRoleChanged, and every other
                             // reason goes to onProfileUpdate.
@@ -568,8 +568,8 @@ class LiveConnectStaffManagerImpl(
     override fun getVisitorDetailProfile(viistorEid: String, callback: (LiveConnectDetailVisitorProfile?, Throwable?) -> Unit): Unit {
         // Provision values are read on the caller's thread before launching, so the request uses
         // them as they were at call time.
-        val serviceName = m800Context.provision.getServiceName()
-        val serviceId = m800Context.provision.getServiceId()
+        val serviceName = m800Context.provision.serviceName
+        val serviceId = m800Context.provision.serviceId
         // A fresh, unheld scope per call means the request cannot be cancelled from here.
         CoroutineScope(Dispatchers.IO).launch {
             val service = getLiveConnectService()
@@ -598,15 +598,15 @@ class LiveConnectStaffManagerImpl(
                 )
                 return@launch
             }
-            service.updateVisitorLanguage(m800Context.provision.getServiceId(),
+            service.updateVisitorLanguage(m800Context.provision.serviceId,
                 VisitorLanguageRequestData(visitorEid, languageCode)).enqueue(
                 UpdateVisitorLanguageCallback(callback, m800Context))
         }
     }
 
     private fun getAccessNumbers(limit: Int? = null, offset: Int? = null, number: String? = null, onlyEngagement: Boolean? = null, callback: (List<LiveConnectAccessNumber>?, Throwable?) -> Unit) {
-        m800Context.provision.getServiceName()
-        val serviceId = m800Context.provision.getServiceId()
+        m800Context.provision.serviceName
+        val serviceId = m800Context.provision.serviceId
         val user = authenticationManager.currentUser
         // A current user with an eId is required, since the request is sent on that user's behalf;
         // otherwise NO_LOGIN_USER is reported at once on the caller's thread and no request is
@@ -648,14 +648,14 @@ class LiveConnectStaffManagerImpl(
                 return@launch
             }
             service.initStickyEngagementRelation(
-                m800Context.provision.getServiceId(),
+                m800Context.provision.serviceId,
                 ServiceData.EngagementRelationQueryData(visitorPstn, accessNumberId)
             ).enqueue(StickyEngagementRelationCallback(callback, m800Context))
         }
     }
 
     override fun createStickyEngagementInquiry(visitorPstn: String, accessNumberId: String, callback: (LiveConnectRoom?, Throwable?) -> Unit) {
-        val serviceId = m800Context.provision.getServiceId()
+        val serviceId = m800Context.provision.serviceId
         CoroutineScope(Dispatchers.IO).launch {
             val service = getLiveConnectService()
             if (service == null) {
@@ -671,7 +671,7 @@ class LiveConnectStaffManagerImpl(
         }
     }
 
-    override suspend fun transferInquiry(inquiryId: String?,
+    override suspend fun transferInquiry(inquiryId: String,
                                          toTagId: String?,
                                          toStaffEId: String?,
                                          toQueueID: String?,
@@ -705,7 +705,6 @@ class LiveConnectStaffManagerImpl(
             val transferBody =
                 InquiryData.TransferInquiryRequest(toStaffEId, toTagId, toQueueID, isBlindTransfer)
 
-            // inquiryId is passed through as is, even when null.
             val call = apiService.transferInquiry(serviceId, inquiryId, transferBody)
             call.enqueue(TransferInquiryCallback(callback, m800Context))
         }
@@ -760,7 +759,9 @@ class LiveConnectStaffManagerImpl(
         val liveConnectInquiryManager = m800Core.inquiryManager
         logger.i("LCStaffManager", "getPendingInquiry, roomId=$roomId")
         val deferred =
-            deferize(GetPendingInquiryDataStructure(liveConnectInquiryManager, this))
+            deferize<LiveConnectInquiryManager.WorkspaceInquiryDataStructure> {
+                PendingInquiryDataStructureCollector(liveConnectInquiryManager, this@LiveConnectStaffManagerImpl).collect(it)
+            }
         // A null result from the deferred work yields null. Otherwise the first open inquiry whose
         // roomId equals the argument is returned, so a null roomId matches only inquiries with a
         // null roomId.
@@ -816,7 +817,7 @@ class LiveConnectStaffManagerImpl(
             // A null service is reported through the callback rather than thrown. The enqueued
             // callback is then never created.
             if (liveConnectService == null) {
-                callback(false, M800ApiErrorException(error = M800Error.INVALID_DATA, errorMsg = "Api service is not available"))
+                callback(false, M800ApiErrorException(error = M800Error.INVALID_DATA, appendMessage = "Api service is not available"))
                 return@launch
             }
 
@@ -842,7 +843,7 @@ class LiveConnectStaffManagerImpl(
         CoroutineScope(Dispatchers.IO).launch {
             val liveConnectService = getLiveConnectService()
             if (liveConnectService == null) {
-                callback(null, M800ApiErrorException(error = M800Error.INVALID_DATA, errorMsg = "Api service is not available"))
+                callback(null, M800ApiErrorException(error = M800Error.INVALID_DATA, appendMessage = "Api service is not available"))
                 return@launch
             }
 
@@ -858,7 +859,7 @@ class LiveConnectStaffManagerImpl(
         CoroutineScope(Dispatchers.IO).launch {
             val liveConnectService = getLiveConnectService()
             if (liveConnectService == null) {
-                callback(null, M800ApiErrorException(error = M800Error.INVALID_DATA, errorMsg = "Api service is not available"))
+                callback(null, M800ApiErrorException(error = M800Error.INVALID_DATA, appendMessage = "Api service is not available"))
                 return@launch
             }
 
@@ -881,7 +882,7 @@ class LiveConnectStaffManagerImpl(
         CoroutineScope(Dispatchers.IO).launch {
             val liveConnectService = getLiveConnectService()
             if (liveConnectService == null) {
-                callback(null, M800ApiErrorException(error = M800Error.INVALID_DATA, errorMsg = "Api service is not available"))
+                callback(null, M800ApiErrorException(error = M800Error.INVALID_DATA, appendMessage = "Api service is not available"))
                 return@launch
             }
 
@@ -900,7 +901,7 @@ class LiveConnectStaffManagerImpl(
         CoroutineScope(Dispatchers.IO).launch {
             val liveConnectService = getLiveConnectService()
             if (liveConnectService == null) {
-                callback(null, M800ApiErrorException(error = M800Error.INVALID_DATA, errorMsg = "Api service is not available"))
+                callback(null, M800ApiErrorException(error = M800Error.INVALID_DATA, appendMessage = "Api service is not available"))
                 return@launch
             }
 

@@ -67,7 +67,7 @@ private val ERROR_CODE_REACH_CAPACITY_LIMIT = 9020003
  */
 internal val KEY_REMOTE_CONFIG_CALL_QOS = "callQosConfig"
 
-open class TrackControllerImpl(
+internal open class TrackControllerImpl(
     protected val m800Context: M800Context,
     protected val logger: M800Logger,
     protected val serviceId: String,
@@ -148,7 +148,8 @@ open class TrackControllerImpl(
     private var isRemoteVideoEnabled = false
 
     private var isLocalScreenEnabledStatus = false
-    private var isCameraDisable = false
+    override var isCameraDisable = false
+        private set
 
     init {
         // The thread is named after the call id when one is known, otherwise a random UUID.
@@ -290,7 +291,7 @@ open class TrackControllerImpl(
         }
     }
 
-    override fun getLocalAudioTrackState(): M800CallSession.TrackState {
+    override val localAudioTrackState: M800CallSession.TrackState get() {
         audioTrack?.let {
             return if (it.enabled()) {
                 M800CallSession.TrackState.ENABLED
@@ -374,7 +375,7 @@ open class TrackControllerImpl(
         }
     }
 
-    override fun getLocalVideoTrackState(): M800CallSession.TrackState {
+    override val localVideoTrackState: M800CallSession.TrackState get() {
         videoTrack?.let {
             return if (it.enabled()) {
                 M800CallSession.TrackState.ENABLED
@@ -558,7 +559,7 @@ open class TrackControllerImpl(
         return isSuccess
     }
 
-    override fun getScreenCaptureTrackState(): M800CallSession.TrackState {
+    override val screenCaptureTrackState: M800CallSession.TrackState get() {
         return M800CallSession.TrackState.NONE
     }
 
@@ -649,7 +650,7 @@ open class TrackControllerImpl(
         return includeLocalVideo
     }
 
-    override fun isLocalVideoEnabled(): Boolean {
+    override val isLocalVideoEnabled: Boolean get() {
         return isLocalVideoEnabledStatus
     }
 
@@ -722,7 +723,7 @@ open class TrackControllerImpl(
         return frameInfo
     }
 
-    override fun isIncludeVideo(): Boolean {
+    override val isIncludeVideo: Boolean get() {
         return includeLocalVideo || includeRemoteVideo || isLocalScreenEnabledStatus
     }
 
@@ -1600,12 +1601,8 @@ open class TrackControllerImpl(
         return result
     }
 
-    override fun getQualityConfig(): QualityHelper.Config {
+    override val qualityConfig: QualityHelper.Config get() {
         return internalQualityConfig
-    }
-
-    override fun isCameraDisable(): Boolean {
-        return isCameraDisable
     }
 
     override fun stopWebRTCStatistic() {

@@ -11,15 +11,14 @@ import kotlinx.coroutines.withContext
  * Builds the text off the main thread and switches to Main only to show it, so callers may run
  * this on any dispatcher.
  */
-private suspend fun MainNotificationManager.showStaffRemovedToast(inquiry: BaseInquiry) {
-    val visitorName = getVisitorProfileFromInquiry(inquiry)
-        .getVisitorNameFromVisitorProfile()
+internal suspend fun MainNotificationManager.showStaffRemovedToast(inquiry: BaseInquiry) {
+    val visitorName = getVisitorNameFromVisitorProfile(getVisitorProfileFromInquiry(inquiry))
 
     // The format string takes the visitor name first, then the display case number.
     val msg = context.getString(R.string.toast_message_enquiry_youwereremoved)
         .format(visitorName, inquiry.displayCaseNumber)
 
     withContext(Dispatchers.Main) {
-        context.showStaffRemovedToastBlock(msg)
+        ShowStaffRemovedToastCoroutine(this@showStaffRemovedToast, msg)(this)
     }
 }

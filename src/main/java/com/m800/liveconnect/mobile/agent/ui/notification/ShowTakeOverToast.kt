@@ -15,9 +15,8 @@ import com.m800.sdk.core.internal.room.BaseInquiry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun MainNotificationManager.showTakeOverToast(inquiry: BaseInquiry) {
-    val visitorName = getVisitorProfileFromInquiry(inquiry)
-        .getVisitorNameFromVisitorProfile()
+internal suspend fun MainNotificationManager.showTakeOverToast(inquiry: BaseInquiry) {
+    val visitorName = getVisitorNameFromVisitorProfile(getVisitorProfileFromInquiry(inquiry))
     val assignedCurrentStaff = context.getString(R.string.toast_message_takenoverenquiry_confirmed)
         .format(visitorName, inquiry.displayCaseNumber)
 

@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("MiscUtilsKt")
+
 package com.m800.liveconnect.mobile.sdk.uikit.utils
 
 import android.content.Context
@@ -124,8 +127,14 @@ const val WWW_PREFIX = "www."
  * Evaluated once, on first use of this file; if the default core is missing or not an internal
  * core, logging falls back to AndroidLogger.
  */
-private val logger: LiveConnectLogger =
+val logger: LiveConnectLogger =
     (LiveConnectCore.getDefaultInstance() as? LiveConnectInternalCore)?.logger ?: AndroidLogger()
+
+/**
+ * The log tag of the receiver's class, as TAG().
+ */
+inline val <reified T : Any> T.TAG: String
+    get() = TAG()
 
 // Builds a log tag from the receiver's class; anonymous classes use the part between the package and the first '$'
 inline fun <reified T : Any> T.TAG(): String {
@@ -152,9 +161,9 @@ fun getLogger(): LiveConnectLogger {
 /**
  * The parcel is recycled even when the block throws, so it must not be used after this call.
  */
-fun <R> Parcel.with(block: Parcel.() -> R): R {
+fun <R> Parcel.with(block: (Parcel) -> R): R {
     try {
-        return block()
+        return block(this)
     } finally {
         recycle()
     }
@@ -837,6 +846,13 @@ fun getFirstAndLastName(context: Context, room: LiveConnectRoom?): Array<String>
     return arrayOf(firstName, lastName)
 }
 
+/**
+ * The first endIndex characters from start, as getChar(this, start, endIndex); e.g. "abc".getChar(0, 1)
+ * gives "a".
+ */
+@JvmName("getCharOf")
+fun String.getChar(start: Int = 0, endIndex: Int): String = getChar(this, start, endIndex)
+
 fun getChar(string: String, start: Int, length: Int): String {
     // An empty input is returned as is, whatever start and length ask for.
     if (string.isEmpty()) return string
@@ -862,6 +878,7 @@ fun getSubString(string: String, start: Int, length: Int): String {
     return string.substring(start, stringLength)
 }
 
+@JvmOverloads
 fun getLimitLengthSubstring(text: String?, limitLength: Int, needAddEllipsis: Boolean = false): String? {
     // The limit counts UTF-16 chars, and the ellipsis is added after the cut. For example,
     // "abcdef" with limit 4 gives "abcd...", which is seven chars. Null and short text come back
@@ -870,6 +887,10 @@ fun getLimitLengthSubstring(text: String?, limitLength: Int, needAddEllipsis: Bo
         return text.substring(0, limitLength) + if (needAddEllipsis) "..." else ""
     return text
 }
+
+@JvmName("getLimitLengthSubstringOf")
+fun String?.getLimitLengthSubstring(limitLength: Int, needAddEllipsis: Boolean = false): String? =
+    getLimitLengthSubstring(this, limitLength, needAddEllipsis)
 
 // The other side is the first participant that isn't the current user
 fun getOtherSideStaffUserFromRoomParallel(context: Context, room: LiveConnectRoom, currentUserEid: String?): M800Contact? {
@@ -956,6 +977,14 @@ fun getNativeContactAvatarUrl(phoneNumber: String): String? {
  * Without multi-service this is the stored service id. It is "" when the context is null or
  * nothing is stored.
  */
+/**
+ * The id of the service the app works in; the same value as getCurrentServiceName.
+ */
+fun Context?.getCurrentServiceId(): String = getCurrentServiceName(this)
+
+@JvmName("getCurrentServiceIdOf")
+fun getCurrentServiceId(context: Context?): String = getCurrentServiceName(context)
+
 fun getCurrentServiceName(context: Context?): String =
     if (isEnableMultiService(context)) {
         LiveConnectCore.getDefaultServiceName()

@@ -2,8 +2,8 @@ package com.m800.sdk.core.visitor
 
 import com.m800.sdk.core.auth.LiveConnectUserBase
 import com.m800.sdk.core.auth.LiveConnectUserProfileData
-import com.m800.sdk.core.error.LiveConnectApiErrorException
-import com.m800.sdk.core.error.LiveConnectError
+import com.m800.sdk.core.internal.error.M800ApiErrorException
+import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.facade.UserFacade
 
 /**
@@ -31,8 +31,8 @@ class LiveConnectVisitor(userFacade: UserFacade, val profile: LiveConnectVisitor
      * INVALID_DATA exception, and it is called synchronously.
      */
     override fun updateProfile(data: LiveConnectUserProfileData, callback: (Boolean?, Throwable?) -> Unit) {
-        callback(null, LiveConnectApiErrorException(
-            LiveConnectError.INVALID_DATA,
+        callback(null, M800ApiErrorException(
+            M800Error.INVALID_DATA,
             "Not support to update visitor profile"
         ))
     }

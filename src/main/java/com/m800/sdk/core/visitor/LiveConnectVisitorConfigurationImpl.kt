@@ -2,8 +2,8 @@ package com.m800.sdk.core.visitor
 
 import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.internal.MSON
-import com.m800.sdk.core.error.LiveConnectApiErrorException
-import com.m800.sdk.core.error.LiveConnectError
+import com.m800.sdk.core.internal.error.M800ApiErrorException
+import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.data.ServiceData
 import com.m800.sdk.core.internal.network.mson.MSonConverter
 
@@ -27,7 +27,7 @@ internal class LiveConnectVisitorConfigurationImpl(val configurationResult: Serv
                     return LiveConnectVisitorConfigurationImpl(result)
                 }
             }
-            throw LiveConnectApiErrorException(LiveConnectError.SERIALIZATION_ERROR, "visitor config converter not found")
+            throw M800ApiErrorException(M800Error.SERIALIZATION_ERROR, "visitor config converter not found")
         }
     }
 

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.visitor
 
-import com.m800.sdk.core.error.LiveConnectApiErrorException
+import com.m800.sdk.core.internal.error.M800ApiErrorException
 
 /**
  * Prechat fields for one language, with setters that copy values in by field name.
@@ -13,12 +13,12 @@ interface LiveConnectVisitorPrechatSetting {
      *
      * @param fields fields to update, use LiveConnectVisitorPrechatField.field to find the field inside settings
      */
-    fun updateFields(fields: List<LiveConnectVisitorPrechatField>): LiveConnectApiErrorException?
+    fun updateFields(fields: List<LiveConnectVisitorPrechatField>): M800ApiErrorException?
 
     /***
      * To update ONE prechat field value inside the setting
      *
      * @param field field to update, use LiveConnectVisitorPrechatField.field to find the field inside settings
      */
-    fun updateField(field: LiveConnectVisitorPrechatField): LiveConnectApiErrorException?
+    fun updateField(field: LiveConnectVisitorPrechatField): M800ApiErrorException?
 }

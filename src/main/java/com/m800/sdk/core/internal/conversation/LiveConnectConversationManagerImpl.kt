@@ -20,6 +20,7 @@ import com.m800.sdk.core.internal.room.history.M800History
 import com.m800.sdk.core.internal.room.history.M800HistoryType
 import com.m800.sdk.core.internal.scheduleconference.ScheduleConferenceResult
 import com.m800.sdk.core.util.deferize
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -74,7 +75,7 @@ internal class LiveConnectConversationManagerImpl(
             val serviceName = m800Context.provision.serviceName
             val call = service.getConversationByVisitor(m800Context.provision.serviceId, eId)
             call.enqueue(
-                getConversationByVisitorCallback(
+                VisitorConversationCallback(
                     callback,
                     this@LiveConnectConversationManagerImpl,
                     serviceName,
@@ -135,7 +136,7 @@ internal class LiveConnectConversationManagerImpl(
             )
 
             call.enqueue(
-                getConversationsCallback(
+                ConversationsApiCallback(
                     this@LiveConnectConversationManagerImpl,
                     currentTimeMillis,
                     callback,
@@ -162,7 +163,7 @@ internal class LiveConnectConversationManagerImpl(
             val liveconnectRoomManager = m800Sdk.liveconnectRoomManager
             val call = service.getConversationById(serviceId, roomId, true, false, false)
             call.enqueue(
-                getConversationByIdCallback(callback, liveconnectRoomManager, roomId, serviceName, m800Context)
+                ConversationByIdCallback(callback, liveconnectRoomManager, roomId, serviceName, m800Context)
             )
         }
     }
@@ -222,7 +223,7 @@ internal class LiveConnectConversationManagerImpl(
             val serviceName = m800Context.provision.serviceName
             val call = service.getConversationByCustomKey(m800Context.provision.serviceId, eId, customKey, limit, offset)
             call.enqueue(
-                getConversationByCustomKeyCallback(callback, this@LiveConnectConversationManagerImpl, serviceName, m800Context)
+                ConversationByCustomKeyCallback(callback, this@LiveConnectConversationManagerImpl, serviceName, m800Context)
             )
         }
     }
@@ -246,7 +247,7 @@ internal class LiveConnectConversationManagerImpl(
             // fit into a single request.
             val call = service.getConversationByIds(serviceId, roomIdList.joinToString(","))
             call.enqueue(
-                getRoomByIdsCallback(callback, this@LiveConnectConversationManagerImpl, serviceId, m800Context)
+                RoomByIdsCallback(callback, this@LiveConnectConversationManagerImpl, serviceId, m800Context)
             )
         }
     }
@@ -288,7 +289,7 @@ internal class LiveConnectConversationManagerImpl(
             )
 
             val call = service.markConversationRead(m800Context.provision.serviceId, req)
-            call.enqueue(markConversationReadCallback(callback, m800Context))
+            call.enqueue(MarkConversationReadCallback(callback, m800Context))
         }
     }
 
@@ -310,7 +311,7 @@ internal class LiveConnectConversationManagerImpl(
             }
 
             val call = service.markEmailRead(roomId, seq.toString())
-            call.enqueue(markEmailReadCallback(callback, m800Context))
+            call.enqueue(MarkEmailReadCallback(callback, m800Context))
         }
     }
 
@@ -394,7 +395,7 @@ internal class LiveConnectConversationManagerImpl(
         CoroutineScope(Dispatchers.IO).launch {
             // The conference and schedule operations run their shared block functions on the IO
             // dispatcher. The block functions alone are responsible for calling the callback.
-            createConferenceConversationBlock(callback, this@LiveConnectConversationManagerImpl, originalRoomId, subject, targets, callout)
+            CreateConferenceConversationTask(callback, this@LiveConnectConversationManagerImpl, originalRoomId, subject, targets, callout)()
         }
     }
 
@@ -402,13 +403,13 @@ internal class LiveConnectConversationManagerImpl(
         originalRoomId: String,
         callback: (result: Boolean?, throwable: Throwable?) -> Unit
     ) { CoroutineScope(Dispatchers.IO).launch {
-        createConferenceConversationWithDryRunBlock(callback, this@LiveConnectConversationManagerImpl, originalRoomId)
+        CreateConferenceConversationWithDryRunTask(callback, this@LiveConnectConversationManagerImpl, originalRoomId)()
         }
     }
 
     override fun createInstantConference(subject: String, callback: (conversation: LiveConnectRoom?, throwable: Throwable?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            createInstantConferenceBlock(callback, this@LiveConnectConversationManagerImpl, subject)
+            CreateInstantConferenceCoroutine(callback, this@LiveConnectConversationManagerImpl, subject)()
         }
     }
 
@@ -422,7 +423,7 @@ internal class LiveConnectConversationManagerImpl(
         callback: (result: ScheduleConferenceResult.Result?, throwable: Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            createScheduleConferenceBlock(
+            CreateScheduleConferenceCoroutine(
                 callback,
                 this@LiveConnectConversationManagerImpl,
                 subject,
@@ -431,7 +432,7 @@ internal class LiveConnectConversationManagerImpl(
                 scheduledStartTime,
                 scheduledEndTime,
                 originRoomId
-            )
+            )()
         }
     }
 
@@ -446,16 +447,15 @@ internal class LiveConnectConversationManagerImpl(
         callback: (result: ScheduleConferenceResult.Result?, throwable: Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            updateScheduleConferenceBlock(
-                callback,
-                this@LiveConnectConversationManagerImpl,
+            updateScheduleConferenceCoroutine(
                 subject,
                 description,
                 recipientList,
                 scheduledStartTime,
                 scheduledEndTime,
                 originRoomId,
-                scheduledId
+                scheduledId,
+                callback
             )
         }
     }
@@ -466,10 +466,10 @@ internal class LiveConnectConversationManagerImpl(
         callback: (result: ScheduleConferenceResult.Result?, throwable: Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            getScheduleConferenceBlock(
+            ScheduleConferenceTask(
                 callback,
                 this@LiveConnectConversationManagerImpl, originRoomId, scheduledId
-            )
+            ).execute()
         }
     }
 
@@ -479,10 +479,10 @@ internal class LiveConnectConversationManagerImpl(
         callback: (result: ScheduleConferenceResult.ScheduleConferenceListResult?, throwable: Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            getScheduleConferenceListBlock(
+            ScheduleConferenceListTask(
                 callback,
                 this@LiveConnectConversationManagerImpl, offset, limit
-            )
+            ).execute()
         }
     }
 
@@ -492,10 +492,7 @@ internal class LiveConnectConversationManagerImpl(
         result: Boolean?, throwable: Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            deleteScheduleConferenceBlock(
-                callback,
-                this@LiveConnectConversationManagerImpl, originRoomId, scheduledId
-            )
+            deleteScheduleConferenceWithCallback(originRoomId, scheduledId, callback)
         }
     }
 
@@ -505,28 +502,25 @@ internal class LiveConnectConversationManagerImpl(
         callback: (result: ScheduleConferenceResult.Result?, throwable: Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            startScheduleConferenceBlock(
-                callback,
-                this@LiveConnectConversationManagerImpl, originRoomId, scheduledId
-            )
+            startScheduleConference(callback, originRoomId, scheduledId)
         }
     }
 
     override fun createInstantConferenceWithDryRun(callback: (result: Boolean?, throwable: Throwable?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            createInstantConferenceWithDryRunBlock(callback, this@LiveConnectConversationManagerImpl)
+            CreateInstantConferenceWithDryRunCoroutine(callback, this@LiveConnectConversationManagerImpl)()
         }
     }
 
     override fun getConferenceDetail(roomId: String, callback: (conferenceDetail: LiveConnectConferenceDetail?, throwable: Throwable?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            getConferenceDetailBlock(callback, this@LiveConnectConversationManagerImpl, roomId)
+            loadConferenceDetail(this@LiveConnectConversationManagerImpl, roomId, callback)
         }
     }
 
     override fun getConferenceCallInfo(conferenceId: String, callback: (info: Any?, throwable: Throwable?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            getConferenceCallInfoBlock(callback, this@LiveConnectConversationManagerImpl, conferenceId)
+            getConferenceCallInfoWithCallback(conferenceId, callback)
         }
     }
 
@@ -539,13 +533,13 @@ internal class LiveConnectConversationManagerImpl(
                 callback(null, M800ApiErrorException(M800Error.INCORRECT_CONFIG, MSG_NO_ACTIVE_SERVICE))
                 return@launch
             }
-            // The block reports errors through this setter instead of throwing. So the callback
+            // The block reports errors through this ref instead of throwing. So the callback
             // can receive a partial or null result and a throwable together.
-            var throwable: Throwable? = null
+            val throwable = Ref.ObjectRef<Throwable?>()
             val result = deferize {
-                conferenceVisitorProfilesBlock(service, this@LiveConnectConversationManagerImpl, eIdList) { throwable = it }
+                fetchConferenceVisitorProfiles(this@LiveConnectConversationManagerImpl, service, eIdList, throwable, this)
             }.await()
-            callback(result, throwable)
+            callback(result, throwable.element)
         }
     }
 
@@ -596,7 +590,7 @@ internal class LiveConnectConversationManagerImpl(
             start = start,
             end = end,
             sortType = M800SortType.fromValue(sortType?.value),
-            callback = entityHistoryCallback(callback)
+            callback = EntityHistoryCallback(callback)
         )
     }
 
@@ -621,7 +615,7 @@ internal class LiveConnectConversationManagerImpl(
         callback: (result: Boolean?, throwable: Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            unpinRoomBlock(callback, this@LiveConnectConversationManagerImpl, request)
+            unpinRoom(callback, request)
         }
     }
 
@@ -630,7 +624,7 @@ internal class LiveConnectConversationManagerImpl(
         callback: (result: Boolean?, throwable: Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            hideRoomBlock(callback, this@LiveConnectConversationManagerImpl, request)
+            hideRoomCoroutine(request, callback)
         }
     }
 
@@ -639,7 +633,7 @@ internal class LiveConnectConversationManagerImpl(
         callback: (result: Boolean?, throwable: Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            unhideRoomBlock(callback, this@LiveConnectConversationManagerImpl, request)
+            unhideRoom(callback, request)
         }
     }
 
@@ -649,7 +643,7 @@ internal class LiveConnectConversationManagerImpl(
         callback: (result: ScheduleConferenceResult.Result?, throwable: Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            rejectScheduleConferenceBlock(callback, this@LiveConnectConversationManagerImpl, originRoomId, scheduledId)
+            rejectScheduleConference(callback, originRoomId, scheduledId)
         }
     }
 
@@ -659,7 +653,7 @@ internal class LiveConnectConversationManagerImpl(
         callback: (result: ScheduleConferenceResult.Result?, throwable: Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            revokeScheduleConferenceBlock(callback, this@LiveConnectConversationManagerImpl, originRoomId, scheduledId)
+            revokeScheduleConference(callback, originRoomId, scheduledId)
         }
     }
 
@@ -669,7 +663,7 @@ internal class LiveConnectConversationManagerImpl(
         callback: (result: ScheduleConferenceResult.JoinResult?, throwable: Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            joinScheduleConferenceBlock(callback, this@LiveConnectConversationManagerImpl, originRoomId, scheduledId)
+            joinScheduleConferenceCoroutine(originRoomId, scheduledId, callback)
         }
     }
 }

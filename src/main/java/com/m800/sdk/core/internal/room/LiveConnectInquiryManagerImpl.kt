@@ -225,9 +225,7 @@ internal class LiveConnectInquiryManagerImpl(
         // The staff wrapper is built on the caller's thread. The fetch then runs on IO with it.
         val staff = LiveConnectStaff(m800Context, user)
         CoroutineScope(Dispatchers.IO).launch {
-            fetchServiceInquiries(
-                callback,
-                this@LiveConnectInquiryManagerImpl,
+            getServiceInquiries(
                 staff,
                 status,
                 sort,
@@ -236,7 +234,8 @@ internal class LiveConnectInquiryManagerImpl(
                 roomId,
                 voiceMailOnly,
                 channel,
-                destinationType
+                destinationType,
+                callback
             )
         }
     }

@@ -14,14 +14,14 @@ import com.m800.sdk.core.room.LiveConnectInquiryStatus
  */
 internal suspend fun LiveConnectInquiryManagerImpl.getServiceInquiries(
     liveConnectStaff: LiveConnectStaff,
-    status: LiveConnectInquiryStatus,
+    status: LiveConnectInquiryStatus?,
     sort: M800SortType,
     offset: Int,
     limit: Int,
-    roomId: String,
+    roomId: String?,
     voiceMailOnly: Boolean,
-    channel: LiveConnectInquiryChannelType,
-    destinationType: LiveConnectInquiryDestinationType,
+    channel: LiveConnectInquiryChannelType?,
+    destinationType: LiveConnectInquiryDestinationType?,
     callback: (InquiryDataStructure?, Throwable?) -> Unit
 ) {
     var error: Throwable? = null

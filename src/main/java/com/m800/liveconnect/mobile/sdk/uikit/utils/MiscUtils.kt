@@ -91,7 +91,7 @@ import android.text.style.ClickableSpan
 import android.text.style.StyleSpan
 import android.text.style.URLSpan
 import com.m800.liveconnect.mobile.sdk.uikit.data.analytics.M800AnalyticsParam
-import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.BetterLinkMovementMethod
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.sdk.core.internal.network.data.InviteResult
 import kotlinx.coroutines.CoroutineScope

@@ -2,17 +2,72 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.connection
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.os.Parcel
+import android.os.Parcelable
 
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatConfiguration
+import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.AvatarDefaultType
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
+import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
 import com.m800.sdk.core.visitor.LiveConnectChannelType
 import com.m800.sdk.core.visitor.LiveConnectOmniType
 import com.m800.sdk.core.internal.visitor.LiveConnectWoztellPlatformType
+
+/**
+ * What an avatar shows for one user or room: the name initials, the picture, the default picture
+ * when there is none, and the omni channel or CRM badge.
+ */
+class UserData @JvmOverloads internal constructor(
+    val name: String,
+    val lastName: String,
+    val avatar: String?,
+    internal val defaultAvatar: AvatarDefaultType = AvatarDefaultType.USER_NAME,
+    val roomType: M800RoomType? = null,
+    val omniType: LiveConnectOmniType? = null,
+    val crmType: MaaiiConnectCRMType? = null
+) : Parcelable {
+
+    /** isRoom picks the room picture as the default, otherwise the name initials. */
+    @JvmOverloads
+    constructor(name: String, lastName: String, avatar: String?, isRoom: Boolean, roomType: M800RoomType? = null) :
+            this(name, lastName, avatar, if (isRoom) AvatarDefaultType.ROOM else AvatarDefaultType.USER_NAME, roomType)
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(name)
+        parcel.writeString(lastName)
+        parcel.writeString(avatar)
+        parcel.writeString(defaultAvatar.name)
+        parcel.writeString(roomType?.name)
+        parcel.writeString(omniType?.name)
+        parcel.writeString(crmType?.name)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<UserData> {
+            override fun createFromParcel(parcel: Parcel): UserData = with(parcel) {
+                UserData(
+                    readString() ?: "",
+                    readString() ?: "",
+                    readString(),
+                    AvatarDefaultType.valueOf(readString()!!),
+                    readString()?.let { M800RoomType.valueOf(it) },
+                    readString()?.let { LiveConnectOmniType.valueOf(it) },
+                    readString()?.let { MaaiiConnectCRMType.valueOf(it) }
+                )
+            }
+
+            override fun newArray(size: Int): Array<UserData?> = arrayOfNulls(size)
+        }
+    }
+}
 
 /**
  * Only OMNI_CHANNEL and VIRTUAL_NUMBER have their own icon; every other channel, including

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import com.m800.liveconnect.mobile.sdk.core.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentMessageDetailBinding
-import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.BetterLinkMovementMethod
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ToolbarHelper
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.MentionInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.MentionTextView

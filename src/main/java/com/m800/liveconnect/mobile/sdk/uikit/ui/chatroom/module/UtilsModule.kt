@@ -8,7 +8,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.DateUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.FileDownloadUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.FileUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ImageLoader
-import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.MediaDataRetriverFactory
+import com.m800.sdk.message.internal.file.MediaDataRetriverFactory
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.MentionUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.MimeTypeRetriever
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.NavigationHelper
@@ -66,7 +66,7 @@ interface UtilsModule {
      * A factory is exposed instead of a retriever, so callers can obtain a new media data
      * retriever when they need one.
      */
-    val mediaDataRetriverFactory: MediaDataRetriverFactory
+    internal val mediaDataRetriverFactory: MediaDataRetriverFactory
 
     val mimeTypeRetriever: MimeTypeRetriever
 

@@ -10,7 +10,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.DateUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.FileDownloadUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.FileUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ImageLoader
-import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.MediaDataRetriverFactory
+import com.m800.sdk.message.internal.file.MediaDataRetriverFactory
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.MentionUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.MimeTypeRetriever
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.NavigationHelper
@@ -62,7 +62,7 @@ class UtilsModuleImpl(context: Context) : UtilsModule {
 
     override val stringProvider: StringProvider by lazy { StringProvider(context.resources) }
 
-    override val mediaDataRetriverFactory: MediaDataRetriverFactory by lazy { MediaDataRetriverFactory() }
+    internal override val mediaDataRetriverFactory: MediaDataRetriverFactory by lazy { MediaDataRetriverFactory() }
 
     /**
      * PreferenceUtils is an object, so every module shares the same instance; lazy only defers the

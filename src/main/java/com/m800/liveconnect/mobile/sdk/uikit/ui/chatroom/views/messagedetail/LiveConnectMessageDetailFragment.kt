@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentMessageDetailBinding
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
-import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.BetterLinkMovementMethod
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ToolbarHelper
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.MentionInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.MentionTextView

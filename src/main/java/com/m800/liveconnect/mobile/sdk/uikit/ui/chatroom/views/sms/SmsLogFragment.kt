@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentSmsLogBinding
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.model.SmsChatMessage
-import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.BetterLinkMovementMethod
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.DateUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ToolbarHelper
 import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment

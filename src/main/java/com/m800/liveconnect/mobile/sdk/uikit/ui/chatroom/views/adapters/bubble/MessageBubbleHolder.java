@@ -22,7 +22,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.M800ChatRoomCallback;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.model.ChatMessage;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.presentation.ChatMessagePresentationModel;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.presentation.ChatRoomPresentationModel;
-import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.BetterLinkMovementMethod;
+import me.saket.bettermovementmethod.BetterLinkMovementMethod;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ParticipantData;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.messagedetail.MessageDetailPageArgs;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.MentionInfo;

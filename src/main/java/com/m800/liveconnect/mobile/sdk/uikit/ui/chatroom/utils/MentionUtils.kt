@@ -29,7 +29,7 @@ import android.graphics.Color
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.CodePlugin
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.DividerPlugin
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.HeadingPlugin
-import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.LinkifyPlugin
+import io.noties.markwon.linkify.LinkifyPlugin
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.NonTranslatedTagHandler
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.TranslatedTagHandler
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager

@@ -5,7 +5,7 @@ import com.m800.sdk.core.auth.LiveConnectAuthenticationManager
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
 import kotlinx.coroutines.CompletableDeferred
 
-fun completeWithCurrentUserProfile(
+internal fun completeWithCurrentUserProfile(
     authMgr: LiveConnectAuthenticationManager,
     deferred: CompletableDeferred<LiveConnectStaffProfile?>
 ) {

@@ -75,7 +75,7 @@ class ConnectionFragment :
 
     internal var liveConnectionAdapter: WorkspaceAdapter? = null
 
-    private val mBinding by viewBinding(LcFragmentConnectionBinding::bind)
+    internal val mBinding by viewBinding(LcFragmentConnectionBinding::bind)
 
     private val scheduleConferenceListViewModel by lazy {
         ViewModelProvider(this, Factory()).get(

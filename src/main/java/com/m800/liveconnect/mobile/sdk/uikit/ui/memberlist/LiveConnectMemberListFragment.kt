@@ -105,9 +105,9 @@ internal class LiveConnectMemberListFragment : LiveConnectBaseFragment(R.layout.
     }
 
     private fun setupMemberList() {
-        // The value is the negation of isGeneralRoom(), so it is true for non-general rooms and
-        // also when room is null; it feeds isShowAdmin, not a general-room flag.
-        val isGeneralRoom = (mMemberListPageArgs.room?.isGeneralRoom() ?: false).not()
+        // The value is the negation of isGeneralRoom, so it is true for non-general rooms and
+        // also when room is null; it feeds isShowOwner, not a general-room flag.
+        val isGeneralRoom = (mMemberListPageArgs.room?.isGeneralRoom ?: false).not()
         val isDefaultHeaderShow = when (mMemberListPageArgs.feature) {
             Feature.ADD_MEMBER, Feature.INVITE_PEOPLE -> {
                 // Inquiry rooms take the header flag from page args; other rooms follow whether
@@ -138,10 +138,10 @@ internal class LiveConnectMemberListFragment : LiveConnectBaseFragment(R.layout.
                 isEnableDelete = mMemberListPageArgs.isEnableDelete,
                 dataList = mMemberListPageArgs.dataList,
                 opponentEid = mMemberListPageArgs.opponentEid,
-                isShowAdmin = isGeneralRoom,
-                isPreLeave = mMemberListPageArgs.fromScheduleConference,
+                isShowOwner = isGeneralRoom,
+                fromScheduleConference = mMemberListPageArgs.fromScheduleConference,
                 rejectList = mMemberListPageArgs.rejectList,
-                clickCallback = object : ItemClickCallback {
+                itemClickCallback = object : ItemClickCallback {
                     override fun onHeaderClick(view: View) {
                         when (mMemberListPageArgs.feature) {
                             Feature.ADD_MEMBER, Feature.ADD_STAFF -> addMember()
@@ -203,18 +203,18 @@ internal class LiveConnectMemberListFragment : LiveConnectBaseFragment(R.layout.
 
         when (mMemberListPageArgs.feature) {
             Feature.ADD_MEMBER, Feature.INVITE_PEOPLE -> mMemberListAdapter.setHeader(
-                iconId = R.drawable.button_create_contact_system,
-                stringId = R.string.lc_member_list_invite_people
+                headerIcon = R.drawable.button_create_contact_system,
+                headerText = R.string.lc_member_list_invite_people
             )
 
             Feature.SHARE_CONTACT -> mMemberListAdapter.setHeader(
-                iconId = R.drawable.button_share_contact_system,
-                stringId = R.string.lc_member_list_share_contact_with
+                headerIcon = R.drawable.button_share_contact_system,
+                headerText = R.string.lc_member_list_share_contact_with
             )
 
             Feature.ADD_STAFF -> mMemberListAdapter.setHeader(
-                iconId = R.drawable.button_create_contact_system,
-                stringId = R.string.common_option_addstaff
+                headerIcon = R.drawable.button_create_contact_system,
+                headerText = R.string.common_option_addstaff
             )
 
             else -> Unit

@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.room.LiveConnectRoom
  * after the args are built. Delete and header are shown only through the isShow flags. The
  * isEnable flags default to true.
  */
-data class LiveConnectMemberListPageArgs(
+internal data class LiveConnectMemberListPageArgs(
     val room: LiveConnectRoom?,
     var dataList: List<MemberData>,
     val feature: LiveConnectMemberListFragment.Feature,

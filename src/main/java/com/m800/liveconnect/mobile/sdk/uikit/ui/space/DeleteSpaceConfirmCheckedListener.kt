@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * Shares one Ref.BooleanRef with DeleteSpaceConfirmClickListener, so the checkbox state written
  * here gates whether the delete button click acts.
  */
-class DeleteSpaceConfirmCheckedListener(
+internal class DeleteSpaceConfirmCheckedListener(
     private val isDeleteConfirm: Ref.BooleanRef,
     private val binding: LcDeleteSpaceConfirmBinding,
     private val fragment: LiveConnectSpaceProfileFragment

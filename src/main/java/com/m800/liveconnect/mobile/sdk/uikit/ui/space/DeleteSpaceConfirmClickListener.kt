@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Reads the flag set by DeleteSpaceConfirmCheckedListener; clicks while unchecked do nothing.
  */
-class DeleteSpaceConfirmClickListener(
+internal class DeleteSpaceConfirmClickListener(
     private val isDeleteConfirm: Ref.BooleanRef,
     private val dialog: AlertDialog,
     private val fragment: LiveConnectSpaceProfileFragment

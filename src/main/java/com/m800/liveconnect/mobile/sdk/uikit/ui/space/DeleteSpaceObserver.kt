@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * True means the space was deleted; false shows an error and leaves the dialog open.
  */
-class DeleteSpaceObserver(
+internal class DeleteSpaceObserver(
     private val fragment: LiveConnectSpaceProfileFragment,
     private val context: Context
 ) : Observer<Boolean> {

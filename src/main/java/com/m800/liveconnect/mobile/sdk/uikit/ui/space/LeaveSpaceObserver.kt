@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 /**
  * True means leaving succeeded; the destination depends on whether the current space is public.
  */
-class LeaveSpaceObserver(
+internal class LeaveSpaceObserver(
     private val fragment: LiveConnectSpaceProfileFragment,
     private val context: Context
 ) : Observer<Boolean> {

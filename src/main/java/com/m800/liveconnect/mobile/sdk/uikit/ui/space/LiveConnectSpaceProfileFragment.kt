@@ -48,13 +48,13 @@ internal class LiveConnectSpaceProfileFragment : LiveConnectCardFragment() {
 
     override val page = Page.SPACE_PROFILE
 
-    private lateinit var mCardViewModel: LiveConnectSpaceProfileCardViewModel
+    internal lateinit var mCardViewModel: LiveConnectSpaceProfileCardViewModel
     private lateinit var mCardContentBinding: LcSpaceProfileCardContentBinding
     private lateinit var mMainContentBinding: LcSpaceProfileMainContentBinding
-    private var mDeleteCurrentSpaceDialog: AlertDialog? = null
+    internal var mDeleteCurrentSpaceDialog: AlertDialog? = null
 
-    private lateinit var avatarCropHelper: AvatarCropHelper
-    private var changeNotificationPreferenceFailDialog: AlertDialog? = null
+    internal lateinit var avatarCropHelper: AvatarCropHelper
+    internal var changeNotificationPreferenceFailDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -500,7 +500,7 @@ internal class LiveConnectSpaceProfileFragment : LiveConnectCardFragment() {
         mCardViewModel.isEditing.value = false
     }
 
-    private fun spaceInfoEditMode() {
+    internal fun spaceInfoEditMode() {
         // disable the editing of name and count if does not have the permission
         mCardViewModel.currentSpace.value?.let {
             // With no operation set the name stays editable. It is locked, greyed out and its
@@ -651,7 +651,7 @@ internal class LiveConnectSpaceProfileFragment : LiveConnectCardFragment() {
         }
     }
 
-    private fun showError(context: Context) {
+    internal fun showError(context: Context) {
         // All failed operations share the same generic failure message and delete-style toast
         // icon.
         val msg = context.resources.getString(R.string.lc_close_inquiry_fail_alert_description)
@@ -667,14 +667,14 @@ internal class LiveConnectSpaceProfileFragment : LiveConnectCardFragment() {
         ).show()
     }
 
-    private fun returnWorkSpace() {
+    internal fun returnWorkSpace() {
         // Called twice, so both this page and the page below it leave the stack. After leaving or
         // deleting, the user lands two levels up rather than on the room's own page.
         LiveConnectUIManager.navigator.back()
         LiveConnectUIManager.navigator.back()
     }
 
-    private fun getFileUrl(fileInfo: LiveConnectFileInfo): String {
+    internal fun getFileUrl(fileInfo: LiveConnectFileInfo): String {
         val fileUrl = fileInfo.fileUrls[LiveConnectFileResourceType.ORIGIN]
         // A current-millis query parameter makes the URL unique on each call, for example
         // "…?t=1700000000000", so cached copies of the original file are bypassed. A missing
@@ -684,7 +684,7 @@ internal class LiveConnectSpaceProfileFragment : LiveConnectCardFragment() {
     }
 
     // Syncs the mute switch and the notification description with the given preference
-    private fun updateNotiPreferenceStatusUI(notiPreference: LiveConnectRoomNotificationPreference) {
+    internal fun updateNotiPreferenceStatusUI(notiPreference: LiveConnectRoomNotificationPreference) {
         CoroutineScope(Dispatchers.Main).launch {
             when (notiPreference) {
                 LiveConnectRoomNotificationPreference.MUTE -> {
@@ -739,7 +739,7 @@ internal class LiveConnectSpaceProfileFragment : LiveConnectCardFragment() {
         }
     }
 
-    private fun showChangeNotificationPreferenceFailDialog() {
+    internal fun showChangeNotificationPreferenceFailDialog() {
         context?.let {
             CoroutineScope(Dispatchers.Main).launch {
                 // A failure dialog that is still showing is reused rather than stacked. Repeated

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class SpaceSubjectDescriptionCallback(
+internal class SpaceSubjectDescriptionCallback(
     private val fragment: LiveConnectSpaceProfileFragment
 ) : Function2<LiveConnectRoomCursor?, Throwable?, Unit> {
     /**

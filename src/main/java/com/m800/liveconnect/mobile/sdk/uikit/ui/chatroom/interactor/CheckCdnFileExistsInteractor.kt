@@ -166,7 +166,7 @@ class CheckCdnFileExistsInteractor(moduleManager: ChatModuleManager) :
         return result
     }
 
-    class Param(
+    internal class Param(
         val mode: Mode,
         val inquiryId: String?,
         val fileChatMessages: List<FileChatMessage>,

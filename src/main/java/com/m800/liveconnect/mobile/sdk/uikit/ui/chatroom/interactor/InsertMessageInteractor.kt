@@ -20,7 +20,7 @@ class InsertMessageInteractor(moduleManager: ChatModuleManager)
                 val messages: List<M800Message>,
                 val participantDataMap: Map<String, ParticipantData>)
 
-    class Result(val chatMessages: List<ChatMessage>,
+    internal class Result(val chatMessages: List<ChatMessage>,
                  val fileTransferStateMap: Map<String, FileTransferState>,
                  val lastIncomingMessage: ChatMessage?,
                  val newParticipantDataMap: Map<String, ParticipantData>)

@@ -45,5 +45,5 @@ class LoadInquiriesInteractor(moduleManager: ChatModuleManager)
 
     class Param(val inquiryId: String, val offset: Int = 0, val inquiry: LiveConnectInquiry)
 
-    class Result(val inquiry: LiveConnectInquiry?, val conversations: List<LiveConnectRoomData.ConversationData>?, val offset: Int, val total: Int)
+    internal class Result(val inquiry: LiveConnectInquiry?, val conversations: List<LiveConnectRoomData.ConversationData>?, val offset: Int, val total: Int)
 }

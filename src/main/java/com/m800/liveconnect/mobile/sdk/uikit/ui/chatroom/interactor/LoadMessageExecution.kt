@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.interactor
 
 import androidx.collection.ArrayMap
 
-suspend fun LoadMessageInteractor.execute(param: LoadMessageInteractor.Param): LoadMessageInteractor.Result {
+internal suspend fun LoadMessageInteractor.execute(param: LoadMessageInteractor.Param): LoadMessageInteractor.Result {
     // Defaults are filled in here; the selected load mode then writes its data into this same
     // object.
     val outParam = LoadMessageInteractor.Result(false, 15, false, null, true, null, ArrayList(), ArrayMap(), null,

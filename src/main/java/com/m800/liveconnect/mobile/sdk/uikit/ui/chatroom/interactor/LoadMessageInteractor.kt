@@ -34,13 +34,13 @@ import kotlinx.coroutines.runBlocking
 internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
     MessageTaskInteractor<LoadMessageInteractor.Param, LoadMessageInteractor.Result>(moduleManager) {
 
-    private val TAG = LoadMessageInteractor::class.java.simpleName
+    internal val TAG = LoadMessageInteractor::class.java.simpleName
 
-    private val mMessageManager: LiveConnectMessageManager? = moduleManager.chatModule.messageManager
+    internal val mMessageManager: LiveConnectMessageManager? = moduleManager.chatModule.messageManager
     private val mChatMessageComparator: ChatMessageComparator = moduleManager.chatModule.chatMessageComparator
     private val mChatMessageMapper: ChatMessageMapper = moduleManager.chatModule.chatMessageMapper
 
-    private val mConfiguration: ChatConfiguration = moduleManager.utilsModule.configuration
+    internal val mConfiguration: ChatConfiguration = moduleManager.utilsModule.configuration
     private val mParticipantUtils: ParticipantUtils = moduleManager.utilsModule.participantUtils
 
     enum class Mode {
@@ -88,7 +88,7 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
      */
     override fun onExecute(param: Param): Result = runBlocking { loadMessageOnExecute(param, this@LoadMessageInteractor) }
 
-    private suspend fun firstLoadMessage(param: Param, result: Result) {
+    internal suspend fun firstLoadMessage(param: Param, result: Result) {
         val cursor = result.roomCursor
         // A cursor counts only when both its sequence and its date are non-zero; otherwise the
         // room is treated as having no read position and the latest page is loaded.
@@ -235,7 +235,7 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
         }
     }
 
-    private suspend fun loadMoreMessage(param: Param, result: Result) {
+    internal suspend fun loadMoreMessage(param: Param, result: Result) {
         // sortType and cursorTime must be set for LOAD_MORE; any sort other than DESCENDING takes
         // the ascending path, and a null value throws here.
         val messageList: MutableList<M800Message> = if (param.sortType!! != M800SortType.DESCENDING) {
@@ -255,7 +255,7 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
         genChatMessages(param, result, messageList)
     }
 
-    private suspend fun jumpToMessageLoadMessage(param: Param, result: Result) {
+    internal suspend fun jumpToMessageLoadMessage(param: Param, result: Result) {
         val descendingMessages = getDescendingMessageList(
             param.room, param.isClosed, param.isMonitorMode, param.inquiryId, param.isVisitor,
             param.cursorTime!!, param.fromSeq, true, false, result
@@ -276,7 +276,7 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
         genChatMessages(param, result, distinctMessages)
     }
 
-    private suspend fun jumpToBottomLoadMessage(param: Param, result: Result) {
+    internal suspend fun jumpToBottomLoadMessage(param: Param, result: Result) {
         val latestMessageList = if (!param.isClosed) {
             deferize<List<M800Message>> { deferred ->
                 latestMessageListOpen(param, this@LoadMessageInteractor, result, deferred)
@@ -437,7 +437,7 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
      * Only API errors for plan or retention overflow are recorded; every other failure leaves the
      * result unchanged.
      */
-    private fun setMessageOverflowResult(throwable: Throwable, result: Result) {
+    internal fun setMessageOverflowResult(throwable: Throwable, result: Result) {
         if (throwable is M800ApiErrorException) {
             when (throwable.error) {
                 M800Error.MESSAGE_OVERFLOW_PLAN -> {

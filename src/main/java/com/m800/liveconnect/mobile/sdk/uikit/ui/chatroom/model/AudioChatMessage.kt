@@ -4,7 +4,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.module.ChatModuleManage
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.MentionData
 import com.m800.sdk.core.internal.message.M800Message
 
-class AudioChatMessage(messageData: M800Message, moduleManager: ChatModuleManager) :
+internal class AudioChatMessage(messageData: M800Message, moduleManager: ChatModuleManager) :
     FileChatMessage(2, messageData, moduleManager) {
 
     var isShowTranscript = false

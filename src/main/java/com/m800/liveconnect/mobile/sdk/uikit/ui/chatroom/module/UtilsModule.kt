@@ -54,7 +54,7 @@ interface UtilsModule {
      */
     val audioRecorder: AudioRecorder
 
-    val previewMessageUtils: PreviewMessageUtils
+    internal val previewMessageUtils: PreviewMessageUtils
 
     val toastUtils: ToastUtils
 

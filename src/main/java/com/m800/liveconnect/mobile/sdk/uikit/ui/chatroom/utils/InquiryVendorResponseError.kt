@@ -4,7 +4,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils
  * Maps server error codes to named errors. Codes are not unique across entries, so the first
  * declared match wins in fromValue.
  */
-internal enum class InquiryVendorResponseError(private val code: Int) {
+internal enum class InquiryVendorResponseError(val code: Int) {
     // Common
     ERROR_SOURCE_NOT_FOUND(3000234),
     /**
@@ -81,14 +81,10 @@ internal enum class InquiryVendorResponseError(private val code: Int) {
     ERROR_WHATSAPP_ENGAGEMENT_VISITOR_NUMBER_IS_NOT_VALID(7061111)
     ;
 
-    fun getCode(): Int {
-        return code
-    }
-
     companion object {
         /**
          * Linear scan in declaration order; returns null for any code not listed.
          */
-        fun fromValue(code: Int) = values().firstOrNull { it.getCode() == code }
+        fun fromValue(code: Int) = values().firstOrNull { it.code == code }
     }
 }

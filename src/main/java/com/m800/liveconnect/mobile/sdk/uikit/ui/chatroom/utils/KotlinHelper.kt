@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Checks deletion on the IO dispatcher, then reports on the main thread. The scope is not tied to
  * any lifecycle, so the callback can fire after the caller is gone.
  */
-fun isCdnFileExists(fileManager: M800FileManager, fileId: String, callback: CdnFileExistsCallback) {
+internal fun isCdnFileExists(fileManager: M800FileManager, fileId: String, callback: CdnFileExistsCallback) {
     CoroutineScope(Dispatchers.IO).launch {
         val isFileExist = !fileManager.isFileDeleted(fileId)
         withContext(Dispatchers.Main) {

@@ -16,7 +16,7 @@ import com.m800.sdk.core.internal.room.M800RoomType
  * Picks which profile page to open for the chat room toolbar, based on who is signed in and the
  * room type.
  */
-suspend fun showProfileCoroutine(
+internal suspend fun showProfileCoroutine(
     currentUser: LiveConnectUserBase<*>,
     room: LiveConnectRoom,
     helper: ToolbarHelper,

@@ -23,7 +23,7 @@ import com.m800.sdk.core.visitor.LiveConnectVisitor
  * Opens the profile of a visitor. A null inquiry shows the plain room info page with only the
  * visitor, otherwise the inquiry detail page in PROFILE mode.
  */
-class ShowVisitorProfileRunner(
+internal class ShowVisitorProfileRunner(
     private val inquiry: LiveConnectInquiry?,
     private val room: LiveConnectRoom,
     private val roomPageArgs: LiveConnectChatRoomPageArgs,

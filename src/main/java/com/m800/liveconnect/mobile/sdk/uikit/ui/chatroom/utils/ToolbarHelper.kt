@@ -82,11 +82,11 @@ class ToolbarHelper(val context: Context) {
         fun onIsOnnetCall()
     }
 
-    private var conferenceDialog: AlertDialog? = null
+    internal var conferenceDialog: AlertDialog? = null
 
-    private var instantConferenceDialog: AlertDialog? = null
+    internal var instantConferenceDialog: AlertDialog? = null
 
-    private val TAG = ToolbarHelper::class.java.simpleName
+    internal val TAG = ToolbarHelper::class.java.simpleName
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -197,7 +197,7 @@ class ToolbarHelper(val context: Context) {
      * Returns false when there is no core instance. Otherwise it returns whatever success value
      * the core passes to its poke callback.
      */
-    private suspend fun handlePokeWaitingInquiry(inquiryId: String?): Boolean {
+    internal suspend fun handlePokeWaitingInquiry(inquiryId: String?): Boolean {
         getLogger().i("LC#$TAG", "handlePokeWaitingInquiry, inquiryId=$inquiryId")
         return deferize<Boolean> { deferred ->
             val core = LiveConnectCore.defaultInstance
@@ -209,7 +209,7 @@ class ToolbarHelper(val context: Context) {
         }.await()
     }
 
-    private fun makeCall(
+    internal fun makeCall(
         room: LiveConnectRoom,
         eid: String?,
         phoneNumber: String?,
@@ -454,7 +454,7 @@ class ToolbarHelper(val context: Context) {
         }
     }
 
-    private fun createConference(room: LiveConnectRoom, conferenceTopic: String, callout: Boolean) {
+    internal fun createConference(room: LiveConnectRoom, conferenceTopic: String, callout: Boolean) {
         // The plan check comes before any network call. Without conference calling enabled, the
         // upgrade dialog is shown and nothing is created.
         if (!UpgradeManager.conferenceCallEnable.value) {
@@ -492,7 +492,7 @@ class ToolbarHelper(val context: Context) {
     /**
      * The API error message is shown in a plain OK dialog on the main thread.
      */
-    private suspend fun displayCreateConferenceFailedUI(apiThrowable: Throwable) {
+    internal suspend fun displayCreateConferenceFailedUI(apiThrowable: Throwable) {
         withContext(Dispatchers.Main) {
             LiveConnectAlertDialogBuilder(context, R.style.LiveConnectAlertDialogTheme)
                 .setMessage(apiThrowable.message)
@@ -509,7 +509,7 @@ class ToolbarHelper(val context: Context) {
         }
     }
 
-    private fun showVisitorSideStaffProfile(contact: M800Contact, room: LiveConnectRoom) {
+    internal fun showVisitorSideStaffProfile(contact: M800Contact, room: LiveConnectRoom) {
         val runner = {
             LiveConnectUIManager.navigator.addPage(
                 Page.CHATROOM_INFO,
@@ -528,7 +528,7 @@ class ToolbarHelper(val context: Context) {
         }
     }
 
-    fun showProfile(
+    internal fun showProfile(
         roomPageArgs: LiveConnectChatRoomPageArgs?,
         defaultInquiry: LiveConnectInquiry?,
         relatedInquiryConversations: List<LiveConnectRoomData.ConversationData>?,
@@ -604,7 +604,7 @@ class ToolbarHelper(val context: Context) {
         }
     }
 
-    private fun getContactToShowProfile(room: LiveConnectRoom, currentUser: LiveConnectUserBase<*>) {
+    internal fun getContactToShowProfile(room: LiveConnectRoom, currentUser: LiveConnectUserBase<*>) {
         val currentServiceName = getCurrentServiceName(context)
         CoroutineScope(Dispatchers.IO).launch {
             // If no other contact is found, no profile is shown.
@@ -617,7 +617,7 @@ class ToolbarHelper(val context: Context) {
         }
     }
 
-    private fun showVisitorProfile(
+    internal fun showVisitorProfile(
         visitor: LiveConnectVisitor,
         room: LiveConnectRoom,
         inquiry: LiveConnectInquiry?,
@@ -646,7 +646,7 @@ class ToolbarHelper(val context: Context) {
         }
     }
 
-    private fun showStaffContact(contact: M800Contact, room: LiveConnectRoom) {
+    internal fun showStaffContact(contact: M800Contact, room: LiveConnectRoom) {
         val runner = {
             LiveConnectUIManager.navigator.addPage(
                 Page.CHATROOM_INFO,
@@ -663,7 +663,7 @@ class ToolbarHelper(val context: Context) {
         }
     }
 
-    private fun showPstnProfile(
+    internal fun showPstnProfile(
         contact: M800Contact,
         room: LiveConnectRoom,
     ) {

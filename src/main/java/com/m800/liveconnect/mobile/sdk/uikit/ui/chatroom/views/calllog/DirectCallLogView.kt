@@ -55,8 +55,8 @@ class DirectCallLogView @JvmOverloads constructor(
         private const val FIRST_CALL_LOG_TAG = "INITIAL"
     }
 
-    private val mBinding: LcCallLogDirectBinding
-    private lateinit var mViewModel: DirectCallLogViewModel
+    internal val mBinding: LcCallLogDirectBinding
+    internal lateinit var mViewModel: DirectCallLogViewModel
     private lateinit var mViewLifecycleOwner: LifecycleOwner
 
     private fun LcFragmentTransferredCallLogInfoBinding.setting(callInfo: CallInfo) {
@@ -325,7 +325,7 @@ class DirectCallLogView @JvmOverloads constructor(
         }
     }
 
-    private fun getLocation(callInfo: CallInfo, context: Context, isCaller: Boolean): String? {
+    internal fun getLocation(callInfo: CallInfo, context: Context, isCaller: Boolean): String? {
         val fromCountryCode =
             if (isCaller) callInfo.fromPstnCountryCode else callInfo.toPstnCountryCode
         val fromIPLocation = if (isCaller) callInfo.fromIPLocation else callInfo.toIPLocation
@@ -342,7 +342,7 @@ class DirectCallLogView @JvmOverloads constructor(
         } ?: return getLocation(context, fromIPLocation, null)
     }
 
-    private fun getLocation(
+    internal fun getLocation(
         context: Context,
         fromIPLocation: CallLocationDetail?,
         toLocation: String?
@@ -352,7 +352,7 @@ class DirectCallLogView @JvmOverloads constructor(
         } ?: toLocation
     }
 
-    private suspend fun getLocation(context: Context, eId: String?): String? {
+    internal suspend fun getLocation(context: Context, eId: String?): String? {
         val inquiry = mViewModel.getInquiry()
         // A null eid matches a visitor with a null eid here, so both sides being null still
         // reaches the profile lookup.
@@ -443,7 +443,7 @@ class DirectCallLogView @JvmOverloads constructor(
         else -> R.string.lc_byeReason_unspecified
     }
 
-    private suspend fun getInfoTitle(isFromStaff: Boolean): String? {
+    internal suspend fun getInfoTitle(isFromStaff: Boolean): String? {
         // Returns null until callInfo has a value, leaving the title text empty.
         val callInfo = mViewModel.callInfo.value ?: return null
 
@@ -543,7 +543,7 @@ class DirectCallLogView @JvmOverloads constructor(
      * For transfer logs this gives the first leg, falling back to the call itself when the history
      * is null or empty.
      */
-    private fun getFirstCallInfo(callInfo: CallInfo): CallInfo =
+    internal fun getFirstCallInfo(callInfo: CallInfo): CallInfo =
         when (mViewModel.isTransferCallLog(callInfo)) {
             true -> callInfo.detailHistoryList?.firstOrNull() ?: callInfo
             false -> callInfo
@@ -562,7 +562,7 @@ class DirectCallLogView @JvmOverloads constructor(
     /**
      * Calls outside an inquiry always count as staff; inside one, a null eid is a visitor.
      */
-    private suspend fun isStaff(eId: String?, isFromInquiry: Boolean): Boolean {
+    internal suspend fun isStaff(eId: String?, isFromInquiry: Boolean): Boolean {
         if (!isFromInquiry) return true
         if (eId == null) return false
 

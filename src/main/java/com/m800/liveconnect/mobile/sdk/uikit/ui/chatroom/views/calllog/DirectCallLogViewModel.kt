@@ -16,7 +16,7 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiry
  * Extends the conference call log model with the state needed for a one-to-one call, filled from
  * the page arguments.
  */
-class DirectCallLogViewModel : ConferenceCallLogViewModel() {
+internal class DirectCallLogViewModel : ConferenceCallLogViewModel() {
     val inquiryId: MutableLiveData<String?> = MutableLiveData()
     val userEid: MutableLiveData<String?> = MutableLiveData()
     val userName: MutableLiveData<String?> = MutableLiveData()

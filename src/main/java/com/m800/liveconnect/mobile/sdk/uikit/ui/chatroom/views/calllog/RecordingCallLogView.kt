@@ -129,7 +129,7 @@ class RecordingCallLogView @JvmOverloads constructor(
         }
     }
 
-    fun setConferenceViewModel(
+    internal fun setConferenceViewModel(
         viewModel: ConferenceCallLogViewModel,
         viewLifecycleOwner: LifecycleOwner
     ) {

@@ -84,7 +84,7 @@ class EmailFileAdapter(private var mListener: DataSelectListener) :
    * Files already in the list are skipped, so calling this again with the same message only adds
    * files that are new.
    */
-  fun setMessage(message: EmailChatMessage) {
+  internal fun setMessage(message: EmailChatMessage) {
     mMessage = message
     for (fileInfo in message.fileInfoList) {
       if (!mDataList.contains(fileInfo)) {
@@ -303,7 +303,7 @@ class EmailFileAdapter(private var mListener: DataSelectListener) :
 
   }
 
-  fun bindTransferStateButton(
+  internal fun bindTransferStateButton(
     view: SendEmailFileListItemBinding,
     stateButtonType: Int,
     chatMessage: EmailChatMessage,

@@ -707,7 +707,7 @@ class LiveConnectSendEmailAdapter(
         this.notifyDataSetChanged()
     }
 
-    fun getCurrentFieldType(): SearchFieldType? {
+    internal fun getCurrentFieldType(): SearchFieldType? {
         return currentFocusFieldType
     }
 }

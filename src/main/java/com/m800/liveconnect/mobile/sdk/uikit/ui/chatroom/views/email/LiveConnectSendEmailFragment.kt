@@ -66,14 +66,14 @@ import com.m800.sdk.core.staff.LiveConnectWeblink
 
 class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
 
-    private val messageManager: LiveConnectMessageManager? = LiveConnectCore.getDefaultInstance()?.messageManager
-    private lateinit var mViewModel: SendEmailViewModel
-    private lateinit var mArgs: SendEmailPageArgs
+    internal val messageManager: LiveConnectMessageManager? = LiveConnectCore.getDefaultInstance()?.messageManager
+    internal lateinit var mViewModel: SendEmailViewModel
+    internal lateinit var mArgs: SendEmailPageArgs
     private lateinit var mBinding: FragmentLiveConnectSendEmailBinding
-    private lateinit var mCameraHelper: CameraHelper
-    private lateinit var mAdapter: LiveConnectSendEmailAdapter
+    internal lateinit var mCameraHelper: CameraHelper
+    internal lateinit var mAdapter: LiveConnectSendEmailAdapter
     private lateinit var mCannedMessageViewModel: CannedMessageViewModel
-    private lateinit var mEngagementEmailViewModel: SendEngagementEmailViewModel
+    internal lateinit var mEngagementEmailViewModel: SendEngagementEmailViewModel
 
     override fun getPage(): Page {
         return Page.SEND_EMAIL
@@ -204,7 +204,7 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
         }
     }
 
-    private fun setReplyInfo() {
+    internal fun setReplyInfo() {
         mArgs.enquiry?.let {
             // The From address depends on how the email came in: own-domain uses the external
             // address and name, forwarding uses the MTA address with the channel name. Any other
@@ -750,13 +750,13 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
         selectFileResult.launch(chooserIntent)
     }
 
-    private fun onOpenCamera() {
+    internal fun onOpenCamera() {
         // The camera is launched only when a capture file could be prepared, because the result
         // handler reads currentPhotoFile.
         mCameraHelper.prepareCaptureImageFile()?.let{ takePictureResult.launch(mCameraHelper.cameraIntent) }
     }
 
-    private fun startVideoRecord(){
+    internal fun startVideoRecord(){
         // Recorded video returns through the same result handler as picked files, using its
         // single-item path.
         val videoIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
@@ -777,7 +777,7 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
         }
     }
 
-    private fun handleSelectedFileList(originalFileList: List<M800Message.FileInfo>): List<M800Message.FileInfo> {
+    internal fun handleSelectedFileList(originalFileList: List<M800Message.FileInfo>): List<M800Message.FileInfo> {
         var selectedFileList = originalFileList
         // The limit applies to the attached files and the new batch together. The dialog is shown
         // before the batch is trimmed, so the user is told why some files are dropped.
@@ -880,7 +880,7 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
         }
     }
 
-    private suspend fun queryOrCreateRoom(): LiveConnectRoom? {
+    internal suspend fun queryOrCreateRoom(): LiveConnectRoom? {
         // Missing ids are passed on as empty strings rather than stopping the call.
         val contactEId = mArgs.engagementInfo?.selectedContact?.eId ?: ""
         val channelId = mViewModel.selectedEmailChannel?.id ?: ""
@@ -903,7 +903,7 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
         }
     }
 
-    private fun showErrorMessageDialog(title: String, message: String, buttonTitle: String) {
+    internal fun showErrorMessageDialog(title: String, message: String, buttonTitle: String) {
         activity?.let {
             LiveConnectAlertDialogBuilder(it, R.style.LiveConnectAlertDialogSingleButtonTheme)
                 .setTitle(title)

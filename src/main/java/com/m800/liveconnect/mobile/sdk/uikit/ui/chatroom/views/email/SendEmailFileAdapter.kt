@@ -143,7 +143,7 @@ class SendEmailFileAdapter(listener: DataSelectListener) :
      * Stores the message for thumbnail downloads and merges its attachments, skipping ones already
      * listed, without dropping existing rows.
      */
-    fun setMessage(message: EmailChatMessage) {
+    internal fun setMessage(message: EmailChatMessage) {
         mMessage = message
         val messageFileInfo = message.fileInfoList
         if (messageFileInfo != null) {

@@ -11,7 +11,7 @@ import com.m800.sdk.core.internal.room.LiveConnectRoom
  * emailMessage is a var so it can be reassigned after the args are built; mode and mcSource have
  * no default and must always be given.
  */
-data class SendEmailPageArgs(
+internal data class SendEmailPageArgs(
     var emailMessage: M800Message? = null,
     val engagementInfo: EngagementInfo? = null,
     val room: LiveConnectRoom? = null,

@@ -54,7 +54,7 @@ class SendEmailViewModel : ViewModel() {
 
     private var offset = 0
 
-    var currentUserProfile : LiveConnectStaffProfile? = null
+    internal var currentUserProfile : LiveConnectStaffProfile? = null
 
     var selectedEmailChannel : LiveConnectChannel? = null
 

@@ -41,11 +41,11 @@ class ForwardViewModel(application: Application) : AndroidViewModel(application)
     private var mContext: Context? = null
 
     val mConnections = MutableLiveData<List<ConnectionData>?>()
-    val mContacts = MutableLiveData<List<ContactViewModel>?>()
-    val mSelectRoomList = MutableLiveData<List<ForwardableData>>()
-    val mSelectContactList = MutableLiveData<List<ForwardableData>>()
+    internal val mContacts = MutableLiveData<List<ContactViewModel>?>()
+    internal val mSelectRoomList = MutableLiveData<List<ForwardableData>>()
+    internal val mSelectContactList = MutableLiveData<List<ForwardableData>>()
     val mSelectableListSize = MediatorLiveData<Int>()
-    val mSelectedList = MediatorLiveData<MutableList<ForwardableData>>()
+    internal val mSelectedList = MediatorLiveData<MutableList<ForwardableData>>()
     val mAllCurrentRoom = mutableSetOf<LiveConnectRoom?>()
 
     private val mLoadRoomType = SearchType.CHAT_ROOM.value

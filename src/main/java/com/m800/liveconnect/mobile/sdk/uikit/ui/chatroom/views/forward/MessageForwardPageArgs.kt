@@ -6,7 +6,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.PageArgs
 /**
  * participantDataMap is keyed by String; forwardContentData is a List, so its order is preserved.
  */
-data class MessageForwardPageArgs(
+internal data class MessageForwardPageArgs(
     val participantDataMap: Map<String, ParticipantData>,
     val forwardContentData: List<ForwardContentData>
 ) : PageArgs()

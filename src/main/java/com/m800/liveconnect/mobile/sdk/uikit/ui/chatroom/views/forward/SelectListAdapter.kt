@@ -19,7 +19,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.AvatarDefaultType
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showEnquiryAvatar
 import com.m800.sdk.core.internal.room.M800RoomType
 
-class SelectListAdapter(
+internal class SelectListAdapter(
     private val clickCallback: ItemClickCallback,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -35,7 +35,7 @@ class SelectListAdapter(
         setHasStableIds(true)
     }
 
-    fun setData(list: List<ForwardableData>, sourceType: SourceType) {
+    internal fun setData(list: List<ForwardableData>, sourceType: SourceType) {
         when (sourceType) {
             SourceType.ROOM -> {
                 // Each source list is rebuilt in full, header included, so calling setData again
@@ -247,11 +247,11 @@ class SelectListAdapter(
     /**
      * Selectable room or contact item
      */
-    class ListItemViewHolder(val binding: LcSelectListItemBinding, val clickCallback: ItemClickCallback) : RecyclerView.ViewHolder(binding.root) {
+    internal class ListItemViewHolder(val binding: LcSelectListItemBinding, val clickCallback: ItemClickCallback) : RecyclerView.ViewHolder(binding.root) {
         val nameTextView = itemView.findViewById<TextView>(R.id.tv_name)
         val descriptionTextView = itemView.findViewById<TextView>(R.id.tv_description)
         private val availabilityImageView = itemView.findViewById<ImageView>(R.id.iv_availability)
-        fun bind(data: ForwardableData, sourceType: SourceType) {
+        internal fun bind(data: ForwardableData, sourceType: SourceType) {
             if (sourceType == SourceType.ROOM) {
                 // Inquiry rooms use the enquiry avatar, and only when an active inquiry exists;
                 // otherwise the avatar is left as is.

@@ -17,7 +17,7 @@ import com.m800.sdk.core.internal.room.M800RoomType
  * Shows the chosen forward targets as avatar-and-name cells; taps on an avatar go to clickCallback
  * with the bound item.
  */
-class SelectedListAdapter(
+internal class SelectedListAdapter(
     val clickCallback: ItemClickCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -29,12 +29,12 @@ class SelectedListAdapter(
         setHasStableIds(true)
     }
 
-    class SelectedViewHolder(
+    internal class SelectedViewHolder(
         val binding: LcSelectedListItemBinding,
         val clickCallback: ItemClickCallback
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(data: ForwardableData) {
+        internal fun bind(data: ForwardableData) {
             // Rooms take the room-based avatar; contacts take a staff avatar or none.
             if (data.sourceType == SourceType.ROOM) {
                 if (setOf(
@@ -106,7 +106,7 @@ class SelectedListAdapter(
      * The list is held as given, not copied; changes made to it later by the caller show up on the
      * next bind.
      */
-    fun setData(dataList: List<ForwardableData>) {
+    internal fun setData(dataList: List<ForwardableData>) {
         this.dataList = dataList
         notifyDataSetChanged()
     }

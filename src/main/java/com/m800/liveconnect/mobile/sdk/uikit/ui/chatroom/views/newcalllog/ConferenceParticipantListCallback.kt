@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Builds participant display names, resolves leftover visitor eids and then fills the adapter on
  * the main thread.
  */
-class ConferenceParticipantListCallback(
+internal class ConferenceParticipantListCallback(
     private val fragment: NewCallLogFragment,
     private val visitorEids: Ref.ObjectRef<MutableList<String>>,
     private val participants: MutableList<Map<String, String>>,

@@ -569,7 +569,7 @@ class NewCallLogFragment: LiveConnectBaseFragment() {
     }
 
     @NonNull
-    private fun getFirstCallInfo(callInfo: LiveConnectCallInfo): LiveConnectCallInfo {
+    internal fun getFirstCallInfo(callInfo: LiveConnectCallInfo): LiveConnectCallInfo {
         // A transfer log keeps each leg in detailHistoryList, so the first leg describes the
         // original call; an empty or null list falls back to the call itself.
         if (mIsTransferCallLog) {
@@ -589,7 +589,7 @@ class NewCallLogFragment: LiveConnectBaseFragment() {
     }
 
     @Nullable
-    private fun getLocation(
+    internal fun getLocation(
         @NonNull context: Context,
         @Nullable ipLocation: LiveConnectLocationDetailInfo?,
         @Nullable countryCode: String?
@@ -618,7 +618,7 @@ class NewCallLogFragment: LiveConnectBaseFragment() {
      * the PSTN country, and a country code is turned into a country name before use.
      */
     @Nullable
-    private fun getLocation(
+    internal fun getLocation(
         @NonNull callInfo: LiveConnectCallInfo,
         @NonNull context: Context,
         isCaller: Boolean
@@ -734,7 +734,7 @@ class NewCallLogFragment: LiveConnectBaseFragment() {
      * The change is posted to the main dispatcher so this may be called from a background
      * callback.
      */
-    private fun hideDetailFileRecordingView(binding: LcNewCallLogRecordingInfoBinding) {
+    internal fun hideDetailFileRecordingView(binding: LcNewCallLogRecordingInfoBinding) {
         CoroutineScope(Dispatchers.Main).launch {
             hideDetailFileRecordingBody(binding)
         }
@@ -744,7 +744,7 @@ class NewCallLogFragment: LiveConnectBaseFragment() {
      * All recording parts are hidden together on the main thread, so no header, player or
      * not-found text remains from an earlier state.
      */
-    private fun hideRecordingView() {
+    internal fun hideRecordingView() {
         CoroutineScope(Dispatchers.Main).launch {
             mBinding.tvCallRecordingHeader.isVisible = false
             mBinding.tvCallRecordingInfo.isVisible = false
@@ -1965,7 +1965,7 @@ class NewCallLogFragment: LiveConnectBaseFragment() {
         }
     }
 
-    private fun updateUI(showCache: Boolean = false) {
+    internal fun updateUI(showCache: Boolean = false) {
         // Each file sets the recording area in turn, so with several files the last one wins. A
         // null list hides the area.
         mMessageData.fileInfoList?.forEach {
@@ -2016,7 +2016,7 @@ class NewCallLogFragment: LiveConnectBaseFragment() {
         }
     }
 
-    private fun updateDetailFileUI(fileId: String, showCache: Boolean = false) {
+    internal fun updateDetailFileUI(fileId: String, showCache: Boolean = false) {
         mMessageData.fileInfoList?.forEach { info ->
             if (info.fileID == fileId) {
                 // A file with no view ID in mFileViewIdMap has no recording row, so the method
@@ -2177,7 +2177,7 @@ class NewCallLogFragment: LiveConnectBaseFragment() {
     }
 
     // Returns an empty string when no inquiry is set.
-    private suspend fun getLocation(context: Context, eId: String): String {
+    internal suspend fun getLocation(context: Context, eId: String): String {
         val inquiryId = mInquiryId ?: return ""
         // The callback passed is empty; the value is taken only from the awaited deferred.
         return deferize { mInquiryUtils.getInquiryNumber(inquiryId, eId, context) { } }.await()
@@ -2410,7 +2410,7 @@ class NewCallLogFragment: LiveConnectBaseFragment() {
     // Looks in the staff contact list first, then at the room participant's user type,
     // then at the contact itself; a user with no known provider counts as staff unless
     // the call came from an inquiry.
-    private suspend fun isStaff(context: Context, eId: String?, isFromInquiry: Boolean): Boolean {
+    internal suspend fun isStaff(context: Context, eId: String?, isFromInquiry: Boolean): Boolean {
         // Without an eId no lookup is possible, so the user is never treated as staff.
         return if (eId == null) {
             false
@@ -2508,7 +2508,7 @@ class NewCallLogFragment: LiveConnectBaseFragment() {
         }
     }
 
-    private suspend fun updateCallInfoUI(liveConnectCallInfo: LiveConnectMessage.LiveConnectCallInfo, isInitial: Boolean, rootBinding: LcFragmentTransferredCallLogInfoBinding) {
+    internal suspend fun updateCallInfoUI(liveConnectCallInfo: LiveConnectMessage.LiveConnectCallInfo, isInitial: Boolean, rootBinding: LcFragmentTransferredCallLogInfoBinding) {
         // currentUserEId is null when there is no default core instance or no signed-in user; it
         // is passed on to getCallInfoUserName either way.
         val currentUserEId = LiveConnectCore.getDefaultInstance()?.authenticationManager?.getCurrentUser()?.eId

@@ -1274,7 +1274,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
         }
     }
 
-    private val TAG = PreviewGalleryViewModel::class.java.simpleName
+    internal val TAG = PreviewGalleryViewModel::class.java.simpleName
 
     fun forwardFocusedMedia() {
         CoroutineScope(Dispatchers.IO).launch {
@@ -1378,7 +1378,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
     }
 
     /** Downloads each media of the list, skipping the downloads once the action is cancelled. */
-    private suspend fun downloadShareMedias(shareValidMediaList: List<ShareMediaData>) {
+    internal suspend fun downloadShareMedias(shareValidMediaList: List<ShareMediaData>) {
         for (data in shareValidMediaList) {
 
             // Once cancelled, the remaining items are skipped without downloading. The loop still

@@ -21,7 +21,7 @@ const val KEY_SMS_NUMBER = "sms_number"
 const val KEY_SMS_WEBLINK = "sms_weblink"
 
 class InsertSmsTagViewModel (application: Application) : AndroidViewModel(application) {
-    val staffWeblink = MutableLiveData<LiveConnectStaffWeblink>()
+    internal val staffWeblink = MutableLiveData<LiveConnectStaffWeblink>()
     val staffNumber = MutableLiveData<LiveConnectStaffNumber>()
     val isFetchedWeblink = MutableLiveData<Boolean>()
     val isFetchedNumber = MutableLiveData<Boolean>()

@@ -162,7 +162,7 @@ class InsertSmsWeblinkAdapter(
      * RecyclerView reads them. The rebuild runs later, so the caller returns before the list is
      * updated.
      */
-    fun setData(webLink: LiveConnectStaffWeblink) {
+    internal fun setData(webLink: LiveConnectStaffWeblink) {
         CoroutineScope(Dispatchers.Main).launch {
             sections.clear()
             createSections(webLink, sections)

@@ -63,16 +63,16 @@ class MentionViewModel(application: Application) : AndroidViewModel(
     }
 
     // contacts
-    val contacts: MutableLiveData<List<ContactViewModel>> = MutableLiveData()
+    internal val contacts: MutableLiveData<List<ContactViewModel>> = MutableLiveData()
 
-    val contactMap: MutableLiveData<Map<String, ContactViewModel>> =
+    internal val contactMap: MutableLiveData<Map<String, ContactViewModel>> =
         MutableLiveData<Map<String, ContactViewModel>>(mutableMapOf())
 
     /**
      * Contacts without an eId are left out; with a duplicate eId the last one wins. Posted, so it
      * is safe to call from any thread.
      */
-    fun updateContactMap(contactList: List<ContactViewModel>) {
+    internal fun updateContactMap(contactList: List<ContactViewModel>) {
         val map: MutableMap<String, ContactViewModel> = mutableMapOf<String, ContactViewModel>()
         contactList.forEach { contact ->
             contact.contact.eId?.let { map.put(it, contact) }
@@ -87,7 +87,7 @@ class MentionViewModel(application: Application) : AndroidViewModel(
      * Bots are removed here so this list holds people only; bots are exposed separately through
      * bots.
      */
-    val staffContacts: LiveData<List<ContactViewModel>> = filterRecentContacts.map { contacts ->
+    internal val staffContacts: LiveData<List<ContactViewModel>> = filterRecentContacts.map { contacts ->
         val staffContacts = mutableListOf<ContactViewModel>()
         contacts.forEach { contact ->
             if (contact.contact.role != LiveConnectRole.BOT) {
@@ -101,7 +101,7 @@ class MentionViewModel(application: Application) : AndroidViewModel(
      * Built from the whole contacts list, not the filtered one, so bots with direct rooms are
      * still included.
      */
-    val bots: LiveData<Map<String, ContactViewModel>> = contacts.map { contacts ->
+    internal val bots: LiveData<Map<String, ContactViewModel>> = contacts.map { contacts ->
         val map = mutableMapOf<String, ContactViewModel>()
         contacts
             .filter { contact ->

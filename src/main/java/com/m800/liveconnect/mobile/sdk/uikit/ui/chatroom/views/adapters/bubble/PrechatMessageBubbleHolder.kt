@@ -21,7 +21,7 @@ import com.m800.sdk.core.internal.message.M800Message
  * direct, toll-free, omni or journey) inside a chat bubble whose background shape follows
  * containerType.
  */
-class PrechatMessageBubbleHolder(
+internal class PrechatMessageBubbleHolder(
         itemView: View,
         containerType: Int,
         dateUtils: DateUtils,

@@ -35,7 +35,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
  * Wraps one chip field: chips sit in chipContainer ahead of textInput, which must stay the last
  * child, and selectedList is kept in the same order as the chips.
  */
-class EmailChipsInputContainer (private val mView: LayoutEmailChipsEditTextBinding,
+internal class EmailChipsInputContainer (private val mView: LayoutEmailChipsEditTextBinding,
                                  val currentFieldType: SearchFieldType,
                                  private val isSingleSelect: Boolean,
                                  private val isEngagement: Boolean,

@@ -6,7 +6,7 @@ import com.m800.sdk.core.internal.room.LiveConnectRoom
 
 import kotlinx.coroutines.CoroutineScope
 
-private fun CoroutineScope.inviteNewMember(room: LiveConnectRoom?, newMemberList: List<String>) {
+internal fun CoroutineScope.inviteNewMember(room: LiveConnectRoom?, newMemberList: List<String>) {
     // A null room sends no invite and the callback never runs.
     room?.invite(newMemberList) { success: Boolean?, e: Throwable? ->
         if (e != null) {

@@ -179,7 +179,7 @@ class MemberListViewModel(application: Application) : AndroidViewModel(applicati
      * Can run more than once. Each manager's listener is removed before it is registered again, so
      * events are not delivered twice.
      */
-    fun initialize(pageArgs: LiveConnectMemberListPageArgs) {
+    internal fun initialize(pageArgs: LiveConnectMemberListPageArgs) {
         mRoom = pageArgs.room
         mListener = pageArgs.listener
         mMemberList.postValue(pageArgs.dataList.toMutableList())

@@ -9,7 +9,7 @@ import com.m800.sdk.core.internal.LiveConnectInternalCore
 
 import kotlinx.coroutines.runBlocking
 
-class CheckCdnFileExistsInteractor(moduleManager: ChatModuleManager) :
+internal class CheckCdnFileExistsInteractor(moduleManager: ChatModuleManager) :
     MessageTaskInteractor<CheckCdnFileExistsInteractor.Param, CheckCdnFileExistsInteractor.Result>(moduleManager) {
     private val mPreferenceUtils = moduleManager.utilsModule.preferenceUtils
     private val mContext = moduleManager.context

@@ -11,7 +11,7 @@ import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import kotlinx.coroutines.runBlocking
 
-class InsertMessageInteractor(moduleManager: ChatModuleManager)
+internal class InsertMessageInteractor(moduleManager: ChatModuleManager)
     : MessageTaskInteractor<InsertMessageInteractor.Param, InsertMessageInteractor.Result>(
     moduleManager) {
 

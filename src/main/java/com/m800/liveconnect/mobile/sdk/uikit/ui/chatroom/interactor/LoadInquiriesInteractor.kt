@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.runBlocking
 
-class LoadInquiriesInteractor(moduleManager: ChatModuleManager)
+internal class LoadInquiriesInteractor(moduleManager: ChatModuleManager)
     : MessageTaskInteractor<LoadInquiriesInteractor.Param, LoadInquiriesInteractor.Result>(moduleManager) {
 
     private val mConversationManager = moduleManager.chatModule.conversationManager

@@ -88,7 +88,7 @@ class DirectCallLogView @JvmOverloads constructor(
         mBinding.executePendingBindings()
     }
 
-    fun setViewModel(viewModel: DirectCallLogViewModel, viewLifecycleOwner: LifecycleOwner) {
+    internal fun setViewModel(viewModel: DirectCallLogViewModel, viewLifecycleOwner: LifecycleOwner) {
         mViewModel = viewModel
         mViewLifecycleOwner = viewLifecycleOwner
         mViewModel.callInfo.observe(viewLifecycleOwner) {

@@ -82,7 +82,7 @@ class RecordingCallLogView @JvmOverloads constructor(
     internal var mRecordingFile: M800Message.FileInfo? = null
     private var mLoadingDialog: AlertDialog? = null
 
-    fun setViewModel(
+    internal fun setViewModel(
         viewModel: DirectCallLogViewModel,
         viewLifecycleOwner: LifecycleOwner,
         callInfo: M800Message.CallInfo

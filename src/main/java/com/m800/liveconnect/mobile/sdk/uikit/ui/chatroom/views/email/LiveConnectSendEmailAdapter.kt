@@ -316,11 +316,11 @@ class LiveConnectSendEmailAdapter(
 
         val etBccSearchInput: LayoutEmailChipsEditTextBinding = binding.etBccInput
 
-        var toContainer: EmailChipsInputContainer? = null
-        var fromContainer: EmailChipsInputContainer? = null
+        internal var toContainer: EmailChipsInputContainer? = null
+        internal var fromContainer: EmailChipsInputContainer? = null
 
-        var ccContainer: EmailChipsInputContainer? = null
-        var bccContainer: EmailChipsInputContainer? = null
+        internal var ccContainer: EmailChipsInputContainer? = null
+        internal var bccContainer: EmailChipsInputContainer? = null
 
         val showMoreButton: AppCompatImageView = binding.ivShowMoreBtn;
         val tvToPrefix: TextView = binding.tvToPrefix;

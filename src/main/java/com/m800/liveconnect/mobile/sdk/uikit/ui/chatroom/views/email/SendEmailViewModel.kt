@@ -107,7 +107,7 @@ class SendEmailViewModel : ViewModel() {
      * null until that load has finished. The contact list is built separately and is posted to
      * contactList when ready.
      */
-    fun init(args: SendEmailPageArgs, context: Context?) {
+    internal fun init(args: SendEmailPageArgs, context: Context?) {
         mArgs = args
         CoroutineScope(Dispatchers.IO).launch {
             currentUserProfile = LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.getProfile(false) as? LiveConnectStaffProfile
@@ -400,7 +400,7 @@ class SendEmailViewModel : ViewModel() {
         return mArgs.mode
     }
 
-    fun getPageArgs() : SendEmailPageArgs {
+    internal fun getPageArgs() : SendEmailPageArgs {
         return mArgs
     }
 

@@ -9,7 +9,7 @@ import com.m800.sdk.core.internal.LiveConnectInternalCore
 
 import kotlinx.coroutines.runBlocking
 
-class CheckCdnFileExistsInteractor(moduleManager: ChatModuleManager) :
+internal class CheckCdnFileExistsInteractor(moduleManager: ChatModuleManager) :
     MessageTaskInteractor<CheckCdnFileExistsInteractor.Param, CheckCdnFileExistsInteractor.Result>(moduleManager) {
     private val mPreferenceUtils = moduleManager.utilsModule.preferenceUtils
     private val mContext = moduleManager.context
@@ -166,7 +166,7 @@ class CheckCdnFileExistsInteractor(moduleManager: ChatModuleManager) :
         return result
     }
 
-    class Param(
+    internal class Param(
         val mode: Mode,
         val inquiryId: String?,
         val fileChatMessages: List<FileChatMessage>,

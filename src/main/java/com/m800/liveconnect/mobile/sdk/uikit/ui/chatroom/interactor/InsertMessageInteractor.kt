@@ -11,7 +11,7 @@ import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import kotlinx.coroutines.runBlocking
 
-class InsertMessageInteractor(moduleManager: ChatModuleManager)
+internal class InsertMessageInteractor(moduleManager: ChatModuleManager)
     : MessageTaskInteractor<InsertMessageInteractor.Param, InsertMessageInteractor.Result>(
     moduleManager) {
 
@@ -20,7 +20,7 @@ class InsertMessageInteractor(moduleManager: ChatModuleManager)
                 val messages: List<M800Message>,
                 val participantDataMap: Map<String, ParticipantData>)
 
-    class Result(val chatMessages: List<ChatMessage>,
+    internal class Result(val chatMessages: List<ChatMessage>,
                  val fileTransferStateMap: Map<String, FileTransferState>,
                  val lastIncomingMessage: ChatMessage?,
                  val newParticipantDataMap: Map<String, ParticipantData>)

@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.runBlocking
 
-class LoadInquiriesInteractor(moduleManager: ChatModuleManager)
+internal class LoadInquiriesInteractor(moduleManager: ChatModuleManager)
     : MessageTaskInteractor<LoadInquiriesInteractor.Param, LoadInquiriesInteractor.Result>(moduleManager) {
 
     private val mConversationManager = moduleManager.chatModule.conversationManager
@@ -45,5 +45,5 @@ class LoadInquiriesInteractor(moduleManager: ChatModuleManager)
 
     class Param(val inquiryId: String, val offset: Int = 0, val inquiry: LiveConnectInquiry)
 
-    class Result(val inquiry: LiveConnectInquiry?, val conversations: List<LiveConnectRoomData.ConversationData>?, val offset: Int, val total: Int)
+    internal class Result(val inquiry: LiveConnectInquiry?, val conversations: List<LiveConnectRoomData.ConversationData>?, val offset: Int, val total: Int)
 }

@@ -204,9 +204,9 @@ class LoginFragment : LiveConnectBaseFragment(R.layout.lc_fragment_login) {
 
     private fun navigateToOpenIDLoginWebView(loginURL: String) {
         val whiteMode = LiveConnectOpenIdLoginWebViewPageArgs(
-            logoutURL = "",
-            loginMethodUrlString = loginURL,
-            debuggable = true,
+            title = "",
+            url = loginURL,
+            needCallForwardingIcon = true,
             thirdPartyLoginMethodState = ThirdPartyLoginMethodState.LOGIN,
             mode = OpenIDLoginWebViewFragment.Mode.MICROSOFT,
         )
@@ -233,9 +233,9 @@ class LoginFragment : LiveConnectBaseFragment(R.layout.lc_fragment_login) {
             showLoading(false)
         } else {
             mAuthManager.loginStaff(
-                username = email,
+                email = email,
                 password = password,
-                onCompletion = { result, error ->
+                callback = { result, error ->
                     viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                         verifyInputCoroutine(error, this@LoginFragment, email, result)
                     }

@@ -31,7 +31,7 @@ internal fun verifyInputCoroutine(
     if (error is M800ApiErrorException && error.code == LOGIN_ERROR_CODE_NEED_MFA && mfaOtp != null) {
         fragment.showLoading(false)
         fragment.enableLoginButton(true)
-        val eId = result.eId
+        val eId = result?.eId
         if (eId.isNullOrEmpty()) {
             fragment.launchLogin2FaFragment(email, mfaOtp)
         } else {

@@ -112,7 +112,7 @@ class SettingsFragment: LiveConnectBaseFragment(com.m800.liveconnect.mobile.agen
         mViewModel.profile.observe(viewLifecycleOwner, Observer { profile ->
             val timeZone = profile.timeZone
             val timezone = if (timeZone != null) {
-                parseTimeZone(timeZone)
+                timeZone.parseTimeZone()
             } else {
                 null
             }

@@ -1,5 +1,7 @@
 package com.m800.sdk.message
 
+
+
 import com.m800.sdk.core.internal.M800Base
 import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.M800SortType
@@ -11,7 +13,7 @@ import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.LiveConnectApiService
-import com.m800.sdk.core.internal.network.service.data.HistoryData
+import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.LiveConnectRoomManagerImpl
 import com.m800.sdk.core.internal.room.history.M800CallHistoryImpl
@@ -20,9 +22,9 @@ import com.m800.sdk.core.internal.room.history.M800IMHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800MessageContentType
 import com.m800.sdk.core.internal.room.history.M800SmsHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800SystemHistoryImpl
-import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.util.LiveConnectDateUtil
-import com.m800.sdk.core.internal.util.MessageUtil
+import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.util.LiveConnectDateUtil
+import com.m800.sdk.message.internal.util.MessageUtil
 import com.m800.sdk.message.internal.content.M800DisplayContent
 import com.m800.sdk.message.internal.content.M800ForwardContent
 import com.m800.sdk.message.internal.content.M800ForwardRoomContent
@@ -30,11 +32,9 @@ import com.m800.sdk.message.internal.content.M800MessageContent
 import com.m800.sdk.message.internal.content.M800MessageImpl
 import com.m800.sdk.message.internal.content.M800ReplyPreviewContent
 import com.m800.sdk.message.internal.service.data.TranslateTemplateToImData
-
 import java.io.File
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -280,7 +280,7 @@ internal class LiveConnectMessageManagerImpl(
 
             // The response is handled asynchronously. The coroutine finishes right after enqueuing
             // and does not wait for the result.
-            result.enqueue(object : ApiResponseCallback<List<HistoryData.HistoryBaseResult>>(m800Context) {
+            result.enqueue(object : ApiResponseCallback<ApiResponse<List<HistoryData.HistoryBaseResult>>>(m800Context) {
                 override fun onApiResponseResult(data: ApiResponse<List<HistoryData.HistoryBaseResult>>?, throwable: Throwable?) {
                     handleInquiryHistoryResponse(data, throwable, maxQueryDays, planLimitTime, retainedBefore, callback)
                 }
@@ -297,7 +297,7 @@ internal class LiveConnectMessageManagerImpl(
         fetchRemote: Boolean,
         maxQueryDays: Int,
         retainedBefore: Date?,
-        fileType: Set<M800Message.FileInfo.FileType>?,
+        fileType: Set<M800Message.FileInfo.FileType>,
         callback: (List<M800Message>?, Throwable?) -> Unit
     ) {
         val endDate = endTime ?: Date()
@@ -425,7 +425,7 @@ internal class LiveConnectMessageManagerImpl(
                 null
             )
 
-            result.enqueue(object : ApiResponseCallback<List<HistoryData.HistoryBaseResult>>(m800Context) {
+            result.enqueue(object : ApiResponseCallback<ApiResponse<List<HistoryData.HistoryBaseResult>>>(m800Context) {
                 override fun onApiResponseResult(data: ApiResponse<List<HistoryData.HistoryBaseResult>>?, throwable: Throwable?) {
                     handleInquiryHistoryResponse(data, throwable, maxQueryDays, planLimitTime, retainedBefore, callback)
                 }
@@ -472,7 +472,7 @@ internal class LiveConnectMessageManagerImpl(
         result?.result?.let {
             // Conversion needs the current user's eId, and checkMessages runs only inside this
             // block. Without a signed-in user, this branch invokes no callback before the return.
-            authenticationManager.getCurrentUser()?.eId?.let { eId ->
+            authenticationManager.currentUser?.eId?.let { eId ->
 
                 // History result to Message subclass
                 val messages: MutableList<M800Message> = mutableListOf()
@@ -684,7 +684,7 @@ internal class LiveConnectMessageManagerImpl(
         return messageManager.getFileInfoList(fileList)
     }
 
-    override suspend fun getLinkPreviewInfo(url: String): M800Message.LinkPreviewInfo {
+    override suspend fun getLinkPreviewInfo(url: String): M800Message.LinkPreviewInfo? {
         return messageManager.getLinkPreviewInfo(url)
     }
 

@@ -6,7 +6,7 @@ import java.security.GeneralSecurityException
 /**
  * Factory for creating SDK modules that implement [M800Protocol].
  */
-interface M800ModuleFactory {
+internal interface M800ModuleFactory {
     /**
      * Create [M800Protocol] implementation.
      *
@@ -15,5 +15,5 @@ interface M800ModuleFactory {
      * with security related API
      */
     @Throws(IOException::class, GeneralSecurityException::class)
-    fun create(coreSdk: M800Base, construct: M800Construct): M800Protocol
+    fun create(coreSdk: M800Base, construct: M800Construct?): M800Protocol
 }

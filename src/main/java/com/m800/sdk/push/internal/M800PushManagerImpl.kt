@@ -16,10 +16,10 @@ import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.logger.M800SubTag
 import com.m800.sdk.core.internal.noti.M800NotificationManager
 import com.m800.sdk.core.internal.push.CinnoxInternalPushListener
-import com.m800.sdk.core.internal.push.M800PushManager
-import com.m800.sdk.core.internal.push.ManufacturerType
-import com.m800.sdk.core.internal.push.PushDataType
-import com.m800.sdk.core.internal.push.PushReceiver
+import com.m800.sdk.push.M800PushManager
+import com.m800.sdk.push.ManufacturerType
+import com.m800.sdk.core.push.PushType as PushDataType
+import com.m800.sdk.push.PushReceiver
 import com.m800.sdk.push.service.BasePushService
 import com.m800.sdk.push.service.FCMPushService
 import com.m800.sdk.push.service.HuaweiPushService
@@ -34,6 +34,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.m800.sdk.core.push.M800PushManager
+import com.m800.sdk.core.push.ManufacturerType
+import com.m800.sdk.core.push.PushReceiver
 
 /**
  * Push manager that starts the vendor push services, tracks their tokens, forwards push payloads
@@ -174,7 +177,7 @@ class M800PushManagerImpl internal constructor(coreSdk: M800Base) : M800PushMana
     override fun updateTokens() {
         mLogger.i("$TAG-${M800SubTag.PUSH_NOTIFICATION}", "updateTokens")
         // No push service is started while this flow is runnable.
-        if (!M800InternalCore.isHkmtrFlowRunnable()) {
+        if (!M800InternalCore.isHkmtrFlowRunnable) {
             CoroutineScope(Dispatchers.IO).launch {
                 // FCM always starts; the device maker then picks a second service. On a Xiaomi
                 // device that is FCM a second time.

@@ -1,23 +1,24 @@
 package com.m800.sdk.push.service
 
+
+
+
+
 import android.content.Context
 import android.content.pm.PackageManager
-
 import androidx.annotation.Keep
-
 import com.huawei.hms.aaid.HmsInstanceId
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
 import com.m800.sdk.core.internal.logger.M800Logger
-import com.m800.sdk.core.internal.push.ManufacturerType
+import com.m800.sdk.push.ManufacturerType
 import com.m800.sdk.push.internal.NotificationCallback
 import com.m800.sdk.push.utils.convertToJson
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-
 import org.json.JSONObject
+import com.m800.sdk.core.push.ManufacturerType
 
 /**
  * Kept for the same reason, and its state also lives in the shared companion, so it is filled by

@@ -2,9 +2,9 @@ package com.m800.sdk.call.internal.impl
 
 import android.view.SurfaceView
 
-import com.m800.sdk.call.IM800VideoSink
-import com.m800.sdk.call.IVideoTrack
-import com.m800.sdk.call.M800CallControl
+import com.m800.sdk.call.internal.api.M800CallSession
+import com.m800.sdk.call.internal.track.IM800VideoSink
+import com.m800.sdk.call.internal.track.IVideoTrack
 import com.m800.sdk.call.ui.M800SurfaceViewRenderer
 
 import org.webrtc.PeerConnection
@@ -15,21 +15,13 @@ import org.webrtc.VideoTrack
  * Video track that keeps the enabled state, track type and user id set by its owner; enabled
  * starts false and type starts as CAMERA.
  */
-class VideoWebRTCTrack(peerConnection: PeerConnection, private val videoTrack: VideoTrack, id: String)
+internal class VideoWebRTCTrack(peerConnection: PeerConnection, private val videoTrack: VideoTrack, id: String)
     : WebRTCTrack(peerConnection, videoTrack, id), IVideoTrack {
 
     private var isEnabled = false
-    private var videoTrackType = M800CallControl.VideoTrackType.CAMERA
+    override var trackType = M800CallSession.VideoTrackType.CAMERA
 
-    private var userId: String? = null
-
-    override fun getTrackType(): M800CallControl.VideoTrackType {
-        return videoTrackType
-    }
-
-    override fun getUserId(): String? {
-        return userId
-    }
+    override var userId: String? = null
 
     override fun enabled(): Boolean {
         return isEnabled
@@ -39,20 +31,12 @@ class VideoWebRTCTrack(peerConnection: PeerConnection, private val videoTrack: V
         isEnabled = enabled
     }
 
-    fun setTrackType(videoTrackType: M800CallControl.VideoTrackType) {
-        this.videoTrackType = videoTrackType
-    }
-
-    fun setUserId(id: String?) {
-        this.userId = id
-    }
-
     /**
      * A sink with a surface view attaches that view when it is a VideoSink; otherwise the sink
      * attaches itself if it is one. Other sinks are ignored.
      */
     override fun addSink(sink: IM800VideoSink) {
-        sink.getSurfaceView()?.let {
+        sink.surfaceView?.let {
             if (it is VideoSink) {
                 videoTrack.addSink(it)
                 if (sink is M800SurfaceViewRenderer) {
@@ -72,7 +56,7 @@ class VideoWebRTCTrack(peerConnection: PeerConnection, private val videoTrack: V
      * after this call.
      */
     override fun removeSink(sink: IM800VideoSink) {
-        sink.getSurfaceView()?.let {
+        sink.surfaceView?.let {
             if (it is VideoSink) {
                 videoTrack.removeSink(it)
             }

@@ -13,7 +13,7 @@ import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.CinnoxCallSession.CallFromType
 import com.m800.sdk.call.CinnoxCallSession.CallType
 import com.m800.sdk.call.CinnoxCallSession.CinnoxCallSessionListener
-import com.m800.sdk.call.internal.api.AudioController
+import com.m800.sdk.call.AudioController
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.api.M800ConferenceCallControl
 import com.m800.sdk.call.internal.ga.CallSessionGAInfo
@@ -33,11 +33,11 @@ import com.m800.sdk.call.internal.track.TrackController
 import com.m800.sdk.call.internal.track.TrackControllerImpl
 import com.m800.sdk.call.internal.track.TrackMonitorNotify
 import com.m800.sdk.call.internal.track.TrackType
-import com.m800.sdk.call.internal.track.VideoWebRTCTrack
-import com.m800.sdk.call.internal.track.WebRTCTrack
-import com.m800.sdk.call.internal.util.CallLogUtils
-import com.m800.sdk.call.internal.util.isSdpSendRecv
-import com.m800.sdk.call.internal.util.isSpdRecvOnly
+import com.m800.sdk.call.internal.impl.VideoWebRTCTrack
+import com.m800.sdk.call.internal.impl.WebRTCTrack
+import com.m800.sdk.call.lccall.CallLogUtils
+import com.m800.sdk.call.internal.impl.isSdpSendRecv
+import com.m800.sdk.call.internal.impl.isSpdRecvOnly
 import com.m800.sdk.call.internal.util.network.M800NetWorkManager
 import com.m800.sdk.call.internal.wrapper.CallForwardInfo
 import com.m800.sdk.call.internal.wrapper.CallStatus
@@ -46,7 +46,7 @@ import com.m800.sdk.call.internal.wrapper.CallWrapperListener
 import com.m800.sdk.call.internal.wrapper.CinnoxCallResult
 import com.m800.sdk.call.internal.wrapper.PeerConnectionListener
 import com.m800.sdk.core.internal.M800Context
-import com.m800.sdk.core.internal.call.service.CallEntryService
+import com.m800.sdk.call.internal.service.CallEntryService
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.network.ApiResponse
@@ -67,6 +67,13 @@ import org.webrtc.MediaStreamTrack
 import org.webrtc.PeerConnection
 import org.webrtc.PeerConnectionFactory
 import org.webrtc.VideoTrack
+import com.m800.sdk.call.internal.InternalCallSession
+import com.m800.sdk.call.common.CallQuality
+import com.m800.sdk.call.internal.EXTRA_KEY_ROOM_ID
+import com.m800.sdk.call.internal.EXTRA_KEY_CALL_CID
+import com.m800.sdk.call.internal.EXTRA_KEY_CALL_TYPE
+import com.m800.sdk.call.lccall.CallSignalHandler
+import com.m800.sdk.call.lccall.CallSignalType
 
 internal class CallSessionImpl(
     private val m800Context: M800Context,
@@ -81,8 +88,8 @@ internal class CallSessionImpl(
     private var iceServer: PeerConnection.IceServer? = null,
     private var callFromType: CallFromType? = null,
     private var transmissionMode: String? = null,
-    private var isWarmTransferCall: Boolean = false,
-    private var isTransferredCall: Boolean = false,
+    override var isWarmTransferCall: Boolean = false,
+    override var isTransferredCall: Boolean = false,
 ) : M800CallSession,
     InternalCallSession,
     CallWrapperListener,
@@ -99,13 +106,14 @@ internal class CallSessionImpl(
     private val trackListeners = CopyOnWriteArrayList<M800CallSession.M800TrackListener>()
     private val operationListeners = CopyOnWriteArrayList<M800CallSession.M800OperationListener>()
     private val debugInfoListeners = CopyOnWriteArrayList<M800CallSession.M800DebugInfoListener>()
-    private val callInfo = CinnoxCallInfoImpl(logger, call, callFromType)
+    override val callInfo = CinnoxCallInfoImpl(logger, call, callFromType)
 
-    private var state: CinnoxCallSession.State = CinnoxCallSession.State.CREATED
+    override var state: CinnoxCallSession.State = CinnoxCallSession.State.CREATED
+        private set
 
     private val isForceHeld = AtomicBoolean(false)
 
-    private val isMediaStarted = AtomicBoolean(false)
+    private val mediaStarted = AtomicBoolean(false)
 
     private var currentGaAudioQuality: Double = -1.0
 
@@ -124,7 +132,8 @@ internal class CallSessionImpl(
 
     private var trackController: TrackController
 
-    private var callForwardInfo: CallForwardInfo? = null
+    override var callForwardInfo: CallForwardInfo? = null
+        private set
 
     // network disconnect
     private var statisticStep = 0L
@@ -134,7 +143,33 @@ internal class CallSessionImpl(
     private var isSpeakerFirstInited = false
 
     // GA info
-    private var gaInfo: CallSessionGAInfo? = null
+    override var gaInfo: CallSessionGAInfo? = null
+        set(info) {
+            // The first info is copied. Later calls overwrite only the fields that are non-null in the
+            // new info.
+            if (field == null) {
+                field = info?.copy()
+            } else {
+                info?.status?.let {
+                    field?.status = it
+                }
+                info?.errorType?.let {
+                    field?.errorType = it
+                }
+                info?.errorReason?.let {
+                    field?.errorReason = it
+                }
+                info?.callId?.let {
+                    field?.callId = it
+                }
+                info?.candidateInfo?.let {
+                    field?.candidateInfo = it
+                }
+                // Once an ICE connect failure is recorded, it stays recorded. Later infos cannot clear
+                // it.
+                field?.isIceConnectFail = info?.isIceConnectFail == true || field?.isIceConnectFail == true
+            }
+        }
     private var iceTransportType: String? = null
 
     // record
@@ -146,15 +181,15 @@ internal class CallSessionImpl(
     init {
         // An injected controller is used as given. Otherwise the kind is chosen from the call's
         // conference flag.
-        trackController = tc ?: if (isConferenceCall()) {
+        trackController = tc ?: if (isConferenceCall) {
             // conference
             ConferenceTrackControllerImpl(
                 m800Context = m800Context,
                 logger = logger,
                 serviceId = serviceId,
-                includeVideo = includeLocalVideo,
+                includeLocalVideo = includeLocalVideo,
                 service = service,
-                notify = this
+                trackMonitorNotify = this
             )
         } else {
             TrackControllerImpl(
@@ -164,7 +199,7 @@ internal class CallSessionImpl(
                 includeLocalVideo = includeLocalVideo,
                 includeRemoteVideo = includeRemoteVideo,
                 service = service,
-                notify = this
+                trackMonitorNotify = this
             )
         }
         initOperationProxy()
@@ -185,7 +220,7 @@ internal class CallSessionImpl(
 
     private fun initOperationProxy() {
         // Conference takes priority over the offnet call type when the proxy is chosen.
-        operationProxy = if (isConferenceCall()) {
+        operationProxy = if (isConferenceCall) {
             ConferenceCallOperationProxyImpl(
                 callSession = this,
                 trackController = trackController,
@@ -318,8 +353,8 @@ internal class CallSessionImpl(
         return operationProxy.setMuted(isMuted)
     }
 
-    override val isMuted: Boolean
-        get() = operationProxy.isMuted
+    override fun isMuted(): Boolean =
+        operationProxy.isMuted()
 
     private fun initLocalVideo(enable: Boolean) {
         trackController.initLocalVideo(enable)
@@ -327,7 +362,7 @@ internal class CallSessionImpl(
             checkEnableSpeaker()
             // Conference calls take the room id from the wrapper extra. Other calls take it from
             // callInfo. A missing id is sent as "".
-            val roomId = if (isConferenceCall()) {
+            val roomId = if (isConferenceCall) {
                 call.getExtraInfo(EXTRA_KEY_ROOM_ID)
             } else {
                 callInfo.roomId
@@ -376,8 +411,8 @@ internal class CallSessionImpl(
         return iceServer
     }
 
-    override val isCanceled: Boolean
-        get() = call.isCanceled
+    override fun isCanceled(): Boolean =
+        call.isCanceled
 
     @Synchronized
     fun setState(newState: CinnoxCallSession.State) {
@@ -412,7 +447,7 @@ internal class CallSessionImpl(
                     if (local != null && localRotocol != null && remote != null && remoteRotocol != null) {
                         val errorInfo = CallSessionGAInfo.CandidateInfo(local, localRotocol, remote, remoteRotocol)
                         val errorGaInfo = CallSessionGAInfo(candidateInfo = errorInfo)
-                        setGaInfo(errorGaInfo)
+                        gaInfo = errorGaInfo
                     }
                 }
             }
@@ -611,7 +646,7 @@ internal class CallSessionImpl(
         }
     }
 
-    override fun getCustomInfoKey(): String? {
+    override val customInfoKey: String? get() {
         return call.getExtraInfo("custom_info_key")
     }
 
@@ -627,15 +662,11 @@ internal class CallSessionImpl(
             return callForwardInfo != null
         }
 
-    override fun getCallForwardInfo(): CallForwardInfo? {
-        return callForwardInfo
+    override val isMediaStarted: Boolean get() {
+        return mediaStarted.get()
     }
 
-    override fun isMediaStarted(): Boolean {
-        return isMediaStarted.get()
-    }
-
-    override fun isConferenceCall(): Boolean {
+    override val isConferenceCall: Boolean get() {
         // A missing or non-"true" extra means the call is not a conference.
         return call.getExtraInfo("call_is_conf")?.toBoolean() ?: false
     }
@@ -709,15 +740,15 @@ internal class CallSessionImpl(
         operationProxy.setIsAutoRecording()
     }
 
-    override fun isAutoRecording(): Boolean {
-        return operationProxy.isAutoRecording()
+    override val isAutoRecording: Boolean get() {
+        return operationProxy.isAutoRecording
     }
 
     override val isLocalVideoEnabled: Boolean
-        get() = operationProxy.isLocalVideoEnabled
+        get() = operationProxy.isLocalVideoEnabled()
 
     override val isIncludeVideo: Boolean
-        get() = operationProxy.isIncludeVideo
+        get() = operationProxy.isIncludeVideo()
 
     override fun isRemoteVideoEnabled(trackId: String?): Boolean {
         return operationProxy.isRemoteVideoEnabled(trackId)
@@ -727,7 +758,7 @@ internal class CallSessionImpl(
         return operationProxy.getRemoteVideoTrackType(trackId)
     }
 
-    override fun getRemoteVideoTrackFrameInfo(trackId: String?): FrameInfo {
+    override fun getRemoteVideoTrackFrameInfo(trackId: String?): FrameInfo? {
         return operationProxy.getRemoteVideoTrackFrameInfo(trackId)
     }
 
@@ -738,13 +769,6 @@ internal class CallSessionImpl(
     override val conferenceCallControl: M800ConferenceCallControl
         get() = operationProxy.conferenceCallControl
 
-    override fun isTransferredCall(): Boolean {
-        return this.isTransferredCall
-    }
-
-    override fun isWarmTransferCall(): Boolean {
-        return this.isWarmTransferCall
-    }
 
     /**
      * A transfer replaces the room id, call id and call type on the current wrapper. The pstn
@@ -796,9 +820,9 @@ internal class CallSessionImpl(
                 m800Context = m800Context,
                 logger = logger,
                 serviceId = serviceId,
-                includeVideo = isEnableLocalVideo,
+                includeLocalVideo = isEnableLocalVideo,
                 service = service,
-                notify = this
+                trackMonitorNotify = this
             )
             operationProxy = ConferenceCallOperationProxyImpl(
                 callSession = this,
@@ -892,11 +916,11 @@ internal class CallSessionImpl(
         operationProxy.startRecording(callback)
     }
 
-    override fun isRecording(): Boolean {
-        return operationProxy.isRecording()
+    override val isRecording: Boolean get() {
+        return operationProxy.isRecording
     }
 
-    override fun getRecordingDuration(): Long {
+    override val recordingDuration: Long get() {
         return operationProxy.getRecordingDuration()
     }
 
@@ -1012,7 +1036,7 @@ internal class CallSessionImpl(
         return currentEventType3pcc
     }
 
-    override fun isIn3pcc(): Boolean {
+    override val isIn3pcc: Boolean get() {
         return currentEventType3pcc != null
     }
 
@@ -1026,7 +1050,7 @@ internal class CallSessionImpl(
         return this.iceServer?.urls?.equals(iceServer?.urls) ?: false
     }
 
-    override fun handleSignal(type: CallSignalType, data: Map<String, Any?>) {
+    override fun handleSignal(type: CallSignalType, data: Map<String, Any>) {
         logger.i(TAG, "handleSignal type = $type , getState = ${getState()}")
         when (type) {
             CallSignalType.REMOTE_OFFER,
@@ -1147,7 +1171,7 @@ internal class CallSessionImpl(
                 checkEnableSpeaker()
                 // Auto recording starts from the established time. It is skipped for conference
                 // calls and after any recording error.
-                if (isAutoRecording() && !isConferenceCall() && !isRecordHasError) {
+                if (isAutoRecording() && !isConferenceCall && !isRecordHasError) {
                     // auto recording
                     setStartRecording(establishedTime)
                 }
@@ -1205,7 +1229,7 @@ internal class CallSessionImpl(
             return
         }
         // This applies only to calls with video that are not conferences.
-        if (!isIncludeVideo || isConferenceCall()) {
+        if (!isIncludeVideo || isConferenceCall) {
             // only non-conference video calls
             return
         }
@@ -1228,7 +1252,7 @@ internal class CallSessionImpl(
     override fun onMediaWillStart(call: CallWrapper, media: M800CallSession.Media) {
         // The compare-and-set lets only the first of onMediaWillStart and onFirstPacketReceived
         // notify listeners.
-        if (isMediaStarted.compareAndSet(false, true)) {
+        if (mediaStarted.compareAndSet(false, true)) {
             notifyTrackListeners { it.onMediaWillStart(this, media) }
         }
     }
@@ -1279,18 +1303,18 @@ internal class CallSessionImpl(
     private fun checkConferencePacketsReceiveState(receivedAudioPackets: Long) {
         // Any received audio packet restarts the count. Both branches act only for conference
         // calls.
-        if (receivedAudioPackets > 0 && isConferenceCall()) {
+        if (receivedAudioPackets > 0 && isConferenceCall) {
             logger.d(TAG, "checkConferencePacketsReceiveState conference call get packets, remove renew pc msg")
             noPacketCount = 0
         }
-        if (receivedAudioPackets == 0L && isConferenceCall()) {
+        if (receivedAudioPackets == 0L && isConferenceCall) {
             logger.i(TAG, "checkConferencePacketsReceiveState conference call did not get packets, start to detect")
             noPacketCount++
         }
         // Five reports in a row with no audio packets in a conference rebuild the peer connection.
         // The arguments are recreate = true and an empty offer with no signal data. The counter is
         // cleared first, so the next rebuild needs five more empty reports.
-        if (noPacketCount >= 5 && isConferenceCall()) {
+        if (noPacketCount >= 5 && isConferenceCall) {
             logger.i(TAG, "checkConferencePacketsReceiveState, conference call has ${noPacketCount}'s did not receive packets, renew peercoonection")
             noPacketCount = 0
             call.initPeerConnection(true, true, null)
@@ -1412,7 +1436,7 @@ internal class CallSessionImpl(
     }
 
     override fun onFirstPacketReceived() {
-        if (isMediaStarted.compareAndSet(false, true)) {
+        if (mediaStarted.compareAndSet(false, true)) {
             // isFirstPackageReceived is set only when this path wins the race. If onMediaWillStart
             // came first, it stays false.
             isFirstPackageReceived = true
@@ -1498,7 +1522,7 @@ internal class CallSessionImpl(
                 // straight to the speaker reports nothing.
                 if (newRoute != Route.SPEAKER) {
                     // Switch speaker if we're video call
-                    if (isIncludeVideo && !isConferenceCall()) {
+                    if (isIncludeVideo && !isConferenceCall) {
                         CoroutineScope(Dispatchers.Main).launch {
                             audioController.switchToRoute(Route.SPEAKER)
                         }
@@ -1563,45 +1587,15 @@ internal class CallSessionImpl(
             return currentGaAudioQuality
         }
 
-    override fun setGaInfo(info: CallSessionGAInfo) {
-        // The first info is copied. Later calls overwrite only the fields that are non-null in the
-        // new info.
-        if (gaInfo == null) {
-            this.gaInfo = info.copy()
-        } else {
-            info.status?.let {
-                gaInfo?.status = it
-            }
-            info.errorType?.let {
-                gaInfo?.errorType = it
-            }
-            info.errorReason?.let {
-                gaInfo?.errorReason = it
-            }
-            info.callId?.let {
-                gaInfo?.callId = it
-            }
-            info.candidateInfo?.let {
-                gaInfo?.candidateInfo = it
-            }
-            // Once an ICE connect failure is recorded, it stays recorded. Later infos cannot clear
-            // it.
-            gaInfo?.isIceConnectFail = info.isIceConnectFail || gaInfo?.isIceConnectFail == true
-        }
-    }
-
     override fun setIceTransportType(iceTransportType: String?) {
         logger.i(TAG, "setIceTransportType = $iceTransportType ")
         this.iceTransportType = iceTransportType
     }
 
-    override fun getCallEntryService(): CallEntryService? {
+    override val callEntryService: CallEntryService? get() {
         return service
     }
 
-    override fun getGaInfo(): CallSessionGAInfo? {
-        return gaInfo
-    }
 
     override val isVideoTrackCameraDisable: Boolean
         get() = operationProxy.isVideoTrackCameraDisable
@@ -1611,9 +1605,9 @@ internal class CallSessionImpl(
     }
 
     override val isRemoteBusy: Boolean
-        get() = call.isRemoteBusy()
+        get() = call.isRemoteBusy
 
-    override fun getServiceName(): String {
+    override val serviceName: String get() {
         return m800Context.provision.serviceName
     }
 
@@ -1621,7 +1615,7 @@ internal class CallSessionImpl(
         trackController.initScreenCapture(enable)
         if (enable) {
             checkEnableSpeaker()
-            val roomId = if (isConferenceCall()) {
+            val roomId = if (isConferenceCall) {
                 call.getExtraInfo(EXTRA_KEY_ROOM_ID)
             } else {
                 callInfo.roomId
@@ -1631,9 +1625,9 @@ internal class CallSessionImpl(
     }
 
     override val isSilenceRecording: Boolean
-        get() = operationProxy.isSilenceRecording()
+        get() = operationProxy.isSilenceRecording
 
-    override fun startSilenceRecording(isSilence: Boolean, callback: (Unit, Throwable?) -> Unit) {
+    override fun startSilenceRecording(isSilence: Boolean, callback: (Unit?, Throwable?) -> Unit) {
         operationProxy.startSilenceRecording(isSilence, callback)
     }
 
@@ -1642,7 +1636,7 @@ internal class CallSessionImpl(
     }
 
     override val isLocalScreenShareEnabled: Boolean
-        get() = operationProxy.isLocalScreenShareEnabled()
+        get() = operationProxy.isLocalScreenShareEnabled
 
     override fun changeScreenCaptureResolution(orientation: Int) {
         operationProxy.changeScreenCaptureResolution(orientation)

@@ -19,6 +19,9 @@ import kotlin.concurrent.withLock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.m800.sdk.call.internal.InternalCallSession
+import com.m800.sdk.call.internal.CallSessionManager
+import com.m800.sdk.call.common.CallQuality
 
 internal class M800CallSessionManager(
     private val m800Core: M800Base,
@@ -74,7 +77,7 @@ internal class M800CallSessionManager(
                 // always refreshed.
                 updateConferenceCallRecordStateAndVideoState(
                     callSession,
-                    callSession.isRecording()
+                    callSession.isRecording
                 )
             }
             CinnoxCallSession.State.HELD,
@@ -347,7 +350,7 @@ internal class M800CallSessionManager(
     ) {
         // Only conference calls that have a roomId go to the server for details. Other calls skip
         // this step silently.
-        if(session.isConferenceCall()){
+        if(session.isConferenceCall){
             session.callInfo.roomId?.let {
                     conferenceID ->
                 updateConfRecordStateAndVideoStateByRoomId(
@@ -361,7 +364,7 @@ internal class M800CallSessionManager(
     }
 
     override fun updateConferenceCallRecordState(session: M800CallSession) {
-        if(session.isConferenceCall()){
+        if(session.isConferenceCall){
             session.callInfo.roomId?.let {
                     conferenceID ->
                 updateConfRecordStateAndVideoStateByRoomId(

@@ -2,14 +2,14 @@ package com.m800.sdk.call.internal.track
 
 import com.m800.sdk.call.internal.api.M800CallSession
 
-internal interface IVideoTrack : ITrack {
+interface IVideoTrack : ITrack {
 
     /**
      * Owner of this video track.
      */
-    val userId: String
+    val userId: String?
 
-    val trackType: M800CallSession.VideoTrackType
+    var trackType: M800CallSession.VideoTrackType
 
     /**
      * The same sink can be attached and later detached with removeSink.

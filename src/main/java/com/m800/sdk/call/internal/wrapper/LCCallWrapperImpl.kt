@@ -6,58 +6,58 @@ import android.os.SystemClock
 import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.ga.CallAnalytics
-import com.m800.sdk.call.internal.session.EXTRA_KEY_CALL_CID
-import com.m800.sdk.call.internal.session.EXTRA_KEY_CALL_TYPE
-import com.m800.sdk.call.internal.session.EXTRA_KEY_FROM_EID
-import com.m800.sdk.call.internal.session.EXTRA_KEY_LCC5_SIP_CALLID
-import com.m800.sdk.call.internal.session.EXTRA_KEY_ROOM_ID
+import com.m800.sdk.call.internal.EXTRA_KEY_CALL_CID
+import com.m800.sdk.call.internal.EXTRA_KEY_CALL_TYPE
+import com.m800.sdk.call.internal.EXTRA_KEY_FROM_EID
+import com.m800.sdk.call.internal.EXTRA_KEY_LCC5_SIP_CALLID
+import com.m800.sdk.call.internal.EXTRA_KEY_ROOM_ID
 import com.m800.sdk.call.internal.track.KEY_REMOTE_CONFIG_CALL_QOS
 import com.m800.sdk.call.internal.track.QualityHelper
-import com.m800.sdk.call.internal.util.CallLogUtils
-import com.m800.sdk.call.internal.util.CallLogUtils.CALLLogType
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.ACCEPT_ANSWER
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.ACCEPT_ANSWER_CANDIDATE
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.ACCEPT_Call
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.CALLEE_NO_ANSWER
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.CALLER_CANCEL
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.CREATE_ANSWER
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.CREATE_OFFER
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.CREATE_PC
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.HANGUP_Call
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.HANGUP_Call_SUCCESS
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.ICE_CANDIDATE
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.ICE_CANDIDATE_REMOVED
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.ICE_CONNECT_CHANGE_CHECK
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.ICE_CONNECT_CHANGE_CLOSED
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.ICE_CONNECT_CHANGE_COMPLETE
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.ICE_CONNECT_CHANGE_CONNECT
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.ICE_CONNECT_CHANGE_DISCONNECT
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.ICE_CONNECT_CHANGE_FAILED
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.ICE_CONNECT_CHANGE_NEW
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.NETWORK_CHANGED_CONNECTED
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.NETWORK_CHANGED_NONE
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.OFFER_SDP
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.REJECT_Call
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.REMOTE_CANDIDATE
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.REMOTE_HANGUP
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.RENEW_SDP
-import com.m800.sdk.call.internal.util.CallLogUtils.CallLogState.RESET_PC
-import com.m800.sdk.call.internal.util.IceServerHelper
-import com.m800.sdk.call.internal.util.addBitRate
-import com.m800.sdk.call.internal.util.adjustOpusCodec
-import com.m800.sdk.call.internal.util.createMediaConstraints
-import com.m800.sdk.call.internal.util.getIceTransportsType
-import com.m800.sdk.call.internal.util.isSdpSendRecv
+import com.m800.sdk.call.lccall.CallLogUtils
+import com.m800.sdk.call.lccall.CallLogUtils.CALLLogType
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.ACCEPT_ANSWER
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.ACCEPT_ANSWER_CANDIDATE
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.ACCEPT_Call
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.CALLEE_NO_ANSWER
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.CALLER_CANCEL
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.CREATE_ANSWER
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.CREATE_OFFER
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.CREATE_PC
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.HANGUP_Call
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.HANGUP_Call_SUCCESS
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.ICE_CANDIDATE
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.ICE_CANDIDATE_REMOVED
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.ICE_CONNECT_CHANGE_CHECK
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.ICE_CONNECT_CHANGE_CLOSED
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.ICE_CONNECT_CHANGE_COMPLETE
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.ICE_CONNECT_CHANGE_CONNECT
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.ICE_CONNECT_CHANGE_DISCONNECT
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.ICE_CONNECT_CHANGE_FAILED
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.ICE_CONNECT_CHANGE_NEW
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.NETWORK_CHANGED_CONNECTED
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.NETWORK_CHANGED_NONE
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.OFFER_SDP
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.REJECT_Call
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.REMOTE_CANDIDATE
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.REMOTE_HANGUP
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.RENEW_SDP
+import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.RESET_PC
+import com.m800.sdk.call.internal.impl.IceServerHelper
+import com.m800.sdk.call.internal.impl.addBitRate
+import com.m800.sdk.call.internal.impl.adjustOpusCodec
+import com.m800.sdk.call.internal.impl.createMediaConstraints
+import com.m800.sdk.call.internal.impl.getIceTransportsType
+import com.m800.sdk.call.internal.impl.isSdpSendRecv
 import com.m800.sdk.call.internal.wrapper.callout.CallOutCallWrapper
 import com.m800.sdk.call.internal.wrapper.callout.CallOutCallWrapperHandlerImpl
 import com.m800.sdk.core.internal.M800BaseManager
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.call.service.CallEntryData
-import com.m800.sdk.core.internal.call.service.CallEntryService
-import com.m800.sdk.core.internal.call.service.M800IceTransportType
-import com.m800.sdk.core.internal.call.service.PrepareCallRequestCallType
-import com.m800.sdk.core.internal.call.service.PrepareCallRequestMediaType
+import com.m800.sdk.call.internal.service.CallEntryService
+import com.m800.sdk.call.internal.service.M800IceTransportType
+import com.m800.sdk.call.internal.service.PrepareCallRequestCallType
+import com.m800.sdk.call.internal.service.PrepareCallRequestMediaType
 import com.m800.sdk.core.internal.error.M800ApiError
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.logger.M800Logger
@@ -65,7 +65,7 @@ import com.m800.sdk.core.internal.network.ApiCallback
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.util.LiveConnectDeviceUtil
 import com.m800.sdk.core.internal.util.ThrottleOperator
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.Date
@@ -86,16 +86,16 @@ import org.webrtc.RtpTransceiver
 import org.webrtc.SdpObserver
 import org.webrtc.SessionDescription
 
-class LCCallWrapperImpl(
+internal class LCCallWrapperImpl(
     private val serviceId: String,
-    private var callId: String?,
+    internal var callId: String?,
     private val dir: CinnoxCallSession.Direction,
-    private val logger: M800Logger,
-    private var callEntryService: CallEntryService?,
-    private val m800Context: M800Context?,
+    internal val logger: M800Logger,
+    internal var callEntryService: CallEntryService?,
+    internal val m800Context: M800Context?,
     private val cliNumber: String?,
     private var mPeerConnectionFactory: PeerConnectionFactory? = null,
-    private var sdpMediaConstraints: MediaConstraints,
+    internal var sdpMediaConstraints: MediaConstraints,
     handler: CallOutCallWrapper.CallWrapperHandler?
 ) : CallWrapper, PeerConnection.Observer {
 
@@ -106,16 +106,17 @@ class LCCallWrapperImpl(
     private var establishedTime: Date? = null
     private var hasSendAnswer = false
     private var hasSendOffer = false
-    private var iceTransportType: M800IceTransportType? = null
+    internal var iceTransportType: M800IceTransportType? = null
     private var isCreateOfferIng = false
-    private var isNeedTrickleIce: Boolean = false
+    internal var isNeedTrickleIce: Boolean = false
     private var localHold = false
-    private var peerConnection: PeerConnection? = null
-    private var peerConnectionListener: PeerConnectionListener? = null
+    internal var peerConnection: PeerConnection? = null
+    internal var peerConnectionListener: PeerConnectionListener? = null
     private var remoteHold = false
-    private var terminatedReason: CinnoxCallTerminatedReason? = null
+    override var terminatedReason: CinnoxCallTerminatedReason? = null
+        private set
 
-    private val TAG = "LCCallWrapperImpl"
+    internal val TAG = "LCCallWrapperImpl"
     private var callStatus = CallStatus.CREATED
     private val extraInfo = mutableMapOf<String, String>()
     // reuse a map for logger
@@ -393,7 +394,7 @@ class LCCallWrapperImpl(
      * Accepts both the ordinal string and the lowercase name; unknown or missing values fall back
      * to ONNET.
      */
-    override fun getCallType(): CinnoxCallSession.CallType {
+    override val callType: CinnoxCallSession.CallType get() {
         val extraType = getExtraInfo(EXTRA_KEY_CALL_TYPE)
         logger.i(TAG, "getCallType : type =$extraType")
         return when (extraType) {
@@ -405,25 +406,22 @@ class LCCallWrapperImpl(
         }
     }
 
-    override fun getDirection(): CinnoxCallSession.Direction {
+    override val direction: CinnoxCallSession.Direction get() {
         return dir
     }
 
-    override fun isCanceled(): Boolean {
+    override val isCanceled: Boolean get() {
         return (getState() == CallStatus.TERMINATED || getState() == CallStatus.DESTROYED)
     }
 
-    override fun isDisconnectByNetwork(): Boolean {
+    override val isDisconnectByNetwork: Boolean get() {
         return isNetworkOff.get()
     }
 
-    override fun isRemoteBusy(): Boolean {
+    override val isRemoteBusy: Boolean get() {
         return (extraInfo["remote_busy"]?.toBoolean()) ?: false
     }
 
-    override fun getTerminatedReason(): CinnoxCallTerminatedReason? {
-        return terminatedReason
-    }
 
     /**
      * Reuses the existing connection unless forceCreate is set or it has grown beyond
@@ -474,7 +472,7 @@ class LCCallWrapperImpl(
      * results; anything else, including null, is a plain hangup.
      */
     override fun hangup(reason: String?) {
-        if (isCanceled()) {
+        if (isCanceled) {
             return
         }
         logger.i(TAG, "hangup : reason=$reason")
@@ -541,7 +539,7 @@ class LCCallWrapperImpl(
      * -1 means no error code could be resolved, because no context was available.
      */
     override fun answer() {
-        if (getDirection() != CinnoxCallSession.Direction.INCOMING ||
+        if (direction != CinnoxCallSession.Direction.INCOMING ||
                 getState() != CallStatus.ESTABLISHED) {
             logger.w(TAG, "Trying to invoke answer on an " +
                     "$dir, callStatus=$callStatus")
@@ -576,7 +574,7 @@ class LCCallWrapperImpl(
      * Every outcome terminates the call.
      */
     override fun reject() {
-        if (getDirection() != CinnoxCallSession.Direction.INCOMING ||
+        if (direction != CinnoxCallSession.Direction.INCOMING ||
             getState() != CallStatus.ESTABLISHED) {
             logger.w(TAG, "Trying to invoke reject on an " +
                     "$dir, callStatus=$callStatus")
@@ -611,13 +609,13 @@ class LCCallWrapperImpl(
      * handlerSendOffer later routes the offer to the dial request.
      */
     override fun dial(callConfig: CallEntryData.CallConfig?) {
-        if (getDirection() != CinnoxCallSession.Direction.OUTGOING ||
+        if (direction != CinnoxCallSession.Direction.OUTGOING ||
             getState() != CallStatus.CREATED) {
             logger.w(TAG, "Trying to invoke dial on an " +
                     "$dir call, callStatus=$callStatus")
             return
         }
-        logger.i(TAG, "dial, call type = ${getCallType().name}")
+        logger.i(TAG, "dial, call type = ${callType.name}")
         setState(CallStatus.TRYING)
         getCallConfigInfo(callConfig)
     }
@@ -662,7 +660,7 @@ class LCCallWrapperImpl(
             terminateSelf(CinnoxCallResult.CANCEL, "cancel", 0, 0, null)
             return
         }
-        if (getDirection() == CinnoxCallSession.Direction.OUTGOING && !isCanceled()) {
+        if (direction == CinnoxCallSession.Direction.OUTGOING && !isCanceled) {
             logger.i(TAG, "cancel")
             CallLogUtils.sendCallLog(logger, CALLLogType.INFO, callId,
                 CALLER_CANCEL, null)
@@ -696,10 +694,10 @@ class LCCallWrapperImpl(
     }
 
     override fun transitToEstablished() {
-        if (getDirection() == CinnoxCallSession.Direction.INCOMING && getState() == CallStatus.CREATED) {
+        if (direction == CinnoxCallSession.Direction.INCOMING && getState() == CallStatus.CREATED) {
             setState(CallStatus.ESTABLISHED)
         } else {
-            logger.e(TAG, "transitToEstablished, direction=${getDirection()}, callStatus=$callStatus")
+            logger.e(TAG, "transitToEstablished, direction=${direction}, callStatus=$callStatus")
         }
     }
 
@@ -785,7 +783,7 @@ class LCCallWrapperImpl(
             getExtraInfo("call_is_conf")?.toBoolean() ?: false
         logger.d(TAG, "switchNetworkChange, network from disconnect to connect")
         if (peerConnection?.iceConnectionState() == PeerConnection.IceConnectionState.FAILED) {
-            if (getDirection() == CinnoxCallSession.Direction.OUTGOING) {
+            if (direction == CinnoxCallSession.Direction.OUTGOING) {
                 logger.i(TAG,
                     "handleNetworkReachable is OUTGOING call and " +
                         "ice connection state is failed, renew peerconnection ")
@@ -980,7 +978,7 @@ class LCCallWrapperImpl(
      * Goes through TERMINATED to DESTROYED so listeners see both transitions. A HANGUP reason gets
      * a "local " prefix to tell it apart from "remotehangup" set in setTerminateReason.
      */
-    private fun terminateSelf(result: CinnoxCallResult, reason: String?, statusCode: Int, causeCode: Int, cid: String?) {
+    internal fun terminateSelf(result: CinnoxCallResult, reason: String?, statusCode: Int, causeCode: Int, cid: String?) {
         logger.d(TAG, "terminateSelf : reason $reason,  current state = $callStatus")
         val localReason = if (result == CinnoxCallResult.HANGUP) {
             "local $reason"
@@ -1024,7 +1022,7 @@ class LCCallWrapperImpl(
             SessionDescription.Type.OFFER -> {
                 // A cancelled call must not post an offer that would reach the server after
                 // hangup.
-                if (!isCanceled()) {
+                if (!isCanceled) {
                     sdpHandler.removeMessages(SET_LOCAL_OFFER_DONE)
                     sdpHandler.sendEmptyMessageAtTime(SET_LOCAL_OFFER_DONE, sendTimeMills + delayMillis)
                 }
@@ -1212,7 +1210,7 @@ class LCCallWrapperImpl(
      */
     private fun sendOfferByLCPrepareCall() {
 
-        when (getCallType()) {
+        when (callType) {
             CinnoxCallSession.CallType.OFFNET -> {
                 dialOffnetCall()
             }

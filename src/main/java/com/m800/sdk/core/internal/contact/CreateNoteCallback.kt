@@ -1,5 +1,7 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.contact.M800NoteImpl
+import com.m800.sdk.core.contact.M800Note
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
@@ -14,10 +16,10 @@ import com.m800.sdk.core.internal.network.service.data.NoteData
 internal class CreateNoteCallback(
     private val callback: (M800Note?, Throwable?) -> Unit,
     context: M800Context
-) : ApiResponseCallback<ApiResponse<NoteData.GetNoteResult?>?>(context) {
+) : ApiResponseCallback<ApiResponse<NoteData.GetNoteResult>>(context) {
 
     override fun onApiResponseResult(
-        data: ApiResponse<NoteData.GetNoteResult?>?,
+        data: ApiResponse<NoteData.GetNoteResult>?,
         throwable: Throwable?
     ) {
         // Error takes priority over any result in the same response.

@@ -1,5 +1,7 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.contact.MaaiiConnectContactAssociatedDetail
+import com.m800.sdk.core.contact.MaaiiConnectContactAssociatedDetailImpl
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
@@ -14,10 +16,10 @@ import com.m800.sdk.core.internal.network.service.data.ContactData
 internal class GetContactAssociatedDetailCallback(
     private val callback: (MaaiiConnectContactAssociatedDetail?, Throwable?) -> Unit,
     context: M800Context
-) : ApiResponseCallback<ApiResponse<ContactData.ContactAssociatedDetailData?>?>(context) {
+) : ApiResponseCallback<ApiResponse<ContactData.ContactAssociatedDetailData>>(context) {
 
     override fun onApiResponseResult(
-        data: ApiResponse<ContactData.ContactAssociatedDetailData?>?,
+        data: ApiResponse<ContactData.ContactAssociatedDetailData>?,
         throwable: Throwable?
     ) {
         // The throwable wins even if a result is present too.

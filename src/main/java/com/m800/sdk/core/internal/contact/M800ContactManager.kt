@@ -1,5 +1,11 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.contact.MaaiiConnectContactAssociatedDetail
+import com.m800.sdk.core.contact.M800NativePhonebooksInfo
+import com.m800.sdk.core.contact.MaaiiConnectContactAssociateType
+import com.m800.sdk.core.contact.M800ValidationError
+import com.m800.sdk.core.contact.M800DisplayInfo
+import com.m800.sdk.core.contact.M800Note
 import android.content.Context
 import androidx.loader.app.LoaderManager
 import com.m800.sdk.core.internal.network.service.data.ContactData
@@ -15,7 +21,7 @@ interface M800ContactManager {
      * handle both rather than assume exactly one is set.
      */
     fun getContacts(
-        filter: M800ContactFilter?,
+        filter: M800ContactFilter,
         callback: (List<M800Contact>?, Throwable?) -> Unit
     )
 

@@ -1,11 +1,13 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.contact.M800NativePhonebooksInfoImpl
+import com.m800.sdk.core.contact.M800NativePhonebooksInfo
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
-import com.m800.sdk.core.internal.network.service.data.SyncContactData
+import com.m800.sdk.core.network.service.data.SyncContactData
 
 /**
  * Builds the phonebooks info from the API result plus this device's id, reporting exactly one of

@@ -3,12 +3,12 @@ package com.m800.sdk.core.internal.conversation
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.scheduleconference.ScheduleConferenceResult
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
-suspend fun LiveConnectConversationManagerImpl.rejectScheduleConference(
+internal suspend fun LiveConnectConversationManagerImpl.rejectScheduleConference(
         callback: (ScheduleConferenceResult.Result?, Throwable?) ->Unit,
-        originRoomId: String?,
-        scheduledId: String?
+        originRoomId: String,
+        scheduledId: String
 ) {
 
     try {

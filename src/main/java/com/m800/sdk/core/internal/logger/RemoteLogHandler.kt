@@ -5,8 +5,8 @@ import com.m800.sdk.core.internal.M800Base
 import com.m800.sdk.core.internal.M800BaseManager
 import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.file.M800InternalFileManager
-import com.m800.sdk.core.internal.util.DateUtil
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.deferize
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.Date
@@ -42,7 +42,7 @@ internal class RemoteLogHandler(
 
     internal val uploadFileList: CopyOnWriteArrayList<File> = CopyOnWriteArrayList()
 
-    private val customData = mutableMapOf<String, String>()
+    private val customData = mutableMapOf<String, String?>()
 
     init {
         logPath = File(rootPath, LOG_NAME)
@@ -58,7 +58,7 @@ internal class RemoteLogHandler(
         }
     }
 
-    fun putCustomData(key: String, value: String) {
+    fun putCustomData(key: String, value: String?) {
         customData[key] = value
     }
 
@@ -70,7 +70,7 @@ internal class RemoteLogHandler(
         pid: Int,
         tid: Int,
         serviceName: String? = null,
-        extraData: Map<String, String>
+        extraData: Map<String, String?>
     ) {
         val m800Base = serviceName?.let { M800BaseManager.getInstance(it) } ?: kotlin.run { M800BaseManager.getDefaultInstance() }
 

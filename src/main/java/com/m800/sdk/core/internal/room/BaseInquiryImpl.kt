@@ -19,15 +19,15 @@ import com.m800.sdk.core.internal.network.LiveConnectApiService
 import com.m800.sdk.core.internal.network.awaitNullable
 import com.m800.sdk.core.internal.network.data.InquiryData.GetBaseInquiryDataResult
 import com.m800.sdk.core.internal.network.data.InquiryData.UpdateCaseIdRequest
-import com.m800.sdk.core.internal.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.StaffProfileData
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
 import com.m800.sdk.core.internal.staff.LiveConnectBotType
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
-import com.m800.sdk.core.internal.visitor.LiveConnectDestinationType
+import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectDestinationType
 import com.m800.sdk.core.internal.visitor.LiveConnectOriginSourceType
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectTag
 import com.m800.sdk.core.internal.visitor.LiveConnectTagImpl
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfileImpl
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfileImpl
 import com.m800.sdk.core.internal.visitor.LiveConnectWeblinkSourceType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.util.Date
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 open class BaseInquiryImpl(
     internal val inquiry: GetBaseInquiryDataResult,
@@ -47,7 +48,7 @@ open class BaseInquiryImpl(
     private val transferChannelType: String? = null
 ) : BaseInquiry {
     internal val TAG = BaseInquiryImpl::class.java.simpleName
-    private var hasOnStaffRemove = false
+    internal var hasOnStaffRemove = false
 
     private var detailChannel: M800DetailChannel? = null
 

@@ -15,17 +15,18 @@ import com.m800.sdk.core.internal.label.M800LabelImpl
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.data.InquiryData
-import com.m800.sdk.core.internal.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.StaffProfileData
 import com.m800.sdk.core.internal.network.mson.MSonConverter
 import com.m800.sdk.core.internal.room.history.M800IMFileHistory
 import com.m800.sdk.core.internal.room.history.M800IMFileHistoryImpl
 import com.m800.sdk.core.internal.staff.LiveConnectStaff
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectChannelType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 class LiveConnectInquiryImpl(
         internal var inquiry: InquiryData.GetInquiryDataResult,

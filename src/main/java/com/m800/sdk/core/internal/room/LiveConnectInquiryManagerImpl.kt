@@ -21,7 +21,7 @@ import com.m800.sdk.core.internal.noti.M800NotificationListener
 import com.m800.sdk.core.internal.staff.LiveConnectCopilotImpl
 import com.m800.sdk.core.internal.staff.LiveConnectStaff
 import com.m800.sdk.core.internal.util.Types
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.M800InquiryHandleParty
 import com.m800.sdk.core.internal.visitor.M800InquiryHandlePartyImpl
 
@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.json.JSONArray
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 internal class LiveConnectInquiryManagerImpl(
     private val m800Base: M800Base,
@@ -46,7 +47,7 @@ internal class LiveConnectInquiryManagerImpl(
      * The cast assumes m800Base is always an M800InternalCore. Any other M800Base implementation
      * makes construction throw ClassCastException.
      */
-    private val m800Context: M800Context = (m800Base as M800InternalCore).m800Context
+    internal val m800Context: M800Context = (m800Base as M800InternalCore).m800Context
 
     private val authenticationManager = m800Base.m800AuthenticationManager
 
@@ -69,17 +70,17 @@ internal class LiveConnectInquiryManagerImpl(
             logger.i(TAG, "onNewNotification type = $type, data: $data")
 
             if (type == "inquiry.prepaid.fail") {
-                notifyInquiryListener(PrepaidFailAction(data))
+                notifyInquiryListener(NoBalanceInquiryCallback(data))
                 return
             }
             if (type == "inquiry.suggest.label.updated") {
-                notifyInquiryListener(SuggestLabelUpdatedAction(data))
+                notifyInquiryListener(AiSuggestListUpdatedCallback(data))
                 return
             }
             if (type == "inquiry.suggest.reply.processing") {
                 // Notifications without a string "inquiryId" are dropped without a log entry.
                 val inquiryId = data.data["inquiryId"] as? String ?: return
-                notifyInquiryListener(SuggestReplyProcessingAction(inquiryId))
+                notifyInquiryListener(SuggestReplyProcessingCallback(inquiryId))
                 return
             }
             if (type == "inquiry.suggest.reply.success") {
@@ -99,7 +100,7 @@ internal class LiveConnectInquiryManagerImpl(
                     val copilotList = copilotResultList.map {
                         LiveConnectCopilotImpl(it)
                     }
-                    notifyInquiryListener(SuggestReplySuccessAction(inquiryId, copilotList))
+                    notifyInquiryListener(SuggestReplySuccessCallback(inquiryId, copilotList))
                 } catch (ex: Exception) {
                     logger.errorException(TAG, "Failed due to exception", ex)
                 }
@@ -111,7 +112,7 @@ internal class LiveConnectInquiryManagerImpl(
                 // numeric type. For example, a 12 stored as a Long or Double is ignored.
                 val errorCode = data.data["errorCode"] as? Int ?: return
                 val errorMsg = data.data["errorMsg"] as? String ?: return
-                notifyInquiryListener(SuggestReplyFailAction(inquiryId, errorCode, errorMsg))
+                notifyInquiryListener(SuggestReplyFailCallback(inquiryId, errorCode, errorMsg))
                 return
             }
 

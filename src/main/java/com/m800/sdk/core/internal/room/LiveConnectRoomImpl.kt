@@ -15,9 +15,11 @@ import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.room.history.M800CallHistory
 import com.m800.sdk.core.internal.room.history.M800History
 import com.m800.sdk.core.internal.room.history.M800HistoryType
-import com.m800.sdk.core.internal.room.history.M800SystemHistory
-import com.m800.sdk.core.internal.util.MessageUtil
+import com.m800.sdk.message.internal.util.MessageUtil
 import java.util.Date
+import com.m800.sdk.core.room.LiveConnectParticipant
+import com.m800.sdk.core.room.LiveConnectParticipantImpl
+import com.m800.sdk.core.room.history.M800SystemHistory
 
 class LiveConnectRoomImpl(
     private val serviceName: String,
@@ -122,22 +124,22 @@ class LiveConnectRoomImpl(
     override val createdTime: Date
         get() = room.createdTime
 
-    override val updatedTime: Date
+    override val updatedTime: Date?
         get() = room.updatedTime
 
     override val isActive: Boolean
         get() = room.isActive
 
-    override val roomInfo: RoomInfo
+    override val roomInfo: RoomInfo?
         get() = room.roomInfo
 
-    override val roomProperties: RoomProperties
+    override val roomProperties: RoomProperties?
         get() = room.roomProperties
 
-    override val historyProperties: HistoryProperties
+    override val historyProperties: HistoryProperties?
         get() = room.historyProperties
 
-    override val displayProperties: DisplayProperties
+    override val displayProperties: DisplayProperties?
         get() = room.displayProperties
 
     override val inquiryProperties: InquiryProperties?
@@ -273,7 +275,8 @@ class LiveConnectRoomImpl(
 
     override fun getLastCallHistory(): M800CallHistory? = room.lastCallMessage
 
-    override fun getOperationSet(): M800OperationSet = room.getOperationSet()
+    override val operationSet: M800OperationSet?
+        get() = room.operationSet
 
     override fun getHistory(
         types: MutableSet<out M800HistoryType>?,
@@ -351,7 +354,8 @@ class LiveConnectRoomImpl(
         room.updateNotificationPreference(mappedPreference, callback)
     }
 
-    override fun isDummy(): Boolean = room.isDummy
+    override val isDummy: Boolean
+        get() = room.isDummy
 
     override fun takeOverEnquiry(inquiryId: String, callback: (Boolean?, Throwable?) -> Unit) = room.takeOverEnquiry(inquiryId, callback)
 

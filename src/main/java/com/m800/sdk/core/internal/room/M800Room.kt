@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.M800SortType
 import com.m800.sdk.core.internal.room.history.M800CallHistory
 import com.m800.sdk.core.internal.room.history.M800History
 import com.m800.sdk.core.internal.room.history.M800HistoryType
-import com.m800.sdk.core.internal.room.history.M800SystemHistory
+import com.m800.sdk.core.room.history.M800SystemHistory
 
 import java.util.Date
 
@@ -18,18 +18,18 @@ interface M800Room : Parcelable {
     val id: String
     val pinned: Boolean?
     val pinnedAt: Long?
-    val inquiryProperties: InquiryProperties
-    val smsInboxProperties: SmsInboxProperties
-    val displayProperties: DisplayProperties
-    val historyProperties: HistoryProperties
-    val confProperties: ConfProperties
-    val roomProperties: RoomProperties
-    val roomInfo: RoomInfo
+    val inquiryProperties: InquiryProperties?
+    val smsInboxProperties: SmsInboxProperties?
+    val displayProperties: DisplayProperties?
+    val historyProperties: HistoryProperties?
+    val confProperties: ConfProperties?
+    val roomProperties: RoomProperties?
+    val roomInfo: RoomInfo?
     val type: Int
     val mentioned: Boolean
     val subject: String?
     val participants: List<M800Participant>
-    val operationSet: M800OperationSet
+    val operationSet: M800OperationSet?
     val creator: String?
     val description: String?
     val isPublic: Boolean
@@ -44,7 +44,7 @@ interface M800Room : Parcelable {
     val icon: Uri?
     val backgroundImage: Uri?
     val createdTime: Date
-    val updatedTime: Date
+    val updatedTime: Date?
     val unreadCount: Int
     val isActive: Boolean
     val lastMessage: M800History?

@@ -3,9 +3,9 @@ package com.m800.sdk.core.internal.staff
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
-import com.m800.sdk.core.internal.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.StaffProfileData
 
-class StaffCallForwardingSettingCallback(
+internal class StaffCallForwardingSettingCallback(
     private val callback: (LiveConnectCallForwardSetting?, Throwable?) -> Unit,
     context: M800Context,
 ) : ApiResponseCallback<ApiResponse<StaffProfileData.StaffCallForwardSetting>>(context, true) {

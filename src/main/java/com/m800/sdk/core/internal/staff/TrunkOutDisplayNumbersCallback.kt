@@ -4,15 +4,15 @@ import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.call.CinnoxCallerId
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
-import com.m800.sdk.core.internal.network.data.StaffProfileData
+import com.m800.sdk.core.network.data.StaffProfileData
 
-class TrunkOutDisplayNumbersCallback(
+internal class TrunkOutDisplayNumbersCallback(
     private val callback: (List<CinnoxCallerId>?, Throwable?) -> Unit,
     context: M800Context,
-) : ApiResponseCallback<ApiResponse<*>>(context, true) {
+) : ApiResponseCallback<ApiResponse<List<StaffProfileData.StaffCliData>>>(context, true) {
 
     override fun onApiResponseResult(
-        response: ApiResponse<*>?,
+        response: ApiResponse<List<StaffProfileData.StaffCliData>>?,
         throwable: Throwable?,
     ) {
         if (throwable != null) {

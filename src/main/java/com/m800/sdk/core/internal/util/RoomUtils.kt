@@ -4,7 +4,7 @@ import android.net.Uri
 
 import com.m800.sdk.core.auth.CinnoxUser
 import com.m800.sdk.core.auth.CinnoxUserType
-import com.m800.sdk.core.internal.network.service.data.HistoryData
+import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.network.service.data.RoomData
 import com.m800.sdk.core.internal.room.ConfProperties
 import com.m800.sdk.core.internal.room.DisplayProperties
@@ -23,12 +23,13 @@ import com.m800.sdk.core.internal.room.history.M800History
 import com.m800.sdk.core.internal.room.history.M800IMHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800MessageContentType
 import com.m800.sdk.core.internal.room.history.M800SmsHistoryImpl
-import com.m800.sdk.core.internal.room.history.M800SystemHistory
+import com.m800.sdk.core.room.history.M800SystemHistory
 import com.m800.sdk.core.internal.room.history.M800SystemHistoryImpl
+import com.m800.sdk.core.util.DateUtil
 
 import java.util.Date
 
-class RoomUtils {
+internal class RoomUtils {
     companion object {
         private const val ROOM_CUSTOM_DATA_KEY_CONF_ID = "confId"
         private const val ROOM_CUSTOM_DATA_KEY_DIAL_STRING = "dialString"

@@ -1,5 +1,13 @@
 package com.m800.sdk.core.internal.visitor
 
+import com.m800.sdk.core.internal.room.ReplyInquiryCallback
+import com.m800.sdk.core.internal.network.data.InquiryData.ReplyInquiryRequest
+import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
+import com.m800.sdk.core.visitor.LiveConnectVisitorManager
+import com.m800.sdk.core.visitor.LiveConnectVisitorInternalManager
+import com.m800.sdk.core.visitor.LiveConnectVisitorConfigurationImpl
+import com.m800.sdk.core.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectChannelType
 import com.m800.sdk.core.auth.LiveConnectUserType
 import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.internal.M800Base
@@ -16,7 +24,7 @@ import com.m800.sdk.core.internal.network.data.InquiryData
 import com.m800.sdk.core.internal.network.data.PreChatPostChatData
 import com.m800.sdk.core.internal.network.data.ServiceData
 import com.m800.sdk.core.internal.persist.M800Preference
-import com.m800.sdk.core.internal.plan.LiveConnectPlanManagerListener
+import com.m800.sdk.core.plan.LiveConnectPlanManagerListener
 import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 
@@ -42,7 +50,7 @@ class LiveConnectVisitorManagerImpl(
             LiveConnectLogger.shareInstance().i(TAG, "onConfigUpdated")
             // A plan config change forces a refetch so the cached and stored configuration follow
             // the server. The callback object is given this manager, so it can update the cache.
-            getConfiguration(true, ConfigUpdatedCallback(this@LiveConnectVisitorManagerImpl))
+            getConfiguration(true, ConfigUpdatedListener(this@LiveConnectVisitorManagerImpl))
         }
 
         override fun onBillingUpdated() {
@@ -85,7 +93,7 @@ class LiveConnectVisitorManagerImpl(
                     language?.value,
                     false
                 )
-            response.enqueue(GetTagsCallback(callback, this@LiveConnectVisitorManagerImpl, m800Context))
+            response.enqueue(TagsCallback(callback, this@LiveConnectVisitorManagerImpl, m800Context))
         }
     }
 
@@ -101,7 +109,7 @@ class LiveConnectVisitorManagerImpl(
                 return@launch
             }
             val response = liveConnectApiService.getTag(tagId, includeStaffs)
-            response.enqueue(GetTagCallback(callback, m800Context))
+            response.enqueue(TagCallback(callback, m800Context))
         }
     }
 
@@ -145,7 +153,7 @@ class LiveConnectVisitorManagerImpl(
                 return@launch
             }
             val response = apiService.getVisitorServiceInfo(m800Context.provision.serviceId)
-            response.enqueue(GetConfigurationCallback(callback, this@LiveConnectVisitorManagerImpl, m800Context))
+            response.enqueue(ConfigurationCallback(callback, this@LiveConnectVisitorManagerImpl, m800Context))
         }
     }
 
@@ -189,7 +197,7 @@ class LiveConnectVisitorManagerImpl(
                 return@launch
             }
             val response = liveConnectApiService.getAgentTags(m800Context.provision.serviceId, limit, offset, customKey)
-            response.enqueue(GetAgentTagsCallback(callback, this@LiveConnectVisitorManagerImpl, m800Context))
+            response.enqueue(AgentTagsCallback(callback, this@LiveConnectVisitorManagerImpl, m800Context))
         }
     }
 
@@ -201,7 +209,7 @@ class LiveConnectVisitorManagerImpl(
                 return@launch
             }
             val response = liveConnectApiService.getMetaTagList(m800Context.provision.serviceId)
-            response.enqueue(GetMetaTagsCallback(callback, m800Context))
+            response.enqueue(MetaTagsCallback(callback, m800Context))
         }
     }
 
@@ -256,7 +264,7 @@ class LiveConnectVisitorManagerImpl(
             // The API takes offset before limit, which is the reverse of this method's parameter
             // order.
             val response = liveConnectApiService.getAccessNumberList(m800Context.provision.serviceId, offset, limit, searchKey, id)
-            response.enqueue(GetAccessNumberCallback(callback, m800Context))
+            response.enqueue(AccessNumbersCallback(callback, m800Context))
         }
     }
 
@@ -292,7 +300,7 @@ class LiveConnectVisitorManagerImpl(
     }
 
     private fun getRoom(key: String, callback: (LiveConnectRoom?, Throwable?) -> Unit) {
-        m800Core.liveconnectRoomManager.getRoomBySubject(key, RoomSubjectCallback(callback))
+        m800Core.liveconnectRoomManager.getRoomBySubject(key, RoomListener(callback))
     }
 
     internal fun storeConfiguration(
@@ -349,7 +357,7 @@ class LiveConnectVisitorManagerImpl(
                     throw M800ApiErrorException(M800Error.INVALID_DATA, "Api service is not available")
                 }
                 val response = liveConnectApiService.getVisitorWidgetPreChatPostChatForms(m800Context.provision.serviceId, widgetId)
-                val forms = await(response, m800Context) as PreChatPostChatData.PreChatPostChatFormsResult
+                val forms = response.await(m800Context) as PreChatPostChatData.PreChatPostChatFormsResult
                 callback(PreChatPostChatForm(forms), null)
             } catch (e: Exception) {
                 logger.errorException(TAG, "getPreChatPostChatForms error", e)
@@ -376,7 +384,7 @@ class LiveConnectVisitorManagerImpl(
                 type,
                 eid
             )
-            response.enqueue(GetPreChatPostChatSurveyCallback(callback, m800Context))
+            response.enqueue(PreChatPostChatSurveyCallback(callback, m800Context))
         }
     }
 
@@ -400,7 +408,7 @@ class LiveConnectVisitorManagerImpl(
                 roomId,
                 PreChatPostChatData.PreChatPostChatAnswerBody(survey)
             )
-            response.enqueue(AddPreChatPostChatSurveyCallback(callback, m800Context))
+            response.enqueue(PreChatPostChatSurveyAddCallback(callback, m800Context))
         }
     }
 
@@ -422,7 +430,7 @@ class LiveConnectVisitorManagerImpl(
                 roomId,
                 PreChatPostChatData.PreChatPostChatAnswerBody(survey)
             )
-            response.enqueue(UpdatePostChatSurveyCallback(callback, m800Context))
+            response.enqueue(PreChatPostChatSurveyAddCallback(callback, m800Context))
         }
     }
 
@@ -444,7 +452,7 @@ class LiveConnectVisitorManagerImpl(
                     null
                 )
             )
-            response.enqueue(RequestVisitorOtpCodeCallback(callback, m800Context))
+            response.enqueue(PreChatPostChatSurveyAddCallback(callback, m800Context))
         }
     }
 
@@ -467,7 +475,7 @@ class LiveConnectVisitorManagerImpl(
                     otpCode
                 )
             )
-            response.enqueue(VerifyVisitorOtpCodeCallback(callback, m800Context))
+            response.enqueue(PreChatPostChatSurveyAddCallback(callback, m800Context))
         }
     }
 
@@ -504,13 +512,13 @@ class LiveConnectVisitorManagerImpl(
                     val response = liveConnectApiService.getVisitorWidgetInfoWithWidgetId(
                         m800Context.provision.serviceId, widgetId
                     )
-                    widgetInfoList = await(response, m800Context)
+                    widgetInfoList = response.await(m800Context)
                 }
 
                 // get widget info with default widget id if requesting widget info is not found:
                 if (widgetInfoList == null) {
                     val response = liveConnectApiService.getDefaultVisitorWidgetInfo(m800Context.provision.serviceId)
-                    widgetInfoList = await(response, m800Context)
+                    widgetInfoList = response.await(m800Context)
                 }
                 val widgetInfo = widgetInfoList?.firstOrNull()
 

@@ -2,11 +2,12 @@ package com.m800.sdk.core.network.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.m800.sdk.core.network.mson.MSonConverterData
-import com.m800.sdk.core.network.mson.MSonField
+import com.m800.sdk.core.internal.network.mson.MSonConverterData
+import com.m800.sdk.core.internal.network.mson.MSonField
 import java.util.Date
+import com.m800.sdk.core.internal.network.data.TagData
 
-sealed class StaffProfileData {
+internal sealed class StaffProfileData {
 
     @MSonConverterData
     class StaffNameData(
@@ -123,6 +124,8 @@ sealed class StaffProfileData {
         var eid: String? = null
         var service: String? = null
         var otpCode: String? = null
+        var supportCall: Boolean? = null
+        var supportSms: Boolean? = null
 
         /**
          * Keys used when reading a create-CLI error response.
@@ -372,5 +375,47 @@ sealed class StaffProfileData {
 
         var accessNumbers: List<StaffAccessNumberData>? = null
 
+    }
+
+    /**
+     * The agent's own stored data; createdAt and updatedAt are set by the server.
+     */
+    @MSonConverterData
+    class AgentCustomDataResponse {
+        @MSonField(name = "service")
+        var serviceId: String? = null
+        var eid: String? = null
+        var customData: AgentCustomData? = null
+        var createdAt: Date? = null
+        var updatedAt: Date? = null
+    }
+
+    @MSonConverterData
+    class AgentCustomDataRequest(
+        var customData: AgentCustomData? = null
+    )
+
+    @MSonConverterData
+    class AgentCustomData(
+        var recentTransferList: List<RecentTransferInfo>? = null
+    )
+
+    /**
+     * A number the agent transferred a call to, with the name shown for it.
+     */
+    @MSonConverterData
+    class RecentTransferInfo(
+        var number: String? = null,
+        var name: String? = null
+    )
+
+    /**
+     * A busy reason of the service.
+     */
+    @MSonConverterData
+    class BusyStatus {
+        var id: String? = null
+        var name: String? = null
+        var isDefault: Boolean? = null
     }
 }

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.logger.M800Logger
 /**
  * Only styledText is mutable; the other fields are fixed once built.
  */
-internal data class M800DisplayContent(
+data class M800DisplayContent(
         val roomType: Int,
         val roomName: String,
         val senderName: String,
@@ -16,7 +16,7 @@ internal data class M800DisplayContent(
      * When sensitive-data logging is off, only roomType is printed, so room name, sender, avatar
      * and styled text stay out of logs.
      */
-    override fun toString() = if (M800Logger.isSensitiveDataLoggable) {
+    override fun toString() = if (M800Logger.isSensitiveDataLoggable()) {
         "M800DisplayContent(" +
                 "roomType='$roomType', " +
                 "roomName='$roomName', " +

@@ -32,32 +32,32 @@ class PrechatPhoneImpl() : M800Message.PrechatPhone {
     }
 
     constructor(prechatPhone: M800Message.PrechatPhone) : this() {
-        mPhone = prechatPhone.getPhone()
-        mIsVerified = prechatPhone.isVerified()
+        mPhone = prechatPhone.phone ?: ""
+        mIsVerified = prechatPhone.isVerified
     }
 
     private lateinit var mPhone: String
 
     private var mIsVerified: Boolean = false
 
-    override fun getPhone(): String = mPhone
+    override var phone: String
+        get() = mPhone
+        set(value) {
+            mPhone = value
+        }
 
-    override fun isVerified(): Boolean = mIsVerified
-
-    fun setPhone(phone: String) {
-        mPhone = phone
-    }
-
-    fun setIsVerified(isVerified: Boolean) {
-        mIsVerified = isVerified
-    }
+    override var isVerified: Boolean
+        get() = mIsVerified
+        set(value) {
+            mIsVerified = value
+        }
 
     /**
      * The verified flag is still printed when sensitive logging is off, because only the phone
      * number is treated as sensitive.
      */
     override fun toString(): String {
-        return if (M800Logger.isSensitiveDataLoggable) {
+        return if (M800Logger.isSensitiveDataLoggable()) {
             "PrechatPhoneImpl(mPhone='$mPhone', mIsVerified=$mIsVerified)"
         } else {
             "PrechatPhoneImpl(mIsVerified=$mIsVerified)"

@@ -7,10 +7,10 @@ import com.m800.sdk.core.internal.room.history.M800History
 import com.m800.sdk.core.internal.room.history.M800HistoryType
 import com.m800.sdk.core.internal.room.history.M800IMHistory
 import com.m800.sdk.core.internal.room.history.M800SmsHistory
-import com.m800.sdk.core.internal.room.history.M800SystemHistory
+import com.m800.sdk.core.room.history.M800SystemHistory
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
-import com.m800.sdk.core.internal.util.MessageUtil
+import com.m800.sdk.message.internal.util.MessageUtil
 import com.m800.sdk.message.internal.content.M800MessageImpl
 import com.m800.sdk.message.internal.dependency.M800DIContainer
 import java.util.Date
@@ -26,7 +26,7 @@ internal class M800MessageHistoryImpl(
     mDIContainer: M800DIContainer
 ) : M800MessageHistory {
 
-    private val mCore = mDIContainer.m800Core
+    private val mCore = mDIContainer.getM800Core()
 
     override fun getMessages(
         room: M800Room,

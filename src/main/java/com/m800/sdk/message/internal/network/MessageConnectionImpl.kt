@@ -15,7 +15,7 @@ import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.message.M800MessageConnectionListener
 import com.m800.sdk.message.internal.dependency.M800DIContainer
 import com.m800.sdk.message.internal.event.processor.EventProcessor
@@ -37,14 +37,14 @@ internal class MessageConnectionImpl(private val mDIContainer: M800DIContainer) 
 
     internal val TAG = "MessageConnectionImpl"
 
-    private val mLogger: M800Logger = mDIContainer.logger
-    private val mContext: Context = mDIContainer.context
+    private val mLogger: M800Logger = mDIContainer.getLogger()
+    private val mContext: Context = mDIContainer.getContext()
     private val m800Context: M800Context
-    private val mCore: M800Base = mDIContainer.m800Core
-    private val mMessageConnectionDispatcher = mDIContainer.messageConnectionDispatcher
-    private val mMessageEventBus: M800EventBus = mDIContainer.messageEventBus
-    private val mEventProcessor: EventProcessor = mDIContainer.eventProcessor
-    private val mWebSocketChannel: M800MessageWebSocketChannel = mDIContainer.webSocketChannel
+    private val mCore: M800Base = mDIContainer.getM800Core()
+    private val mMessageConnectionDispatcher = mDIContainer.getMessageConnectionDispatcher()
+    private val mMessageEventBus: M800EventBus = mDIContainer.getMessageEventBus()
+    private val mEventProcessor: EventProcessor = mDIContainer.getEventProcessor()
+    private val mWebSocketChannel: M800MessageWebSocketChannel = mDIContainer.getWebSocketChannel()
     private val mInternalCore: M800InternalCore = (mCore as M800InternalCore)
 
     private val mConnectionListeners = CopyOnWriteArrayList<WeakReference<M800MessageConnectionListener>>()
@@ -80,7 +80,7 @@ internal class MessageConnectionImpl(private val mDIContainer: M800DIContainer) 
         notifyListeners { listener -> listener.onMessageConnectionChange(mConnectionState) }
 
         //the connect is only canceled when there is no login user. (ie user log out).
-        if (!mCore.m800AuthenticationManager.isUserLogin) {
+        if (!mCore.m800AuthenticationManager.isUserLogin()) {
             mLogger.w(TAG, "connect canceled due to no login user")
             mConnectionState = M800MessageConnectionListener.M800ConnectionState.DISCONNECTED
             return

@@ -16,10 +16,10 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getVisitorNameFromVisitorProf
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getVisitorProfileFromInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 internal class IMPendingInquiryNotificationLauncher(
     private val inquiry: LiveConnectInquiry,

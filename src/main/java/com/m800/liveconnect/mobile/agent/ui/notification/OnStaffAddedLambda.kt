@@ -1,7 +1,8 @@
 package com.m800.liveconnect.mobile.agent.ui.notification
 
-import android.os.Bundle
 
+
+import android.os.Bundle
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatInquiryInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatProfileInfo
@@ -15,11 +16,10 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getIncomingMessageProfileData
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.BaseInquiry
-import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.util.deferize
-
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.m800.sdk.core.internal.room.LiveConnectRoom
 
 /**
  * Builds a staff-joined snackbar for an inquiry room and shows it on the main thread; returns

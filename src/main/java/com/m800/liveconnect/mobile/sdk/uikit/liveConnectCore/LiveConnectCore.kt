@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore
 
 import android.content.Context
 
-import com.m800.sdk.call.internal.api.M800CallManager
+import com.m800.sdk.call.M800CallManager
 import com.m800.sdk.core.auth.LiveConnectAuthenticationManager
 import com.m800.sdk.core.internal.LiveConnectContext
 import com.m800.sdk.core.internal.LiveConnectProvision
@@ -17,16 +17,16 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.label.M800LabelManager
 import com.m800.sdk.core.internal.noti.M800NotificationManager
-import com.m800.sdk.core.internal.plan.LiveConnectPlanManager
+import com.m800.sdk.core.plan.LiveConnectPlanManager
 import com.m800.sdk.core.internal.presence.M800PresenceManager
 import com.m800.sdk.core.internal.push.CinnoxInternalPushManager
-import com.m800.sdk.core.internal.push.M800PushManager
+import com.m800.sdk.push.M800PushManager
 import com.m800.sdk.core.internal.room.LiveConnectInquiryManager
 import com.m800.sdk.core.internal.room.LiveConnectRoomManager
 import com.m800.sdk.core.internal.search.LiveConnectSearchManager
 import com.m800.sdk.core.internal.staff.LiveConnectMyAccountDataManager
 import com.m800.sdk.core.internal.staff.LiveConnectStaffManager
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorManager
+import com.m800.sdk.core.visitor.LiveConnectVisitorManager
 import com.m800.sdk.core.push.CinnoxPushManager
 import com.m800.sdk.message.LiveConnectMessageManager
 

@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore
 
 import android.content.Context
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.search.LiveConnectSearchManagerImpl
-import com.m800.sdk.call.internal.api.M800CallManager
+import com.m800.sdk.call.M800CallManager
 import com.m800.sdk.call.internal.api.getCallManager
 import com.m800.sdk.core.auth.LiveConnectAuthenticationManager
 import com.m800.sdk.core.internal.LiveConnectContext
@@ -22,16 +22,16 @@ import com.m800.sdk.core.internal.logger.LiveConnectLogger
 import com.m800.sdk.core.internal.logger.LiveConnectLoggerImpl
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.noti.M800NotificationManager
-import com.m800.sdk.core.internal.plan.LiveConnectPlanManager
+import com.m800.sdk.core.plan.LiveConnectPlanManager
 import com.m800.sdk.core.internal.presence.M800PresenceManager
 import com.m800.sdk.core.internal.push.CinnoxInternalPushManager
-import com.m800.sdk.core.internal.push.M800PushManager
+import com.m800.sdk.push.M800PushManager
 import com.m800.sdk.core.internal.room.LiveConnectInquiryManager
 import com.m800.sdk.core.internal.room.LiveConnectRoomManager
 import com.m800.sdk.core.internal.search.LiveConnectSearchManager
 import com.m800.sdk.core.internal.staff.LiveConnectMyAccountDataManager
 import com.m800.sdk.core.internal.staff.LiveConnectStaffManager
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorManager
+import com.m800.sdk.core.visitor.LiveConnectVisitorManager
 import com.m800.sdk.core.push.CinnoxPushManager
 import com.m800.sdk.message.LiveConnectMessageManager
 import com.m800.sdk.message.LiveConnectMessageManagerImpl

@@ -38,7 +38,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.verification.view.LiveConnectVer
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuilder
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectSnackBar
 import com.m800.sdk.call.CinnoxCallSession
-import com.m800.sdk.call.internal.api.M800CallManager
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.wrapper.CallForwardInfo
 import com.m800.sdk.core.call.CinnoxCli
@@ -48,7 +47,6 @@ import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.LiveConnectCustomerContactProfileData
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
 import com.m800.sdk.core.internal.contact.makeCustomerContactData
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
 import com.m800.sdk.core.internal.error.M800ApiErrorException
@@ -56,21 +54,23 @@ import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.M800RoomOptions
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.room.history.M800CallHistory
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
-import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorAppearance
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.contact.M800ContactVerifiableData
+import com.m800.sdk.core.visitor.LiveConnectVisitorAppearance
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.call.M800CallManager
 
 /**
  * Opens the call log page for one call message. Monitor mode is off unless the caller sets it.
@@ -358,6 +358,12 @@ fun sendCallTransferErrorIntent(errorCode: Int) {
 }
 
 fun getCallManager() = LiveConnectCore.getDefaultInstance()?.callManager
+
+/**
+ * The default core instance's call manager, read on each access.
+ */
+val callManager: M800CallManager?
+    @JvmName("callManager") get() = getCallManager()
 
 /**
  * Falls back to the default instance both when no service is named and when the named service has

@@ -31,7 +31,7 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.HistoryProperties
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.LiveConnectRoomImpl
 import com.m800.sdk.core.internal.room.M800RoomImpl
@@ -42,15 +42,15 @@ import com.m800.sdk.core.internal.room.RoomProperties
 import com.m800.sdk.core.internal.room.isAccessNumberChannel
 import com.m800.sdk.core.internal.room.isSocialChannel
 import com.m800.sdk.core.internal.staff.LiveConnectBotType
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.DestinationCategory
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
-import com.m800.sdk.core.internal.visitor.LiveConnectDestinationType
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
+import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectDestinationType
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 import com.m800.sdk.core.internal.visitor.LiveConnectVendorDataEmail
 import com.m800.sdk.core.internal.visitor.LiveConnectVendorDataEmailSourceType
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 import com.m800.sdk.core.internal.visitor.LiveConnectWoztellPlatformType
 import com.m800.sdk.core.internal.visitor.RoutingStrategyType
 
@@ -634,6 +634,15 @@ fun getInquiryOpenStatusSet() = InquiryOpenStatusSet
 fun getInquiryWaitStatusSet() = InquiryWaitStatusSet
 
 fun getInquiryHandlingStatusSet() = InquiryHandlingStatusSet
+
+val inquiryOpenStatusSet
+    @JvmName("inquiryOpenStatusSet") get() = InquiryOpenStatusSet
+
+val inquiryWaitStatusSet
+    @JvmName("inquiryWaitStatusSet") get() = InquiryWaitStatusSet
+
+val inquiryHandlingStatusSet
+    @JvmName("inquiryHandlingStatusSet") get() = InquiryHandlingStatusSet
 
 fun isInquiryInWaitStatus(status: LiveConnectInquiryStatus) = status in InquiryWaitStatusSet
 

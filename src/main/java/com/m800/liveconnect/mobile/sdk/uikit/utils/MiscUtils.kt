@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("MiscUtilsKt")
+
 package com.m800.liveconnect.mobile.sdk.uikit.utils
 
 import android.content.Context
@@ -15,14 +18,20 @@ import com.m800.sdk.core.internal.LiveConnectInternalCore
 import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.logger.LiveConnectLogger
-import com.m800.sdk.core.internal.room.LiveConnectParticipantImpl
+import com.m800.sdk.core.room.LiveConnectParticipantImpl
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
 import com.m800.sdk.core.internal.staff.LiveConnectSupportedLanguage
+<<<<<<< HEAD
+import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.util.LocaleUtil
+import com.m800.sdk.core.internal.visitor.LiveConnectTag
+=======
 import com.m800.sdk.core.internal.util.deferize
 import com.m800.sdk.core.internal.util.LocaleUtil
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
+>>>>>>> corepeople
 import kotlinx.coroutines.runBlocking
 import com.m800.sdk.core.internal.room.M800RoomOptions
 import android.app.Activity
@@ -36,7 +45,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.selectlist.SelectableData
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuilder
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectSnackBar
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
 import kotlinx.coroutines.CompletableDeferred
 import android.graphics.drawable.LayerDrawable
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatProfileInfo
@@ -50,9 +58,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.LiveConnectStaffProfileP
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.LiveConnectVisitorContactPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectStaffProfileFragment
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
-import com.m800.sdk.core.internal.room.LiveConnectParticipant
 import com.m800.sdk.core.internal.room.M800RoomType
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
 import android.content.Intent
 import android.widget.TextView
 import com.m800.liveconnect.mobile.sdk.uikit.data.country.CountryProvider
@@ -71,13 +77,10 @@ import com.m800.liveconnect.mobile.sdk.uikit.data.center.RoomRepository
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.getStringRes
 import com.m800.sdk.common.network.isNetworkAvailable
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
-import com.m800.sdk.core.internal.contact.M800DisplayInfo
 import com.m800.sdk.core.internal.network.data.InquiryData
-import com.m800.sdk.core.internal.network.data.VisitorProfileData
 import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfileImpl
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.ConferenceUtils
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import android.graphics.Color
@@ -96,6 +99,12 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.sdk.core.internal.network.data.InviteResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.network.data.VisitorProfileData
+import com.m800.sdk.core.room.LiveConnectParticipant
+import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectOmniType
+import com.m800.sdk.core.contact.M800DisplayInfo
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfileImpl
 
 private const val CN_NUMBER_HELP_CENTRE_URL = "https://docs.vendor.example/docs/sending-sms#sending-sms-to-mainland-china-number--86"
 const val EMPTY_STRING = ""
@@ -118,8 +127,14 @@ const val WWW_PREFIX = "www."
  * Evaluated once, on first use of this file; if the default core is missing or not an internal
  * core, logging falls back to AndroidLogger.
  */
-private val logger: LiveConnectLogger =
+val logger: LiveConnectLogger =
     (LiveConnectCore.getDefaultInstance() as? LiveConnectInternalCore)?.logger ?: AndroidLogger()
+
+/**
+ * The log tag of the receiver's class, as TAG().
+ */
+inline val <reified T : Any> T.TAG: String
+    get() = TAG()
 
 // Builds a log tag from the receiver's class; anonymous classes use the part between the package and the first '$'
 inline fun <reified T : Any> T.TAG(): String {
@@ -146,9 +161,9 @@ fun getLogger(): LiveConnectLogger {
 /**
  * The parcel is recycled even when the block throws, so it must not be used after this call.
  */
-fun <R> Parcel.with(block: Parcel.() -> R): R {
+fun <R> Parcel.with(block: (Parcel) -> R): R {
     try {
-        return block()
+        return block(this)
     } finally {
         recycle()
     }
@@ -831,6 +846,13 @@ fun getFirstAndLastName(context: Context, room: LiveConnectRoom?): Array<String>
     return arrayOf(firstName, lastName)
 }
 
+/**
+ * The first endIndex characters from start, as getChar(this, start, endIndex); e.g. "abc".getChar(0, 1)
+ * gives "a".
+ */
+@JvmName("getCharOf")
+fun String.getChar(start: Int = 0, endIndex: Int): String = getChar(this, start, endIndex)
+
 fun getChar(string: String, start: Int, length: Int): String {
     // An empty input is returned as is, whatever start and length ask for.
     if (string.isEmpty()) return string
@@ -856,6 +878,7 @@ fun getSubString(string: String, start: Int, length: Int): String {
     return string.substring(start, stringLength)
 }
 
+@JvmOverloads
 fun getLimitLengthSubstring(text: String?, limitLength: Int, needAddEllipsis: Boolean = false): String? {
     // The limit counts UTF-16 chars, and the ellipsis is added after the cut. For example,
     // "abcdef" with limit 4 gives "abcd...", which is seven chars. Null and short text come back
@@ -864,6 +887,10 @@ fun getLimitLengthSubstring(text: String?, limitLength: Int, needAddEllipsis: Bo
         return text.substring(0, limitLength) + if (needAddEllipsis) "..." else ""
     return text
 }
+
+@JvmName("getLimitLengthSubstringOf")
+fun String?.getLimitLengthSubstring(limitLength: Int, needAddEllipsis: Boolean = false): String? =
+    getLimitLengthSubstring(this, limitLength, needAddEllipsis)
 
 // The other side is the first participant that isn't the current user
 fun getOtherSideStaffUserFromRoomParallel(context: Context, room: LiveConnectRoom, currentUserEid: String?): M800Contact? {
@@ -950,6 +977,14 @@ fun getNativeContactAvatarUrl(phoneNumber: String): String? {
  * Without multi-service this is the stored service id. It is "" when the context is null or
  * nothing is stored.
  */
+/**
+ * The id of the service the app works in; the same value as getCurrentServiceName.
+ */
+fun Context?.getCurrentServiceId(): String = getCurrentServiceName(this)
+
+@JvmName("getCurrentServiceIdOf")
+fun getCurrentServiceId(context: Context?): String = getCurrentServiceName(context)
+
 fun getCurrentServiceName(context: Context?): String =
     if (isEnableMultiService(context)) {
         LiveConnectCore.getDefaultServiceName()

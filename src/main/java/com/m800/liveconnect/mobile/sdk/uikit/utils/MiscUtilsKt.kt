@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("MiscUtilsKt")
+
 package com.m800.liveconnect.mobile.sdk.uikit.utils
 
 import android.app.Activity
@@ -16,9 +19,7 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
-import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.runBlocking
 import android.os.Looper
 import com.m800.sdk.core.internal.M800BaseManager
@@ -27,6 +28,8 @@ import com.m800.sdk.core.internal.remoteconfig.M800WhiteListFeature
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.visitor.LiveConnectTag
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 /**
  * Get visitor profile of the given inquiry.
@@ -207,22 +210,6 @@ internal fun runOrSwitchToMainThread(
 
 internal fun M800RoomType.isGroupRoom(): Boolean =
     this == M800RoomType.GROUP || this == M800RoomType.EXTERNAL_GROUP
-
-
-@JvmOverloads
-internal fun getLimitLengthSubstring(original: String?, maxLength: Int, showEllipsis: Boolean = false): String? {
-    // A string of exactly maxLength is also cut, keeping maxLength - 1 chars. For example, "abcde"
-    // with maxLength 5 becomes "abcd" or "abcd...". A non-null original needs maxLength of at
-    // least 1.
-    val orgSubstring = if (original != null && original.length >= maxLength) {
-        original.substring(0, maxLength - 1).let {
-            if (!showEllipsis) it else "$it..."
-        }
-    } else {
-        original
-    }
-    return orgSubstring
-}
 
 
 internal fun getOtherSideStaffContactFromRoom(context: Context?, room: LiveConnectRoom, defaultDisplayName: String?): M800Contact? =

@@ -4,12 +4,12 @@ import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.room.LiveConnectRoomEventAction
+import com.m800.sdk.core.room.LiveConnectRoomEventAction
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.room.history.M800CallHistory
 import com.m800.sdk.core.internal.room.history.M800IMHistory
 import com.m800.sdk.core.internal.room.history.M800SmsHistory
-import com.m800.sdk.core.internal.room.history.M800SystemHistory
+import com.m800.sdk.core.room.history.M800SystemHistory
 import com.m800.sdk.message.internal.content.M800MessageImpl
 
 const val ROOM_INSTANT_CONFERENCE_KEYWORD = "@instant-conference"

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.CinnoxMakeCallResult
-import com.m800.sdk.call.internal.api.M800CallManager
+import com.m800.sdk.call.M800CallManager
 import com.m800.sdk.call.internal.api.makecalloptions.CinnoxConferenceCallOptions
 import com.m800.sdk.call.internal.impl.M800CallManagerImpl
 import com.m800.sdk.call.internal.wrapper.CallStatus
@@ -171,7 +171,7 @@ internal class ConferenceCallOutCallWrapperImpl(
         return endTime!!
     }
 
-    override fun isCanceled(): Boolean {
+    override val isCanceled: Boolean get() {
         logger.w(TAG, "Unsupport operation - isCanceled")
         return false
     }
@@ -266,7 +266,7 @@ internal class ConferenceCallOutCallWrapperImpl(
     override fun setState(newState: CallStatus) {
     }
 
-    override fun isRemoteBusy(): Boolean {
+    override val isRemoteBusy: Boolean get() {
         return false
     }
 
@@ -280,7 +280,7 @@ internal class ConferenceCallOutCallWrapperImpl(
     override fun askReInvite(data: Map<String, Any>) {
     }
 
-    override fun isDisconnectByNetwork(): Boolean {
+    override val isDisconnectByNetwork: Boolean get() {
         return false
     }
 

@@ -5,12 +5,13 @@ import android.os.Parcelable
 import com.m800.sdk.core.internal.network.mson.MSonConverterData
 import com.m800.sdk.core.internal.network.mson.MSonField
 import java.util.Date
+import com.m800.sdk.core.network.data.StaffProfileData
 
 /**
  * Only a namespace for the tag payload types; the private constructor keeps it from being
  * subclassed or instantiated.
  */
-abstract class TagData private constructor() {
+internal abstract class TagData private constructor() {
     @MSonConverterData
     class Result() : Parcelable {
 

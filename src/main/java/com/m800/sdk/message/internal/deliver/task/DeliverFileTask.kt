@@ -11,8 +11,8 @@ import com.m800.sdk.core.internal.file.M800StorageType
 import com.m800.sdk.core.internal.file.M800UploadFile
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.util.md5
+import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.util.md5
 import com.m800.sdk.message.internal.content.M800FileInfoImpl
 import com.m800.sdk.message.internal.content.M800MessageImpl
 import com.m800.sdk.message.internal.dependency.M800DIContainer
@@ -30,12 +30,12 @@ internal class DeliverFileTask(
 ): BaseDeliverTask(mDIContainer) {
     private val TAG = "DeliverFileTask"
 
-    private val mLogger: M800Logger = mDIContainer.logger
+    private val mLogger: M800Logger = mDIContainer.getLogger()
 
     private val mFileTransferListenersWrapper: FileTransferListenersWrapper =
-        mDIContainer.fileTransferListenersWrapper
+        mDIContainer.getFileTransferListenersWrapper()
 
-    val mFileManager : M800FileManager = (mDIContainer.m800Core as M800InternalCore).fileManager
+    val mFileManager : M800FileManager = (mDIContainer.getM800Core() as M800InternalCore).fileManager
 
     override suspend fun onStartDeliverMessage(deliverMessage: M800MessageImpl) {
         mLogger.i(TAG, "onStartDeliverMessage deliver file message deliverMessage: $deliverMessage")
@@ -80,7 +80,8 @@ internal class DeliverFileTask(
     ): M800FileUploadInfo? {
         // Bridges the callback to a suspend call; an error from the callback is rethrown by await
         // and lands in the caller's catch.
-        return deferize { completable ->
+        return deferize {
+            val completable = this
             val isImFile = deliverMessage.contentType != M800Message.ContentType.EMAIL
             mFileManager.retrieveFileUploadInfo(
                 isImFile,
@@ -135,7 +136,8 @@ internal class DeliverFileTask(
         deliverMessage: M800MessageImpl,
         messageFileInfo: M800Message.FileInfo
     ) {
-        return deferize { completable ->
+        return deferize {
+            val completable = this
             mFileManager.uploadFile(
                 fileInfo.fileId,
                 file,

@@ -25,11 +25,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.isCallNeedStopOutgoingTone
 import com.m800.liveconnect.mobile.sdk.uikit.utils.callManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logTag
 import com.m800.sdk.call.CinnoxCallSession
-import com.m800.sdk.call.internal.session.CallQuality
 import com.m800.sdk.call.internal.track.ITrack
 import com.m800.sdk.call.internal.wrapper.CinnoxCallResult
 import com.m800.sdk.core.internal.logger.networkType
-import com.m800.sdk.core.internal.util.NetworkQuality
 import android.content.Context
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
@@ -57,7 +55,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.sendOutgoingCallFailedIntent
 import com.m800.liveconnect.mobile.sdk.uikit.utils.sendOutgoingCallRepeatedIntent
 import com.m800.sdk.call.CinnoxCallManagerListener
 import com.m800.sdk.common.network.isConnectToVpn
-import com.m800.sdk.core.internal.plan.LiveConnectPlanManagerListener
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getClassNameForLogger
 import com.m800.liveconnect.mobile.sdk.uikit.R
@@ -65,21 +62,16 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuild
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getMyEid
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isNetworkAvailable
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showNoNetworkDialog
-import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
 import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.queryOrCreateRoomByNumber
 import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
-import com.m800.sdk.core.internal.util.deferize
 import com.m800.liveconnect.mobile.sdk.uikit.utils.tag
-import com.m800.sdk.call.internal.api.M800CallManager
 import com.m800.sdk.call.internal.api.makecalloptions.CinnoxInquiryOnnetCallOptions
 import com.m800.sdk.call.internal.api.makecalloptions.CinnoxVisitorOnnetCallOptions
 import com.m800.sdk.call.internal.api.makecalloptions.M800CallOptions
 import com.m800.sdk.core.internal.call.service.CallEntryData
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import java.util.UUID
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getPersistentPreferences
 import android.Manifest
@@ -88,12 +80,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getCallInfoByInquiry
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isSimultaneous
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getStaffProfileFromUser
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.conferencePreference.ConferencePreferenceManager
 import com.m800.liveconnect.mobile.sdk.uikit.data.UIKitSettings
 import com.m800.sdk.call.internal.wrapper.CinnoxCallTerminatedReason
-import com.m800.sdk.core.internal.util.LocaleUtil
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorConfiguration
 import java.util.Timer
 import java.util.TimerTask
 import android.media.AudioAttributes
@@ -130,9 +119,20 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.showGeneralErrorDialog
 import com.m800.sdk.core.internal.LiveConnectInternalCore
 import com.m800.sdk.core.internal.file.M800FileCategory
 import com.m800.sdk.core.internal.file.ProgressListener
-import com.m800.sdk.core.internal.util.md5
 import java.security.NoSuchAlgorithmException
 import java.util.Observer
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.LocaleUtil
+import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.util.md5
+import com.m800.sdk.core.util.NetworkQuality
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
+import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
+import com.m800.sdk.core.plan.LiveConnectPlanManagerListener
+import com.m800.sdk.call.M800CallManager
+import com.m800.sdk.call.common.CallQuality
 
 class LiveConnectCallController : LifecycleObserver {
     val handlingCallInfos: LiveData<List<LiveConnectCallInfo>> = _handlingCallInfos

@@ -38,19 +38,19 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.addNotEmpty
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.widget.M800BottomSheetDialog
-import com.m800.sdk.core.internal.contact.LiveConnectContact
-import com.m800.sdk.core.internal.contact.LiveConnectContactVerifiableData
+import com.m800.sdk.core.contact.LiveConnectContact
+import com.m800.sdk.core.contact.LiveConnectContactVerifiableData
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.conversation.LiveConnectConferenceDetail
-import com.m800.sdk.core.internal.conversation.LiveConnectConferenceVisitorParticipant
-import com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 import java.util.Collections
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.conversation.LiveConnectConferenceDetail
+import com.m800.sdk.core.conversation.LiveConnectConferenceVisitorParticipant
+import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
+import com.m800.sdk.core.room.LiveConnectParticipantRole
 
 object ConferenceUtils {
     enum class JOIN_CONFERENCE_MODE {

@@ -48,7 +48,7 @@ import org.json.JSONObject
 import com.m800.sdk.core.internal.file.M800FileInfo
 import com.m800.sdk.core.internal.file.M800FileManager
 import com.m800.sdk.core.internal.file.ProgressListener
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 
 class FeedbackManager(
     private val activity: Activity

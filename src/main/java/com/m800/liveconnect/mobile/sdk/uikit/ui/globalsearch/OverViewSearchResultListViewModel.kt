@@ -14,11 +14,11 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.isMyEvent
 import com.m800.sdk.core.internal.contact.LiveConnectContactListener
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactPresence
-import com.m800.sdk.core.internal.contact.M800InternalContact
+import com.m800.sdk.core.contact.M800InternalContact
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.repository.database.BusyData
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.room.LiveConnectRoomEventAction
+import com.m800.sdk.core.room.LiveConnectRoomEventAction
 import com.m800.sdk.core.internal.room.LiveConnectRoomsListener
 import com.m800.sdk.core.internal.room.M800RoomCursor
 import com.m800.sdk.core.internal.search.LiveConnectWorkspaceSearchChatRoom
@@ -28,7 +28,7 @@ import com.m800.sdk.core.internal.search.LiveConnectWorkspaceSearchResult
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.staff.LiveConnectStaffManagerListener
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.internal.util.DateUtil
+import com.m800.sdk.core.util.DateUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

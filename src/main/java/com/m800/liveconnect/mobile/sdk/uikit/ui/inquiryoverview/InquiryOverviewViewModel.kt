@@ -40,14 +40,14 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiryListener
 import com.m800.sdk.core.internal.room.LiveConnectInquiryManager
 import com.m800.sdk.core.internal.room.LiveConnectInquiryOrigin
 import com.m800.sdk.core.internal.room.LiveConnectInquirySortBy
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectInquiryTimeInterval
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.LiveconnectInquiryFilter
 import com.m800.sdk.core.internal.staff.LiveConnectCopilot
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.M800InquiryHandleParty
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean

@@ -1,10 +1,11 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.template
 
+
+
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.InquiryVendorResponseError
 import com.m800.sdk.core.internal.error.M800ApiErrorException
@@ -12,13 +13,12 @@ import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.staff.LiveConnectTemplate
 import com.m800.sdk.core.internal.staff.LiveConnectTemplateSetting
 import com.m800.sdk.core.internal.staff.LiveConnectTemplateStatus
-import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectOmniType
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectSupplier
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.visitor.LiveConnectOmniType
 
 public class SelectTemplateViewModel : ViewModel() {
 

@@ -5,7 +5,6 @@ import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.mson.MSon
 import com.m800.sdk.core.internal.network.mson.MSonConverter
 import com.m800.sdk.core.internal.util.Types
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import org.json.JSONArray
 import org.json.JSONObject
@@ -72,7 +71,7 @@ abstract class CollectionConverter<C : Collection<T>, T>(
         val FACTORY: (Type, Set<Annotation>, MSon) -> MSonConverter<*>? = { type: Type, _: Set<Annotation>, mson: MSon ->
             List::class.java.isAssignableFrom(Types.getRawType(type)).takeIf { it }?.let {
                 val elementType = Types.collectionElementType(type, Collection::class.java)
-                val elementConverter = mson.getConverter(elementType)
+                val elementConverter = mson.getConverter<Any>(elementType)
                     ?: throw M800ApiErrorException(M800Error.SERIALIZATION_ERROR, "No converter for $elementType")
 
                 object : CollectionConverter<Collection<Any>, Any>(elementConverter) {
@@ -84,3 +83,8 @@ abstract class CollectionConverter<C : Collection<T>, T>(
         }
     }
 }
+
+/**
+ * Error text used when a collection converter is handed something other than a JSON array.
+ */
+private const val ERROR_TYPE = "Need JSONArray in CollectionConverter"

@@ -1,12 +1,12 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.call.view
 
-import android.net.Uri
 
+import android.net.Uri
 import com.m800.liveconnect.mobile.sdk.uikit.data.UIKitSettings
 import com.m800.liveconnect.mobile.sdk.uikit.ui.image.LiveConnectImageLoader
 import com.m800.sdk.core.internal.LiveConnectLanguage
-import com.m800.sdk.core.internal.util.LocaleUtil
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorConfiguration
+import com.m800.sdk.core.util.LocaleUtil
+import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
 
 internal class AudioCallBackgroundSetup(
     private val config: LiveConnectVisitorConfiguration?,

@@ -9,7 +9,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.video.VideoControlViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.UserData
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.LiveConnectVisitorContactEditPageArgs
-import com.m800.sdk.call.internal.session.CallQuality
+import com.m800.sdk.call.common.CallQuality
 import java.util.Timer
 import android.app.Application
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallController
@@ -19,7 +19,6 @@ import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiryListener
-import com.m800.sdk.core.internal.room.LiveConnectRoomEventAction
 import com.m800.sdk.core.internal.room.LiveConnectRoomsListener
 import com.m800.sdk.core.internal.room.M800RoomCursor
 import com.m800.sdk.core.internal.staff.LiveConnectCopilot
@@ -44,7 +43,6 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.internal.track.ITrack
-import com.m800.sdk.call.internal.util.CallLogUtils
 import kotlin.concurrent.schedule
 import android.annotation.SuppressLint
 import android.os.Looper
@@ -69,11 +67,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuild
 import com.m800.liveconnect.mobile.sdk.uikit.utils.FeaturePermissionHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getStaffProfileFromUser
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.staff.LiveConnectStaff
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfileData
-import com.m800.sdk.core.internal.util.LiveConnectActivityStateMonitor
 import com.m800.liveconnect.mobile.sdk.uikit.data.center.RoomRepository
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.PermissionHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
@@ -89,11 +85,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.EngagementModeArgs
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.network.data.InquiryData
-import com.m800.sdk.core.internal.network.data.VisitorProfileData
 import com.m800.sdk.core.internal.network.service.data.ContactData
-import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfile
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorProfileImpl
 import com.m800.sdk.call.internal.api.warmtransfercalloptions.M800WarmTransferCallOptions
 import androidx.lifecycle.SavedStateHandle
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.transfer.TransferError
@@ -111,7 +103,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getPreferences
 import com.m800.sdk.call.internal.api.blindtransfercalloptions.M800BlindTransferCallOptions
 import com.m800.sdk.call.internal.api.blindtransfercalloptions.M800BlindTransferInquiryCallOptions
 import com.m800.sdk.core.internal.contact.LiveConnectAccessNumber
-import com.m800.sdk.core.internal.visitor.LiveConnectTag
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatInquiryInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatOperationInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatProfileInfo
@@ -136,10 +127,19 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getRoomType
 import com.m800.liveconnect.mobile.sdk.uikit.utils.navigateToPersonalNumberSetting
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showCallerIdWarningDialog
 import com.m800.sdk.call.internal.api.SwitchConferenceTarget
-import com.m800.sdk.core.internal.room.LiveConnectParticipantImpl
-import com.m800.sdk.core.internal.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.staff.CinnoxRecentTransferInfo
 import com.m800.sdk.core.internal.staff.isSystemBot
+import com.m800.sdk.core.network.data.VisitorProfileData
+import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.room.LiveConnectParticipantImpl
+import com.m800.sdk.core.room.LiveConnectParticipantRole
+import com.m800.sdk.core.room.LiveConnectRoomEventAction
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
+import com.m800.sdk.core.visitor.LiveConnectVisitorProfileImpl
+import com.m800.sdk.core.visitor.LiveConnectTag
+import com.m800.sdk.call.lccall.CallLogUtils
 
 // Log tag "LC#<class>", resolved from the static type of the receiver.
 private inline val <reified T : Any> T.TAG: String

@@ -24,7 +24,7 @@ import com.m800.sdk.core.internal.message.M800Message.PrechatInfo
 import com.m800.sdk.core.internal.message.M800Message.PrechatOmniProfile
 import com.m800.sdk.core.internal.message.M800Message.PrechatSourceCampaign
 import com.m800.sdk.core.internal.message.M800Message.PrechatSourceOmni
-import com.m800.sdk.core.internal.util.DateUtil
+import com.m800.sdk.core.util.DateUtil
 import android.text.SpannableStringBuilder
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.model.ChatMessage
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.presentation.ChatRoomPresentationModel
@@ -44,10 +44,10 @@ import com.m800.sdk.core.internal.message.M800Message.PrechatSourceType.OMNI
 import com.m800.sdk.core.internal.message.M800Message.PrechatSourceType.TAG
 import com.m800.sdk.core.internal.message.M800Message.PrechatSourceType.TOLLFREE
 import com.m800.sdk.core.internal.message.M800Message.PrechatSourceType.WEBLINK
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorJourneyType
 import java.io.CharArrayWriter
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.m800.sdk.core.visitor.LiveConnectVisitorJourneyType
 
 class PrechatUtils() {
     private lateinit var mContext: Context

@@ -1,5 +1,8 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils
 
+
+
+
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -11,11 +14,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.widget.addTextChangedListener
-
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.data.analytics.M800AnalyticsParam
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcCreateConferenceDialogBinding
@@ -46,16 +47,14 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.queryOrCreateStaffRoom
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showSetCallerIdDialog
 import com.m800.sdk.core.auth.LiveConnectUserBase
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.conversation.LiveConnectConferenceDetail
+import com.m800.sdk.core.conversation.LiveConnectConferenceDetail
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.network.data.LiveConnectRoomData
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
-import com.m800.sdk.core.internal.room.LiveConnectParticipant
+import com.m800.sdk.core.room.LiveConnectParticipant
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomType
-import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitor
-
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -63,6 +62,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.m800.sdk.core.visitor.LiveConnectVisitor
 
 class ToolbarHelper(val context: Context) {
 

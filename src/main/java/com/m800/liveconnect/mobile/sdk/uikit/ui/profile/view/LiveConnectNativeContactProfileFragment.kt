@@ -83,12 +83,12 @@ import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.LiveConnectEmailType
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.contact.M800ContactVerifiableData
-import com.m800.sdk.core.internal.contact.M800SocialType
 import com.m800.sdk.core.internal.staff.LiveConnectRole
-import com.m800.sdk.core.internal.staff.PermissionAction
 import com.m800.sdk.core.internal.staff.isInteractive
 import com.m800.sdk.core.internal.staff.isSystemBot
+import com.m800.sdk.core.contact.M800ContactVerifiableData
+import com.m800.sdk.core.contact.M800SocialType
+import com.m800.sdk.core.staff.PermissionAction
 
 /**
  * Only MUTE turns the switch on; ALL and MENTION both show it off, so the switch cannot tell those

@@ -31,13 +31,13 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getTimeDurationMessage
 import com.m800.sdk.core.auth.LiveConnectUserType
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.contact.M800DisplayInfo
+import com.m800.sdk.core.contact.M800DisplayInfo
 import com.m800.sdk.core.internal.message.M800Message.CallInfo
 import com.m800.sdk.core.internal.message.M800Message.CallInfo.CallInfoDestType
 import com.m800.sdk.core.internal.message.M800Message.CallLocationDetail
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.staff.LiveConnectPermission
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

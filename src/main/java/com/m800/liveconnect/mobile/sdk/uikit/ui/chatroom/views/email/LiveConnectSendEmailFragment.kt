@@ -51,9 +51,8 @@ import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.staff.LiveConnectNumber
-import com.m800.sdk.core.internal.staff.LiveConnectWeblink
-import com.m800.sdk.core.internal.util.NetworkQuality
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.NetworkQuality
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.LiveConnectVendorDataEmailSourceType
 import com.m800.sdk.message.LiveConnectMessageManager
 import com.m800.sdk.message.internal.content.M800EmailUserInfoContent
@@ -63,6 +62,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import com.m800.sdk.core.staff.LiveConnectWeblink
 
 class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
 

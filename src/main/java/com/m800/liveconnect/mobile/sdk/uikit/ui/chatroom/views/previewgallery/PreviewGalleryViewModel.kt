@@ -33,14 +33,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import com.m800.liveconnect.mobile.sdk.uikit.utils.TAG
-import com.m800.sdk.core.internal.util.deferize
 import java.util.UUID
 import kotlinx.coroutines.withContext
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ApplicationUtils
 import java.io.File
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isFileDeletedError
 import com.m800.sdk.core.internal.LiveConnectInternalCore
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 /**
  * Images and videos share the media list; audio goes to the file list.

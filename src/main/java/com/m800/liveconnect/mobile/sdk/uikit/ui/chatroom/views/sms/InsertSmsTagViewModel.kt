@@ -12,10 +12,10 @@ import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.staff.LiveConnectNumber
 import com.m800.sdk.core.internal.staff.LiveConnectStaffNumber
 import com.m800.sdk.core.internal.staff.LiveConnectStaffWeblink
-import com.m800.sdk.core.internal.staff.LiveConnectWeblink
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.staff.LiveConnectWeblink
 
 const val KEY_SMS_NUMBER = "sms_number"
 const val KEY_SMS_WEBLINK = "sms_weblink"

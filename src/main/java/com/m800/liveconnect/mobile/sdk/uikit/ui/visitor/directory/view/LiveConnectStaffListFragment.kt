@@ -24,9 +24,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragmentWithCallbacks
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.internal.emptyVbCallback
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.util.NetworkQuality
-import com.m800.sdk.core.internal.visitor.LiveConnectChannelType
+import com.m800.sdk.core.util.NetworkQuality
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.visitor.LiveConnectChannelType
 
 class LiveConnectStaffListFragment : LiveConnectPowerByBaseFragment(R.layout.fragment_directory_tab),
                                      StaffListAdapter.StaffActionListener,

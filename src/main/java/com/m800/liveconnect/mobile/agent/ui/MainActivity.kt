@@ -381,7 +381,7 @@ class MainActivity : AppCompatActivity(), LifecycleObserver {
     }
 
     fun presentCallView() {
-        LiveConnectUIManager.navigator.presentPage(Page.CALL, null, 0, 0, false, true)
+        LiveConnectUIManager.navigator.presentPage(Page.CALL)
     }
 
     fun sendInquiryPickupGaEvent(serviceName: String, roomId: String) {

@@ -12,7 +12,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.data.analytics.M800AnalyticsParam
 import com.m800.liveconnect.mobile.sdk.uikit.ui.account.DebugModeFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
-import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Navigation
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.webview.view.LiveConnectWebviewPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
@@ -85,7 +84,7 @@ class AboutFragment : LiveConnectBaseFragment(R.layout.lc_fragment_about) {
                 getString(UikitR.string.lc_terms_service_title),
                 CustomManager.getStringUrlTermsAndCondition()
             )
-            LiveConnectUIManager.getNavigator<Navigation>().presentPage(
+            LiveConnectUIManager.getNavigator().presentPage(
                 Page.WEBVIEW,
                 args
             )
@@ -98,7 +97,7 @@ class AboutFragment : LiveConnectBaseFragment(R.layout.lc_fragment_about) {
                 getString(UikitR.string.lc_privacy_policy_title),
                 CustomManager.getStringUrlPrivacyPolicy()
             )
-            LiveConnectUIManager.getNavigator<Navigation>().presentPage(
+            LiveConnectUIManager.getNavigator().presentPage(
                 Page.WEBVIEW,
                 args
             )
@@ -120,7 +119,7 @@ class AboutFragment : LiveConnectBaseFragment(R.layout.lc_fragment_about) {
 
     private fun setHelpCenterView() {
         mBinding.helpLayout.setOnClickListener(View.OnClickListener {
-            LiveConnectUIManager.getNavigator<Navigation>().presentPage(
+            LiveConnectUIManager.getNavigator().presentPage(
                 Page.WEBVIEW,
                 LiveConnectWebviewPageArgs(
                     title = getString(UikitR.string.lc_setting_text_helpCenter),

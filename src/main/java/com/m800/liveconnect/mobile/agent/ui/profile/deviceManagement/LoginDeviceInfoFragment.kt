@@ -35,7 +35,7 @@ class LoginDeviceInfoFragment(private val mViewModel: LoginDeviceViewModel) : Li
 
         // Nothing is written to deviceTimeView when there is no last online time, so the view
         // keeps its layout text.
-        mViewModel.getDeviceLastOnLineTime()?.let {
+        mViewModel.deviceLastOnLineTime?.let {
             // The pattern uses the default locale and time zone, so a time at 14:05 on 3 March
             // 2024 shows as "03/03/2024 14:05".
             val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy HH:mm");

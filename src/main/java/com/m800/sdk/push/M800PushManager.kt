@@ -1,10 +1,11 @@
 package com.m800.sdk.push
 
 import com.m800.sdk.core.internal.M800Protocol
+import com.m800.sdk.core.internal.push.CinnoxInternalPushManager
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
-interface M800PushManager : M800Protocol {
+interface M800PushManager : M800Protocol, CinnoxInternalPushManager {
     companion object {
         /**
          * Every read and write goes through lock, because the LinkedHashMap itself is not

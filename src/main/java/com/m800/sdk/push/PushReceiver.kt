@@ -12,4 +12,9 @@ abstract class PushReceiver {
      * @param message json of push message
      */
     abstract fun onPushMessage(type: ManufacturerType, message: JSONObject)
+
+    /**
+     * Called when the push token changes, with the provider whose token the SDK uses.
+     */
+    abstract fun onPushTokenType(type: ManufacturerType)
 }

@@ -11,7 +11,6 @@ import com.m800.sdk.call.internal.ga.CallSessionGAInfo
 import com.m800.sdk.call.internal.track.ConferenceTrackController
 import com.m800.sdk.call.internal.wrapper.CallWrapper
 import com.m800.sdk.call.internal.wrapper.CinnoxCallResult
-import com.m800.sdk.core.internal.call.service.CallEntryService
 
 /**
  * Internal operations on a call session, used by the SDK alongside the public M800CallSession

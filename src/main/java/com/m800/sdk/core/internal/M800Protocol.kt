@@ -16,7 +16,7 @@ interface M800Protocol {
      *
      * @return The protocol with given type.
      */
-    fun query(name: String): Any
+    fun query(name: String): Any?
 
     /**
      * Deinitializes all protocol resources.

@@ -34,9 +34,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import com.m800.sdk.core.push.M800PushManager
-import com.m800.sdk.core.push.ManufacturerType
-import com.m800.sdk.core.push.PushReceiver
 
 /**
  * Push manager that starts the vendor push services, tracks their tokens, forwards push payloads
@@ -169,7 +166,7 @@ class M800PushManagerImpl internal constructor(coreSdk: M800Base) : M800PushMana
         return pm.isDeviceIdleMode
     }
 
-    override fun setPushReceiver(receiver: PushReceiver) {
+    override fun setPushReceiver(receiver: PushReceiver?) {
         mLogger.i("$TAG-${M800SubTag.PUSH_NOTIFICATION}", "setPushReceiver")
         mReceiver = receiver
     }

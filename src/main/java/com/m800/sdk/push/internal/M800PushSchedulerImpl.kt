@@ -16,12 +16,11 @@ import com.m800.sdk.push.ManufacturerType
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
-import com.m800.sdk.core.push.ManufacturerType
 
 private const val MAX_INITIAL_RECONNECTION_DELAY_TIMES = 15
 private const val MAX_RECONNECTION_DELAY = 20L
 
-class M800PushSchedulerImpl constructor(private val coreSdk: M800Base) :
+internal class M800PushSchedulerImpl constructor(private val coreSdk: M800Base) :
     M800EventSubscriber {
 
     private val TAG = this::class.java.simpleName
@@ -45,7 +44,7 @@ class M800PushSchedulerImpl constructor(private val coreSdk: M800Base) :
         )
         // Without network the retry loop stops; it restarts on the next network-available event
         // while an update is still pending.
-        if (!coreSdk.context.isNetworkAvailable(mLogger)) {
+        if (!isNetworkAvailable(coreSdk.context, mLogger)) {
             unScheduleUpdateToken()
             return@Runnable
         }
@@ -180,7 +179,7 @@ class M800PushSchedulerImpl constructor(private val coreSdk: M800Base) :
     }
 
     private fun handleNetworkAvailabilityUpdatedEvent() {
-        if (coreSdk.context.isNetworkAvailable(mLogger)) {
+        if (isNetworkAvailable(coreSdk.context, mLogger)) {
             scheduleUpdateToken()
         } else {
             unScheduleUpdateToken()

@@ -2,7 +2,6 @@ package com.m800.sdk.push.internal
 
 import com.m800.sdk.push.ManufacturerType
 import org.json.JSONObject
-import com.m800.sdk.core.push.ManufacturerType
 
 /**
  * Receives push messages and token changes from a manufacturer's push service.

@@ -18,7 +18,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import com.m800.sdk.core.push.ManufacturerType
 
 /**
  * Kept from shrinking because the platform creates this service by class name. State lives in the

@@ -18,7 +18,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import com.m800.sdk.core.push.ManufacturerType
 
 /**
  * Kept for the same reason, and its state also lives in the shared companion, so it is filled by

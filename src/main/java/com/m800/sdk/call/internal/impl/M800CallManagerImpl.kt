@@ -674,7 +674,7 @@ internal class M800CallManagerImpl(
      * Builds an outgoing session around a placeholder call, records room and caller details as
      * extras, notifies listeners, then marks the placeholder established.
      */
-    private fun createFakeOutgoingCall(callEntryService: CallEntryService, callType: CinnoxCallSession.CallType, roomId: String, toNumber: String? = null, customInfoKey: String? = null, config: CinnoxCallConfig): M800CallSession {
+    private fun createFakeOutgoingCall(callEntryService: CallEntryService?, callType: CinnoxCallSession.CallType, roomId: String, toNumber: String? = null, customInfoKey: String? = null, config: CinnoxCallConfig): M800CallSession {
         val fakeCall = createCallOutFakeCall(callType)
         fakeCall.addExtraInfo(EXTRA_KEY_ROOM_ID, roomId)
         // The room id is stored twice; "original_room_id" keeps the starting value even if the
@@ -1817,7 +1817,7 @@ internal class M800CallManagerImpl(
 
     private fun createAndAddCallSession(
         call: CallWrapper,
-        callEntryService: CallEntryService,
+        callEntryService: CallEntryService?,
         autoRecord: Boolean,
         includeLocalVideo: Boolean,
         includeRemoteVideo: Boolean,
@@ -2449,7 +2449,7 @@ internal class M800CallManagerImpl(
         return callSessions.find { it.callInfo.roomId == roomId }
     }
 
-    suspend fun getCallEntryService(): CallEntryService {
+    suspend fun getCallEntryService(): CallEntryService? {
         // Assumes m800Core is an M800InternalCore; otherwise the cast throws.
         return (m800Core as M800InternalCore).getRetrofitService(CallEntryService::class.java)
     }

@@ -20,7 +20,7 @@ interface M800Notification {
 
     val badge: Int
 
-    val data: Map<String, Any>?
+    val data: Map<String, Any>
 
     val source: M800NotificationSource
 }

@@ -5,7 +5,6 @@ import com.m800.sdk.call.internal.session.CallSessionImpl
 import com.m800.sdk.call.internal.track.TrackController
 import com.m800.sdk.call.internal.wrapper.CallWrapper
 import com.m800.sdk.core.internal.M800Context
-import com.m800.sdk.core.internal.call.service.CallEntryService
 import com.m800.sdk.core.internal.logger.M800Logger
 
 /**

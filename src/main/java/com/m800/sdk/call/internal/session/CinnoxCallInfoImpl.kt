@@ -1,0 +1,47 @@
+package com.m800.sdk.call.internal.session
+
+import com.m800.sdk.call.CinnoxCallInfo
+import com.m800.sdk.call.CinnoxCallSession
+import com.m800.sdk.call.internal.EXTRA_KEY_FROM_EID
+import com.m800.sdk.call.internal.EXTRA_KEY_ROOM_ID
+import com.m800.sdk.call.internal.wrapper.CallWrapper
+import com.m800.sdk.call.internal.wrapper.CinnoxCallTerminatedReason
+import com.m800.sdk.core.internal.logger.M800Logger
+
+/**
+ * The call info of a session, read from the call wrapper the session currently holds (the session
+ * swaps its wrapper when a placeholder call is replaced by the real one).
+ */
+internal class CinnoxCallInfoImpl(
+    private val logger: M800Logger,
+    private var call: CallWrapper,
+    private var callFromType: CinnoxCallSession.CallFromType?
+) : CinnoxCallInfo {
+
+    fun setCall(call: CallWrapper) {
+        this.call = call
+    }
+
+    fun setCallFromType(callFromType: CinnoxCallSession.CallFromType?) {
+        this.callFromType = callFromType
+    }
+
+    override fun getCallId(): String? = call.callId
+
+    override fun getRoomId(): String? = call.getExtraInfo(EXTRA_KEY_ROOM_ID)
+
+    override fun getCallType(): CinnoxCallSession.CallType? = call.callType
+
+    override fun getDirection(): CinnoxCallSession.Direction? = call.direction
+
+    override fun getCallFromType(): CinnoxCallSession.CallFromType? = callFromType
+
+    override fun getFromEid(): String? = call.getExtraInfo(EXTRA_KEY_FROM_EID)
+
+    override fun getTerminatedReason(): CinnoxCallTerminatedReason? = call.terminatedReason
+
+    override fun toString(): String {
+        return "CinnoxCallInfo(callId=${getCallId()}, roomId=${getRoomId()}, callType=${getCallType()}, " +
+            "direction=${getDirection()}, callFromType=$callFromType)"
+    }
+}

@@ -59,7 +59,7 @@ class M800PushManagerImpl internal constructor(coreSdk: M800Base) : M800PushMana
         m800Context = internalModule.m800Context
         mServiceName = m800Context.provision.serviceName
         mLogger = internalModule.logger
-        mContext = coreSdk.getContext()
+        mContext = coreSdk.context
         mNotificationManager = coreSdk.notificationManager
     }
 
@@ -181,7 +181,7 @@ class M800PushManagerImpl internal constructor(coreSdk: M800Base) : M800PushMana
                 initNotificationBuilder(ManufacturerType.FCM)
                 // Build.MANUFACTURER is upper-cased so it can be matched by
                 // ManufacturerType.fromValue.
-                val type = Build.MANUFACTURER.toUpperCase()
+                val type = Build.MANUFACTURER.uppercase()
                 initNotificationBuilder(ManufacturerType.fromValue(type))
             }
         }
@@ -341,6 +341,7 @@ class M800PushManagerImpl internal constructor(coreSdk: M800Base) : M800PushMana
                     mLogger.errorException(TAG, "getNotificationBuilder gen HuaweiPushService error", t)
                 }
             }
+            else -> {}
         }
         return mService
     }

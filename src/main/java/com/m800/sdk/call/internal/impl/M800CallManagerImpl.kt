@@ -1650,8 +1650,8 @@ internal class M800CallManagerImpl(
                 CallEntryData.RatingCallRequest(
                     callId = callId,
                     ratingScore = ratingScore,
-                    ratingItemList = ratingItemIds,
-                    remark = comment
+                    ratingItemIds = ratingItemIds,
+                    comment = comment
                 )
             ).enqueue(apiCallback)
         }
@@ -2939,7 +2939,7 @@ internal class M800CallManagerImpl(
      * milliseconds. For example, 1,700,000,000,000,000,000 becomes Date(1,700,000,000,000).
      */
     internal fun getNotificationTimestamp(data: M800Notification): Date {
-        return if (data.cts != 0L) Date(data.cts / 1000000) else data.ts
+        return if (data.CTS != 0L) Date(data.CTS / 1000000) else data.TS
     }
 
     fun checkNotInMainThread(function: String) {
@@ -3052,7 +3052,7 @@ internal class M800CallManagerImpl(
                     val internalCallback = SwitchDirectCallToConferenceCallback(callback, this@M800CallManagerImpl, m800Context)
 
                     service.switchDirectCallToConference(
-                        m800Context.provision.getServiceName(),
+                        m800Context.provision.serviceName,
                         roomId,
                         data
                     ).enqueue(internalCallback)

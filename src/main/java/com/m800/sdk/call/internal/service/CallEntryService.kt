@@ -16,7 +16,11 @@ import com.m800.sdk.core.internal.call.service.CallEntryData.RecordingRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.TransferCallRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.UpdateConfVideoStatusCallRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.UpdateVideoStatusCallRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.LCCallAliveAckRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.RatingCallRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.SwitchDirectCallToConferenceRequest
 import com.m800.sdk.core.internal.network.ApiResponse
+import com.m800.sdk.core.internal.network.service.data.RoomData.SwitchDirectCallToConferenceResult
 
 import okhttp3.RequestBody
 
@@ -142,4 +146,29 @@ internal interface CallEntryService {
 
     @POST("/lc-call/v1/call/renew-sdp/{callID}")
     fun reNewSdp(@Body body: LCCallSdpRequest, @Path("callID") callId: String): Call<ApiResponse<Unit>>
+
+    /**
+     * The path segment is a session id even though the parameter is named callId.
+     */
+    @POST("/lc-call/v1/call/alive/{sessionID}")
+    fun sendAliveAck(@Body body: LCCallAliveAckRequest, @Path("sessionID") callId: String): Call<ApiResponse<Unit>>
+
+    @POST("/call-controller/external/v1/call/rating")
+    fun sendRateCall(@Body body: RatingCallRequest): Call<ApiResponse<Unit>>
+
+    /**
+     * The conversation id path segment receives the room id.
+     */
+    @POST("/conversation/v1/services/{serviceId}/conversations/{conversationId}/conference-operations/reject")
+    fun sendConferenceReject(
+        @Path("serviceId") serviceId: String,
+        @Path("conversationId") roomId: String
+    ): Call<ApiResponse<Unit>>
+
+    @POST("/conversation/v1/services/{serviceId}/conversations/{conversationId}/conference-operations/switch-to-conference")
+    fun switchDirectCallToConference(
+        @Path("serviceId") serviceId: String,
+        @Path("conversationId") roomId: String,
+        @Body body: SwitchDirectCallToConferenceRequest
+    ): Call<ApiResponse<SwitchDirectCallToConferenceResult>>
 }

@@ -33,7 +33,7 @@ class InviteToConferenceCallback(
             // invalid-number list.
             deferred.complete(
                 InviteResult(
-                    isSuccess = true,
+                    success = true,
                     invalidNumbers = data?.result?.invalidNumbers ?: listOf()
                 )
             )

@@ -17,7 +17,7 @@ data class CallForwardInfo(
         /**
          * A non-numeric forward type makes toInt() throw instead of returning null.
          */
-        fun fromCallWrapper(call: CallWrapper): CallForwardInfo? {
+        internal fun fromCallWrapper(call: CallWrapper): CallForwardInfo? {
             val type = call.getExtraInfo("call_forward_type")?.toInt()
             val target = call.getExtraInfo("call_forward_target")
             val roomId = call.getExtraInfo("call_forward_room_id")

@@ -11,7 +11,7 @@ import org.webrtc.PeerConnectionFactory
  * Engine that owns the shared WebRTC peer connection factory and creates outgoing calls as
  * CallWrapper instances.
  */
-interface CallEngine {
+internal interface CallEngine {
     interface CallEngineListener {
         fun onCallCreated(call: CallWrapper)
     }

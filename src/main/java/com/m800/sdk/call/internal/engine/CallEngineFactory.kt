@@ -28,7 +28,7 @@ class CallEngineFactory {
      * Each call builds a new engine instance, so peer connection factory state is not shared
      * between engines.
      */
-    fun createCallEngine(logger: M800Logger, loadWebRTC: Boolean): CallEngine = when (SIP_CLIENT_TYPE) {
+    internal fun createCallEngine(logger: M800Logger, loadWebRTC: Boolean): CallEngine = when (SIP_CLIENT_TYPE) {
         // Selecting LINPHONE throws NotImplementedError at runtime.
         SipClientType.LINPHONE -> TODO("not implemented")
         SipClientType.SIPGATEWAY -> LCCallEngineImpl(logger, loadWebRTC)

@@ -22,7 +22,7 @@ import org.webrtc.PeerConnectionFactory
 import org.webrtc.VideoDecoderFactory
 import org.webrtc.VideoEncoderFactory
 
-class LCCallEngineImpl(
+internal class LCCallEngineImpl(
     private val logger: M800Logger,
     private val loadWebRTC: Boolean
 ) : CallEngine {

@@ -151,9 +151,9 @@ internal class M800CallManagerImpl(
      * manager.
      */
     private val _isSupportRateCall by lazy {
-        (m800Core as M800InternalCore).remoteConfigManager.isFeatureEnable(
+        (m800Core as M800InternalCore).remoteConfigManager?.isFeatureEnable(
             M800WhiteListFeature.RATE_CALL
-        ).value
+        )?.value == true
     }
 
     private val mSharedEventBus = M800CallSharedEventBusImpl()
@@ -337,7 +337,7 @@ internal class M800CallManagerImpl(
             callSessionManager.getCallSessions().firstOrNull {
                 // The match uses contains, not equality, so the first session whose callId
                 // includes cid as a substring is the one cancelled.
-                it.getCallInfo().callId.contains(cid)
+                it.getCallInfo().callId?.contains(cid) == true
             }
         } else {
             null
@@ -403,7 +403,7 @@ internal class M800CallManagerImpl(
     /**
      * Logs which channel delivered the incoming call: MQTT, or FCM for any other source.
      */
-    private fun sendIncomingCallNotificationLog(data: M800Notification, callId: String) {
+    private fun sendIncomingCallNotificationLog(data: M800Notification, callId: String?) {
         if (data.source == M800NotificationSource.MQTT) {
             CallLogUtils.sendCallLog(logger, CallLogUtils.CALLLogType.INFO, callId, CallLogUtils.CallLogState.CALL_IN_MQTT, null)
         } else {
@@ -414,7 +414,7 @@ internal class M800CallManagerImpl(
     /**
      * Same channel split as the incoming log, for conference call-out pushes.
      */
-    private fun sendConfOutNotficationLog(data: M800Notification, callId: String) {
+    private fun sendConfOutNotficationLog(data: M800Notification, callId: String?) {
         if (data.source == M800NotificationSource.MQTT) {
             CallLogUtils.sendCallLog(logger, CallLogUtils.CALLLogType.INFO, callId, CallLogUtils.CallLogState.CONF_CALL_OUT_MQTT, null)
         } else {
@@ -650,7 +650,7 @@ internal class M800CallManagerImpl(
     }
 
     private fun terminateAllCalls() {
-        val callSessions = getCallSessions()
+        val callSessions = callSessionManager.getCallSessions()
         logger.i(TAG, "terminateAllCalls : number of calls = ${callSessions.size}")
         for (callSession in callSessions) {
             // Each session is hung up with false, the same value for every call, during teardown.
@@ -1133,7 +1133,7 @@ internal class M800CallManagerImpl(
                 M800RoomOptions.initDirect(toEid),
                 { room, error ->
                     if (room != null) {
-                        it.complete(room)
+                        it.complete(room.room)
                     } else {
                         // A null room with a null error still fails the deferred, so the await
                         // never returns a null room.
@@ -1149,7 +1149,7 @@ internal class M800CallManagerImpl(
                 M800RoomOptions.initOffnet(toNumber),
                 { room, error ->
                     if (room != null) {
-                        it.complete(room)
+                        it.complete(room.room)
                     } else {
                         // A null room with a null error still fails the deferred, so the await
                         // never returns a null room.
@@ -2458,7 +2458,7 @@ internal class M800CallManagerImpl(
         return CallOutCallWrapperImpl(CallOutCallWrapper.generateCallOutFakeId(),
             callType,
             logger,
-            handler = createCallOutHandler())
+            timerHandler = createCallOutHandler())
     }
 
     private fun callError(callSession: M800CallSession) {
@@ -2466,7 +2466,7 @@ internal class M800CallManagerImpl(
         if (callSession is InternalCallSession) {
             callSession.hangup("error")
         } else {
-            callSession.hangup(immediately = false)
+            callSession.hangup(false)
         }
     }
 
@@ -2492,8 +2492,8 @@ internal class M800CallManagerImpl(
             callEntryService,
             m800Context,
             null,
-            callEngine.peerConnectionFactory,
-            callEngine.sdpMediaConstraints,
+            callEngine.getPeerConnectionFactory(),
+            callEngine.getSdpMediaConstraints(),
             null)
     }
 

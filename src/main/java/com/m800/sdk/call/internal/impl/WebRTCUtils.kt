@@ -11,7 +11,7 @@ import org.webrtc.Logging
 import org.webrtc.MediaConstraints
 import org.webrtc.PeerConnection
 import com.m800.sdk.call.internal.engine.CallEngineFactory
-import com.m800.sdk.core.internal.call.service.M800IceTransportType
+import com.m800.sdk.call.internal.service.M800IceTransportType
 import com.m800.sdk.core.internal.remoteconfig.M800WhiteListFeature
 
 const val OPUS_CODEC_NAME = "opus"
@@ -125,7 +125,7 @@ fun setDeNoiseEnable(m800Context: M800Context, isEnable: Boolean) {
     val instance = M800BaseManager.getInstance(m800Context.provision.serviceId) ?: return
     val isDeNoiseEnableFromRemoteConfig = (instance as? M800InternalCore)
         ?.remoteConfigManager
-        ?.isFeatureEnable(M800WhiteListFeature.WhiteListFeature.DE_NOISE) == true
+        ?.isFeatureEnable(M800WhiteListFeature.DE_NOISE)?.value == true
 
     deNoiseEnabled = isEnable && isDeNoiseEnableFromRemoteConfig
 
@@ -155,7 +155,7 @@ internal fun getIceTransportsType(
     val isForceRelayFeatureEnable = m800Context?.let {
             (M800BaseManager.getInstance(it.provision.serviceId) as? M800InternalCore)
                 ?.remoteConfigManager
-                ?.isFeatureEnable(M800WhiteListFeature.WhiteListFeature.FORCE_RELAY) } == true
+                ?.isFeatureEnable(M800WhiteListFeature.FORCE_RELAY)?.value } == true
 
 
     return if (m800IceTransportType == M800IceTransportType.RELAY || isForceRelayFeatureEnable) {

@@ -15,7 +15,7 @@ import com.m800.sdk.core.internal.logger.M800Logger
 internal class CinnoxCallInfoImpl(
     private val logger: M800Logger,
     private var call: CallWrapper,
-    private var callFromType: CinnoxCallSession.CallFromType?
+    private var fromType: CinnoxCallSession.CallFromType?
 ) : CinnoxCallInfo {
 
     fun setCall(call: CallWrapper) {
@@ -23,7 +23,7 @@ internal class CinnoxCallInfoImpl(
     }
 
     fun setCallFromType(callFromType: CinnoxCallSession.CallFromType?) {
-        this.callFromType = callFromType
+        this.fromType = callFromType
     }
 
     override fun getCallId(): String? = call.callId
@@ -34,7 +34,7 @@ internal class CinnoxCallInfoImpl(
 
     override fun getDirection(): CinnoxCallSession.Direction? = call.direction
 
-    override fun getCallFromType(): CinnoxCallSession.CallFromType? = callFromType
+    override fun getCallFromType(): CinnoxCallSession.CallFromType? = fromType
 
     override fun getFromEid(): String? = call.getExtraInfo(EXTRA_KEY_FROM_EID)
 
@@ -42,6 +42,6 @@ internal class CinnoxCallInfoImpl(
 
     override fun toString(): String {
         return "CinnoxCallInfo(callId=${getCallId()}, roomId=${getRoomId()}, callType=${getCallType()}, " +
-            "direction=${getDirection()}, callFromType=$callFromType)"
+            "direction=${getDirection()}, callFromType=$fromType)"
     }
 }

@@ -9,7 +9,7 @@ import kotlin.Unit
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 
-class ReNewSdpApiCallback(private val wrapper: LCCallWrapperImpl,
+internal class ReNewSdpApiCallback(private val wrapper: LCCallWrapperImpl,
                           private val ignoreError: Ref.BooleanRef,
                           private val callId: String,
                           private val deferred: CompletableDeferred<ApiResponse<Unit>?>,

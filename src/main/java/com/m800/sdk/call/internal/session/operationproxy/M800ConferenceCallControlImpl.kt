@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class M800ConferenceCallControlImpl(
+internal class M800ConferenceCallControlImpl(
     internal val m800Context: M800Context,
     private val service: CallEntryService?
 ) : M800ConferenceCallControl {

@@ -1,5 +1,6 @@
 package com.m800.sdk.call.internal.session.operationproxy
 
+import com.m800.sdk.call.internal.service.CallEntryService
 import com.m800.sdk.call.internal.api.M800ConferenceCallControl
 import com.m800.sdk.call.internal.session.CallSessionImpl
 import com.m800.sdk.call.internal.track.TrackController

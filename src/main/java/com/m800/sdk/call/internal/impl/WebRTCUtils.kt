@@ -11,7 +11,6 @@ import org.webrtc.Logging
 import org.webrtc.MediaConstraints
 import org.webrtc.PeerConnection
 import com.m800.sdk.call.internal.engine.CallEngineFactory
-import com.m800.sdk.call.internal.service.M800IceTransportType
 import com.m800.sdk.core.internal.remoteconfig.M800WhiteListFeature
 
 const val OPUS_CODEC_NAME = "opus"

@@ -10,7 +10,7 @@ import com.m800.sdk.call.internal.track.ITrack
 import com.m800.sdk.call.internal.wrapper.CallForwardInfo
 
 interface M800CallSession : CinnoxCallSession {
-    val customInfoKey : String
+    val customInfoKey : String?
     val serviceName: String
     val isTransferredCall: Boolean
     val isWarmTransferCall: Boolean

@@ -470,7 +470,7 @@ internal class CallSessionImpl(
     private var isActive = false
     override fun setActive(active: Boolean) {
         if (isActive != active) {
-            logger.i(TAG, "setActive($active) : callId=${callInfo.callId}, isMuted=${isMuted}, isActive=${isActive}")
+            logger.i(TAG, "setActive($active) : callId=${callInfo.callId}, isMuted=${isMuted()}, isActive=${isActive}")
             isActive = active
             onActiveStateChanged(active)
         } else {
@@ -486,7 +486,7 @@ internal class CallSessionImpl(
         logger.i(TAG, "onActiveStateChanged: isActive=$isActive")
         if (isActive) {
             CoroutineScope(Dispatchers.Main).launch {
-                trackController.enableLocalAudio(!isMuted)
+                trackController.enableLocalAudio(!isMuted())
             }
         }
     }
@@ -627,10 +627,10 @@ internal class CallSessionImpl(
     }
 
     private val establishedTime: Date
-        get() = call.establishedTime()
+        get() = call.establishedTime() ?: Date(0)
 
     val endTime: Date
-        get() = call.endTime()
+        get() = call.endTime() ?: Date(0)
 
     override fun getTalkingTime(): Long {
         // An epoch-zero established time means the call never connected, so the talk time is 0.
@@ -1451,11 +1451,11 @@ internal class CallSessionImpl(
     }
 
     override fun onTrackCallDirection(): CinnoxCallSession.Direction {
-        return callInfo.direction
+        return call.direction
     }
 
     override fun onTrackCallId(): String {
-        return callInfo.callId
+        return call.callId
     }
 
     override fun onTrackSipCallId(): String {

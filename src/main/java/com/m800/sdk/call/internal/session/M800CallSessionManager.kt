@@ -397,7 +397,7 @@ internal class M800CallSessionManager(
                     // Only the first recording event's startAt is used. If there are no events,
                     // nothing is set.
                     conferenceDetail
-                        ?.recordingEventList
+                        ?.getRecordingEventList()
                         ?.firstOrNull()
                         ?.startAt
                         ?.let {
@@ -422,7 +422,7 @@ internal class M800CallSessionManager(
         val userInfoList = ArrayList<ConferenceTrackController.UserInfo>()
         var creatorEId: String? = null
         var presenterEId: String? = null
-        val participantList = result?.participantList
+        val participantList = result?.getParticipantList()
         // A presenter is given a SCREEN track that always counts as open. Other participants get a
         // CAMERA track that follows their camera flag. For example, with 3 participants where one
         // is presenting, that one gets SCREEN and true, and the other two get CAMERA and their own
@@ -434,7 +434,7 @@ internal class M800CallSessionManager(
                     creatorEId = participantEId
                 }
                 val joinStatus = participant.joinStatus
-                val isPresenter = result.presenterEid == participantEId
+                val isPresenter = result.getPresenterEid() == participantEId
                 if (isPresenter) {
                     presenterEId = participantEId
                 }

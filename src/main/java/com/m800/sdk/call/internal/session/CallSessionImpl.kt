@@ -109,7 +109,7 @@ internal class CallSessionImpl(
     override val callInfo = CinnoxCallInfoImpl(logger, call, callFromType)
 
     override var state: CinnoxCallSession.State = CinnoxCallSession.State.CREATED
-        private set
+        internal set
 
     private val isForceHeld = AtomicBoolean(false)
 
@@ -559,7 +559,7 @@ internal class CallSessionImpl(
             // callInfo and the operation proxy both hold their own reference to the wrapper. All
             // three must be switched together, or they will act on different calls.
             callInfo.setCall(this.call)
-            (operationProxy as BaseCallOperationProxyImpl).setCall(this.call)
+            (operationProxy as BaseCallOperationProxyImpl).call = this.call
             // A null ice server keeps the one already stored.
             if (iceServer != null) {
                 this.iceServer = iceServer
@@ -585,7 +585,7 @@ internal class CallSessionImpl(
             call.dial()
             this.call = callWrapper
             callInfo.setCall(this.call)
-            (operationProxy as BaseCallOperationProxyImpl).setCall(this.call)
+            (operationProxy as BaseCallOperationProxyImpl).call = this.call
             this.callForwardInfo = CallForwardInfo.fromCallWrapper(this.call)
             logger.i(TAG, "swapCallWrapper : callForwardInfo=[${callForwardInfo?.type}, ${callForwardInfo?.target}, ${callForwardInfo?.roomId}]")
             this.iceServer = iceServer

@@ -148,7 +148,7 @@ internal open class TrackControllerImpl(
     private var isRemoteVideoEnabled = false
 
     private var isLocalScreenEnabledStatus = false
-    override var isCameraDisable = false
+    final override var isCameraDisable = false
         private set
 
     init {

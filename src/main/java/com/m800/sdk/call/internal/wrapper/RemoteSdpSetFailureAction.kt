@@ -21,7 +21,7 @@ internal class RemoteSdpSetFailureAction(private val wrapper: LCCallWrapperImpl)
 
         // A held call must stay held on the new connection: every transceiver only sends, and its
         // local track is disabled.
-        if (wrapper.state == CallStatus.HELD) {
+        if (wrapper.getState() == CallStatus.HELD) {
             wrapper.peerConnection?.transceivers?.forEach {
                 it.direction = RtpTransceiver.RtpTransceiverDirection.SEND_ONLY
                 it.sender.track()?.setEnabled(false)

@@ -47,8 +47,8 @@ internal class SendAnswerAction(private val wrapper: LCCallWrapperImpl,
 
             // This relies on CallStatus ordering. Only states up to ESTABLISHED move to TALKING,
             // so a later state such as HELD is kept.
-            if (wrapper.state <= CallStatus.ESTABLISHED) {
-                wrapper.state = CallStatus.TALKING
+            if (wrapper.getState() <= CallStatus.ESTABLISHED) {
+                wrapper.setState(CallStatus.TALKING)
             }
             // The listener is told only when a local SDP was actually sent.
             sdp?.also {

@@ -62,7 +62,7 @@ internal abstract class BaseCallOperationProxyImpl(
      * this proxy always returns early without calling its callback.
      */
     private var isAutoRecord = false
-    override var isSilenceRecording = false
+    final override var isSilenceRecording = false
         private set
     internal var recordingCallback: ((String?, Throwable?) -> Unit)? = null
 

@@ -42,6 +42,7 @@ import com.m800.sdk.call.internal.util.network.M800NetWorkManager
 import com.m800.sdk.call.internal.wrapper.CallForwardInfo
 import com.m800.sdk.call.internal.wrapper.CallStatus
 import com.m800.sdk.call.internal.wrapper.CallWrapper
+import com.m800.sdk.call.common.SipExtensionField
 import com.m800.sdk.call.internal.wrapper.CallWrapperListener
 import com.m800.sdk.call.internal.wrapper.CinnoxCallResult
 import com.m800.sdk.call.internal.wrapper.PeerConnectionListener
@@ -437,7 +438,7 @@ internal class CallSessionImpl(
         // This happens only when all four candidate fields are present.
         if (newState == CinnoxCallSession.State.DESTROYED) {
             (trackController as? TrackControllerImpl)?.apply {
-                val report = currentStateReport
+                val report = getCurrentStateReport()
                 if (report != null) {
                     val local = report[QualityHelper.KEY_LOCAL_CANDIDATE_TYPE]
                     val localRotocol = report[QualityHelper.KEY_LOCAL_CANDIDATE_PROTOCOL]

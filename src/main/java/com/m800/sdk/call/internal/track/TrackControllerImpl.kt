@@ -928,7 +928,7 @@ internal open class TrackControllerImpl(
      */
     private fun initVideoCapture(videoCapturer: CameraVideoCapturer, videoSource: VideoSource, enable: Boolean) {
         // The capturer is initialized with the current activity; nothing happens when there is none.
-        val application = LiveConnectActivityStateMonitor.getCurrentActivity() ?: return
+        val application = LiveConnectActivityStateMonitor.currentActivity ?: return
         videoCapturer.initialize(
             surfaceTextureHelper, application,
             videoSource.capturerObserver
@@ -1626,7 +1626,7 @@ internal open class TrackControllerImpl(
     override val gAKeepAudioQuality: Double get() = qosStatsDeliveredKeepQuality
 
     fun getCurrentStateReport(): Map<String, String> {
-        return qualityHelper.getCurrentStateReport()
+        return qualityHelper.currentStateReport
     }
 
     /**

@@ -34,9 +34,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import com.m800.sdk.core.push.M800PushManager
-import com.m800.sdk.core.push.ManufacturerType
-import com.m800.sdk.core.push.PushReceiver
 
 /**
  * Push manager that starts the vendor push services, tracks their tokens, forwards push payloads
@@ -62,7 +59,7 @@ class M800PushManagerImpl internal constructor(coreSdk: M800Base) : M800PushMana
         m800Context = internalModule.m800Context
         mServiceName = m800Context.provision.serviceName
         mLogger = internalModule.logger
-        mContext = coreSdk.getContext()
+        mContext = coreSdk.context
         mNotificationManager = coreSdk.notificationManager
     }
 
@@ -169,7 +166,7 @@ class M800PushManagerImpl internal constructor(coreSdk: M800Base) : M800PushMana
         return pm.isDeviceIdleMode
     }
 
-    override fun setPushReceiver(receiver: PushReceiver) {
+    override fun setPushReceiver(receiver: PushReceiver?) {
         mLogger.i("$TAG-${M800SubTag.PUSH_NOTIFICATION}", "setPushReceiver")
         mReceiver = receiver
     }
@@ -184,7 +181,7 @@ class M800PushManagerImpl internal constructor(coreSdk: M800Base) : M800PushMana
                 initNotificationBuilder(ManufacturerType.FCM)
                 // Build.MANUFACTURER is upper-cased so it can be matched by
                 // ManufacturerType.fromValue.
-                val type = Build.MANUFACTURER.toUpperCase()
+                val type = Build.MANUFACTURER.uppercase()
                 initNotificationBuilder(ManufacturerType.fromValue(type))
             }
         }
@@ -344,6 +341,7 @@ class M800PushManagerImpl internal constructor(coreSdk: M800Base) : M800PushMana
                     mLogger.errorException(TAG, "getNotificationBuilder gen HuaweiPushService error", t)
                 }
             }
+            else -> {}
         }
         return mService
     }

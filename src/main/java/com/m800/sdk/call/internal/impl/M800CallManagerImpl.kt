@@ -151,9 +151,9 @@ internal class M800CallManagerImpl(
      * manager.
      */
     private val _isSupportRateCall by lazy {
-        (m800Core as M800InternalCore).remoteConfigManager.isFeatureEnable(
+        (m800Core as M800InternalCore).remoteConfigManager?.isFeatureEnable(
             M800WhiteListFeature.RATE_CALL
-        ).value
+        )?.value == true
     }
 
     private val mSharedEventBus = M800CallSharedEventBusImpl()
@@ -337,7 +337,7 @@ internal class M800CallManagerImpl(
             callSessionManager.getCallSessions().firstOrNull {
                 // The match uses contains, not equality, so the first session whose callId
                 // includes cid as a substring is the one cancelled.
-                it.getCallInfo().callId.contains(cid)
+                it.getCallInfo().callId?.contains(cid) == true
             }
         } else {
             null
@@ -403,7 +403,7 @@ internal class M800CallManagerImpl(
     /**
      * Logs which channel delivered the incoming call: MQTT, or FCM for any other source.
      */
-    private fun sendIncomingCallNotificationLog(data: M800Notification, callId: String) {
+    private fun sendIncomingCallNotificationLog(data: M800Notification, callId: String?) {
         if (data.source == M800NotificationSource.MQTT) {
             CallLogUtils.sendCallLog(logger, CallLogUtils.CALLLogType.INFO, callId, CallLogUtils.CallLogState.CALL_IN_MQTT, null)
         } else {
@@ -414,7 +414,7 @@ internal class M800CallManagerImpl(
     /**
      * Same channel split as the incoming log, for conference call-out pushes.
      */
-    private fun sendConfOutNotficationLog(data: M800Notification, callId: String) {
+    private fun sendConfOutNotficationLog(data: M800Notification, callId: String?) {
         if (data.source == M800NotificationSource.MQTT) {
             CallLogUtils.sendCallLog(logger, CallLogUtils.CALLLogType.INFO, callId, CallLogUtils.CallLogState.CONF_CALL_OUT_MQTT, null)
         } else {
@@ -650,7 +650,7 @@ internal class M800CallManagerImpl(
     }
 
     private fun terminateAllCalls() {
-        val callSessions = getCallSessions()
+        val callSessions = callSessionManager.getCallSessions()
         logger.i(TAG, "terminateAllCalls : number of calls = ${callSessions.size}")
         for (callSession in callSessions) {
             // Each session is hung up with false, the same value for every call, during teardown.
@@ -674,7 +674,7 @@ internal class M800CallManagerImpl(
      * Builds an outgoing session around a placeholder call, records room and caller details as
      * extras, notifies listeners, then marks the placeholder established.
      */
-    private fun createFakeOutgoingCall(callEntryService: CallEntryService, callType: CinnoxCallSession.CallType, roomId: String, toNumber: String? = null, customInfoKey: String? = null, config: CinnoxCallConfig): M800CallSession {
+    private fun createFakeOutgoingCall(callEntryService: CallEntryService?, callType: CinnoxCallSession.CallType, roomId: String, toNumber: String? = null, customInfoKey: String? = null, config: CinnoxCallConfig): M800CallSession {
         val fakeCall = createCallOutFakeCall(callType)
         fakeCall.addExtraInfo(EXTRA_KEY_ROOM_ID, roomId)
         // The room id is stored twice; "original_room_id" keeps the starting value even if the
@@ -1133,7 +1133,7 @@ internal class M800CallManagerImpl(
                 M800RoomOptions.initDirect(toEid),
                 { room, error ->
                     if (room != null) {
-                        it.complete(room)
+                        it.complete(room.room)
                     } else {
                         // A null room with a null error still fails the deferred, so the await
                         // never returns a null room.
@@ -1149,7 +1149,7 @@ internal class M800CallManagerImpl(
                 M800RoomOptions.initOffnet(toNumber),
                 { room, error ->
                     if (room != null) {
-                        it.complete(room)
+                        it.complete(room.room)
                     } else {
                         // A null room with a null error still fails the deferred, so the await
                         // never returns a null room.
@@ -1650,8 +1650,8 @@ internal class M800CallManagerImpl(
                 CallEntryData.RatingCallRequest(
                     callId = callId,
                     ratingScore = ratingScore,
-                    ratingItemList = ratingItemIds,
-                    remark = comment
+                    ratingItemIds = ratingItemIds,
+                    comment = comment
                 )
             ).enqueue(apiCallback)
         }
@@ -1817,7 +1817,7 @@ internal class M800CallManagerImpl(
 
     private fun createAndAddCallSession(
         call: CallWrapper,
-        callEntryService: CallEntryService,
+        callEntryService: CallEntryService?,
         autoRecord: Boolean,
         includeLocalVideo: Boolean,
         includeRemoteVideo: Boolean,
@@ -2449,7 +2449,7 @@ internal class M800CallManagerImpl(
         return callSessions.find { it.callInfo.roomId == roomId }
     }
 
-    suspend fun getCallEntryService(): CallEntryService {
+    suspend fun getCallEntryService(): CallEntryService? {
         // Assumes m800Core is an M800InternalCore; otherwise the cast throws.
         return (m800Core as M800InternalCore).getRetrofitService(CallEntryService::class.java)
     }
@@ -2458,7 +2458,7 @@ internal class M800CallManagerImpl(
         return CallOutCallWrapperImpl(CallOutCallWrapper.generateCallOutFakeId(),
             callType,
             logger,
-            handler = createCallOutHandler())
+            timerHandler = createCallOutHandler())
     }
 
     private fun callError(callSession: M800CallSession) {
@@ -2466,7 +2466,7 @@ internal class M800CallManagerImpl(
         if (callSession is InternalCallSession) {
             callSession.hangup("error")
         } else {
-            callSession.hangup(immediately = false)
+            callSession.hangup(false)
         }
     }
 
@@ -2492,8 +2492,8 @@ internal class M800CallManagerImpl(
             callEntryService,
             m800Context,
             null,
-            callEngine.peerConnectionFactory,
-            callEngine.sdpMediaConstraints,
+            callEngine.getPeerConnectionFactory(),
+            callEngine.getSdpMediaConstraints(),
             null)
     }
 
@@ -2939,7 +2939,7 @@ internal class M800CallManagerImpl(
      * milliseconds. For example, 1,700,000,000,000,000,000 becomes Date(1,700,000,000,000).
      */
     internal fun getNotificationTimestamp(data: M800Notification): Date {
-        return if (data.cts != 0L) Date(data.cts / 1000000) else data.ts
+        return if (data.CTS != 0L) Date(data.CTS / 1000000) else data.TS
     }
 
     fun checkNotInMainThread(function: String) {
@@ -3052,7 +3052,7 @@ internal class M800CallManagerImpl(
                     val internalCallback = SwitchDirectCallToConferenceCallback(callback, this@M800CallManagerImpl, m800Context)
 
                     service.switchDirectCallToConference(
-                        m800Context.provision.getServiceName(),
+                        m800Context.provision.serviceName,
                         roomId,
                         data
                     ).enqueue(internalCallback)

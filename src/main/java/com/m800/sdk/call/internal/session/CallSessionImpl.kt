@@ -42,6 +42,7 @@ import com.m800.sdk.call.internal.util.network.M800NetWorkManager
 import com.m800.sdk.call.internal.wrapper.CallForwardInfo
 import com.m800.sdk.call.internal.wrapper.CallStatus
 import com.m800.sdk.call.internal.wrapper.CallWrapper
+import com.m800.sdk.call.common.SipExtensionField
 import com.m800.sdk.call.internal.wrapper.CallWrapperListener
 import com.m800.sdk.call.internal.wrapper.CinnoxCallResult
 import com.m800.sdk.call.internal.wrapper.PeerConnectionListener
@@ -109,7 +110,7 @@ internal class CallSessionImpl(
     override val callInfo = CinnoxCallInfoImpl(logger, call, callFromType)
 
     override var state: CinnoxCallSession.State = CinnoxCallSession.State.CREATED
-        private set
+        internal set
 
     private val isForceHeld = AtomicBoolean(false)
 
@@ -437,7 +438,7 @@ internal class CallSessionImpl(
         // This happens only when all four candidate fields are present.
         if (newState == CinnoxCallSession.State.DESTROYED) {
             (trackController as? TrackControllerImpl)?.apply {
-                val report = currentStateReport
+                val report = getCurrentStateReport()
                 if (report != null) {
                     val local = report[QualityHelper.KEY_LOCAL_CANDIDATE_TYPE]
                     val localRotocol = report[QualityHelper.KEY_LOCAL_CANDIDATE_PROTOCOL]
@@ -470,7 +471,7 @@ internal class CallSessionImpl(
     private var isActive = false
     override fun setActive(active: Boolean) {
         if (isActive != active) {
-            logger.i(TAG, "setActive($active) : callId=${callInfo.callId}, isMuted=${isMuted}, isActive=${isActive}")
+            logger.i(TAG, "setActive($active) : callId=${callInfo.callId}, isMuted=${isMuted()}, isActive=${isActive}")
             isActive = active
             onActiveStateChanged(active)
         } else {
@@ -486,7 +487,7 @@ internal class CallSessionImpl(
         logger.i(TAG, "onActiveStateChanged: isActive=$isActive")
         if (isActive) {
             CoroutineScope(Dispatchers.Main).launch {
-                trackController.enableLocalAudio(!isMuted)
+                trackController.enableLocalAudio(!isMuted())
             }
         }
     }
@@ -559,7 +560,7 @@ internal class CallSessionImpl(
             // callInfo and the operation proxy both hold their own reference to the wrapper. All
             // three must be switched together, or they will act on different calls.
             callInfo.setCall(this.call)
-            (operationProxy as BaseCallOperationProxyImpl).setCall(this.call)
+            (operationProxy as BaseCallOperationProxyImpl).call = this.call
             // A null ice server keeps the one already stored.
             if (iceServer != null) {
                 this.iceServer = iceServer
@@ -585,7 +586,7 @@ internal class CallSessionImpl(
             call.dial()
             this.call = callWrapper
             callInfo.setCall(this.call)
-            (operationProxy as BaseCallOperationProxyImpl).setCall(this.call)
+            (operationProxy as BaseCallOperationProxyImpl).call = this.call
             this.callForwardInfo = CallForwardInfo.fromCallWrapper(this.call)
             logger.i(TAG, "swapCallWrapper : callForwardInfo=[${callForwardInfo?.type}, ${callForwardInfo?.target}, ${callForwardInfo?.roomId}]")
             this.iceServer = iceServer
@@ -627,10 +628,10 @@ internal class CallSessionImpl(
     }
 
     private val establishedTime: Date
-        get() = call.establishedTime()
+        get() = call.establishedTime() ?: Date(0)
 
     val endTime: Date
-        get() = call.endTime()
+        get() = call.endTime() ?: Date(0)
 
     override fun getTalkingTime(): Long {
         // An epoch-zero established time means the call never connected, so the talk time is 0.
@@ -1451,11 +1452,11 @@ internal class CallSessionImpl(
     }
 
     override fun onTrackCallDirection(): CinnoxCallSession.Direction {
-        return callInfo.direction
+        return call.direction
     }
 
     override fun onTrackCallId(): String {
-        return callInfo.callId
+        return call.callId
     }
 
     override fun onTrackSipCallId(): String {

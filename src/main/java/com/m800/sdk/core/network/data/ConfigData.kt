@@ -1,5 +1,7 @@
 package com.m800.sdk.core.network.data
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.m800.sdk.core.internal.network.mson.MSonConverterData
 import com.m800.sdk.core.internal.network.mson.MSonField
 import java.util.Date
@@ -43,6 +45,11 @@ sealed class ConfigData {
         var walletExpiryDate: Date? = null
         var walletThreshold: Int? = null
         var accountType: String? = null
+        var translationSetting: TranslationSetting? = null
+        var suggestLabelSetting: SuggestLabelSetting? = null
+        var summarySetting: SummarySetting? = null
+        var openaiSetting: OpenaiSetting? = null
+        var smsInboxSetting: SmsInboxSetting? = null
     }
 
     @MSonConverterData
@@ -132,5 +139,68 @@ sealed class ConfigData {
         var remainingFreeTrialVerifyDays: Int = -1
         var remainingFreeTrialDays: Int = -1
         var remainingDeletedDays: Int = -1
+    }
+
+    @MSonConverterData
+    class TranslationSetting {
+        var aiEngine: String? = null
+        var inquiryExternalRoomEnable: Boolean? = null
+        var internalRoomEnable: Boolean? = null
+        var spaceConferenceRoomEnable: Boolean? = null
+    }
+
+    @MSonConverterData
+    class SuggestLabelSetting {
+        var aiEngine: String? = null
+        var preferredLanguage: String? = null
+        var enabled: Boolean? = null
+    }
+
+    @MSonConverterData
+    class SummarySetting {
+        var aiEngine: String? = null
+        var chatSummaryEnable: Boolean? = null
+        var callSummaryEnable: Boolean? = null
+        var customFormatEnable: Boolean? = null
+        var customFormatPrompt: String? = null
+    }
+
+    @MSonConverterData
+    class OpenaiSetting {
+        var enable: Boolean? = null
+        var apiKey: String? = null
+        /**
+         * Which features use OpenAI, by feature name, for example "translation" to true.
+         */
+        var featureLinkMap: Map<String, Boolean>? = null
+    }
+
+    @MSonConverterData
+    class SmsInboxSetting() : Parcelable {
+        var enabled: Boolean? = null
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            // A null flag is written as 0; otherwise 1 followed by 1 or 0.
+            val enabled = enabled
+            if (enabled == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(if (enabled) 1 else 0)
+            }
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<SmsInboxSetting> {
+                override fun createFromParcel(source: Parcel): SmsInboxSetting = SmsInboxSetting().apply {
+                    enabled = if (source.readInt() == 0) null else source.readInt() != 0
+                }
+
+                override fun newArray(size: Int): Array<SmsInboxSetting?> = arrayOfNulls(size)
+            }
+        }
     }
 }

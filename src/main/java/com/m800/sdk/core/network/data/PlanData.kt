@@ -21,6 +21,10 @@ sealed class PlanData {
         var premiumPlanQuota: PremiumPlanQuotaData? = null
         var crmSetting: CRMSettingData? = null
         var chargingFeatureSetting: ChargingFeatureSettingData? = null
+        var suggestLabelSetting: ConfigData.SuggestLabelSetting? = null
+        var summarySetting: ConfigData.SummarySetting? = null
+        var openaiSetting: ConfigData.OpenaiSetting? = null
+        var smsInboxSetting: ConfigData.SmsInboxSetting? = null
     }
 
     @MSonConverterData

@@ -31,7 +31,7 @@ import com.m800.sdk.core.visitor.LiveConnectVisitorManager
 /**
  * Internal view of the core that gives modules access to every manager and to device information.
  */
-internal interface M800Base : CinnoxCore {
+interface M800Base : CinnoxCore {
     val planManager: LiveConnectPlanManager
 
     val m800StaffManager: LiveConnectStaffManager

@@ -12,7 +12,7 @@ import java.util.Date
  * consistent. As a data class, equals, hashCode and copy cover all properties, so the list, map
  * and enum contents all take part in equality.
  */
-internal data class LiveConnectCustomerContactProfileData(
+data class LiveConnectCustomerContactProfileData(
         var eid: String? = null,
         var firstName: String? = null,
         var lastName: String? = null,

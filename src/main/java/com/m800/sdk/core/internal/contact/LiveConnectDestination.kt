@@ -12,7 +12,7 @@ import java.util.Date
  * Unified view of a destination built from several backend payloads; each fromData fills only the
  * fields its source carries and leaves the rest at their defaults (null or false).
  */
-internal data class LiveConnectDestination(
+data class LiveConnectDestination(
     val id: String? = null,
     val displayName: String? = null,
     val service: String? = null,

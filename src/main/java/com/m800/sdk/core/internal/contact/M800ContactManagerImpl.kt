@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * registered types into LiveConnectContactListener callbacks. m800Core must be an
  * M800InternalCore, or construction throws ClassCastException.
  */
-internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800ContactManager {
+class M800ContactManagerImpl(private val m800Core: M800Base) : M800ContactManager {
 
     private val logger: M800Logger
 

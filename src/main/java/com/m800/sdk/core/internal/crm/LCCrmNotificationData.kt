@@ -3,6 +3,6 @@ package com.m800.sdk.core.internal.crm
 /**
  * Null when the notification did not state a conflict flag.
  */
-internal data class LCCrmNotificationData(
+data class LCCrmNotificationData(
     val hasConflict : Boolean?
 )

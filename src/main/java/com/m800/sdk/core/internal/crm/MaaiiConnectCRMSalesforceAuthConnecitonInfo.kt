@@ -2,6 +2,6 @@ package com.m800.sdk.core.internal.crm
 
 import android.os.Parcelable
 
-internal interface MaaiiConnectCRMSalesforceAuthConnecitonInfo : Parcelable {
+interface MaaiiConnectCRMSalesforceAuthConnecitonInfo : Parcelable {
     val url: String?
 }

@@ -9,7 +9,7 @@ import com.m800.sdk.core.internal.network.data.RateTableData
  * Parcelable holder for inbound audio and video rates; either may be null, and null is kept
  * distinct from zero across parcelling.
  */
-internal data class LiveConnectRateInbound(
+data class LiveConnectRateInbound(
     val audio: Float?,
     val video: Float?
 ) : Parcelable {

@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.network.data.RateTableData
 /**
  * Parcelable holder for one off-net rate entry; every field may be null.
  */
-internal data class LiveConnectRateOffnet(
+data class LiveConnectRateOffnet(
     val destination : String?,
     val rates : LiveConnectRateOffnetNumber?,
     val country : String?,

@@ -9,7 +9,7 @@ import com.m800.sdk.core.internal.network.data.RateTableData
  * Parcelable holder for outbound audio and video rates; either may be null, and null survives
  * parcelling.
  */
-internal data class LiveConnectRateOutbound(
+data class LiveConnectRateOutbound(
     val audio: Float?,
     val video: Float?
 ) : Parcelable {

@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.network.data.RateTableData
 /**
  * Parcelable holder for one SMS rate entry; every field may be null.
  */
-internal data class LiveConnectRateSms(
+data class LiveConnectRateSms(
     val destination : String?,
     val rate : Float?,
     val country : String?,

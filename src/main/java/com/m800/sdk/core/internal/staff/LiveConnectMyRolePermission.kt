@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.m800.sdk.core.internal.network.data.RolePermissionData
 import com.m800.sdk.core.util.LiveConnectDateUtil
 
-internal data class LiveConnectMyRolePermission(
+data class LiveConnectMyRolePermission(
     var roleId: String?,
     var roleName: String?,
     var isCustomized: Boolean,

@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.staff
 /**
  * Both flags are nullable, so null means the value was not provided rather than false.
  */
-internal data class LiveConnectSignUpEmailInfo(
+data class LiveConnectSignUpEmailInfo(
     /**
      * Flag indicating if user is subscribed to sign-up emails.
      */

@@ -19,7 +19,7 @@ import com.m800.sdk.core.internal.visitor.LiveConnectTagImpl
 
 import org.json.JSONObject
 
-internal class LiveConnectStaffProfile(
+class LiveConnectStaffProfile(
         var profile: StaffProfileData.Result,
         var servicesData: StaffProfileData.StaffServicesData? = null,
         private var busyList: List<BusyData>? = null

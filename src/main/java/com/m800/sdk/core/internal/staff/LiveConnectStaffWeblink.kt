@@ -5,7 +5,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class LiveConnectStaffWeblink(
+data class LiveConnectStaffWeblink(
     val myWeblinks: List<LiveConnectWeblink>?,
     val tagWeblinks: List<LiveConnectWeblink>?,
     val omnichannelWeblinks: List<LiveConnectWeblink>?

@@ -3,11 +3,12 @@ package com.m800.sdk.core.network.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.m800.sdk.core.internal.network.mson.MSonConverterData
+import com.m800.sdk.core.internal.network.service.data.EmailChannelData
 import com.m800.sdk.core.internal.network.mson.MSonField
 import java.util.Date
 import com.m800.sdk.core.internal.network.data.TagData
 
-internal sealed class StaffProfileData {
+sealed class StaffProfileData {
 
     @MSonConverterData
     class StaffNameData(
@@ -252,19 +253,28 @@ internal sealed class StaffProfileData {
 
         var id: String? = null
         var displayName: String? = null
+        var featureSetting: EmailChannelData.FeatureSetting? = null
 
         /**
-         * Field order must match writeToParcel: id, then displayName.
+         * Field order must match writeToParcel: id, displayName, then the marked feature setting.
          */
         constructor(source: Parcel) : this() {
             id = source.readString()
             displayName = source.readString()
+            featureSetting = if (source.readInt() != 0) EmailChannelData.FeatureSetting.createFromParcel(source) else null
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
             with(dest) {
                 writeString(id)
                 writeString(displayName)
+                val featureSetting = featureSetting
+                if (featureSetting != null) {
+                    writeInt(1)
+                    featureSetting.writeToParcel(this, flags)
+                } else {
+                    writeInt(0)
+                }
             }
         }
 

@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.network.mson.MSonField
  * Fields are private, so this object is only built to be serialised.
  */
 @MSonConverterData
-internal class FeedbackData (
+class FeedbackData (
         private val files: List<FeedbackFileData>,
         private val text: String,
         private val appVersion: String? = null,

@@ -19,7 +19,7 @@ import com.m800.sdk.core.network.data.VisitorProfileData
 private const val SDK_PROTOCOL_VERSION = "1.1"
 
 // Data holders for inquiry requests and results.
-internal abstract class InquiryData private constructor() {
+abstract class InquiryData private constructor() {
     @MSonConverterData
     class CreateInquiryRequest(
             @field:MSonField(name = "fromSIP")

@@ -11,7 +11,7 @@ import com.m800.sdk.core.network.data.StaffProfileData
  * The private constructor means this class is never instantiated or extended from outside; it only
  * groups the nested room types.
  */
-internal abstract class LiveConnectRoomData private constructor() {
+abstract class LiveConnectRoomData private constructor() {
     /**
      * Fields are nullable with null defaults, so a request can be built leaving any of roomId, seq
      * or msgTs unset.

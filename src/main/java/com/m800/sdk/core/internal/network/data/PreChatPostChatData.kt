@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.network.mson.MSonField
  * The private constructor lets this class only group the nested types. It cannot be created or
  * extended from outside.
  */
-internal abstract class PreChatPostChatData private constructor() {
+abstract class PreChatPostChatData private constructor() {
 
     @MSonConverterData
     class PreChatPostChatFormsResult {

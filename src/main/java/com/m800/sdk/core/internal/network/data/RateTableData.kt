@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.network.mson.MSonConverterData
 /**
  * The private constructor keeps this class a plain holder for the nested rate types.
  */
-internal abstract class RateTableData private constructor() {
+abstract class RateTableData private constructor() {
 
     @MSonConverterData
     class GetRateTableResult {

@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * The private constructor keeps this class a plain holder for role payload types.
  */
-internal abstract class RolePermissionData private constructor() {
+abstract class RolePermissionData private constructor() {
 
     @MSonConverterData
     class GetMyRoleResult {

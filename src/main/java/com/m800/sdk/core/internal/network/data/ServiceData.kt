@@ -9,7 +9,7 @@ import java.util.Date
  * Holder for service response and request types; it is never instantiated itself, and its nested
  * classes do not extend it.
  */
-internal sealed class ServiceData {
+sealed class ServiceData {
 
     @MSonConverterData
     internal class Result{
@@ -34,7 +34,7 @@ internal sealed class ServiceData {
 
 
     @MSonConverterData
-    internal class FreeFeatureSettingData {
+    class FreeFeatureSettingData {
         var prechat: Boolean = false
         var postchat: Boolean = false
         var directStaffRouting: Boolean = false

@@ -32,7 +32,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface ContactService {
+interface ContactService {
 
     /**
      * Nullable query params left null are omitted by Retrofit; includeBot is always sent, true by

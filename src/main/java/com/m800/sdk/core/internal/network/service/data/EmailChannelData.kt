@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.network.mson.MSonField
 import java.util.Date
 import kotlinx.parcelize.parcelableCreator
 
-internal sealed class EmailChannelData {
+sealed class EmailChannelData {
 
     @MSonConverterData
     class GetChannelListResult constructor(

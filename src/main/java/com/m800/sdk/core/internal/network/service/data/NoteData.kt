@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.network.mson.MSonConverterData
 import kotlinx.parcelize.Parcelize
 import java.util.Date
 
-internal sealed class NoteData {
+sealed class NoteData {
 
     /**
      * Parcelable so a fetched note can travel in a Bundle or Intent; every field is nullable, so a

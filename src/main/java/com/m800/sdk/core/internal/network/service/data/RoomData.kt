@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.scheduleconference.ScheduleConferenceResult
 import java.util.Date
 import com.m800.sdk.core.network.service.data.HistoryData
 
-internal sealed class RoomData private constructor() {
+sealed class RoomData private constructor() {
 
     @MSonConverterData
     class CreateGroupRoomRequest(

@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.network.service.data
 import com.m800.sdk.core.internal.network.mson.MSonConverterData
 import com.m800.sdk.core.internal.network.mson.MSonField
 
-internal sealed class SearchData {
+sealed class SearchData {
 
     @MSonConverterData
     class SearchKeywordResult {

@@ -23,7 +23,7 @@ class LiveConnectAnnouncementManagerImpl(private val m800Core: M800Base) : LiveC
      * The cast assumes the core passed in is always an M800InternalCore; any other M800Base fails
      * here, at construction, with a ClassCastException.
      */
-    private val m800Context: M800Context = (m800Core as M800InternalCore).getM800Context()
+    private val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
 
     override fun getAnnouncements(
 

@@ -279,7 +279,7 @@ class M800ContactManagerImpl(private val m800Core: M800Base) : M800ContactManage
     override fun syncNativeContacts(context: Context, loaderManager: LoaderManager, callback: (result: Boolean?, error: Throwable?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             getContactService()?.also {
-                val deviceId = m800Core.getDeviceId()
+                val deviceId = m800Core.deviceId
                 val deviceName = LiveConnectDeviceUtil.getDeviceName(context)
                 val syncCallback = M800ContactManagerImplSyncNativeContactsSyncCallback(it, this@M800ContactManagerImpl, deviceId, deviceName, callback)
                 // If syncNativeContactMgr is null, nothing is loaded and the callback is never

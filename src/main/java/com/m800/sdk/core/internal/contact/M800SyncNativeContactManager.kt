@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * Runs one native contact sync at a time: the contact map, callbacks and loader manager are shared
  * fields that each call to getNativeContacts replaces.
  */
-internal class M800SyncNativeContactManager(private val logger: M800Logger) : LoaderManager.LoaderCallbacks<Cursor> {
+class M800SyncNativeContactManager(private val logger: M800Logger) : LoaderManager.LoaderCallbacks<Cursor> {
     private val TAG = "M800NotificationManagerImpl"
 
     private lateinit var context: Context

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.contact.M800Contact
 /**
  * Every call reports through a callback taking a result or a throwable.
  */
-internal interface MaaiiConnectCRMManager {
+interface MaaiiConnectCRMManager {
     fun getSalesForceAuthConnectionInfo(callback: (MaaiiConnectCRMSalesforceAuthConnecitonInfo?, Throwable?) -> Unit)
     fun authenticateWithSalesforce(code: String, state: String?, callback: (MaaiiConnectCRMSalesforceAuthInfo?, Throwable?) -> Unit)
     fun getSalesForceContactDescription(callback: (List<MaaiiConnectCRMSalesforceContactDescription>?, Throwable?) -> Unit)

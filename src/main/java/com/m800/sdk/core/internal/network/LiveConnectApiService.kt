@@ -51,7 +51,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-interface LiveConnectApiService {
+internal interface LiveConnectApiService {
     //region Service APIs
 
     @GET("/lc-ds/v1/services/{serviceId}/config")

@@ -6,7 +6,7 @@ import com.m800.sdk.core.internal.network.service.data.SearchData
  * Same keyword lookup as LiveConnectSearchManager, but callbacks receive raw SearchData keyword
  * results.
  */
-internal interface M800SearchManager {
+interface M800SearchManager {
     fun getRecommendationSearchKeywords(
             key: String,
             recentLimit: Int = -1,

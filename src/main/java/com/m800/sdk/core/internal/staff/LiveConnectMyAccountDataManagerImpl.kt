@@ -89,13 +89,12 @@ internal class LiveConnectMyAccountDataManagerImpl(
                 return@launch
             }
 
-            // onlyVisible is always true here, so hidden weblinks are never requested through this
-            // method.
+            // includeCombinedOnly is always false here, so the full weblink lists are requested.
             val response = service.getStaffWebLink(
                 serviceId = m800Context.provision.serviceId,
                 eId = eId,
-                includeOmniChannel = includeAllChannel,
-                onlyVisible = true
+                includeAllChannel = includeAllChannel,
+                includeCombinedOnly = false
             )
             response.enqueue(object : ApiResponseCallback<ApiResponse<StaffProfileData.StaffWebLink>>(m800Context) {
                 override fun onApiResponseResult(
@@ -109,28 +108,28 @@ internal class LiveConnectMyAccountDataManagerImpl(
                         // error, and each missing list stays null.
                         val staffWeblink = data?.result?.let {
                             LiveConnectStaffWeblink(
-                                personalWeblink = it.myWeblinks?.map { personWeblink ->
+                                myWeblinks = it.myWeblinks?.map { personWeblink ->
                                     LiveConnectWeblink(
                                         id = personWeblink.id,
                                         name = personWeblink.name,
                                         type = personWeblink.type,
-                                        weblink = personWeblink.link
+                                        link = personWeblink.link
                                     )
                                 },
-                                tagWeblink = it.tagWeblinks?.map { tagWeblink ->
+                                tagWeblinks = it.tagWeblinks?.map { tagWeblink ->
                                     LiveConnectWeblink(
                                         id = tagWeblink.id,
                                         name = tagWeblink.name,
                                         type = tagWeblink.type,
-                                        weblink = tagWeblink.link
+                                        link = tagWeblink.link
                                     )
                                 },
-                                omniChannelWeblink = it.omnichannelWeblinks?.map { omniChannelWeblink ->
+                                omnichannelWeblinks = it.omnichannelWeblinks?.map { omniChannelWeblink ->
                                     LiveConnectWeblink(
                                         id = omniChannelWeblink.id,
                                         name = omniChannelWeblink.name,
                                         type = omniChannelWeblink.type,
-                                        weblink = omniChannelWeblink.link
+                                        link = omniChannelWeblink.link
                                     )
                                 }
                             )

@@ -201,9 +201,9 @@ class LiveConnectStaff(private val m800Context: M800Context, user: CinnoxUser) :
             }
 
             // Supported languages are sent in a separate request
-            if (data.getSupportedLanguage() != null) {
+            if (data.supportedLanguage != null) {
                 val language =
-                    data.getSupportedLanguage()?.let { languageSettingHashMap ->
+                    data.supportedLanguage?.let { languageSettingHashMap ->
                         linkedMapOf<String, LanguageSettingResult>()
                             .apply {
                                 // Keys are converted to their value strings. The LinkedHashMap
@@ -279,7 +279,7 @@ class LiveConnectStaff(private val m800Context: M800Context, user: CinnoxUser) :
         result.avatarUrl = data.avatarUri?.toString()
         result.timeZone = data.timeZone
         result.displayLanguage = data.displayLanguage?.value
-        result.chatTranslationLanguage = data.chatTranslationLanguage?.getLanguageCode()
+        result.chatTranslationLanguage = data.chatTranslationLanguage?.languageCode
         result.jobTitle = data.jobTitle
         result.description = data.description
         result.phoneNumber = data.phoneNumber
@@ -330,12 +330,12 @@ class LiveConnectStaff(private val m800Context: M800Context, user: CinnoxUser) :
                 }
             }
             if (data.chatTranslationLanguage != null) {
-                data.chatTranslationLanguage?.getLanguageCode()?.let { translationLanguageCode ->
+                data.chatTranslationLanguage?.languageCode?.let { translationLanguageCode ->
                     it.chatTranslationLanguage = translationLanguageCode
                 }
             }
-            if (data.getSupportedLanguage() != null) {
-                it.supportedLanguages = data.getSupportedLanguage()
+            if (data.supportedLanguage != null) {
+                it.supportedLanguages = data.supportedLanguage
                     ?.let { languageSettingHashMap ->
                         linkedMapOf<String, LanguageSettingResult>()
                             .apply {

@@ -17,7 +17,7 @@ import com.m800.sdk.core.staff.CinnoxStaffManager
  * Most calls report through a callback of (result, Throwable). Both parameters are nullable, so
  * callers must handle either being null.
  */
-internal interface LiveConnectStaffManager : CinnoxStaffManager {
+interface LiveConnectStaffManager : CinnoxStaffManager {
     /**
      * This reports through the callback even though the function suspends, so the caller must wait
      * for the callback, not the return.

@@ -84,7 +84,7 @@ class LiveConnectStaffManagerImpl(
      * Listeners are held weakly, and cleared references are skipped through get()?. when
      * iterating. The copy-on-write list allows iterating while another thread changes the list.
      */
-    private val listeners: CopyOnWriteArrayList<WeakReference<LiveConnectStaffManagerListener>> = CopyOnWriteArrayList()
+    internal val listeners: CopyOnWriteArrayList<WeakReference<LiveConnectStaffManagerListener>> = CopyOnWriteArrayList()
     internal val logger: M800Logger = (m800Core as M800InternalCore).logger
 
     private val notiListener =
@@ -1086,6 +1086,10 @@ class LiveConnectStaffManagerImpl(
             apiService.triggerCopilot(inquiryId)
                 .enqueue(TriggerCopilotCallback(callback, m800Context))
         }
+    }
+
+    internal fun notifyBusyListChanged(busyList: List<BusyData>) {
+        BusyListChangedNotifier(this, busyList).notifyListeners()
     }
 
     override fun getBusyList(): List<BusyData> {

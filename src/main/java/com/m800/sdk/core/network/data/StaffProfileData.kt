@@ -62,8 +62,12 @@ sealed class StaffProfileData {
         @MSonField(name = "timezone")
         var timeZone: String? = null
         var displayLanguage: String? = null
+        var chatTranslationLanguage: String? = null
         var supportedLanguages: Map<String, LanguageSettingResult>? = null
         var thirdPartyIdentify: ThirdPartyIdentify? = null
+        @MSonField(name = "weblinkCombined")
+        var webLinkCombined: String? = null
+        var customRole: String? = null
 
         // Copies only the non-null values of the given profile into this one.
         fun update(data: Result) {
@@ -142,7 +146,8 @@ sealed class StaffProfileData {
             @field:MSonField(name = "account")
             var accountStatus: String? = null,
             var availability: String? = null,
-            var presence: String? = null
+            var presence: String? = null,
+            var busyId: String? = null
     )
 
     @MSonConverterData

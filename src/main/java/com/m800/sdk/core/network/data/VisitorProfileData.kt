@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.m800.sdk.core.internal.network.mson.MSonConverterData
 import com.m800.sdk.core.internal.network.service.data.ContactData
+import com.m800.sdk.core.internal.network.data.InquiryData
 import java.util.Date
 
 sealed class VisitorProfileData {

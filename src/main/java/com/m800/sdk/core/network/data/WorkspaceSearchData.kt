@@ -3,6 +3,7 @@ package com.m800.sdk.core.network.data
 import com.m800.sdk.core.internal.network.mson.MSonConverterData
 import com.m800.sdk.core.internal.network.service.data.ContactData
 import com.m800.sdk.core.network.service.data.HistoryData
+import com.m800.sdk.core.internal.network.data.LiveConnectRoomData
 
 sealed class WorkspaceSearchData {
 

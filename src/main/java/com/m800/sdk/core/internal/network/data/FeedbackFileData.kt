@@ -6,7 +6,7 @@ import com.m800.sdk.core.internal.network.mson.MSonConverterData
  * Every field is required and private, so each file entry must be complete when created.
  */
 @MSonConverterData
-internal class FeedbackFileData (
+class FeedbackFileData (
         private var id: String,
         private var name: String,
         private var downloadUrl: String,

@@ -11,7 +11,7 @@ import com.m800.sdk.core.network.data.StaffProfileData
  * Only a namespace for the tag payload types; the private constructor keeps it from being
  * subclassed or instantiated.
  */
-internal abstract class TagData private constructor() {
+abstract class TagData private constructor() {
     @MSonConverterData
     class Result() : Parcelable {
 

@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.network.data.PreChatPostChatData
 import com.m800.sdk.core.internal.room.CinnoxInquiryInitOperation
 import com.m800.sdk.core.internal.visitor.PreChatPostChatForm
 import com.m800.sdk.core.internal.visitor.VisitorWidgetInfo
-import com.m800.sdk.core.room.LiveConnectRoom
+import com.m800.sdk.core.internal.room.LiveConnectRoom
 
 /**
  * Visitor-side operations; every call reports through a callback that receives either a result or

@@ -97,7 +97,7 @@ internal interface LiveConnectApiService {
     @GET("/lc-ds/v1/services/{serviceId}/allowed-actions")
     fun getChannelSettingForSocial(
         @Path ("serviceId") serviceId: String,
-        @Query("channel") socialChannelId: String
+        @Query("channel") socialChannelId: String?
     ): Call<ApiResponse<ChannelSettingData.ChannelSettingResult>>
 
     /**
@@ -106,7 +106,7 @@ internal interface LiveConnectApiService {
     @GET("/lc-ds/v1/services/{serviceId}/allowed-actions")
     fun getChannelSettingForAccessNumber(
         @Path ("serviceId") serviceId: String,
-        @Query("accessNumber") accessNumberId: String
+        @Query("accessNumber") accessNumberId: String?
     ): Call<ApiResponse<ChannelSettingData.ChannelSettingResult>>
 
   @POST("/lc-ds/v1/services/{serviceId}/feedback")
@@ -244,7 +244,7 @@ internal interface LiveConnectApiService {
     fun getStaffCli(
             @Path("serviceId") serviceId: String,
             @Path("eId") eId: String,
-            @Query("action") action: String
+            @Query("action") action: String?
     ): Call<ApiResponse<List<StaffProfileData.StaffCliData>>>
 
     @POST("/lc-ds/v1/services/{serviceId}/cli")
@@ -262,8 +262,8 @@ internal interface LiveConnectApiService {
             @Path("serviceId") serviceId: String,
             @Query("offset") offset: Int?,
             @Query("limit") limit: Int?,
-            @Query("name") name: String,
-            @Query("id") id: String
+            @Query("name") name: String?,
+            @Query("id") id: String?
     ): Call<ApiResponse<StaffProfileData.AccessNumbersResult>>
 
     /**
@@ -275,7 +275,7 @@ internal interface LiveConnectApiService {
             @Path("eId") eId: String,
             @Query("limit") limit: Int?,
             @Query("offset") offset: Int?,
-            @Query("number") number: String,
+            @Query("number") number: String?,
             @Query("onlyEngagement") onlyEngagement: Boolean?
     ): Call<ApiResponse<List<StaffProfileData.StaffAccessNumberData>>>
 
@@ -406,7 +406,7 @@ internal interface LiveConnectApiService {
         @Header("origin") origin: String,
         @Path("serviceId") serviceId: String,
         @Query("location") location: String?,
-        @Query("language") language: String,
+        @Query("language") language: String?,
         @Query("includeHidden") includeHidden: Boolean?
     ): Call<ApiResponse<TagData.BundledTags>>
 
@@ -421,7 +421,7 @@ internal interface LiveConnectApiService {
         @Path("serviceId") serviceId: String,
         @Query("limit") limit: Int?,
         @Query("offset") offset: Int?,
-        @Query("name") name: String
+        @Query("name") name: String?
     ): Call<ApiResponse<List<TagData.Result>>>
     //endregion Tag APIs
 
@@ -481,7 +481,7 @@ internal interface LiveConnectApiService {
         @Path("serviceId") serviceId: String,
         @Path("type") type: String,
         @Query("eid") eId: String,
-        @Query("roomID") roomId: String,
+        @Query("roomID") roomId: String?,
         @Body bodyChatPost: PreChatPostChatData.PreChatPostChatAnswerBody
     ): Call<ApiResponse<Unit>>
     //endregion Pre-chat Survey APIs
@@ -492,7 +492,7 @@ internal interface LiveConnectApiService {
             @Path("serviceId") serviceId: String,
             @Query("omniType") omniType: String,
             @Query("number") visitorPhoneNumber: String,
-            @Query("visitorEID") visitorEID: String,
+            @Query("visitorEID") visitorEID: String?,
     ): Call<ApiResponse<List<WhatsappEngagementChannelResult>>>
 
   /**
@@ -709,10 +709,10 @@ internal interface LiveConnectApiService {
     fun getInquiryDestinations(
             @Path("serviceId") serviceId : String,
             @Query("type") type: String? = null,
-            @Query("name") name: String,
+            @Query("name") name: String?,
             @Query("limit") limit: Int,
             @Query("offset") offset: Int,
-            @Query("category") category: String
+            @Query("category") category: String?
     ): Call<ApiResponse<List<InquiryData.InquiryDestinationResult>>>
 
     /**
@@ -721,7 +721,7 @@ internal interface LiveConnectApiService {
     @GET("/dap/v1/inquiry-overall-report/handleparties")
     fun getInquiryHandleParties(
             @Query("handleTypes") handleTypes : String? = null,
-            @Query("name") name: String,
+            @Query("name") name: String?,
             @Query("limit") limit: Int,
             @Query("offset") offset: Int
     ): Call<ApiResponse<List<InquiryData.InquiryHandleParty>>>

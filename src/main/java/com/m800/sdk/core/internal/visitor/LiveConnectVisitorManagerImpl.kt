@@ -127,7 +127,7 @@ class LiveConnectVisitorManagerImpl(
     ) {
         // Login is checked before the cache, so a stored configuration is never handed out while
         // nobody is logged in.
-        if(!authenticationManager.isUserLogin) {
+        if(!authenticationManager.isUserLogin()) {
             callback(null, M800ApiErrorException(M800Error.NO_LOGIN_USER))
             return
         }
@@ -275,7 +275,7 @@ class LiveConnectVisitorManagerImpl(
         language: LiveConnectLanguage,
         callback: (CinnoxInquiryInitOperation?, Throwable?) -> Unit
     ) {
-        if (!authenticationManager.isUserLogin) {
+        if (!authenticationManager.isUserLogin()) {
             callback(null, M800ApiErrorException(M800Error.NO_LOGIN_USER))
             return
         }

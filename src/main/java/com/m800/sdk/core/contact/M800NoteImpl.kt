@@ -15,21 +15,17 @@ import org.json.JSONObject
  */
 internal class M800NoteImpl(private val data : NoteData.GetNoteResult) : M800Note {
 
-    override fun getReporter(): String {
-        return data.reporter ?: ""
-    }
+    override val reporter: String
+        get() = data.reporter ?: ""
 
-    override fun getNoteId(): String {
-        return data.noteId ?: ""
-    }
+    override val noteId: String
+        get() = data.noteId ?: ""
 
-    override fun getNote(): String {
-        return data.note ?: ""
-    }
+    override val note: String
+        get() = data.note ?: ""
 
-    override fun getUpdateAt(): Date? {
-        return data.updatedAt
-    }
+    override val updateAt: Date?
+        get() = data.updatedAt
 
     override fun describeContents(): Int {
         return 0

@@ -10,55 +10,55 @@ interface MaaiiConnectContactCrmCase : Parcelable {
     /**
      * Crm case id
      */
-    fun getCaseId(): String
+    val caseId: String
 
     /**
      * Crm case number
      */
-    fun getCaseNumber(): String
+    val caseNumber: String
 
     /**
      * Contact ID in crm
      */
-    fun getContactId(): String
+    val contactId: String
 
     /**
      * Crm case last modified date
      */
-    fun getLastModifiedDate(): Date?
+    val lastModifiedDate: Date?
 
     /**
      * Crm case origin
      */
-    fun getOrigin(): String
+    val origin: String
 
     /**
      * Crm case owner id
      */
-    fun getOwnerId(): String
+    val ownerId: String
 
     /**
      * Crm case priority
      */
-    fun getPriority(): String
+    val priority: String
 
     /**
      * Crm case subject
      */
-    fun getSubject(): String
+    val subject: String
 
     /**
      * Crm case description
      */
-    fun getDescription(): String
+    val description: String
 
     /**
      * Crm case status
      */
-    fun getStatus(): String
+    val status: String
 
     /**
      * Crm case link
      */
-    fun getLink(): String
+    val link: String
 }

@@ -15,49 +15,38 @@ import org.json.JSONObject
  */
 internal class MaaiiConnectContactCrmCaseImpl(private val data : ContactData.ContactCrmCaseData) : MaaiiConnectContactCrmCase {
 
-    override fun getCaseId(): String {
-        return data.id ?: ""
-    }
+    override val caseId: String
+        get() = data.id ?: ""
 
-    override fun getCaseNumber(): String {
-        return data.caseNumber ?: ""
-    }
+    override val caseNumber: String
+        get() = data.caseNumber ?: ""
 
-    override fun getContactId(): String {
-        return data.contactId ?: ""
-    }
+    override val contactId: String
+        get() = data.contactId ?: ""
 
-    override fun getLastModifiedDate(): Date? {
-        return data.lastModifiedDate
-    }
+    override val lastModifiedDate: Date?
+        get() = data.lastModifiedDate
 
-    override fun getOrigin(): String {
-        return data.origin ?: ""
-    }
+    override val origin: String
+        get() = data.origin ?: ""
 
-    override fun getOwnerId(): String {
-        return data.ownerId ?: ""
-    }
+    override val ownerId: String
+        get() = data.ownerId ?: ""
 
-    override fun getPriority(): String {
-        return data.priority ?: ""
-    }
+    override val priority: String
+        get() = data.priority ?: ""
 
-    override fun getSubject(): String {
-        return data.subject ?: ""
-    }
+    override val subject: String
+        get() = data.subject ?: ""
 
-    override fun getDescription(): String {
-        return data.description ?: ""
-    }
+    override val description: String
+        get() = data.description ?: ""
 
-    override fun getStatus(): String {
-        return data.status ?: ""
-    }
+    override val status: String
+        get() = data.status ?: ""
 
-    override fun getLink(): String {
-        return data.link ?: ""
-    }
+    override val link: String
+        get() = data.link ?: ""
 
     override fun describeContents(): Int {
         return 0

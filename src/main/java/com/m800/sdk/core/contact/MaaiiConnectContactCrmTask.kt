@@ -10,50 +10,50 @@ interface MaaiiConnectContactCrmTask : Parcelable {
     /**
      * Task id
      */
-    fun getTaskId(): String
+    val taskId: String
 
     /**
      * Related case number
      */
-    fun getCaseNumber(): String
+    val caseNumber: String
 
     /**
      * Related case owner id
      */
-    fun getOwnerId(): String
+    val ownerId: String
 
     /**
      * Related who id
      */
-    fun getWhoId(): String
+    val whoId: String
 
     /**
      * Task last modifed date
      */
-    fun getLastModifiedDate(): Date?
+    val lastModifiedDate: Date?
 
     /**
      * Task priority
      */
-    fun getPriority(): String
+    val priority: String
 
     /**
      * Task subject
      */
-    fun getSubject(): String
+    val subject: String
 
     /**
      * Task description
      */
-    fun getDescription(): String
+    val description: String
 
     /**
      * Task status
      */
-    fun getStatus(): String
+    val status: String
 
     /**
      * Task link
      */
-    fun getLink(): String
+    val link: String
 }

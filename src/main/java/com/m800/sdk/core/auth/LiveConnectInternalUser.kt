@@ -10,5 +10,5 @@ interface LiveConnectInternalUser<out P : LiveConnectUserProfile> {
     /**
      * Suspending form of profile loading. LiveConnectUserBase also offers a callback form.
      */
-    suspend fun getProfile(forceRefresh: Boolean): P
+    suspend fun getProfile(forceRefresh: Boolean): P?
 }

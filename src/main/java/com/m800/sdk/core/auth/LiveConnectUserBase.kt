@@ -38,6 +38,6 @@ abstract class LiveConnectUserBase<P : LiveConnectUserProfile>(
     abstract fun updateProfile(
         data: LiveConnectUserProfileData,
         byPut: Boolean = false,
-        callback: (result: Boolean, error: Throwable?) -> Unit
+        callback: (result: Boolean?, error: Throwable?) -> Unit
     )
 }

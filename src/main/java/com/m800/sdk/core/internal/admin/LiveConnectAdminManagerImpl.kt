@@ -153,19 +153,19 @@ class LiveConnectAdminManagerImpl(private val m800Core: M800Base) : LiveConnectA
                         val newCli =
                                 if (data != null && newItem != null) {
                                     CinnoxCallerId(
-                                            displayName = newItem.displayName?:"",
+                                            displayNumber = newItem.displayName?:"",
                                             number = newItem.number?:"",
                                             countryCode = newItem.countryCode?:"",
-                                            global = newItem.global,
-                                            eId = newItem.eid?:"",
-                                            cliType = newItem.type?:"",
+                                            isGlobal = newItem.global,
+                                            eid = newItem.eid?:"",
+                                            type = newItem.type?:"",
                                             id = newItem.id?:"",
                                             supportCall = newItem.supportCall ?: false,
                                             supportSms = newItem.supportSms ?: false)
                                 } else {
                                     null
                                 }
-                        callback(LiveConnectStaffCreateCliResult(isSuccess = true, cli = newCli), null)
+                        callback(LiveConnectStaffCreateCliResult(isSuccess = true, callerId = newCli), null)
                     }
                 }
             })

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * registered types into LiveConnectContactListener callbacks. m800Core must be an
  * M800InternalCore, or construction throws ClassCastException.
  */
-class M800ContactManagerImpl(private val m800Core: M800Base) : M800ContactManager {
+class M800ContactManagerImpl(internal val m800Core: M800Base) : M800ContactManager {
 
     private val logger: M800Logger
 
@@ -222,7 +222,7 @@ class M800ContactManagerImpl(private val m800Core: M800Base) : M800ContactManage
      * eIds are sent as one comma-separated string, e.g. ["a","b"] becomes "a,b". Each returned
      * contact triggers its own contactProfileChanged; a failure is only logged.
      */
-    private fun getContactAndNotifyProfileChange(providers: String, eIds: List<String>, type: String) {
+    internal fun getContactAndNotifyProfileChange(providers: String, eIds: List<String>, type: String) {
         val filter = M800ContactFilter(providers = providers, eIds = eIds.joinToString(","))
         getContacts(filter) { contacts, err ->
             contacts?.forEach { contact ->

@@ -4,6 +4,7 @@ import com.m800.sdk.core.plan.LiveConnectBillingFeatureSetting
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 import com.m800.sdk.core.network.data.ConfigData
 import com.m800.sdk.core.network.data.PlanData
 
@@ -125,7 +126,7 @@ data class LiveConnectBilling(
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else LiveConnectBillingFeatureSetting.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else LiveConnectBillingPremiumPlanQuota.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else MaaiiConnectBillingCRMSetting.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<MaaiiConnectBillingCRMSetting>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else LiveConnectAiSuggestLabelSetting.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else LiveConnectSummarySetting.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else LiveConnectOpenaiSetting.CREATOR.createFromParcel(parcel),

@@ -327,7 +327,7 @@ class LiveConnectPlanManagerImpl(private val m800Core: M800Base) : LiveConnectPl
                 // caller's one does not replace the provisioned one.
                 val call = it.generatorJwtFormData(
                     PlanData.GeneratorJwtFormDataBody(
-                        m800Context.provision.serviceId, serviceId, purchaseData = purchaseData)
+                        m800Context.provision.serviceId, serviceId, data = purchaseData)
                 )
                 call.enqueue(
                     object : ApiResponseCallback<ApiResponse<PlanData.GeneratorJwtFormDataResult>>(

@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.network.data.RateTableData
 /**
  * Parcelable holder for off-net rates by number type; each value may be null.
  */
-internal data class LiveConnectRateOffnetNumber(
+data class LiveConnectRateOffnetNumber(
     val fix : Float?,
     val mobile : Float?,
     val others : Float?

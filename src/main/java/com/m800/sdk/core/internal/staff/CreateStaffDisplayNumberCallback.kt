@@ -34,7 +34,7 @@ internal class CreateStaffDisplayNumberCallback(
             callback(
                 LiveConnectStaffCreateCliResult(
                     true,
-                    cli = if (result != null) {
+                    callerId = if (result != null) {
                         // Missing text fields become empty strings and missing support flags
                         // become false, so the caller id never holds nulls except for global.
                         CinnoxCallerId(

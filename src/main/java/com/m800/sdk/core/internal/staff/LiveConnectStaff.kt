@@ -27,7 +27,7 @@ import org.json.JSONObject
 class LiveConnectStaff(private val m800Context: M800Context, user: CinnoxUser) :
     LiveConnectUserBase<LiveConnectStaffProfile>(user) {
 
-    private var profile: LiveConnectStaffProfile? = null
+    internal var profile: LiveConnectStaffProfile? = null
 
     override fun getProfile(forceRefresh: Boolean, callback: (LiveConnectStaffProfile?, Throwable?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
@@ -118,7 +118,7 @@ class LiveConnectStaff(private val m800Context: M800Context, user: CinnoxUser) :
             // The busy list is taken from the default manager at build time and may be null when
             // no default instance exists.
             val newProfile = LiveConnectStaffProfile(
-                result, serviceData, M800BaseManager.getDefaultInstance()?.m800StaffManager?.busyList)
+                result, serviceData, M800BaseManager.getDefaultInstance()?.m800StaffManager?.getBusyList())
             profile = newProfile
             if (isLoginUser) {
                 m800Context.preference.putParcelable(PREF_STAFF_PROFILE, newProfile)
@@ -231,7 +231,7 @@ class LiveConnectStaff(private val m800Context: M800Context, user: CinnoxUser) :
                         String::class.java,
                         LanguageSettingResult::class.java
                     )
-                )?.toJsonValue(jobj, language, null)
+                )?.toJsonValue(jobj, language!!, null)
                 val requestBody = jobj.toString().toRequestBody("application/json".toMediaTypeOrNull())
                 // Cleared so only the languages request's own error is checked below. The main
                 // request already succeeded at this point.

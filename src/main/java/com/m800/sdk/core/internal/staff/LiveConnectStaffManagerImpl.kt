@@ -10,6 +10,7 @@ import com.m800.sdk.core.auth.LiveConnectUserType
 import com.m800.sdk.core.auth.M800AuthenticationManager
 import com.m800.sdk.core.call.CinnoxCli
 import com.m800.sdk.core.call.CinnoxCliImpl
+import com.m800.sdk.core.internal.call.CinnoxCallerId
 import com.m800.sdk.core.call.CinnoxCliType
 import com.m800.sdk.core.internal.M800Base
 import com.m800.sdk.core.internal.M800Context
@@ -71,7 +72,7 @@ import com.m800.sdk.core.network.data.StaffProfileData.RecentTransferInfo
 // Staff manager: listens for staff notifications, sets up the busy-list repository and data
 // sources, and collects the busy-list flow.
 class LiveConnectStaffManagerImpl(
-    private val m800Core: M800Base,
+    internal val m800Core: M800Base,
 ) : LiveConnectStaffManager, CinnoxStaffManager {
     private val TAG = LiveConnectStaffManagerImpl::class.java.simpleName
     private val authenticationManager: M800AuthenticationManager = m800Core.m800AuthenticationManager
@@ -79,7 +80,7 @@ class LiveConnectStaffManagerImpl(
     /**
      * m800Core must be an M800InternalCore, otherwise construction throws ClassCastException.
      */
-    private val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
+    internal val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
     /**
      * Listeners are held weakly, and cleared references are skipped through get()?. when
      * iterating. The copy-on-write list allows iterating while another thread changes the list.

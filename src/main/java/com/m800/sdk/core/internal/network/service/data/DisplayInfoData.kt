@@ -2,7 +2,7 @@ package com.m800.sdk.core.internal.network.service.data
 
 import com.m800.sdk.core.internal.network.mson.MSonConverterData
 
-internal sealed class DisplayInfoData {
+sealed class DisplayInfoData {
     @MSonConverterData
     class GetDisplayInfoResult {
         /**

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  * Private constructor keeps this a pure namespace; only the nested body and result types are
  * created.
  */
-internal sealed class EmailBlockListData private constructor() {
+sealed class EmailBlockListData private constructor() {
     @MSonConverterData
     class CheckBlockListBody(val addresses: List<String>)
 

@@ -1,5 +1,7 @@
 package com.m800.sdk.core.contact
 
+import com.m800.sdk.core.internal.contact.M800Contact
+
 /**
  * Customized display information like display name and icon url
  */
@@ -20,4 +22,9 @@ interface M800DisplayInfo {
      */
     val isStaff: Boolean
 
+    val isContact: Boolean
+
+    val contact: M800Contact?
+
+    val source: String?
 }

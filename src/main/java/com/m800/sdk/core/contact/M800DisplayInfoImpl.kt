@@ -1,5 +1,7 @@
 package com.m800.sdk.core.contact
 
+import com.m800.sdk.core.internal.contact.M800Contact
+import com.m800.sdk.core.internal.contact.M800ContactImpl
 import com.m800.sdk.core.internal.network.service.data.DisplayInfoData
 
 /**
@@ -19,4 +21,13 @@ internal class M800DisplayInfoImpl(private val data: DisplayInfoData.GetDisplayI
      */
     override val isStaff: Boolean
         get() = data.isStaff
+
+    override val isContact: Boolean
+        get() = data.isContact
+
+    override val contact: M800Contact?
+        get() = data.contact?.let { M800ContactImpl(it) }
+
+    override val source: String?
+        get() = data.source
 }

@@ -11,7 +11,7 @@ import com.m800.sdk.core.internal.staff.LiveConnectSupportedLanguage
 interface LiveConnectTag {
     val id: String
     val type: LiveConnectTagType
-    val defaultSupportedLanguage: LiveConnectSupportedLanguage
+    val defaultSupportedLanguage: LiveConnectSupportedLanguage?
     val metaData: List<String>
     val supportedLanguages: Map<LiveConnectLanguage, LiveConnectSupportedLanguage>
     /**
@@ -28,4 +28,14 @@ interface LiveConnectTag {
      * A set, so a channel type appears at most once.
      */
     val channelTypes: Set<LiveConnectChannelType>
+
+    /**
+     * Whether the tag's custom channel is enabled; null when the tag carries no custom channel.
+     */
+    val isCustomChannelEnabled: Boolean?
+
+    /**
+     * The text of the custom channel's first message.
+     */
+    val customChannelMsg: String?
 }

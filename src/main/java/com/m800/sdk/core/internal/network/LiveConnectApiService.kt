@@ -1009,21 +1009,4 @@ internal interface LiveConnectApiService {
       @Path("serviceId") serviceId: String
   ): Call<ApiResponse<RateTableData.GetRateTableResult>>
 
-    @GET("/lc-ds/v1/services/{serviceId}/billing")
-    fun getBilling(@Path("serviceId") serviceId: String): Call<ApiResponse<PlanData.GetBillingResult>>
-
-    /**
-     * Usages come back as a map from a string key to UsageData, not as a list.
-     */
-    @GET("/lc-ds/v1/services/{serviceId}/usages")
-    fun getPlanUsages(@Path("serviceId") serviceId: String): Call<ApiResponse<Map<String, PlanData.UsageData>>>
-
-    @GET("/lc-ds/v1/services/{serviceId}/agent-rate-tables")
-    fun getRateTable(@Path("serviceId") serviceId: String): Call<ApiResponse<RateTableData.GetRateTableResult>>
-
-    @GET("/lc-ds/v1/services/{serviceId}/config")
-    fun getConfig(@Path("serviceId") serviceId: String): Call<ApiResponse<ConfigData.GetConfigResult>>
-
-    @GET("/lc-ds/v1/services/{serviceId}/usage-wallet/balance")
-    fun getWallet(@Path("serviceId") serviceId: String): Call<ApiResponse<WalletData.GetWalletResult>>
 }

@@ -109,10 +109,10 @@ class LiveConnectPlanManagerImpl(private val m800Core: M800Base) : LiveConnectPl
         CoroutineScope(Dispatchers.IO).launch {
             // A null service means the request is never sent and the caller gets an INVALID_DATA
             // error instead.
-            getLiveConnectService()?.let {
+            getLiveConnectService()?.let { service ->
                 var throwable: Throwable? = null
                 val result = deferize {
-                    val call = it.getBilling(m800Context.provision.serviceId)
+                    val call = service.getBilling(m800Context.provision.serviceId)
                     call.enqueue(
                         object : ApiResponseCallback<ApiResponse<PlanData.GetBillingResult>>(
                             m800Context
@@ -148,10 +148,10 @@ class LiveConnectPlanManagerImpl(private val m800Core: M800Base) : LiveConnectPl
        callback: ((LiveConnectUsage?, Throwable?) -> Unit)
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            getLiveConnectService()?.let {
+            getLiveConnectService()?.let { service ->
                 var throwable: Throwable? = null
                 val result = deferize {
-                    val call = it.getPlanUsages(m800Context.provision.serviceId)
+                    val call = service.getPlanUsages(m800Context.provision.serviceId)
                     call.enqueue(object : ApiResponseCallback<ApiResponse<Map<String, PlanData.UsageData>>>(
                             m800Context
                         ) {
@@ -188,10 +188,10 @@ class LiveConnectPlanManagerImpl(private val m800Core: M800Base) : LiveConnectPl
 
     override fun getConfig(callback: (LiveConnectConfig?, Throwable?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            getLiveConnectService()?.let {
+            getLiveConnectService()?.let { service ->
                 var throwable: Throwable? = null
                 val result = deferize {
-                    val call = it.getConfig(m800Context.provision.serviceId)
+                    val call = service.getConfig(m800Context.provision.serviceId)
                     call.enqueue(object : ApiResponseCallback<ApiResponse<ConfigData.GetConfigResult>>(
                             m800Context
                         ) {
@@ -218,10 +218,10 @@ class LiveConnectPlanManagerImpl(private val m800Core: M800Base) : LiveConnectPl
 
     override fun getRateTable(callback: ((LiveConnectRateTable?, Throwable?) -> Unit)) {
         CoroutineScope(Dispatchers.IO).launch {
-            getLiveConnectService()?.let {
+            getLiveConnectService()?.let { service ->
                 var throwable: Throwable? = null
                 val result = deferize {
-                    val call = it.getRateTable(m800Context.provision.serviceId)
+                    val call = service.getRateTable(m800Context.provision.serviceId)
                     call.enqueue(object : ApiResponseCallback<ApiResponse<RateTableData.GetRateTableResult>>(
                             m800Context
                         ) {
@@ -247,10 +247,10 @@ class LiveConnectPlanManagerImpl(private val m800Core: M800Base) : LiveConnectPl
 
     override fun getWallet(callback: ((LiveConnectWallet?, Throwable?) -> Unit)) {
         CoroutineScope(Dispatchers.IO).launch {
-            getLiveConnectService()?.let {
+            getLiveConnectService()?.let { service ->
                 var throwable: Throwable? = null
                 val result = deferize {
-                    val call = it.getWallet(m800Context.provision.serviceId)
+                    val call = service.getWallet(m800Context.provision.serviceId)
                     call.enqueue(object : ApiResponseCallback<ApiResponse<WalletData.GetWalletResult>>(
                             m800Context
                         ) {

@@ -58,7 +58,7 @@ internal class LiveConnectTagImpl(private val data: TagData.Result) : LiveConnec
                 // The value is cast to LanguageSettingResult, so an entry of another type throws
                 // ClassCastException.
                 this[key] = LiveConnectSupportedLanguage(
-                    data.languageSettings[it] as StaffProfileData.LanguageSettingResult
+                    data.languageSettings?.get(it) as StaffProfileData.LanguageSettingResult
                 )
             }
         }

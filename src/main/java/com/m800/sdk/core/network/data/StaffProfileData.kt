@@ -7,6 +7,7 @@ import com.m800.sdk.core.internal.network.service.data.EmailChannelData
 import com.m800.sdk.core.internal.network.mson.MSonField
 import java.util.Date
 import com.m800.sdk.core.internal.network.data.TagData
+import com.m800.sdk.core.internal.network.data.InquiryData
 
 sealed class StaffProfileData {
 
@@ -340,10 +341,11 @@ sealed class StaffProfileData {
         var type: String? = null
         var displayName: String? = null
         var status: AccessNumberStatus? = null
+        var customChannelInfo: InquiryData.CustomChannelInfo? = null
 
         /**
-         * Read order must mirror writeToParcel exactly: six strings, then the nested status. The
-         * status is restored through its own CREATOR and may come back null.
+         * Read order must mirror writeToParcel exactly: six strings, the nested status, then the
+         * custom channel info. Both are restored through their own CREATOR and may come back null.
          */
         constructor(source: Parcel) : this() {
             id = source.readString()
@@ -355,6 +357,7 @@ sealed class StaffProfileData {
             // The class loader of AccessNumberStatus is passed so the nested parcelable's class
             // can be resolved when unparcelling.
             status = source.readParcelable(AccessNumberStatus::class.java.classLoader)
+            customChannelInfo = source.readParcelable(InquiryData.CustomChannelInfo::class.java.classLoader)
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -367,6 +370,7 @@ sealed class StaffProfileData {
                 writeString(displayName)
                 // A null status is written as a null marker and reads back as null.
                 writeParcelable(status, flags)
+                writeParcelable(customChannelInfo, flags)
             }
         }
 

@@ -17,20 +17,20 @@ abstract class TagData private constructor() {
 
         var id: String? = null
         var type: String? = null
-        var contactMethods: List<String?>? = null
+        var contactMethods: List<String>? = null
         var status: StatusResult? = null
         var featureSetting: FeatureSettingResult? = null
-        var supportedLocations: List<String?>? = null
-        var orderedLanguageSettings: List<String?>? = null
+        var supportedLocations: List<String>? = null
+        var orderedLanguageSettings: List<String>? = null
         var defaultLanguageSetting: StaffProfileData.LanguageSettingResult? = null
-        var languageSettings: Map<String?, StaffProfileData.LanguageSettingResult?>? = null
+        var languageSettings: Map<String, StaffProfileData.LanguageSettingResult?>? = null
         var createdAt: Date? = null
         var updatedAt: Date? = null
 
         @MSonField(name = "service")
         var serviceId: String? = null
-        var destinations: List<String?>? = null
-        var metaData: List<String?>? = null
+        var destinations: List<String>? = null
+        var metaData: List<String>? = null
         var customChannelInfo: InquiryData.CustomChannelInfo? = null
 
         /**
@@ -52,7 +52,7 @@ abstract class TagData private constructor() {
                 parcel.readParcelable(StaffProfileData.LanguageSettingResult::class.java.classLoader)
             // The map is never left null after unparcelling, even if a null map was written; a
             // LinkedHashMap keeps the entries in the order they were written.
-            val map = LinkedHashMap<String?, StaffProfileData.LanguageSettingResult?>()
+            val map = LinkedHashMap<String, StaffProfileData.LanguageSettingResult?>()
             // The class loader lets the map values be rebuilt as LanguageSettingResult.
             parcel.readMap(map, StaffProfileData.LanguageSettingResult::class.java.classLoader)
             languageSettings = map

@@ -1,5 +1,6 @@
 package com.m800.sdk.core.contact
 
+import com.m800.sdk.core.internal.contact.LiveConnectContactEditType
 import com.m800.sdk.core.internal.contact.M800ContactTrail
 import com.m800.sdk.core.internal.contact.M800ContactTrailDescription
 import com.m800.sdk.core.internal.contact.M800ContactTrailDescriptionImpl
@@ -27,7 +28,7 @@ class M800ContactTrailImpl(private val data: ContactData.TrailData) : M800Contac
         get() = data.modifiedBy ?: ""
     override val staffList: List<String>
         get() = data.staffList ?: emptyList()
-    override val type: String
-        get() = data.type ?: ""
+    override val type: LiveConnectContactEditType?
+        get() = LiveConnectContactEditType.fromValue(data.type)
 
 }

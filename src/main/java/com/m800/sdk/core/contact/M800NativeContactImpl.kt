@@ -1,6 +1,16 @@
 package com.m800.sdk.core.contact
 
 import com.m800.sdk.core.internal.contact.M800Contact
+import com.m800.sdk.core.internal.LiveConnectLanguage
+import com.m800.sdk.core.internal.contact.LiveConnectContactCustomerLevel
+import com.m800.sdk.core.internal.contact.LiveConnectContactCustomerType
+import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
+import com.m800.sdk.core.internal.label.M800Label
+import com.m800.sdk.core.internal.staff.LiveConnectBotType
+import com.m800.sdk.core.internal.staff.LiveConnectRole
+import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
+import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
+import com.m800.sdk.core.internal.staff.LiveConnectSupportedLanguage
 import com.m800.sdk.core.internal.contact.M800ContactAddress
 import com.m800.sdk.core.internal.contact.M800ContactAddressImpl
 import com.m800.sdk.core.internal.contact.M800ContactPresence
@@ -58,13 +68,13 @@ internal class M800NativeContactImpl(private val data: SyncContactData.NativeCon
     override val displayNames: List<String>
         get() = listOf()
 
-    override val source: String
-        get() = ""
+    override val source: LiveConnectContactSourceType?
+        get() = null
 
     override val sharedWith: List<String>
         get() = listOf()
 
-    override val sources: List<String>
+    override val sources: List<LiveConnectContactSourceType>
         get() = listOf()
 
     override val description: String
@@ -130,11 +140,11 @@ internal class M800NativeContactImpl(private val data: SyncContactData.NativeCon
     override val companyNames: List<String>
         get() = listOf()
 
-    override val customerType: String
-        get() = data.customerType ?: ""
+    override val customerType: LiveConnectContactCustomerType?
+        get() = LiveConnectContactCustomerType.fromValue(data.customerType)
 
-    override val customerLevel: String
-        get() = data.level ?: ""
+    override val customerLevel: LiveConnectContactCustomerLevel?
+        get() = LiveConnectContactCustomerLevel.fromValue(data.level)
 
     override val birthday: Date?
         get() = data.birthday
@@ -166,8 +176,46 @@ internal class M800NativeContactImpl(private val data: SyncContactData.NativeCon
     override val lastestNote: M800Note?
         get() = null
 
-    override val provider: String
-        get() = data.provider ?: ""
+    override val provider: LiveConnectContactProviderType?
+        get() = LiveConnectContactProviderType.fromValue(data.provider)
+
+    override val busyId: String?
+        get() = null
+
+    override val timeZone: String?
+        get() = null
+
+    override val labelIds: List<String>?
+        get() = null
+
+    override val labels: List<M800Label>?
+        get() = null
+
+    override val customRole: String?
+        get() = null
+
+    override val role: LiveConnectRole?
+        get() = null
+
+    override val displayRole: String?
+        get() = null
+
+    override val externalCustomField: Map<String, Any>?
+        get() = null
+
+    override val staffStatus: LiveConnectStaffStatus?
+        get() = null
+
+    override val botType: LiveConnectBotType?
+        get() = null
+
+    override val staffAvailability: LiveConnectStaffAvailability?
+        get() = null
+
+    override val supportedLanguages: Map<LiveConnectLanguage, LiveConnectSupportedLanguage>?
+        get() = null
+
+    override fun enableInWorkspace(): Boolean = false
 
     override val sipNumbers: List<String>
         get() = listOf()

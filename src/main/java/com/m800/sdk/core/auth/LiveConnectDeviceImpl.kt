@@ -1,6 +1,6 @@
 package com.m800.sdk.core.auth
 
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitorLocationDetail
+import com.m800.sdk.core.visitor.LiveConnectVisitorLocationDetail
 import java.util.Date
 
 /**

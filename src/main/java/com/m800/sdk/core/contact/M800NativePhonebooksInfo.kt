@@ -20,4 +20,9 @@ interface M800NativePhonebooksInfo {
      */
     val phonebookMap: Map<String, Any>?
 
+    /**
+     * The id of this device, given by the caller rather than read from the data.
+     */
+    val selfDeviceId: String?
+
 }

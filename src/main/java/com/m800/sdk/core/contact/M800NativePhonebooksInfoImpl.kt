@@ -6,7 +6,10 @@ import com.m800.sdk.core.network.service.data.SyncContactData
  * Read-through view of the native phonebook info; every value is passed through unchanged, nulls
  * included.
  */
-internal class M800NativePhonebooksInfoImpl(private val data: SyncContactData.NativeContactsInfo) :
+internal class M800NativePhonebooksInfoImpl(
+        private val data: SyncContactData.NativeContactsInfo,
+        override val selfDeviceId: String?
+) :
         M800NativePhonebooksInfo {
 
     override val canSync: Boolean?

@@ -1,7 +1,7 @@
 package com.m800.sdk.core.visitor
 
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.room.LiveConnectInquiry
+import com.m800.sdk.core.internal.room.LiveConnectInquiry
 
 /**
  * <p>Data class that represents Visitor's Profile detailed information.</p>

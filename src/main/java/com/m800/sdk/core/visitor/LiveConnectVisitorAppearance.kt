@@ -13,11 +13,11 @@ interface LiveConnectVisitorAppearance {
     /**
      * Enterprise name
      */
-    val enterpriseName: String
+    val enterpriseName: String?
     /**
      * Saved image uri for the IM's background
      */
-    val iMBackground: Uri?
+    val IMBackground: Uri?
     /**
      * Saved image local uri for the icon
      */

@@ -9,5 +9,5 @@ internal class LiveConnectDestinationChatbotDetailImpl(
     private val data: M800DestinationChatbotDetail
 ) : LiveConnectDestinationChatbotDetail {
     override val chatbotType: LiveConnectChatbotType?
-        get() = data.chatbotType
+        get() = LiveConnectChatbotType.fromValue(data.chatbotType)
 }

@@ -423,7 +423,7 @@ internal class M800ContactImpl(private val data: ContactData.GetContactDataResul
         // different availability.
         return when {
             // Bots are always reported as online
-            getRole() == LiveConnectRole.BOT -> LiveConnectStaffAvailability.Online()
+            role == LiveConnectRole.BOT -> LiveConnectStaffAvailability.Online()
             else -> data.optional?.get(KEY_STATUS)?.let {
                 (it as? Map<String, Any>)?.get("availability") as? String
             }?.let {

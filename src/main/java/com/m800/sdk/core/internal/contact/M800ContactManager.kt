@@ -132,7 +132,7 @@ interface M800ContactManager {
      * Both eIds are nullable, so a caller may pass either one, or neither.
      */
     fun unlinkSalesForceContact(
-            unlinkExtContactEid: String?,
-            unlinkSfContactEid: String?,
+            unlinkExtContactEid: String,
+            unlinkSfContactEid: String,
             callback: (M800Contact?, Throwable?) -> Unit)
 }

@@ -351,7 +351,7 @@ class M800SyncNativeContactManager(private val logger: M800Logger) : LoaderManag
         // A null number is kept as a null entry rather than skipped, so the phone list still gains
         // one element.
         val formattedNumber = dataValue?.let {
-            formatNumberWithPlusPrefix(it, defaultMobileCountryCode)
+            it.formatNumberWithPlusPrefix(defaultMobileCountryCode)
         }
         val phoneData = PhoneData(phoneTypeId, formattedNumber, false)
 

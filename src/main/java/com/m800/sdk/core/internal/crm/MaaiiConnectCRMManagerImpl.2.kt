@@ -161,7 +161,7 @@ class MaaiiConnectCRMManagerImpl(
             }
 
             contactService.getCRMSalesForceAuth().enqueue(object : ApiResponseCallback<ApiResponse<ContactData.CRMSalesforceAuthInfoData?>>(m800Context) {
-                override fun onApiResponseResult(data: ApiResponse<ContactData.CRMSalesforceAuthInfoData>?, throwable: Throwable?) {
+                override fun onApiResponseResult(data: ApiResponse<ContactData.CRMSalesforceAuthInfoData?>?, throwable: Throwable?) {
                     if (throwable != null) {
                         callback(null, throwable)
                     } else {

@@ -82,7 +82,7 @@ interface LiveConnectStaffManager : CinnoxStaffManager {
         callback: (List<CinnoxRecentTransferInfo>?, Throwable?) -> Unit
     )
 
-    fun getWhatsappEngagementChannels(omniType: String, visitorPhoneNumber: String, visitorEid: String, callback: (List<LiveConnectWhatsappEngagementChannel>?, Throwable?) -> Unit)
+    fun getWhatsappEngagementChannels(omniType: String, visitorPhoneNumber: String, visitorEid: String?, callback: (List<LiveConnectWhatsappEngagementChannel>?, Throwable?) -> Unit)
 
     fun getSignUpEmailInfo(email: String, callback: (LiveConnectSignUpEmailInfo?, Throwable?) -> Unit)
 

@@ -14,9 +14,9 @@ internal class CreateStickyEngagementInquiryCallback(
     private val callback: (LiveConnectRoom?, Throwable?) -> Unit,
     private val staffManager: LiveConnectStaffManagerImpl,
     m800Context: M800Context
-) : ApiResponseCallback<ApiResponse<ServiceData.EngagementInquiryResult?>>(m800Context) {
+) : ApiResponseCallback<ApiResponse<ServiceData.EngagementInquiryResult>>(m800Context) {
     override fun onApiResponseResult(
-        response: ApiResponse<ServiceData.EngagementInquiryResult?>?,
+        response: ApiResponse<ServiceData.EngagementInquiryResult>?,
         e: Throwable?
     ) {
         if (e != null) {

@@ -1,6 +1,5 @@
 package com.m800.sdk.core.internal.staff
 
-import com.m800.sdk.core.internal.room.PendingInquiryCallback
 import com.m800.sdk.core.internal.room.LiveConnectInquiryManager
 import kotlinx.coroutines.CompletableDeferred
 

@@ -1,6 +1,5 @@
 package com.m800.sdk.core.internal.visitor
 
-import com.m800.sdk.core.internal.room.ReplyInquiryCallback
 import com.m800.sdk.core.internal.network.data.InquiryData.ReplyInquiryRequest
 import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
 import com.m800.sdk.core.visitor.LiveConnectVisitorManager

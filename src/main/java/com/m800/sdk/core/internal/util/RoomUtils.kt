@@ -50,18 +50,17 @@ internal class RoomUtils {
          * createdTime falls back to the current time.
          */
         fun createM800Room(result: RoomData.RoomResult, serviceName: String): M800Room {
-            // The roomInfo fields are filled from differently named result fields, for example
-            // admins from customKey and readCursor from mentioned. The unnamed 0 is passed by
-            // position, so reordering the RoomInfo parameters changes what it means.
+            // The unnamed 0 is the unread count, passed by position, so reordering the RoomInfo
+            // parameters changes what it means.
             val roomInfo = RoomInfo(
                 createdTime = result.createdTime ?: Date(),
-                id = result.creator,
-                admins = result.customKey,
-                readCursor = result.mentioned,
+                creator = result.creator,
+                customKey = result.customKey,
+                mentioned = result.mentioned,
                 0,
                 isPublic = result.public,
                 type = result.type,
-                lastUpdatedTime = result.lastUpdated,
+                updatedTime = result.lastUpdated,
                 translationEnable = result.translationEnable
             )
 
@@ -70,13 +69,13 @@ internal class RoomUtils {
             val roomParticipants = result.participants?.map {
                 M800ParticipantImpl(
                     user = CinnoxUser(id = it.eid!!, type = CinnoxUserType.ANONYMOUS),
-                    joinTime = it.joinedTime!!,
+                    time = it.joinedTime!!,
                     role = it.roomRole,
                     joinStatus = it.joinStatus,
-                    microphoneMute = it.microphoneMute,
-                    cameraOpen=it.cameraOpen,
-                    poneNumber=it.phoneNumber,
-                    inviterEid=it.inviter,
+                    isMicrophoneMute = it.microphoneMute,
+                    isOpenCamera=it.cameraOpen,
+                    phoneNumber=it.phoneNumber,
+                    inviter=it.inviter,
                     source = it.source
                 )
             } ?: listOf()
@@ -84,17 +83,17 @@ internal class RoomUtils {
             // notificationPreference goes through string interpolation, so a null value becomes
             // the text "null", not a Kotlin null. The unnamed 0L is passed by position.
             val properties = RoomProperties(
-                name = result.subject,
-                creator = result.owner,
+                subject = result.subject,
+                owner = result.owner,
                 description = result.description,
-                participated = result.participated,
+                isParticipated = result.participated,
                 notificationPreference = "${result.notificationPreference}",
                 0L,
-                pinned = result.pinned,
-                readonly = result.getReadOnlyFromCustomData(),
-                active = result.active,
+                isPinned = result.pinned,
+                readOnly = result.getReadOnlyFromCustomData(),
+                isActive = result.active,
                 phoneNumber = result.getPhoneNumberFromCustomData(),
-                hidden = result.hidden
+                isHidden = result.hidden
             )
 
             // History subtypes not listed here give a null lastUpdatedMessage instead of an error.
@@ -110,10 +109,10 @@ internal class RoomUtils {
             }
 
             val historyProperties = HistoryProperties(
-                lastUpdatedMessage = lastUpdatedMessage,
-                lastUpdatedCallMessage = result.getLastCallMessageFromCustomData(),
-                lastUpdatedConfMessage = result.getLastConfMessageFromCustomData(),
-                cursors = result.imCursors
+                lastMessage = lastUpdatedMessage,
+                lastCallMessage = result.getLastCallMessageFromCustomData(),
+                lastConfMessage = result.getLastConfMessageFromCustomData(),
+                cursor = result.imCursors
             )
 
             val operationSet = result.operationSet?.let { M800OperationSetImpl(it) }
@@ -132,10 +131,10 @@ internal class RoomUtils {
             )
 
             val confProperties = ConfProperties(
-                conferenceId = result.getConferenceIdFromCustomData(),
+                confId = result.getConferenceIdFromCustomData(),
                 dialString = result.getDialStringFromCustomData(),
-                originalRoomId = result.getOriginalRoomIdFromCustomData(),
-                originalRoomSubject = result.getOriginRoomSubjectFromCustomData(),
+                originRoomId = result.getOriginalRoomIdFromCustomData(),
+                originRoomSubject = result.getOriginRoomSubjectFromCustomData(),
                 inquiryId = result.getInquiryIdFromCustomData()
             )
             // The SMS inbox lookup and getPhoneNumberFromCustomData read the same "phoneNumber"
@@ -144,12 +143,12 @@ internal class RoomUtils {
 
             return M800RoomImpl(
                 serviceName = serviceName,
-                roomId = result.id!!,
+                id = result.id!!,
                 roomInfo = roomInfo,
-                roomParticipants = roomParticipants,
-                properties = properties,
+                participants = roomParticipants,
+                roomProperties = properties,
                 historyProperties = historyProperties,
-                operationSets = operationSet,
+                operationSet = operationSet,
                 displayProperties = displayProperties,
                 inquiryProperties = result.getInquiryDataFromCustomData(),
                 confProperties = confProperties,
@@ -175,7 +174,7 @@ internal class RoomUtils {
          */
         fun RoomData.RoomResult.getLastCallMessageFromCustomData(): M800CallHistory? {
             return if (this.lastUpdatedCallMessage != null) {
-                M800CallHistoryImpl(result = this.lastUpdatedCallMessage!!)
+                M800CallHistoryImpl(data = this.lastUpdatedCallMessage!!)
             } else {
                 null
             }
@@ -259,8 +258,8 @@ internal class RoomUtils {
                 it[ROOM_CUSTOM_DATA_INQUIRY_KEY_CREATED_TIME] as String?
             }?.let { DateUtil.fromIso8601(it) }
             return InquiryProperties(
-                id = id,
-                createdTime = createdTime
+                inquiryId = id,
+                inquiryCreateTime = createdTime
             )
         }
 

@@ -5,7 +5,7 @@ package com.m800.sdk.core.internal.visitor
  */
 interface LiveConnectVendorDataWoztell {
     val normalizedPlatformType: String
-    val platformType: LiveConnectWoztellPlatformType
+    val platformType: LiveConnectWoztellPlatformType?
     val accessToken: String
     val whatsappBusinessId: String
     val channelId: String

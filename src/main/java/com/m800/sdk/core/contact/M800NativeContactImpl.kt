@@ -305,6 +305,13 @@ internal class M800NativeContactImpl(private val data: SyncContactData.NativeCon
     }
 
     /**
+     * Native contacts carry no staff availability (staffAvailability is always null), so there is
+     * nothing to store.
+     */
+    override fun setAvailability(availability: LiveConnectStaffAvailability) {
+    }
+
+    /**
      * Written as one JSON string; createFromParcel reads the same string back. If the converter is
      * null an empty object is written.
      */

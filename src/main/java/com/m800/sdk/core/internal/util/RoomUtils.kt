@@ -68,7 +68,7 @@ internal class RoomUtils {
             // created as ANONYMOUS whatever its role.
             val roomParticipants = result.participants?.map {
                 M800ParticipantImpl(
-                    user = CinnoxUser(id = it.eid!!, type = CinnoxUserType.ANONYMOUS),
+                    user = CinnoxUser(eId = it.eid!!, type = CinnoxUserType.ANONYMOUS),
                     time = it.joinedTime!!,
                     role = it.roomRole,
                     joinStatus = it.joinStatus,

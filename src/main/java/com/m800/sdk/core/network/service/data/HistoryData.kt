@@ -419,6 +419,12 @@ abstract class HistoryData private constructor() {
         @MSonField(name = "msgID")
         var msgId: String? = null
 
+        /**
+         * The message's content type, one of the M800MessageContentType values.
+         */
+        @MSonField(name = "msgContentType")
+        var msgContentType: String? = null
+
         @MSonField(name = "fromEID")
         var fromEId: String? = null
 

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * registered types into LiveConnectContactListener callbacks. m800Core must be an
  * M800InternalCore, or construction throws ClassCastException.
  */
-internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800ContactManager {
+class M800ContactManagerImpl(internal val m800Core: M800Base) : M800ContactManager {
 
     private val logger: M800Logger
 
@@ -222,7 +222,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
      * eIds are sent as one comma-separated string, e.g. ["a","b"] becomes "a,b". Each returned
      * contact triggers its own contactProfileChanged; a failure is only logged.
      */
-    private fun getContactAndNotifyProfileChange(providers: String, eIds: List<String>, type: String) {
+    internal fun getContactAndNotifyProfileChange(providers: String, eIds: List<String>, type: String) {
         val filter = M800ContactFilter(providers = providers, eIds = eIds.joinToString(","))
         getContacts(filter) { contacts, err ->
             contacts?.forEach { contact ->
@@ -279,7 +279,7 @@ internal class M800ContactManagerImpl(private val m800Core: M800Base) : M800Cont
     override fun syncNativeContacts(context: Context, loaderManager: LoaderManager, callback: (result: Boolean?, error: Throwable?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             getContactService()?.also {
-                val deviceId = m800Core.getDeviceId()
+                val deviceId = m800Core.deviceId
                 val deviceName = LiveConnectDeviceUtil.getDeviceName(context)
                 val syncCallback = M800ContactManagerImplSyncNativeContactsSyncCallback(it, this@M800ContactManagerImpl, deviceId, deviceName, callback)
                 // If syncNativeContactMgr is null, nothing is loaded and the callback is never

@@ -17,7 +17,7 @@ import com.m800.sdk.core.staff.CinnoxStaffManager
  * Most calls report through a callback of (result, Throwable). Both parameters are nullable, so
  * callers must handle either being null.
  */
-internal interface LiveConnectStaffManager : CinnoxStaffManager {
+interface LiveConnectStaffManager : CinnoxStaffManager {
     /**
      * This reports through the callback even though the function suspends, so the caller must wait
      * for the callback, not the return.
@@ -82,7 +82,7 @@ internal interface LiveConnectStaffManager : CinnoxStaffManager {
         callback: (List<CinnoxRecentTransferInfo>?, Throwable?) -> Unit
     )
 
-    fun getWhatsappEngagementChannels(omniType: String, visitorPhoneNumber: String, visitorEid: String, callback: (List<LiveConnectWhatsappEngagementChannel>?, Throwable?) -> Unit)
+    fun getWhatsappEngagementChannels(omniType: String, visitorPhoneNumber: String, visitorEid: String?, callback: (List<LiveConnectWhatsappEngagementChannel>?, Throwable?) -> Unit)
 
     fun getSignUpEmailInfo(email: String, callback: (LiveConnectSignUpEmailInfo?, Throwable?) -> Unit)
 

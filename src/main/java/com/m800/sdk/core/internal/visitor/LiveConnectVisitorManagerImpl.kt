@@ -1,6 +1,5 @@
 package com.m800.sdk.core.internal.visitor
 
-import com.m800.sdk.core.internal.room.ReplyInquiryCallback
 import com.m800.sdk.core.internal.network.data.InquiryData.ReplyInquiryRequest
 import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
 import com.m800.sdk.core.visitor.LiveConnectVisitorManager
@@ -127,7 +126,7 @@ class LiveConnectVisitorManagerImpl(
     ) {
         // Login is checked before the cache, so a stored configuration is never handed out while
         // nobody is logged in.
-        if(!authenticationManager.isUserLogin) {
+        if(!authenticationManager.isUserLogin()) {
             callback(null, M800ApiErrorException(M800Error.NO_LOGIN_USER))
             return
         }
@@ -275,7 +274,7 @@ class LiveConnectVisitorManagerImpl(
         language: LiveConnectLanguage,
         callback: (CinnoxInquiryInitOperation?, Throwable?) -> Unit
     ) {
-        if (!authenticationManager.isUserLogin) {
+        if (!authenticationManager.isUserLogin()) {
             callback(null, M800ApiErrorException(M800Error.NO_LOGIN_USER))
             return
         }

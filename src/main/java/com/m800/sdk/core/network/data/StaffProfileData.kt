@@ -3,11 +3,13 @@ package com.m800.sdk.core.network.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.m800.sdk.core.internal.network.mson.MSonConverterData
+import com.m800.sdk.core.internal.network.service.data.EmailChannelData
 import com.m800.sdk.core.internal.network.mson.MSonField
 import java.util.Date
 import com.m800.sdk.core.internal.network.data.TagData
+import com.m800.sdk.core.internal.network.data.InquiryData
 
-internal sealed class StaffProfileData {
+sealed class StaffProfileData {
 
     @MSonConverterData
     class StaffNameData(
@@ -61,8 +63,12 @@ internal sealed class StaffProfileData {
         @MSonField(name = "timezone")
         var timeZone: String? = null
         var displayLanguage: String? = null
+        var chatTranslationLanguage: String? = null
         var supportedLanguages: Map<String, LanguageSettingResult>? = null
         var thirdPartyIdentify: ThirdPartyIdentify? = null
+        @MSonField(name = "weblinkCombined")
+        var webLinkCombined: String? = null
+        var customRole: String? = null
 
         // Copies only the non-null values of the given profile into this one.
         fun update(data: Result) {
@@ -141,7 +147,8 @@ internal sealed class StaffProfileData {
             @field:MSonField(name = "account")
             var accountStatus: String? = null,
             var availability: String? = null,
-            var presence: String? = null
+            var presence: String? = null,
+            var busyId: String? = null
     )
 
     @MSonConverterData
@@ -252,19 +259,28 @@ internal sealed class StaffProfileData {
 
         var id: String? = null
         var displayName: String? = null
+        var featureSetting: EmailChannelData.FeatureSetting? = null
 
         /**
-         * Field order must match writeToParcel: id, then displayName.
+         * Field order must match writeToParcel: id, displayName, then the marked feature setting.
          */
         constructor(source: Parcel) : this() {
             id = source.readString()
             displayName = source.readString()
+            featureSetting = if (source.readInt() != 0) EmailChannelData.FeatureSetting.createFromParcel(source) else null
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
             with(dest) {
                 writeString(id)
                 writeString(displayName)
+                val featureSetting = featureSetting
+                if (featureSetting != null) {
+                    writeInt(1)
+                    featureSetting.writeToParcel(this, flags)
+                } else {
+                    writeInt(0)
+                }
             }
         }
 
@@ -325,10 +341,11 @@ internal sealed class StaffProfileData {
         var type: String? = null
         var displayName: String? = null
         var status: AccessNumberStatus? = null
+        var customChannelInfo: InquiryData.CustomChannelInfo? = null
 
         /**
-         * Read order must mirror writeToParcel exactly: six strings, then the nested status. The
-         * status is restored through its own CREATOR and may come back null.
+         * Read order must mirror writeToParcel exactly: six strings, the nested status, then the
+         * custom channel info. Both are restored through their own CREATOR and may come back null.
          */
         constructor(source: Parcel) : this() {
             id = source.readString()
@@ -340,6 +357,7 @@ internal sealed class StaffProfileData {
             // The class loader of AccessNumberStatus is passed so the nested parcelable's class
             // can be resolved when unparcelling.
             status = source.readParcelable(AccessNumberStatus::class.java.classLoader)
+            customChannelInfo = source.readParcelable(InquiryData.CustomChannelInfo::class.java.classLoader)
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -352,6 +370,7 @@ internal sealed class StaffProfileData {
                 writeString(displayName)
                 // A null status is written as a null marker and reads back as null.
                 writeParcelable(status, flags)
+                writeParcelable(customChannelInfo, flags)
             }
         }
 

@@ -9,7 +9,7 @@ import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.room.history.M800CallHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800History
 import com.m800.sdk.core.internal.room.history.M800SmsHistoryImpl
-import com.m800.sdk.core.internal.room.history.M800SystemHistoryImpl
+import com.m800.sdk.core.room.history.M800SystemHistoryImpl
 import com.m800.sdk.core.internal.util.RoomUtils
 
 internal class GetEntityHistoryCallback(

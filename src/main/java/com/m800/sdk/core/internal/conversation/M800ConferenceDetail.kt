@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.conversation
 import android.os.Parcelable
 
 import com.m800.sdk.core.internal.room.M800Participant
-import com.m800.sdk.core.internal.room.history.M800RecordingEventHistory
+import com.m800.sdk.core.room.history.M800RecordingEventHistory
 
 /**
  * Read-only snapshot of a conference's status that can be passed through a Parcel.

@@ -9,8 +9,8 @@ import com.m800.sdk.core.internal.MSON
 import com.m800.sdk.core.internal.network.service.data.RoomData
 import com.m800.sdk.core.internal.room.M800Participant
 import com.m800.sdk.core.internal.room.M800ParticipantImpl
-import com.m800.sdk.core.internal.room.history.M800RecordingEventHistory
-import com.m800.sdk.core.internal.room.history.M800RecordingEventHistoryImpl
+import com.m800.sdk.core.room.history.M800RecordingEventHistory
+import com.m800.sdk.core.room.history.M800RecordingEventHistoryImpl
 
 import org.json.JSONObject
 

@@ -27,7 +27,7 @@ import com.m800.sdk.core.internal.network.service.data.LabelData
 import com.m800.sdk.core.internal.network.service.data.RoomData
 import com.m800.sdk.core.internal.room.history.M800CallHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800SmsHistoryImpl
-import com.m800.sdk.core.internal.room.history.M800SystemHistoryImpl
+import com.m800.sdk.core.room.history.M800SystemHistoryImpl
 import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.core.internal.util.RoomUtils
 import com.m800.sdk.core.internal.util.RoomUtils.Companion.getConferenceIdFromCustomData

@@ -16,7 +16,7 @@ import com.m800.sdk.core.internal.room.history.M800History
 import com.m800.sdk.core.internal.room.history.M800HistoryType
 import com.m800.sdk.core.internal.room.history.M800SmsHistoryImpl
 import com.m800.sdk.core.room.history.M800SystemHistory
-import com.m800.sdk.core.internal.room.history.M800SystemHistoryImpl
+import com.m800.sdk.core.room.history.M800SystemHistoryImpl
 import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.core.internal.util.RoomUtils
 import java.util.Date

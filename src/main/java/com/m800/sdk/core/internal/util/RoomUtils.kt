@@ -24,7 +24,7 @@ import com.m800.sdk.core.internal.room.history.M800IMHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800MessageContentType
 import com.m800.sdk.core.internal.room.history.M800SmsHistoryImpl
 import com.m800.sdk.core.room.history.M800SystemHistory
-import com.m800.sdk.core.internal.room.history.M800SystemHistoryImpl
+import com.m800.sdk.core.room.history.M800SystemHistoryImpl
 import com.m800.sdk.core.util.DateUtil
 
 import java.util.Date

@@ -1,15 +1,17 @@
 package com.m800.sdk.core.room.history
 
+import com.m800.sdk.core.internal.room.history.M800IMFileHistory
+
 import android.os.Parcelable
 
-import com.m800.sdk.core.auth.M800User
+import com.m800.sdk.core.auth.CinnoxUser
 
 /**
  * The message a history entry replies to; parcelable so it can be passed between components.
  */
 interface M800IMReplyHistory : Parcelable {
 
-    val fromUser: M800User
+    val fromUser: CinnoxUser
 
     /**
      * Null when the replied message has no file.

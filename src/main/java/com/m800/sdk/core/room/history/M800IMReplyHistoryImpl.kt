@@ -1,9 +1,12 @@
 package com.m800.sdk.core.room.history
 
+import com.m800.sdk.core.internal.room.history.M800IMFileHistory
+import com.m800.sdk.core.internal.room.history.M800IMFileHistoryImpl
+
 import android.os.Parcel
 import android.os.Parcelable
-import com.m800.sdk.core.auth.M800User
-import com.m800.sdk.core.auth.M800UserType
+import com.m800.sdk.core.auth.CinnoxUser
+import com.m800.sdk.core.auth.CinnoxUserType
 import com.m800.sdk.core.network.service.data.HistoryData
 
 /**
@@ -16,42 +19,51 @@ internal class M800IMReplyHistoryImpl(private val data: HistoryData.HistoryIMRep
         return 0
     }
 
-    override fun getFromUser(): M800User {
-        // Without a sender ID this returns a default M800User rather than failing.
-        return if (data.senderEid != null) M800User(data.senderEid!!, M800UserType.ANONYMOUS)
-        else M800User()
+    override val fromUser: CinnoxUser
+        get() {
+        // Without a sender ID this returns a default CinnoxUser rather than failing.
+        return if (data.senderEid != null) CinnoxUser(data.senderEid!!, CinnoxUserType.ANONYMOUS)
+        else CinnoxUser()
     }
 
-    override fun getMessageId(): String {
+    override val messageId: String
+        get() {
         return data.eventId ?: ""
     }
 
-    override fun getMessageText(): String? {
+    override val messageText: String?
+        get() {
         return data.text
     }
 
-    override fun getMessageType(): Int {
+    override val messageType: Int
+        get() {
         // A missing message type is reported as 0.
         return data.msgType?.toInt() ?: 0
     }
 
-    override fun isDeleted(): Boolean {
+    override val isDeleted: Boolean
+        get() {
         return data.deleted
     }
 
-    override fun isEdited(): Boolean {
+    override val isEdited: Boolean
+        get() {
         return data.updated
     }
 
-    override fun isHidden(): Boolean {
+    override val isHidden: Boolean
+        get() {
         return data.hide
     }
 
-    override fun getMessageFile(): M800IMFileHistory? {
+    override val messageFile: M800IMFileHistory?
+        get() {
         return data.file?.let { M800IMFileHistoryImpl(it) }
     }
 
-    override fun getMessageFileCount(): Int? {
+    override val messageFileCount: Int?
+        get() {
         return data.fileCount
     }
 

@@ -6,11 +6,11 @@ import android.os.Parcelable
  * Location details for a call, exposed as Parcelable.
  */
 interface M800LocationDetail : Parcelable {
-    fun getRegionCode(): String
+    val regionCode: String
 
-    fun getProvince(): String
+    val province: String
 
-    fun getCity(): String
+    val city: String
 
-    fun getSubDivision(): String
+    val subDivision: String
 }

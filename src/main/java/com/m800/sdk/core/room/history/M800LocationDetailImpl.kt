@@ -13,19 +13,23 @@ internal class M800LocationDetailImpl(private val data: HistoryData.HistoryCallL
         return 0
     }
 
-    override fun getRegionCode(): String {
+    override val regionCode: String
+        get() {
         return data.regionCode ?: ""
     }
 
-    override fun getProvince(): String {
+    override val province: String
+        get() {
         return data.province ?: ""
     }
 
-    override fun getCity(): String {
+    override val city: String
+        get() {
         return data.city ?: ""
     }
 
-    override fun getSubDivision(): String {
+    override val subDivision: String
+        get() {
         return data.subDivision ?: ""
     }
 

@@ -1,5 +1,7 @@
 package com.m800.sdk.core.room.history
 
+import com.m800.sdk.core.internal.room.history.M800HistoryType
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.m800.sdk.core.network.service.data.HistoryData
@@ -14,34 +16,41 @@ internal class M800OpContentHistoryImpl(private val data: HistoryData.HistoryOpC
         return 0
     }
 
-    override fun getId(): String? {
+    override val id: String?
+        get() {
         return data.hid
     }
 
-    override fun getType(): M800HistoryType {
+    override val type: M800HistoryType
+        get() {
         // Falls back to IM only when type is null; a present type is always passed to fromValue.
         return data.type?.let { M800HistoryType.fromValue(data.type ?: "") } ?: M800HistoryType.IM
     }
 
-    override fun getRoomId(): String {
+    override val roomId: String
+        get() {
         return data.roomId ?: ""
     }
 
-    override fun getMessageSeq(): Long {
+    override val messageSeq: Long
+        get() {
         return data.seq ?: 0
     }
 
-    override fun getConferenceId(): String? {
+    override val conferenceId: String?
+        get() {
         return data.conferenceId
     }
 
-    override fun getCreatedTime(): Date {
+    override val createdTime: Date
+        get() {
         // A missing timestamp yields the time of this call, so repeated calls can return different
         // dates.
         return data.createdAt ?: Date()
     }
 
-    override fun getContentMap(): Map<String, Any> {
+    override val contentMap: Map<String, Any>
+        get() {
         return data.contentMap ?: emptyMap()
     }
 

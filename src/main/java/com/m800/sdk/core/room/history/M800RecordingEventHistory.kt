@@ -1,5 +1,7 @@
 package com.m800.sdk.core.room.history
 
+import com.m800.sdk.core.internal.room.history.M800IMFileHistory
+
 import android.os.Parcelable
 import java.util.Date
 
@@ -7,11 +9,11 @@ import java.util.Date
  * A recording event with its time span, recorder and files, exposed as Parcelable.
  */
 interface M800RecordingEventHistory : Parcelable {
-    fun getStartAt(): Date
+    val startAt: Date
 
-    fun getEndAt(): Date
+    val endAt: Date
 
-    fun getRecorderEID(): String
+    val recorderEID: String
 
-    fun getFileList(): List<M800IMFileHistory>
+    val fileList: List<M800IMFileHistory>
 }

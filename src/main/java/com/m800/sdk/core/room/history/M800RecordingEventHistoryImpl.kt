@@ -1,5 +1,8 @@
 package com.m800.sdk.core.room.history
 
+import com.m800.sdk.core.internal.room.history.M800IMFileHistory
+import com.m800.sdk.core.internal.room.history.M800IMFileHistoryImpl
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.m800.sdk.core.network.service.data.HistoryData
@@ -14,19 +17,23 @@ internal class M800RecordingEventHistoryImpl(private val data: HistoryData.Histo
         return 0
     }
 
-    override fun getStartAt(): Date {
+    override val startAt: Date
+        get() {
         return data.startAt ?: Date()
     }
 
-    override fun getEndAt(): Date {
+    override val endAt: Date
+        get() {
         return data.endAt ?: Date()
     }
 
-    override fun getRecorderEID(): String {
+    override val recorderEID: String
+        get() {
         return data.recorderEID ?: ""
     }
 
-    override fun getFileList(): List<M800IMFileHistory> {
+    override val fileList: List<M800IMFileHistory>
+        get() {
         // Each file result is wrapped on every call, so the list is rebuilt each time.
         return data.files?.let {
             return it.map {
@@ -38,7 +45,8 @@ internal class M800RecordingEventHistoryImpl(private val data: HistoryData.Histo
     /**
      * Gives direct access to the raw result, so changes to it show through this view.
      */
-    fun getRawHistoryRecordingEvent(): HistoryData.HistoryRecordingEventResult {
+    val rawHistoryRecordingEvent: HistoryData.HistoryRecordingEventResult
+        get() {
         return data
     }
 

@@ -1,43 +1,38 @@
 package com.m800.sdk.core.room.history
 
-import com.m800.sdk.core.auth.M800User
-import java.util.Date
+import com.m800.sdk.core.internal.room.history.M800History
+
+import com.m800.sdk.core.auth.CinnoxUser
 
 /**
  * An SMS entry in history; text fields default to empty strings when absent.
  */
 interface M800SmsHistory : M800History {
 
-    fun getMessageId(): String
+    val messageId: String
 
-    fun getFromUser(): M800User
+    val fromUser: CinnoxUser
 
-    fun getText(): String
+    val text: String
 
-    fun getTextSize(): Long
+    val textSize: Long
 
-    fun getEncoding(): String
+    val encoding: String
 
-    fun getSegmentCount(): Int
+    val segmentCount: Int
 
-    fun getSenderInfo(): String
+    val senderInfo: String
 
-    fun getSender(): String
+    val sender: String
 
-    fun getRecipientInfo(): String
+    val recipientInfo: String
 
-    fun getRecipient(): String
+    val recipient: String
 
-    fun getRecipientCountryCode(): String
+    val recipientCountryCode: String
 
-    fun getStatus(): String
+    val status: String
 
-    fun getSmsIDList(): List<String>
+    val smsIDList: List<String>
 
-    /**
-     * The pin state is not written to the parcel by the implementation.
-     */
-    fun isPinned(): Boolean
-
-    fun getPinnedDate(): Date?
 }

@@ -1,9 +1,11 @@
 package com.m800.sdk.core.room.history
 
+import com.m800.sdk.core.internal.room.history.M800HistoryType
+
 import android.os.Parcel
 import android.os.Parcelable
-import com.m800.sdk.core.auth.M800User
-import com.m800.sdk.core.auth.M800UserType
+import com.m800.sdk.core.auth.CinnoxUser
+import com.m800.sdk.core.auth.CinnoxUserType
 import com.m800.sdk.core.network.service.data.HistoryData
 import java.util.Date
 
@@ -30,11 +32,11 @@ internal class M800SystemHistoryImpl(private val data: HistoryData.HistorySystem
     override val eventType: String
         get() = data.eventType ?: ""
 
-    override val fromUser: M800User?
+    override val fromUser: CinnoxUser?
         get() {
             // Sender is built only when fromEId is present and is always typed ANONYMOUS.
             return data.fromEId?.let {
-                M800User(it, M800UserType.ANONYMOUS)
+                CinnoxUser(it, CinnoxUserType.ANONYMOUS)
             }
         }
 
@@ -57,6 +59,24 @@ internal class M800SystemHistoryImpl(private val data: HistoryData.HistorySystem
         get() = data.type?.let {
             M800HistoryType.fromValue(it)
         } ?: M800HistoryType.SYSTEM
+
+    override val updatedTime: Date?
+        get() = null
+
+    override val isUpdated: Boolean
+        get() = false
+
+    override val pinnedTime: Date?
+        get() = data.pinnedAt
+
+    override val isPinned: Boolean
+        get() = data.isPinned
+
+    override val serviceId: String?
+        get() = data.fromServiceId
+
+    override val status: String?
+        get() = data.status
 
     override fun describeContents(): Int = 0
 

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.room.history.M800CallHistory
-import com.m800.sdk.core.internal.room.history.M800RecordingEventHistoryImpl
+import com.m800.sdk.core.room.history.M800RecordingEventHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800TranscriptEventHistoryImpl
 import com.m800.sdk.core.internal.util.Types
 import com.m800.sdk.message.internal.persistence.database.table.CallInfoData

@@ -1,7 +1,7 @@
 package com.m800.sdk.message.internal.content
 
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.room.history.M800LocationDetail
+import com.m800.sdk.core.room.history.M800LocationDetail
 
 /**
  * Where a call party was, from the IP address of the call.

@@ -1,7 +1,7 @@
 package com.m800.sdk.message.internal.content
 
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.room.history.M800RecordingEventHistory
+import com.m800.sdk.core.room.history.M800RecordingEventHistory
 import java.util.Date
 
 /**

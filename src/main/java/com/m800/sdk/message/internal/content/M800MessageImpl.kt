@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.history.M800CallHistory
 import com.m800.sdk.core.internal.room.history.M800IMHistory
 import com.m800.sdk.core.internal.room.history.M800IMMentionHistory
-import com.m800.sdk.core.internal.room.history.M800SmsHistory
+import com.m800.sdk.core.room.history.M800SmsHistory
 import com.m800.sdk.core.room.history.M800SystemHistory
 import com.m800.sdk.message.internal.notification.NotificationData
 import com.m800.sdk.message.internal.persistence.database.model.MessageWithFileData

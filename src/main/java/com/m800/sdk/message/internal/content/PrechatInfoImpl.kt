@@ -3,8 +3,8 @@ package com.m800.sdk.message.internal.content
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.network.data.InquiryData
 import com.m800.sdk.core.network.service.data.HistoryData
-import com.m800.sdk.core.internal.room.history.M800IMPrechatHistory
-import com.m800.sdk.core.internal.room.history.M800IMPrechatHistoryImpl
+import com.m800.sdk.core.room.history.M800IMPrechatHistory
+import com.m800.sdk.core.room.history.M800IMPrechatHistoryImpl
 import com.m800.sdk.core.util.DateUtil
 import com.m800.sdk.message.internal.notification.NotificationData
 import java.util.concurrent.TimeUnit

@@ -3,7 +3,7 @@ package com.m800.sdk.message.internal.content
 import com.im.v1.Message
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.room.history.M800IMPrechatSourceOmniHistory
+import com.m800.sdk.core.room.history.M800IMPrechatSourceOmniHistory
 import com.m800.sdk.message.internal.notification.NotificationData
 
 /**

@@ -5,7 +5,7 @@ import com.im.v1.Message
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.history.M800IMHistory
-import com.m800.sdk.core.internal.room.history.M800IMReplyHistory
+import com.m800.sdk.core.room.history.M800IMReplyHistory
 import com.m800.sdk.message.internal.notification.NotificationData
 import com.m800.sdk.message.internal.persistence.database.table.ReplyInfoData
 import com.m800.sdk.message.internal.util.StringUtil

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.network.service.data.HistoryData.HistoryRecordingEventResult
 import com.m800.sdk.core.network.service.data.HistoryData.HistoryTranscriptEventResult
 import com.m800.sdk.core.internal.room.history.M800IMFileHistory
-import com.m800.sdk.core.internal.room.history.M800RecordingEventHistoryImpl
+import com.m800.sdk.core.room.history.M800RecordingEventHistoryImpl
 import com.m800.sdk.core.room.history.M800SystemHistory
 import com.m800.sdk.core.internal.room.history.M800TranscriptEventHistoryImpl
 import com.m800.sdk.core.internal.util.Types

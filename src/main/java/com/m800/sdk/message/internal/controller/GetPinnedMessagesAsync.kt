@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.room.M800Room
 import com.m800.sdk.core.internal.room.history.M800CallHistory
 import com.m800.sdk.core.internal.room.history.M800History
 import com.m800.sdk.core.internal.room.history.M800IMHistory
-import com.m800.sdk.core.internal.room.history.M800SmsHistory
+import com.m800.sdk.core.room.history.M800SmsHistory
 import com.m800.sdk.core.util.deferize
 import com.m800.sdk.message.internal.content.M800MessageImpl
 import com.m800.sdk.core.room.history.M800SystemHistory

@@ -6,7 +6,7 @@ import com.m800.sdk.core.internal.room.history.M800CallHistory
 import com.m800.sdk.core.internal.room.history.M800History
 import com.m800.sdk.core.internal.room.history.M800HistoryType
 import com.m800.sdk.core.internal.room.history.M800IMHistory
-import com.m800.sdk.core.internal.room.history.M800SmsHistory
+import com.m800.sdk.core.room.history.M800SmsHistory
 import com.m800.sdk.core.room.history.M800SystemHistory
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error

@@ -15,7 +15,7 @@ import com.m800.sdk.core.internal.room.history.M800CallHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800HistoryType
 import com.m800.sdk.core.internal.room.history.M800IMSummaryHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800IMTranscriptHistoryImpl
-import com.m800.sdk.core.internal.room.history.M800RecordingEventHistoryImpl
+import com.m800.sdk.core.room.history.M800RecordingEventHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800TranscriptEventHistoryImpl
 import com.m800.sdk.message.internal.content.CallInfoImpl
 import com.m800.sdk.message.internal.content.CallRecordingEventImpl

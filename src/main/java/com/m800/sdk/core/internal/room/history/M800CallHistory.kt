@@ -1,5 +1,8 @@
 package com.m800.sdk.core.internal.room.history
 
+import com.m800.sdk.core.room.history.M800LocationDetail
+import com.m800.sdk.core.room.history.M800RecordingEventHistory
+
 import com.m800.sdk.core.auth.CinnoxUser
 import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.room.M800ReleaseParty

@@ -1,5 +1,9 @@
 package com.m800.sdk.core.internal.room.history
 
+import com.m800.sdk.core.room.history.M800LocationDetail
+import com.m800.sdk.core.room.history.M800RecordingEventHistory
+import com.m800.sdk.core.room.history.M800RecordingEventHistoryImpl
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.m800.sdk.core.auth.CinnoxUser

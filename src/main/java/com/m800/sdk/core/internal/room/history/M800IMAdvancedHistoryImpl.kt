@@ -14,41 +14,45 @@ internal class M800IMAdvancedHistoryImpl(private val data: HistoryIMAdvancedResu
     val rawHistoryAdvanced: HistoryIMAdvancedResult
         get() = data
 
-    override fun getType(): Int {
+    override val type: Int
+        get() {
         // A missing type reads as 0, so callers cannot tell it apart from an explicit 0.
         return data.type ?: 0
     }
 
-    override fun getAction(): M800IMAdvancedActionHistory? {
+    override val action: M800IMAdvancedActionHistory?
+        get() {
         return data.action?.run { M800IMAdvancedActionHistoryImpl(this) }
     }
 
-    override fun getAdvancedList(): List<M800IMAdvancedHistory>? {
+    override val advancedList: List<M800IMAdvancedHistory>?
+        get() {
         // Returns null, not an empty list, when the payload has no items.
         return data.items?.map { M800IMAdvancedHistoryImpl(it)}
     }
 
-    override fun getTitle(): String? {
+    override val title: String?
+        get() {
         return data.title
     }
 
-    override fun getText(): String? {
+    override val text: String?
+        get() {
         return data.text
     }
 
-    override fun getFileUrl(): String? {
+    override val fileUrl: String?
+        get() {
         return data.fileUrl
     }
 
-    override fun getAcl(): M800IMAclHistory? {
+    override val acl: M800IMAclHistory?
+        get() {
         return data.acl?.run { M800IMAclHistoryImpl(this) }
     }
 
-    override fun getFooter(): String? {
+    override val footer: String?
+        get() {
         return data.footer
-    }
-
-    fun getRawHistoryAdvanced(): HistoryIMAdvancedResult {
-        return data
     }
 }

@@ -8,10 +8,10 @@ interface M800IMContactHistory {
     /**
      * eModePro Id property
      */
-    fun getEid(): String
+    val eid: String
 
     /**
      * Kmsg URL property
      */
-    fun getUrl(): String
+    val url: String
 }

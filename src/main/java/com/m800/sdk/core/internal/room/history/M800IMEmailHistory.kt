@@ -8,60 +8,60 @@ interface M800IMEmailHistory {
     /**
      * email's subject
      */
-    fun getSubject(): String
+    val subject: String
 
     /**
      * email sender
      */
-    fun getFrom(): M800IMEmailUserInfoHistory?
+    val from: M800IMEmailUserInfoHistory?
 
     /**
      * list of email receiver
      */
-    fun getTo(): List<M800IMEmailUserInfoHistory>
+    val to: List<M800IMEmailUserInfoHistory>
 
     /**
      * list of email cc
      */
-    fun getCc(): List<M800IMEmailUserInfoHistory>
+    val cc: List<M800IMEmailUserInfoHistory>
 
     /**
      * list of email bcc
      */
-    fun getBcc(): List<M800IMEmailUserInfoHistory>
+    val bcc: List<M800IMEmailUserInfoHistory>
 
     /**
      * message-id header of email
      */
-    fun getMessageId(): String
+    val messageId: String
 
     /**
      * in-reply-to header of email
      */
-    fun getInReplyTo(): String
+    val inReplyTo: String
 
     /**
      * references header of email
      */
-    fun getReferences(): List<String>
+    val references: List<String>
 
     /**
      * plain text of email
      */
-    fun getPlainBody(): String
+    val plainBody: String
 
     /**
      * html of email
      */
-    fun getHtmlBody(): String
+    val htmlBody: String
 
     /**
      * is exceed storage quota
      */
-    fun isExceedStorageQuota(): Boolean
+    val isExceedStorageQuota: Boolean
 
     /**
      * is DKIM verification failed
      */
-    fun isDkimVerifyFailed(): Boolean
+    val isDkimVerifyFailed: Boolean
 }

@@ -14,58 +14,71 @@ internal class M800IMEmailHistoryImpl(private val data: HistoryIMEmailResult) : 
     val rawHistoryEmail: HistoryIMEmailResult
         get() = data
 
-    override fun getSubject(): String {
+    override val subject: String
+        get() {
         return data.subject ?: ""
     }
 
-    override fun getFrom(): M800IMEmailUserInfoHistory? {
+    override val from: M800IMEmailUserInfoHistory?
+        get() {
         // The sender stays nullable, unlike the recipient lists.
         return data.from?.run { M800IMEmailUserInfoHistoryImpl(this) }
     }
 
-    override fun getTo(): List<M800IMEmailUserInfoHistory> {
+    override val to: List<M800IMEmailUserInfoHistory>
+        get() {
         return data.to?.map { M800IMEmailUserInfoHistoryImpl(it) } ?: emptyList()
     }
 
-    override fun getCc(): List<M800IMEmailUserInfoHistory> {
+    override val cc: List<M800IMEmailUserInfoHistory>
+        get() {
         return data.cc?.map { M800IMEmailUserInfoHistoryImpl(it) } ?: emptyList()
     }
 
-    override fun getBcc(): List<M800IMEmailUserInfoHistory> {
+    override val bcc: List<M800IMEmailUserInfoHistory>
+        get() {
         return data.bcc?.map { M800IMEmailUserInfoHistoryImpl(it) } ?: emptyList()
     }
 
-    override fun getMessageId(): String {
+    override val messageId: String
+        get() {
         return data.messageId ?: ""
     }
 
-    override fun getInReplyTo(): String {
+    override val inReplyTo: String
+        get() {
         return data.inReplyTo ?: ""
     }
 
-    override fun getReferences(): List<String> {
+    override val references: List<String>
+        get() {
         // The references list is handed back as is, not copied.
         return data.references ?: emptyList()
     }
 
-    override fun getPlainBody(): String {
+    override val plainBody: String
+        get() {
         return data.plainBody ?: ""
     }
 
-    override fun getHtmlBody(): String {
+    override val htmlBody: String
+        get() {
         return data.htmlBody ?: ""
     }
 
-    override fun isExceedStorageQuota(): Boolean {
+    override val isExceedStorageQuota: Boolean
+        get() {
         // These flags come straight from the payload with no default applied here.
         return data.exceedStorageQuota
     }
 
-    override fun isDkimVerifyFailed(): Boolean {
+    override val isDkimVerifyFailed: Boolean
+        get() {
         return data.dkimVerifyFailed
     }
 
-    fun getRawHistoryEmail(): HistoryIMEmailResult {
+    val rawHistoryEmail: HistoryIMEmailResult
+        get() {
         return data
     }
 }

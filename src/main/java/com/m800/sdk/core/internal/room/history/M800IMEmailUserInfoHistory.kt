@@ -8,10 +8,10 @@ interface M800IMEmailUserInfoHistory {
     /**
      * user's nick name
      */
-    fun getName(): String?
+    val name: String?
 
     /**
      * user's email address
      */
-    fun getAddress(): String
+    val address: String
 }

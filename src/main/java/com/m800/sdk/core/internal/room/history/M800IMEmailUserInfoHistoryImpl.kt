@@ -7,11 +7,13 @@ import com.m800.sdk.core.network.service.data.HistoryData.HistoryIMEmailUserInfo
  */
 internal class M800IMEmailUserInfoHistoryImpl(private val data: HistoryIMEmailUserInfoResult) : M800IMEmailUserInfoHistory {
 
-    override fun getName(): String? {
+    override val name: String?
+        get() {
         return data.name
     }
 
-    override fun getAddress(): String {
+    override val address: String
+        get() {
         return data.address ?: ""
     }
 }

@@ -12,65 +12,65 @@ interface M800IMFileHistory: Parcelable {
     /**
      * Message file type
      */
-    fun getType(): Int
+    val type: Int
 
     /**
      * Message file ID
      */
-    fun getID(): String
+    val id: String
 
     /**
      * Message file name
      */
-    fun getName(): String
+    val name: String
 
     /**
      * Message file MIME type
      */
-    fun getMimetype(): String
+    val mimetype: String
 
     /**
      * Message file size
      */
-    fun getSize(): Long
+    val size: Long
 
     /**
      * Preview file URL
      */
-    fun getPreviewurl(): String?
+    val previewurl: String?
 
     /**
      * Headers for preview file
      */
-    fun getPreviewHeaders(): Map<String, String>?
+    val previewHeaders: Map<String, String>?
 
     /**
      * Expired date for preview file
      */
-    fun getPreviewExpiredDate(): Date?
+    val previewExpiredDate: Date?
 
     /**
      * File download URL
      */
-    fun getDownloadurl(): String
+    val downloadurl: String
 
     /**
      * Headers for download
      */
-    fun getDownloadHeaders(): Map<String, String>?
+    val downloadHeaders: Map<String, String>?
 
     /**
      * Expiry date for file download
      */
-    fun getDownloadExpiredDate(): Date?
+    val downloadExpiredDate: Date?
 
     /**
      * File duration
      */
-    fun getDuration(): Long?
+    val duration: Long?
 
     /**
      * Is private message
      */
-    fun isPrivate(): Boolean
+    val isPrivate: Boolean
 }

@@ -12,56 +12,69 @@ import java.util.Date
  */
 internal class M800IMFileHistoryImpl(private val data: HistoryIMFileResult) : M800IMFileHistory {
 
-    override fun getType(): Int {
+    override val type: Int
+        get() {
         return data.type ?: 0
     }
 
-    override fun getID(): String {
+    override val id: String
+        get() {
         return data.id ?: ""
     }
 
-    override fun getName(): String {
+    override val name: String
+        get() {
         return data.name ?: ""
     }
 
-    override fun getMimetype(): String {
+    override val mimetype: String
+        get() {
         return data.mimetype ?: ""
     }
 
-    override fun getSize(): Long {
+    override val size: Long
+        get() {
         return data.size ?: 0L
     }
 
-    override fun getPreviewurl(): String? {
+    override val previewurl: String?
+        get() {
         return data.previewurl
     }
 
-    override fun getPreviewHeaders(): Map<String, String>? {
+    override val previewHeaders: Map<String, String>?
+        get() {
         return data.previewHeaders
     }
 
-    override fun getPreviewExpiredDate(): Date? {
+    override val previewExpiredDate: Date?
+        get() {
         // The expiry is held as epoch milliseconds and converted to a Date on each call.
         return data.previewExpireMilliTs?.run { Date(this) }
     }
 
-    override fun getDownloadurl(): String {
+    override val downloadurl: String
+        get() {
         return data.downloadurl ?: ""
     }
 
-    override fun getDownloadHeaders(): Map<String, String>? {
+    override val downloadHeaders: Map<String, String>?
+        get() {
         return data.downloadHeaders
     }
 
-    override fun getDownloadExpiredDate(): Date? {
+    override val downloadExpiredDate: Date?
+        get() {
         return data.downloadExpireMilliTs?.run { Date(this) }
     }
 
-    override fun getDuration(): Long? {
+    override val duration: Long?
+        get() {
         return data.duration
     }
 
-    override fun isPrivate(): Boolean {
+    override val isPrivate: Boolean
+        get() {
         return data.isPrivate ?: false
     }
 

@@ -10,10 +10,10 @@ interface M800IMForwardHistory: Parcelable {
     /**
      * Contact ID the message was forwarded from
      */
-    fun getForwardEid(): String
+    val forwardEid: String
 
     /**
      * Forwarded room ID
      */
-    fun getForwardRoomId(): String
+    val forwardRoomId: String
 }

@@ -10,11 +10,13 @@ import com.m800.sdk.core.network.service.data.HistoryData.HistoryIMForwardResult
  */
 internal class M800IMForwardHistoryImpl(private val data: HistoryIMForwardResult) : M800IMForwardHistory {
 
-    override fun getForwardEid(): String {
+    override val forwardEid: String
+        get() {
         return data.fromEid ?: ""
     }
 
-    override fun getForwardRoomId(): String {
+    override val forwardRoomId: String
+        get() {
         return data.fromRoom ?: ""
     }
 

@@ -1,5 +1,8 @@
 package com.m800.sdk.core.internal.room.history
 
+import com.m800.sdk.core.room.history.M800IMPrechatHistory
+import com.m800.sdk.core.room.history.M800IMReplyHistory
+
 import com.m800.sdk.core.auth.CinnoxUser
 
 import java.util.Date
@@ -13,146 +16,146 @@ interface M800IMHistory : M800History {
     /**
      * Message ID
      */
-    fun getMessageId(): String?
+    val messageId: String?
 
     /**
      * Message type
      */
-    fun getMessageType(): Int
+    val messageType: Int
 
     /**
      * Sender user information
      */
-    fun getFromUser(): CinnoxUser?
+    val fromUser: CinnoxUser?
 
     /**
      * Receiver user information
      */
-    fun getToUser(): CinnoxUser?
+    val toUser: CinnoxUser?
 
     /**
      * Message text
      */
-    fun getMessageText(): String?
+    val messageText: String?
 
 
     /**
      * Advanced message list
      */
-    fun getMessageAdvancedList(): List<M800IMAdvancedHistory>?
+    val messageAdvancedList: List<M800IMAdvancedHistory>?
 
     /**
      * file message list
      */
-    fun getMessageFileList(): List<M800IMFileHistory>?
+    val messageFileList: List<M800IMFileHistory>?
 
     /**
      * Mentioned message
      */
-    fun getMessageMention(): M800IMMentionHistory?
+    val messageMention: M800IMMentionHistory?
 
     /**
      * Transcript message
      */
-    fun getMessageTranscript(): M800IMTranscriptHistory?
+    val messageTranscript: M800IMTranscriptHistory?
 
     /**
      * Is streaming text
      */
-    fun isStreaming(): Boolean
+    val isStreaming: Boolean
 
     /**
      * Prechat message
      */
-    fun getMessagePrechat(): M800IMPrechatHistory?
+    val messagePrechat: M800IMPrechatHistory?
 
     /**
      * Forward message
      */
-    fun getMessageForward(): M800IMForwardHistory?
+    val messageForward: M800IMForwardHistory?
 
     /**
      * Email message
      */
-    fun getMessageEmail(): M800IMEmailHistory?
+    val messageEmail: M800IMEmailHistory?
 
     /**
      * Account card message
      */
-    fun getMessageContact(): M800IMContactHistory?
+    val messageContact: M800IMContactHistory?
 
     /**
      * Link-preview list
      */
-    fun getMessageLinkPreviewInfoList(): List<M800IMLinkPreviewInfoHistory>?
+    val messageLinkPreviewInfoList: List<M800IMLinkPreviewInfoHistory>?
 
     /**
      * Return true if link is fetched
      */
-    fun isLinkFetched(): Boolean
+    val isLinkFetched: Boolean
 
     /**
      * Quote or reply message
      */
-    fun getMessageReply(): M800IMReplyHistory?
+    val messageReply: M800IMReplyHistory?
 
     /**
      * message sequence list
      */
-    fun getMessageReplySeqs(): List<Long>
+    val messageReplySeqs: List<Long>
 
     /**
      * Message timestamp
      */
-    fun getMessageTs(): Long
+    val messageTs: Long
 
     /**
      * Message ID for updated/replied
      */
-    fun getToMessageId(): String?
+    val toMessageId: String?
 
     /**
      * Message Sequence for updated/replied
      */
-    fun getToMessageSeq(): Long?
+    val toMessageSeq: Long?
 
     /**
      * Message timestampe for updated/replied
      */
-    fun getToMessageTs(): Long?
+    val toMessageTs: Long?
 
     /**
      * Message translation
      */
-    fun getMessageTranslation(): M800IMTranslationHistory?
+    val messageTranslation: M800IMTranslationHistory?
 
     /**
      * Message channel
      */
-    fun getMessageChannel(): Int?
+    val messageChannel: Int?
 
     /**
      * Message payload
      */
-    fun getMessagePayload(): String?
+    val messagePayload: String?
 
     /**
      * Is message private
      */
-    fun isPrivate(): Boolean
+    val isPrivate: Boolean
 
     /**
      * Checker to see whether message deleted or not
      */
-    fun isDeleted(): Boolean
+    val isDeleted: Boolean
 
     /**
      * Date that message was deleted
      */
-    fun getDeletedDate(): Date?
+    val deletedDate: Date?
 
     /**
      * Session summary info
      */
-    fun getSummaryInfo(): M800IMSummaryHistory?
+    val summaryInfo: M800IMSummaryHistory?
 }

@@ -1,5 +1,9 @@
 package com.m800.sdk.core.internal.room.history
 
+import com.m800.sdk.core.room.history.M800IMPrechatHistory
+import com.m800.sdk.core.room.history.M800IMPrechatHistoryImpl
+import com.m800.sdk.core.room.history.M800IMReplyHistory
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.m800.sdk.core.auth.CinnoxUser
@@ -44,7 +48,8 @@ class M800IMHistoryImpl(private val data: HistoryIMResult) : M800IMHistory {
         }
     }
 
-    override fun getFromUser(): CinnoxUser? {
+    override val fromUser: CinnoxUser?
+        get() {
         val fromEId = data.fromEId
         return if (fromEId != null) {
             // The user type is always ANONYMOUS here, because the record carries only an eid and
@@ -53,172 +58,211 @@ class M800IMHistoryImpl(private val data: HistoryIMResult) : M800IMHistory {
         } else null
     }
 
-    override fun getToUser(): CinnoxUser? {
+    override val toUser: CinnoxUser?
+        get() {
         val toEId = data.toEId
         return if (toEId != null) {
             CinnoxUser(toEId, CinnoxUserType.ANONYMOUS)
         } else null
     }
 
-    override fun getToMessageSeq(): Long? {
+    override val toMessageSeq: Long?
+        get() {
         return data.content?.to?.seq
     }
 
-    override fun getToMessageId(): String? {
+    override val toMessageId: String?
+        get() {
         return data.content?.to?.hid
     }
 
-    override fun getToMessageTs(): Long? {
+    override val toMessageTs: Long?
+        get() {
         return data.content?.to?.ts
     }
 
-    override fun getMessageId(): String {
+    override val messageId: String
+        get() {
         return data.content?.id ?: ""
     }
 
-    override fun getMessageSeq(): Long {
+    override val messageSeq: Long
+        get() {
         return data.content?.seq ?: 0L
     }
 
-    override fun getId(): String {
+    override val id: String
+        get() {
         return data.hid ?: ""
     }
 
-    override fun getCreatedTime(): Date {
+    override val createdTime: Date
+        get() {
         // With no creation time, the current time is returned, so two calls on the same record can
         // give different values.
         return data.createdAt ?: Date()
     }
 
-    override fun getUpdatedTime(): Date? {
+    override val updatedTime: Date?
+        get() {
         return data.updatedAt
     }
 
-    override fun isUpdated(): Boolean {
+    override val isUpdated: Boolean
+        get() {
         return data.isUpdated
     }
 
-    override fun getPinnedTime(): Date? {
+    override val pinnedTime: Date?
+        get() {
         return data.pinnedAt
     }
 
-    override fun isPinned(): Boolean {
+    override val isPinned: Boolean
+        get() {
         return data.isPinned
     }
 
-    override fun getType(): M800HistoryType {
+    override val type: M800HistoryType
+        get() {
         // A missing type falls back to IM; a present value is passed to fromValue as it stands.
         return data.type?.let { M800HistoryType.fromValue(it) } ?: M800HistoryType.IM
     }
 
-    override fun getRoomId(): String {
+    override val roomId: String
+        get() {
         return data.roomId ?: ""
     }
 
-    override fun getInquiryId(): String? {
+    override val inquiryId: String?
+        get() {
         return data.inquiryId
     }
 
-    override fun getServiceId(): String? {
+    override val serviceId: String?
+        get() {
         return data.fromServiceId
     }
 
-    override fun getMessageTs(): Long {
+    override val messageTs: Long
+        get() {
         return data.content?.ts ?: 0
     }
 
-    override fun getMessageType(): Int {
+    override val messageType: Int
+        get() {
         return data.content?.msg?.type ?: 0
     }
 
-    override fun getMessageChannel(): Int? {
+    override val messageChannel: Int?
+        get() {
         return data.content?.msg?.channel
     }
 
-    override fun getMessageText(): String? {
+    override val messageText: String?
+        get() {
         return data.content?.msg?.text
     }
 
-    override fun getMessagePayload(): String? {
+    override val messagePayload: String?
+        get() {
         return data.content?.msg?.payload
     }
 
-    override fun getMessageMention(): M800IMMentionHistory? {
+    override val messageMention: M800IMMentionHistory?
+        get() {
         return data.content?.notification?.let { M800IMMentionHistoryImpl(it) }
     }
 
-    override fun getMessageForward(): M800IMForwardHistory? {
+    override val messageForward: M800IMForwardHistory?
+        get() {
         return data.content?.msg?.forward?.let { M800IMForwardHistoryImpl(it) }
     }
 
-    override fun getMessageReply(): M800IMReplyHistory? {
+    override val messageReply: M800IMReplyHistory?
+        get() {
         return data.content?.msg?.replied?.let { M800IMReplyHistoryImpl(it) }
     }
 
-    override fun getMessageReplySeqs(): List<Long>? {
+    override val messageReplySeqs: List<Long>?
+        get() {
         return data.content?.replySeqs
     }
 
-    override fun getMessageAdvancedList(): List<M800IMAdvancedHistory>? {
+    override val messageAdvancedList: List<M800IMAdvancedHistory>?
+        get() {
         return data.content?.msg?.advanced?.map { M800IMAdvancedHistoryImpl(it) }
     }
 
-    override fun getMessagePrechat(): M800IMPrechatHistory? {
+    override val messagePrechat: M800IMPrechatHistory?
+        get() {
         return data.content?.msg?.prechatInfo?.let { M800IMPrechatHistoryImpl(it) }
     }
 
-    override fun getMessageEmail(): M800IMEmailHistory? {
+    override val messageEmail: M800IMEmailHistory?
+        get() {
         return data.content?.msg?.email?.let { M800IMEmailHistoryImpl(it) }
     }
 
-    override fun getMessageTranscript(): M800IMTranscriptHistory? {
+    override val messageTranscript: M800IMTranscriptHistory?
+        get() {
         return data.content?.msg?.transcript?.let { M800IMTranscriptHistoryImpl(it) }
     }
 
-    override fun getMessageTranslation(): M800IMTranslationHistory? {
+    override val messageTranslation: M800IMTranslationHistory?
+        get() {
         return data.content?.msg?.translation?.let { M800IMTranslationHistoryImpl(it) }
     }
 
-    override fun getMessageContact(): M800IMContactHistory? {
+    override val messageContact: M800IMContactHistory?
+        get() {
         return data.content?.msg?.contact?.let { M800IMContactHistoryImpl(it) }
     }
 
-    override fun getMessageLinkPreviewInfoList(): List<M800IMLinkPreviewInfoHistory>? {
+    override val messageLinkPreviewInfoList: List<M800IMLinkPreviewInfoHistory>?
+        get() {
         // The record holds at most one link preview, so the list has one entry or is null.
         return data.content?.msg?.ogp?.let {
             listOf(M800IMLinkPreviewInfoHistoryImpl(it))
         }
     }
 
-    override fun getMessageFileList(): List<M800IMFileHistory>? {
+    override val messageFileList: List<M800IMFileHistory>?
+        get() {
         return data.content?.msg?.file?.map { M800IMFileHistoryImpl(it) }
     }
 
-    override fun getSummaryInfo(): M800IMSummaryHistory? {
+    override val summaryInfo: M800IMSummaryHistory?
+        get() {
         return data.content?.msg?.chatSummary?.let {
             M800IMSummaryHistoryImpl(it)
         }
     }
 
-    override fun isStreaming(): Boolean {
+    override val isStreaming: Boolean
+        get() {
         return data.content?.msg?.isStreaming ?: false
     }
 
-    override fun getDeletedDate(): Date? {
+    override val deletedDate: Date?
+        get() {
         return data.deletedAt
     }
 
-    override fun isDeleted(): Boolean {
+    override val isDeleted: Boolean
+        get() {
         return data.isDeleted
     }
 
-    override fun isLinkFetched(): Boolean {
+    override val isLinkFetched: Boolean
+        get() {
         // True only when a preview exists and its url is not blank; a preview with no url counts
         // as not fetched.
         return data.content?.msg?.ogp?.url?.isNotBlank() ?: false
     }
 
-    override fun isPrivate(): Boolean {
+    override val isPrivate: Boolean
+        get() {
         return data.isPrivate ?: false
     }
 

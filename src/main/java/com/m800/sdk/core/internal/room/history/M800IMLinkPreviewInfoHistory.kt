@@ -12,35 +12,35 @@ interface M800IMLinkPreviewInfoHistory : Parcelable {
      *
      * @return Link preview page's url.
      */
-    fun getUrl(): String?
+    val url: String?
 
     /**
      * Link preview page's title.
      *
      * @return Link preview page's title.
      */
-    fun getTitle(): String?
+    val title: String?
 
     /**
      * Link preview page's text description.
      *
      * @return Link preview page's text description.
      */
-    fun getDescription(): String?
+    val description: String?
 
     /**
      * Link preview page's images.
      *
      * @return Link preview page's images.
      */
-    fun getImageList(): List<String>?
+    val imageList: List<String>?
 
     /**
      * Link preview page's video id if it's a video link.
      *
      * @return Link preview page's video id if it's a video link.
      */
-    fun getVideoId(): String?
+    val videoId: String?
 
     /**
      * Link preview page's site name. If this field is not provided,
@@ -48,5 +48,5 @@ interface M800IMLinkPreviewInfoHistory : Parcelable {
      *
      * @return Link preview page's site name.
      */
-    fun getSiteName(): String?
+    val siteName: String?
 }

@@ -42,27 +42,33 @@ class M800IMLinkPreviewInfoHistoryImpl(
         }
     }
 
-    override fun getUrl(): String? {
+    override val url: String?
+        get() {
         return data.url
     }
 
-    override fun getTitle(): String? {
+    override val title: String?
+        get() {
         return data.title
     }
 
-    override fun getDescription(): String? {
+    override val description: String?
+        get() {
         return data.description
     }
 
-    override fun getImageList(): List<String>? {
+    override val imageList: List<String>?
+        get() {
         return data.images
     }
 
-    override fun getVideoId(): String? {
+    override val videoId: String?
+        get() {
         return data.videoId
     }
 
-    override fun getSiteName(): String? {
+    override val siteName: String?
+        get() {
         // A missing site name falls back to the url, as the interface promises.
         return data.siteName ?: data.url
     }

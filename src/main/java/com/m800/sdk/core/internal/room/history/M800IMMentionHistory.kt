@@ -12,12 +12,12 @@ interface M800IMMentionHistory : Parcelable {
      *
      * @return Description of mention.
      */
-    fun getMentionRoom(): String
+    val mentionRoom: String
 
     /**
      * List of eid of mention users.
      *
      * @return List of eid of mention users.
      */
-    fun getMentionEidList(): List<String>
+    val mentionEidList: List<String>
 }

@@ -31,11 +31,13 @@ class M800IMMentionHistoryImpl(
     /**
      * Missing values become an empty string or list, so callers never see null.
      */
-    override fun getMentionRoom(): String {
+    override val mentionRoom: String
+        get() {
         return data.room ?: ""
     }
 
-    override fun getMentionEidList(): List<String> {
+    override val mentionEidList: List<String>
+        get() {
         return data.eid ?: emptyList()
     }
 

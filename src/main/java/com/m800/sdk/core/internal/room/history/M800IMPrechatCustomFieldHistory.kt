@@ -13,33 +13,33 @@ interface M800IMPrechatCustomFieldHistory {
      *
      * @return The key of the custom field.
      */
-    fun getFieldKey(): String?
+    val fieldKey: String?
 
     /**
      * Get the name of this custom field component.
      *
      * @return A name of this custom field intended for human readable.
      */
-    fun getFieldName(): String?
+    val fieldName: String?
 
     /**
      * Get the type of this custom field.
      *
      * @return The message type of this field.
      */
-    fun getFieldType(): String?
+    val fieldType: String?
 
     /**
      * Get the input value of this custom field component.
      *
      * @return The input value of this field. Note that the valid value depends on the field type.
      */
-    fun getFieldValue(): String?
+    val fieldValue: String?
 
     /**
      * Get the created time of this custom field component.
      *
      * @return The created time of the component.
      */
-    fun getCreatedAt(): Date?
+    val createdAt: Date?
 }

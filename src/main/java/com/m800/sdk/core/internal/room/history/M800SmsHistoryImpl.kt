@@ -1,5 +1,7 @@
 package com.m800.sdk.core.internal.room.history
 
+import com.m800.sdk.core.room.history.M800SmsHistory
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.m800.sdk.core.auth.CinnoxUser
@@ -10,26 +12,26 @@ import java.util.Date
 data class M800SmsHistoryImpl(
     private var fromEid: String? = null,
     private var msgID: String? = null,
-    private var text: String? = null,
-    private var textSize: Long? = null,
-    private var encoding: String? = null,
-    private var segmentCount: Int? = null,
-    private var senderInfo: String? = null,
-    private var sender: String? = null,
-    private var recipientInfo: String? = null,
-    private var recipient: String? = null,
-    private var recipientCountryCode: String? = null,
-    private var status: String? = null,
-    private var smsIDList: List<String>? = null,
+    private var mText: String? = null,
+    private var mTextSize: Long? = null,
+    private var mEncoding: String? = null,
+    private var mSegmentCount: Int? = null,
+    private var mSenderInfo: String? = null,
+    private var mSender: String? = null,
+    private var mRecipientInfo: String? = null,
+    private var mRecipient: String? = null,
+    private var mRecipientCountryCode: String? = null,
+    private var mStatus: String? = null,
+    private var mSmsIDList: List<String>? = null,
     private var hid: String? = null,
     private var createdAt: Date? = null,
     private var updatedAt: Date? = null,
-    private var isUpdated: Boolean? = null,
+    private var mIsUpdated: Boolean? = null,
     private var pinnedAt: Date? = null,
-    private var isPinned: Boolean? = null,
-    private var type: String? = null,
-    private var roomId: String? = null,
-    private var inquiryId: String? = null,
+    private var mIsPinned: Boolean? = null,
+    private var mType: String? = null,
+    private var mRoomId: String? = null,
+    private var mInquiryId: String? = null,
     private var seq: Long? = null,
     private var fromServiceId: String? = null
 ) : M800SmsHistory, Parcelable {
@@ -41,26 +43,26 @@ data class M800SmsHistoryImpl(
     constructor(smsData: HistoryData.HistorySmsResult) : this() {
         fromEid = smsData.fromEId
         msgID = smsData.msgID
-        text = smsData.text
-        textSize = smsData.textSize
-        encoding = smsData.encoding
-        segmentCount = smsData.segmentCount
-        senderInfo = smsData.senderInfo
-        sender = smsData.sender
-        recipientInfo = smsData.recipientInfo
-        recipient = smsData.recipient
-        recipientCountryCode = smsData.recipientCountryCode
-        status = smsData.status
-        smsIDList = smsData.smsIDList
+        mText = smsData.text
+        mTextSize = smsData.textSize
+        mEncoding = smsData.encoding
+        mSegmentCount = smsData.segmentCount
+        mSenderInfo = smsData.senderInfo
+        mSender = smsData.sender
+        mRecipientInfo = smsData.recipientInfo
+        mRecipient = smsData.recipient
+        mRecipientCountryCode = smsData.recipientCountryCode
+        mStatus = smsData.status
+        mSmsIDList = smsData.smsIDList
         hid = smsData.hid
         createdAt = smsData.createdAt
         updatedAt = smsData.updatedAt
-        isUpdated = smsData.isUpdated
+        mIsUpdated = smsData.isUpdated
         pinnedAt = smsData.pinnedAt
-        isPinned = smsData.isPinned
-        type = smsData.type
-        roomId = smsData.roomId
-        inquiryId = smsData.inquiryId
+        mIsPinned = smsData.isPinned
+        mType = smsData.type
+        mRoomId = smsData.roomId
+        mInquiryId = smsData.inquiryId
         seq = smsData.seq
         fromServiceId = smsData.fromServiceId
     }
@@ -72,99 +74,123 @@ data class M800SmsHistoryImpl(
     constructor(imData: HistoryData.HistoryIMResult) : this() {
         fromEid = imData.fromEId
         msgID = imData.msgId
-        text = imData.content?.msg?.sms?.text
-        textSize = imData.content?.msg?.sms?.textSize
-        encoding = imData.content?.msg?.sms?.encoding
-        segmentCount = imData.content?.msg?.sms?.segmentCount
-        senderInfo = imData.content?.msg?.sms?.senderInfo
-        sender = imData.content?.msg?.sms?.sender
-        recipientInfo = imData.content?.msg?.sms?.recipientInfo
-        recipient = imData.content?.msg?.sms?.recipient
-        recipientCountryCode = imData.content?.msg?.sms?.recipientCountryCode
-        status = imData.content?.msg?.sms?.status
-        smsIDList = imData.content?.msg?.sms?.smsIDList
+        mText = imData.content?.msg?.sms?.text
+        mTextSize = imData.content?.msg?.sms?.textSize
+        mEncoding = imData.content?.msg?.sms?.encoding
+        mSegmentCount = imData.content?.msg?.sms?.segmentCount
+        mSenderInfo = imData.content?.msg?.sms?.senderInfo
+        mSender = imData.content?.msg?.sms?.sender
+        mRecipientInfo = imData.content?.msg?.sms?.recipientInfo
+        mRecipient = imData.content?.msg?.sms?.recipient
+        mRecipientCountryCode = imData.content?.msg?.sms?.recipientCountryCode
+        mStatus = imData.content?.msg?.sms?.status
+        mSmsIDList = imData.content?.msg?.sms?.smsIDList
         hid = imData.hid
         createdAt = imData.createdAt
         updatedAt = imData.updatedAt
-        isUpdated = imData.isUpdated
+        mIsUpdated = imData.isUpdated
         pinnedAt = imData.pinnedAt
-        isPinned = imData.isPinned
-        type = imData.type
-        roomId = imData.roomId
-        inquiryId = imData.inquiryId
+        mIsPinned = imData.isPinned
+        mType = imData.type
+        mRoomId = imData.roomId
+        mInquiryId = imData.inquiryId
         seq = imData.seq
         fromServiceId = imData.fromServiceId
     }
 
     /**
-     * Throws if fromEid was never set, so an instance built from a result without a sender id
+     * Throws if fromEid was never set, so an instance built from a result without a mSender id
      * fails here rather than when it is created.
      */
-    override fun getFromUser(): CinnoxUser = CinnoxUser(fromEid!!, CinnoxUserType.ANONYMOUS)
-    override fun getMessageId(): String = msgID ?: ""
-    override fun getText(): String {
-        return text ?: ""
+    override val fromUser: CinnoxUser
+        get() = CinnoxUser(fromEid!!, CinnoxUserType.ANONYMOUS)
+    override val messageId: String
+        get() = msgID ?: ""
+    override val text: String
+        get() {
+        return mText ?: ""
     }
 
-    override fun getTextSize(): Long {
-        return textSize ?: 0L
+    override val textSize: Long
+        get() {
+        return mTextSize ?: 0L
     }
 
-    override fun getEncoding(): String {
-        return encoding ?: ""
+    override val encoding: String
+        get() {
+        return mEncoding ?: ""
     }
 
-    override fun getSegmentCount(): Int {
-        return segmentCount ?: 0
+    override val segmentCount: Int
+        get() {
+        return mSegmentCount ?: 0
     }
 
-    override fun getSenderInfo(): String {
-        return senderInfo ?: ""
+    override val senderInfo: String
+        get() {
+        return mSenderInfo ?: ""
     }
 
-    override fun getSender(): String {
-        return sender ?: ""
+    override val sender: String
+        get() {
+        return mSender ?: ""
     }
 
-    override fun getRecipientInfo(): String {
-        return recipientInfo ?: ""
+    override val recipientInfo: String
+        get() {
+        return mRecipientInfo ?: ""
     }
 
-    override fun getRecipient(): String {
-        return recipient ?: ""
+    override val recipient: String
+        get() {
+        return mRecipient ?: ""
     }
 
-    override fun getRecipientCountryCode(): String {
-        return recipientCountryCode ?: ""
+    override val recipientCountryCode: String
+        get() {
+        return mRecipientCountryCode ?: ""
     }
 
-    override fun getStatus(): String {
-        return status ?: ""
+    override val status: String
+        get() {
+        return mStatus ?: ""
     }
 
-    override fun getSmsIDList(): List<String> {
-        return smsIDList ?: emptyList()
+    override val smsIDList: List<String>
+        get() {
+        return mSmsIDList ?: emptyList()
     }
 
-    override fun getId(): String = hid ?: ""
+    override val id: String
+        get() = hid ?: ""
     /**
      * A missing creation time gives the current time, so each call on such an instance can return
      * a different value.
      */
-    override fun getCreatedTime(): Date = createdAt ?: Date()
-    override fun getUpdatedTime(): Date? = updatedAt
-    override fun isUpdated(): Boolean = isUpdated ?: false
-    override fun getPinnedTime(): Date? = pinnedAt
-    override fun isPinned(): Boolean = isPinned ?: false
+    override val createdTime: Date
+        get() = createdAt ?: Date()
+    override val updatedTime: Date?
+        get() = updatedAt
+    override val isUpdated: Boolean
+        get() = mIsUpdated ?: false
+    override val pinnedTime: Date?
+        get() = pinnedAt
+    override val isPinned: Boolean
+        get() = mIsPinned ?: false
     /**
-     * A missing type falls back to SMS without reaching fromValue, so only a present string is
+     * A missing mType falls back to SMS without reaching fromValue, so only a present string is
      * passed to it.
      */
-    override fun getType(): M800HistoryType = type?.let { M800HistoryType.fromValue(it) } ?: M800HistoryType.SMS
-    override fun getRoomId(): String = roomId ?: ""
-    override fun getInquiryId(): String? = inquiryId
-    override fun getMessageSeq(): Long = seq ?: 0L
-    override fun getServiceId(): String? = fromServiceId
+    override val type: M800HistoryType
+        get() = mType?.let { M800HistoryType.fromValue(it) } ?: M800HistoryType.SMS
+    override val roomId: String
+        get() = mRoomId ?: ""
+    override val inquiryId: String?
+        get() = mInquiryId
+    override val messageSeq: Long
+        get() = seq ?: 0L
+    override val serviceId: String?
+        get() = fromServiceId
 
     override fun describeContents(): Int {
         return 0
@@ -174,58 +200,58 @@ data class M800SmsHistoryImpl(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(fromEid)
         parcel.writeString(msgID)
-        parcel.writeString(text)
+        parcel.writeString(mText)
         // The property is copied into a local so the null check smart-casts it for writeLong; the
         // same pattern is used for each nullable number and boolean below.
-        val textSize = textSize
-        if (textSize == null) {
+        val mTextSize = mTextSize
+        if (mTextSize == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeLong(textSize)
+            parcel.writeLong(mTextSize)
         }
-        parcel.writeString(encoding)
-        val segmentCount = segmentCount
-        if (segmentCount == null) {
+        parcel.writeString(mEncoding)
+        val mSegmentCount = mSegmentCount
+        if (mSegmentCount == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(segmentCount)
+            parcel.writeInt(mSegmentCount)
         }
-        parcel.writeString(senderInfo)
-        parcel.writeString(sender)
-        parcel.writeString(recipientInfo)
-        parcel.writeString(recipient)
-        parcel.writeString(recipientCountryCode)
-        parcel.writeString(status)
+        parcel.writeString(mSenderInfo)
+        parcel.writeString(mSender)
+        parcel.writeString(mRecipientInfo)
+        parcel.writeString(mRecipient)
+        parcel.writeString(mRecipientCountryCode)
+        parcel.writeString(mStatus)
         // writeStringList keeps a null list distinct from an empty one, and createStringArrayList
         // on the reading side gives back null in the first case.
-        parcel.writeStringList(smsIDList)
+        parcel.writeStringList(mSmsIDList)
         parcel.writeString(hid)
         // Dates are written with writeSerializable, which records null directly, so they need no
         // presence flag; the reader casts the result back to Date?.
         parcel.writeSerializable(createdAt)
         parcel.writeSerializable(updatedAt)
-        val isUpdated = isUpdated
-        if (isUpdated == null) {
+        val mIsUpdated = mIsUpdated
+        if (mIsUpdated == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
             // The boolean goes out as a second int after the presence flag, so a null, false and
             // true value take zero, one and one extra ints respectively.
-            parcel.writeInt(if (isUpdated) 1 else 0)
+            parcel.writeInt(if (mIsUpdated) 1 else 0)
         }
         parcel.writeSerializable(pinnedAt)
-        val isPinned = isPinned
-        if (isPinned == null) {
+        val mIsPinned = mIsPinned
+        if (mIsPinned == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(if (isPinned) 1 else 0)
+            parcel.writeInt(if (mIsPinned) 1 else 0)
         }
-        parcel.writeString(type)
-        parcel.writeString(roomId)
-        parcel.writeString(inquiryId)
+        parcel.writeString(mType)
+        parcel.writeString(mRoomId)
+        parcel.writeString(mInquiryId)
         val seq = seq
         if (seq == null) {
             parcel.writeInt(0)

@@ -78,6 +78,15 @@ abstract class HistoryData private constructor() {
         @MSonField(name = "opContent")
         var opContent: HistoryOpContentResult? = null
 
+        @MSonField(name = "status")
+        var status: String? = null
+
+        @MSonField(name = "isPinned")
+        var isPinned: Boolean = false
+
+        @MSonField(name = "pinnedAt")
+        var pinnedAt: Date? = null
+
         companion object {
 
             const val TYPE = "system"

@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.network.mson.MSonConverter
 import com.m800.sdk.core.internal.room.history.M800CallHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800IMAdvancedHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800IMEmailHistoryImpl
-import com.m800.sdk.core.internal.room.history.M800IMPrechatHistoryImpl
+import com.m800.sdk.core.room.history.M800IMPrechatHistoryImpl
 import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.message.internal.content.AdvancedInfoImpl
 import com.m800.sdk.message.internal.content.CallInfoImpl

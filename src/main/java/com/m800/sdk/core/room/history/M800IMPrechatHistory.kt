@@ -1,5 +1,7 @@
 package com.m800.sdk.core.room.history
 
+import com.m800.sdk.core.internal.room.history.M800IMPrechatMetaDataFieldHistory
+
 /**
  * Prechat details; each part is null when the history data lacks it.
  */
@@ -9,4 +11,6 @@ interface M800IMPrechatHistory {
     val profile: M800IMPrechatProfileHistory?
 
     val source: M800IMPrechatSourceHistory?
+
+    val metaDataFieldDetail: List<M800IMPrechatMetaDataFieldHistory>?
 }

@@ -1,5 +1,7 @@
 package com.m800.sdk.core.room.history
 
+import com.m800.sdk.core.internal.room.history.M800IMPrechatMetaDataFieldHistory
+import com.m800.sdk.core.internal.room.history.M800IMPrechatMetaDataFieldHistoryImpl
 import com.m800.sdk.core.network.service.data.HistoryData
 
 /**
@@ -21,4 +23,7 @@ internal class M800IMPrechatHistoryImpl(private val data: HistoryData.HistoryIMP
 
     override val source: M800IMPrechatSourceHistory?
         get() = data.source?.let { M800IMPrechatSourceHistoryImpl(it) }
+
+    override val metaDataFieldDetail: List<M800IMPrechatMetaDataFieldHistory>?
+        get() = data.metaDataFields?.map { M800IMPrechatMetaDataFieldHistoryImpl(it) }
 }

@@ -1,5 +1,7 @@
 package com.m800.sdk.core.room.history
 
+import com.m800.sdk.core.internal.room.history.M800IMPrechatCustomFieldHistory
+
 /**
  * Prechat form profile; strings are never null and the email and phone lists may be empty.
  */
@@ -17,5 +19,7 @@ interface M800IMPrechatProfileHistory {
     val phones: List<M800IMPrechatPhoneHistory>
     val subdomain: String
     val subject: String
+
+    val customFieldDetail: List<M800IMPrechatCustomFieldHistory>?
 
 }

@@ -1,5 +1,7 @@
 package com.m800.sdk.core.room.history
 
+import com.m800.sdk.core.internal.room.history.M800IMPrechatCustomFieldHistory
+import com.m800.sdk.core.internal.room.history.M800IMPrechatCustomFieldHistoryImpl
 import com.m800.sdk.core.network.service.data.HistoryData
 
 /**
@@ -45,4 +47,7 @@ internal class M800IMPrechatProfileHistoryImpl(private val data: HistoryData.His
 
     override val subject: String
         get() = data.subject ?: ""
+
+    override val customFieldDetail: List<M800IMPrechatCustomFieldHistory>?
+        get() = data.customFieldDetail?.map { M800IMPrechatCustomFieldHistoryImpl(it) }
 }

@@ -1,5 +1,7 @@
 package com.m800.sdk.core.room.history
 
+import com.m800.sdk.core.internal.room.history.M800IMPrechatSourceJourneyHistory
+import com.m800.sdk.core.internal.room.history.M800IMPrechatSourceJourneyHistoryImpl
 import com.m800.sdk.core.network.service.data.HistoryData
 
 /**
@@ -15,7 +17,7 @@ internal class M800IMPrechatSourceHistoryImpl(private val data: HistoryData.Hist
     /**
      * A missing type is reported as 0, the same as a type of 0.
      */
-    override val sourceType: Int
+    override val type: Int
         get() = data.type ?: 0
 
     override val tag: M800IMPrechatSourceTagHistory?
@@ -26,5 +28,8 @@ internal class M800IMPrechatSourceHistoryImpl(private val data: HistoryData.Hist
 
     override val weblink: M800IMPrechatSourceWeblinkHistory?
         get() = data.weblink?.let { M800IMPrechatSourceWeblinkHistoryImpl(it) }
+
+    override val journeys: List<M800IMPrechatSourceJourneyHistory>?
+        get() = data.journey?.map { M800IMPrechatSourceJourneyHistoryImpl(it) }
 
 }

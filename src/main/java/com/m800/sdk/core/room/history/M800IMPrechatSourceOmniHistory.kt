@@ -6,4 +6,6 @@ package com.m800.sdk.core.room.history
 interface M800IMPrechatSourceOmniHistory {
     val channelName: String
     val channelType: Int
+
+    val platformName: String
 }

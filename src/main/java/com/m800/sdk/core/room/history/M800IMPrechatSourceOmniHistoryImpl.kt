@@ -12,4 +12,7 @@ internal class M800IMPrechatSourceOmniHistoryImpl(private val data: HistoryData.
     override val channelType: Int
         get() = data.type ?: 0
 
+    override val platformName: String
+        get() = data.platformName ?: ""
+
 }

@@ -302,7 +302,7 @@ class AdvancedInfoImpl() : AdvancedInfo {
 
             rawHistoryAdvanced.acl = acl
         }
-        rawHistoryAdvanced.setFooter(advancedInfo.footer)
+        rawHistoryAdvanced.footer = advancedInfo.footer
         // Items are set last, after the parent's own fields, from the list built at the top of the
         // method.
         rawHistoryAdvanced.items = advancedListHistory
@@ -313,23 +313,22 @@ class AdvancedInfoImpl() : AdvancedInfo {
     private fun genRawHistoryData(icsInfo: ScheduleConfIcsInfo): HistoryIMScheduleConfIcsInfoResult {
         val rawHistoryIcsInfo = HistoryIMScheduleConfIcsInfoResult()
 
-        rawHistoryIcsInfo.setAlertTime(icsInfo.alertTime)
-        rawHistoryIcsInfo.setConfLink(icsInfo.confLink)
-        rawHistoryIcsInfo.setDescription(icsInfo.description)
+        rawHistoryIcsInfo.alertTime = icsInfo.alertTime
+        rawHistoryIcsInfo.confLink = icsInfo.confLink
+        rawHistoryIcsInfo.description = icsInfo.description
         // Dates are stored as epoch milliseconds through Date.time. A null start or end time stays
         // null.
-        rawHistoryIcsInfo.setEndTime(icsInfo.endTime?.time)
-        rawHistoryIcsInfo.setParticipants(
+        rawHistoryIcsInfo.endTime = icsInfo.endTime?.time
+        rawHistoryIcsInfo.participants =
             icsInfo.participant?.map {
                 HistoryIMScheduleConfParticipantResult().apply {
-                    setEid(it.eid)
-                    setEmail(it.email)
-                    setHost(it.isHost)
+                    eid = it.eid
+                    email = it.email
+                    isHost = it.isHost
                 }
             }
-        )
-        rawHistoryIcsInfo.setStartTime(icsInfo.startTime?.time)
-        rawHistoryIcsInfo.setSubject(icsInfo.subject)
+        rawHistoryIcsInfo.startTime = icsInfo.startTime?.time
+        rawHistoryIcsInfo.subject = icsInfo.subject
 
         return rawHistoryIcsInfo
     }
@@ -337,8 +336,8 @@ class AdvancedInfoImpl() : AdvancedInfo {
     private fun genRawHistoryData(scheduleConfInfo: ScheduleConfInfo): HistoryIMScheduleConfInfoResult {
         val rawHistoryScheduleConfInfo = HistoryIMScheduleConfInfoResult()
 
-        rawHistoryScheduleConfInfo.setRoomId(scheduleConfInfo.roomId)
-        rawHistoryScheduleConfInfo.setScheduleId(scheduleConfInfo.scheduleId)
+        rawHistoryScheduleConfInfo.roomId = scheduleConfInfo.roomId
+        rawHistoryScheduleConfInfo.scheduleId = scheduleConfInfo.scheduleId
 
         return rawHistoryScheduleConfInfo
     }

@@ -11,7 +11,7 @@ class CallTranscriptEventImpl(
 ) : M800Message.CallTranscriptEvent {
 
     constructor(transcriptHistory: M800TranscriptEventHistory) : this(
-        transcriptHistory.getFileList().map { M800FileInfoImpl(it) }
+        transcriptHistory.fileList.map { M800FileInfoImpl(it) }
     )
 
     override fun toString(): String = "CallTranscriptEventImpl(fileList=$fileList)"

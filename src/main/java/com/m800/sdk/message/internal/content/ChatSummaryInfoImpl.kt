@@ -26,10 +26,10 @@ class ChatSummaryInfoImpl(
     )
 
     constructor(summaryHistory: M800IMSummaryHistory) : this(
-        M800Message.ChatSummaryStatus.fromValue(summaryHistory.getStatus() ?: 0),
-        M800Message.ChatSummaryType.fromValue(summaryHistory.getType() ?: 0),
-        summaryHistory.getResult(),
-        summaryHistory.getErrorCode() ?: 0
+        M800Message.ChatSummaryStatus.fromValue(summaryHistory.status ?: 0),
+        M800Message.ChatSummaryType.fromValue(summaryHistory.type ?: 0),
+        summaryHistory.result,
+        summaryHistory.errorCode ?: 0
     )
 
     constructor(chatSummaryEvent: ChatSummary) : this(

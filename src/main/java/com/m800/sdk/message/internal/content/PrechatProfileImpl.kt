@@ -55,7 +55,7 @@ class PrechatProfileImpl private constructor(
         profileHistory.subject,
         profileHistory.message,
         profileHistory.customFieldDetail?.map {
-            PrechatCustomFieldDetailImpl(it.getCreatedAt(), it.getFieldKey(), it.getFieldName(), it.getFieldType(), it.getFieldValue())
+            PrechatCustomFieldDetailImpl(it.createdAt, it.fieldKey, it.fieldName, it.fieldType, it.fieldValue)
         },
         profileHistory.firstName,
         profileHistory.lastName,

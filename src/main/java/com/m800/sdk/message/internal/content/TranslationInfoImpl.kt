@@ -49,14 +49,14 @@ class TranslationInfoImpl() : M800Message.TranslationInfo {
         shouldTranslate = translationHistory.shouldTranslate()
         translationSuccess = translationHistory.translationSuccess()
         mTranslationMap = translationHistory.translationMap
-        mRoomLanguages = translationHistory.getRoomLanguages()
+        mRoomLanguages = translationHistory.roomLanguages
         mMaxRoomLanguage = translationHistory.maxRoomLanguage
-        mParticipantLanguageMap = translationHistory.getParticipantLanguageMap()
-        mProvider = translationHistory.getProvider()
-        mTranslateSeconds = translationHistory.getTranslateSeconds()
+        mParticipantLanguageMap = translationHistory.participantLanguageMap
+        mProvider = translationHistory.provider
+        mTranslateSeconds = translationHistory.translateSeconds
         mErrorMessage = translationHistory.errorMessage
-        mVisitorEID = translationHistory.getVisitorEID()
-        mVisitorLanguage = translationHistory.getVisitorLanguage()
+        mVisitorEID = translationHistory.visitorEID
+        mVisitorLanguage = translationHistory.visitorLanguage
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.m800.sdk.core.internal.room.history
 
+import com.m800.sdk.core.room.history.M800LocationDetailImpl
+
 import com.m800.sdk.core.room.history.M800LocationDetail
 import com.m800.sdk.core.room.history.M800RecordingEventHistory
 import com.m800.sdk.core.room.history.M800RecordingEventHistoryImpl

@@ -76,9 +76,4 @@ internal class M800IMEmailHistoryImpl(private val data: HistoryIMEmailResult) : 
         get() {
         return data.dkimVerifyFailed
     }
-
-    val rawHistoryEmail: HistoryIMEmailResult
-        get() {
-        return data
-    }
 }

@@ -1,5 +1,7 @@
 package com.m800.sdk.core.internal.room.history
 
+import com.m800.sdk.core.room.history.M800IMReplyHistoryImpl
+
 import com.m800.sdk.core.room.history.M800IMPrechatHistory
 import com.m800.sdk.core.room.history.M800IMPrechatHistoryImpl
 import com.m800.sdk.core.room.history.M800IMReplyHistory

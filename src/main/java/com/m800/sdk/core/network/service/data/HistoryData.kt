@@ -2,6 +2,7 @@ package com.m800.sdk.core.network.service.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.m800.sdk.core.internal.network.data.InquiryData
 import com.m800.sdk.core.internal.network.mson.MSonConverterData
 import com.m800.sdk.core.internal.network.mson.MSonField
 import java.util.Date
@@ -271,6 +272,33 @@ abstract class HistoryData private constructor() {
         @MSonField(name = "isRecording")
         var isRecording: Boolean = false
 
+        @MSonField(name = "isTranscripting")
+        var isTranscripting: Boolean = false
+
+        @MSonField(name = "transcriptEventList")
+        var transcriptEventList: List<HistoryTranscriptEventResult>? = null
+
+        @MSonField(name = "transcriptErrorCode")
+        var transcriptErrorCode: Int? = null
+
+        @MSonField(name = "conferenceId")
+        var conferenceId: String? = null
+
+        @MSonField(name = "totalDuration")
+        var totalDuration: Int? = null
+
+        @MSonField(name = "toConference")
+        var toConference: Map<String, Any>? = null
+
+        @MSonField(name = "summaryInfo")
+        var summaryInfo: HistoryIMSummaryResult? = null
+
+        @MSonField(name = "isUpdated")
+        var isUpdated: Boolean = false
+
+        @MSonField(name = "updatedAt")
+        var updatedAt: Date? = null
+
         companion object {
 
             const val TYPE = "call"
@@ -452,6 +480,9 @@ abstract class HistoryData private constructor() {
         @MSonField(name = "deletedAt")
         var deletedAt: Date? = null
 
+        @MSonField(name = "isPrivate")
+        var isPrivate: Boolean = false
+
         companion object {
 
             const val TYPE = "im"
@@ -587,6 +618,27 @@ abstract class HistoryData private constructor() {
 
         @MSonField(name = "type")
         var type: Int? = null
+
+        @MSonField(name = "payload")
+        var payload: String? = null
+
+        @MSonField(name = "contact")
+        var contact: HistoryIMContactResult? = null
+
+        @MSonField(name = "isStreaming")
+        var isStreaming: Boolean = false
+
+        @MSonField(name = "transcript")
+        var transcript: HistoryIMTranscriptResult? = null
+
+        @MSonField(name = "translation")
+        var translation: HistoryIMTranslationResult? = null
+
+        @MSonField(name = "chatSummary")
+        var chatSummary: HistoryIMSummaryResult? = null
+
+        @MSonField(name = "sms")
+        var sms: HistoryIMSmsResult? = null
     }
 
     /**
@@ -637,6 +689,9 @@ abstract class HistoryData private constructor() {
 
         @MSonField(name = "source")
         var source: HistoryIMPrechatSourceResult? = null
+
+        @MSonField(name = "metaDataFields")
+        var metaDataFields: List<HistoryIMPrechatMetaDataFieldResult>? = null
     }
 
     @MSonConverterData
@@ -677,6 +732,9 @@ abstract class HistoryData private constructor() {
 
         @MSonField(name = "subject")
         var subject: String? = null
+
+        @MSonField(name = "customFieldDetail")
+        var customFieldDetail: List<CustomFieldDetail>? = null
     }
 
     @MSonConverterData
@@ -722,6 +780,9 @@ abstract class HistoryData private constructor() {
 
         @MSonField(name = "weblink")
         var weblink: HistoryIMPrechatSourceWeblinkResult? = null
+
+        @MSonField(name = "journey")
+        var journey: List<InquiryData.GetVisitorJourneyResult>? = null
     }
 
     @MSonConverterData
@@ -766,6 +827,9 @@ abstract class HistoryData private constructor() {
 
         @MSonField(name = "type")
         var type: Int? = null
+
+        @MSonField(name = "platformName")
+        var platformName: String? = null
     }
 
     @MSonConverterData
@@ -889,6 +953,9 @@ abstract class HistoryData private constructor() {
 
         @MSonField(name = "messageId")
         var messageId: String? = null
+
+        @MSonField(name = "dkimVerifyFailed")
+        var dkimVerifyFailed: Boolean = false
     }
 
     @MSonConverterData
@@ -1063,6 +1130,9 @@ abstract class HistoryData private constructor() {
 
         @MSonField(name = "type")
         var type: Int? = null
+
+        @MSonField(name = "footer")
+        var footer: String? = null
     }
 
     /**
@@ -1092,6 +1162,218 @@ abstract class HistoryData private constructor() {
 
         @MSonField(name = "url")
         var url: String? = null
+
+        @MSonField(name = "icsInfo")
+        var icsInfo: HistoryIMScheduleConfIcsInfoResult? = null
+
+        @MSonField(name = "scheduleConfInfo")
+        var scheduleConfInfo: HistoryIMScheduleConfInfoResult? = null
     }
 
+
+    /**
+     * SMS part of an IM entry (content.msg.sms).
+     */
+    @MSonConverterData
+    class HistoryIMSmsResult {
+
+        @MSonField(name = "text")
+        var text: String? = null
+
+        @MSonField(name = "textSize")
+        var textSize: Long? = null
+
+        @MSonField(name = "encoding")
+        var encoding: String? = null
+
+        @MSonField(name = "segmentCount")
+        var segmentCount: Int? = null
+
+        @MSonField(name = "senderInfo")
+        var senderInfo: String? = null
+
+        @MSonField(name = "sender")
+        var sender: String? = null
+
+        @MSonField(name = "recipientInfo")
+        var recipientInfo: String? = null
+
+        @MSonField(name = "recipient")
+        var recipient: String? = null
+
+        @MSonField(name = "recipientCountryCode")
+        var recipientCountryCode: String? = null
+
+        @MSonField(name = "status")
+        var status: String? = null
+
+        @MSonField(name = "smsIDList")
+        var smsIDList: List<String>? = null
+    }
+
+    /**
+     * Speech-to-text state of a voice message.
+     */
+    @MSonConverterData
+    class HistoryIMTranscriptResult {
+
+        @MSonField(name = "isTranscripting")
+        var isTranscripting: Boolean = false
+
+        @MSonField(name = "transcriptResult")
+        var transcriptResult: String? = null
+
+        @MSonField(name = "transcriptErrorCode")
+        var transcriptErrorCode: Int? = null
+    }
+
+    /**
+     * Translation state of a message; translationMap is keyed by language.
+     */
+    @MSonConverterData
+    class HistoryIMTranslationResult {
+
+        @MSonField(name = "shouldTranslate")
+        var shouldTranslate: Boolean = false
+
+        @MSonField(name = "translationSuccess")
+        var translationSuccess: Boolean = false
+
+        @MSonField(name = "translationMap")
+        var translationMap: Map<String, String>? = null
+
+        @MSonField(name = "visitorEID")
+        var visitorEID: String? = null
+
+        @MSonField(name = "visitorLanguage")
+        var visitorLanguage: String? = null
+
+        @MSonField(name = "roomLanguages")
+        var roomLanguages: List<String>? = null
+
+        @MSonField(name = "maxRoomLanguage")
+        var maxRoomLanguage: Long? = null
+
+        @MSonField(name = "participantLanguageMap")
+        var participantLanguageMap: Map<String, String>? = null
+
+        @MSonField(name = "provider")
+        var provider: String? = null
+
+        @MSonField(name = "translateSeconds")
+        var translateSeconds: Long? = null
+
+        @MSonField(name = "errorMessage")
+        var errorMessage: String? = null
+    }
+
+    /**
+     * Chat summary of a session: status, type, result text and error code.
+     */
+    @MSonConverterData
+    class HistoryIMSummaryResult {
+
+        @MSonField(name = "status")
+        var status: Int? = null
+
+        @MSonField(name = "type")
+        var type: Int? = null
+
+        @MSonField(name = "result")
+        var result: String? = null
+
+        @MSonField(name = "errorCode")
+        var errorCode: Int? = null
+    }
+
+    /**
+     * One transcript event of a call, with the transcript files it produced.
+     */
+    @MSonConverterData
+    class HistoryTranscriptEventResult {
+
+        @MSonField(name = "files")
+        var files: List<HistoryIMFileResult>? = null
+    }
+
+    /**
+     * Calendar (ics) part of a scheduled conference; times are epoch milliseconds.
+     */
+    @MSonConverterData
+    class HistoryIMScheduleConfIcsInfoResult {
+
+        @MSonField(name = "subject")
+        var subject: String? = null
+
+        @MSonField(name = "description")
+        var description: String? = null
+
+        @MSonField(name = "startTime")
+        var startTime: Long? = null
+
+        @MSonField(name = "endTime")
+        var endTime: Long? = null
+
+        @MSonField(name = "confLink")
+        var confLink: String? = null
+
+        @MSonField(name = "alertTime")
+        var alertTime: Long? = null
+
+        @MSonField(name = "participants")
+        var participants: List<HistoryIMScheduleConfParticipantResult>? = null
+    }
+
+    @MSonConverterData
+    class HistoryIMScheduleConfParticipantResult {
+
+        @MSonField(name = "eid")
+        var eid: String? = null
+
+        @MSonField(name = "email")
+        var email: String? = null
+
+        @MSonField(name = "isHost")
+        var isHost: Boolean? = null
+    }
+
+    @MSonConverterData
+    class HistoryIMScheduleConfInfoResult {
+
+        @MSonField(name = "scheduleId")
+        var scheduleId: String? = null
+
+        @MSonField(name = "roomId")
+        var roomId: String? = null
+    }
+
+    /**
+     * One metadata field sent with a prechat form.
+     */
+    @MSonConverterData
+    class HistoryIMPrechatMetaDataFieldResult(
+        @MSonField(name = "name")
+        var name: String? = null,
+        @MSonField(name = "fieldKey")
+        var fieldKey: String? = null,
+        @MSonField(name = "value")
+        var value: String? = null
+    )
+
+    /**
+     * One answered custom field of a prechat profile; createdAt is an ISO 8601 string.
+     */
+    @MSonConverterData
+    class CustomFieldDetail(
+        @MSonField(name = "fieldKey")
+        var fieldKey: String? = null,
+        @MSonField(name = "fieldType")
+        var fieldType: String? = null,
+        @MSonField(name = "fieldName")
+        var fieldName: String? = null,
+        @MSonField(name = "fieldValue")
+        var fieldValue: String? = null,
+        @MSonField(name = "createdAt")
+        var createdAt: String? = null
+    )
 }

@@ -1,6 +1,7 @@
 package com.m800.sdk.core.room.history
 
 import com.m800.sdk.core.internal.room.history.M800IMFileHistory
+import com.m800.sdk.core.internal.room.history.M800IMTranslationHistory
 
 import android.os.Parcelable
 
@@ -22,7 +23,7 @@ interface M800IMReplyHistory : Parcelable {
 
     val messageId: String
 
-    val messageText: String
+    val messageText: String?
 
     val messageType: Int
 
@@ -31,5 +32,7 @@ interface M800IMReplyHistory : Parcelable {
     val isEdited: Boolean
 
     val isHidden: Boolean
+
+    val messageTranslation: M800IMTranslationHistory?
 
 }

@@ -2,6 +2,8 @@ package com.m800.sdk.core.room.history
 
 import com.m800.sdk.core.internal.room.history.M800IMFileHistory
 import com.m800.sdk.core.internal.room.history.M800IMFileHistoryImpl
+import com.m800.sdk.core.internal.room.history.M800IMTranslationHistory
+import com.m800.sdk.core.internal.room.history.M800IMTranslationHistoryImpl
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -35,6 +37,9 @@ internal class M800IMReplyHistoryImpl(private val data: HistoryData.HistoryIMRep
         get() {
         return data.text
     }
+
+    override val messageTranslation: M800IMTranslationHistory?
+        get() = data.translation?.let { M800IMTranslationHistoryImpl(it) }
 
     override val messageType: Int
         get() {

@@ -2,6 +2,7 @@ package com.m800.sdk.core.room.history
 
 import com.m800.sdk.core.auth.CinnoxUser
 import com.m800.sdk.core.internal.room.history.M800History
+import com.m800.sdk.core.internal.room.history.M800IMSummaryHistory
 
 /**
  * A system event in history, giving its event key, type, content and sending user.
@@ -41,4 +42,9 @@ interface M800SystemHistory : M800History {
      * Status of the event, if it has one
      */
     val status: String?
+
+    /**
+     * Chat summary carried in the content under "chatSummary", if any
+     */
+    val summary: M800IMSummaryHistory?
 }

@@ -6,7 +6,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.m800.sdk.core.auth.CinnoxUser
 import com.m800.sdk.core.auth.CinnoxUserType
+import com.m800.sdk.core.internal.MSON
+import com.m800.sdk.core.internal.room.history.M800IMSummaryHistory
+import com.m800.sdk.core.internal.room.history.M800IMSummaryHistoryImpl
 import com.m800.sdk.core.network.service.data.HistoryData
+import org.json.JSONObject
 import java.util.Date
 
 /**
@@ -77,6 +81,13 @@ internal class M800SystemHistoryImpl(private val data: HistoryData.HistorySystem
 
     override val status: String?
         get() = data.status
+
+    @Suppress("UNCHECKED_CAST")
+    override val summary: M800IMSummaryHistory?
+        get() = (data.content?.get("chatSummary") as? Map<String, Any>)?.let { chatSummary ->
+            MSON.getConverter(HistoryData.HistoryIMSummaryResult::class.java)
+                ?.fromJsonValue(JSONObject(chatSummary)) as HistoryData.HistoryIMSummaryResult?
+        }?.let { M800IMSummaryHistoryImpl(it) }
 
     override fun describeContents(): Int = 0
 

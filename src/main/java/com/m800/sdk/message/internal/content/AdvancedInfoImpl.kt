@@ -286,7 +286,7 @@ class AdvancedInfoImpl() : AdvancedInfo {
             action.phone = phone
             // ICS and schedule-conference details are copied into history form so they survive
             // when only the raw history object is kept.
-            action.setIcsInfo(icsInfo?.run { genRawHistoryData(this) })
+            action.icsInfo = icsInfo?.run { genRawHistoryData(this) }
             action.scheduleConfInfo = scheduleConfInfo?.run { genRawHistoryData(this) }
 
             rawHistoryAdvanced.action = action

@@ -14,10 +14,10 @@ class CallLocationDetailImpl(
 ) : M800Message.CallLocationDetail {
 
     constructor(locationDetail: M800LocationDetail) : this(
-        locationDetail.getRegionCode(),
-        locationDetail.getProvince(),
-        locationDetail.getCity(),
-        locationDetail.getSubDivision()
+        locationDetail.regionCode,
+        locationDetail.province,
+        locationDetail.city,
+        locationDetail.subDivision
     )
 
     override fun toString(): String =

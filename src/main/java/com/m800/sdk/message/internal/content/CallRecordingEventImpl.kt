@@ -15,10 +15,10 @@ class CallRecordingEventImpl(
 ) : M800Message.CallRecordingEvent {
 
     constructor(recordingHistory: M800RecordingEventHistory) : this(
-        recordingHistory.getRecorderEID(),
-        recordingHistory.getStartAt(),
-        recordingHistory.getEndAt(),
-        recordingHistory.getFileList().map { M800FileInfoImpl(it) }
+        recordingHistory.recorderEID,
+        recordingHistory.startAt,
+        recordingHistory.endAt,
+        recordingHistory.fileList.map { M800FileInfoImpl(it) }
     )
 
     override fun toString(): String =

@@ -21,7 +21,7 @@ class ContactInfoImpl(
 
     constructor(contactInfoData: ContactInfoData) : this(contactInfoData.eid, contactInfoData.url)
 
-    constructor(contactHistory: M800IMContactHistory) : this(contactHistory.getEid(), contactHistory.getUrl())
+    constructor(contactHistory: M800IMContactHistory) : this(contactHistory.eid, contactHistory.url)
 
     constructor(contactEvent: Message.Contact) : this(contactEvent.eid, contactEvent.url)
 

@@ -88,9 +88,9 @@ class EmailInfoImpl : M800Message.EmailInfo {
 
     constructor(emailHistory: M800IMEmailHistory) : this() {
         subject = emailHistory.subject
-        from = emailHistory.getFrom()?.let(::EmailUserInfoImpl)
+        from = emailHistory.from?.let(::EmailUserInfoImpl)
         // The history lists are non-null, so cc and bcc become empty lists here rather than null.
-        to = emailHistory.getTo().map(::EmailUserInfoImpl)
+        to = emailHistory.to.map(::EmailUserInfoImpl)
         cc = emailHistory.cc.map(::EmailUserInfoImpl)
         bcc = emailHistory.bcc.map(::EmailUserInfoImpl)
         messageId = emailHistory.messageId
@@ -98,8 +98,8 @@ class EmailInfoImpl : M800Message.EmailInfo {
         references = emailHistory.references
         plainBody = emailHistory.plainBody
         htmlBody = emailHistory.htmlBody
-        isExceedStorageQuota = emailHistory.isExceedStorageQuota()
-        isDkimVerifyFailed = emailHistory.isDkimVerifyFailed()
+        isExceedStorageQuota = emailHistory.isExceedStorageQuota
+        isDkimVerifyFailed = emailHistory.isDkimVerifyFailed
 
         // This throws ClassCastException for any other M800IMEmailHistory implementation. The
         // stored raw result is reused as is, not rebuilt from the fields above.
@@ -164,8 +164,8 @@ class EmailInfoImpl : M800Message.EmailInfo {
             this.references = this@EmailInfoImpl.references
             this.plainBody = this@EmailInfoImpl.plainBody
             this.htmlBody = this@EmailInfoImpl.htmlBody
-            this.isExceedStorageQuota = this@EmailInfoImpl.isExceedStorageQuota
-            this.isDkimVerifyFailed = this@EmailInfoImpl.isDkimVerifyFailed
+            this.exceedStorageQuota = this@EmailInfoImpl.isExceedStorageQuota
+            this.dkimVerifyFailed = this@EmailInfoImpl.isDkimVerifyFailed
         }
     }
 

@@ -79,19 +79,19 @@ class M800FileInfoImpl() : M800Message.FileInfo {
      * History records carry no path or thumbnail.
      */
     constructor(fileHistory: M800IMFileHistory) : this() {
-        fileID = fileHistory.getID()
-        type = genFileType(fileHistory.getType())
-        name = fileHistory.getName()
-        mimeType = fileHistory.getMimetype()
-        size = fileHistory.getSize()
-        duration = fileHistory.getDuration()
-        isPrivate = fileHistory.isPrivate()
-        previewUrl = fileHistory.getPreviewurl()
-        previewHeaders = fileHistory.getPreviewHeaders()
-        previewExpiredAt = fileHistory.getPreviewExpiredDate()
-        downloadUrl = fileHistory.getDownloadurl()
-        downloadHeaders = fileHistory.getDownloadHeaders()
-        downloadExpiredAt = fileHistory.getDownloadExpiredDate()
+        fileID = fileHistory.id
+        type = genFileType(fileHistory.type)
+        name = fileHistory.name
+        mimeType = fileHistory.mimetype
+        size = fileHistory.size
+        duration = fileHistory.duration
+        isPrivate = fileHistory.isPrivate
+        previewUrl = fileHistory.previewurl
+        previewHeaders = fileHistory.previewHeaders
+        previewExpiredAt = fileHistory.previewExpiredDate
+        downloadUrl = fileHistory.downloadurl
+        downloadHeaders = fileHistory.downloadHeaders
+        downloadExpiredAt = fileHistory.downloadExpiredDate
     }
 
     constructor(file: Message.File) : this() {

@@ -27,12 +27,12 @@ class M800LinkPreviewInfoImpl() : M800Message.LinkPreviewInfo {
     }
 
     constructor(history: M800IMLinkPreviewInfoHistory) : this() {
-        url = history.getUrl()
-        siteName = history.getSiteName()
-        description = history.getDescription()
-        title = history.getTitle()
-        videoId = history.getVideoId()
-        imageList = history.getImageList()
+        url = history.url
+        siteName = history.siteName
+        description = history.description
+        title = history.title
+        videoId = history.videoId
+        imageList = history.imageList
     }
 
     constructor(ogp: OpenGraphProtocol) : this() {

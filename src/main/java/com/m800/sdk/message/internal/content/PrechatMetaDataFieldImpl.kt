@@ -35,9 +35,9 @@ class PrechatMetaDataFieldImpl() : M800Message.PrechatMetaDataField {
     }
 
     constructor(metaDataFieldDetail: M800Message.PrechatMetaDataField) : this() {
-        mFieldKey = metaDataFieldDetail.getFieldKey()
-        fieldValue = metaDataFieldDetail.getValue()
-        fieldName = metaDataFieldDetail.getName()
+        mFieldKey = metaDataFieldDetail.fieldKey
+        fieldValue = metaDataFieldDetail.value
+        fieldName = metaDataFieldDetail.name
     }
 
     /**

@@ -52,13 +52,13 @@ class PrechatOmniProfileImpl() : M800Message.PrechatOmniProfile {
      * setters do not touch the source.
      */
     constructor(prechatOmniProfile: M800Message.PrechatOmniProfile) : this() {
-        mName = prechatOmniProfile.getName()
-        mFirstName = prechatOmniProfile.getFirstName()
-        mLastName = prechatOmniProfile.getLastName()
-        mPhone = prechatOmniProfile.getPhone()
-        mAvatarUrl = prechatOmniProfile.getAvatarUrl()
-        mLocale = prechatOmniProfile.getLocale()
-        mGender = prechatOmniProfile.getGender()
+        mName = prechatOmniProfile.name
+        mFirstName = prechatOmniProfile.firstName
+        mLastName = prechatOmniProfile.lastName
+        mPhone = prechatOmniProfile.phone
+        mAvatarUrl = prechatOmniProfile.avatarUrl
+        mLocale = prechatOmniProfile.locale
+        mGender = prechatOmniProfile.gender
     }
 
     private lateinit var mName: String

@@ -97,7 +97,7 @@ internal class SystemInfoImpl : M800Message.SystemInfo {
         // Concatenates every event's files in event order, so a duplicate file appears as often as
         // it is listed.
         return recordingEventHistoryList.fold(listOf<M800IMFileHistory>(), { acc, hist ->
-            acc + hist.getFileList()
+            acc + hist.fileList
         }).map {
             M800FileInfoImpl(it)
         }
@@ -120,7 +120,7 @@ internal class SystemInfoImpl : M800Message.SystemInfo {
         }
 
         return transcriptEventHistoryList.fold(listOf<M800IMFileHistory>(), { acc, hist ->
-            acc + hist.getFileList()
+            acc + hist.fileList
         }).map {
             M800FileInfoImpl(it)
         }

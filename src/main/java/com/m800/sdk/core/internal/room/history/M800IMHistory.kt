@@ -16,7 +16,7 @@ interface M800IMHistory : M800History {
     /**
      * Message ID
      */
-    val messageId: String?
+    val messageId: String
 
     /**
      * Message type
@@ -102,7 +102,7 @@ interface M800IMHistory : M800History {
     /**
      * message sequence list
      */
-    val messageReplySeqs: List<Long>
+    val messageReplySeqs: List<Long>?
 
     /**
      * Message timestamp

@@ -17,5 +17,5 @@ interface M800IMScheduleConfIcsInfoHistory {
 
     val alertTime: Long?
 
-    val participants: List<M800IMScheduleConfParticipantHistory>?
+    val participant: List<M800IMScheduleConfParticipantHistory>?
 }

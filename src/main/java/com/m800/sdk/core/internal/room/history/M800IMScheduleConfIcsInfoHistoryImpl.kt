@@ -23,6 +23,6 @@ internal class M800IMScheduleConfIcsInfoHistoryImpl(private val data: HistoryIMS
     override val alertTime: Long?
         get() = data.alertTime
 
-    override val participants: List<M800IMScheduleConfParticipantHistory>?
+    override val participant: List<M800IMScheduleConfParticipantHistory>?
         get() = data.participants?.map { M800IMScheduleConfParticipantHistoryImpl(it) }
 }

@@ -142,6 +142,12 @@ abstract class HistoryData private constructor() {
         @MSonField(name = "pinnedAt")
         var pinnedAt: Date? = null
 
+        @MSonField(name = "isUpdated")
+        var isUpdated: Boolean = false
+
+        @MSonField(name = "updatedAt")
+        var updatedAt: Date? = null
+
         @MSonField(name = "msgID")
         var msgID: String? = null
 
@@ -456,6 +462,9 @@ abstract class HistoryData private constructor() {
         @MSonField(name = "msgID")
         var msgId: String? = null
 
+        @MSonField(name = "msgContentType")
+        var msgContentType: String? = null
+
         @MSonField(name = "fromEID")
         var fromEId: String? = null
 
@@ -570,6 +579,9 @@ abstract class HistoryData private constructor() {
 
         @MSonField(name = "ts")
         var ts: Long? = null
+
+        @MSonField(name = "hid")
+        var hid: String? = null
     }
 
     @MSonConverterData
@@ -673,6 +685,9 @@ abstract class HistoryData private constructor() {
 
         @MSonField(name = "video")
         var videos: List<String>? = null
+
+        @MSonField(name = "videoId")
+        var videoId: String? = null
     }
 
     /**
@@ -893,6 +908,9 @@ abstract class HistoryData private constructor() {
 
         @MSonField(name = "updated")
         var updated: Boolean = false
+
+        @MSonField(name = "translation")
+        var translation: HistoryIMTranslationResult? = null
     }
 
     @MSonConverterData

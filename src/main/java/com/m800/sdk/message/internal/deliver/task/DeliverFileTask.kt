@@ -46,15 +46,14 @@ internal class DeliverFileTask(
             // message.
             val uploadFileList = deliverMessage.fileInfoList?.map {
                 M800UploadFile(
-                    fileName = it.name,
-                    fileMimeType = it.mimeType,
-                    fileSize = it.size,
+                    filename = it.name,
+                    mimetype = it.mimeType,
+                    size = it.size,
                     storageType = M800StorageType.IM_STORAGE,
                     fileCategory = M800FileCategory.valueOf(it.type!!.name),
-                    fileResourceType = M800FileType.valueOf(it.type!!.name),
-                    fileSizeCheckNeeded = false,
-                    fileOwner = "Message",
-                    fileMd5Sum = md5(File(it.path!!), mLogger)
+                    fileType = M800FileType.valueOf(it.type!!.name),
+                    basepath = "Message",
+                    checksumMD5 = md5(File(it.path!!), mLogger)
                 )
             } ?: return
 

@@ -453,7 +453,7 @@ class CallInfoImpl : M800Message.CallInfo {
         // "content" is not a map, or the converter or its result is null, the result is an empty
         // list rather than null.
         return (mToConference?.get("content") as? Map<String, Any?>)?.let { content ->
-            val recordingEventList: List<HistoryData.HistoryRecordingEventResult>? = MSON.getConverter(
+            val recordingEventList: List<HistoryData.HistoryRecordingEventResult>? = MSON.getConverter<List<HistoryData.HistoryRecordingEventResult>>(
                 Types.newParameterizedType(List::class.java, HistoryData.HistoryRecordingEventResult::class.java)
             )?.fromJsonValue(JSONArray(content["recordingEventList"] as? List<*>)) as List<HistoryData.HistoryRecordingEventResult>?
 
@@ -467,7 +467,7 @@ class CallInfoImpl : M800Message.CallInfo {
      */
     private fun getConferenceTranscriptFileList (): List<M800Message.FileInfo> {
         return (mToConference?.get("content") as? Map<String, Any?>)?.let { content ->
-            val transcriptEventList: List<HistoryData.HistoryTranscriptEventResult>? = MSON.getConverter(
+            val transcriptEventList: List<HistoryData.HistoryTranscriptEventResult>? = MSON.getConverter<List<HistoryData.HistoryTranscriptEventResult>>(
                 Types.newParameterizedType(List::class.java, HistoryData.HistoryTranscriptEventResult::class.java)
             )?.fromJsonValue(JSONArray(content["transcriptEventList"] as? List<*>)) as List<HistoryData.HistoryTranscriptEventResult>?
 

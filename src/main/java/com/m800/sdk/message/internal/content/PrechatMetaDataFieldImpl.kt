@@ -35,9 +35,9 @@ class PrechatMetaDataFieldImpl() : M800Message.PrechatMetaDataField {
     }
 
     constructor(metaDataFieldDetail: M800Message.PrechatMetaDataField) : this() {
-        mFieldKey = metaDataFieldDetail.fieldKey
-        fieldValue = metaDataFieldDetail.value
-        fieldName = metaDataFieldDetail.name
+        mFieldKey = metaDataFieldDetail.fieldKey.orEmpty()
+        fieldValue = metaDataFieldDetail.value.orEmpty()
+        fieldName = metaDataFieldDetail.name.orEmpty()
     }
 
     /**

@@ -52,13 +52,13 @@ class PrechatOmniProfileImpl() : M800Message.PrechatOmniProfile {
      * setters do not touch the source.
      */
     constructor(prechatOmniProfile: M800Message.PrechatOmniProfile) : this() {
-        mName = prechatOmniProfile.name
-        mFirstName = prechatOmniProfile.firstName
-        mLastName = prechatOmniProfile.lastName
-        mPhone = prechatOmniProfile.phone
-        mAvatarUrl = prechatOmniProfile.avatarUrl
-        mLocale = prechatOmniProfile.locale
-        mGender = prechatOmniProfile.gender
+        mName = prechatOmniProfile.name.orEmpty()
+        mFirstName = prechatOmniProfile.firstName.orEmpty()
+        mLastName = prechatOmniProfile.lastName.orEmpty()
+        mPhone = prechatOmniProfile.phone.orEmpty()
+        mAvatarUrl = prechatOmniProfile.avatarUrl.orEmpty()
+        mLocale = prechatOmniProfile.locale.orEmpty()
+        mGender = prechatOmniProfile.gender.orEmpty()
     }
 
     private lateinit var mName: String

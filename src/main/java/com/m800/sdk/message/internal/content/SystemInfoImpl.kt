@@ -84,7 +84,7 @@ internal class SystemInfoImpl : M800Message.SystemInfo {
         // If "recordingEventList" is missing or not a List, JSONArray receives null; the cast
         // result is still handed to the converter as-is.
         @Suppress("UNCHECKED_CAST")
-        val recordingEventHistoryList = (MSON.getConverter(Types.newParameterizedType(List::class.java, HistoryRecordingEventResult::class.java)))?.let { converter ->
+        val recordingEventHistoryList = (MSON.getConverter<List<HistoryRecordingEventResult>>(Types.newParameterizedType(List::class.java, HistoryRecordingEventResult::class.java)))?.let { converter ->
             converter.fromJsonValue(JSONArray(mContent["recordingEventList"] as? List<*>)) as List<HistoryRecordingEventResult>?
         }?.map {
             M800RecordingEventHistoryImpl(it)
@@ -109,7 +109,7 @@ internal class SystemInfoImpl : M800Message.SystemInfo {
     private fun getTranscriptFileList(): List<M800Message.FileInfo> {
         // Same steps as the recording list, applied to "transcriptEventList".
         @Suppress("UNCHECKED_CAST")
-        val transcriptEventHistoryList = (MSON.getConverter(Types.newParameterizedType(List::class.java, HistoryTranscriptEventResult::class.java)))?.let { converter ->
+        val transcriptEventHistoryList = (MSON.getConverter<List<HistoryTranscriptEventResult>>(Types.newParameterizedType(List::class.java, HistoryTranscriptEventResult::class.java)))?.let { converter ->
             converter.fromJsonValue(JSONArray(mContent["transcriptEventList"] as? List<*>)) as List<HistoryTranscriptEventResult>?
         }?.map {
             M800TranscriptEventHistoryImpl(it)

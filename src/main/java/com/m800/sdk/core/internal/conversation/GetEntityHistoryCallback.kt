@@ -57,7 +57,7 @@ internal class GetEntityHistoryCallback(
                 // only the error.
                 when (it) {
                     is HistoryData.HistoryCallResult -> M800CallHistoryImpl(it)
-                    is HistoryData.HistoryIMResult -> RoomUtils.toImOrSmsHistory(it)
+                    is HistoryData.HistoryIMResult -> with(RoomUtils) { it.toImOrSmsHistory() }
                     is HistoryData.HistorySystemResult -> M800SystemHistoryImpl(it)
                     is HistoryData.HistorySmsResult -> M800SmsHistoryImpl(it)
                     else -> {

@@ -732,9 +732,9 @@ internal class LiveConnectRoomManagerImpl(
             }
 
             is HistoryData.HistoryIMResult -> {
-                RoomUtils.toImOrSmsHistory(
-                    room.lastUpdatedMessage as HistoryData.HistoryIMResult
-                )
+                with(RoomUtils) {
+                    (room.lastUpdatedMessage as HistoryData.HistoryIMResult).toImOrSmsHistory()
+                }
             }
 
             is HistoryData.HistorySystemResult -> {

@@ -181,7 +181,7 @@ data class M800RoomImpl (
     internal fun genM800History(history: HistoryData.HistoryBaseResult?): M800History? =
         when (history) {
             is HistoryData.HistoryCallResult -> M800CallHistoryImpl(history)
-            is HistoryData.HistoryIMResult -> RoomUtils.toImOrSmsHistory(history)
+            is HistoryData.HistoryIMResult -> with(RoomUtils) { history.toImOrSmsHistory() }
             is HistoryData.HistorySystemResult -> M800SystemHistoryImpl(history)
             is HistoryData.HistorySmsResult -> M800SmsHistoryImpl(history)
             else -> null

@@ -24,6 +24,7 @@ import com.m800.sdk.core.internal.remoteconfig.M800WhiteListFeature
 import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.core.internal.util.Util
 import com.m800.sdk.core.util.deferize
+import kotlin.jvm.internal.Ref
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.Date
@@ -193,10 +194,7 @@ internal class M800RoomManagerImpl(
                                 )
                             )
                             notifyCallHistoryListener { listener ->
-                                val history = last.data["history"] as Map<String, *>
-                                listener.callHistoryFetched(
-                                    M800CallHistory(history)
-                                )
+                                listener.onCallHistoryUpdated()
                             }
                         }
                     }
@@ -216,10 +214,11 @@ internal class M800RoomManagerImpl(
                 // logged and dropped.
                 if (msg.getInt("type") == 1) {
                     notifyChatNotificationListener { listener ->
-                        listener.chatNotificationEdited(
-                            to,
-                            from,
-                            msg
+                        listener.onMessageEdited(
+                            to.getString("room"),
+                            to.getLong("seq"),
+                            from.getString("eid"),
+                            msg.getString("text")
                         )
                     }
                 }
@@ -234,7 +233,7 @@ internal class M800RoomManagerImpl(
             // A seq that is not numeric throws NumberFormatException, which nothing here catches.
             val messageSeq = map["seq"]?.toString()?.toLong() ?: return
             notifyChatNotificationListener { listener ->
-                listener.chatNotificationRecalled(roomId, messageSeq)
+                listener.onMessageRecalled(roomId, messageSeq)
             }
         }
 
@@ -298,7 +297,7 @@ internal class M800RoomManagerImpl(
                     val roomId = map["room_id"] as? String
                     if (eId.isNullOrEmpty() || roomId.isNullOrEmpty()) return
                     notifyListener { listener ->
-                        listener.onTyping(roomId, eId)
+                        listener.onRoomTyping(roomId, eId)
                     }
                 }
                 "com.m800.core.room.server.received.ack",
@@ -1110,12 +1109,12 @@ internal class M800RoomManagerImpl(
                 }
             }
             createCursor(roomId, cursorResults).also { cursor ->
-                notifyListener { listener -> listener.cursorUpdated(cursor) }
+                notifyListener { listener -> listener.onRoomCursorUpdated(cursor) }
             }
         } else {
             getCursor(roomId) { m800Cursor, _ ->
                 m800Cursor?.let { cursor ->
-                    notifyListener { listener -> listener.cursorUpdated(cursor) }
+                    notifyListener { listener -> listener.onRoomCursorUpdated(cursor) }
                 }
             }
         }
@@ -1243,7 +1242,7 @@ internal class M800RoomManagerImpl(
 
     /**
      * If a cached cursor exists, the callback gets it at once. The network result then goes to
-     * registered listeners through cursorUpdated, not to the callback. On a network error after a
+     * registered listeners through onRoomCursorUpdated, not to the callback. On a network error after a
      * cache hit, the callback is not called a second time.
      */
     override fun getCursor(roomId: String, offset: Int, limit: Int, callback: (M800RoomCursor?, Throwable?) -> Unit) {
@@ -1265,9 +1264,11 @@ internal class M800RoomManagerImpl(
 
             if (roomListService != null) {
                 logger.i(TAG, "getCursor getRoomCursorById")
-                val cursor = deferize {
-                    getRoomCursor(roomListService, roomId, limit, offset, error)
+                val apiThrowable = Ref.ObjectRef<Throwable?>()
+                val cursor = deferize<M800RoomCursor?> {
+                    requestRoomCursor(this, roomListService, roomId, limit, offset, apiThrowable)
                 }.await()
+                error = apiThrowable.element
                 if (error != null) {
                     logger.errorException(TAG, "getCursor getRoomCursorById error", error)
                     if (!deliveredFromCache) {
@@ -1279,7 +1280,7 @@ internal class M800RoomManagerImpl(
                         callback(cursor, null)
                     } else {
                         notifyListener { listener ->
-                            listener.cursorUpdated(cursor)
+                            listener.onRoomCursorUpdated(cursor)
                         }
                     }
                 }
@@ -1374,9 +1375,11 @@ internal class M800RoomManagerImpl(
             val roomListService = getRoomService()
 
             if (roomListService != null) {
-                val rooms = deferize {
-                    getJoinedRoomList(roomListService, eid, customKey, limit, offset, error)
+                val apiThrowable = Ref.ObjectRef<Throwable?>()
+                val rooms = deferize<List<M800Room?>?> {
+                    requestJoinedRoomList(roomListService, eid, customKey, limit, offset, apiThrowable, this)
                 }.await()
+                error = apiThrowable.element
                 callback.invoke(rooms, error)
             } else {
                 callback.invoke(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
@@ -1396,9 +1399,11 @@ internal class M800RoomManagerImpl(
             val roomListService = getRoomService()
 
             if (roomListService != null) {
-                val rooms = deferize {
-                    getPublicRoomList(roomListService, customKey, limit, offset, error)
+                val apiThrowable = Ref.ObjectRef<Throwable?>()
+                val rooms = deferize<List<M800Room>?> {
+                    fetchPublicRoomList(this, roomListService, this@M800RoomManagerImpl, customKey, limit, offset, apiThrowable)
                 }.await()
+                error = apiThrowable.element
                 callback.invoke(rooms, error)
             } else {
                 callback.invoke(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))

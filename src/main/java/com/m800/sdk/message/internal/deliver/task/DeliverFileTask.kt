@@ -46,14 +46,14 @@ internal class DeliverFileTask(
             // message.
             val uploadFileList = deliverMessage.fileInfoList?.map {
                 M800UploadFile(
-                    filename = it.name,
-                    mimetype = it.mimeType,
+                    filename = it.name!!,
+                    mimetype = it.mimeType!!,
                     size = it.size,
                     storageType = M800StorageType.IM_STORAGE,
                     fileCategory = M800FileCategory.valueOf(it.type!!.name),
                     fileType = M800FileType.valueOf(it.type!!.name),
                     basepath = "Message",
-                    checksumMD5 = md5(File(it.path!!), mLogger)
+                    checksumMD5 = File(it.path!!).md5(mLogger)
                 )
             } ?: return
 

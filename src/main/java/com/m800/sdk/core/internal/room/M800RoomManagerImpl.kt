@@ -1279,8 +1279,10 @@ internal class M800RoomManagerImpl(
                     if (!deliveredFromCache) {
                         callback(cursor, null)
                     } else {
-                        notifyListener { listener ->
-                            listener.onRoomCursorUpdated(cursor)
+                        cursor?.let {
+                            notifyListener { listener ->
+                                listener.onRoomCursorUpdated(it)
+                            }
                         }
                     }
                 }
@@ -1380,7 +1382,7 @@ internal class M800RoomManagerImpl(
                     requestJoinedRoomList(roomListService, eid, customKey, limit, offset, apiThrowable, this)
                 }.await()
                 error = apiThrowable.element
-                callback.invoke(rooms, error)
+                callback.invoke(rooms?.filterNotNull(), error)
             } else {
                 callback.invoke(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
             }

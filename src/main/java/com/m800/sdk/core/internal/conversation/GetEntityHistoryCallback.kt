@@ -9,7 +9,7 @@ import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.room.history.M800CallHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800History
 import com.m800.sdk.core.internal.room.history.M800SmsHistoryImpl
-import com.m800.sdk.core.internal.room.history.M800SystemHistoryImpl
+import com.m800.sdk.core.room.history.M800SystemHistoryImpl
 import com.m800.sdk.core.internal.util.RoomUtils
 
 internal class GetEntityHistoryCallback(
@@ -57,7 +57,7 @@ internal class GetEntityHistoryCallback(
                 // only the error.
                 when (it) {
                     is HistoryData.HistoryCallResult -> M800CallHistoryImpl(it)
-                    is HistoryData.HistoryIMResult -> RoomUtils.toImOrSmsHistory(it)
+                    is HistoryData.HistoryIMResult -> with(RoomUtils) { it.toImOrSmsHistory() }
                     is HistoryData.HistorySystemResult -> M800SystemHistoryImpl(it)
                     is HistoryData.HistorySmsResult -> M800SmsHistoryImpl(it)
                     else -> {

@@ -16,7 +16,7 @@ import com.m800.sdk.core.internal.room.history.M800History
 import com.m800.sdk.core.internal.room.history.M800HistoryType
 import com.m800.sdk.core.internal.room.history.M800SmsHistoryImpl
 import com.m800.sdk.core.room.history.M800SystemHistory
-import com.m800.sdk.core.internal.room.history.M800SystemHistoryImpl
+import com.m800.sdk.core.room.history.M800SystemHistoryImpl
 import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.core.internal.util.RoomUtils
 import java.util.Date
@@ -181,7 +181,7 @@ data class M800RoomImpl (
     internal fun genM800History(history: HistoryData.HistoryBaseResult?): M800History? =
         when (history) {
             is HistoryData.HistoryCallResult -> M800CallHistoryImpl(history)
-            is HistoryData.HistoryIMResult -> RoomUtils.toImOrSmsHistory(history)
+            is HistoryData.HistoryIMResult -> with(RoomUtils) { history.toImOrSmsHistory() }
             is HistoryData.HistorySystemResult -> M800SystemHistoryImpl(history)
             is HistoryData.HistorySmsResult -> M800SmsHistoryImpl(history)
             else -> null

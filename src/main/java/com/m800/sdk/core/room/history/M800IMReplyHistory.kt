@@ -1,15 +1,18 @@
 package com.m800.sdk.core.room.history
 
+import com.m800.sdk.core.internal.room.history.M800IMFileHistory
+import com.m800.sdk.core.internal.room.history.M800IMTranslationHistory
+
 import android.os.Parcelable
 
-import com.m800.sdk.core.auth.M800User
+import com.m800.sdk.core.auth.CinnoxUser
 
 /**
  * The message a history entry replies to; parcelable so it can be passed between components.
  */
 interface M800IMReplyHistory : Parcelable {
 
-    val fromUser: M800User
+    val fromUser: CinnoxUser
 
     /**
      * Null when the replied message has no file.
@@ -20,7 +23,7 @@ interface M800IMReplyHistory : Parcelable {
 
     val messageId: String
 
-    val messageText: String
+    val messageText: String?
 
     val messageType: Int
 
@@ -29,5 +32,7 @@ interface M800IMReplyHistory : Parcelable {
     val isEdited: Boolean
 
     val isHidden: Boolean
+
+    val messageTranslation: M800IMTranslationHistory?
 
 }

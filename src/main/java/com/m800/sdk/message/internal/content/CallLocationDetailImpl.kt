@@ -1,7 +1,7 @@
 package com.m800.sdk.message.internal.content
 
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.room.history.M800LocationDetail
+import com.m800.sdk.core.room.history.M800LocationDetail
 
 /**
  * Where a call party was, from the IP address of the call.
@@ -14,10 +14,10 @@ class CallLocationDetailImpl(
 ) : M800Message.CallLocationDetail {
 
     constructor(locationDetail: M800LocationDetail) : this(
-        locationDetail.getRegionCode(),
-        locationDetail.getProvince(),
-        locationDetail.getCity(),
-        locationDetail.getSubDivision()
+        locationDetail.regionCode,
+        locationDetail.province,
+        locationDetail.city,
+        locationDetail.subDivision
     )
 
     override fun toString(): String =

@@ -1,7 +1,7 @@
 package com.m800.sdk.message.internal.content
 
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.room.history.M800RecordingEventHistory
+import com.m800.sdk.core.room.history.M800RecordingEventHistory
 import java.util.Date
 
 /**
@@ -15,10 +15,10 @@ class CallRecordingEventImpl(
 ) : M800Message.CallRecordingEvent {
 
     constructor(recordingHistory: M800RecordingEventHistory) : this(
-        recordingHistory.getRecorderEID(),
-        recordingHistory.getStartAt(),
-        recordingHistory.getEndAt(),
-        recordingHistory.getFileList().map { M800FileInfoImpl(it) }
+        recordingHistory.recorderEID,
+        recordingHistory.startAt,
+        recordingHistory.endAt,
+        recordingHistory.fileList.map { M800FileInfoImpl(it) }
     )
 
     override fun toString(): String =

@@ -3,7 +3,7 @@ package com.m800.sdk.message.internal.content
 import com.im.v1.Message
 import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.room.history.M800IMPrechatOmniProfileHistory
+import com.m800.sdk.core.room.history.M800IMPrechatOmniProfileHistory
 import com.m800.sdk.message.internal.notification.NotificationData
 
 /**
@@ -52,13 +52,13 @@ class PrechatOmniProfileImpl() : M800Message.PrechatOmniProfile {
      * setters do not touch the source.
      */
     constructor(prechatOmniProfile: M800Message.PrechatOmniProfile) : this() {
-        mName = prechatOmniProfile.getName()
-        mFirstName = prechatOmniProfile.getFirstName()
-        mLastName = prechatOmniProfile.getLastName()
-        mPhone = prechatOmniProfile.getPhone()
-        mAvatarUrl = prechatOmniProfile.getAvatarUrl()
-        mLocale = prechatOmniProfile.getLocale()
-        mGender = prechatOmniProfile.getGender()
+        mName = prechatOmniProfile.name.orEmpty()
+        mFirstName = prechatOmniProfile.firstName.orEmpty()
+        mLastName = prechatOmniProfile.lastName.orEmpty()
+        mPhone = prechatOmniProfile.phone.orEmpty()
+        mAvatarUrl = prechatOmniProfile.avatarUrl.orEmpty()
+        mLocale = prechatOmniProfile.locale.orEmpty()
+        mGender = prechatOmniProfile.gender.orEmpty()
     }
 
     private lateinit var mName: String

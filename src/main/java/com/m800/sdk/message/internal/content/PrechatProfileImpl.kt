@@ -2,7 +2,7 @@ package com.m800.sdk.message.internal.content
 
 import com.im.v1.Message
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.internal.room.history.M800IMPrechatProfileHistory
+import com.m800.sdk.core.room.history.M800IMPrechatProfileHistory
 import com.m800.sdk.message.internal.notification.NotificationData
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -55,7 +55,7 @@ class PrechatProfileImpl private constructor(
         profileHistory.subject,
         profileHistory.message,
         profileHistory.customFieldDetail?.map {
-            PrechatCustomFieldDetailImpl(it.getCreatedAt(), it.getFieldKey(), it.getFieldName(), it.getFieldType(), it.getFieldValue())
+            PrechatCustomFieldDetailImpl(it.createdAt, it.fieldKey, it.fieldName, it.fieldType, it.fieldValue)
         },
         profileHistory.firstName,
         profileHistory.lastName,

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.network.service.data.HistoryData.HistoryRecordingEventResult
 import com.m800.sdk.core.network.service.data.HistoryData.HistoryTranscriptEventResult
 import com.m800.sdk.core.internal.room.history.M800IMFileHistory
-import com.m800.sdk.core.internal.room.history.M800RecordingEventHistoryImpl
+import com.m800.sdk.core.room.history.M800RecordingEventHistoryImpl
 import com.m800.sdk.core.room.history.M800SystemHistory
 import com.m800.sdk.core.internal.room.history.M800TranscriptEventHistoryImpl
 import com.m800.sdk.core.internal.util.Types
@@ -84,7 +84,7 @@ internal class SystemInfoImpl : M800Message.SystemInfo {
         // If "recordingEventList" is missing or not a List, JSONArray receives null; the cast
         // result is still handed to the converter as-is.
         @Suppress("UNCHECKED_CAST")
-        val recordingEventHistoryList = (MSON.getConverter(Types.newParameterizedType(List::class.java, HistoryRecordingEventResult::class.java)))?.let { converter ->
+        val recordingEventHistoryList = (MSON.getConverter<List<HistoryRecordingEventResult>>(Types.newParameterizedType(List::class.java, HistoryRecordingEventResult::class.java)))?.let { converter ->
             converter.fromJsonValue(JSONArray(mContent["recordingEventList"] as? List<*>)) as List<HistoryRecordingEventResult>?
         }?.map {
             M800RecordingEventHistoryImpl(it)
@@ -97,7 +97,7 @@ internal class SystemInfoImpl : M800Message.SystemInfo {
         // Concatenates every event's files in event order, so a duplicate file appears as often as
         // it is listed.
         return recordingEventHistoryList.fold(listOf<M800IMFileHistory>(), { acc, hist ->
-            acc + hist.getFileList()
+            acc + hist.fileList
         }).map {
             M800FileInfoImpl(it)
         }
@@ -109,7 +109,7 @@ internal class SystemInfoImpl : M800Message.SystemInfo {
     private fun getTranscriptFileList(): List<M800Message.FileInfo> {
         // Same steps as the recording list, applied to "transcriptEventList".
         @Suppress("UNCHECKED_CAST")
-        val transcriptEventHistoryList = (MSON.getConverter(Types.newParameterizedType(List::class.java, HistoryTranscriptEventResult::class.java)))?.let { converter ->
+        val transcriptEventHistoryList = (MSON.getConverter<List<HistoryTranscriptEventResult>>(Types.newParameterizedType(List::class.java, HistoryTranscriptEventResult::class.java)))?.let { converter ->
             converter.fromJsonValue(JSONArray(mContent["transcriptEventList"] as? List<*>)) as List<HistoryTranscriptEventResult>?
         }?.map {
             M800TranscriptEventHistoryImpl(it)
@@ -120,7 +120,7 @@ internal class SystemInfoImpl : M800Message.SystemInfo {
         }
 
         return transcriptEventHistoryList.fold(listOf<M800IMFileHistory>(), { acc, hist ->
-            acc + hist.getFileList()
+            acc + hist.fileList
         }).map {
             M800FileInfoImpl(it)
         }

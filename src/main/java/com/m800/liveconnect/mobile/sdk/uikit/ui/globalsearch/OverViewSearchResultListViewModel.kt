@@ -465,9 +465,9 @@ class OverViewSearchResultListViewModel: ViewModel() {
         atomicReference: AtomicReference<Job>,
         callback: (Boolean) -> Unit
     ) {
-        // Several types become one comma-separated key, e.g. CONTACT and EMAIL give
-        // "CONTACT,EMAIL", using each SearchType's toString().
-        val searchKeyString: (SearchType) -> CharSequence = { it.toString() }
+        // Several types become one comma-separated key of their values, e.g. CONTACT and EMAIL
+        // give "contact,email".
+        val searchKeyString: (SearchType) -> CharSequence = SearchTypeValueTransform
         val searchKey = searchType.joinToString(",", transform = searchKeyString)
 
         doSearch(

@@ -1,3 +1,5 @@
+@file:JvmName("SalesForceUtilsKt")
+
 package com.m800.liveconnect.mobile.sdk.uikit.ui.salesforce
 
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ParticipantData

@@ -1255,7 +1255,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                             LiveConnectVisitorContactEditPageArgs(
                                 contact = contact,
                                 mode = LiveConnectVisitorContactEditFragment.Mode.SIMPLE_MODE,
-                                isFromPstn = true
+                                isNativeContact = true
                             )
                         )
                     }

@@ -596,7 +596,7 @@ internal class CustomerInfoFragment : LiveConnectBaseFragment(R.layout.lc_custom
                                     visitorProfile = profile,
                                     inquiryData = mInquiryData,
                                     mode = LiveConnectVisitorContactEditFragment.Mode.SIMPLE_MODE,
-                                    from = Page.CUSTOMER_INFO,
+                                    fromPage = Page.CUSTOMER_INFO,
                                 ),
                         )
                     }

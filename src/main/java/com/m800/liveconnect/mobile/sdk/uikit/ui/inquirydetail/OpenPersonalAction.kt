@@ -23,7 +23,7 @@ internal suspend fun ChatroomInfoFragment.openPersonalAction(profile: LiveConnec
         UpgradeManager.showUpgradeDialog(Upgrade.CUSTOMER)
     } else {
         val args = LiveConnectVisitorContactEditPageArgs(
-            profile = profile,
+            visitorProfile = profile,
             inquiryData = mInquiryData,
             mode = LiveConnectVisitorContactEditFragment.Mode.SIMPLE_MODE,
             fromPage = Page.CHATROOM_INFO

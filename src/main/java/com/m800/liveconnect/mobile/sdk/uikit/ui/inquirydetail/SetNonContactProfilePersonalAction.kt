@@ -20,7 +20,7 @@ internal suspend  fun setNonContactProfilePersonalAction(
     if (UpgradeManager.customerUsage.value!!.toLong() < UpgradeManager.customerQuota.value!!.toLong()) {
         (LiveConnectUIManager.navigator as Navigation).presentPage(
             Page.VISITOR_CONTACT_EDIT, LiveConnectVisitorContactEditPageArgs(
-                profile = profile, inquiryData = fragment.mInquiryData,
+                visitorProfile = profile, inquiryData = fragment.mInquiryData,
                 mode = LiveConnectVisitorContactEditFragment.Mode.SIMPLE_MODE
             )
         )

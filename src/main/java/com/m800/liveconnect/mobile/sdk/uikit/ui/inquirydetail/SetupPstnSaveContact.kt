@@ -33,9 +33,9 @@ internal suspend fun setupPstnSaveContact(fragment: ChatroomInfoFragment,
             LiveConnectUIManager.navigator.presentPage(
                 Page.VISITOR_CONTACT_EDIT,
                 LiveConnectVisitorContactEditPageArgs(
-                    profile = it,
+                    visitorProfile = it,
                     mode = LiveConnectVisitorContactEditFragment.Mode.SIMPLE_MODE,
-                    callerPage = Page.CHATROOM_INFO,
+                    fromPage = Page.CHATROOM_INFO,
                 ),
             )
         }

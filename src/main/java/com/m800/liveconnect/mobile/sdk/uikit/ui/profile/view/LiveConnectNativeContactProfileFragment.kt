@@ -484,9 +484,9 @@ internal class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment
         LiveConnectUIManager.navigator.closeAndPresentPage(
                 Page.VISITOR_CONTACT_EDIT,
                 LiveConnectVisitorContactEditPageArgs(
-                        externalContact = contact,
+                        contact = contact,
                         mode = LiveConnectVisitorContactEditFragment.Mode.SIMPLE_MODE,
-                        shouldShowListener = true
+                        isNativeContact = true
                 )
         )
     }

@@ -654,7 +654,7 @@ internal class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
             Page.VISITOR_CONTACT_EDIT, LiveConnectVisitorContactEditPageArgs(
                 contact = mViewModel.contact.value,
                 inquiryData = inquiryData,
-                editMode = LiveConnectVisitorContactEditFragment.Mode.FULL_MODE,
+                mode = LiveConnectVisitorContactEditFragment.Mode.FULL_MODE,
                 fromPage = Page.VISITOR_CONTACT
             )
         )

@@ -25,8 +25,7 @@ class LiveConnectChatRoomInquiryFilterFragment :
     private var inquiryFilterButtonAdapter: InquiryFilterButtonAdapter? = null
     private var inquiryHistoryAdapter: InquiryHistoryAdapter? = null
 
-    override val page: Page
-        get() = Page.INQUIRY_FILTER
+    override fun getPage(): Page = Page.INQUIRY_FILTER
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -37,7 +36,7 @@ class LiveConnectChatRoomInquiryFilterFragment :
 
         setupToolbar(
             title = getString(R.string.lc_jump_to_inquiry_history),
-            displayBackButton = true
+            enableBack = true
         )
 
         inquiryFilterButtonAdapter = InquiryFilterButtonAdapter(inquiryFilterButtonClickCallback)

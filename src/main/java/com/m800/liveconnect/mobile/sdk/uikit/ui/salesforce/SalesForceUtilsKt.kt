@@ -30,7 +30,7 @@ fun getCrmInfoByEid(serviceName : String, eid : String): CrmInfo {
     val crmType =
         if (contact != null && contact.isSalesForceContact()) MaaiiConnectCRMType.SALESFORCE else MaaiiConnectCRMType.UNKNOWN
     val crmDisplayName =
-        if (contact != null) getDisplayNameWithSalutation(contact) else null
+        contact?.getDisplayNameWithSalutation()
     return CrmInfo(crmType, crmDisplayName)
 }
 
@@ -41,7 +41,7 @@ fun ConnectionData.getCrmInfo(serviceName : String): CrmInfo {
     val crmType =
         if (contact != null && contact.isSalesForceContact()) MaaiiConnectCRMType.SALESFORCE else MaaiiConnectCRMType.UNKNOWN
     val crmDisplayName =
-        if (contact != null) getDisplayNameWithSalutation(contact) else null
+        contact?.getDisplayNameWithSalutation()
     return CrmInfo(crmType, crmDisplayName)
 }
 

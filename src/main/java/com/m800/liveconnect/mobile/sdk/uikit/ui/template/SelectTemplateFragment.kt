@@ -67,7 +67,7 @@ internal class SelectTemplateFragment : LiveConnectBaseFragment(R.layout.fragmen
     // In engagement mode the Up arrow is hidden, so this page gives no toolbar way back.
     setupToolbar(
       title = getString(R.string.page_title_select_template),
-      displayHomeAsUpEnabled = !isEngagementMode()
+      enableBack = !isEngagementMode()
     )
   }
 

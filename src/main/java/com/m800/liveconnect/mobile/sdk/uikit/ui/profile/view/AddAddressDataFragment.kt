@@ -51,14 +51,14 @@ class AddAddressDataFragment : LiveConnectBaseFragment(R.layout.lc_fragment_add_
         super.onCreate(savedInstanceState)
         // Field values are copied here so edits stay local until confirm; a null LiveData value
         // becomes the text "null" through toString().
-        val addressData = (getPageArgs() as AddAddressDataPageArgs).addressData
+        val addressData = (pageArgs as AddAddressDataPageArgs).addressData
         currentStreet = MutableLiveData(addressData.street.value.toString())
         currentCity = MutableLiveData(addressData.city.value.toString())
         currentState = MutableLiveData(addressData.state.value.toString())
         currentZipCode = MutableLiveData(addressData.zipCode.value.toString())
         // When the country row is hidden, no fallback is applied, so currentCountryId stays null
         // unless the passed id matches a known country.
-        val hidden = (getPageArgs() as AddAddressDataPageArgs).hideItems?.contains(HideItem.COUNTRY) == true
+        val hidden = (pageArgs as AddAddressDataPageArgs).hideItems?.contains(HideItem.COUNTRY) == true
         if (!hidden) {
             // Falls back to the device's default country, then to an empty country
             currentCountryId =
@@ -78,7 +78,7 @@ class AddAddressDataFragment : LiveConnectBaseFragment(R.layout.lc_fragment_add_
     }
 
     private fun setupView() {
-        val title = (getPageArgs() as AddAddressDataPageArgs).title
+        val title = (pageArgs as AddAddressDataPageArgs).title
         setupToolbar(title = title, showNavigationIcon = true)
         bindItemView(
             bindingLayout = mBinding.street,
@@ -138,7 +138,7 @@ class AddAddressDataFragment : LiveConnectBaseFragment(R.layout.lc_fragment_add_
     }
 
     private fun hideView() {
-        val hideItems = (getPageArgs() as AddAddressDataPageArgs).hideItems
+        val hideItems = (pageArgs as AddAddressDataPageArgs).hideItems
         // Each hidden item replaces the visible flag that bindItemView set to true, so hideView
         // must run after setupView.
         hideItems?.forEach {
@@ -179,7 +179,7 @@ class AddAddressDataFragment : LiveConnectBaseFragment(R.layout.lc_fragment_add_
     }
 
     private fun sendAddressDataResult() {
-        getPageArgs()?.let { pageArgs ->
+        pageArgs?.let { pageArgs ->
             pageArgs as AddAddressDataPageArgs
             val targetFragment = pageArgs.targetFragment
             val requestCode = pageArgs.requestCode

@@ -71,7 +71,7 @@ class LiveConnectVisitorContactEditFragment : LiveConnectBaseFragment(R.layout.l
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mPageArgs = getPageArgs() as LiveConnectVisitorContactEditPageArgs
+        mPageArgs = pageArgs as LiveConnectVisitorContactEditPageArgs
         mode = mPageArgs.mode
         // The view model is the activity's, so a saved contact reaches the profile page that
         // opened this one.

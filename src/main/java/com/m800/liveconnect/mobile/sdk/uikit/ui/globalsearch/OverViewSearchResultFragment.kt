@@ -280,7 +280,7 @@ internal class OverViewSearchResultFragment : LiveConnectBaseFragment() {
   private fun clickMore(globalSearchViewData: GlobalSearchViewModel) {
     // Actions not listed below open the result page with SearchType.UNKNOWN, an empty list and a
     // count of 0.
-    var list: List<Any?>? = mutableListOf()
+    var list: List<GlobalSearchViewModel>? = mutableListOf()
     var type = SearchType.UNKNOWN
     var resultCount = 0
     when (globalSearchViewData.action) {
@@ -322,12 +322,12 @@ internal class OverViewSearchResultFragment : LiveConnectBaseFragment() {
     (LiveConnectUIManager.getNavigator() as Navigation).presentPage(
       Page.SEARCH_RESULT,
       SearchResultPageArgs(
-        isPresetData = true,
-        type = type,
+        isDefault = true,
+        searchType = type,
         keyword = mKeyword,
-        resultCount = resultCount,
+        offset = resultCount,
         queryTime = queryTime,
-        initData = list
+        viewData = list
       )
     )
   }

@@ -40,7 +40,7 @@ internal class ChangeLogDetailFragment : LiveConnectBaseFragment(R.layout.lc_fra
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val pageArgs = pageArgs
+        val pageArgs = this.pageArgs
         // Without args of this type, the page cannot be rendered, so it navigates back.
         if (pageArgs is LiveConnectChangeLogDetailPageArgs) {
             mPageArgs = pageArgs

@@ -46,7 +46,7 @@ internal class InquiryHistoryAdapter(
         val binding = holder.binding
         val context = holder.itemView.context
         binding.tvTitle.text = data.displayCaseNumber
-        binding.tvSubtitle.text = context.genInquirySubTitle(data)
+        binding.tvSubtitle.text = genInquirySubTitle(context, data)
         if (data.labels.isNotEmpty()) {
             binding.viewLabel.visibility = View.VISIBLE
             binding.viewLabel.setLabelsLimitedToTwoChips(data.labels)

@@ -215,7 +215,7 @@ class LiveConnectChatRoomInquiryFilterFragment :
     /**
      * Opens the chosen inquiry through the shared view model, then leaves this screen.
      */
-    private val inquiryItemClickCallBack = { _: View, inquiry: LiveConnectInquiry ->
+    private val inquiryItemClickCallBack: (View, LiveConnectInquiry) -> Unit = { _: View, inquiry: LiveConnectInquiry ->
         mViewModel.jumpToInquiryRoom(inquiry)
         activity?.onBackPressed()
     }

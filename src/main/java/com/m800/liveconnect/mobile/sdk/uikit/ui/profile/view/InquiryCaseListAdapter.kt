@@ -44,7 +44,7 @@ class InquiryCaseListAdapter(
         ): RecyclerView.ViewHolder(binding.root) {
         fun bind(data: LiveConnectInquiry) {
             binding.tvTitle.text = data.displayCaseNumber
-            binding.tvSubtitle.text = itemView.context.genInquirySubTitle(data)
+            binding.tvSubtitle.text = genInquirySubTitle(itemView.context, data)
             if (data.labels.isNotEmpty()) {
                 binding.viewLabel.visibility = View.VISIBLE
                 binding.viewLabel.setLabelsLimitedToTwoChips(data.labels)

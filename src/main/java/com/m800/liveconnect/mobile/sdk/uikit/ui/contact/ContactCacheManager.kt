@@ -41,20 +41,20 @@ object ContactCacheManager {
      * lookups pick one by sort order.
      */
     private val phoneNonNativeContactIdMap = ConcurrentHashMap<String, MutableSet<String>>()
-    private val waitToWriteMap = ConcurrentHashMap<String, M800Contact>()
+    internal val waitToWriteMap = ConcurrentHashMap<String, M800Contact>()
     private val contactList: MutableList<String> = mutableListOf()
     /**
      * Ids in this set are answered from cache as absent and refetched later through
      * delayFetchContacts instead of being fetched inline.
      */
-    private val noneContacts: MutableSet<String> = LinkedHashSet()
+    internal val noneContacts: MutableSet<String> = LinkedHashSet()
 
     private val readLock = ReentrantLock()
-    private var lastWriteCacheTime: Long = 0
-    private var lastDelayFetchContactTime: Long = 0
-    private var delayFetchContactJob: Job? = null
-    private var writeJob: Job? = null
-    private val waitToFetchEid = CopyOnWriteArraySet<String>()
+    internal var lastWriteCacheTime: Long = 0
+    internal var lastDelayFetchContactTime: Long = 0
+    internal var delayFetchContactJob: Job? = null
+    internal var writeJob: Job? = null
+    internal val waitToFetchEid = CopyOnWriteArraySet<String>()
 
     /**
      * Every callback is ignored until initialize has set serviceName.

@@ -93,7 +93,7 @@ class LiveConnectContactListFragment :
 		DEFAULT, DEFAULT_NATIVE, CALL, SINGLE_SELECT, LINK_EXTERNAL, LINK_SALES_FORCE
 	}
 
-	private val mBinding by viewBindingFragment(LcFragmentContactListBinding::bind)
+	internal val mBinding by viewBindingFragment(LcFragmentContactListBinding::bind)
 	internal lateinit var mViewModel: ContactListViewModel
 	private lateinit var mContactListAdapter: ContactListAdapter
 

@@ -41,19 +41,19 @@ import java.util.concurrent.atomic.AtomicReference
 class OverViewSearchResultListViewModel: ViewModel() {
 
     internal var mContext: Context? = null
-    private var workspaceSearchResult: LiveConnectWorkspaceSearchResult? = null
-    private var globalSearchList = MutableLiveData<List<GlobalSearchViewModel>>()
-    private var contactListSearchResult = CopyOnWriteArrayList<GlobalSearchViewModel>()
-    private var chatRoomSearchResult = CopyOnWriteArrayList<GlobalSearchViewModel>()
-    private var messageSearchResult = CopyOnWriteArrayList<GlobalSearchViewModel>()
-    private var shareFileSearchResult = CopyOnWriteArrayList<GlobalSearchViewModel>()
-    private var emailSearchResult = CopyOnWriteArrayList<GlobalSearchViewModel>()
+    internal var workspaceSearchResult: LiveConnectWorkspaceSearchResult? = null
+    internal var globalSearchList = MutableLiveData<List<GlobalSearchViewModel>>()
+    internal var contactListSearchResult = CopyOnWriteArrayList<GlobalSearchViewModel>()
+    internal var chatRoomSearchResult = CopyOnWriteArrayList<GlobalSearchViewModel>()
+    internal var messageSearchResult = CopyOnWriteArrayList<GlobalSearchViewModel>()
+    internal var shareFileSearchResult = CopyOnWriteArrayList<GlobalSearchViewModel>()
+    internal var emailSearchResult = CopyOnWriteArrayList<GlobalSearchViewModel>()
     /**
      * Used to tell the user's own messages and files apart when rows are prepared; null if no user
      * is signed in at init().
      */
     private var mCurrentEid: String? = ""
-    private var queryTime: String = DateUtil.toIso8601(Date())
+    internal var queryTime: String = DateUtil.toIso8601(Date())
     /**
      * One slot per result type holds the latest preparation job, so a new response can cancel the
      * previous one of the same type.
@@ -486,7 +486,7 @@ class OverViewSearchResultListViewModel: ViewModel() {
         )
     }
 
-    private fun doSearch(
+    internal fun doSearch(
         serviceName: String,
         searchKey: String,
         keyword: String,

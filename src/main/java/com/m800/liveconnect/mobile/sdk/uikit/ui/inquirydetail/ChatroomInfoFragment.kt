@@ -161,7 +161,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
      */
     private val copyPasteUtils by lazy { CopyPasteUtils(context) }
 
-    private lateinit var mViewModel: ChatroomInfoViewModel
+    internal lateinit var mViewModel: ChatroomInfoViewModel
 
     private var mIsMonitorMode: Boolean = false
 
@@ -185,7 +185,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
 
     private var mPreviewGalleryViewModel: PreviewGalleryViewModel? = null
 
-    private var currentTranslationPreference: M800RoomTranslationPreference = M800RoomTranslationPreference.OFF
+    internal var currentTranslationPreference: M800RoomTranslationPreference = M800RoomTranslationPreference.OFF
 
     private val staffListener = object : LiveConnectStaffManagerListener {
         override fun onProfileUpdate() {
@@ -2294,7 +2294,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         }
     }
 
-    private fun handleRoomTranslationToggleState(
+    internal fun handleRoomTranslationToggleState(
         apiResult: ApiResult<Boolean>
     ) {
         val chatTranslationRoot = mMainContentBinding.chatroomSettingChatTranslationToggle
@@ -2323,7 +2323,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         }
     }
 
-    private fun handleServiceTranslationToggleState(
+    internal fun handleServiceTranslationToggleState(
         apiResult: ApiResult<Pair<LiveConnectTranslationSetting?, ChatTranslationSupportRoomType>>,
         inquiry: LiveConnectInquiry?
     ) {
@@ -2987,7 +2987,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         return activeJoinedStaffList == null || (eId != null && activeJoinedStaffList.contains(eId))
     }
 
-    private fun hasCall(roomId: String): Boolean {
+    internal fun hasCall(roomId: String): Boolean {
         return LiveConnectCallController.getInstance().isHandlingRoomId(roomId)
     }
 

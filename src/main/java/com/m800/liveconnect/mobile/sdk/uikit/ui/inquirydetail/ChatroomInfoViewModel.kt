@@ -122,12 +122,12 @@ class ChatroomInfoViewModel : InformationViewModel() {
             }
         }
 
-    private val _roomTranslationToggleState = MutableStateFlow<ApiResult<Boolean>>(ApiResult.Loading)
+    internal val _roomTranslationToggleState = MutableStateFlow<ApiResult<Boolean>>(ApiResult.Loading)
     val roomTranslationToggleState = _roomTranslationToggleState.asStateFlow()
 
     val roomTranslationToggleData = _roomTranslationToggleState.asLiveData()
 
-    private val _serviceTranslationToggleState =
+    internal val _serviceTranslationToggleState =
         MutableStateFlow<ApiResult<Pair<LiveConnectTranslationSetting, ChatTranslationSupportRoomType>>>(
             ApiResult.Loading
         )

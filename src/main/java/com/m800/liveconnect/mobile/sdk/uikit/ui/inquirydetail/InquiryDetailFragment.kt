@@ -133,11 +133,11 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
      * Throws IllegalStateException if read before onCreateView or after the binding is cleared,
      * rather than returning a stale view.
      */
-    private val mCardContentBinding get() = checkNotNull(_mCardContentBinding)
+    internal val mCardContentBinding get() = checkNotNull(_mCardContentBinding)
 
-    private var _mMainContentBinding: LcInquiryDetailMainContentBinding? = null
+    internal var _mMainContentBinding: LcInquiryDetailMainContentBinding? = null
 
-    private val mMainContentBinding get() = checkNotNull(_mMainContentBinding)
+    internal val mMainContentBinding get() = checkNotNull(_mMainContentBinding)
 
     private var changeNotificationPreferenceFailDialog: AlertDialog? = null
 

@@ -73,8 +73,8 @@ class InquiryFilterBottomSheetDialog(
      * in the name page.
      */
     private var filterChannels: MutableMap<LiveConnectInquiryChannelType, List<LiveConnectInquiryChannelName>?>
-    private var filterDuration: LiveConnectInquiryDuration
-    private var filterCreatedTime: LiveConnectInquiryTimeInterval
+    internal var filterDuration: LiveConnectInquiryDuration
+    internal var filterCreatedTime: LiveConnectInquiryTimeInterval
     private val filterDestinationTypes: MutableSet<LiveConnectInquiryDestinationType>
     private val originalDestinationTypes = LinkedHashSet<LiveConnectInquiryDestinationType>()
     private val filterDestinations: MutableList<LiveConnectDestination>
@@ -84,10 +84,10 @@ class InquiryFilterBottomSheetDialog(
     private var filterLabelOp: M800LabelOp
     private val filterLabels: MutableList<M800Label>
     private var filterIncludeNoLabel: Boolean
-    private var filterIdleTime: LiveConnectInquiryIdleTime
+    internal var filterIdleTime: LiveConnectInquiryIdleTime
     private var filterInCall: Boolean
     private var filterClosedBy: LiveConnectInquiryClosedBy
-    private var filterClosedTime: LiveConnectInquiryTimeInterval
+    internal var filterClosedTime: LiveConnectInquiryTimeInterval
 
     private var currentChannelType: LiveConnectInquiryChannelType = LiveConnectInquiryChannelType.ALL
 
@@ -1426,7 +1426,7 @@ class InquiryFilterBottomSheetDialog(
      * Rebuilds every main-page summary from the draft filter and hides all sub-pages. pageType
      * must be MAIN before updateResetBtn so the overall reset rule is applied.
      */
-    private fun showMainPage(playAnim: Boolean = true) {
+    internal fun showMainPage(playAnim: Boolean = true) {
         // setText also triggers the name debounce watcher, which writes the same text back into
         // filterName.
         binding.rlName.etSearch.setText(filterName)

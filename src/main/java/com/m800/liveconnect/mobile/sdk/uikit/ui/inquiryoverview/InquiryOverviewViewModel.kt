@@ -89,32 +89,32 @@ class InquiryOverviewViewModel(application: Application) : AndroidViewModel(appl
     private val isFetchingArchivedInquiry = AtomicBoolean(false)
     private var missedInquiryVoiceMailOnly = false
 
-    private val openInquiries = MutableLiveData<List<InquiryData>>()
+    internal val openInquiries = MutableLiveData<List<InquiryData>>()
     fun getOpenInquiries() = openInquiries
-    private val handlingInquiries = MutableLiveData<List<InquiryData>>()
+    internal val handlingInquiries = MutableLiveData<List<InquiryData>>()
     fun getHandlingInquiries() = handlingInquiries
-    private val missedInquiries = MutableLiveData<List<InquiryData>>()
+    internal val missedInquiries = MutableLiveData<List<InquiryData>>()
     fun getMissedInquiries() = missedInquiries
-    private val archivedInquiries = MutableLiveData<List<InquiryData>>()
+    internal val archivedInquiries = MutableLiveData<List<InquiryData>>()
     fun getArchivedInquiries() = archivedInquiries
 
-    private val openInquiriesRefreshing = MutableLiveData(false)
+    internal val openInquiriesRefreshing = MutableLiveData(false)
     fun getOpenInquiriesRefreshing() = openInquiriesRefreshing
-    private val handlingInquiriesRefreshing = MutableLiveData(false)
+    internal val handlingInquiriesRefreshing = MutableLiveData(false)
     fun getHandlingInquiriesRefreshing() = handlingInquiriesRefreshing
     private val missedInquiriesRefreshing = MutableLiveData(false)
     fun getMissedInquiriesRefreshing() = missedInquiriesRefreshing
-    private val archivedInquiriesRefreshing = MutableLiveData(false)
+    internal val archivedInquiriesRefreshing = MutableLiveData(false)
     fun getArchivedInquiriesRefreshing() = archivedInquiriesRefreshing
 
     private val inquiryCount = MutableLiveData<LiveConnectInquiryManager.LiveConnectInquiryCount>()
     fun getInquiryCount() = inquiryCount
 
-    private val searchDestinations = MutableLiveData<List<LiveConnectDestination>>(listOf())
+    internal val searchDestinations = MutableLiveData<List<LiveConnectDestination>>(listOf())
     fun getSearchDestinations() = searchDestinations
-    private val searchHandleParties = MutableLiveData<List<M800InquiryHandleParty>>(listOf())
+    internal val searchHandleParties = MutableLiveData<List<M800InquiryHandleParty>>(listOf())
     fun getSearchHandleParties() = searchHandleParties
-    private val searchChannelNames = MutableLiveData<List<LiveConnectInquiryChannelName>>()
+    internal val searchChannelNames = MutableLiveData<List<LiveConnectInquiryChannelName>>()
     fun getSearchChannelNames() = searchChannelNames
 
     private val pendingHandlerThread = HandlerThread("pendingHandlerThread")
@@ -130,11 +130,11 @@ class InquiryOverviewViewModel(application: Application) : AndroidViewModel(appl
     )
     var filterDuration = LiveConnectInquiryDuration.ALL
     var filterCreatedTime = LiveConnectInquiryTimeInterval.ALL
-    private val filterDestinationTypes = mutableSetOf<LiveConnectInquiryDestinationType>()
-    private val filterDestinations = mutableSetOf<LiveConnectDestination>()
-    private val filterHandleParties = mutableListOf<M800InquiryHandleParty>()
+    internal val filterDestinationTypes = mutableSetOf<LiveConnectInquiryDestinationType>()
+    internal val filterDestinations = mutableSetOf<LiveConnectDestination>()
+    internal val filterHandleParties = mutableListOf<M800InquiryHandleParty>()
     var filterLabelOp = M800LabelOp.OR
-    private val filterLabels = mutableListOf<M800Label>()
+    internal val filterLabels = mutableListOf<M800Label>()
     var filterIncludeNoLabel = false
     var filterIdleTime = LiveConnectInquiryIdleTime.NONE
     var filterInCall = false
@@ -698,7 +698,7 @@ class InquiryOverviewViewModel(application: Application) : AndroidViewModel(appl
      * Returns null when no inquiry with this id is found by getInquiryById, and callers then skip
      * the row. This overload is used for listener events that carry only a BaseInquiry.
      */
-    private suspend fun prepareDataForInquiry(inquiry: BaseInquiry, room: LiveConnectRoom? = null): InquiryData? {
+    internal suspend fun prepareDataForInquiry(inquiry: BaseInquiry, room: LiveConnectRoom? = null): InquiryData? {
         val liveConnectInquiry = getInquiryById(inquiry.id)
         return prepareDataForInquiry(liveConnectInquiry ?: return null, room)
     }
@@ -738,7 +738,7 @@ class InquiryOverviewViewModel(application: Application) : AndroidViewModel(appl
         )
     }
 
-    private suspend fun prepareDataForHandlingInquiry(inquiry: BaseInquiry): InquiryData? {
+    internal suspend fun prepareDataForHandlingInquiry(inquiry: BaseInquiry): InquiryData? {
         val liveConnectInquiry = getInquiryById(inquiry.id)
         return prepareDataForHandlingInquiry(liveConnectInquiry ?: return null)
     }

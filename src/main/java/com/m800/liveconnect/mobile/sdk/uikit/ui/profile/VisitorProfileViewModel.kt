@@ -57,7 +57,7 @@ import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 
 class VisitorProfileViewModel : ViewModel() {
     var eId: String? = null
-    private var contactMgr: M800ContactManager? = null
+    internal var contactMgr: M800ContactManager? = null
     val profile = MutableLiveData<LiveConnectVisitorProfile>()
     val room = MutableLiveData<LiveConnectRoom>()
     val inquiry = MutableLiveData<LiveConnectInquiry>()

@@ -131,12 +131,12 @@ const val KEY_CACHE_LINKED_NATIVE_CONTACT_NUMBER = "native_contact_linked_number
 internal class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment() {
 
     private var _mMainContentBinding: LcNativeContactProfileMainContentBinding? = null
-    private val mMainContentBinding get() = _mMainContentBinding!!
+    internal val mMainContentBinding get() = _mMainContentBinding!!
 
     private var _mCardContentBinding: LcNativeContactProfileCardContentBinding? = null
-    private val mCardContentBinding get() = _mCardContentBinding!!
+    internal val mCardContentBinding get() = _mCardContentBinding!!
 
-    private lateinit var mViewModel: NativeContactProfileViewModel
+    internal lateinit var mViewModel: NativeContactProfileViewModel
     private lateinit var mVisitorProfileViewModel: VisitorProfileViewModel
     private lateinit var mStaffProfilePageArgs: LiveConnectNativeContactProfilePageArgs
     private lateinit var mContactListViewModel: ContactListViewModel
@@ -152,7 +152,7 @@ internal class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment
 
     internal var hideableHeight: Int = 0
 
-    private var currentNotificationPreference: M800RoomNotificationPreference = M800RoomNotificationPreference.ALL
+    internal var currentNotificationPreference: M800RoomNotificationPreference = M800RoomNotificationPreference.ALL
     private var changeNotificationPreferenceFailDialog: AlertDialog? = null
 
     internal enum class Mode {
@@ -1214,7 +1214,7 @@ internal class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment
         }
     }
 
-    private fun showChangeNotificationPreferenceFailDialog() {
+    internal fun showChangeNotificationPreferenceFailDialog() {
         context?.run {
             // Only one failure dialog is shown at a time; repeated failures while it is open are
             // ignored.

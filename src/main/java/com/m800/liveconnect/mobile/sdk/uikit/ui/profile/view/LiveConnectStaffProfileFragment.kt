@@ -86,10 +86,10 @@ import kotlinx.coroutines.launch
 
 class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
     private var _mCardContentBinding: LcStaffProfileCardContentBinding? = null
-    private val mCardContentBinding get() = _mCardContentBinding!!
+    internal val mCardContentBinding get() = _mCardContentBinding!!
 
     private var _mMainContentBinding: LcStaffProfileMainContentBinding? = null
-    private val mMainContentBinding get() = _mMainContentBinding!!
+    internal val mMainContentBinding get() = _mMainContentBinding!!
 
     private lateinit var mSelectSmsNumberViewModel: SelectSmsNumberViewModel
     internal lateinit var mViewModel: StaffProfileViewModel

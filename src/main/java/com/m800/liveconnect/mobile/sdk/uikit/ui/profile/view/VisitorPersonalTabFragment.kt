@@ -87,9 +87,9 @@ internal class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_
      */
     private val binding: LcVisitorProfileTabPersonalBinding by viewBinding(PersonalTabBindingFactory())
 
-    private lateinit var mViewModel: VisitorProfileViewModel
+    internal lateinit var mViewModel: VisitorProfileViewModel
 
-    private val mBinding: LcVisitorProfileTabPersonalBinding by viewBindingFragment()
+    internal val mBinding: LcVisitorProfileTabPersonalBinding by viewBindingFragment()
 
     override val page: Page?
         get() = null

@@ -28,7 +28,7 @@ import com.m800.sdk.core.internal.staff.isInternalBot
  */
 class StaffListAdapter(val context: Context) : RecyclerView.Adapter<StaffListAdapter.StaffViewHolder>() {
 
-    private var staffs: List<M800Contact> = mutableListOf()
+    internal var staffs: List<M800Contact> = mutableListOf()
 
     /**
      * Null means no filter is active and all staffs are shown. A non-null empty list means a

@@ -59,7 +59,7 @@ internal const val MAXIMUM_CONTACT_LIMIT = 200
 internal const val KEY_CACHE_GROUP_CONTACTS = "frag_group_contact_cache"
 internal const val KEY_CACHE_CONTACT_CALL_TESTER_BOTS = "contact_call_tester_bots"
 
-internal class ContactListViewModel : ViewModel() {
+class ContactListViewModel : ViewModel() {
 
     /**
      * Paging offset of the contact list; reset to 0 when [loadContactList] reloads without loadMore.

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.contact.M800Contact
 /**
  * Receives the end of a contact merge, cancelled or merged.
  */
-internal interface ContactSuggestionListener {
+interface ContactSuggestionListener {
 
 	/**
 	 * isSync marks a cancel during sync; e may be null.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.ViewModel
 import com.m800.sdk.core.internal.contact.M800Contact
 
-internal data class ContactViewModel(
+data class ContactViewModel(
   val modelType: ModeType,
   val header: String = "",
   val headerPosition: Int = -1,

@@ -67,7 +67,7 @@ import kotlinx.coroutines.withContext
  * lifetime and rebuilds the list of rows shown to the user.
  */
 @SuppressLint("LcRequestPermissionChecker")
-internal class InquiryDetailViewModel : ViewModel() {
+class InquiryDetailViewModel : ViewModel() {
 
     val profile = MutableLiveData<LiveConnectVisitorProfile>()
     val aggregateInquiryList = MutableLiveData<List<SimpleInquiryData>?>()

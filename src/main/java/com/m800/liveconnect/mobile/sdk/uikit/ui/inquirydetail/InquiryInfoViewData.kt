@@ -4,7 +4,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
  * One row of the inquiry info list; what data holds depends on viewType and is cast by the
  * consumer.
  */
-internal class InquiryInfoViewData(
+class InquiryInfoViewData(
     var viewType: ViewType,
     var data: Any? = null,
 ) {

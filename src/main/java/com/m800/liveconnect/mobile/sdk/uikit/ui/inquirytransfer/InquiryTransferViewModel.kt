@@ -22,7 +22,7 @@ private const val SCOPE_TAG = "LC#CoroutineScope"
  * Holds the transfer target chosen on the inquiry transfer page; at most one of staff, tag or
  * queue is set at a time.
  */
-internal class InquiryTransferViewModel(application: Application) : AndroidViewModel(application) {
+class InquiryTransferViewModel(application: Application) : AndroidViewModel(application) {
 
     val searchTextLiveData = MutableLiveData<String?>()
     private val _selectTransferStaff = MutableLiveData<M800Contact?>()

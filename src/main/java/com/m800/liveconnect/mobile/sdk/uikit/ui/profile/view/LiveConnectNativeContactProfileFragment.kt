@@ -128,7 +128,7 @@ private fun LiveConnectNativeContactProfileFragment.updateNotiPreferenceStatusUI
  */
 const val KEY_CACHE_LINKED_NATIVE_CONTACT_NUMBER = "native_contact_linked_number"
 
-internal class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment() {
+class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment() {
 
     private var _mMainContentBinding: LcNativeContactProfileMainContentBinding? = null
     internal val mMainContentBinding get() = _mMainContentBinding!!
@@ -155,7 +155,7 @@ internal class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment
     internal var currentNotificationPreference: M800RoomNotificationPreference = M800RoomNotificationPreference.ALL
     private var changeNotificationPreferenceFailDialog: AlertDialog? = null
 
-    internal enum class Mode {
+    enum class Mode {
         FROM_DIRECTORY, FROM_CHATROOM, FROM_CONTACT_LIST, FROM_CHATROOM_INFO
     }
 

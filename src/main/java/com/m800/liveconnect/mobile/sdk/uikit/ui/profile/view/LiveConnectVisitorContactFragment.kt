@@ -71,7 +71,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
+class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
 
     // region member variables
     private val TAG = LiveConnectVisitorContactFragment::class.java.simpleName

@@ -80,7 +80,7 @@ const val CUSTOM_DATA_KEY_CONTACT_NAME = "contactName"
 
 const val CUSTOM_DATA_KEY_OWNER_NAME = "ownerName"
 
-internal class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_profile_tab_personal) {
+class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_profile_tab_personal) {
     /**
      * The layout passed to the superclass must match LcVisitorProfileTabPersonalBinding, or bind
      * fails on missing views.

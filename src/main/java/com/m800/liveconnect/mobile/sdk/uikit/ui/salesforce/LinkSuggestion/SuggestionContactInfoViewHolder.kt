@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Holder that hands binding to the item view it wraps.
  */
-internal class SuggestionContactInfoViewHolder(private val infoView: SuggestionContactInfoItem) :
+class SuggestionContactInfoViewHolder(private val infoView: SuggestionContactInfoItem) :
     RecyclerView.ViewHolder(infoView.view) {
 
     internal fun bind(contact: SuggestionItemInfo?) {

@@ -4,7 +4,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.salesforce.LinkSuggestion
  * Every field may be null; isLastPhoneNumber defaults to false, so the divider stays hidden unless
  * set.
  */
-internal data class SuggestionItemInfo(
+data class SuggestionItemInfo(
     val title: String?,
     val subTitle: String?,
     val value: String?,

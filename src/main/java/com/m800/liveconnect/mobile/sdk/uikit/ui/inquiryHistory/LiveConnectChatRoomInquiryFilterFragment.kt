@@ -25,8 +25,7 @@ class LiveConnectChatRoomInquiryFilterFragment :
     private var inquiryFilterButtonAdapter: InquiryFilterButtonAdapter? = null
     private var inquiryHistoryAdapter: InquiryHistoryAdapter? = null
 
-    override val page: Page
-        get() = Page.INQUIRY_FILTER
+    override fun getPage(): Page = Page.INQUIRY_FILTER
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -37,7 +36,7 @@ class LiveConnectChatRoomInquiryFilterFragment :
 
         setupToolbar(
             title = getString(R.string.lc_jump_to_inquiry_history),
-            displayBackButton = true
+            enableBack = true
         )
 
         inquiryFilterButtonAdapter = InquiryFilterButtonAdapter(inquiryFilterButtonClickCallback)
@@ -216,7 +215,7 @@ class LiveConnectChatRoomInquiryFilterFragment :
     /**
      * Opens the chosen inquiry through the shared view model, then leaves this screen.
      */
-    private val inquiryItemClickCallBack = { _: View, inquiry: LiveConnectInquiry ->
+    private val inquiryItemClickCallBack: (View, LiveConnectInquiry) -> Unit = { _: View, inquiry: LiveConnectInquiry ->
         mViewModel.jumpToInquiryRoom(inquiry)
         activity?.onBackPressed()
     }

@@ -1,3 +1,5 @@
+@file:JvmName("SalesForceUtilsKt")
+
 package com.m800.liveconnect.mobile.sdk.uikit.ui.salesforce
 
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ParticipantData
@@ -28,7 +30,7 @@ fun getCrmInfoByEid(serviceName : String, eid : String): CrmInfo {
     val crmType =
         if (contact != null && contact.isSalesForceContact()) MaaiiConnectCRMType.SALESFORCE else MaaiiConnectCRMType.UNKNOWN
     val crmDisplayName =
-        if (contact != null) getDisplayNameWithSalutation(contact) else null
+        contact?.getDisplayNameWithSalutation()
     return CrmInfo(crmType, crmDisplayName)
 }
 
@@ -39,7 +41,7 @@ fun ConnectionData.getCrmInfo(serviceName : String): CrmInfo {
     val crmType =
         if (contact != null && contact.isSalesForceContact()) MaaiiConnectCRMType.SALESFORCE else MaaiiConnectCRMType.UNKNOWN
     val crmDisplayName =
-        if (contact != null) getDisplayNameWithSalutation(contact) else null
+        contact?.getDisplayNameWithSalutation()
     return CrmInfo(crmType, crmDisplayName)
 }
 

@@ -71,7 +71,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
+class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
 
     // region member variables
     private val TAG = LiveConnectVisitorContactFragment::class.java.simpleName
@@ -654,7 +654,7 @@ internal class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
             Page.VISITOR_CONTACT_EDIT, LiveConnectVisitorContactEditPageArgs(
                 contact = mViewModel.contact.value,
                 inquiryData = inquiryData,
-                editMode = LiveConnectVisitorContactEditFragment.Mode.FULL_MODE,
+                mode = LiveConnectVisitorContactEditFragment.Mode.FULL_MODE,
                 fromPage = Page.VISITOR_CONTACT
             )
         )

@@ -48,7 +48,7 @@ import com.m800.sdk.core.internal.contact.M800Contact
  */
 private const val PICK_CONTACT = 801
 
-internal class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragment_call_history) {
+class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragment_call_history) {
 
     override val page: Page
         get() = Page.CALL_HISTORY

@@ -412,7 +412,7 @@ class ConferenceCallProxy(
         }
 
         //isRecorded
-        mConferenceViewModel.isRecorded().observe(viewLifecycleOwner) {
+        mConferenceViewModel.isRecorded.observe(viewLifecycleOwner) {
             if (it) {
                 mBinding.layoutCallTopViewInfo.lcIvRecord.visibility = View.VISIBLE
                 mBinding.layoutCallTopViewInfo.lcTvRecordTime.visibility = View.VISIBLE
@@ -423,7 +423,7 @@ class ConferenceCallProxy(
 
             // The start toast is one-shot; the flag is cleared so later recorded-state updates
             // don't repeat it.
-            if (mConferenceViewModel.isNeedShowStartRecordToast()) {
+            if (mConferenceViewModel.isNeedShowStartRecordToast) {
                 showRecordStateToast(R.string.lc_conference_call_noti_recording_state)
                 mConferenceViewModel.setNeedShowStartRecordToast(false)
             }
@@ -853,7 +853,7 @@ class ConferenceCallProxy(
 
     private fun showRecordStateToast(@StringRes strResId: Int) {
         //skip the toast when the call is not recorded
-        if (mConferenceViewModel.isRecorded().value == false) return
+        if (mConferenceViewModel.isRecorded.value == false) return
         context?.let {
             LiveConnectSnackBar.makeText(
                 it,

@@ -747,11 +747,11 @@ internal class LiveConnectConferenceFragment : LiveConnectOrientationFragment() 
             mBinding.tvParticipantCount.text = count.toString()
         }
 
-        mConferenceViewModel.isRecorded().observe(viewLifecycleOwner) { value ->
+        mConferenceViewModel.isRecorded.observe(viewLifecycleOwner) { value ->
             mBinding.tvRecordingDuration.visibility = if (value) VISIBLE else GONE
             // The start-recording toast is one-shot: the flag is cleared after the first emission
             // that shows it. showRecordStateToast also stays silent while isRecorded is false.
-            if (mConferenceViewModel.isNeedShowStartRecordToast()) {
+            if (mConferenceViewModel.isNeedShowStartRecordToast) {
                 showRecordStateToast(R.string.lc_conference_call_noti_recording_state)
                 mConferenceViewModel.setNeedShowStartRecordToast(false)
             }
@@ -812,7 +812,7 @@ internal class LiveConnectConferenceFragment : LiveConnectOrientationFragment() 
                     null
                 ) as? ViewGroup, false
             )
-            val isRecorded = mConferenceViewModel.isRecorded().value == true
+            val isRecorded = mConferenceViewModel.isRecorded.value == true
             if (isRecorded) {
                 val value = CustomManager.getColorIcon()
                 bottomBinding.tvCallRecord.setTextColor(value)
@@ -845,7 +845,7 @@ internal class LiveConnectConferenceFragment : LiveConnectOrientationFragment() 
                 }
 
                 tvCallRecord.setOnClickListener {
-                    val recordingState = mConferenceViewModel.isRecorded().value == true
+                    val recordingState = mConferenceViewModel.isRecorded.value == true
                     if (!recordingState) {
                         val maxRetainDay =
                             UpgradeManager.currentPaywallPlan.licenseConf.maxCloudRecordingRetainDay
@@ -968,7 +968,7 @@ internal class LiveConnectConferenceFragment : LiveConnectOrientationFragment() 
 
     internal fun showRecordStateToast(@StringRes strId: Int) {
         // Only an explicit false suppresses the toast; a null value still lets it show.
-        if (mConferenceViewModel.isRecorded().value == false) return
+        if (mConferenceViewModel.isRecorded.value == false) return
         context?.let {
             val recordStateToast =
                 LiveConnectToast.makeText(

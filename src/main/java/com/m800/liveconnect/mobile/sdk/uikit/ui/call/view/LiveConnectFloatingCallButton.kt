@@ -51,7 +51,7 @@ private const val EDGE_PADDING_DP = 8f
 
 const val ACTION_SHOW_CALL_VIEW = "ACTION_SHOW_CALL_VIEW"
 
-internal class LiveConnectFloatingCallButton(
+class LiveConnectFloatingCallButton(
     private val applicationContext: Context
 ) : View.OnTouchListener {
 

@@ -2056,7 +2056,9 @@ class LiveConnectCallController : LifecycleObserver {
     }
 
     val currentCallSession: M800CallSession?
-        get() = getCallSession(getCurrentCallRoomId(), currentCallServiceName)
+        @JvmName("currentCallSessionOrNull") get() = getCallSession(currentCallRoomId, currentCallServiceName)
+
+    fun getCurrentCallSession(): M800CallSession? = currentCallSession
 
     fun getHandlingCallInfos(): List<LiveConnectCallInfo> = handlingCallMap.values.toList()
 

@@ -456,7 +456,7 @@ class ConferenceCallProxy(
             mBinding.layoutCallTopViewInfo.ivMinimize.setImageResource(R.drawable.message)
             mBinding.layoutCallTopViewInfo.ivMinimize.setOnClickListener(listener)
 
-            mConferenceViewModel.getChatUnreadCount().observe(viewLifecycleOwner) {
+            mConferenceViewModel.chatUnreadCount.observe(viewLifecycleOwner) {
                 mBinding.layoutCallTopViewInfo.badgeCount.visibility = if (it > 0) View.VISIBLE else View.GONE
                 mBinding.layoutCallTopViewInfo.badgeCount.setCount(it)
             }

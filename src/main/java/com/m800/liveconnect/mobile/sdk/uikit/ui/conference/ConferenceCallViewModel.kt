@@ -585,9 +585,6 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
         return callSession?.callInfo?.callId
     }
 
-    val currentCallInfo: LiveConnectCallInfo?
-        get() = mLiveConnectCallController?.getCurrentCallInfo()
-
     /**
      *  LiveData
      */
@@ -837,9 +834,6 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
     fun getInquiry(): BaseInquiry? {
         return currentCallInfo?.inquiry
     }
-
-    val currentCallSession: M800CallSession?
-        get() = mLiveConnectCallController?.getCurrentCallSession()
 
     /**
      * Builds a new view for the participant with the given eId and adds it full-size to the

@@ -263,9 +263,9 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             }
             // Hold state is read synchronously with value, so this callback must run on the main
             // thread.
-            currentHoldResume.value = getCallController().isCallOnHold()
-            getChatUnreadCount().postValue(getCallController().getUnReadMessageCount())
-            getCallController().sessionToken = callSession.sessionToken
+            currentHoldResume.value = callController.isCallOnHold()
+            chatUnreadCount.postValue(callController.getUnReadMessageCount())
+            callController.sessionToken = callSession.sessionToken
             // The call timer starts here only for outbound calls already dialing or calling;
             // inbound calls and other states leave the timer alone.
             if (callSession.isInbound.not() &&
@@ -296,7 +296,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         // audio call fragment is asked to finish.
         override fun onOngoingCallRemoved(callData: CallData) {
             updateHandlingCall(getLatestOngoingCall())
-            if (getCallDataMap().isEmpty()) {
+            if (callDataMap.isEmpty()) {
                 getCallActions().finishAudioCallFragment?.invoke(true)
             }
         }
@@ -470,7 +470,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                     room,
                     inquiry
                 )?.let { callData ->
-                    getCallDataMap().putIfAbsent(callData.uniqueId, callData)
+                    callDataMap.putIfAbsent(callData.uniqueId, callData)
                     // putIfAbsent keeps an entry already in the map, yet the freshly built
                     // CallData is still posted as the handling call.
                     handlingCall.postValue(callData)
@@ -548,7 +548,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         ) {
             // Quality events for other sessions are ignored; only the token stored when the
             // session was initiated is matched.
-            if (sessionToken == getCallController().sessionToken) {
+            if (sessionToken == callController.sessionToken) {
                 handleCallQualityEvent(callQuality, oldQuality)
             }
         }
@@ -744,7 +744,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     override fun onCleared() {
         super.onCleared()
         getLogger().i(LogTag, "onCleared, this=${this}")
-        getCallController().unregisterCallSessionListener(callSessionListener)
+        callController.unregisterCallSessionListener(callSessionListener)
         LiveConnectCore.getDefaultInstance()?.run {
             roomManager?.unRegisterRoomsListener(roomsListener)
             inquiryManager?.unregisterInquiryListener(inquiryListener)
@@ -752,14 +752,14 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
 
         // The unread count is reset to zero because the backing live data outlives this view
         // model.
-        getChatUnreadCount().postValue(0)
+        chatUnreadCount.postValue(0)
         userInfoList.clear()
         cleanTransferConnectionTimer()
         releaseCallDataCallSessionListenerAndTimer()
     }
 
     private fun releaseCallDataCallSessionListenerAndTimer() {
-        for (callData in getCallDataMap().values) {
+        for (callData in callDataMap.values) {
             callData.callSession?.let {
                 callData.callSessionControlListener?.let { listener ->
                     it.unregisterCallSessionListener(listener)
@@ -784,7 +784,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         getLogger().i(TAG, "release - this=$this", tr = Throwable())
 
         currentCallRoomId = null
-        getCallController().unRegisterCallSessionListener(callSessionListener)
+        callController.unRegisterCallSessionListener(callSessionListener)
 
         LiveConnectCore.defaultInstance?.roomManager?.unregisterRoomsListener(roomsListener)
         LiveConnectCore.defaultInstance?.inquiryManager?.unregisterInquiryListener(inquiryListener)
@@ -792,11 +792,11 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         // Listeners and timers are detached before the map is cleared, because clearing first
         // would lose the references needed to unregister them.
         releaseCallDataCallSessionListenerAndTimer()
-        getCallDataMap().clear()
+        callDataMap.clear()
         super.release()
 
         // Posts the size after clearing, so observers see the count drop to zero.
-        handlingCallCount.postValue(getCallDataMap().size)
+        handlingCallCount.postValue(callDataMap.size)
     }
 
     override fun enableAutoRelease() {
@@ -814,11 +814,11 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         super.init()
 
         mVideoControlViewModel = videoControlViewModel
-        currentCallRoomId = getCallController().currentCallRoomId
+        currentCallRoomId = callController.currentCallRoomId
         // A fresh LiveData is created on each init, seeded with whatever calls are already in the
         // map.
-        handlingCallCount = MutableLiveData(getCallDataMap().size)
-        getCallController().registerCallSessionListener(callSessionListener)
+        handlingCallCount = MutableLiveData(callDataMap.size)
+        callController.registerCallSessionListener(callSessionListener)
 
         val liveConnectCore = LiveConnectCore.defaultInstance
         // A missing core, user or type leaves isVisitor false.
@@ -835,7 +835,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         verifyCallSessions()
 
         getLogger().i(TAG, "initialize - end, currentCallRoomId=$currentCallRoomId, " +
-                "callDataMap.size=${getCallDataMap().size}, callDataMap=${getCallDataMap()}")
+                "callDataMap.size=${callDataMap.size}, callDataMap=${callDataMap}")
     }
 
     fun getVideoControlViewModel(): VideoControlViewModel {
@@ -1542,10 +1542,10 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
      * screen, so a background room does not end the visible call.
      */
     private fun cancelCall(roomId: String) {
-        getCallController().unhandleCall(roomId)
-        val callData = getCallDataMap()[roomId]
+        callController.unhandleCall(roomId)
+        val callData = callDataMap[roomId]
         callData?.status?.postValue(context.getString(R.string.lc_call_text_statusFailedToConnect))
-        callData?.setCallResult(CinnoxCallResult.ERROR)
+        callData?.callResult = CinnoxCallResult.ERROR
         callData?.callState?.postValue(CinnoxCallSession.State.DESTROYED)
         if (roomId == currentCallRoomId) {
             mCurrentCallState.postValue(CinnoxCallSession.State.DESTROYED)
@@ -1586,11 +1586,11 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     }
 
     override fun getCurrentCallInfo(): LiveConnectCallInfo? {
-        return getCallDataMap()[currentCallRoomId]?.callInfo?.value
+        return callDataMap[currentCallRoomId]?.callInfo?.value
     }
 
     override fun getCurrentCallSession(): M800CallSession? {
-        val callData = getCallDataMap()[currentCallRoomId]
+        val callData = callDataMap[currentCallRoomId]
         val callSession = callData?.callSession
         getLogger().i("LC#${tagName()}", "getCurrentCallSession, callSession roomId=${callSession?.callInfo?.roomId}")
         return callSession
@@ -1605,7 +1605,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
      * null instead of throwing.
      */
     fun getCallDataByIndex(index: Int): CallData? {
-        return getCallDataMap().values.toTypedArray().getOrNull(index)
+        return callDataMap.values.toTypedArray().getOrNull(index)
     }
 
     fun getLastCallData(): CallData? {
@@ -1620,7 +1620,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             return
         }
 
-        if (!getCallController().isEngagementCall(call)) {
+        if (!callController.isEngagementCall(call)) {
             getLogger().i(TAG, "checkEngagementInquiry, not engagement call, roomId=$roomId")
             return
         }
@@ -1643,7 +1643,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                 return@launch
             }
 
-            val eid = getCallDataMap()[roomId]?.eId
+            val eid = callDataMap[roomId]?.eId
             val args = prepareEngagementContactArg(roomId, eid)
             if (args == null) {
                 getLogger().e(TAG, "checkEngagementInquiry, can't prepare arg to show create contact page")
@@ -1668,8 +1668,8 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     }
 
     private fun prepareEngagementContactArg(roomId: String, eId: String?): LiveConnectVisitorContactEditPageArgs? {
-        val phoneNumber = getCallDataMap()[roomId]?.callSession?.remoteDisplayName
-        val accessNumber = getCallController().getEngagementCallAccessNumberId(getCallDataMap()[roomId]?.callSession)
+        val phoneNumber = callDataMap[roomId]?.callSession?.remoteDisplayName
+        val accessNumber = callController.getEngagementCallAccessNumberId(callDataMap[roomId]?.callSession)
         getLogger().i(TAG, "prepareEngagementContactArg, phoneNumber=$phoneNumber, accessNumberId=$accessNumber")
         // The remote display name is used as the phone number. Both it and the access number id
         // are required, and a missing one aborts the page.

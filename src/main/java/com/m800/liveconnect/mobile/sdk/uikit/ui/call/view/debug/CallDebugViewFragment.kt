@@ -48,8 +48,8 @@ class CallDebugViewFragment: LiveConnectBaseFragment(R.layout.fragment_call_debu
     private fun setupToolBar() {
         setupToolbar(
             title = "Call Debug View",
-            isBackButtonVisible = true,
-            isCloseButtonVisible = true
+            enableBack = true,
+            showCloseIconForBack = true
         )
     }
 

@@ -13,7 +13,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 
 /**
- * Lists every value recorded for one row of the call debug page, newest first.
+ * Lists every value recorded for one row of the call debug page, in the order they came.
  */
 class CallDebugDetailListFragment : LiveConnectBaseFragment(R.layout.fragment_call_debug_detail_list_view) {
 
@@ -41,7 +41,7 @@ class CallDebugDetailListFragment : LiveConnectBaseFragment(R.layout.fragment_ca
         // The layout is an empty container; the list is added to it here.
         val list = RecyclerView(view.context).apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = DetailAdapter(mArgs?.valueList?.reversed() ?: emptyList())
+            adapter = DetailAdapter(mArgs?.valueList ?: emptyList())
         }
         (view as ViewGroup).addView(
             list,

@@ -11,6 +11,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.FragmentCallBinding
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallController.CallHandlingState
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.AudioCallProxy
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.LiveConnectCallBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.AudioCallViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.video.VideoCallProxy
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.video.VideoControlViewModel

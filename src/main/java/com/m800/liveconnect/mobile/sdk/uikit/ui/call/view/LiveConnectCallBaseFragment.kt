@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.call.view
 
+import androidx.annotation.LayoutRes
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -37,7 +38,7 @@ private const val NO_CALL_VIEW_THRESHOLD = 1000L
 /**
  * Base fragment for call view
  */
-abstract class LiveConnectCallBaseFragment : LiveConnectBaseFragment() {
+abstract class LiveConnectCallBaseFragment(@LayoutRes contentLayoutId: Int = 0) : LiveConnectBaseFragment(contentLayoutId) {
     private var audioController: LiveConnectAudioController? = null
     private var screenOffWakeLock: PowerManager.WakeLock? = null
     private var sensor: Sensor? = null

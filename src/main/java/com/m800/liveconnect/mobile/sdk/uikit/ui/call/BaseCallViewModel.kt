@@ -12,6 +12,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.call.internal.wrapper.CinnoxCallResult
+import java.lang.ref.WeakReference
 import java.util.Timer
 
 /**
@@ -140,6 +141,14 @@ abstract class BaseCallViewModel(application: Application) : AndroidViewModel(ap
         if (isAutoRelease) {
             release()
         }
+    }
+
+    /**
+     * Drops the listeners already collected and returns the ones still alive.
+     */
+    protected fun <T> MutableList<WeakReference<T>>.clearNullReference(): List<T> {
+        removeAll { it.get() == null }
+        return mapNotNull { it.get() }
     }
 
     companion object {

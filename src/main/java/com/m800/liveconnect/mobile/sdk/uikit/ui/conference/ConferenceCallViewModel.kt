@@ -397,21 +397,21 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
             // Another user who is both muted and monitored is treated as a mute-all by the host.
             val isOtherBeMutedByAll =  user.eId != eid && user.isMute == true && user.isMonitor == true
             if (isMine || isRoomOwner || isRoomCoHost || isOtherBeMutedByAll) {
-                controller?.conferenceMuteByRoomOwner = user.isMute ?: false
-                controller?.conferenceMoniteredByRoomOwner = user.isMonitor ?: false
+                mLiveConnectCallController?.conferenceMuteByRoomOwner = user.isMute ?: false
+                mLiveConnectCallController?.conferenceMoniteredByRoomOwner = user.isMonitor ?: false
             }
             if (isMine) {
-                controller?.conferenceMuteEvent = if (user.isMute == true)
+                mLiveConnectCallController?.conferenceMuteEvent = if (user.isMute == true)
                     LiveConnectCallController.ConferenceMuteEvent.USER else LiveConnectCallController.ConferenceMuteEvent.NONE
             } else if (isOtherBeMutedByAll) {
-                controller?.conferenceMuteEvent = LiveConnectCallController.ConferenceMuteEvent.MONITOR_ALL
+                mLiveConnectCallController?.conferenceMuteEvent = LiveConnectCallController.ConferenceMuteEvent.MONITOR_ALL
             } else {
-                controller?.conferenceMuteEvent = LiveConnectCallController.ConferenceMuteEvent.NONE
+                mLiveConnectCallController?.conferenceMuteEvent = LiveConnectCallController.ConferenceMuteEvent.NONE
             }
             // canUnMute overrides everything above, so the final mute event is NONE whenever
             // un-muting is allowed.
-            if (controller?.canUnMute == true) {
-                controller?.conferenceMuteEvent = LiveConnectCallController.ConferenceMuteEvent.NONE
+            if (mLiveConnectCallController?.canUnMute == true) {
+                mLiveConnectCallController?.conferenceMuteEvent = LiveConnectCallController.ConferenceMuteEvent.NONE
             }
         }
     }
@@ -518,7 +518,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
     private fun onConferenceEnd() {
         // The focus eid is cleared only while the alert has not finished; a missing controller
         // skips this.
-        if (controller?.alertFinished == false) {
+        if (mLiveConnectCallController?.alertFinished == false) {
             mLiveConnectCallController?.callFocusEid = ""
         }
     }
@@ -768,7 +768,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
     fun uiUpdateJoinStatus(status: CallViewState.JoinConfStatus?) {
         // Cleared references are dropped before each dispatch, so only live listeners are called.
         conferenceCallViewStateListeners.clearNullReference().iterator().forEach {
-            val callStatus = convertEnterConferenceIn(controller?.callState) ?: status?.toConferenceEnterType()
+            val callStatus = convertEnterConferenceIn(mLiveConnectCallController?.callState) ?: status?.toConferenceEnterType()
             getLogger().d(logTag(), "uiUpdateJoinStatus, callStatus: $callStatus, status: ${status}")
             it.uiUpdateJoinStatus(status)
         }

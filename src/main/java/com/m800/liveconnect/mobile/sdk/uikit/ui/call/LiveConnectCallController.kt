@@ -253,6 +253,9 @@ class LiveConnectCallController : LifecycleObserver {
 
         private const val TAG = "LC#LiveConnectCallController"
 
+        val instance: LiveConnectCallController
+            @JvmName("instance") get() = getInstance()
+
         /**
          * Lazily creates the shared controller under the lock, so concurrent callers get the same
          * instance until uninitialize clears it.

@@ -18,7 +18,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.checkAndShowBlockCnWarningDia
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.handleBlindTransferFailError
-import com.m800.liveconnect.mobile.sdk.uikit.utils.mTag
+import com.m800.liveconnect.mobile.sdk.uikit.utils.TAG
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showInsufficientBalanceNormalDialog
 import com.m800.liveconnect.mobile.sdk.uikit.utils.PhoneUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
@@ -95,7 +95,7 @@ internal class KeypadViewModel : ViewModel() {
             val staffManager = LiveConnectCore.defaultInstance?.staffManager
             staffManager?.fetchCliList(CinnoxCliType.ENGAGEMENT) { callers, error ->
                 error?.let {
-                    getLogger().errorException(mTag, "loadCallerIdList, fetchCliList error", error)
+                    getLogger().errorException(TAG, "loadCallerIdList, fetchCliList error", error)
                 }
                 // Set even when the fetch failed, so it means "a response arrived", not "ids are
                 // available"; the posted list is then empty.
@@ -111,7 +111,7 @@ internal class KeypadViewModel : ViewModel() {
             val staffManager = LiveConnectCore.defaultInstance?.staffManager
             staffManager?.fetchCliList(CinnoxCliType.CALL) { callers, error ->
                 error?.let {
-                    getLogger().errorException(mTag, "Failed to load caller id list", error)
+                    getLogger().errorException(TAG, "Failed to load caller id list", error)
                 }
                 isCallerIdsLoaded = true
                 callerIdList.postValue(
@@ -126,7 +126,7 @@ internal class KeypadViewModel : ViewModel() {
         val staffManager = LiveConnectCore.defaultInstance?.staffManager
         staffManager?.fetchSmsInboxCliList { callers, error ->
             error?.let {
-                getLogger().errorException(mTag, "Failed to load SMS sender ID list", error)
+                getLogger().errorException(TAG, "Failed to load SMS sender ID list", error)
             }
             smsInboxCallerIdList.postValue(
                 callers?.sortedBy { it.default }
@@ -233,7 +233,7 @@ internal class KeypadViewModel : ViewModel() {
                 blindTransferCall(fromCallIdLet, selectedCallerId, phoneNumber)
             }
         } ?: kotlin.run {
-            getLogger().e(mTag, "blindTransferCall fromCallId is null or empty")
+            getLogger().e(TAG, "blindTransferCall fromCallId is null or empty")
         }
     }
 
@@ -252,7 +252,7 @@ internal class KeypadViewModel : ViewModel() {
             }
 
             throwable?.let {
-                getLogger().errorException(mTag, "blindTransferCall error", it)
+                getLogger().errorException(TAG, "blindTransferCall error", it)
                 (throwable as? M800ApiErrorException)?.let {
                     // Only an API error whose code maps to insufficient balance gets a dialog;
                     // other failures are only logged.
@@ -262,7 +262,7 @@ internal class KeypadViewModel : ViewModel() {
                 }
             }
                 ?: kotlin.run {
-                    getLogger().i(mTag, "blindTransferCall success")
+                    getLogger().i(TAG, "blindTransferCall success")
                     (LiveConnectUIManager.getNavigator() as Navigation).presentPage(
                         Page.CALL,
                         CallPageArgs(LiveConnectCallController.getInstance().callHandlingState)
@@ -286,13 +286,13 @@ internal class KeypadViewModel : ViewModel() {
             )
         ) { _, error ->
             error?.let {
-                getLogger().errorException(mTag, "blindTransferInquiryCall error", it)
+                getLogger().errorException(TAG, "blindTransferInquiryCall error", it)
                 // Failure handling is delegated entirely to the extension, unlike the direct
                 // transfer, which checks balance itself.
                 it.handleBlindTransferFailError()
             }
                 ?: kotlin.run {
-                    getLogger().i(mTag, "blindTransferInquiryCall success")
+                    getLogger().i(TAG, "blindTransferInquiryCall success")
                     (LiveConnectUIManager.getNavigator() as Navigation).presentPage(
                         Page.CALL,
                         CallPageArgs(LiveConnectCallController.getInstance().callHandlingState)
@@ -370,11 +370,11 @@ internal class KeypadViewModel : ViewModel() {
         val staffManager = LiveConnectCore.defaultInstance?.staffManager
         staffManager?.setRecentTransferInfo(phoneNumber, name) { transferInfo, error ->
             error?.let {
-                getLogger().errorException(mTag, "setRecentTransferInfo fail.", it)
+                getLogger().errorException(TAG, "setRecentTransferInfo fail.", it)
             } ?: transferInfo?.let {
-                getLogger().i(mTag, "setRecentTransferInfo success.")
+                getLogger().i(TAG, "setRecentTransferInfo success.")
             } ?: kotlin.run {
-                getLogger().i(mTag, "setRecentTransferInfo success, but response data is null.")
+                getLogger().i(TAG, "setRecentTransferInfo success, but response data is null.")
             }
         }
     }

@@ -94,7 +94,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
             // Clearing the country here makes the next keypad pick the default or saved country
             // again.
             currentCountry = null
-            mKeypadViewModel.getSelectedCountry().value = null
+            mKeypadViewModel.selectedCountry.value = null
             fragmentManager?.popBackStack()
         }
     }
@@ -123,15 +123,15 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
     override fun onDestroyView() {
         // The selected country is cleared here. The next view therefore rebuilds it from
         // currentCountry or the default, not from a stale value.
-        mCountryViewModel.getSelectedCountry().removeObservers(this)
-        mCountryViewModel.getSelectedCountry().value = null
-        mCountryViewModel.getCountries().removeObservers(this)
-        mKeypadViewModel.getSelectedCallerId().removeObservers(this)
-        mKeypadViewModel.getSelectedCountryCallerIdList().removeObservers(this)
-        mKeypadViewModel.getUserInput().removeObservers(this)
+        mCountryViewModel.selectedCountry.removeObservers(this)
+        mCountryViewModel.selectedCountry.value = null
+        mCountryViewModel.countries.removeObservers(this)
+        mKeypadViewModel.selectedCallerId.removeObservers(this)
+        mKeypadViewModel.selectedCountryCallerIdList.removeObservers(this)
+        mKeypadViewModel.userInput.removeObservers(this)
         // The typed number is saved in the view model so the userInput observer can restore it
         // when the view is recreated.
-        mKeypadViewModel.getUserInput().postValue(getInputtedNumber())
+        mKeypadViewModel.userInput.postValue(getInputtedNumber())
         super.onDestroyView()
     }
 
@@ -140,7 +140,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
         isCalledByPhoneIntent = false
         // When the fragment itself is destroyed the saved input is dropped, so a new keypad starts
         // empty.
-        mKeypadViewModel.getUserInput().postValue(null)
+        mKeypadViewModel.userInput.postValue(null)
 
         // The call listener and terminate tag are registered only in invite-to-conference mode, so
         // only that mode undoes them.
@@ -165,10 +165,10 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
 
         // The old list is cleared before the new one is posted, because observers may still hold a
         // reference to it.
-        mCountryViewModel.getCountries().value?.let {
+        mCountryViewModel.countries.value?.let {
             it.clear()
         }
-        mCountryViewModel.getCountries().postValue(countries)
+        mCountryViewModel.countries.postValue(countries)
 
         updateCurrentCountryName(countries)
     }
@@ -207,7 +207,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
     private fun handleSelectedCountryListChanged(context: Context, callerIds: List<CinnoxCli>) {
         var availableCallerIdList = callerIds
         if (availableCallerIdList.isEmpty()) {
-            availableCallerIdList = mKeypadViewModel.getCallerIdList().value ?: emptyList()
+            availableCallerIdList = mKeypadViewModel.callerIdList.value ?: emptyList()
         }
 
         if (availableCallerIdList.isEmpty()) {
@@ -236,7 +236,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
                 countryLayout.tvCountryCode.text = getString(R.string.lc_keypad_text_unknownContryCode)
             }
         }
-        mKeypadViewModel.getSelectedCountry().postValue(country)
+        mKeypadViewModel.selectedCountry.postValue(country)
     }
 
     private fun setupViewModel() {
@@ -246,13 +246,13 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
             val model: KeypadViewModel = ViewModelProviders.of(this).get(KeypadViewModel::class.java)
             model.init(this)
 
-            model.getSelectedCallerId().observe(
+            model.selectedCallerId.observe(
                 viewLifecycleOwner,
                 Observer { callerId ->
                     if (callerId != null)                         setCallerIdUI(callerId.number)
                 }
             )
-            model.getSelectedCountryCallerIdList().observe(
+            model.selectedCountryCallerIdList.observe(
                 viewLifecycleOwner,
                 Observer { callerId ->
                     context?.let {
@@ -273,7 +273,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
         // Set defaultCountry and caller ID when country list is initiated
         mCountryViewModel = activity?.run {
             val model: CountryViewModel = ViewModelProviders.of(this).get(CountryViewModel::class.java)
-            model.getSelectedCountry().observe(
+            model.selectedCountry.observe(
                 viewLifecycleOwner,
                 Observer { country ->
                     if(country != null && country != currentCountry) {
@@ -284,7 +284,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
                 }
             )
 
-            model.getCountries().observe(
+            model.countries.observe(
                 viewLifecycleOwner,
                 Observer{
                     val context = context ?: return@Observer
@@ -311,25 +311,25 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
                     } else {
                         // This restores the selection after the country view model was cleared in
                         // onDestroyView, and re-adds the prefix when the display is empty.
-                        if (currentCountry != null && mCountryViewModel.getSelectedCountry().value == null) {
-                            mCountryViewModel.getSelectedCountry().postValue(currentCountry)
-                        } else if (mCountryViewModel.getSelectedCountry().value != null && mBinding.keypad.keypadDisplay.text.isNullOrEmpty()) {
+                        if (currentCountry != null && mCountryViewModel.selectedCountry.value == null) {
+                            mCountryViewModel.selectedCountry.postValue(currentCountry)
+                        } else if (mCountryViewModel.selectedCountry.value != null && mBinding.keypad.keypadDisplay.text.isNullOrEmpty()) {
                             getLogger().i("LC#LiveConnectKeypadFragment", "getInputtedNumber() = ${getInputtedNumber()}")
-                            val selectedCountry = mCountryViewModel.getSelectedCountry().value
+                            val selectedCountry = mCountryViewModel.selectedCountry.value
                             selectedCountry?.let { updateKeypadWithCountry(it) }
                         }
                     }
                 }
             )
-            if(mKeypadViewModel.getSelectedCountry().value != null) {
-                setKeypadCountry(mKeypadViewModel.getSelectedCountry().value!!)
+            if(mKeypadViewModel.selectedCountry.value != null) {
+                setKeypadCountry(mKeypadViewModel.selectedCountry.value!!)
             }
             checkPreviousSelectedCallerId()
 
             model
         } ?: return
 
-        mKeypadViewModel.getUserInput().observe(viewLifecycleOwner,
+        mKeypadViewModel.userInput.observe(viewLifecycleOwner,
             Observer { userInput ->
                 if (userInput != null) {
                     // The text is set through post so it lands after the view has processed its
@@ -347,7 +347,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
      * ID is shown and kept.
      */
     private fun checkPreviousSelectedCallerId() {
-        mKeypadViewModel.getCallerIdList().observe(viewLifecycleOwner, Observer {
+        mKeypadViewModel.callerIdList.observe(viewLifecycleOwner, Observer {
             val context = context ?: return@Observer
             // Until the caller IDs finish loading, an empty list would wrongly clear or replace
             // the saved selection, so it is ignored.
@@ -368,7 +368,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
             // Otherwise auto-select is turned back on, so a saved number that has gone from the
             // list is replaced with one chosen by country.
             PreferenceUtils.setBoolean(context, "preference_key_caller_id_auto_select_on", true)
-            val viewModelCallerIdNumber = mKeypadViewModel.getSelectedCallerId().value?.number
+            val viewModelCallerIdNumber = mKeypadViewModel.selectedCallerId.value?.number
             // A re-pick happens only when a saved number exists and differs from the one held in
             // the view model.
             if (previousSelectedCallerId != null && previousSelectedCallerId != viewModelCallerIdNumber) {
@@ -388,7 +388,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
         mBinding.keypad.llCallerId.setOnClickListener {
             // With no caller IDs and engagement turned off, this opens the personal number setup
             // instead of the picker.
-            if ((mKeypadViewModel.getCallerIdList().value?.size ?: 0) <= 0 && !isEngagementOn) {
+            if ((mKeypadViewModel.callerIdList.value?.size ?: 0) <= 0 && !isEngagementOn) {
                 navigateToPersonalNumberSetting(context)
             } else {
                 LiveConnectUIManager.getNavigator().presentPage(Page.CALLER_ID)
@@ -622,7 +622,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
     }
 
     private fun updateCountryCodeAndRate(userInput: String) {
-        var countryCode = mKeypadViewModel.getSelectedCountry().value?.countryCode ?: 0
+        var countryCode = mKeypadViewModel.selectedCountry.value?.countryCode ?: 0
         // The detected country is cleared whenever the input is just "+", or is shorter than 4
         // characters and not a "+1" number. For example, "+44" has length 3 and is re-parsed on
         // every change, while "+447" keeps the country that is already set. This lets the user
@@ -640,7 +640,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
         }
         // A negative result from the parser sets a blank country, and a zero result falls back to
         // the default country. Any positive code leaves the selection alone.
-        if (mCountryViewModel.getSelectedCountry().value == null) {
+        if (mCountryViewModel.selectedCountry.value == null) {
             handleCountryCodeNotFound(countryCode)
         }
 
@@ -732,7 +732,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
      * known country code prefixes the digits. Otherwise it returns the matched country's code.
      */
     private fun parseAndSetCountryCode(number: String): Int {
-        val countries = mCountryViewModel.getCountries().value ?: return 0;
+        val countries = mCountryViewModel.countries.value ?: return 0;
         // The caller passes only input that starts with "+", so dropping the first character
         // removes that sign.
         val numberWithoutPlusSign = number.substring(1)
@@ -775,7 +775,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
             getPreferences(it)
                 .getString("preference_key_keypad_saved_country_code", null)
         }.run {
-            mCountryViewModel.getCountries().value?.let { countryList ->
+            mCountryViewModel.countries.value?.let { countryList ->
                 var country = countryList.find { it.countryCode.toString() == this }
 
                 if (country == null) {
@@ -821,12 +821,12 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
         if (callerId == null) {
             PreferenceUtils.setString(context, "pref_key_selected_caller_id", "")
             PreferenceUtils.setString(context, "preference_key_selected_access_number_id", "")
-            mKeypadViewModel.getSelectedCallerId().postValue(null)
+            mKeypadViewModel.selectedCallerId.postValue(null)
             setCallerIdUI(null);
-        } else if (callerId.number != mKeypadViewModel.getSelectedCallerId().value?.number) {
+        } else if (callerId.number != mKeypadViewModel.selectedCallerId.value?.number) {
             PreferenceUtils.setString(context, "pref_key_selected_caller_id", callerId.number)
             PreferenceUtils.setString(context, "preference_key_selected_access_number_id", callerId.id ?: "")
-            mKeypadViewModel.getSelectedCallerId().postValue(callerId)
+            mKeypadViewModel.selectedCallerId.postValue(callerId)
             setCallerIdUI(callerId.number)
         }
     }
@@ -1040,9 +1040,9 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
         val userInput = displayTextView.text.toString()
         val countryCode = "+${selectedCountry.countryCode}"
         if (!userInput.startsWith("#") && !userInput.startsWith("+")) {
-            mKeypadViewModel.getUserInput().postValue("$countryCode$userInput")
+            mKeypadViewModel.userInput.postValue("$countryCode$userInput")
         } else {
-            mKeypadViewModel.getUserInput().postValue(countryCode)
+            mKeypadViewModel.userInput.postValue(countryCode)
         }
         displayTextView.setSelection(displayTextView.length())
     }
@@ -1057,7 +1057,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
         // Unlike updateKeypadWithCountry, input that already starts with "+" or "#" is left as it
         // is. The country is then not changed either.
         if (!userInput.startsWith("#") && !userInput.startsWith("+")) {
-            mKeypadViewModel.getUserInput().postValue("$countryCode$userInput")
+            mKeypadViewModel.userInput.postValue("$countryCode$userInput")
             setKeypadCountry(selectedCountry)
         }
         displayTextView.setSelection(displayTextView.length())
@@ -1073,7 +1073,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
         if (!getPreferences(context).getBoolean("preference_key_caller_id_auto_select_on", true))
             return;
 
-        mKeypadViewModel.getCallerIdList().value?.let {
+        mKeypadViewModel.callerIdList.value?.let {
             val countryCallerIdList = it.filter { cli -> cli.countryCode == country.countryId }
             when {
                 // A random caller ID from the chosen country is picked first. If that country has
@@ -1082,8 +1082,8 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
                     // get random countryCallerId
                     setCallerId(context, countryCallerIdList[Random().nextInt(countryCallerIdList.size)])
                 }
-                mKeypadViewModel.getCallerIdList().value?.isNotEmpty() == true -> {
-                    mKeypadViewModel.getCallerIdList().value?.let {
+                mKeypadViewModel.callerIdList.value?.isNotEmpty() == true -> {
+                    mKeypadViewModel.callerIdList.value?.let {
                         setCallerId(context, it[Random().nextInt(it.size)])
                     }
                 }

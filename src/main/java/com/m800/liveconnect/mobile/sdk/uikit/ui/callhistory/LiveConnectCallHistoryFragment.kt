@@ -50,8 +50,7 @@ private const val PICK_CONTACT = 801
 
 class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragment_call_history) {
 
-    override val page: Page
-        get() = Page.CALL_HISTORY
+    override fun getPage(): Page = Page.CALL_HISTORY
 
     private lateinit var mViewModel: LiveConnectCallHistoryViewModel
 

@@ -19,8 +19,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getPreferences
 
 class CallSettingFragment : LiveConnectBaseFragment() {
 
-    override val page: Page
-        get() = Page.CALL_SETTING
+    override fun getPage(): Page = Page.CALL_SETTING
 
     private lateinit var mBinding: LcFragmentCallSettingBinding
 

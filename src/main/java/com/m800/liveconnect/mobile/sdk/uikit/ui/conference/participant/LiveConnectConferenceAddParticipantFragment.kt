@@ -56,8 +56,7 @@ class LiveConnectConferenceAddParticipantFragment :
 
     private var args: LiveConnectConferenceArgs? = null
 
-    override val page: Page
-        get() = Page.CONFERENCE_ADD_PARTICIPANTS
+    override fun getPage(): Page = Page.CONFERENCE_ADD_PARTICIPANTS
 
     override val colorMode: ColorMode
         get() = ColorMode.DARK.LIGHT

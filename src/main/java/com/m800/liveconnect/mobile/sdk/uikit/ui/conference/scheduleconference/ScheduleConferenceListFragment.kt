@@ -36,8 +36,7 @@ class ScheduleConferenceListFragment : ScheduleConferenceBaseFragment() {
      */
     private val binding get() = _binding!!
 
-    override val page: Page
-        get() = Page.SCHEDULE_CONFERENCE_LIST
+    override fun getPage(): Page = Page.SCHEDULE_CONFERENCE_LIST
     private val chatModuleManager: ChatModuleManagerImpl by lazy {
         ChatModuleManagerImpl(context)
     }

@@ -30,8 +30,7 @@ class OverOtherAppPermissionFragment : LiveConnectBaseFragment(R.layout.fragment
         FROM_FIRST_OPEN_APP,
     }
 
-    override val page: Page
-        get() = Page.OVER_OTHER_APPS_PERMISSION
+    override fun getPage(): Page = Page.OVER_OTHER_APPS_PERMISSION
 
     private val mBinding: FragmentRequestSystemPermissionBinding by viewBindingFragment()
 

@@ -177,7 +177,7 @@ class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragm
                 // The call is placed only after the caller-id check finishes. The callback uses
                 // the stored selectedCallerId, not the cliNumber it receives.
                 handleOffnetCallWithCheckCli(context, selectedCallerId, false, object: OnAutoCliFinishListener {
-                    override fun onAutoCheckFinish(cliNumber: String?) {
+                    override fun onAutoCheckFinish(cliNumber: String) {
                         // The fragment may be detached by the time the check finishes, so context
                         // is re-read and the call is dropped if it is gone.
                         context?.let { makeCall(it, selectedCallerId, number, name, icon) }
@@ -253,7 +253,7 @@ class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragm
             title = context.resources.getString(R.string.lc_contact_title_allPhoneBook),
             onClickCallback = {
                 LiveConnectUIManager.navigator.presentPage(Page.CONTACT, LiveConnectContactPageArgs(mode, null, object: LiveConnectContactListFragment.ContactSelectedListener {
-                    override fun onContactSelected(contact: M800Contact?) {
+                    override fun onContactSelected(contact: M800Contact) {
                         // Staff and Sales Force contacts open their own profile pages; any other
                         // provider opens the visitor contact page. A null contact is only logged.
                         when(contact?.provider) {

@@ -80,7 +80,7 @@ class LiveConnectCallHistoryViewModel(application: Application) : AndroidViewMod
     private val contactPresenceListener = object : LiveConnectContactListener {
         override fun onNewContact() {}
         override fun onProfileChange(contact: M800Contact) {}
-        override fun onDeleteContacts(eIds: MutableList<String>) {}
+        override fun onDeleteContacts(eIds: List<String>) {}
         override fun onPresenceChanged(
             eId: String,
             presence: M800ContactPresence,

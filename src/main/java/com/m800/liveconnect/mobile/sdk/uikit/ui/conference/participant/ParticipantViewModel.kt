@@ -122,7 +122,7 @@ class ParticipantViewModel(application: Application) : AndroidViewModel(applicat
         override fun onStatusChanged(eId: String, status: LiveConnectStaffStatus) {
         }
 
-        override fun onDeleteContacts(eIds: MutableList<String>) {
+        override fun onDeleteContacts(eIds: List<String>) {
         }
 
         override fun onProfileChange(contact: M800Contact) {

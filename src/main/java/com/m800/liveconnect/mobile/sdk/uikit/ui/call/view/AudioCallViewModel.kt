@@ -1411,7 +1411,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             // Log the inquiry pickup once the room of the answered call is loaded
             RoomRepository.getRoom(serviceName, id, true) { room, _ ->
                 (room?.activeInquiry)?.let {
-                    sendInquiryPickupEventLog(it, context, M800AnalyticsParam.McSource.CALL_VIEW)
+                    it.sendInquiryPickupEventLog(context, M800AnalyticsParam.McSource.CALL_VIEW)
                 }
             }
         }

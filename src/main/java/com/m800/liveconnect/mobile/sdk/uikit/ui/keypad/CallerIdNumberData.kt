@@ -1,13 +1,13 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.keypad
 
-import com.m800.sdk.core.call.LiveConnectCallerId
+import com.m800.sdk.core.call.CinnoxCli
 
 /**
  * A caller id offered as a sender number; number is the caller id's own number.
  */
 data class CallerIdNumberData(
-    val callerId: LiveConnectCallerId
+    val callerId: CinnoxCli
 ) {
-    val number: String
+    val number: String?
         get() = callerId.number
 }

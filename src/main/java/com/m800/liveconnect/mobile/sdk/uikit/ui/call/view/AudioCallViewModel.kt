@@ -80,7 +80,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getFormattedDurationFromMills
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getRoomFromCallSession
-import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallBaseFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.LiveConnectCallBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.EngagementModeArgs
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType

@@ -11,7 +11,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.BR
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.data.analytics.M800AnalyticsParam
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentConferenceAddParticipantBinding
-import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallBaseFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.LiveConnectCallBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.invite.InviteParticipantMode
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.invite.InviteParticipantPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.LiveConnectConferenceArgs

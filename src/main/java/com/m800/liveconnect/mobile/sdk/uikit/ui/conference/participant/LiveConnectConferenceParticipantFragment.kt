@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentConferenceParticipantBinding
-import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallBaseFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.LiveConnectCallBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.ConferenceUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.LiveConnectConferenceArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.LiveConnectConferenceInfo

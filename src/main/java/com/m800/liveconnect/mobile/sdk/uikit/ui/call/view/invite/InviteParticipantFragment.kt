@@ -23,7 +23,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.data.analytics.M800AnalyticsParam
 import com.m800.liveconnect.mobile.sdk.uikit.data.country.CountryProvider
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.InviteParticipantFragmentBinding
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
-import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallBaseFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.LiveConnectCallBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.AudioCallViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.transfer.TransferError
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.video.VideoControlViewModel

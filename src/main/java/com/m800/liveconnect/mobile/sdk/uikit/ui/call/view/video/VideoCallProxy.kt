@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
-import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallBaseFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.LiveConnectCallBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallController
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.SwitchToVideoInfo

@@ -170,7 +170,7 @@ class ConferenceCallProxy(
 
         // Only portrait depends on control visibility; landscape layout anchors the list to the
         // parent.
-        mVideoControlViewModel.isShowControlView().observe(viewLifecycleOwner) {
+        mVideoControlViewModel.isShowControlView.observe(viewLifecycleOwner) {
             val currentOrientation = context?.resources?.configuration?.orientation
             if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
                 updateBottomViewParticipantsListLayout()
@@ -229,14 +229,14 @@ class ConferenceCallProxy(
 
     private fun initBottomViewControlPanelData() {
 
-        mConferenceViewModel.isMute().observe(viewLifecycleOwner) {
+        mConferenceViewModel.isMute.observe(viewLifecycleOwner) {
             mBinding.layoutCallActionBottomDrawer.layoutCallControlPanel.cbMute.isChecked = it
             mParticipantViewModel.updateSelfSpeakingStatusInParticipantList(it)
         }
 
         mBinding.layoutCallActionBottomDrawer.layoutCallControlPanel.cbMute.setOnClickListener {
             // An unknown mute state counts as unmuted, so the first tap mutes.
-            val isMuted = mConferenceViewModel.isMute().value ?: false
+            val isMuted = mConferenceViewModel.isMute.value ?: false
             mConferenceViewModel.setMuteEnable(!isMuted)
         }
 
@@ -404,7 +404,7 @@ class ConferenceCallProxy(
             }
         }, 0, interval)
 
-        mConferenceViewModel.getParticipants().observe(viewLifecycleOwner) {
+        mConferenceViewModel.participants.observe(viewLifecycleOwner) {
             it ?: return@observe
             mBinding.layoutCallTopViewInfo.tvParticipantCount.text = it.filter { participant ->
                 ConferenceUtils.predicateParticipantToCount(participant)
@@ -425,7 +425,7 @@ class ConferenceCallProxy(
             // don't repeat it.
             if (mConferenceViewModel.isNeedShowStartRecordToast) {
                 showRecordStateToast(R.string.lc_conference_call_noti_recording_state)
-                mConferenceViewModel.setNeedShowStartRecordToast(false)
+                mConferenceViewModel.isNeedShowStartRecordToast = false
             }
 
             // Once recorded the button is disabled for good; a later false value does not
@@ -463,7 +463,7 @@ class ConferenceCallProxy(
     }
 
     private fun observeRecordingErrorEventAction() {
-        mConferenceViewModel.getRecordingErrorEventAction().observe(viewLifecycleOwner) {
+        mConferenceViewModel.recordingErrorEventAction.observe(viewLifecycleOwner) {
             it ?: return@observe
             viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 handleRecordingError(it)
@@ -560,8 +560,8 @@ class ConferenceCallProxy(
 
         // The focus is set once up front so the list highlights the current focus before the first
         // observer callback.
-        mainParticipantAdapter.setFocus(mConferenceViewModel.getFocusParticipant().value?.eId)
-        mConferenceViewModel.getFocusParticipant().observe(viewLifecycleOwner) {
+        mainParticipantAdapter.setFocus(mConferenceViewModel.focusParticipant.value?.eId)
+        mConferenceViewModel.focusParticipant.observe(viewLifecycleOwner) {
             mainParticipantAdapter.setFocus(it?.eId)
             setCurrentUserData(it)
         }
@@ -756,7 +756,7 @@ class ConferenceCallProxy(
      * no user, no participant list or no match all give false.
      */
     private fun hasOwnerPermission() = LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.eId?.let { eid ->
-        mConferenceViewModel.getParticipants().value?.firstOrNull { participant ->
+        mConferenceViewModel.participants.value?.firstOrNull { participant ->
             participant.eId == eid
         }?.role?.let {
             it == LiveConnectParticipantRole.OWNER || it == LiveConnectParticipantRole.DEPUTY
@@ -769,7 +769,7 @@ class ConferenceCallProxy(
 
     private fun initBottomViewActionSheetData() {
         mBinding.layoutCallActionBottomDrawer.layoutCallActionBottomSheet.tvParticipant.setOnClickListener {
-            if (mConferenceViewModel.getParticipants().value != null) {
+            if (mConferenceViewModel.participants.value != null) {
                 LiveConnectUIManager.navigator.presentPage(Page.CONFERENCE_PARTICIPANTS,
                     LiveConnectConferenceArgs(
                         conferenceInfo = mConferenceInfo,
@@ -785,7 +785,7 @@ class ConferenceCallProxy(
         mBinding.layoutCallActionBottomDrawer.layoutCallActionBottomSheet.tvRecord.setOnClickListener {
             // Recording starts only with billing enabled; otherwise the upgrade dialog is shown
             // instead.
-            if (UpgradeManager.isAudioCallRecordingBillingEnable().value == true) {
+            if (UpgradeManager.isAudioCallRecordingBillingEnable.value == true) {
                 mConferenceViewModel.startRecording()
             } else {
                 UpgradeManager.showUpgradeDialog(Upgrade.CALL_RECORDING)
@@ -829,12 +829,12 @@ class ConferenceCallProxy(
         if (!isOwnerPermission) {
             View.GONE
         } else {
-            val isBillingRecordEnable = UpgradeManager.isAudioCallRecordingBillingEnable().value == true
+            val isBillingRecordEnable = UpgradeManager.isAudioCallRecordingBillingEnable.value == true
             getLogger().i(TAG, "getRecordBtnVisibility isBillingRecordEnable = $isBillingRecordEnable ")
             if (isBillingRecordEnable) {
                 val isRecordRolePermissionEnable =
                     RolePermissionManagerImpl.getInstance(context)?.checkIsPermissionEnable(LiveConnectPermission.CALL_RECORDING) == true
-                val isRecordFeatureEnable = UpgradeManager.isConferenceCallRecordingEnable().value == true
+                val isRecordFeatureEnable = UpgradeManager.isConferenceCallRecordingEnable.value == true
                 getLogger().i(
                     TAG,
                     "getRecordBtnVisibility isRecordRolePermissionEnable = $isRecordRolePermissionEnable , " +
@@ -969,7 +969,7 @@ class ConferenceCallProxy(
 
             // In portrait the list sits above the video controls when they are shown, otherwise at
             // the bottom of the screen.
-            if (mVideoControlViewModel.isShowControlView().value == true) {
+            if (mVideoControlViewModel.isShowControlView.value == true) {
                 layoutParams.bottomToTop = mBinding.guideline3.id
             } else {
                 layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID

@@ -65,13 +65,13 @@ abstract class BaseCallProxy(protected val mBaseCallViewModel: BaseCallViewModel
      * qualities are skipped.
      */
     protected val callSessionDebugInfoListener: M800CallSession.M800DebugInfoListener = object : M800CallSession.M800DebugInfoListener {
-        override fun onIceConnectionChange(state: String?) {
+        override fun onIceConnectionChange(state: String) {
             state?.let {
                 mCallDebugViewModel?.addIceConnectionState(it)
             }
         }
 
-        override fun onSignalStateChange(state: String?) {
+        override fun onSignalStateChange(state: String) {
             state?.let {
                 mCallDebugViewModel?.addSignalingState(it)
             }

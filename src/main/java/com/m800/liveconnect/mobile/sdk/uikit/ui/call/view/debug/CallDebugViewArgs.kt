@@ -7,5 +7,5 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.PageArgs
  * lasts.
  */
 data class CallDebugViewArgs(
-    val viewModel: CallDebugViewModel
+    val viewModel: CallDebugViewModel?
 ) : PageArgs()

@@ -61,7 +61,7 @@ class MakeOffnetCallListener(
                     resolvedCallerId,
                     fromEid,
                     CinnoxCallConfig(
-                        UpgradeManager.isVoiceAutoRecord(UpgradeManager.isOutboundCallAutoRecording().value, false),
+                        UpgradeManager.isVoiceAutoRecord(UpgradeManager.isOutboundCallAutoRecording.value, false),
                         isRedirect = isRedirect,
                     )
                 )

@@ -52,7 +52,7 @@ class LiveConnectCallForwardingFragment :
         })
         // The row is only clickable while forwarding is enabled; the listener set below still
         // exists but will not fire when disabled.
-        mViewModel.isCallForwardingEnabled().observe(viewLifecycleOwner, Observer {
+        mViewModel.isCallForwardingEnabled.observe(viewLifecycleOwner, Observer {
             mBinding.layoutForwardTo.isClickable = it
             mBinding.tvForwardToTitle.setTextColor(
                 if (it) resources.getColor(R.color.black) else CustomManager.getColorBodyBlack()
@@ -64,7 +64,7 @@ class LiveConnectCallForwardingFragment :
     }
 
     private fun setupSwitchButton() {
-        mViewModel.isCallForwardingEnabled().observe(
+        mViewModel.isCallForwardingEnabled.observe(
             viewLifecycleOwner,
             Observer { mBinding.swCallForward.isChecked = it })
 

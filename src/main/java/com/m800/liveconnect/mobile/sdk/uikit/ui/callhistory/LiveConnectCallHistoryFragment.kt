@@ -167,7 +167,7 @@ class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragm
         activity?.let {
             // Offnet calling is gated by the upgrade state; a false or not-yet-set value shows the
             // upgrade dialog instead of calling.
-            if (UpgradeManager.isOffnetCallEnabled().value == true) {
+            if (UpgradeManager.isOffnetCallEnabled.value == true) {
                 val preferences = it.getPreferences()
                 // A null caller id is passed through; the engagement path in makeCall rejects it,
                 // the plain call path passes it to callNumber as is.

@@ -35,7 +35,7 @@ suspend fun LiveConnectCallHistoryViewModel.makeCallFromCallHistory(context: Con
     }
     // For an outgoing entry the peer is the recipient, for an incoming one the caller; eid can be
     // null when that user is missing.
-    val eid = if (itemData.isOutgoing()) itemData.callHistory.toUser?.eId else itemData.callHistory.fromUser?.eId
+    val eid = if (itemData.isOutgoing) itemData.callHistory.toUser?.eId else itemData.callHistory.fromUser?.eId
     // With no own eid, an empty string is passed to the message.
     val myId = getMyEid() ?: ""
     val mockedMessage = M800MessageImpl(itemData.callHistory, myId)

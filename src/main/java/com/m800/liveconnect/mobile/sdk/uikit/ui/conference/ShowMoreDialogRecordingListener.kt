@@ -15,7 +15,7 @@ internal class ShowMoreDialogRecordingListener(
     override fun onClick(v: View?) {
         // A null billing value counts as disabled, so the upgrade dialog is shown instead of
         // recording.
-        if (UpgradeManager.isAudioCallRecordingBillingEnable().value == true) {
+        if (UpgradeManager.isAudioCallRecordingBillingEnable.value == true) {
             fragment.mConferenceViewModel.startRecording()
         } else {
             UpgradeManager.showUpgradeDialog(context, Upgrade.CALL_RECORDING)

@@ -36,7 +36,7 @@ class CallSettingFragment : LiveConnectBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(title = getString(
             R.string.lc_call_title_callSetting
-        ), showBackButton = true)
+        ), enableBack = true)
         setupCallerId()
         setupCallSetting()
         // This runs last on purpose: its visibility choices for the personal number and call

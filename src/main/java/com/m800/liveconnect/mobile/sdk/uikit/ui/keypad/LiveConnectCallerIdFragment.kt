@@ -186,7 +186,7 @@ class LiveConnectCallerIdFragment : LiveConnectBaseFragment(), CallerIdAdapter.C
                     R.string.lc_keypad_text_callerId
             ),
             menuId = R.menu.toolbar_search_menu,
-            showBackButton = true
+            enableBack = true
         )
     }
 

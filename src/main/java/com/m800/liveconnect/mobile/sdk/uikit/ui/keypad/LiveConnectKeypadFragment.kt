@@ -476,7 +476,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
     private fun setupMessageDisplay() {
         val isSmsEnable =
             mFeaturePermissionHelper?.checkSmsPermission() is FeaturePermissionHelper.Pass
-        val isWaEnable = UpgradeManager.isWhatsAppEngagementEnable().value == true
+        val isWaEnable = UpgradeManager.isWhatsAppEngagementEnable.value == true
 
         getLogger().i("LC#LiveConnectKeypadFragment", "setupMessageDisplay ->\nsmsEnable = $isSmsEnable\nwaEnable = $isWaEnable")
 
@@ -873,7 +873,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
     }
 
     private fun checkInviteToConferenceCall() {
-        if (UpgradeManager.isClientCliEnabled().value == true) {
+        if (UpgradeManager.isClientCliEnabled.value == true) {
             val selectedCallerId =
                 context?.run { getPreferences(this).getString("pref_key_selected_caller_id", null) }
             getLogger().i("LC#LiveConnectKeypadFragment", "checkInviteToConferenceCall, selectedCallerId = $selectedCallerId ")
@@ -933,7 +933,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
     private fun sendWarmTransferCall(selectedCallerId: String) {
         val activity = activity ?: return
 
-        if (UpgradeManager.isClientCliEnabled().value != true) {
+        if (UpgradeManager.isClientCliEnabled.value != true) {
             showCallerIdWarningDialog()
             return
         }
@@ -955,7 +955,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
     }
 
     private fun sendBlindTransferCall(selectedCallerId: String) {
-        val isCliEnable = UpgradeManager.isClientCliEnabled().value == true
+        val isCliEnable = UpgradeManager.isClientCliEnabled.value == true
         getLogger().i("LC#LiveConnectKeypadFragment", "sendBlindTransferCall isCliEnable = $isCliEnable")
         if (!isCliEnable) {
             showCallerIdWarningDialog()
@@ -971,7 +971,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
     private fun handleOffnetCallClick(selectedCallerId: String) {
         val activity = activity ?: return
 
-        if (UpgradeManager.isOffnetCallEnabled().value != true) {
+        if (UpgradeManager.isOffnetCallEnabled.value != true) {
             UpgradeManager.showUpgradeDialog(Upgrade.OFFNET_CALL)
         } else {
             makeCall(activity, selectedCallerId)

@@ -2466,7 +2466,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         }
         // Even with a caller ID, no transfer call is made unless client CLI is enabled; only a
         // warning is shown.
-        if (UpgradeManager.isClientCliEnabled().value != true) {
+        if (UpgradeManager.isClientCliEnabled.value != true) {
             showCallerIdWarningDialog()
         } else {
             when (transferAction) {

@@ -31,7 +31,7 @@ internal class LiveConnectCallFragmentInitBottomSheet(
         withContext(Dispatchers.Main) {
             (recordBtn.element as TextView).visibility = recordBtnVisibility.element
             (recordBtn.element as TextView).setOnClickListener {
-                val recordError = UpgradeManager.isAudioCallRecordingBillingEnable().value
+                val recordError = UpgradeManager.isAudioCallRecordingBillingEnable.value
 
                 // Only an explicit true starts recording; false or a null value falls through to
                 // the upgrade dialog.

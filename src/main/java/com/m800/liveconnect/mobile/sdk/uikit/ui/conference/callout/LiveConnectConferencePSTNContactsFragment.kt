@@ -87,7 +87,7 @@ internal class LiveConnectConferencePSTNContactsFragment : LiveConnectCallBaseFr
             resources.getString(R.string.lc_contact_list_title),
             menu = R.menu.fragment_share_sms_invite_contact_list,
             fillStatusBar = true,
-            showBackButton = true
+            enableBack = true
         )
         updateToolBarMenu()
         initContactListUI()

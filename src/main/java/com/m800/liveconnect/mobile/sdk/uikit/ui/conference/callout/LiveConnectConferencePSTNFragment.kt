@@ -294,7 +294,7 @@ class LiveConnectConferencePSTNFragment : LiveConnectCallBaseFragment() {
     }
 
     private fun sendAndCheckInvite() {
-        if (UpgradeManager.isOffnetCallEnabled().value == true) {
+        if (UpgradeManager.isOffnetCallEnabled.value == true) {
             // Nothing is sent when no original room id is present in the page arguments.
             this.args?.conferenceInfo?.originalRoomId?.let { originalRoomId ->
                 mViewModel.sendConferenceCallOutInvite(originalRoomId, currentCountry, {

@@ -263,7 +263,7 @@ class LiveConnectConferenceAddParticipantFragment :
             sendConferenceActionEventLog(M800AnalyticsParam.Action.INVITE_SMS)
             // The SMS share page opens only when the plan allows SMS, otherwise the upgrade dialog
             // is shown. A null LiveData value counts as not allowed.
-            if (UpgradeManager.isSmsEnabled().value == true) {
+            if (UpgradeManager.isSmsEnabled.value == true) {
                 val fragment = LiveConnectShareLinkBySMSFragment()
                 fragment.pageArgs = LiveConnectShareLinkBySMSArgs(
                     conferenceInfo = conferenceInfo,

@@ -80,7 +80,7 @@ class LiveConnectConferenceParticipantFragment : LiveConnectCallBaseFragment(R.l
     private fun initUI() {
         setupToolbar(
             resources.getString(R.string.lc_partcipant_title),
-            showBackButton = true
+            enableBack = true
         )
         initViewPager()
 
@@ -153,7 +153,7 @@ class LiveConnectConferenceParticipantFragment : LiveConnectCallBaseFragment(R.l
                 resources.getString(R.string.lc_participant_count_title),
                 list.filter { ConferenceUtils.predicateParticipantToCount(it) }.size
             )
-            setupToolbar(title, showBackButton = true)
+            setupToolbar(title, enableBack = true)
         }
     }
 

@@ -323,7 +323,7 @@ class LiveConnectShareLinkBySMSFragment : LiveConnectBaseFragment(R.layout.lc_fr
         // The SMS feature flag is checked again when the user confirms, even though
         // checkInviteLimit already passed. A false or unknown value opens the upgrade dialog
         // instead of sending.
-        if (UpgradeManager.isSmsEnabled().value == true) requestSendSms() else UpgradeManager.showUpgradeDialog(Upgrade.SMS)
+        if (UpgradeManager.isSmsEnabled.value == true) requestSendSms() else UpgradeManager.showUpgradeDialog(Upgrade.SMS)
     }
 
     private fun checkInviteLimit() {

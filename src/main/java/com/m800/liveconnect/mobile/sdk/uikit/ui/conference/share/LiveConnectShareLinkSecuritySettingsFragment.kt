@@ -67,7 +67,7 @@ class LiveConnectShareLinkSecuritySettingsFragment : LiveConnectBaseFragment(R.l
     override fun onDestroyView() {
         // Observers were added with viewLifecycleOwner, not the fragment itself, so this call
         // leaves them in place; the view lifecycle removes them.
-        UpgradeManager.isSmsEnabled().removeObservers(this)
+        UpgradeManager.isSmsEnabled.removeObservers(this)
         super.onDestroyView()
     }
 
@@ -105,7 +105,7 @@ class LiveConnectShareLinkSecuritySettingsFragment : LiveConnectBaseFragment(R.l
         mBinding.lySecurityBasic.tvShareSettingsItemDescription.text = resources.getText(R.string.lc_share_link_security_basic_description)
         // The click listener is rebuilt on every emission, so a tap always acts on the latest SMS
         // entitlement value.
-        UpgradeManager.isSmsEnabled().observe(viewLifecycleOwner, Observer {
+        UpgradeManager.isSmsEnabled.observe(viewLifecycleOwner, Observer {
             // The plan badge shows only while SMS is not enabled, marking this level as needing an
             // upgrade.
             mBinding.lySecurityBasic.ivPlanEnable.visibility = if (it) View.GONE else View.VISIBLE

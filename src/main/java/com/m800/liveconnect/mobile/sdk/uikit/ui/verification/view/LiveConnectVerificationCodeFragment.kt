@@ -65,7 +65,7 @@ internal class LiveConnectVerificationCodeFragment : LiveConnectVerificationBase
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbar(title = title, showBackButton = true)
+        setupToolbar(title = title, enableBack = true)
 
         // The view models are scoped to the activity, so this page reads the same
         // VerificationViewModel and CountryViewModel state as the other verification pages. With

@@ -41,7 +41,7 @@ class LiveConnectVerificationNumberFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(title, showBackButton = true)
+        setupToolbar(title, enableBack = true)
         /**
          * The view model is attached to activity
          */
@@ -212,7 +212,7 @@ class LiveConnectVerificationNumberFragment :
     fun showInsufficientBalanceErrorDialog() {
         context?.let {
             // A null admin value counts as not admin, so the agent wording is shown.
-            if (UpgradeManager.isAdmin().value == true) {
+            if (UpgradeManager.isAdmin.value == true) {
                 LiveConnectAlertDialogBuilder(
                     it, R.style.LiveConnectAlertDialogSingleButtonTheme
                 ).setTitle(R.string.lc_verify_phone_number_error_insufficient_balance_title)

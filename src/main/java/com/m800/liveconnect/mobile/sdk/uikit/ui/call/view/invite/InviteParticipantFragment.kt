@@ -449,7 +449,7 @@ internal class InviteParticipantFragment: LiveConnectCallBaseFragment(R.layout.i
         // staff-only selections skip them.
         val hasPhoneNumber = selectContactList.any { it.displayPhoneNumber.isNotEmpty() }
         if (hasPhoneNumber) {
-            if (UpgradeManager.isOffnetCallEnabled().value != true) {
+            if (UpgradeManager.isOffnetCallEnabled.value != true) {
                 getLogger().w(TAG, "startInvite, OffnetCall is not enabled")
                 showGeneralErrorDialog()
                 return
@@ -479,7 +479,7 @@ internal class InviteParticipantFragment: LiveConnectCallBaseFragment(R.layout.i
         mViewModel.sendInviteGA(context)
         // Off-net calling must be enabled on the plan; if not, the upgrade dialog is shown and
         // nothing is sent.
-        if (UpgradeManager.isOffnetCallEnabled().value == true) {
+        if (UpgradeManager.isOffnetCallEnabled.value == true) {
             // Without a room id in the conference info nothing happens at all, not even an error
             // dialog.
             mInviteParticipantPageArgs.conferenceInfo?.roomId?.let { roomId ->

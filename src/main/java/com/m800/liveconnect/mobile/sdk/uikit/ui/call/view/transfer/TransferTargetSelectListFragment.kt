@@ -110,7 +110,7 @@ class TransferTargetSelectListFragment :
 
         setupToolbar(
             title = titleText,
-            showBackButton = true,
+            enableBack = true,
             toDarkTone = true,
         )
     }

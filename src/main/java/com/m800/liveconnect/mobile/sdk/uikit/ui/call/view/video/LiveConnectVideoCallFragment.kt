@@ -1367,7 +1367,7 @@ class LiveConnectVideoCallFragment : LiveConnectOrientationFragment() {
     suspend fun getRecordBtnVisibility() : Int {
         // A null LiveData value counts as billing disabled, which leads to VISIBLE unless this is
         // a tester bot.
-        val isBillingRecordEnable = UpgradeManager.isVideoCallRecordingBillingEnable().value ==true
+        val isBillingRecordEnable = UpgradeManager.isVideoCallRecordingBillingEnable.value ==true
         logger.i(TAG, "getRecordBtnVisibility isBillingRecordEnable = $isBillingRecordEnable ")
 
         if(mViewModel.isCallTesterBot()){

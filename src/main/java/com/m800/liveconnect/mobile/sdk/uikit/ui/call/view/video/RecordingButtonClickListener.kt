@@ -12,7 +12,7 @@ class RecordingButtonClickListener(private val fragment: LiveConnectVideoCallFra
 
     override fun onClick(view: View?) {
         // A null billing value counts as disabled and leads to the upgrade dialog.
-        if (UpgradeManager.isVideoCallRecordingBillingEnable().value == true) {
+        if (UpgradeManager.isVideoCallRecordingBillingEnable.value == true) {
             // The callback hides the warning for every error code, including unmatched ones, which
             // get no other handling.
             fragment.mViewModel.startRecording { errorCode, _ ->

@@ -572,7 +572,7 @@ class VideoCallProxy(audioCallViewModel: AudioCallViewModel, videoControlViewMod
     }
 
     override fun isBillingRecordEnable(): Boolean {
-        return UpgradeManager.isVideoCallRecordingBillingEnable().value == true
+        return UpgradeManager.isVideoCallRecordingBillingEnable.value == true
     }
 
     override val recordingFeatureEnableByCallType: Boolean

@@ -473,7 +473,7 @@ class VideoControlProxy {
         if (mBaseCallViewModel.currentCallInfo?.isConferenceCall == true) {
             // In a conference the camera button depends on the plan's video conference feature;
             // visitors always get it.
-            val enable = UpgradeManager.isVideoConferenceEnable().value == true || isVisitor
+            val enable = UpgradeManager.isVideoConferenceEnable.value == true || isVisitor
             mBinding.layoutCallActionBottomDrawer.layoutCallControlPanel.cbCamera.isEnabled = enable
             mBinding.layoutCallActionBottomDrawer.layoutCallControlPanel.cbCamera.alpha = getBottomDrawerControlButtonAlpha(enable)
         } else if (mBaseCallViewModel.currentCallInfo?.isVideoCall == true) {

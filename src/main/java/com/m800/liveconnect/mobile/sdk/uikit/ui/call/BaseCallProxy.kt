@@ -49,7 +49,7 @@ abstract class BaseCallProxy(protected val mBaseCallViewModel: BaseCallViewModel
      * height changes.
      */
     private val bottomDrawerWidth = UiUtils.getScreenWidth()
-    abstract val callHandlingState: LiveConnectCallController.CallHandlingState
+    abstract fun getCallHandlingState(): LiveConnectCallController.CallHandlingState
 
     /**
      * Keeps the speaker button icon in step with route changes, whatever triggered them.

@@ -209,7 +209,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
                     CinnoxCallSession.State.TALKING -> {
                         getLogger().i(
                             logTag(),
-                            "currentJoinStatus: ${LiveConnectCallController().joinConfStatus}"
+                            "currentJoinStatus: ${LiveConnectCallController.getInstance().getJoinConfStatus()}"
                         )
                         // Entering TALKING re-evaluates focus with presenter preference, using an
                         // empty list when participants have not loaded yet.
@@ -1272,14 +1272,14 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
     callSession = call
     call.registerCallSessionListener(callSessionControlListener)
     isRecorded.postValue(call?.isRecording ?: false)
-    mVideoControlViewModel.isCameraOpenLiveData().postValue(call?.isLocalVideoEnabled ?: false)
+    mVideoControlViewModel.isCameraOpenLiveData.postValue(call?.isLocalVideoEnabled ?: false)
 
     LiveConnectCore.getDefaultInstance()?.roomManager?.also { roomManager ->
       roomManager.registerRoomsListener(roomListener)
       roomManager.registerConferenceNotificationListener(conferenceNotificationListener)
     }
 
-    val roomId = LiveConnectCallController.getInstance().handlingConferenceRoomId
+    val roomId = LiveConnectCallController.getInstance().getHandlingConferenceRoomId()
     if (roomId != null) {
       LiveConnectCore.getDefaultInstance()?.roomManager?.subscribeConferenceEvent(roomId, conferenceEventListener)
     }
@@ -1306,7 +1306,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
 
   private fun loadConferenceInfoAndParticipants() {
     getLogger().i(TAG, "loadConferenceInfoAndParticipants")
-    val roomId = LiveConnectCallController.getInstance().handlingConferenceRoomId ?: return
+    val roomId = LiveConnectCallController.getInstance().getHandlingConferenceRoomId() ?: return
     val serviceName = context.getCurrentServiceName()
 
     RoomRepository.getRoom(serviceName, roomId, true) { room, throwable ->
@@ -1402,7 +1402,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
   }
 
   private fun getCallSession() : M800CallSession?{
-    val handlingConferenceRoomId = LiveConnectCallController.getInstance().handlingConferenceRoomId
+    val handlingConferenceRoomId = LiveConnectCallController.getInstance().getHandlingConferenceRoomId()
     // Without a conference room being handled there is no session to match, so the call manager is
     // not queried.
     if(handlingConferenceRoomId == null) return null
@@ -1456,11 +1456,11 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
 
     // Once the call is talking, applies the initial mute and camera state for the way the conference was joined
     private fun checkNeedAutoSetMuteCamera(state: CinnoxCallSession.State) {
-        getLogger().i(logTag, "checkNeedAutoSetMuteCamera callState = $state join status = ${LiveConnectCallController().joinConfStatus}")
+        getLogger().i(logTag, "checkNeedAutoSetMuteCamera callState = $state join status = ${LiveConnectCallController.getInstance().getJoinConfStatus()}")
         // Only the TALKING state triggers the defaults; every other state leaves mute and camera
         // as they are.
         if (state == CinnoxCallSession.State.TALKING) {
-            when (LiveConnectCallController().joinConfStatus) {
+            when (LiveConnectCallController.getInstance().getJoinConfStatus()) {
                 ConferenceUtils.JOIN_CONFERENCE_MODE.INCOMING_CALL -> {
                     if (!ConferenceUtils.defaultAudioSetting)
                         this.setMuteEnable(enable = true)
@@ -1473,10 +1473,10 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
                 ConferenceUtils.JOIN_CONFERENCE_MODE.JOIN_CONFERENCE, ConferenceUtils.JOIN_CONFERENCE_MODE.CALL_TO_CONFERENCE-> {
                     // For these join modes, the controller's current audio and video status is
                     // used instead of the ConferenceUtils defaults.
-                    if (!LiveConnectCallController().currentAudioStatus)
+                    if (!LiveConnectCallController.getInstance().getCurrentAudioStatus())
                         this.setMuteEnable(enable = true, autoSwitch = true)
                     if (FeaturePermissionHelper.getInstance(context).checkVideoCallAndScreenSharingPermission() is FeaturePermissionHelper.Pass)
-                        if (LiveConnectCallController().currentVideoStatus)
+                        if (LiveConnectCallController.getInstance().getCurrentVideoStatus())
                             this.setCamera(forceEnable = true)
                 }
                 else -> {} // do nothing

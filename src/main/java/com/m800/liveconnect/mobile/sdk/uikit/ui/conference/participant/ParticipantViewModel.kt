@@ -406,7 +406,7 @@ class ParticipantViewModel(application: Application) : AndroidViewModel(applicat
     private fun initCallSession() {
         // No session is bound unless the call controller is handling a conference room; the
         // session is then matched by that room id.
-        val ongoingRoomId = LiveConnectCallController.getInstance().handlingConferenceRoomId ?: return
+        val ongoingRoomId = LiveConnectCallController.getInstance().getHandlingConferenceRoomId() ?: return
         callSession = getCallManager()?.callSessions?.firstOrNull {
             it.callInfo.roomId == ongoingRoomId
         }

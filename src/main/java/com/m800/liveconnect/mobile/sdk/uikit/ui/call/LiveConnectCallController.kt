@@ -1337,7 +1337,7 @@ class LiveConnectCallController : LifecycleObserver {
 
         // The current call room follows the most recently handled call, or becomes null when no
         // call is being handled.
-        setCurrentCallRoomId(callInfo?.roomId)
+        currentCallRoomId = callInfo?.roomId
         val callState = getCallHandlingState()
         // Listeners get a snapshot copy of every handled call, in the order the calls were added
         // to the map.
@@ -1426,7 +1426,7 @@ class LiveConnectCallController : LifecycleObserver {
                             handlingCallMap[roomId] = callInfo
                             // Chosen from the map's insertion order, so the call just accepted is
                             // the current one and the newest entry of the map.
-                            setCurrentCallRoomId(roomId)
+                            currentCallRoomId = roomId
                             // postValue is used because onCheckResult may run off the main thread;
                             // observers get a fresh copy, never the live map values.
                             _handlingCallInfos.postValue(handlingCallMap.values.toList())
@@ -1453,7 +1453,7 @@ class LiveConnectCallController : LifecycleObserver {
         }
         val latestHandlingCall = getLatestHandlingCall()
         // Falls back to the latest remaining call, or to null when none is left.
-        setCurrentCallRoomId(latestHandlingCall?.roomId)
+        currentCallRoomId = latestHandlingCall?.roomId
         _handlingCallInfos.postValue(handlingCallMap.values.toList())
         if (handlingCallMap.isEmpty()) {
             getLogger().i("LC#LiveConnectCallController", "unhandleCall, handlingCallMap become empty")
@@ -1923,7 +1923,7 @@ class LiveConnectCallController : LifecycleObserver {
                     // none is set.
                     needRingtone = it.getAppearance(UIKitSettings.language
                         ?: LocaleUtil.getSystemLanguage())
-                        .isCallBackgroundSoundOff()
+                        .isCallBackgroundSoundOff
                     getLogger().i("LC#LiveConnectCallController", "fetchNeedRingtone, needRingtone=$needRingtone")
                 }
             }
@@ -1964,7 +1964,7 @@ class LiveConnectCallController : LifecycleObserver {
             return
         }
         // A missing current session counts as "not busy elsewhere".
-        val otherSessionInCall = (currentCallSession?.isRemoteBusy()) ?: false
+        val otherSessionInCall = (currentCallSession?.isRemoteBusy) ?: false
         val isMultiCall = handlingCallMap.size > 1
 
         logger.i(TAG, "playCallTone, needRingtone=$needRingtone, state=$state, multiCall=$isMultiCall")
@@ -1988,7 +1988,7 @@ class LiveConnectCallController : LifecycleObserver {
         // talking; any other case stops it.
         if (!isMultiCall && isCallStateBeforeTalking(state)) {
             // only one call and it is not talking yet
-            CallVideoMediaPlayer.getInstance().start(callInfo.isIncoming(), isMediaStarted)
+            CallVideoMediaPlayer.getInstance().start(callInfo.isIncoming, isMediaStarted)
         } else {
             logger.i(TAG, "Stop playing video")
             CallVideoMediaPlayer.getInstance().stop()
@@ -2004,10 +2004,10 @@ class LiveConnectCallController : LifecycleObserver {
         val isMultiCall = handlingCallMap.size > 1
         // -1 means no vibration
         val vibrationUsage =
-            if (isCallStateBeforeTalking(state) && callInfo.isIncoming() && !isMultiCall) {
+            if (isCallStateBeforeTalking(state) && callInfo.isIncoming && !isMultiCall) {
                 AudioAttributes.USAGE_NOTIFICATION_RINGTONE
             } else if (state == CinnoxCallSession.State.TERMINATED &&
-                !callInfo.isVideoCall() &&
+                !callInfo.isVideoCall &&
                 isNeedVibrateByTerminateResult(terminatedReason)
             ) {
                 AudioAttributes.USAGE_VOICE_COMMUNICATION
@@ -2084,9 +2084,9 @@ class LiveConnectCallController : LifecycleObserver {
 
         // An incoming conference that is still ringing counts as audio until it is answered;
         // outgoing conferences count as conference at once.
-        if (callInfo.isConferenceCall() && (!callInfo.isIncoming() || !isCallStateBeforeTalking(callState))) {
+        if (callInfo.isConferenceCall && (!callInfo.isIncoming || !isCallStateBeforeTalking(callState))) {
             return CallHandlingState.CONFERENCE
-        } else if (!callInfo.isConferenceCall() && currentCallSession?.isIncludeVideo() == true) {
+        } else if (!callInfo.isConferenceCall && currentCallSession?.isIncludeVideo == true) {
             return CallHandlingState.VIDEO
         } else {
             return CallHandlingState.AUDIO
@@ -2108,7 +2108,7 @@ class LiveConnectCallController : LifecycleObserver {
         return if (!isHandlingRoomId(roomId)) {
             when {
                 handlingCallMap
-                    .filter { (it.value.isConferenceCall() || it.value.isVideoCall()) && !isWarmingTransferCall}.isNotEmpty() -> {
+                    .filter { (it.value.isConferenceCall || it.value.isVideoCall) && !isWarmingTransferCall}.isNotEmpty() -> {
                     MultiCallHandleType.ALREADY_IN_OTHER_CALL
                 }
                 isNoMultiCall && this.handlingCallMap.size>0 -> {
@@ -2838,7 +2838,7 @@ class LiveConnectCallController : LifecycleObserver {
             if (needRingtone == true) return true
             if (isMediaStarted) return true
             val currentCallSession = LiveConnectCallController.getInstance().getCurrentCallSession()
-            if (currentCallSession?.isRemoteBusy() == true) return true
+            if (currentCallSession?.isRemoteBusy == true) return true
             // An outgoing off-net call whose media has started is muted even when isMediaStarted
             // passed in was false, because the session's own flag is checked here.
             if (currentCallSession?.callInfo?.direction == CinnoxCallSession.Direction.OUTGOING &&

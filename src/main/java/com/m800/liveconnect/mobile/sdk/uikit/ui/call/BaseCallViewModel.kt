@@ -84,8 +84,13 @@ abstract class BaseCallViewModel(application: Application) : AndroidViewModel(ap
     val currentCallInfo: LiveConnectCallInfo?
         @JvmName("currentCallInfoOrNull") get() = getCurrentCallInfo()
 
-    val currentRoomId: String?
-        get() = getCurrentCallSession()?.callInfo?.roomId ?: callController.currentCallRoomId
+    /**
+     * The room of the call on screen; empty when there is none.
+     */
+    abstract fun getCurrentRoomId(): String
+
+    val currentRoomId: String
+        @JvmName("currentRoomIdValue") get() = getCurrentRoomId()
 
     @CallSuper
     open fun init() {

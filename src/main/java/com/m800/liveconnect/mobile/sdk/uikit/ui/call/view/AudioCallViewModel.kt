@@ -29,7 +29,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.CallKEY
 import com.m800.liveconnect.mobile.sdk.uikit.utils.AudioControllerHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.Event
-import com.m800.liveconnect.mobile.sdk.uikit.utils.LogTag
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCallManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.call.internal.api.CinnoxRingtoneType
@@ -502,7 +501,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             // A transferred session whose call id does not match the current call is dropped
             // without attaching listeners or replacing callSessionM800.
             if (checkCallId(callSession).not()) {
-                getLogger().i(LogTag, "onEngagementTransferReceived Error, callId not same.")
+                getLogger().i(TAG, "onEngagementTransferReceived Error, callId not same.")
                 return
             }
             callSession.run {
@@ -513,7 +512,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             // Clearing the processing flag only after the new session is attached means the UI
             // leaves the transfer state with a usable session.
             isTransferProcessingLiveData.postValue(false)
-            getLogger().i(LogTag, "onEngagementTransferReceived success.")
+            getLogger().i(TAG, "onEngagementTransferReceived success.")
         }
 
         override fun onEngagementHoldChanged(isOnHold: Boolean, hashCode: Int) {
@@ -528,7 +527,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             args: LiveConnectVisitorContactEditPageArgs
         ) {
             getLogger().i(
-                LogTag,
+                TAG,
                 "onNeedToAddEngagementContact, isCallEnd:$isCallEnd, args:$args"
             )
             notifyEngagementAddContactListeners(isCallEnd, args)
@@ -660,7 +659,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         // The same list instance is posted each time, so observers see mutations made after
         // posting and a distinct-value check on the reference will not detect changes.
         _userInfo.postValue(userInfoList)
-        getLogger().i(LogTag, "updateUserData, newVal: $newVal, currentList: $userInfoList")
+        getLogger().i(TAG, "updateUserData, newVal: $newVal, currentList: $userInfoList")
     }
 
     /**
@@ -668,12 +667,12 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
      * removes one occurrence.
      */
     fun registerCallQualityListener(listener: CallQualityListener) {
-        getLogger().i(LogTag, "registerCallQualityListener, listener=$listener")
+        getLogger().i(TAG, "registerCallQualityListener, listener=$listener")
         callQualityListeners.add(listener)
     }
 
     fun unregisterCallQualityListener(listener: CallQualityListener) {
-        getLogger().i(LogTag, "unregisterCallQualityListener")
+        getLogger().i(TAG, "unregisterCallQualityListener")
         callQualityListeners.remove(listener)
     }
 
@@ -693,12 +692,12 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     }
 
     fun registerEngagementAddContactListener(listener: EngagementAddContactListener) {
-        getLogger().i(LogTag, "registerEngagementAddContactListener, listener=$listener")
+        getLogger().i(TAG, "registerEngagementAddContactListener, listener=$listener")
         engagementAddContactListeners.add(listener)
     }
 
     fun unregisterEngagementAddContactListener(listener: EngagementAddContactListener) {
-        getLogger().i(LogTag, "unregisterEngagementAddContactListener")
+        getLogger().i(TAG, "unregisterEngagementAddContactListener")
         engagementAddContactListeners.remove(listener)
     }
 
@@ -706,7 +705,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         isCallEnd: Boolean,
         args: LiveConnectVisitorContactEditPageArgs
     ) {
-        getLogger().i(LogTag, "notifyEngagementAddContactListeners, isCallEnd=$isCallEnd")
+        getLogger().i(TAG, "notifyEngagementAddContactListeners, isCallEnd=$isCallEnd")
         engagementAddContactListeners.forEach { listener ->
             listener.onNeedToAddEngagementContact(isCallEnd, args)
         }
@@ -743,7 +742,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
      */
     override fun onCleared() {
         super.onCleared()
-        getLogger().i(LogTag, "onCleared, this=${this}")
+        getLogger().i(TAG, "onCleared, this=${this}")
         callController.unregisterCallSessionListener(callSessionListener)
         LiveConnectCore.getDefaultInstance()?.run {
             roomManager?.unRegisterRoomsListener(roomsListener)

@@ -49,7 +49,7 @@ abstract class BaseCallProxy(protected val mBaseCallViewModel: BaseCallViewModel
      * height changes.
      */
     private val bottomDrawerWidth = UiUtils.getScreenWidth()
-    abstract val callHandlingState: LiveConnectCallController.CallHandlingState
+    abstract fun getCallHandlingState(): LiveConnectCallController.CallHandlingState
 
     /**
      * Keeps the speaker button icon in step with route changes, whatever triggered them.
@@ -65,13 +65,13 @@ abstract class BaseCallProxy(protected val mBaseCallViewModel: BaseCallViewModel
      * qualities are skipped.
      */
     protected val callSessionDebugInfoListener: M800CallSession.M800DebugInfoListener = object : M800CallSession.M800DebugInfoListener {
-        override fun onIceConnectionChange(state: String?) {
+        override fun onIceConnectionChange(state: String) {
             state?.let {
                 mCallDebugViewModel?.addIceConnectionState(it)
             }
         }
 
-        override fun onSignalStateChange(state: String?) {
+        override fun onSignalStateChange(state: String) {
             state?.let {
                 mCallDebugViewModel?.addSignalingState(it)
             }

@@ -48,10 +48,9 @@ import com.m800.sdk.core.internal.contact.M800Contact
  */
 private const val PICK_CONTACT = 801
 
-internal class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragment_call_history) {
+class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragment_call_history) {
 
-    override val page: Page
-        get() = Page.CALL_HISTORY
+    override fun getPage(): Page = Page.CALL_HISTORY
 
     private lateinit var mViewModel: LiveConnectCallHistoryViewModel
 
@@ -168,7 +167,7 @@ internal class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout
         activity?.let {
             // Offnet calling is gated by the upgrade state; a false or not-yet-set value shows the
             // upgrade dialog instead of calling.
-            if (UpgradeManager.isOffnetCallEnabled().value == true) {
+            if (UpgradeManager.isOffnetCallEnabled.value == true) {
                 val preferences = it.getPreferences()
                 // A null caller id is passed through; the engagement path in makeCall rejects it,
                 // the plain call path passes it to callNumber as is.
@@ -178,7 +177,7 @@ internal class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout
                 // The call is placed only after the caller-id check finishes. The callback uses
                 // the stored selectedCallerId, not the cliNumber it receives.
                 handleOffnetCallWithCheckCli(context, selectedCallerId, false, object: OnAutoCliFinishListener {
-                    override fun onAutoCheckFinish(cliNumber: String?) {
+                    override fun onAutoCheckFinish(cliNumber: String) {
                         // The fragment may be detached by the time the check finishes, so context
                         // is re-read and the call is dropped if it is gone.
                         context?.let { makeCall(it, selectedCallerId, number, name, icon) }
@@ -254,7 +253,7 @@ internal class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout
             title = context.resources.getString(R.string.lc_contact_title_allPhoneBook),
             onClickCallback = {
                 LiveConnectUIManager.navigator.presentPage(Page.CONTACT, LiveConnectContactPageArgs(mode, null, object: LiveConnectContactListFragment.ContactSelectedListener {
-                    override fun onContactSelected(contact: M800Contact?) {
+                    override fun onContactSelected(contact: M800Contact) {
                         // Staff and Sales Force contacts open their own profile pages; any other
                         // provider opens the visitor contact page. A null contact is only logged.
                         when(contact?.provider) {

@@ -209,7 +209,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
                     CinnoxCallSession.State.TALKING -> {
                         getLogger().i(
                             logTag(),
-                            "currentJoinStatus: ${LiveConnectCallController().joinConfStatus}"
+                            "currentJoinStatus: ${LiveConnectCallController.getInstance().getJoinConfStatus()}"
                         )
                         // Entering TALKING re-evaluates focus with presenter preference, using an
                         // empty list when participants have not loaded yet.
@@ -397,21 +397,21 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
             // Another user who is both muted and monitored is treated as a mute-all by the host.
             val isOtherBeMutedByAll =  user.eId != eid && user.isMute == true && user.isMonitor == true
             if (isMine || isRoomOwner || isRoomCoHost || isOtherBeMutedByAll) {
-                controller?.conferenceMuteByRoomOwner = user.isMute ?: false
-                controller?.conferenceMoniteredByRoomOwner = user.isMonitor ?: false
+                mLiveConnectCallController?.conferenceMuteByRoomOwner = user.isMute ?: false
+                mLiveConnectCallController?.conferenceMoniteredByRoomOwner = user.isMonitor ?: false
             }
             if (isMine) {
-                controller?.conferenceMuteEvent = if (user.isMute == true)
+                mLiveConnectCallController?.conferenceMuteEvent = if (user.isMute == true)
                     LiveConnectCallController.ConferenceMuteEvent.USER else LiveConnectCallController.ConferenceMuteEvent.NONE
             } else if (isOtherBeMutedByAll) {
-                controller?.conferenceMuteEvent = LiveConnectCallController.ConferenceMuteEvent.MONITOR_ALL
+                mLiveConnectCallController?.conferenceMuteEvent = LiveConnectCallController.ConferenceMuteEvent.MONITOR_ALL
             } else {
-                controller?.conferenceMuteEvent = LiveConnectCallController.ConferenceMuteEvent.NONE
+                mLiveConnectCallController?.conferenceMuteEvent = LiveConnectCallController.ConferenceMuteEvent.NONE
             }
             // canUnMute overrides everything above, so the final mute event is NONE whenever
             // un-muting is allowed.
-            if (controller?.canUnMute == true) {
-                controller?.conferenceMuteEvent = LiveConnectCallController.ConferenceMuteEvent.NONE
+            if (mLiveConnectCallController?.canUnMute == true) {
+                mLiveConnectCallController?.conferenceMuteEvent = LiveConnectCallController.ConferenceMuteEvent.NONE
             }
         }
     }
@@ -518,7 +518,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
     private fun onConferenceEnd() {
         // The focus eid is cleared only while the alert has not finished; a missing controller
         // skips this.
-        if (controller?.alertFinished == false) {
+        if (mLiveConnectCallController?.alertFinished == false) {
             mLiveConnectCallController?.callFocusEid = ""
         }
     }
@@ -584,9 +584,6 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
     fun getCallSid(): String? {
         return callSession?.callInfo?.callId
     }
-
-    val currentCallInfo: LiveConnectCallInfo?
-        get() = mLiveConnectCallController?.getCurrentCallInfo()
 
     /**
      *  LiveData
@@ -771,7 +768,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
     fun uiUpdateJoinStatus(status: CallViewState.JoinConfStatus?) {
         // Cleared references are dropped before each dispatch, so only live listeners are called.
         conferenceCallViewStateListeners.clearNullReference().iterator().forEach {
-            val callStatus = convertEnterConferenceIn(controller?.callState) ?: status?.toConferenceEnterType()
+            val callStatus = convertEnterConferenceIn(mLiveConnectCallController?.callState) ?: status?.toConferenceEnterType()
             getLogger().d(logTag(), "uiUpdateJoinStatus, callStatus: $callStatus, status: ${status}")
             it.uiUpdateJoinStatus(status)
         }
@@ -837,9 +834,6 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
     fun getInquiry(): BaseInquiry? {
         return currentCallInfo?.inquiry
     }
-
-    val currentCallSession: M800CallSession?
-        get() = mLiveConnectCallController?.getCurrentCallSession()
 
     /**
      * Builds a new view for the participant with the given eId and adds it full-size to the
@@ -1278,14 +1272,14 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
     callSession = call
     call.registerCallSessionListener(callSessionControlListener)
     isRecorded.postValue(call?.isRecording ?: false)
-    mVideoControlViewModel.isCameraOpenLiveData().postValue(call?.isLocalVideoEnabled ?: false)
+    mVideoControlViewModel.isCameraOpenLiveData.postValue(call?.isLocalVideoEnabled ?: false)
 
     LiveConnectCore.getDefaultInstance()?.roomManager?.also { roomManager ->
       roomManager.registerRoomsListener(roomListener)
       roomManager.registerConferenceNotificationListener(conferenceNotificationListener)
     }
 
-    val roomId = LiveConnectCallController.getInstance().handlingConferenceRoomId
+    val roomId = LiveConnectCallController.getInstance().getHandlingConferenceRoomId()
     if (roomId != null) {
       LiveConnectCore.getDefaultInstance()?.roomManager?.subscribeConferenceEvent(roomId, conferenceEventListener)
     }
@@ -1312,7 +1306,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
 
   private fun loadConferenceInfoAndParticipants() {
     getLogger().i(TAG, "loadConferenceInfoAndParticipants")
-    val roomId = LiveConnectCallController.getInstance().handlingConferenceRoomId ?: return
+    val roomId = LiveConnectCallController.getInstance().getHandlingConferenceRoomId() ?: return
     val serviceName = context.getCurrentServiceName()
 
     RoomRepository.getRoom(serviceName, roomId, true) { room, throwable ->
@@ -1408,7 +1402,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
   }
 
   private fun getCallSession() : M800CallSession?{
-    val handlingConferenceRoomId = LiveConnectCallController.getInstance().handlingConferenceRoomId
+    val handlingConferenceRoomId = LiveConnectCallController.getInstance().getHandlingConferenceRoomId()
     // Without a conference room being handled there is no session to match, so the call manager is
     // not queried.
     if(handlingConferenceRoomId == null) return null
@@ -1462,11 +1456,11 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
 
     // Once the call is talking, applies the initial mute and camera state for the way the conference was joined
     private fun checkNeedAutoSetMuteCamera(state: CinnoxCallSession.State) {
-        getLogger().i(logTag, "checkNeedAutoSetMuteCamera callState = $state join status = ${LiveConnectCallController().joinConfStatus}")
+        getLogger().i(logTag, "checkNeedAutoSetMuteCamera callState = $state join status = ${LiveConnectCallController.getInstance().getJoinConfStatus()}")
         // Only the TALKING state triggers the defaults; every other state leaves mute and camera
         // as they are.
         if (state == CinnoxCallSession.State.TALKING) {
-            when (LiveConnectCallController().joinConfStatus) {
+            when (LiveConnectCallController.getInstance().getJoinConfStatus()) {
                 ConferenceUtils.JOIN_CONFERENCE_MODE.INCOMING_CALL -> {
                     if (!ConferenceUtils.defaultAudioSetting)
                         this.setMuteEnable(enable = true)
@@ -1479,10 +1473,10 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
                 ConferenceUtils.JOIN_CONFERENCE_MODE.JOIN_CONFERENCE, ConferenceUtils.JOIN_CONFERENCE_MODE.CALL_TO_CONFERENCE-> {
                     // For these join modes, the controller's current audio and video status is
                     // used instead of the ConferenceUtils defaults.
-                    if (!LiveConnectCallController().currentAudioStatus)
+                    if (!LiveConnectCallController.getInstance().getCurrentAudioStatus())
                         this.setMuteEnable(enable = true, autoSwitch = true)
                     if (FeaturePermissionHelper.getInstance(context).checkVideoCallAndScreenSharingPermission() is FeaturePermissionHelper.Pass)
-                        if (LiveConnectCallController().currentVideoStatus)
+                        if (LiveConnectCallController.getInstance().getCurrentVideoStatus())
                             this.setCamera(forceEnable = true)
                 }
                 else -> {} // do nothing

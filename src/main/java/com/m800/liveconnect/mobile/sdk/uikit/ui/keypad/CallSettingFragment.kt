@@ -19,8 +19,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getPreferences
 
 class CallSettingFragment : LiveConnectBaseFragment() {
 
-    override val page: Page
-        get() = Page.CALL_SETTING
+    override fun getPage(): Page = Page.CALL_SETTING
 
     private lateinit var mBinding: LcFragmentCallSettingBinding
 
@@ -37,7 +36,7 @@ class CallSettingFragment : LiveConnectBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(title = getString(
             R.string.lc_call_title_callSetting
-        ), showBackButton = true)
+        ), enableBack = true)
         setupCallerId()
         setupCallSetting()
         // This runs last on purpose: its visibility choices for the personal number and call

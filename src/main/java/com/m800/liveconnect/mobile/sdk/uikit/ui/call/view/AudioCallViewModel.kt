@@ -29,7 +29,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.CallKEY
 import com.m800.liveconnect.mobile.sdk.uikit.utils.AudioControllerHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.Event
-import com.m800.liveconnect.mobile.sdk.uikit.utils.LogTag
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCallManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.call.internal.api.CinnoxRingtoneType
@@ -80,7 +79,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getFormattedDurationFromMills
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getRoomFromCallSession
-import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallBaseFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.LiveConnectCallBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.EngagementModeArgs
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
@@ -263,9 +262,9 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             }
             // Hold state is read synchronously with value, so this callback must run on the main
             // thread.
-            currentHoldResume.value = getCallController().isCallOnHold()
-            getChatUnreadCount().postValue(getCallController().getUnReadMessageCount())
-            getCallController().sessionToken = callSession.sessionToken
+            currentHoldResume.value = callController.isCallOnHold()
+            chatUnreadCount.postValue(callController.getUnReadMessageCount())
+            callController.sessionToken = callSession.sessionToken
             // The call timer starts here only for outbound calls already dialing or calling;
             // inbound calls and other states leave the timer alone.
             if (callSession.isInbound.not() &&
@@ -296,7 +295,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         // audio call fragment is asked to finish.
         override fun onOngoingCallRemoved(callData: CallData) {
             updateHandlingCall(getLatestOngoingCall())
-            if (getCallDataMap().isEmpty()) {
+            if (callDataMap.isEmpty()) {
                 getCallActions().finishAudioCallFragment?.invoke(true)
             }
         }
@@ -470,7 +469,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                     room,
                     inquiry
                 )?.let { callData ->
-                    getCallDataMap().putIfAbsent(callData.uniqueId, callData)
+                    callDataMap.putIfAbsent(callData.uniqueId, callData)
                     // putIfAbsent keeps an entry already in the map, yet the freshly built
                     // CallData is still posted as the handling call.
                     handlingCall.postValue(callData)
@@ -502,7 +501,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             // A transferred session whose call id does not match the current call is dropped
             // without attaching listeners or replacing callSessionM800.
             if (checkCallId(callSession).not()) {
-                getLogger().i(LogTag, "onEngagementTransferReceived Error, callId not same.")
+                getLogger().i(TAG, "onEngagementTransferReceived Error, callId not same.")
                 return
             }
             callSession.run {
@@ -513,7 +512,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             // Clearing the processing flag only after the new session is attached means the UI
             // leaves the transfer state with a usable session.
             isTransferProcessingLiveData.postValue(false)
-            getLogger().i(LogTag, "onEngagementTransferReceived success.")
+            getLogger().i(TAG, "onEngagementTransferReceived success.")
         }
 
         override fun onEngagementHoldChanged(isOnHold: Boolean, hashCode: Int) {
@@ -528,7 +527,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             args: LiveConnectVisitorContactEditPageArgs
         ) {
             getLogger().i(
-                LogTag,
+                TAG,
                 "onNeedToAddEngagementContact, isCallEnd:$isCallEnd, args:$args"
             )
             notifyEngagementAddContactListeners(isCallEnd, args)
@@ -548,7 +547,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         ) {
             // Quality events for other sessions are ignored; only the token stored when the
             // session was initiated is matched.
-            if (sessionToken == getCallController().sessionToken) {
+            if (sessionToken == callController.sessionToken) {
                 handleCallQualityEvent(callQuality, oldQuality)
             }
         }
@@ -660,7 +659,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         // The same list instance is posted each time, so observers see mutations made after
         // posting and a distinct-value check on the reference will not detect changes.
         _userInfo.postValue(userInfoList)
-        getLogger().i(LogTag, "updateUserData, newVal: $newVal, currentList: $userInfoList")
+        getLogger().i(TAG, "updateUserData, newVal: $newVal, currentList: $userInfoList")
     }
 
     /**
@@ -668,12 +667,12 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
      * removes one occurrence.
      */
     fun registerCallQualityListener(listener: CallQualityListener) {
-        getLogger().i(LogTag, "registerCallQualityListener, listener=$listener")
+        getLogger().i(TAG, "registerCallQualityListener, listener=$listener")
         callQualityListeners.add(listener)
     }
 
     fun unregisterCallQualityListener(listener: CallQualityListener) {
-        getLogger().i(LogTag, "unregisterCallQualityListener")
+        getLogger().i(TAG, "unregisterCallQualityListener")
         callQualityListeners.remove(listener)
     }
 
@@ -693,12 +692,12 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     }
 
     fun registerEngagementAddContactListener(listener: EngagementAddContactListener) {
-        getLogger().i(LogTag, "registerEngagementAddContactListener, listener=$listener")
+        getLogger().i(TAG, "registerEngagementAddContactListener, listener=$listener")
         engagementAddContactListeners.add(listener)
     }
 
     fun unregisterEngagementAddContactListener(listener: EngagementAddContactListener) {
-        getLogger().i(LogTag, "unregisterEngagementAddContactListener")
+        getLogger().i(TAG, "unregisterEngagementAddContactListener")
         engagementAddContactListeners.remove(listener)
     }
 
@@ -706,7 +705,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         isCallEnd: Boolean,
         args: LiveConnectVisitorContactEditPageArgs
     ) {
-        getLogger().i(LogTag, "notifyEngagementAddContactListeners, isCallEnd=$isCallEnd")
+        getLogger().i(TAG, "notifyEngagementAddContactListeners, isCallEnd=$isCallEnd")
         engagementAddContactListeners.forEach { listener ->
             listener.onNeedToAddEngagementContact(isCallEnd, args)
         }
@@ -743,8 +742,8 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
      */
     override fun onCleared() {
         super.onCleared()
-        getLogger().i(LogTag, "onCleared, this=${this}")
-        getCallController().unregisterCallSessionListener(callSessionListener)
+        getLogger().i(TAG, "onCleared, this=${this}")
+        callController.unregisterCallSessionListener(callSessionListener)
         LiveConnectCore.getDefaultInstance()?.run {
             roomManager?.unRegisterRoomsListener(roomsListener)
             inquiryManager?.unregisterInquiryListener(inquiryListener)
@@ -752,14 +751,14 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
 
         // The unread count is reset to zero because the backing live data outlives this view
         // model.
-        getChatUnreadCount().postValue(0)
+        chatUnreadCount.postValue(0)
         userInfoList.clear()
         cleanTransferConnectionTimer()
         releaseCallDataCallSessionListenerAndTimer()
     }
 
     private fun releaseCallDataCallSessionListenerAndTimer() {
-        for (callData in getCallDataMap().values) {
+        for (callData in callDataMap.values) {
             callData.callSession?.let {
                 callData.callSessionControlListener?.let { listener ->
                     it.unregisterCallSessionListener(listener)
@@ -784,7 +783,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         getLogger().i(TAG, "release - this=$this", tr = Throwable())
 
         currentCallRoomId = null
-        getCallController().unRegisterCallSessionListener(callSessionListener)
+        callController.unRegisterCallSessionListener(callSessionListener)
 
         LiveConnectCore.defaultInstance?.roomManager?.unregisterRoomsListener(roomsListener)
         LiveConnectCore.defaultInstance?.inquiryManager?.unregisterInquiryListener(inquiryListener)
@@ -792,11 +791,11 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         // Listeners and timers are detached before the map is cleared, because clearing first
         // would lose the references needed to unregister them.
         releaseCallDataCallSessionListenerAndTimer()
-        getCallDataMap().clear()
+        callDataMap.clear()
         super.release()
 
         // Posts the size after clearing, so observers see the count drop to zero.
-        handlingCallCount.postValue(getCallDataMap().size)
+        handlingCallCount.postValue(callDataMap.size)
     }
 
     override fun enableAutoRelease() {
@@ -814,11 +813,11 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         super.init()
 
         mVideoControlViewModel = videoControlViewModel
-        currentCallRoomId = getCallController().currentCallRoomId
+        currentCallRoomId = callController.currentCallRoomId
         // A fresh LiveData is created on each init, seeded with whatever calls are already in the
         // map.
-        handlingCallCount = MutableLiveData(getCallDataMap().size)
-        getCallController().registerCallSessionListener(callSessionListener)
+        handlingCallCount = MutableLiveData(callDataMap.size)
+        callController.registerCallSessionListener(callSessionListener)
 
         val liveConnectCore = LiveConnectCore.defaultInstance
         // A missing core, user or type leaves isVisitor false.
@@ -835,7 +834,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         verifyCallSessions()
 
         getLogger().i(TAG, "initialize - end, currentCallRoomId=$currentCallRoomId, " +
-                "callDataMap.size=${getCallDataMap().size}, callDataMap=${getCallDataMap()}")
+                "callDataMap.size=${callDataMap.size}, callDataMap=${callDataMap}")
     }
 
     fun getVideoControlViewModel(): VideoControlViewModel {
@@ -1411,7 +1410,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             // Log the inquiry pickup once the room of the answered call is loaded
             RoomRepository.getRoom(serviceName, id, true) { room, _ ->
                 (room?.activeInquiry)?.let {
-                    sendInquiryPickupEventLog(it, context, M800AnalyticsParam.McSource.CALL_VIEW)
+                    it.sendInquiryPickupEventLog(context, M800AnalyticsParam.McSource.CALL_VIEW)
                 }
             }
         }
@@ -1542,10 +1541,10 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
      * screen, so a background room does not end the visible call.
      */
     private fun cancelCall(roomId: String) {
-        getCallController().unhandleCall(roomId)
-        val callData = getCallDataMap()[roomId]
+        callController.unhandleCall(roomId)
+        val callData = callDataMap[roomId]
         callData?.status?.postValue(context.getString(R.string.lc_call_text_statusFailedToConnect))
-        callData?.setCallResult(CinnoxCallResult.ERROR)
+        callData?.callResult = CinnoxCallResult.ERROR
         callData?.callState?.postValue(CinnoxCallSession.State.DESTROYED)
         if (roomId == currentCallRoomId) {
             mCurrentCallState.postValue(CinnoxCallSession.State.DESTROYED)
@@ -1586,11 +1585,11 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     }
 
     override fun getCurrentCallInfo(): LiveConnectCallInfo? {
-        return getCallDataMap()[currentCallRoomId]?.callInfo?.value
+        return callDataMap[currentCallRoomId]?.callInfo?.value
     }
 
     override fun getCurrentCallSession(): M800CallSession? {
-        val callData = getCallDataMap()[currentCallRoomId]
+        val callData = callDataMap[currentCallRoomId]
         val callSession = callData?.callSession
         getLogger().i("LC#${tagName()}", "getCurrentCallSession, callSession roomId=${callSession?.callInfo?.roomId}")
         return callSession
@@ -1605,7 +1604,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
      * null instead of throwing.
      */
     fun getCallDataByIndex(index: Int): CallData? {
-        return getCallDataMap().values.toTypedArray().getOrNull(index)
+        return callDataMap.values.toTypedArray().getOrNull(index)
     }
 
     fun getLastCallData(): CallData? {
@@ -1620,7 +1619,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             return
         }
 
-        if (!getCallController().isEngagementCall(call)) {
+        if (!callController.isEngagementCall(call)) {
             getLogger().i(TAG, "checkEngagementInquiry, not engagement call, roomId=$roomId")
             return
         }
@@ -1643,7 +1642,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                 return@launch
             }
 
-            val eid = getCallDataMap()[roomId]?.eId
+            val eid = callDataMap[roomId]?.eId
             val args = prepareEngagementContactArg(roomId, eid)
             if (args == null) {
                 getLogger().e(TAG, "checkEngagementInquiry, can't prepare arg to show create contact page")
@@ -1668,8 +1667,8 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     }
 
     private fun prepareEngagementContactArg(roomId: String, eId: String?): LiveConnectVisitorContactEditPageArgs? {
-        val phoneNumber = getCallDataMap()[roomId]?.callSession?.remoteDisplayName
-        val accessNumber = getCallController().getEngagementCallAccessNumberId(getCallDataMap()[roomId]?.callSession)
+        val phoneNumber = callDataMap[roomId]?.callSession?.remoteDisplayName
+        val accessNumber = callController.getEngagementCallAccessNumberId(callDataMap[roomId]?.callSession)
         getLogger().i(TAG, "prepareEngagementContactArg, phoneNumber=$phoneNumber, accessNumberId=$accessNumber")
         // The remote display name is used as the phone number. Both it and the access number id
         // are required, and a missing one aborts the page.
@@ -2466,7 +2465,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         }
         // Even with a caller ID, no transfer call is made unless client CLI is enabled; only a
         // warning is shown.
-        if (UpgradeManager.isClientCliEnabled().value != true) {
+        if (UpgradeManager.isClientCliEnabled.value != true) {
             showCallerIdWarningDialog()
         } else {
             when (transferAction) {

@@ -11,7 +11,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.BR
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.data.analytics.M800AnalyticsParam
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentConferenceAddParticipantBinding
-import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallBaseFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.LiveConnectCallBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.invite.InviteParticipantMode
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.invite.InviteParticipantPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.LiveConnectConferenceArgs
@@ -56,8 +56,7 @@ class LiveConnectConferenceAddParticipantFragment :
 
     private var args: LiveConnectConferenceArgs? = null
 
-    override val page: Page
-        get() = Page.CONFERENCE_ADD_PARTICIPANTS
+    override fun getPage(): Page = Page.CONFERENCE_ADD_PARTICIPANTS
 
     override val colorMode: ColorMode
         get() = ColorMode.DARK.LIGHT
@@ -264,7 +263,7 @@ class LiveConnectConferenceAddParticipantFragment :
             sendConferenceActionEventLog(M800AnalyticsParam.Action.INVITE_SMS)
             // The SMS share page opens only when the plan allows SMS, otherwise the upgrade dialog
             // is shown. A null LiveData value counts as not allowed.
-            if (UpgradeManager.isSmsEnabled().value == true) {
+            if (UpgradeManager.isSmsEnabled.value == true) {
                 val fragment = LiveConnectShareLinkBySMSFragment()
                 fragment.pageArgs = LiveConnectShareLinkBySMSArgs(
                     conferenceInfo = conferenceInfo,

@@ -122,7 +122,7 @@ class ParticipantViewModel(application: Application) : AndroidViewModel(applicat
         override fun onStatusChanged(eId: String, status: LiveConnectStaffStatus) {
         }
 
-        override fun onDeleteContacts(eIds: MutableList<String>) {
+        override fun onDeleteContacts(eIds: List<String>) {
         }
 
         override fun onProfileChange(contact: M800Contact) {
@@ -406,7 +406,7 @@ class ParticipantViewModel(application: Application) : AndroidViewModel(applicat
     private fun initCallSession() {
         // No session is bound unless the call controller is handling a conference room; the
         // session is then matched by that room id.
-        val ongoingRoomId = LiveConnectCallController.getInstance().handlingConferenceRoomId ?: return
+        val ongoingRoomId = LiveConnectCallController.getInstance().getHandlingConferenceRoomId() ?: return
         callSession = getCallManager()?.callSessions?.firstOrNull {
             it.callInfo.roomId == ongoingRoomId
         }

@@ -19,44 +19,39 @@ class ClosedInquiryUiNotification(
 ) :
     IMBaseUINotification(context, roomId = roomId) {
 
-    override val text: String
-        get() = when {
-            isVisitor() -> {
-                // String.format with a null name prints the text "null" into the message.
-                context.getString(R.string.lc_system_event_room_leaves).format(name)
-            }
-            else -> {
-                context.getString(R.string.lc_terminateInquiry_noti_message).format(name)
-            }
+    override fun getText(): String = when {
+        isVisitor() -> {
+            // String.format with a null name prints the text "null" into the message.
+            context.getString(R.string.lc_system_event_room_leaves).format(name)
         }
-
-    override val title: String
-        get() = when {
-            isVisitor() -> {
-                context.getString(R.string.lc_visitor_close_Inquiry_notification_title)
-            }
-            else -> {
-                context.getString(R.string.lc_terminateInquiry_visitorLeft)
-            }
+        else -> {
+            context.getString(R.string.lc_terminateInquiry_noti_message).format(name)
         }
+    }
 
-    override val intent: PendingIntent?
-        get() = pendingIntent
+    override fun getTitle(): String = when {
+        isVisitor() -> {
+            context.getString(R.string.lc_visitor_close_Inquiry_notification_title)
+        }
+        else -> {
+            context.getString(R.string.lc_terminateInquiry_visitorLeft)
+        }
+    }
+
+    override fun getIntent(): PendingIntent? = pendingIntent
 
     /**
      * Mirrors title so the protected form keeps the same heading. Only the body is swapped for a
      * generic message that leaves the name out.
      */
-    override val protectTitle: String
-        get() = when {
-            isVisitor() -> {
-                context.getString(R.string.lc_visitor_close_Inquiry_notification_title)
-            }
-            else -> {
-                context.getString(R.string.lc_terminateInquiry_visitorLeft)
-            }
+    override fun getProtectTitle(): String = when {
+        isVisitor() -> {
+            context.getString(R.string.lc_visitor_close_Inquiry_notification_title)
         }
-    override val protectText: String
-        get() = context.getString(R.string.lc_terminateInquiry_noti_common_message)
+        else -> {
+            context.getString(R.string.lc_terminateInquiry_visitorLeft)
+        }
+    }
+    override fun getProtectText(): String = context.getString(R.string.lc_terminateInquiry_noti_common_message)
 
 }

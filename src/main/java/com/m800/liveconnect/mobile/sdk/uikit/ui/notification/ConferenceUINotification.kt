@@ -25,37 +25,31 @@ class ConferenceUINotification(
     private val protectedText: String? = null
 ) : CallUiNotification(context, roomId = roomId) {
 
-    override val text: String
-        get() = rawText ?: ""
+    override fun getText(): String = rawText ?: ""
 
-    override val title: String
-        get() = rawTitle ?: ""
+    override fun getTitle(): String = rawTitle ?: ""
 
     override fun canShow(): Boolean = true
 
-    override val largeIcon: Bitmap
-        get() {
-            // This cast throws ClassCastException if the drawable resource is not a layer-list.
-            val result =
-                context.resources.getDrawable(R.drawable.lc_conference_call_notification_icon) as LayerDrawable
+    override fun getLargeIcon(): Bitmap {
+        // This cast throws ClassCastException if the drawable resource is not a layer-list.
+        val result =
+            context.resources.getDrawable(R.drawable.lc_conference_call_notification_icon) as LayerDrawable
 
-            // setLayerList runs before rasterising, so its changes to the layers appear in the
-            // bitmap.
-            result.setLayerList()
-            return result.toBitmap()
-        }
+        // setLayerList runs before rasterising, so its changes to the layers appear in the
+        // bitmap.
+        result.setLayerList()
+        return result.toBitmap()
+    }
 
-    override val intent: PendingIntent?
-        get() = pendingIntent
+    override fun getIntent(): PendingIntent? = pendingIntent
 
     /**
      * Only the protected title falls back to a localized default. The protected text falls back to
      * an empty string.
      */
-    override val protectTitle: String
-        get() = protectedTitle ?: context.getString(R.string.lc_common_text_Conference_Call)
+    override fun getProtectTitle(): String = protectedTitle ?: context.getString(R.string.lc_common_text_Conference_Call)
 
-    override val protectText: String
-        get() = protectedText ?: ""
+    override fun getProtectText(): String = protectedText ?: ""
 
 }

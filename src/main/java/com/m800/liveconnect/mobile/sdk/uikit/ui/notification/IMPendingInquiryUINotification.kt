@@ -21,35 +21,28 @@ class IMPendingInquiryUINotification(
     private val protectedText: String? = null
 ) : IMBaseUINotification(context, roomId = roomId) {
 
-    override val text: String
-        get() = rawText ?: ""
+    override fun getText(): String = rawText ?: ""
 
-    override val title: String
-        get() = rawTitle ?: ""
+    override fun getTitle(): String = rawTitle ?: ""
 
     override fun canShow(): Boolean = true
 
-    override val largeIcon: Bitmap?
-        get() = avatar
+    override fun getLargeIcon(): Bitmap? = avatar
 
     /**
      * Always null, so tapping the body opens nothing. Acting on the notification goes through
      * acceptIntent.
      */
-    override val intent: PendingIntent?
-        get() = null
+    override fun getIntent(): PendingIntent? = null
 
-    override val acceptIntent: PendingIntent?
-        get() = pendingIntent
+    override fun getAcceptIntent(): PendingIntent? = pendingIntent
 
     /**
      * A null protected title or text falls back to generic inquiry strings. Unlike the raw values,
      * these never become empty strings.
      */
-    override val protectTitle: String
-        get() = protectedTitle ?: context.getString(R.string.lc_notification_pendingTitle_IMInquiry)
+    override fun getProtectTitle(): String = protectedTitle ?: context.getString(R.string.lc_notification_pendingTitle_IMInquiry)
 
-    override val protectText: String
-        get() = protectedText ?: context.getString(R.string.lc_notification_inquiry_common_text)
+    override fun getProtectText(): String = protectedText ?: context.getString(R.string.lc_notification_inquiry_common_text)
 
 }

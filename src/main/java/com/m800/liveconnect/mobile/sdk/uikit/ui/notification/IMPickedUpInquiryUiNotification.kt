@@ -19,21 +19,18 @@ class IMPickedUpInquiryUiNotification(
 ) :
     IMBaseUINotification(context, roomId = roomId) {
 
-    override val text: String
-        get() {
-            val source = if (isDirectRouting) {
-                context.getString(R.string.lc_notification_chat_inquiry_pickup_handle_by_others_direct)
-            } else {
-                context.getString(R.string.lc_notification_chat_inquiry_pickup_handle_by_others_broadcast)
-            }
-            // A null name is formatted as the literal "null".
-            return source.format(name)
+    override fun getText(): String {
+        val source = if (isDirectRouting) {
+            context.getString(R.string.lc_notification_chat_inquiry_pickup_handle_by_others_direct)
+        } else {
+            context.getString(R.string.lc_notification_chat_inquiry_pickup_handle_by_others_broadcast)
         }
+        // A null name is formatted as the literal "null".
+        return source.format(name)
+    }
 
-    override val title: String
-        get() = context.getString(R.string.lc_notification_chat_inquiry_pickup_handle_by_others_title)
+    override fun getTitle(): String = context.getString(R.string.lc_notification_chat_inquiry_pickup_handle_by_others_title)
 
-    override val intent: PendingIntent?
-        get() = pendingIntent
+    override fun getIntent(): PendingIntent? = pendingIntent
 
 }

@@ -42,7 +42,7 @@ class LiveConnectUINotificationCenterImpl constructor(
         roomId: String?,
         title: String?,
         msg: String?,
-        acceptIntent: PendingIntent,
+        acceptIntent: PendingIntent?,
         cancelIntent: PendingIntent?,
         otherActionIntent: PendingIntent?,
         displayCallViewIntent: PendingIntent?,
@@ -80,7 +80,7 @@ class LiveConnectUINotificationCenterImpl constructor(
         title: String?,
         msg: String?,
         avatar: Bitmap?,
-        pendingIntent: PendingIntent,
+        pendingIntent: PendingIntent?,
         messageId: String?
 
     ) {
@@ -123,10 +123,10 @@ class LiveConnectUINotificationCenterImpl constructor(
             ChatUiNotification(
                 context = context,
                 title = title,
-                displayMessage = msg,
-                senderAvatar = avatar,
-                launchRoomIntent = pendingIntent,
-                roomId = roomId,
+                text = msg,
+                avatar = avatar,
+                intent = pendingIntent,
+                groupId = roomId,
                 notificationID = notificationID
             ).trigger()
         }
@@ -143,7 +143,7 @@ class LiveConnectUINotificationCenterImpl constructor(
         title: String?,
         msg: String?,
         avatar: Bitmap?,
-        pendingIntent: PendingIntent,
+        pendingIntent: PendingIntent?,
         messageId: String?
     ) {
         when {
@@ -175,10 +175,10 @@ class LiveConnectUINotificationCenterImpl constructor(
         ChatUiNotification(
             context = context,
             title = title,
-            displayMessage = msg,
-            senderAvatar = avatar,
-            launchRoomIntent = pendingIntent,
-            roomId = roomId,
+            text = msg,
+            avatar = avatar,
+            intent = pendingIntent,
+            groupId = roomId,
             notificationID = notificationID
         ).trigger()
     }
@@ -188,7 +188,7 @@ class LiveConnectUINotificationCenterImpl constructor(
         title: String?,
         text: String?,
         avatar: Bitmap?,
-        pendingIntent: PendingIntent,
+        pendingIntent: PendingIntent?,
         protectTitle: String?,
         protectMsg: String?
     ) {
@@ -200,13 +200,13 @@ class LiveConnectUINotificationCenterImpl constructor(
         )
         IMPendingInquiryUINotification(
             context = context,
-            title = title,
-            text = text,
+            rawTitle = title,
+            rawText = text,
             avatar = avatar,
-            launchRoomIntent = pendingIntent,
+            pendingIntent = pendingIntent,
             roomId = roomId,
-            protectTitle = protectTitle,
-            protectMsg = protectMsg
+            protectedTitle = protectTitle,
+            protectedText = protectMsg
         ).trigger()
     }
 
@@ -215,7 +215,7 @@ class LiveConnectUINotificationCenterImpl constructor(
         title: String?,
         text: String?,
         avatar: Bitmap?,
-        pendingIntent: PendingIntent
+        pendingIntent: PendingIntent?
     ) {
         logger.i(
             logTag(),
@@ -226,7 +226,7 @@ class LiveConnectUINotificationCenterImpl constructor(
             title = title,
             text = text,
             avatar = avatar,
-            launchRoomIntent = pendingIntent,
+            pendingIntent = pendingIntent,
             roomId = roomId
         ).trigger()
     }
@@ -235,7 +235,7 @@ class LiveConnectUINotificationCenterImpl constructor(
         roomId: String?,
         title: String?,
         text: String?,
-        pendingIntent: PendingIntent,
+        pendingIntent: PendingIntent?,
         protectTitle: String?,
         protectMsg: String?
     ) {
@@ -257,7 +257,7 @@ class LiveConnectUINotificationCenterImpl constructor(
     override fun showSingleMessageFailedUiNotification(
         roomId: String?,
         name: String?,
-        pendingIntent: PendingIntent
+        pendingIntent: PendingIntent?
     ) {
         logger.i(
             logTag(),
@@ -274,7 +274,7 @@ class LiveConnectUINotificationCenterImpl constructor(
 
     override fun showUndeliveredMessageUiNotification(
         listSize: String?,
-        pendingIntent: PendingIntent
+        pendingIntent: PendingIntent?
     ) {
         logger.i(
             logTag(),
@@ -291,7 +291,7 @@ class LiveConnectUINotificationCenterImpl constructor(
         roomId: String?,
         title: String?,
         text: String?,
-        pendingIntent: PendingIntent,
+        pendingIntent: PendingIntent?,
         protectTitle: String?,
         protectMsg: String?
     ) {
@@ -314,7 +314,7 @@ class LiveConnectUINotificationCenterImpl constructor(
         roomId: String?,
         name: String?,
         isDirectStaffRouting: Boolean,
-        pendingIntent: PendingIntent
+        pendingIntent: PendingIntent?
     ) {
         logger.i(
             logTag(),
@@ -322,9 +322,9 @@ class LiveConnectUINotificationCenterImpl constructor(
         )
         IMPickedUpInquiryUiNotification(
             context = context,
-            staffName = name,
-            launchRoomIntent = pendingIntent,
-            isDirectStaffRouting = isDirectStaffRouting,
+            name = name,
+            pendingIntent = pendingIntent,
+            isDirectRouting = isDirectStaffRouting,
             roomId = roomId
         ).trigger()
     }
@@ -333,7 +333,7 @@ class LiveConnectUINotificationCenterImpl constructor(
         roomId: String?,
         name: String?,
         isDirectStaffRouting: Boolean,
-        pendingIntent: PendingIntent
+        pendingIntent: PendingIntent?
     ) {
         logger.i(
             logTag(),
@@ -341,27 +341,27 @@ class LiveConnectUINotificationCenterImpl constructor(
         )
         CallPickedUpInquiryUiNotification(
             context = context,
-            staffName = name,
-            launchRoomIntent = pendingIntent,
-            isDirectStaffRouting = isDirectStaffRouting,
+            name = name,
+            pendingIntent = pendingIntent,
+            isDirectRouting = isDirectStaffRouting,
             roomId = roomId
         ).trigger()
     }
 
-    override fun showClosedInquiryNotification(roomId: String?, name: String?, pendingIntent: PendingIntent) {
+    override fun showClosedInquiryNotification(roomId: String?, name: String?, pendingIntent: PendingIntent?) {
         logger.i(
             logTag(),
             "showClosedInquiryNotification roomId = $roomId"
         )
         ClosedInquiryUiNotification(
             context = context,
-            staffName = name,
-            launchRoomIntent = pendingIntent,
+            name = name,
+            pendingIntent = pendingIntent,
             roomId = roomId
         ).trigger()
     }
 
-    override fun showMissCallNotification(roomId: String?, title: String?, pendingIntent: PendingIntent) {
+    override fun showMissCallNotification(roomId: String?, title: String?, pendingIntent: PendingIntent?) {
         logger.i(
             logTag(),
             "showMissCallNotification roomId = $roomId"
@@ -392,7 +392,7 @@ class LiveConnectUINotificationCenterImpl constructor(
             ).cancel()
             LiveConnectUINotificationType.IM -> ChatUiNotification(
                 context = context,
-                roomId = roomId,
+                groupId = roomId,
                 notificationID = notificationID
             ).cancel()
             // The incoming-call cancel takes no room or id, so it does not depend on roomId or
@@ -434,7 +434,7 @@ class LiveConnectUINotificationCenterImpl constructor(
         title: String?,
         msg: String?,
         avatar: Bitmap?,
-        pendingIntent: PendingIntent,
+        pendingIntent: PendingIntent?,
         protectTitle: String?,
         protectMsg: String?
     ) {
@@ -447,13 +447,13 @@ class LiveConnectUINotificationCenterImpl constructor(
         ChatUiNotification(
             context = context,
             title = title,
-            displayMessage = msg,
-            senderAvatar = avatar,
-            launchRoomIntent = pendingIntent,
-            roomId = roomId,
+            text = msg,
+            avatar = avatar,
+            intent = pendingIntent,
+            groupId = roomId,
             notificationID = roomId,
-            protectTitle = protectTitle,
-            protectMsg = protectMsg
+            protectedTitle = protectTitle,
+            protectedText = protectMsg
         ).trigger()
     }
 
@@ -461,7 +461,7 @@ class LiveConnectUINotificationCenterImpl constructor(
         roomId: String?,
         title: String?,
         msg: String?,
-        pendingIntent: PendingIntent,
+        pendingIntent: PendingIntent?,
         protectTitle: String?,
         protectMsg: String?
     ) {
@@ -471,12 +471,12 @@ class LiveConnectUINotificationCenterImpl constructor(
         )
         ConferenceUINotification(
             context = context,
-            title = title,
-            msg = msg,
-            launchRoomIntent = pendingIntent,
+            rawTitle = title,
+            rawText = msg,
+            pendingIntent = pendingIntent,
             roomId = roomId,
-            protectTitle = protectTitle,
-            protectMsg = protectMsg
+            protectedTitle = protectTitle,
+            protectedText = protectMsg
         ).trigger()
     }
 
@@ -493,7 +493,8 @@ class LiveConnectUINotificationCenterImpl constructor(
      * Only the MAAIICONNECT omni type looks at detailChannel. Any unlisted channel or omni type
      * maps to UNKNOWN.
      */
-    override fun getInquiryNotificationType(inquiry: BaseInquiry): LiveConnectUIInquiryNotificationType {
+    override fun getInquiryNotificationType(inquiry: BaseInquiry?): LiveConnectUIInquiryNotificationType? {
+        inquiry ?: return null
         return when (inquiry.omniType) {
             LiveConnectOmniType.MAAIICONNECT -> when (inquiry.detailChannel) {
                 M800DetailChannel.VIRTUAL_NUMBER -> LiveConnectUIInquiryNotificationType.VirtualNumber

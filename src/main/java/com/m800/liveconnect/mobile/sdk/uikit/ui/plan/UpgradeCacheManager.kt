@@ -39,17 +39,17 @@ object UpgradeCacheManager {
 
     suspend fun loadCache(context: Context) {
         withContext(Dispatchers.IO) {
-            loadCacheAsync(context)
+            loadFromCache(getCurrentServiceName(context))
         }
     }
 
     suspend fun getBillingInfo(context: Context) : LiveConnectBilling? {
         return CoroutineScope(Dispatchers.IO).async {
-            billingInfoAsync(context)
+            deferredBillingInfo(context)
         }.await()
     }
 
-    private suspend fun fetchBillingInfo() = deferize { fetchBillingInfoAsync() }.await()
+    internal suspend fun fetchBillingInfo() = deferize<LiveConnectBilling?> { com.m800.liveconnect.mobile.sdk.uikit.ui.plan.fetchBillingInfo(it) }.await()
 
 
     suspend fun getStorageQuota(context: Context, usageType: LiveConnectUsage.Type) : LiveConnectUsage? {
@@ -61,7 +61,7 @@ object UpgradeCacheManager {
         // The fetch starts before the cached field is checked, so it runs on every call. When a
         // cached value is returned, this job is not awaited and finishes on its own.
         val job = CoroutineScope(Dispatchers.IO).async {
-            storageQuotaAsync(usageType, context)
+            deferredStorageQuota(usageType, context)
         }
 
         return when (usageType) {
@@ -97,14 +97,14 @@ object UpgradeCacheManager {
         }
     }
 
-    private suspend fun fetchStorageQuota(usageType: LiveConnectUsage.Type) = deferize { fetchStorageQuotaAsync(usageType) }.await()
+    internal suspend fun fetchStorageQuota(usageType: LiveConnectUsage.Type) = deferize<LiveConnectUsage?> { loadStorageQuota(usageType) }.await()
 
 
     suspend fun getConfigInfo(context: Context) = CoroutineScope(Dispatchers.IO).async {
-        configInfoAsync(context)
+        deferredConfigInfo(context)
     }.await()
 
-    suspend fun fetchConfigInfo() = deferize { fetchConfigInfoAsync() }.await()
+    suspend fun fetchConfigInfo() = deferize<LiveConnectConfig?> { com.m800.liveconnect.mobile.sdk.uikit.ui.plan.fetchConfigInfo(it) }.await()
 
 
     suspend fun refreshRateTable(context: Context) {
@@ -161,9 +161,9 @@ object UpgradeCacheManager {
      * Never reset by clear(), so it stays true after a switch of service once any table was seen.
      */
     fun isRateTableCached() = mIsRateTableCached
-    private suspend fun fetchRateTable() = deferize { fetchRateTableAsync() }.await()
+    private suspend fun fetchRateTable() = deferize<LiveConnectRateTable?> { loadRateTable() }.await()
 
-    suspend fun fetchWallet() = deferize { fetchWalletAsync() }.await()
+    suspend fun fetchWallet() = deferize<LiveConnectWallet?> { loadWallet() }.await()
 
 
     internal fun requestWriteToCache(context: Context) {
@@ -178,6 +178,19 @@ object UpgradeCacheManager {
         CoroutineScope(Dispatchers.IO).launch() {
             writeToCache(cacheKey)
         }
+    }
+
+    /**
+     * Stores the in-memory copies under the keys loadFromCache reads; a null copy keeps its stored
+     * entry.
+     */
+    private suspend fun writeToCache(cacheKey: String) {
+        mBillingInfo?.let { LiveConnectCacheManager.putParcelable(cacheKey, "pb_billing_info_cache", it) }
+        mFreeCallQuota?.let { LiveConnectCacheManager.putParcelable(cacheKey, "pb_free_call_quota_cache", it) }
+        mStorageQuota?.let { LiveConnectCacheManager.putParcelable(cacheKey, "pb_storage_quota_cache", it) }
+        mCustomerQuota?.let { LiveConnectCacheManager.putParcelable(cacheKey, "pb_customer_quota_cache", it) }
+        mConfigInfo?.let { LiveConnectCacheManager.putParcelable(cacheKey, "pb_config_info_cache", it) }
+        mStaffQuota?.let { LiveConnectCacheManager.putParcelable(cacheKey, "pb_staff_quota_cache", it) }
     }
 
     /**
@@ -212,7 +225,7 @@ object UpgradeCacheManager {
             LiveConnectBilling::class.java.classLoader
         ) as LiveConnectBilling?
 
-        val featureSetting = cacheBillingInfo?.getFeatureSetting()?.getBasicInfo()
+        val featureSetting = cacheBillingInfo?.featureSetting?.basicInfo
         // Logged before assignment, so a missing billing entry shows as featureSetting=null.
         getLogger().i("UpgradeCM", "loadFromCache, featureSetting=$featureSetting")
 

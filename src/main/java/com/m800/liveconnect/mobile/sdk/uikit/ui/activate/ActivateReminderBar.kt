@@ -27,7 +27,7 @@ import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 private const val TAG = "ActivateReminderBar"
 
 class ActivateReminderBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
-    : RelativeLayout(context, attrs, defStyleAttr), Observer<Any> {
+    : RelativeLayout(context, attrs, defStyleAttr), Observer<Any?> {
 
     private var mBinding: ReminderBarBinding? = null
     private var userEmail: String? = null
@@ -165,13 +165,13 @@ class ActivateReminderBar @JvmOverloads constructor(context: Context, attrs: Att
 
         // observeForever is not tied to any lifecycle, so the matching removeObserver calls in
         // onDetachedFromWindow are what prevent leaking this view.
-        UpgradeManager.getEmailVerifyState().observeForever(this)
-        ConnectivityBar.getCurrentVisibility().observeForever(this)
+        UpgradeManager.emailVerifyState.observeForever(this)
+        ConnectivityBar.currentVisibility.observeForever(this)
     }
 
     override fun onDetachedFromWindow() {
-        UpgradeManager.getEmailVerifyState().removeObserver(this)
-        ConnectivityBar.getCurrentVisibility().removeObserver(this)
+        UpgradeManager.emailVerifyState.removeObserver(this)
+        ConnectivityBar.currentVisibility.removeObserver(this)
         super.onDetachedFromWindow()
     }
 
@@ -201,20 +201,20 @@ class ActivateReminderBar @JvmOverloads constructor(context: Context, attrs: Att
         } else if (connectivityBarVisibility == GONE) {
             // Re-evaluates against the latest verify state, so the bar can reappear once the
             // connectivity bar is gone.
-            UpgradeManager.getEmailVerifyState().value?.let {
+            UpgradeManager.emailVerifyState.value?.let {
                 handleActivateStateOnChange(it)
             }
         }
     }
 
     private fun handleActivateStateOnChange(activateState: ActivateState) {
-        val isPaid = UpgradeManager.isPaid().value
-        val isOwner = UpgradeManager.isServiceOwner().value
-        val isEmailVerify = UpgradeManager.isOwnerEmailVerify().value
+        val isPaid = UpgradeManager.isPaid.value
+        val isOwner = UpgradeManager.isServiceOwner.value
+        val isEmailVerify = UpgradeManager.isOwnerEmailVerify.value
         logger.i(TAG, "handleActivateStateOnChange isPaid = $isPaid, isServiceOwner = $isOwner, isOwnerEmailVerify = $isEmailVerify")
 
         // Shown only to unpaid service owners with an unverified email while the connectivity bar is hidden
-        val connectivityBarVisibility = ConnectivityBar.getCurrentVisibility().value
+        val connectivityBarVisibility = ConnectivityBar.currentVisibility.value
         // Null values never satisfy the check, because each one is compared to an explicit true,
         // false or GONE. Any state other than NORMAL or WARNING also hides the bar.
         visibility = if ((activateState == ActivateState.NORMAL || activateState == ActivateState.WARNING) && isPaid == false && isOwner == true && isEmailVerify == false && connectivityBarVisibility == GONE) {

@@ -27,7 +27,7 @@ class EssentialPlanReminderBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : RelativeLayout(context, attrs, defStyleAttr), Observer<Any> {
+) : RelativeLayout(context, attrs, defStyleAttr), Observer<Any?> {
     private var mBinding: PlanReminderBarBinding? = null
 
     init {

@@ -29,7 +29,7 @@ class PurchasePageCoroutine(
         UpgradeManager.refreshStaffQuota()
 
         val paidType = (
-                if (UpgradeManager.isPaid().value == true) UpgradeManager.AccountPaidType.PAID
+                if (UpgradeManager.isPaid.value == true) UpgradeManager.AccountPaidType.PAID
                 else UpgradeManager.AccountPaidType.FREE_TRIAL
                 ).value
 
@@ -48,7 +48,7 @@ class PurchasePageCoroutine(
                 contactNumber = domainName,
                 planBillingCycle = billingCycle?.lowercase(Locale.getDefault()),
                 // Paid accounts request one seat, others the current staff usage
-                quantity = if (UpgradeManager.isPaid().value == true) {
+                quantity = if (UpgradeManager.isPaid.value == true) {
                     1
                 } else {
                     // Falls back to the staff limit when usage is not yet known.

@@ -101,7 +101,7 @@ class FreeTrialDayReminderBar @JvmOverloads constructor(
      * the close timestamp passes the one-day check.
      */
     override fun onChanged(remainDays: Int?) {
-        val isPaid = UpgradeManager.isPaid().value
+        val isPaid = UpgradeManager.isPaid.value
         logger.i( TAG,  "onChanged  isPaid = $isPaid, remainDays = $remainDays")
         if (remainDays == null) {
             return

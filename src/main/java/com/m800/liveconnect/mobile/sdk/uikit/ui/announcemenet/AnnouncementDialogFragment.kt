@@ -148,7 +148,7 @@ class AnnouncementDialogFragment : DialogFragment() {
     private fun addPageContent() {
         // Cleared first so that recreating the view does not add a second copy of every page.
         mFragmentContainer.clear()
-        val announcementData = UpgradeManager.getAnnouncementData()
+        val announcementData = UpgradeManager.announcementData
         val articleLan = UIKitSettings.language
         announcementData.forEachIndexed { index, item ->
             val announcementId = item.id ?: ""

@@ -21,7 +21,7 @@ private const val TAG = "FreeTrialDayReminderBar"
 
 class FreeTrialDayReminderBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), Observer<Int> {
+) : ConstraintLayout(context, attrs, defStyleAttr), Observer<Int?> {
 
     private var mBinding: FreeTrialDayReminderBarBinding? = null
 
@@ -57,7 +57,7 @@ class FreeTrialDayReminderBar @JvmOverloads constructor(
         }
         // Reads isAdmin once at construction; a later change does not add or remove the click
         // handler or dialog.
-        if (UpgradeManager.isAdmin().value == true) {
+        if (UpgradeManager.isAdmin.value == true) {
             initUpgradePlanDialog()
             mBinding?.root?.setOnClickListener {
                 logger.i(TAG, "root click ")
@@ -87,11 +87,11 @@ class FreeTrialDayReminderBar @JvmOverloads constructor(
         super.onAttachedToWindow()
         // observeForever has no lifecycle owner, so the matching removeObserver on detach is what
         // stops the bar being held and updated after it leaves the window.
-        UpgradeManager.getRemainingFreeTrialDays().observeForever(this)
+        UpgradeManager.remainingFreeTrialDays.observeForever(this)
     }
 
     override fun onDetachedFromWindow() {
-        UpgradeManager.getRemainingFreeTrialDays().removeObserver(this)
+        UpgradeManager.remainingFreeTrialDays.removeObserver(this)
         super.onDetachedFromWindow()
     }
 
@@ -114,7 +114,7 @@ class FreeTrialDayReminderBar @JvmOverloads constructor(
         }
         // -1 means the bar was never closed; the same key is written by markDisplayTimeStamp.
         val timestamp = PreferenceUtils.getLong(context, "preference_key_free_trial_reminder_bar_display_ts", -1L )
-        val isSuspend = UpgradeManager.getStatus().value?.suspended
+        val isSuspend = UpgradeManager.status.value?.suspended
         val isNeedDisplayByDate = isDiffMoreOneDayWithCurrent(timestamp)
         val isShow = isPaid == false && isSuspend == false && isNeedDisplayByDate
         logger.i(

@@ -17,7 +17,7 @@ class ContactSalesPurchaseJwtCallback(
 
     override fun invoke(jwt: String?, error: Throwable?) {
         if (error != null) {
-            activity.showGeneralErrorDialog()
+            showGeneralErrorDialog(activity)
             // Tagged with the launching scope's type name
             logger.i(
                 "LC#" + CoroutineScope::class.java.simpleName,

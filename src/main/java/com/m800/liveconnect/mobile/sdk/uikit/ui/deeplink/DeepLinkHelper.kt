@@ -8,6 +8,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatInquiryInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatProfileInfo
+import com.m800.liveconnect.mobile.sdk.uikit.data.center.RoomRepository
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatRoomInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatSearchedMessageInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.LiveConnectChatRoomPageArgs
@@ -18,6 +19,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.salesforce.SalesForceManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuilder
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getEidFromRoom
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getIncomingMessageProfileData
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
@@ -113,7 +115,7 @@ class DeepLinkHelper(val context: Context) {
     }
 
     private fun navigateToContactSyncPage() {
-        if (SalesForceManager.isFeatureEnabled().value == false) {
+        if (SalesForceManager.isFeatureEnabled.value == false) {
             showFeatureDisableDialog()
         } else {
             (LiveConnectUIManager.getNavigator() as Navigation).presentPage(Page.CONTACT_SYNC)
@@ -134,15 +136,17 @@ class DeepLinkHelper(val context: Context) {
         roomId?.let {
             CoroutineScope(Dispatchers.IO).launch {
 
-                val room = deferize { loadRoom(roomId) }.await()
+                val room = deferize<LiveConnectRoom?> {
+                    RoomRepository.getRoom(getCurrentServiceName(context), roomId, true, NormalChatroomRoomCallback(it, this@DeepLinkHelper))
+                }.await()
                 room?.let {
                     val loadedProfileData = getIncomingMessageProfileData(context, room)
                     val eid = getEidFromRoom(context, room)
                     val roomObj = LiveConnectChatRoomPageArgs(
-                        ChatRoomInfo.from(roomId, room),
-                        ChatProfileInfo.from(eid, loadedProfileData.userName, loadedProfileData.avatarUrl),
-                        ChatInquiryInfo.from(loadedProfileData.inquiry),
-                        searchedMessageInfo = ChatSearchedMessageInfo.from(
+                        ChatRoomInfo(roomId, room),
+                        ChatProfileInfo(eid, loadedProfileData.userName, loadedProfileData.avatarUrl),
+                        ChatInquiryInfo(loadedProfileData.inquiry),
+                        searchedMessageInfo = ChatSearchedMessageInfo(
                             wiHashKey,
                             createdDateTime,
                             seq?.toLong()
@@ -151,7 +155,7 @@ class DeepLinkHelper(val context: Context) {
 
                     // continue the transition on main thread
                     CoroutineScope(Dispatchers.Main).launch {
-                        openChatRoom(roomObj)
+                        NormalChatroomPresenter(roomObj).present()
                     }
                 }
             }
@@ -163,39 +167,7 @@ class DeepLinkHelper(val context: Context) {
             LiveConnectCore.getDefaultInstance()?.inquiryManager?.getInquiry(inquiryId) { inquiry: LiveConnectInquiry?, e: Throwable? ->
                 if (inquiry != null) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        chatModuleManager.getRoomsFromInquiry(inquiry) { rooms, e ->
-                            if (rooms != null) {
-                                val roomsList = ArrayList<LiveConnectRoom>(rooms)
-                                val room: LiveConnectRoom? = roomsList.firstOrNull { it.roomId.toString() == roomId }
-                                room?.let {
-                                    CoroutineScope(Dispatchers.Main).launch {
-                                        val targetProfile = getProfileFromArchivedRoom(context, room)
-                                        if (targetProfile == null) {
-                                            logger.w(TAG, "navigateToArchivedInquiryRoom can't find profile form archive room")
-                                            showGeneralRedirectErrorDialog()
-                                        }
-                                        else {
-                                            val roomObj = LiveConnectChatRoomPageArgs(
-                                                ChatRoomInfo.from(roomId, room),
-                                                ChatProfileInfo.from(targetProfile.eid, targetProfile.getDisplayName(context, null, false), targetProfile.getAvatarURL()),
-                                                ChatInquiryInfo.from(inquiry)
-                                            )
-
-                                            // continue the transition on main thread
-                                            CoroutineScope(Dispatchers.Main).launch {
-                                                openChatRoom(roomObj)
-                                            }
-                                        }
-                                    }
-                                } ?: run {
-                                    // can't find the room under the inquiry
-                                    showGeneralRedirectErrorDialog()
-                                }
-                            }
-                            else {
-                                showGeneralRedirectErrorDialog()
-                            }
-                        }
+                        OpenArchivedInquiryRoom(this@DeepLinkHelper, roomId, inquiry, inquiryId).invoke()
                     }
                 }
                 else {
@@ -210,7 +182,7 @@ class DeepLinkHelper(val context: Context) {
         logger.i(TAG, "navigateToInquiryCallLog")
         roomId?.let {
             CoroutineScope(Dispatchers.IO).launch {
-                loadInquiryCallLog(inquiryId, roomId, createdDateTime, sq)
+                InquiryCallLogLoader(inquiryId, this@DeepLinkHelper, roomId, createdDateTime, sq).load()
             }
         }
     }
@@ -218,9 +190,9 @@ class DeepLinkHelper(val context: Context) {
     private fun navigateToNormalCallLog(roomId: String?, createdDateTime: Date?, sq: Int?) {
         roomId?.let {
             CoroutineScope(Dispatchers.IO).launch {
-                val room = deferize { loadRoom(roomId) }.await()
+                val room = deferize<LiveConnectRoom?> { NormalCallLogRoomLoader(this@DeepLinkHelper, roomId)(it) }.await()
                 room?.let {
-                    val messageCallback = messageCallback(sq, room)
+                    val messageCallback = NormalCallLogMessagesCallback(sq, this@DeepLinkHelper, room)
                     LiveConnectCore.getDefaultInstance()?.messageManager
                         ?.getMessages(room, null, null, null, createdDateTime,
                             null, 1, sq?.toLong(), true, false,

@@ -20,7 +20,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.internal.
 
 class MentionActionFragment : LiveConnectBaseFragment(R.layout.lc_fragment_mention_action) {
 
-    override val page: Page? = null
+    override fun getPage(): Page? = null
     private lateinit var mViewModel: MentionActionViewModel
     private val mBinding: LcFragmentMentionActionBinding by viewBindingFragmentWithCallbacks(MentionActionBinder(), emptyVbCallback())
 

@@ -36,8 +36,7 @@ internal class FeedbackFragment : LiveConnectBaseFragment() {
         ViewModelProvider(this)[FeedbackViewModel::class.java]
     }
     private var args: FeedbackArgs? = null
-    override val page: Page
-        get() = Page.FEEDBACK
+    override fun getPage(): Page = Page.FEEDBACK
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,11 +27,9 @@ class PhotoEditorFragment: LiveConnectBaseFragment() {
         private val TAG = PhotoEditorFragment::class.java.simpleName
     }
 
-    override val page: Page
-        get() = Page.PHOTO_EDITOR
+    override fun getPage(): Page = Page.PHOTO_EDITOR
 
-    override val colorMode: ColorMode
-        get() = ColorMode.LIGHT
+    override fun getColorMode(): ColorMode? = ColorMode.LIGHT
 
     private var _binding: LcPhotoEditorBinding? = null
     /**

@@ -13,8 +13,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindi
 class OAuthIdSuccessFragment : LiveConnectBaseFragment(R.layout.fragment_oauth_result) {
     private val mBinding by viewBindingFragment(FragmentOauthResultBinding::bind)
 
-    override val page: Page
-        get() = Page.OAUTH_SETUP_SUCCESS
+    override fun getPage(): Page = Page.OAUTH_SETUP_SUCCESS
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must run before binding access: super may set up state the base fragment relies on, and

@@ -31,8 +31,7 @@ class OpenIDLoginWebViewFragment : LiveConnectBaseFragment() {
 	private var loginState: ThirdPartyLoginMethodState? = null
 	var mode: Mode? = null
 
-	override val page: Page
-		get() = Page.OAUTH_THIRDPARTY_LOGIN_WEBVIEW
+	override fun getPage(): Page = Page.OAUTH_THIRDPARTY_LOGIN_WEBVIEW
 
 	override fun onCreateView(
 		inflater: LayoutInflater, container: ViewGroup?,

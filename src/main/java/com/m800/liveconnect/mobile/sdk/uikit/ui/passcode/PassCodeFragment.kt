@@ -39,8 +39,7 @@ class PassCodeFragment : LiveConnectBaseFragment(R.layout.fragment_passcode) {
         SET_PASSCODE, CONFIRM_PASSCODE, SET_NEW_PASSCODE, ENTER_PSSCODE, UNKNOWN, SET_PASSCODE_NOTMATCH
     }
 
-    override val page: Page
-        get() = Page.PASS_CODE_PAGER
+    override fun getPage(): Page = Page.PASS_CODE_PAGER
 
     private val mBinding by viewBindingFragmentWithCallbacks(
         { fragment: PassCodeFragment -> FragmentPasscodeBinding.bind(fragment.requireView()) },

@@ -17,8 +17,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
  */
 class ChangeEmailResultFragment : LiveConnectBaseFragment() {
     private var args: ChangeEmailResultArgs ?= null
-    override val page: Page
-        get() = Page.CHANGE_EMAIL_RESULT
+    override fun getPage(): Page = Page.CHANGE_EMAIL_RESULT
     private var mBinding: ChangeEmailResultFragmentBinding? = null
     private lateinit var mHandleEmailViewModel: HandleEmailViewModel
 

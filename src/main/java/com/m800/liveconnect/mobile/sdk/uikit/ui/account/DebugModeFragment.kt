@@ -77,9 +77,9 @@ class DebugModeFragment : PreferenceFragmentCompat() {
         private const val RESET_APP_DELAY_MS = 5000
     }
 
-    private var imServerPreference: ColorPreference? = null
+    internal var imServerPreference: ColorPreference? = null
 
-    private val messageConnectionListener = debugModeMessageConnectionListener(this)
+    internal val messageConnectionListener = ImMessageConnectionListener(this)
 
     private var originalCustomCSDLink: String? = ""
     private var isNeedToReleaseDummyCore = false
@@ -118,7 +118,7 @@ class DebugModeFragment : PreferenceFragmentCompat() {
 
         // Persistent preferences are passed to the CSD, CDN, service and foreground-service
         // setups, since those settings must survive the reset.
-        val sharedPref = getPersistentPreferences(view.context)
+        val sharedPref = view.context.getPersistentPreferences()
 
         setupInfo()
         setupSendLog(view.context)
@@ -200,7 +200,7 @@ class DebugModeFragment : PreferenceFragmentCompat() {
         resetApp(preference)
     }
 
-    private fun forceCrash() {
+    internal fun forceCrash() {
         context?.let {
             LiveConnectAlertDialogBuilder(it, R.style.LiveConnectAlertDialogSingleButtonTheme)
                 .setMessage("New region or CSD list is set, app will force close after 5 seconds")
@@ -247,7 +247,7 @@ class DebugModeFragment : PreferenceFragmentCompat() {
     }
 
     private fun setupCsd(sharedPref: SharedPreferences, context: Context) {
-        lifecycleScope.launch(Dispatchers.IO) { setupCsdCoroutine(context, this@DebugModeFragment, sharedPref) }
+        lifecycleScope.launch(Dispatchers.IO) { setupCsd(context, this@DebugModeFragment, sharedPref) }
     }
 
     private fun setupCdn(sharedPref: SharedPreferences) {
@@ -474,7 +474,7 @@ class DebugModeFragment : PreferenceFragmentCompat() {
     }
 
     private fun bindServerAddress(context: Context) {
-        lifecycleScope.launch(Dispatchers.IO) { bindServerAddressCoroutine(context, this@DebugModeFragment) }
+        lifecycleScope.launch(Dispatchers.IO) { bindServerAddress(context, this@DebugModeFragment) }
     }
 
     private fun unbindServerAddress() {
@@ -505,7 +505,7 @@ class DebugModeFragment : PreferenceFragmentCompat() {
                 if (activity?.getPreferences()?.edit()?.putBoolean("preference_key_white_label_enabled", enabled)?.commit() == true) {
                     downloadButton?.isEnabled = enabled
                     if (!enabled) {
-                        lifecycleScope.launch(Dispatchers.IO) { setupWhiteLabelCoroutine() }
+                        lifecycleScope.launch(Dispatchers.IO) { clearWhiteLabelCaches() }
                         showCloseAppDialog()
                     }
                 }
@@ -526,12 +526,12 @@ class DebugModeFragment : PreferenceFragmentCompat() {
                 // The download callback hops back onto lifecycleScope's main dispatcher so the
                 // dialog can be dismissed on the UI thread, and the work stops if the view's
                 // lifecycle ends.
-                lifecycleScope.launch { downloadWhiteLabelCoroutine(progressDialog, it, this@DebugModeFragment, context) }
+                lifecycleScope.launch { showWhiteLabelDownloadResult(progressDialog, it, this@DebugModeFragment, context) }
             }
         }
     }
 
-    private fun showCloseAppDialog() {
+    internal fun showCloseAppDialog() {
         context?.let {
             LiveConnectAlertDialogBuilder(it, R.style.LiveConnectAlertDialogSingleButtonTheme)
                 .setMessage("Close app immediately")

@@ -168,7 +168,7 @@ class OAuthViewModel(application: Application): AndroidViewModel(application) {
                     ?.authenticationManager
                     ?.currentUser
                     ?.eId
-                val persistentPreferences = getPersistentPreferences(context)
+                val persistentPreferences = context.getPersistentPreferences()
                 val preferenceDisableShowOpenidPage = persistentPreferences.getString(
                     "preference_key_disable_show_openid_binding_page", ""
                 )
@@ -186,7 +186,7 @@ class OAuthViewModel(application: Application): AndroidViewModel(application) {
                     ?.authenticationManager
                     ?.currentUser
                     ?.eId
-                val persistentPreferences = getPersistentPreferences(context)
+                val persistentPreferences = context.getPersistentPreferences()
                 // Stores the current eId so isFirstDisplaySetupPage returns true for this user; a
                 // null eId is written as is.
                 persistentPreferences.edit()

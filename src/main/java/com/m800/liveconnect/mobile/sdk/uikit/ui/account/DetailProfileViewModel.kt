@@ -343,7 +343,7 @@ class DetailProfileViewModel(application: Application) : ProfileViewModel(applic
 
     fun checkTranslationBillingState() {
         // Without a core instance the billing state is left at its current value.
-        val planManager = LiveConnectCore.defaultInstance?.planManager
+        val planManager = LiveConnectCore.getDefaultInstance()?.planManager
             ?: return
 
         planManager.getConfig { config, e ->

@@ -23,7 +23,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     val agentStatusItems = MutableSharedFlow<List<LiveConnectStaffAvailability>>()
 
     fun loadProfile(forceRefresh: Boolean, appLanguage: LiveConnectLanguage? = null) {
-        val liveConnect = LiveConnectCore.defaultInstance
+        val liveConnect = LiveConnectCore.getDefaultInstance()
         val currentUser = liveConnect?.authenticationManager?.currentUser
         currentUser?.getProfile(forceRefresh) { newProfile, throwable ->
             if (throwable != null) {
@@ -73,7 +73,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun updateProfile(profileData: LiveConnectStaffProfileData, byPut: Boolean = false) {
-        val liveConnect = LiveConnectCore.defaultInstance
+        val liveConnect = LiveConnectCore.getDefaultInstance()
         val staff = liveConnect?.authenticationManager?.currentUser as? LiveConnectStaff
         staff?.updateProfile(profileData = profileData, isPut = byPut) { isSuccess, throwable ->
             throwable?.let { error ->
@@ -106,7 +106,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                 val agentStatuses: List<LiveConnectStaffAvailability> =
                     if (FeaturePermissionHelper.getInstance(getApplication()).checkCustomStatusPermission() is FeaturePermissionHelper.Pass) {
                         val busyList: List<LiveConnectStaffAvailability>? =
-                            LiveConnectCore.defaultInstance?.staffManager?.busyList?.map {
+                            LiveConnectCore.getDefaultInstance()?.staffManager?.busyList?.map {
                                 LiveConnectStaffAvailability.genAgentStatus("BUSY", it)
                             }
 

@@ -52,7 +52,7 @@ class AnnouncementDialogFragment : DialogFragment() {
             // adapter serves the same list in the same order.
             val user = mFragmentContainer[mBinding.viewpager.currentItem] as AnnouncementBaseFragment
             user.announcementId?.let {
-                LiveConnectCore.defaultInstance?.announcementManager?.replyAnnouncement(it, true) { _, error ->
+                LiveConnectCore.getDefaultInstance()?.announcementManager?.replyAnnouncement(it, true) { _, error ->
                     error?.let {
                         logger.i(
                             "LC#${AnnouncementDialogFragment::class.java.simpleName}",

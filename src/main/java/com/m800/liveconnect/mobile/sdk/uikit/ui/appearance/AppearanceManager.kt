@@ -34,7 +34,7 @@ object AppearanceManager {
     private const val STATUS_BAR_DARKEN_FACTOR = 0.15f
 
     fun loadAppearance() {
-        LiveConnectCore.defaultInstance?.visitorManager?.getWidgetInfo(true) { widgetInfo, failure ->
+        LiveConnectCore.getDefaultInstance()?.visitorManager?.getWidgetInfo(true) { widgetInfo, failure ->
             widgetInfo?.let {
                 // The callback thread is not assumed; setting value on a MutableLiveData must
                 // happen on the main thread.

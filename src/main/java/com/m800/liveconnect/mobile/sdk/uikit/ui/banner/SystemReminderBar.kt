@@ -100,7 +100,7 @@ class SystemReminderBar @JvmOverloads constructor(
         // banner read locally so hasBanner stops triggering it.
         setActionClickListener {
             bannerData?.id?.apply {
-                LiveConnectCore.defaultInstance?.announcementManager?.replyAnnouncement(
+                LiveConnectCore.getDefaultInstance()?.announcementManager?.replyAnnouncement(
                     this,
                     true
                 ) { _, _ -> }

@@ -39,7 +39,7 @@ internal class InquiryCallLogLoader(
         if (inquiryId != null) {
             // Ascending from createTime, starting at page 1 with Int.MAX_VALUE as the size, so one
             // request returns every later message.
-            LiveConnectCore.defaultInstance?.messageManager?.getInquiryMessages(
+            LiveConnectCore.getDefaultInstance()?.messageManager?.getInquiryMessages(
                 inquiryId,
                 M800SortType.ASCENDING,
                 createTime,

@@ -137,7 +137,7 @@ class FeedbackManager(
             onResult: (NetworkResult) -> Unit
         ) {
             withContext(Dispatchers.IO) {
-                val eId = LiveConnectCore.defaultInstance?.authenticationManager?.currentUser?.eId
+                val eId = LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.eId
                 // Without a signed-in user there is no eId to build upload filenames from, so the
                 // flow fails early with the generic error message.
                 if (eId == null) {
@@ -151,7 +151,7 @@ class FeedbackManager(
                 val feedbackFileDataList = ArrayList<FeedbackFileData>()
 
                 val fileManager =
-                    (LiveConnectCore.defaultInstance as? LiveConnectInternalCore)?.fileManager
+                    (LiveConnectCore.getDefaultInstance() as? LiveConnectInternalCore)?.fileManager
 
                 for (i in 0 until pathList.length()) {
                     val item = pathList[i] as JSONObject
@@ -263,7 +263,7 @@ class FeedbackManager(
             onResult: (NetworkResult) -> Unit
         ) {
             val feedBackData = getFeedBackData(context, feedbackFileDataList, feedbackText)
-            val staffManager = LiveConnectCore.defaultInstance?.staffManager
+            val staffManager = LiveConnectCore.getDefaultInstance()?.staffManager
             staffManager?.sendFeedback(feedBackData) { _, error ->
                 if (error != null) {
                     logger.e("LC#${TAG}", "send feedback error${error.message}")

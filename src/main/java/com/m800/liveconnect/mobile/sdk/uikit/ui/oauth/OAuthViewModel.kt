@@ -30,7 +30,7 @@ class OAuthViewModel(application: Application): AndroidViewModel(application) {
         get() = adUserName
 
     fun checkLoginMethodToLogin(finishCallback: () -> Unit) {
-        LiveConnectCore.defaultInstance?.authenticationManager?.getThirdPartyLoginMethod(
+        LiveConnectCore.getDefaultInstance()?.authenticationManager?.getThirdPartyLoginMethod(
             ThirdPartyLoginMethodState.LOGIN
         ) { thirdPartyLoginMethodInfos: List<LiveConnectThirdPartyLoginMethodInfo>?, exception: Throwable? ->
             if (exception != null) {
@@ -51,7 +51,7 @@ class OAuthViewModel(application: Application): AndroidViewModel(application) {
         // Without login method info from checkLoginMethodToLogin, nothing runs and the callback is
         // never invoked.
         loginMethodInfoLiveData.value ?.let {info ->
-            LiveConnectCore.defaultInstance?.authenticationManager?.loginWithAuthCode(
+            LiveConnectCore.getDefaultInstance()?.authenticationManager?.loginWithAuthCode(
                 authCode,
                 info.thirdPartyLoginMethod
             ) { result, exception ->
@@ -88,7 +88,7 @@ class OAuthViewModel(application: Application): AndroidViewModel(application) {
     }
 
     fun bindWithAuthCode(authCode: String, callback: (Int) -> Unit) {
-        LiveConnectCore.defaultInstance?.authenticationManager?.bindEIdWindowsAd(authCode) { result: Boolean?, exception: Throwable? ->
+        LiveConnectCore.getDefaultInstance()?.authenticationManager?.bindEIdWindowsAd(authCode) { result: Boolean?, exception: Throwable? ->
             if (exception != null) {
                 var errorCode = ERROR_GENERAL
                 logger.w("LC#$logTag", "bindWithAuthCode error = " + exception + " ")
@@ -112,7 +112,7 @@ class OAuthViewModel(application: Application): AndroidViewModel(application) {
     }
 
     fun unbindAd() {
-        LiveConnectCore.defaultInstance?.authenticationManager?.unbindEIdWindowsAd {  result: Boolean?, exception: Throwable? ->
+        LiveConnectCore.getDefaultInstance()?.authenticationManager?.unbindEIdWindowsAd {  result: Boolean?, exception: Throwable? ->
             if (exception != null) {
                 logger.w("LC#$logTag", "unbindEIdWindowsAd  = $exception ")
             }
@@ -143,7 +143,7 @@ class OAuthViewModel(application: Application): AndroidViewModel(application) {
     }
 
     private fun getStaffWindowsAdActivated() {
-        LiveConnectCore.defaultInstance?.authenticationManager?.currentUser?.getProfile(true) { profile, e ->
+        LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.getProfile(true) { profile, e ->
             if (e != null) {
                 logger.errorException("LC#$logTag", "fetchStaffBindInfo, failed to load profile", e)
             }
@@ -164,7 +164,7 @@ class OAuthViewModel(application: Application): AndroidViewModel(application) {
 
         fun isFirstDisplaySetupPage(context: Context?): Boolean {
             if (context != null) {
-                val eId = LiveConnectCore.defaultInstance
+                val eId = LiveConnectCore.getDefaultInstance()
                     ?.authenticationManager
                     ?.currentUser
                     ?.eId
@@ -182,7 +182,7 @@ class OAuthViewModel(application: Application): AndroidViewModel(application) {
 
         fun setHasDisplaySetupPage(context: Context?) {
             if (context != null) {
-                val eId = LiveConnectCore.defaultInstance
+                val eId = LiveConnectCore.getDefaultInstance()
                     ?.authenticationManager
                     ?.currentUser
                     ?.eId

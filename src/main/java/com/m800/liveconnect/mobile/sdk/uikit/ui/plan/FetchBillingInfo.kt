@@ -10,7 +10,7 @@ import kotlinx.coroutines.CompletableDeferred
  * never left hanging; a thrown error alone never fails it.
  */
 fun fetchBillingInfo(deferred: CompletableDeferred<LiveConnectBilling?>) {
-    LiveConnectCore.defaultInstance?.planManager?.getBilling(
+    LiveConnectCore.getDefaultInstance()?.planManager?.getBilling(
             fun(
                     liveConnectBilling: LiveConnectBilling?,
                     throwable: Throwable?,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CompletableDeferred
 fun fetchConfigInfo(deferred: CompletableDeferred<LiveConnectConfig?>) {
     // Like the billing fetch, every path completes the deferred; a null config also leaves the
     // cached config untouched.
-    LiveConnectCore.defaultInstance?.planManager?.getConfig { config: LiveConnectConfig?, throwable: Throwable? ->
+    LiveConnectCore.getDefaultInstance()?.planManager?.getConfig { config: LiveConnectConfig?, throwable: Throwable? ->
         val tag = "LC#" + CompletableDeferred::class.java.simpleName
         if (throwable != null) {
             logger.e(tag, "Failed to refresh Config", throwable)

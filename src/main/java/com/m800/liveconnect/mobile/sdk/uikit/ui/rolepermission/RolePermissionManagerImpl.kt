@@ -93,7 +93,7 @@ class RolePermissionManagerImpl(private val serviceName: String
 
         // If LiveConnectCore or its notification manager is not ready, no listener is registered
         // and role changes will not trigger a refresh.
-        LiveConnectCore.defaultInstance?.notificationManager?.registerListener("lc.staff.updated.role",
+        LiveConnectCore.getDefaultInstance()?.notificationManager?.registerListener("lc.staff.updated.role",
             this@RolePermissionManagerImpl.notificationListener
         )
     }
@@ -213,7 +213,7 @@ class RolePermissionManagerImpl(private val serviceName: String
 
     private suspend fun refresh(){
         try {
-            LiveConnectCore.defaultInstance?.staffManager?.geCurrentUserRolePermission{ data: LiveConnectMyRolePermission?, error: Throwable? ->
+            LiveConnectCore.getDefaultInstance()?.staffManager?.geCurrentUserRolePermission{ data: LiveConnectMyRolePermission?, error: Throwable? ->
                 run {
                     if (error != null) {
                         getLogger().errorException(

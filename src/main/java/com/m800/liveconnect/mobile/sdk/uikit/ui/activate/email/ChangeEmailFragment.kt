@@ -64,7 +64,7 @@ class ChangeEmailFragment : LiveConnectBaseFragment() {
             cancelable = true, backBtnVisible = true
         )
         // Prefill the name fields from the current user's profile
-        LiveConnectCore.defaultInstance?.authenticationManager?.currentUser?.getProfile(false) { liveConnectUserProfile, throwable ->
+        LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.getProfile(false) { liveConnectUserProfile, throwable ->
             initFirstInputView(liveConnectUserProfile?.firstName)
             // This runs in the profile callback, so the names may be filled after the email field
             // is set up. A failed lookup leaves both fields empty because the error is ignored.

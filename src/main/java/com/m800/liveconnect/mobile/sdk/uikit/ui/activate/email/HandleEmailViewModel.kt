@@ -77,7 +77,7 @@ class HandleEmailViewModel(application: Application) : AndroidViewModel(applicat
         // The countdown starts before the request returns, so a failed resend still blocks the
         // button for the full period.
         resentCountDownTimer.start()
-        LiveConnectCore.defaultInstance?.staffManager?.sendResendActivateEmail(changeEmailNewEId) { _, error ->
+        LiveConnectCore.getDefaultInstance()?.staffManager?.sendResendActivateEmail(changeEmailNewEId) { _, error ->
             if (error != null) {
                 getLogger().errorException(TAG, "sendResendActivateEmail failed ", error)
                 if(error is M800ApiErrorException &&
@@ -130,7 +130,7 @@ class HandleEmailViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     fun checkEmailExists(email: String, callback: OnEmailExistsListener) {
-        LiveConnectCore.defaultInstance?.staffManager?.getSignUpEmailInfo(email) { signUpEmailInfo, error ->
+        LiveConnectCore.getDefaultInstance()?.staffManager?.getSignUpEmailInfo(email) { signUpEmailInfo, error ->
             if (signUpEmailInfo != null) {
                 getLogger().i(
                     TAG,
@@ -157,7 +157,7 @@ class HandleEmailViewModel(application: Application) : AndroidViewModel(applicat
     fun sendChangeEmail(email: String, firstName: String, lastName: String) {
         val fullName = "$firstName $lastName"
         // Full name is first and last joined by one space, e.g. "Ann Lee".
-        LiveConnectCore.defaultInstance?.staffManager?.sendOwnerChangeEmail(email, firstName, lastName, fullName) { changedOwnerInfo, error ->
+        LiveConnectCore.getDefaultInstance()?.staffManager?.sendOwnerChangeEmail(email, firstName, lastName, fullName) { changedOwnerInfo, error ->
             if (changedOwnerInfo != null) {
                 getLogger().i(TAG, "checkEmailInfoAndSendChangeEmail change success")
                 changeEmailNewEId = changedOwnerInfo.eId

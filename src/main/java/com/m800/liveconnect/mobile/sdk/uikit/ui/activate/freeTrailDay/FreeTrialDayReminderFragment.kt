@@ -113,7 +113,7 @@ class FreeTrialDayReminderFragment : LiveConnectBaseFragment() {
                     // button logs out and does not navigate back.
                     mBinding?.btnConfirm?.setOnClickListener {
                         val authenticationManager =
-                            LiveConnectCore.defaultInstance?.authenticationManager
+                            LiveConnectCore.getDefaultInstance()?.authenticationManager
                         // Failures are only logged; this fragment never navigates or shows a
                         // message after logout.
                         authenticationManager?.logout { result: Boolean, error: Throwable? ->

@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFeedbackBinding
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ViewHelper
+import com.m800.liveconnect.mobile.sdk.uikit.ui.feedback.theme.FeedbackTheme
 import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import java.io.File
@@ -60,7 +61,7 @@ internal class FeedbackFragment : LiveConnectBaseFragment() {
                 // ComposeView detaches.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
-                    LiveConnectTheme {
+                    FeedbackTheme {
                         MainView()
                     }
                 }

@@ -150,14 +150,14 @@ internal class PassCodeDialogFragment : DialogFragment() {
         val isHandlingCall = LiveConnectCallController.instance.isHandlingCall()
         // The prompt is launched automatically on each resume unless a call is being handled, so a
         // lock screen shown over a call does not cover it with the system prompt.
-        if(PassCodeManager.instance?.isBiometricEnabled == true && !isHandlingCall) {
+        if(PassCodeManager.getInstance()?.isBiometricEnabled() == true && !isHandlingCall) {
             biometricPrompt.authenticate(promptInfo)
             // Set after authenticate() so a lockout error from this automatic prompt is reported
             // without the alert dialog; every callback clears the flag again.
             firstLaunchBiometricByResume = true
         }
 
-        if (PassCodeManager.instance?.isBiometricEnabled == true) {
+        if (PassCodeManager.getInstance()?.isBiometricEnabled() == true) {
             // Other canAuthenticate results leave the visibility as it was set before.
             val canAuthenticate = biometricManager?.canAuthenticate()
             if (canAuthenticate == BiometricManager.BIOMETRIC_SUCCESS) {
@@ -309,11 +309,11 @@ internal class PassCodeDialogFragment : DialogFragment() {
             Mode.ENTER_PSSCODE -> {
                 // A wrong code is counted through PassCodeManager and then the entry is reset; the
                 // count is skipped when the fragment has no activity.
-                if (PassCodeManager.instance?.isPassCodeMatch(passCode.toString()) == true) {
+                if (PassCodeManager.getInstance()?.isPassCodeMatch(passCode.toString()) == true) {
                     passCodeVerifySuccess()
                 } else {
                     activity?.let {
-                        PassCodeManager.instance?.countPassCodeError(it, null)
+                        PassCodeManager.getInstance()?.countPassCodeError(it, null)
                         // Resetting here clears the dots and starts a fresh StringBuilder, so the
                         // next digit begins a new six-digit attempt.
                         setupModeView()
@@ -330,7 +330,7 @@ internal class PassCodeDialogFragment : DialogFragment() {
      */
     private fun passCodeVerifySuccess() {
         dismissAllowingStateLoss()
-        PassCodeManager.instance?.passCodeVerifySuccess()
+        PassCodeManager.getInstance()?.passCodeVerifySuccess()
     }
 
     /**

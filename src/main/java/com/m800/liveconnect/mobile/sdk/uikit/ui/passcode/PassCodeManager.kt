@@ -174,10 +174,10 @@ class PassCodeManager(private val context: Context) {
 
     // Starts a new counting window and clears the error count once the retry time has passed
     private fun refreshPassCodeError() {
-        val lastError = getPreferences(context).getLong(KEY_PCR_RETRY_TIMESTAMP, 0)
+        val lastError = context.getPreferences().getLong(KEY_PCR_RETRY_TIMESTAMP, 0)
         val difference = System.currentTimeMillis() - lastError
         if (difference > PASS_CODE_ERROR_ATTEMPTS_RETRY_TIME) {
-            getPreferences(context).edit().putLong(KEY_PCR_RETRY_TIMESTAMP, System.currentTimeMillis()).apply()
+            context.getPreferences().edit().putLong(KEY_PCR_RETRY_TIMESTAMP, System.currentTimeMillis()).apply()
             resetPassCodeError()
         }
     }

@@ -18,7 +18,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.widget.M800ReminderBar
 
 import kotlin.math.max
 
-class SystemReminderBar @JvmOverloads constructor(
+internal class SystemReminderBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -233,7 +233,7 @@ class LiveConnectNotificationReceiver : BroadcastReceiver() {
             ) { room, _ ->
                 room?.let { openedRoom ->
                     openedRoom.activeInquiry?.let { inquiry ->
-                        sendInquiryPickupEventLog(inquiry, context, M800AnalyticsParam.McSource.NOTIFICATION)
+                        inquiry.sendInquiryPickupEventLog(context, M800AnalyticsParam.McSource.NOTIFICATION)
                     }
                 }
             }

@@ -25,9 +25,9 @@ internal suspend fun bindServerAddress(
     val edgeServer = region?.getServer("edgeHttps")
 
     // The result is discarded; only the call itself happens here.
-    LiveConnectCore.getDefaultInstance()?.getCallManager()
-    val presenceMgr = LiveConnectCore.getDefaultInstance()?.getPresenceManager()
-    val imMgr = LiveConnectCore.getDefaultInstance()?.getMessageManager()
+    LiveConnectCore.getDefaultInstance()?.callManager
+    val presenceMgr = LiveConnectCore.getDefaultInstance()?.presenceManager
+    val imMgr = LiveConnectCore.getDefaultInstance()?.messageManager
     // Switching to Main applies every summary and listener in one UI pass.
     withContext(Dispatchers.Main) {
         bindServerAddressUi(fragment, edgeServer, imServer, imMgr, mqttServer, presenceMgr)

@@ -34,6 +34,6 @@ internal fun bindServerAddressUi(
     fragment.findPreference<ColorPreference>("mqtt")?.apply {
         summary = mqttServer?.url ?: "--"
         // Anything but a confirmed connection, including a null presence manager, shows red.
-        setSummaryTextColor(if (presenceMgr?.isConnected == true) Color.GREEN else Color.RED)
+        setSummaryTextColor(if (presenceMgr?.isConnected() == true) Color.GREEN else Color.RED)
     }
 }

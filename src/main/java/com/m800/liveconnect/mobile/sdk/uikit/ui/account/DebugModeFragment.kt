@@ -184,7 +184,7 @@ class DebugModeFragment : PreferenceFragmentCompat() {
         }
 
         LiveConnectCore.getDefaultInstance()?.authenticationManager?.let {
-            if (it.isUserLogin) {
+            if (it.isUserLogin()) {
                 // The logout result is ignored, since the process is about to be killed anyway.
                 it.logout { _, _ -> }
             }

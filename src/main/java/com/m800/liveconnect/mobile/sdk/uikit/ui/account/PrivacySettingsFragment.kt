@@ -114,7 +114,7 @@ internal class PrivacySettingsFragment
                 if (isChecked) {
                     LiveConnectUIManager.navigator.presentPage(
                             page = Page.PASS_CODE_PAGER,
-                            pageArgs = PassCodePageArgs(PassCodeFragment.Mode.SET_PASSCODE)
+                            args = PassCodePageArgs(PassCodeFragment.Mode.SET_PASSCODE)
                     )
                 } else {
                     unlockByBiometricSwitch.switchWidget.isChecked = false
@@ -133,7 +133,7 @@ internal class PrivacySettingsFragment
                 if (!isPassCodeInstalled) {
                     LiveConnectUIManager.navigator.presentPage(
                             page = Page.PASS_CODE_PAGER,
-                            pageArgs = PassCodePageArgs(
+                            args = PassCodePageArgs(
                                     PassCodeFragment.Mode.SET_PASSCODE,
                                     true,
                                     this@PrivacySettingsFragment,
@@ -179,7 +179,7 @@ internal class PrivacySettingsFragment
             changePasscodeLayout.setOnClickListener {
                 LiveConnectUIManager.navigator.presentPage(
                         page = Page.PASS_CODE_PAGER,
-                        pageArgs = PassCodePageArgs(PassCodeFragment.Mode.SET_NEW_PASSCODE)
+                        args = PassCodePageArgs(PassCodeFragment.Mode.SET_NEW_PASSCODE)
                 )
             }
         }

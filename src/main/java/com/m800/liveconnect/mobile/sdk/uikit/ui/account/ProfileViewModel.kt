@@ -30,13 +30,13 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                 logger.errorException(
                     tag = "LC#${ProfileViewModel::class.java.simpleName}",
                     message = "Failed to load profile",
-                    tr = throwable
+                    throwable = throwable
                 )
             }
             newProfile?.let {
                 logger.d(
                     tag = "LC#${ProfileViewModel::class.java.simpleName}",
-                    message = "Profile loaded successfully"
+                    formattedMessage = "Profile loaded successfully"
                 )
                 val profile = newProfile as LiveConnectStaffProfile
                 if (appLanguage != null) {
@@ -66,7 +66,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         )
         logger.i(
             tag = "LC#${ProfileViewModel::class.java.simpleName}",
-            msg = "updateLanguage, profileData = $profileData"
+            formattedMessage = "updateLanguage, profileData = $profileData"
         )
         // This is sent as a PUT (byPut = true), unlike the default partial update.
         updateProfile(profileData = profileData, byPut = true)
@@ -75,13 +75,13 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     fun updateProfile(profileData: LiveConnectStaffProfileData, byPut: Boolean = false) {
         val liveConnect = LiveConnectCore.getDefaultInstance()
         val staff = liveConnect?.authenticationManager?.currentUser as? LiveConnectStaff
-        staff?.updateProfile(profileData = profileData, isPut = byPut) { isSuccess, throwable ->
+        staff?.updateProfile(data = profileData, byPut = byPut) { isSuccess, throwable ->
             throwable?.let { error ->
                 isSuccess ?: isUpdateSuccess.postValue(false)
                 logger.errorException(
                     tag = "LC#${ProfileViewModel::class.java.simpleName}",
                     message = "Failed to update profile",
-                    tr = error
+                    throwable = error
                 )
             }
             isSuccess?.let {
@@ -89,7 +89,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                 if (it) {
                     logger.d(
                         tag = "LC#${ProfileViewModel::class.java.simpleName}",
-                        message = "Profile updated successfully"
+                        formattedMessage = "Profile updated successfully"
                     )
                     // Reloads without appLanguage, so a successful language update does not
                     // trigger another updateLanguage round and the calls cannot loop.
@@ -133,7 +133,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                 logger.errorException(
                     tag = "LC#${CoroutineScope::class.java.simpleName}",
                     message = "Failed to load agent status data",
-                    tr = e
+                    throwable = e
                 )
             }
         }

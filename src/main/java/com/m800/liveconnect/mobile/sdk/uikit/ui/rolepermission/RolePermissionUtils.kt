@@ -12,7 +12,7 @@ const val TAG = "RolePermissionUtils"
  * error and shows nothing.
  */
 fun showRolePermissionDeniedDialog() {
-    LiveConnectActivityStateMonitor.getCurrentActivity()?.let { activity ->
+    LiveConnectActivityStateMonitor.currentActivity?.let { activity ->
         activity.runOnUiThread {
             LiveConnectAlertDialogBuilder(activity, R.style.LiveConnectAlertDialogSingleButtonTheme)
                 .setTitle(R.string.lc_permission_denied)

@@ -158,7 +158,7 @@ object UpgradeManager {
 
     // billing info
     val isPremium = ObservableBoolean(false).apply {
-        addOnPropertyChanged(this, premiumCallback)
+        addOnPropertyChanged(this, UPGRADE_BAR_CALLBACK_3)
     }
     val isAdmin = MutableLiveData<Boolean>(false)
 
@@ -243,7 +243,7 @@ object UpgradeManager {
         target: T,
         callback: (T) -> Unit
     ) {
-        target.addOnPropertyChangedCallback(PropertyChangedCallback(callback))
+        target.addOnPropertyChangedCallback(PropertyCallback { callback(target) })
     }
 
     fun initialize(context: Context) {
@@ -251,7 +251,7 @@ object UpgradeManager {
         // Initial loading runs on the main dispatcher. The context is stored first so that the
         // refresh functions can see it.
         CoroutineScope(Dispatchers.Main).launch {
-            initializeAction(context)
+            initializeUpgradeManager(context)
         }
     }
 
@@ -419,11 +419,11 @@ object UpgradeManager {
     }
 
     fun refreshBilling() = CoroutineScope(Dispatchers.IO).launch {
-        refreshBillingAction()
+        refreshBillingQuotas()
     }
 
     fun refreshConfig() = CoroutineScope(Dispatchers.IO).launch {
-        refreshConfigAction()
+        refreshConfigInfoSuspend()
     }
 
     suspend fun fetchConfigInfo(): LiveConnectConfig? {
@@ -432,7 +432,7 @@ object UpgradeManager {
 
     fun refreshRateTable() {
         CoroutineScope(Dispatchers.IO).launch {
-            refreshRateTableAction()
+            refreshRateTableFromCache()
         }
     }
 

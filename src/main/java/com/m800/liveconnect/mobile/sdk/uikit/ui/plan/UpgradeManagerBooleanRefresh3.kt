@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.plan
 
 import androidx.databinding.ObservableBoolean
 
-private val UPGRADE_BAR_CALLBACK_3 = object : (ObservableBoolean) -> Unit {
+internal val UPGRADE_BAR_CALLBACK_3 = object : (ObservableBoolean) -> Unit {
     // Any flip of the flag, true or false, triggers the same refresh.
     override fun invoke(p1: ObservableBoolean) {
         UpgradeManager.refreshUpgradeBarDynamicUpgrades()

@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.plan
 
 import androidx.databinding.Observable
 
-private class PropertyCallback(
+internal class PropertyCallback(
     private val callback: (Observable) -> Unit
 ) : Observable.OnPropertyChangedCallback() {
     /**

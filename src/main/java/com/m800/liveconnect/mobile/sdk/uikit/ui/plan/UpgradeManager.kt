@@ -703,7 +703,7 @@ object UpgradeManager {
         }
         isUpgradeBarFixedUpgradesRefreshed = true
         CoroutineScope(Dispatchers.IO).launch {
-            refreshUpgradeBarFixedUpgradesAction()
+            refreshUpgradeBarFixedUpgradesFromConfig()
         }
     }
 
@@ -749,9 +749,9 @@ object UpgradeManager {
             upgradeList.remove(Upgrade.STORAGE)
         }
         // The list is re-sorted on every change, so its order comes from
-        // DescendingUpgradeComparator rather than the order of insertion. notifyChange forces
+        // PRIORITY_COMPARATOR rather than the order of insertion. notifyChange forces
         // observers to run even when the new list equals the old one.
-        _upgradeBarUpgrades.set(upgradeList.sortedWith(DescendingUpgradeComparator()))
+        _upgradeBarUpgrades.set(upgradeList.sortedWith(PRIORITY_COMPARATOR))
         _upgradeBarUpgrades.notifyChange()
     }
 
@@ -771,14 +771,14 @@ object UpgradeManager {
 
         if (forceRefresh || isNeedRefresh) {
             // The request asks for up to ANNOUNCEMENT_REQUEST_LIMIT announcements of all types.
-            // Results arrive through refreshAnnouncementCallback.
+            // Results arrive through ANNOUNCEMENT_CALLBACK.
             LiveConnectCore.getDefaultInstance()?.announcementManager?.let {
                 it.getAnnouncements(
                     LiveConnectAnnouncementType.ALL,
                     null,
                     null,
                     ANNOUNCEMENT_REQUEST_LIMIT,
-                    refreshAnnouncementCallback
+                    ANNOUNCEMENT_CALLBACK
                 )
             }
         }
@@ -806,7 +806,7 @@ object UpgradeManager {
 
         if (forceRefresh || isNeedRefresh) {
             LiveConnectCore.getDefaultInstance()?.authenticationManager?.getPasswordExpireTime(
-                refreshPasswordExpiredTimeCallback
+                PASSWORD_EXPIRY_CALLBACK
             )
         }
     }
@@ -832,12 +832,12 @@ object UpgradeManager {
         // The service name comes from the internal core's provision, while the current service
         // name comes from the activity.
         val serviceName = (LiveConnectCore.getDefaultInstance() as LiveConnectInternalCore).liveConnectContext.provision.serviceName
-        val currentServiceName = activity.getCurrentServiceName()
+        val currentServiceName = getCurrentServiceName(activity)
         val planManager = LiveConnectCore.getDefaultInstance()?.planManager
         // Without a signed-in user, no page is opened.
         LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.let { user ->
             CoroutineScope(Dispatchers.IO).launch {
-                showPurchasePageAction(currentServiceName, user, serviceName, planManager, activity)
+                PurchasePageCoroutine(currentServiceName, user, serviceName, planManager, activity).invoke(this)
             }
         }
     }
@@ -849,7 +849,7 @@ object UpgradeManager {
         // Without a signed-in user, no page is opened.
         LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.let { user ->
             CoroutineScope(Dispatchers.IO).launch {
-                showContactSalesPageAction(serviceName, user, planManager, upgrade, activity)
+                ContactSalesPageCoroutine(serviceName, user, planManager, upgrade, activity).invoke(this)
             }
         }
     }

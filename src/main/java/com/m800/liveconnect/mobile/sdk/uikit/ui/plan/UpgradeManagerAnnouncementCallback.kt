@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.plan
 import com.m800.sdk.core.internal.announcement.LiveConnectAnnouncement
 import com.m800.sdk.core.internal.announcement.M800AnnouncementType
 
-private val ANNOUNCEMENT_CALLBACK = fun (data: List<LiveConnectAnnouncement>?, error: Throwable?) {
+internal val ANNOUNCEMENT_CALLBACK = fun (data: List<LiveConnectAnnouncement>?, error: Throwable?) {
     // A null or empty list, or an error with no data, leaves all state unchanged.
     if (data.isNullOrEmpty()) return
 

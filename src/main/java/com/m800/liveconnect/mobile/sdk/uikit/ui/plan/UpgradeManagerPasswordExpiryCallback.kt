@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.plan
 
 import java.util.Date
 
-private val PASSWORD_EXPIRY_CALLBACK = fun (data: Long?, error: Throwable?) {
+internal val PASSWORD_EXPIRY_CALLBACK = fun (data: Long?, error: Throwable?) {
     // Only act when there is no error and data is present
     if (error == null) {
         if (data != null) {

@@ -10,5 +10,5 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.PageArgs
  */
 class PhotoEditorArgs(
     val uri: Uri? = null,
-    val updateUriCallback: ((originalUri: Uri?, newUri: Uri?) -> Unit)? = null
+    val updateUriCallback: ((originalUri: Uri?, newUri: Uri) -> Unit)? = null
 ): PageArgs()

@@ -122,7 +122,7 @@ class OAuthIdSetupFragment : LiveConnectBaseFragment(R.layout.fragment_oauth_set
                 liveConnectCore.authenticationManager?.getThirdPartyLoginMethod(
                     ThirdPartyLoginMethodState.BIND) { loginMethodInfo, throwable ->
                     if (throwable != null) {
-                        logger.w(TAG, "initContinueButton can not get third party login method, $throwable")
+                        logger.w(getLogTAG(), "initContinueButton can not get third party login method, $throwable")
                     }
 
                     // A failed lookup is only logged; navigation needs a non-empty method list
@@ -170,7 +170,7 @@ class OAuthIdSetupFragment : LiveConnectBaseFragment(R.layout.fragment_oauth_set
         context?.let {
             LiveConnectAlertDialogBuilder(
                 context = it,
-                styleResId = R.style.LiveConnectAlertDialogSingleButtonTheme
+                style = R.style.LiveConnectAlertDialogSingleButtonTheme
             )
                 .setTitle(title)
                 .setMessage(message)

@@ -150,11 +150,11 @@ class OAuthViewModel(application: Application): AndroidViewModel(application) {
             profile?.let {
                 // Assumes the current profile is a LiveConnectStaffProfile; another profile type
                 // throws here. A null flag counts as not bound.
-                val isProfileHasAdActivated = (it as LiveConnectStaffProfile).isWindowsAdActivated == true
-                logger.d("LC#$logTag", "fetchStaffBindInfo, isWindowsAdActivated = " + it.isWindowsAdActivated)
+                val isProfileHasAdActivated = (it as LiveConnectStaffProfile).isWindowsAdActivated() == true
+                logger.d("LC#$logTag", "fetchStaffBindInfo, isWindowsAdActivated = " + it.isWindowsAdActivated())
                 logger.d("LC#$logTag", "fetchStaffBindInfo, isStaffBound = $isProfileHasAdActivated")
                 // Update UI
-                adUserName = it.windowsAdUserName
+                adUserName = it.getWindowsAdUserName()
                 isStaffBoundLiveData.postValue(isProfileHasAdActivated)
             }
         }

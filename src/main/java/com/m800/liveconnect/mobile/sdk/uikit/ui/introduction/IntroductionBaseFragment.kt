@@ -34,7 +34,7 @@ class IntroductionBaseFragment : LiveConnectBaseFragment(R.layout.lc_fragment_in
      * Maps each known illustration to its own width resource; an unknown or null imageId falls
      * back to the welcome size.
      */
-    @DimenRes
+    @get:DimenRes
     private val imageWidth: Int
         get() {
             return when (imageId) {
@@ -53,7 +53,7 @@ class IntroductionBaseFragment : LiveConnectBaseFragment(R.layout.lc_fragment_in
      * Must list the same drawables as imageWidth so each illustration gets a matching width and
      * height pair.
      */
-    @DimenRes
+    @get:DimenRes
     private val imageHeight: Int
         get() {
             return when (imageId) {

@@ -124,7 +124,7 @@ class FeedbackManager(
 
         fun closeFeedbackFormPage() {
             LiveConnectUIManager.navigator.run {
-                if (currentPage == Page.FEEDBACK) {
+                if (getCurrentPage() == Page.FEEDBACK) {
                     back()
                 }
             }
@@ -157,7 +157,7 @@ class FeedbackManager(
                     val item = pathList[i] as JSONObject
                     val path = item.getString("path")
                     val file = File(path)
-                    logger.i("LC#${CoroutineScope::class.getSimpleName()}", "handleFeedbackResult path = $path + file length = ${file.length()}")
+                    logger.i("LC#${CoroutineScope::class.java.simpleName}", "handleFeedbackResult path = $path + file length = ${file.length()}")
                     uploadFileList.add(path)
                     uploadFileInfoList.add(
                         M800UploadFile(
@@ -188,7 +188,7 @@ class FeedbackManager(
                     withMassUploadUrl = true
                 ) { feedbackFileInfo, error ->
                     if (error != null) {
-                        logger.e("LC#${CoroutineScope::class.getSimpleName()}", "file feedback error = $error")
+                        logger.e("LC#${CoroutineScope::class.java.simpleName}", "file feedback error = $error")
                         val msg = context.getErrorMsg(error)
                         sendResult(false, msg, onResult)
                     } else if (feedbackFileInfo != null) {
@@ -248,7 +248,7 @@ class FeedbackManager(
                             sendFeedBack(context, feedbackFileDataList, feedbackText, onResult)
                         }
                     } else {
-                        logger.e("LC#${CoroutineScope::class.getSimpleName()}", "file feedback no result ")
+                        logger.e("LC#${CoroutineScope::class.java.simpleName}", "file feedback no result ")
                         val msg = context.getErrorMsg()
                         sendResult(false, msg, onResult)
                     }
@@ -300,7 +300,7 @@ class FeedbackManager(
             // Network errors get the no-network message; everything else, including a null error,
             // gets the generic unexpected-error text.
             val errorId =
-                if (error != null && error.isNetworkError()) R.string.lc_share_failed_no_network_message
+                if (error != null && error.isNetworkError) R.string.lc_share_failed_no_network_message
                 else R.string.lc_error_text_unexpectedError
             return getString(errorId)
         }
@@ -463,7 +463,7 @@ class FeedbackManager(
                     }
                     uri = Uri.fromFile(imageFile)
                 } catch (e: IOException) {
-                    logger.e("LC#${CoroutineScope::class.getSimpleName()}","storeBitmap error ${e.message} ")
+                    logger.e("LC#${CoroutineScope::class.java.simpleName}","storeBitmap error ${e.message} ")
                 }
                 uri
             }

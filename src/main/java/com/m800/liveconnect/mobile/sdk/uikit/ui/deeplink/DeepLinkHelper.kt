@@ -8,7 +8,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatInquiryInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatProfileInfo
-import com.m800.liveconnect.mobile.sdk.uikit.data.center.RoomRepository
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatRoomInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatSearchedMessageInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.LiveConnectChatRoomPageArgs
@@ -19,7 +18,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.salesforce.SalesForceManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuilder
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
-import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getEidFromRoom
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getIncomingMessageProfileData
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
@@ -136,9 +134,7 @@ class DeepLinkHelper(val context: Context) {
         roomId?.let {
             CoroutineScope(Dispatchers.IO).launch {
 
-                val room = deferize<LiveConnectRoom?> {
-                    RoomRepository.getRoom(getCurrentServiceName(context), roomId, true, NormalChatroomRoomCallback(it, this@DeepLinkHelper))
-                }.await()
+                val room = deferize<LiveConnectRoom?> { DeepLinkRoomRequest(this@DeepLinkHelper, roomId)(it) }.await()
                 room?.let {
                     val loadedProfileData = getIncomingMessageProfileData(context, room)
                     val eid = getEidFromRoom(context, room)

@@ -14,12 +14,12 @@ internal class DeepLinkRoomRequest(
      * The room is looked up under the service name from the current context; the caller awaits
      * whatever the callback completes the deferred with.
      */
-    operator fun invoke(deferred: CompletableDeferred<LiveConnectRoom>) {
+    operator fun invoke(deferred: CompletableDeferred<LiveConnectRoom?>) {
         RoomRepository.getRoom(
-            helper.context.getCurrentServiceName(),
+            getCurrentServiceName(helper.context),
             roomId,
             true,
-            DeepLinkRoomCallback(deferred, helper)
+            NormalChatroomRoomCallback(deferred, helper)
         )
     }
 }

@@ -21,14 +21,15 @@ internal class InquiryCallLogLoader(
 ) {
     suspend fun load() {
         // Load room
-        val room = deferize<LiveConnectRoom> { promise ->
+        // A null room (the error dialog is already shown) ends the flow.
+        val room = deferize<LiveConnectRoom?> { promise ->
             RoomRepository.getRoom(
                 getCurrentServiceName(helper.context),
                 roomId,
                 true,
-                InquiryRoomCallback(promise, helper)
+                InquiryCallLogRoomErrorCallback(promise, helper)
             )
-        }.await()
+        }.await() ?: return
 
         // Copied into locals so the null check on inquiryId smart-casts; the constructor
         // properties are not smart-cast across the suspend point.
@@ -48,7 +49,7 @@ internal class InquiryCallLogLoader(
                 Int.MAX_VALUE,
                 null,
                 seq,
-                InquiryMessagesCallback(helper, room, inquiryId)
+                InquiryCallLogMessagesCallback(helper, room, inquiryId)
             )
         }
     }

@@ -8,6 +8,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.presentChatPage
  */
 internal class NormalChatroomPresenter(private val chatPageArgs: LiveConnectChatRoomPageArgs) {
     fun present() {
-      presentChatPage(chatPageArgs = chatPageArgs)
+      presentChatPage(chatRoomPageArgs = chatPageArgs)
     }
 }

@@ -121,9 +121,9 @@ class DetailProfileFragment : LiveConnectBaseFragment(R.layout.lc_fragment_detai
       }
     }
     setupToolbar(
-      toolbarTitle = getString(R.string.lc_detailProfile_title_profile),
-      menuRes = R.menu.edit_menu,
-      showCloseButton = false,
+      title = getString(R.string.lc_detailProfile_title_profile),
+      menuId = R.menu.edit_menu,
+      showCloseIconForBack = false,
     )
     updateToolBarMenu()
 

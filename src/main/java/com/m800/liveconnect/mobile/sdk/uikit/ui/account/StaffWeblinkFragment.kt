@@ -41,8 +41,8 @@ class StaffWeblinkFragment : LiveConnectBaseFragment(R.layout.lc_fragment_my_web
         // Analytics page view logging
         context?.also {
             LiveConnectAnalytics.sendPageView(
-                applicationContext = it,
-                pageCode = M800AnalyticsParam.PageName.MY_WEBLINK
+                context = it,
+                page = M800AnalyticsParam.PageName.MY_WEBLINK
             )
         }
     }
@@ -52,8 +52,8 @@ class StaffWeblinkFragment : LiveConnectBaseFragment(R.layout.lc_fragment_my_web
 
         setupToolbar(
             getString(R.string.lc_inquiry_channel_weblink),
-            menu = R.menu.toolbar_search_menu,
-            showBackButton = true
+            menuId = R.menu.toolbar_search_menu,
+            enableBack = true
         )
 
         // Posting false starts the first load through the isFetchedWeblink observer below, which
@@ -66,7 +66,7 @@ class StaffWeblinkFragment : LiveConnectBaseFragment(R.layout.lc_fragment_my_web
         }
 
         val myWeblinkAdapter = StaffWeblinkAdapter(
-            shareWeblinkItemClickCallback = object : ShareWeblinkItemClickCallback {
+            callback = object : ShareWeblinkItemClickCallback {
                 override fun onClick(data: LiveConnectWeblink) {
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "text/plain"

@@ -82,8 +82,8 @@ internal class FeedbackFragment : LiveConnectBaseFragment() {
     private fun setupToolbar() {
         setupToolbar(
             title = resources.getString(R.string.title_feedback_form),
-            menu = R.menu.toolbar_feedback_menu,
-            showBackButton = true
+            menuId = R.menu.toolbar_feedback_menu,
+            enableBack = true
         )
         toolbar?.setNavigationOnClickListener {
             this.activity?.onBackPressed()

@@ -100,8 +100,8 @@ class PhotoEditorFragment: LiveConnectBaseFragment() {
 
         setupToolbar(
             title = resources.getString(R.string.lc_feedback_edit_image_circle_the_problem),
-            menuRes = R.menu.toolbar_photo_editor_menu,
-            isShowCloseButton = true
+            menuId = R.menu.toolbar_photo_editor_menu,
+            showCloseIconForBack = true
         )
 
         toolbar?.setNavigationOnClickListener {

@@ -65,8 +65,8 @@ class ChangeEmailResultFragment : LiveConnectBaseFragment() {
     private fun initView(){
         setupToolbar(
             title = getString(R.string.lc_change_email_address_title),
-            isBackIconVisible = true,
-            isCloseIconVisible = true)
+            enableBack = true,
+            showCloseIconForBack = true)
         initDescriptionView()
         initOKBtn()
         initResendActivateBtn()

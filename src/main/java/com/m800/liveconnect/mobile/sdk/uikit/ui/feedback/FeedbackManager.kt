@@ -71,7 +71,7 @@ class FeedbackManager(
 
     override fun onShake() {
         logger.i("LC#$TAG","onShake, shakeCount = $shakeCount")
-        if (LiveConnectUIManager.navigator.currentPage == Page.FEEDBACK) {
+        if (LiveConnectUIManager.navigator.getCurrentPage() == Page.FEEDBACK) {
             return
         }
         // A launch needs two shake callbacks; the counter resets to 0 on every second shake, and

@@ -98,7 +98,7 @@ internal class PassCodeDialogFragment : DialogFragment() {
     private fun handleBiometricLockout(errorCode: Int) {
         // The lockout alert is skipped for the prompt launched automatically on resume
         if(!firstLaunchBiometricByResume) {
-            if(LiveConnectCore.getDefaultInstance()?.authenticationManager?.isUserLogin == true) {
+            if(LiveConnectCore.getDefaultInstance()?.authenticationManager?.isUserLogin() == true) {
                 context?.let { context ->
                     when(errorCode) {
                         BiometricPrompt.ERROR_LOCKOUT -> {

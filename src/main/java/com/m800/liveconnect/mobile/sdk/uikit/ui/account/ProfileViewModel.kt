@@ -23,20 +23,20 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     val agentStatusItems = MutableSharedFlow<List<LiveConnectStaffAvailability>>()
 
     fun loadProfile(forceRefresh: Boolean, appLanguage: LiveConnectLanguage? = null) {
-        val liveConnect = LiveConnectCore.defaultInstance
+        val liveConnect = LiveConnectCore.getDefaultInstance()
         val currentUser = liveConnect?.authenticationManager?.currentUser
         currentUser?.getProfile(forceRefresh) { newProfile, throwable ->
             if (throwable != null) {
                 logger.errorException(
                     tag = "LC#${ProfileViewModel::class.java.simpleName}",
                     message = "Failed to load profile",
-                    tr = throwable
+                    throwable = throwable
                 )
             }
             newProfile?.let {
                 logger.d(
                     tag = "LC#${ProfileViewModel::class.java.simpleName}",
-                    message = "Profile loaded successfully"
+                    formattedMessage = "Profile loaded successfully"
                 )
                 val profile = newProfile as LiveConnectStaffProfile
                 if (appLanguage != null) {
@@ -66,22 +66,22 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         )
         logger.i(
             tag = "LC#${ProfileViewModel::class.java.simpleName}",
-            msg = "updateLanguage, profileData = $profileData"
+            formattedMessage = "updateLanguage, profileData = $profileData"
         )
         // This is sent as a PUT (byPut = true), unlike the default partial update.
         updateProfile(profileData = profileData, byPut = true)
     }
 
     fun updateProfile(profileData: LiveConnectStaffProfileData, byPut: Boolean = false) {
-        val liveConnect = LiveConnectCore.defaultInstance
+        val liveConnect = LiveConnectCore.getDefaultInstance()
         val staff = liveConnect?.authenticationManager?.currentUser as? LiveConnectStaff
-        staff?.updateProfile(profileData = profileData, isPut = byPut) { isSuccess, throwable ->
+        staff?.updateProfile(data = profileData, byPut = byPut) { isSuccess, throwable ->
             throwable?.let { error ->
                 isSuccess ?: isUpdateSuccess.postValue(false)
                 logger.errorException(
                     tag = "LC#${ProfileViewModel::class.java.simpleName}",
                     message = "Failed to update profile",
-                    tr = error
+                    throwable = error
                 )
             }
             isSuccess?.let {
@@ -89,7 +89,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                 if (it) {
                     logger.d(
                         tag = "LC#${ProfileViewModel::class.java.simpleName}",
-                        message = "Profile updated successfully"
+                        formattedMessage = "Profile updated successfully"
                     )
                     // Reloads without appLanguage, so a successful language update does not
                     // trigger another updateLanguage round and the calls cannot loop.
@@ -106,7 +106,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                 val agentStatuses: List<LiveConnectStaffAvailability> =
                     if (FeaturePermissionHelper.getInstance(getApplication()).checkCustomStatusPermission() is FeaturePermissionHelper.Pass) {
                         val busyList: List<LiveConnectStaffAvailability>? =
-                            LiveConnectCore.defaultInstance?.staffManager?.busyList?.map {
+                            LiveConnectCore.getDefaultInstance()?.staffManager?.busyList?.map {
                                 LiveConnectStaffAvailability.genAgentStatus("BUSY", it)
                             }
 
@@ -133,7 +133,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                 logger.errorException(
                     tag = "LC#${CoroutineScope::class.java.simpleName}",
                     message = "Failed to load agent status data",
-                    tr = e
+                    throwable = e
                 )
             }
         }

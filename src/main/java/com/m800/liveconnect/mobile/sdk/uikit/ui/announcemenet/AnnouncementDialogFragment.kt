@@ -52,7 +52,7 @@ class AnnouncementDialogFragment : DialogFragment() {
             // adapter serves the same list in the same order.
             val user = mFragmentContainer[mBinding.viewpager.currentItem] as AnnouncementBaseFragment
             user.announcementId?.let {
-                LiveConnectCore.defaultInstance?.announcementManager?.replyAnnouncement(it, true) { _, error ->
+                LiveConnectCore.getDefaultInstance()?.announcementManager?.replyAnnouncement(it, true) { _, error ->
                     error?.let {
                         logger.i(
                             "LC#${AnnouncementDialogFragment::class.java.simpleName}",
@@ -148,7 +148,7 @@ class AnnouncementDialogFragment : DialogFragment() {
     private fun addPageContent() {
         // Cleared first so that recreating the view does not add a second copy of every page.
         mFragmentContainer.clear()
-        val announcementData = UpgradeManager.getAnnouncementData()
+        val announcementData = UpgradeManager.announcementData
         val articleLan = UIKitSettings.language
         announcementData.forEachIndexed { index, item ->
             val announcementId = item.id ?: ""

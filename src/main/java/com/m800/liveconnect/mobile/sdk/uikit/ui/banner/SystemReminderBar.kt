@@ -18,7 +18,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.widget.M800ReminderBar
 
 import kotlin.math.max
 
-class SystemReminderBar @JvmOverloads constructor(
+internal class SystemReminderBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -100,7 +100,7 @@ class SystemReminderBar @JvmOverloads constructor(
         // banner read locally so hasBanner stops triggering it.
         setActionClickListener {
             bannerData?.id?.apply {
-                LiveConnectCore.defaultInstance?.announcementManager?.replyAnnouncement(
+                LiveConnectCore.getDefaultInstance()?.announcementManager?.replyAnnouncement(
                     this,
                     true
                 ) { _, _ -> }

@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFeedbackBinding
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ViewHelper
+import com.m800.liveconnect.mobile.sdk.uikit.ui.feedback.theme.FeedbackTheme
 import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import java.io.File
@@ -36,8 +37,7 @@ internal class FeedbackFragment : LiveConnectBaseFragment() {
         ViewModelProvider(this)[FeedbackViewModel::class.java]
     }
     private var args: FeedbackArgs? = null
-    override val page: Page
-        get() = Page.FEEDBACK
+    override fun getPage(): Page = Page.FEEDBACK
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +61,7 @@ internal class FeedbackFragment : LiveConnectBaseFragment() {
                 // ComposeView detaches.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
-                    LiveConnectTheme {
+                    FeedbackTheme {
                         MainView()
                     }
                 }
@@ -82,8 +82,8 @@ internal class FeedbackFragment : LiveConnectBaseFragment() {
     private fun setupToolbar() {
         setupToolbar(
             title = resources.getString(R.string.title_feedback_form),
-            menu = R.menu.toolbar_feedback_menu,
-            showBackButton = true
+            menuId = R.menu.toolbar_feedback_menu,
+            enableBack = true
         )
         toolbar?.setNavigationOnClickListener {
             this.activity?.onBackPressed()

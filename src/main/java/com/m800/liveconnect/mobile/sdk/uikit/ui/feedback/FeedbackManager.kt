@@ -71,7 +71,7 @@ class FeedbackManager(
 
     override fun onShake() {
         logger.i("LC#$TAG","onShake, shakeCount = $shakeCount")
-        if (LiveConnectUIManager.navigator.currentPage == Page.FEEDBACK) {
+        if (LiveConnectUIManager.navigator.getCurrentPage() == Page.FEEDBACK) {
             return
         }
         // A launch needs two shake callbacks; the counter resets to 0 on every second shake, and
@@ -124,7 +124,7 @@ class FeedbackManager(
 
         fun closeFeedbackFormPage() {
             LiveConnectUIManager.navigator.run {
-                if (currentPage == Page.FEEDBACK) {
+                if (getCurrentPage() == Page.FEEDBACK) {
                     back()
                 }
             }
@@ -137,7 +137,7 @@ class FeedbackManager(
             onResult: (NetworkResult) -> Unit
         ) {
             withContext(Dispatchers.IO) {
-                val eId = LiveConnectCore.defaultInstance?.authenticationManager?.currentUser?.eId
+                val eId = LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.eId
                 // Without a signed-in user there is no eId to build upload filenames from, so the
                 // flow fails early with the generic error message.
                 if (eId == null) {
@@ -151,13 +151,13 @@ class FeedbackManager(
                 val feedbackFileDataList = ArrayList<FeedbackFileData>()
 
                 val fileManager =
-                    (LiveConnectCore.defaultInstance as? LiveConnectInternalCore)?.fileManager
+                    (LiveConnectCore.getDefaultInstance() as? LiveConnectInternalCore)?.fileManager
 
                 for (i in 0 until pathList.length()) {
                     val item = pathList[i] as JSONObject
                     val path = item.getString("path")
                     val file = File(path)
-                    logger.i("LC#${CoroutineScope::class.getSimpleName()}", "handleFeedbackResult path = $path + file length = ${file.length()}")
+                    logger.i("LC#${CoroutineScope::class.java.simpleName}", "handleFeedbackResult path = $path + file length = ${file.length()}")
                     uploadFileList.add(path)
                     uploadFileInfoList.add(
                         M800UploadFile(
@@ -188,7 +188,7 @@ class FeedbackManager(
                     withMassUploadUrl = true
                 ) { feedbackFileInfo, error ->
                     if (error != null) {
-                        logger.e("LC#${CoroutineScope::class.getSimpleName()}", "file feedback error = $error")
+                        logger.e("LC#${CoroutineScope::class.java.simpleName}", "file feedback error = $error")
                         val msg = context.getErrorMsg(error)
                         sendResult(false, msg, onResult)
                     } else if (feedbackFileInfo != null) {
@@ -248,7 +248,7 @@ class FeedbackManager(
                             sendFeedBack(context, feedbackFileDataList, feedbackText, onResult)
                         }
                     } else {
-                        logger.e("LC#${CoroutineScope::class.getSimpleName()}", "file feedback no result ")
+                        logger.e("LC#${CoroutineScope::class.java.simpleName}", "file feedback no result ")
                         val msg = context.getErrorMsg()
                         sendResult(false, msg, onResult)
                     }
@@ -263,7 +263,7 @@ class FeedbackManager(
             onResult: (NetworkResult) -> Unit
         ) {
             val feedBackData = getFeedBackData(context, feedbackFileDataList, feedbackText)
-            val staffManager = LiveConnectCore.defaultInstance?.staffManager
+            val staffManager = LiveConnectCore.getDefaultInstance()?.staffManager
             staffManager?.sendFeedback(feedBackData) { _, error ->
                 if (error != null) {
                     logger.e("LC#${TAG}", "send feedback error${error.message}")
@@ -300,7 +300,7 @@ class FeedbackManager(
             // Network errors get the no-network message; everything else, including a null error,
             // gets the generic unexpected-error text.
             val errorId =
-                if (error != null && error.isNetworkError()) R.string.lc_share_failed_no_network_message
+                if (error != null && error.isNetworkError) R.string.lc_share_failed_no_network_message
                 else R.string.lc_error_text_unexpectedError
             return getString(errorId)
         }
@@ -463,7 +463,7 @@ class FeedbackManager(
                     }
                     uri = Uri.fromFile(imageFile)
                 } catch (e: IOException) {
-                    logger.e("LC#${CoroutineScope::class.getSimpleName()}","storeBitmap error ${e.message} ")
+                    logger.e("LC#${CoroutineScope::class.java.simpleName}","storeBitmap error ${e.message} ")
                 }
                 uri
             }

@@ -27,11 +27,9 @@ class PhotoEditorFragment: LiveConnectBaseFragment() {
         private val TAG = PhotoEditorFragment::class.java.simpleName
     }
 
-    override val page: Page
-        get() = Page.PHOTO_EDITOR
+    override fun getPage(): Page = Page.PHOTO_EDITOR
 
-    override val colorMode: ColorMode
-        get() = ColorMode.LIGHT
+    override fun getColorMode(): ColorMode? = ColorMode.LIGHT
 
     private var _binding: LcPhotoEditorBinding? = null
     /**
@@ -102,8 +100,8 @@ class PhotoEditorFragment: LiveConnectBaseFragment() {
 
         setupToolbar(
             title = resources.getString(R.string.lc_feedback_edit_image_circle_the_problem),
-            menuRes = R.menu.toolbar_photo_editor_menu,
-            isShowCloseButton = true
+            menuId = R.menu.toolbar_photo_editor_menu,
+            showCloseIconForBack = true
         )
 
         toolbar?.setNavigationOnClickListener {

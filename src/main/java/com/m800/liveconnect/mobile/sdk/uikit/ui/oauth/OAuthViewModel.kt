@@ -30,7 +30,7 @@ class OAuthViewModel(application: Application): AndroidViewModel(application) {
         get() = adUserName
 
     fun checkLoginMethodToLogin(finishCallback: () -> Unit) {
-        LiveConnectCore.defaultInstance?.authenticationManager?.getThirdPartyLoginMethod(
+        LiveConnectCore.getDefaultInstance()?.authenticationManager?.getThirdPartyLoginMethod(
             ThirdPartyLoginMethodState.LOGIN
         ) { thirdPartyLoginMethodInfos: List<LiveConnectThirdPartyLoginMethodInfo>?, exception: Throwable? ->
             if (exception != null) {
@@ -51,7 +51,7 @@ class OAuthViewModel(application: Application): AndroidViewModel(application) {
         // Without login method info from checkLoginMethodToLogin, nothing runs and the callback is
         // never invoked.
         loginMethodInfoLiveData.value ?.let {info ->
-            LiveConnectCore.defaultInstance?.authenticationManager?.loginWithAuthCode(
+            LiveConnectCore.getDefaultInstance()?.authenticationManager?.loginWithAuthCode(
                 authCode,
                 info.thirdPartyLoginMethod
             ) { result, exception ->
@@ -88,7 +88,7 @@ class OAuthViewModel(application: Application): AndroidViewModel(application) {
     }
 
     fun bindWithAuthCode(authCode: String, callback: (Int) -> Unit) {
-        LiveConnectCore.defaultInstance?.authenticationManager?.bindEIdWindowsAd(authCode) { result: Boolean?, exception: Throwable? ->
+        LiveConnectCore.getDefaultInstance()?.authenticationManager?.bindEIdWindowsAd(authCode) { result: Boolean?, exception: Throwable? ->
             if (exception != null) {
                 var errorCode = ERROR_GENERAL
                 logger.w("LC#$logTag", "bindWithAuthCode error = " + exception + " ")
@@ -112,7 +112,7 @@ class OAuthViewModel(application: Application): AndroidViewModel(application) {
     }
 
     fun unbindAd() {
-        LiveConnectCore.defaultInstance?.authenticationManager?.unbindEIdWindowsAd {  result: Boolean?, exception: Throwable? ->
+        LiveConnectCore.getDefaultInstance()?.authenticationManager?.unbindEIdWindowsAd {  result: Boolean?, exception: Throwable? ->
             if (exception != null) {
                 logger.w("LC#$logTag", "unbindEIdWindowsAd  = $exception ")
             }
@@ -143,18 +143,18 @@ class OAuthViewModel(application: Application): AndroidViewModel(application) {
     }
 
     private fun getStaffWindowsAdActivated() {
-        LiveConnectCore.defaultInstance?.authenticationManager?.currentUser?.getProfile(true) { profile, e ->
+        LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.getProfile(true) { profile, e ->
             if (e != null) {
                 logger.errorException("LC#$logTag", "fetchStaffBindInfo, failed to load profile", e)
             }
             profile?.let {
                 // Assumes the current profile is a LiveConnectStaffProfile; another profile type
                 // throws here. A null flag counts as not bound.
-                val isProfileHasAdActivated = (it as LiveConnectStaffProfile).isWindowsAdActivated == true
-                logger.d("LC#$logTag", "fetchStaffBindInfo, isWindowsAdActivated = " + it.isWindowsAdActivated)
+                val isProfileHasAdActivated = (it as LiveConnectStaffProfile).isWindowsAdActivated() == true
+                logger.d("LC#$logTag", "fetchStaffBindInfo, isWindowsAdActivated = " + it.isWindowsAdActivated())
                 logger.d("LC#$logTag", "fetchStaffBindInfo, isStaffBound = $isProfileHasAdActivated")
                 // Update UI
-                adUserName = it.windowsAdUserName
+                adUserName = it.getWindowsAdUserName()
                 isStaffBoundLiveData.postValue(isProfileHasAdActivated)
             }
         }
@@ -164,11 +164,11 @@ class OAuthViewModel(application: Application): AndroidViewModel(application) {
 
         fun isFirstDisplaySetupPage(context: Context?): Boolean {
             if (context != null) {
-                val eId = LiveConnectCore.defaultInstance
+                val eId = LiveConnectCore.getDefaultInstance()
                     ?.authenticationManager
                     ?.currentUser
                     ?.eId
-                val persistentPreferences = getPersistentPreferences(context)
+                val persistentPreferences = context.getPersistentPreferences()
                 val preferenceDisableShowOpenidPage = persistentPreferences.getString(
                     "preference_key_disable_show_openid_binding_page", ""
                 )
@@ -182,11 +182,11 @@ class OAuthViewModel(application: Application): AndroidViewModel(application) {
 
         fun setHasDisplaySetupPage(context: Context?) {
             if (context != null) {
-                val eId = LiveConnectCore.defaultInstance
+                val eId = LiveConnectCore.getDefaultInstance()
                     ?.authenticationManager
                     ?.currentUser
                     ?.eId
-                val persistentPreferences = getPersistentPreferences(context)
+                val persistentPreferences = context.getPersistentPreferences()
                 // Stores the current eId so isFirstDisplaySetupPage returns true for this user; a
                 // null eId is written as is.
                 persistentPreferences.edit()

@@ -17,8 +17,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
  */
 class ChangeEmailResultFragment : LiveConnectBaseFragment() {
     private var args: ChangeEmailResultArgs ?= null
-    override val page: Page
-        get() = Page.CHANGE_EMAIL_RESULT
+    override fun getPage(): Page = Page.CHANGE_EMAIL_RESULT
     private var mBinding: ChangeEmailResultFragmentBinding? = null
     private lateinit var mHandleEmailViewModel: HandleEmailViewModel
 
@@ -66,8 +65,8 @@ class ChangeEmailResultFragment : LiveConnectBaseFragment() {
     private fun initView(){
         setupToolbar(
             title = getString(R.string.lc_change_email_address_title),
-            isBackIconVisible = true,
-            isCloseIconVisible = true)
+            enableBack = true,
+            showCloseIconForBack = true)
         initDescriptionView()
         initOKBtn()
         initResendActivateBtn()

@@ -72,7 +72,7 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
     val inquiryConnectionsLiveData = MutableLiveData<List<ConnectionData>>(emptyList())
     val currentFilterTypeLiveData = MutableLiveData(RoomFilterType.ALL)
     val currentHandlingData = MutableLiveData<ConnectionData?>()
-    val staffWeblink = MutableLiveData<LiveConnectStaffWeblink?>()
+    internal val staffWeblink = MutableLiveData<LiveConnectStaffWeblink?>()
     val scheduleConferenceBadgeCount = MutableLiveData<Int>()
     val transferringInquiryRoomId = MutableLiveData<String>()
     val transferredInquiryRoomId = MutableLiveData<String>()
@@ -184,11 +184,10 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
         }.awaitAll().filterNotNull()
 
     /**
-     * Publishes the list and queues a cache write; the unread count of each room follows its row.
+     * Publishes the list and queues a cache write.
      */
     @JvmOverloads
     fun updateConnectionListCacheAndRoomUnreadCount(list: List<ConnectionData>, fromNetwork: Boolean = false) {
-        list.forEach { data -> data.room?.let { it.unreadCount = data.unreadCount } }
         logger.d(TAG, "updateConnectionListCacheAndRoomUnreadCount size=${list.size}, fromNetwork=$fromNetwork")
         liveConnections.postValue(list)
         writeCacheFlow.tryEmit(Unit)
@@ -203,8 +202,8 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
      * Rebuilds the row of the room that got new messages and moves it to the top; a room not in
      * the list yet brings a refetch of the list.
      */
-    fun prepareForNewMessage(roomId: String, messages: List<M800Message>) {
-        if (messages.isEmpty()) return
+    fun prepareForNewMessage(roomId: String?, messages: List<M800Message>) {
+        if (roomId == null || messages.isEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
             val current = liveConnections.value.orEmpty()
             if (current.none { it.roomId == roomId }) {
@@ -378,25 +377,25 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
         }
     }
 
-    fun pinRoom(request: RoomData.PinChatRoomRequest, callback: (Boolean) -> Unit) {
+    internal fun pinRoom(request: RoomData.PinChatRoomRequest, callback: (Boolean) -> Unit) {
         LiveConnectCore.getDefaultInstance()?.converstationManager?.pinRoom(request) { result, e ->
             onRoomListOperationResult("pinRoom", result, e, callback)
         }
     }
 
-    fun unpinRoom(request: RoomData.PinChatRoomRequest, callback: (Boolean) -> Unit) {
+    internal fun unpinRoom(request: RoomData.PinChatRoomRequest, callback: (Boolean) -> Unit) {
         LiveConnectCore.getDefaultInstance()?.converstationManager?.unpinRoom(request) { result, e ->
             onRoomListOperationResult("unpinRoom", result, e, callback)
         }
     }
 
-    fun hideRoom(request: RoomData.HideChatRoomRequest, callback: (Boolean) -> Unit) {
+    internal fun hideRoom(request: RoomData.HideChatRoomRequest, callback: (Boolean) -> Unit) {
         LiveConnectCore.getDefaultInstance()?.converstationManager?.hideRoom(request) { result, e ->
             onRoomListOperationResult("hideRoom", result, e, callback)
         }
     }
 
-    fun unhideRoom(request: RoomData.HideChatRoomRequest, callback: (Boolean) -> Unit) {
+    internal fun unhideRoom(request: RoomData.HideChatRoomRequest, callback: (Boolean) -> Unit) {
         LiveConnectCore.getDefaultInstance()?.converstationManager?.unhideRoom(request) { result, e ->
             onRoomListOperationResult("unhideRoom", result, e, callback)
         }

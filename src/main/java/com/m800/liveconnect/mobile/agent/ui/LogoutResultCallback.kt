@@ -1,6 +1,8 @@
 package com.m800.liveconnect.mobile.agent.ui
 
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
+import com.m800.liveconnect.mobile.sdk.uikit.utils.logD
+import com.m800.liveconnect.mobile.sdk.uikit.utils.loge
 
 /**
  * Only logs the result; the activity is not changed here.

@@ -3,6 +3,7 @@ package com.m800.liveconnect.mobile.agent.ui
 import com.m800.liveconnect.mobile.sdk.uikit.data.center.RoomRepository
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
+import com.m800.liveconnect.mobile.sdk.uikit.utils.loge
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import kotlinx.coroutines.CompletableDeferred
 

@@ -3,6 +3,7 @@ package com.m800.liveconnect.mobile.agent.ui
 import androidx.lifecycle.lifecycleScope
 import com.m800.liveconnect.mobile.agent.ui.login.LoginServiceFragment
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
+import com.m800.liveconnect.mobile.sdk.uikit.utils.logI
 import com.m800.sdk.core.auth.LiveConnectAuthenticationManager
 import kotlinx.coroutines.launch
 

@@ -116,6 +116,9 @@ interface LiveConnectCore {
             }
         }
 
+        val defaultInstance: LiveConnectCore?
+            @JvmName("defaultInstance") get() = getDefaultInstance()
+
         // With several instances and no explicit default this returns null, as it does with none.
         fun getDefaultInstance(): LiveConnectCore? {
             return lock.withLock {

@@ -116,16 +116,16 @@ class AndroidLogger : LiveConnectLogger {
 
     // Uses the interface's default log tag
     override fun e(formattedMessage: String, vararg params: Any?) {
-        Log.e(getLogTag(), "liveConnect SDK is not initialized")
-        val TAG = getLogTag()
+        Log.e(logTag, "liveConnect SDK is not initialized")
+        val TAG = logTag
         val msg = String.format(formattedMessage, *params)
         Log.e(TAG, msg)
     }
 
     // Uses the interface's default log tag
     override fun i(formattedMessage: String, vararg params: Any?) {
-        Log.e(getLogTag(), "liveConnect SDK is not initialized")
-        val TAG = getLogTag()
+        Log.e(logTag, "liveConnect SDK is not initialized")
+        val TAG = logTag
         val msg = String.format(formattedMessage, *params)
         Log.i(TAG, msg)
     }

@@ -219,6 +219,10 @@ fun Context.getPersistentPreferences(): SharedPreferences {
     return getSharedPreferences(PREFERENCE_PERSISTED, Context.MODE_PRIVATE)
 }
 
+fun getPreferences(context: Context): SharedPreferences = context.getPreferences()
+
+fun getPersistentPreferences(context: Context): SharedPreferences = context.getPersistentPreferences()
+
 private const val PREFERENCE_PERSISTED = "pref_persisted"
 
 const val PREFERENCE_KEY_PASS_CODE = "preference_key_pass_code"

@@ -132,14 +132,14 @@ abstract class LiveConnectBaseFragment(@LayoutRes contentLayoutId: Int = 0) : Ba
         }
     }
 
-    abstract fun getPage(): Page
+    abstract fun getPage(): Page?
 
     @JvmOverloads
     protected fun setupToolbar(
         title: String? = null,
         subtitle: String? = null,
-        @MenuRes menuId: Int = 0,
-        enableBack: Boolean = true,
+        @MenuRes toolbarMenu: Int = 0,
+        showBackButton: Boolean = true,
         showCloseIconForBack: Boolean = false,
         needCallForwardingIcon: Boolean = false,
         @DrawableRes logo: Int = 0
@@ -147,7 +147,7 @@ abstract class LiveConnectBaseFragment(@LayoutRes contentLayoutId: Int = 0) : Ba
         toolbar?.let { toolbar ->
             toolbar.title = title
             toolbar.subtitle = subtitle
-            this.menuId = menuId
+            this.menuId = toolbarMenu
 
             // Options menu participation is only requested when nested in a parent fragment or
             // currently visible, so a hidden top-level fragment does not contribute menu callbacks
@@ -156,7 +156,7 @@ abstract class LiveConnectBaseFragment(@LayoutRes contentLayoutId: Int = 0) : Ba
                 setHasOptionsMenu(true)
             }
 
-            if (!enableBack) {
+            if (!showBackButton) {
                 toolbar.navigationIcon = null
             } else if (showCloseIconForBack) {
                 toolbar.setNavigationIcon(R.drawable.close)
@@ -179,9 +179,9 @@ abstract class LiveConnectBaseFragment(@LayoutRes contentLayoutId: Int = 0) : Ba
             // Clear previous menu
             toolbar.menu.clear()
             // Set new menu
-            if (menuId != 0) {
-                toolbar.inflateMenu(menuId)
-                toolbar.menu?.tint(menuId)
+            if (toolbarMenu != 0) {
+                toolbar.inflateMenu(toolbarMenu)
+                toolbar.menu?.tint(toolbarMenu)
             }
             toolbar.setNavigationOnClickListener {
                 activity?.onBackPressed()
@@ -189,6 +189,9 @@ abstract class LiveConnectBaseFragment(@LayoutRes contentLayoutId: Int = 0) : Ba
         }
 
     }
+
+    protected fun setupToolbar(toolbarTitle: String?, backButtonEnabled: Boolean = true) =
+        setupToolbar(title = toolbarTitle, showBackButton = backButtonEnabled)
 
     /**
      * Declared final so subclasses handle menu actions through onToolbarMenuClick instead of the

@@ -1,0 +1,31 @@
+package com.m800.liveconnect.mobile.sdk.uikit.utils
+
+import com.m800.sdk.core.internal.logger.LiveConnectLogger
+import kotlin.reflect.KClass
+
+// The class name that log tags use: an anonymous class ("a.b.Outer$1") gives its outer class, a companion its enclosing class.
+fun KClass<*>.getLogTag(): String = when {
+    java.isAnonymousClass -> java.name.let { it.substring(it.lastIndexOf('.') + 1, it.indexOf('$')) }
+    isCompanion -> java.enclosingClass?.simpleName ?: java.simpleName
+    else -> java.simpleName
+}
+
+val KClass<*>.logTag: String
+    get() = getLogTag()
+
+inline fun <reified T : Any> T.getLogTag(): String = T::class.getLogTag()
+
+inline fun <reified T : Any> T.logTag(): String = T::class.getLogTag()
+
+inline val <reified T : Any> T.logTag: String
+    get() = T::class.getLogTag()
+
+// Logs under the "LC#" tag of the given source's class.
+fun LiveConnectLogger.logD(source: Any, message: String) = d("LC#" + source::class.getLogTag(), message)
+
+fun LiveConnectLogger.logI(source: Any, message: String) = i("LC#" + source::class.getLogTag(), message)
+
+fun LiveConnectLogger.loge(source: Any, message: String, throwable: Throwable) =
+    errorException("LC#" + source::class.getLogTag(), message, throwable)
+
+inline fun <reified T : Any> T.logI(message: String) = getLogger().i(TAG, message)

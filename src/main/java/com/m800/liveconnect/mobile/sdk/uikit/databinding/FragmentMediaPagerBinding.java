@@ -1,0 +1,82 @@
+package com.m800.liveconnect.mobile.sdk.uikit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import android.widget.ImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.m800.liveconnect.mobile.sdk.uikit.R;
+
+/**
+ * Binding for R.layout.fragment_media_pager; FragmentMediaPagerBindingImpl maps the views onto these fields.
+ */
+public abstract class FragmentMediaPagerBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivSave;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final ImageView ivMediaControlButtonPlay;
+
+  @NonNull
+  public final ImageView ivMediaControlButtonPause;
+
+  @NonNull
+  public final ImageView ivMedia;
+
+  protected FragmentMediaPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivSave,
+      Toolbar toolbar,
+      ImageView ivMediaControlButtonPlay,
+      ImageView ivMediaControlButtonPause,
+      ImageView ivMedia) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivSave = ivSave;
+    this.toolbar = toolbar;
+    this.ivMediaControlButtonPlay = ivMediaControlButtonPlay;
+    this.ivMediaControlButtonPause = ivMediaControlButtonPause;
+    this.ivMedia = ivMedia;
+  }
+
+  @NonNull
+  public static FragmentMediaPagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentMediaPagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentMediaPagerBinding>inflateInternal(inflater, R.layout.fragment_media_pager, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentMediaPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentMediaPagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentMediaPagerBinding>inflateInternal(inflater, R.layout.fragment_media_pager, null, false, component);
+  }
+
+  @NonNull
+  public static FragmentMediaPagerBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentMediaPagerBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentMediaPagerBinding) bind(component, view, R.layout.fragment_media_pager);
+  }
+}

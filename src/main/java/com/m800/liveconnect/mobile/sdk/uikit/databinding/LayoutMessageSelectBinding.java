@@ -1,0 +1,55 @@
+package com.m800.liveconnect.mobile.sdk.uikit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.m800.liveconnect.mobile.sdk.uikit.R;
+
+/**
+ * Binding for R.layout.layout_message_select; LayoutMessageSelectBindingImpl maps the views onto these fields.
+ */
+public abstract class LayoutMessageSelectBinding extends ViewDataBinding {
+  protected LayoutMessageSelectBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LayoutMessageSelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutMessageSelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutMessageSelectBinding>inflateInternal(inflater, R.layout.layout_message_select, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutMessageSelectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutMessageSelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LayoutMessageSelectBinding>inflateInternal(inflater, R.layout.layout_message_select, null, false, component);
+  }
+
+  @NonNull
+  public static LayoutMessageSelectBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutMessageSelectBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutMessageSelectBinding) bind(component, view, R.layout.layout_message_select);
+  }
+}

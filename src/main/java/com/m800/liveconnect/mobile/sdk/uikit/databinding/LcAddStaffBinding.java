@@ -1,0 +1,55 @@
+package com.m800.liveconnect.mobile.sdk.uikit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.m800.liveconnect.mobile.sdk.uikit.R;
+
+/**
+ * Binding for R.layout.lc_add_staff; LcAddStaffBindingImpl maps the views onto these fields.
+ */
+public abstract class LcAddStaffBinding extends ViewDataBinding {
+  protected LcAddStaffBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LcAddStaffBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LcAddStaffBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LcAddStaffBinding>inflateInternal(inflater, R.layout.lc_add_staff, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LcAddStaffBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LcAddStaffBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LcAddStaffBinding>inflateInternal(inflater, R.layout.lc_add_staff, null, false, component);
+  }
+
+  @NonNull
+  public static LcAddStaffBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LcAddStaffBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LcAddStaffBinding) bind(component, view, R.layout.lc_add_staff);
+  }
+}

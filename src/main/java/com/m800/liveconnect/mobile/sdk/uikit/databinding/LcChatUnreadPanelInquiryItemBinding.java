@@ -1,0 +1,55 @@
+package com.m800.liveconnect.mobile.sdk.uikit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.m800.liveconnect.mobile.sdk.uikit.R;
+
+/**
+ * Binding for R.layout.lc_chat_unread_panel_inquiry_item; LcChatUnreadPanelInquiryItemBindingImpl maps the views onto these fields.
+ */
+public abstract class LcChatUnreadPanelInquiryItemBinding extends ViewDataBinding {
+  protected LcChatUnreadPanelInquiryItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LcChatUnreadPanelInquiryItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LcChatUnreadPanelInquiryItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LcChatUnreadPanelInquiryItemBinding>inflateInternal(inflater, R.layout.lc_chat_unread_panel_inquiry_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LcChatUnreadPanelInquiryItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LcChatUnreadPanelInquiryItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LcChatUnreadPanelInquiryItemBinding>inflateInternal(inflater, R.layout.lc_chat_unread_panel_inquiry_item, null, false, component);
+  }
+
+  @NonNull
+  public static LcChatUnreadPanelInquiryItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LcChatUnreadPanelInquiryItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LcChatUnreadPanelInquiryItemBinding) bind(component, view, R.layout.lc_chat_unread_panel_inquiry_item);
+  }
+}

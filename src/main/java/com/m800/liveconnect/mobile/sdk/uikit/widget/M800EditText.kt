@@ -94,7 +94,11 @@ class M800EditText @JvmOverloads constructor(
         }
 
     var errorMessage: String? = null
-        private set
+        @JvmName("updateErrorMessage")
+        set(value) {
+            field = value
+            refreshError()
+        }
 
     private var editType = TYPE_OUTLINE
     private var title: String? = null
@@ -190,7 +194,6 @@ class M800EditText @JvmOverloads constructor(
      */
     fun setErrorMessage(message: String?) {
         errorMessage = message
-        refreshError()
     }
 
     fun setCounterEnabled(enabled: Boolean) {

@@ -41,6 +41,9 @@ abstract class LiveConnectBaseFragment(@LayoutRes contentLayoutId: Int = 0) : Ba
 
     var pageArgs: PageArgs? = null
 
+    @JvmName("pageArgsOrNull")
+    fun getPageArgs(): PageArgs? = pageArgs
+
     /**
      * Resolved once on first access; if the fragment is not attached at that moment the cached
      * value stays null for the fragment's lifetime.

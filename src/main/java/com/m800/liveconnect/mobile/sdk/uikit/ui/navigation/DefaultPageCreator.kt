@@ -238,7 +238,7 @@ class DefaultPageCreator : PageCreator {
      */
     override val notiPrefSettingFragment get() = LiveConnectNotiPrefSettingFragment()
 
-    override val messageForwardFragment get() = LiveConnectMessageForwardFragment()
+    override val messageForwardFragment: LiveConnectBaseFragment get() = LiveConnectMessageForwardFragment()
 
     override val messageDetailFragment get() = LiveConnectMessageDetailFragment()
 
@@ -255,11 +255,11 @@ class DefaultPageCreator : PageCreator {
      */
     override val filterSearchResultFragment: LiveConnectBaseFragment get() = SearchResultFragment()
 
-    override val callHistoryFragment get() = LiveConnectCallHistoryFragment()
+    override val callHistoryFragment: LiveConnectBaseFragment get() = LiveConnectCallHistoryFragment()
 
     override val callSettingFragment get() = CallSettingFragment()
 
-    override val inquiryTransferFragment get() = LiveConnectInquiryTransferFragment()
+    override val inquiryTransferFragment: LiveConnectBaseFragment get() = LiveConnectInquiryTransferFragment()
 
     override val chatRoomMediaPagerFragment get() = ChatRoomMediaPagerFragment()
 

@@ -3,14 +3,11 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.navigation
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.permission.BatteryOptimizationPermissionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.permission.OverOtherAppPermissionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.transfer.TransferTargetSelectListFragment
-import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.LiveConnectCallHistoryFragment
-import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.forward.LiveConnectMessageForwardFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.mediapreview.CallLogMediaPagerFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.mediapreview.ChatRoomMediaPagerFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.messagedetail.LiveConnectMessageDetailFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.MergeContactFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
-import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirytransfer.LiveConnectInquiryTransferFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.keypad.CallSettingFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.oauth.OAuthIdSetupFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.oauth.OAuthIdSuccessFragment
@@ -77,18 +74,14 @@ interface PageCreator {
     val smsLogFragment: LiveConnectBaseFragment
     val conferenceParticipantsFragment: LiveConnectBaseFragment
     val conferenceAddParticipantsFragment: LiveConnectBaseFragment
-    /**
-     * Typed concretely, like notiPrefSettingFragment, so callers can reach members specific to
-     * LiveConnectMessageForwardFragment.
-     */
-    val messageForwardFragment: LiveConnectMessageForwardFragment
+    val messageForwardFragment: LiveConnectBaseFragment
     val messageDetailFragment: LiveConnectMessageDetailFragment
     val globalSearchFragment: LiveConnectBaseFragment
     val filterSearchResultFragment: LiveConnectBaseFragment
     val globalSearchResultFragment: LiveConnectBaseFragment
-    val callHistoryFragment: LiveConnectCallHistoryFragment
+    val callHistoryFragment: LiveConnectBaseFragment
     val callSettingFragment: CallSettingFragment
-    val inquiryTransferFragment: LiveConnectInquiryTransferFragment
+    val inquiryTransferFragment: LiveConnectBaseFragment
     /**
      * MEDIA_PAGER has two fragments here, one for chat rooms and one for call logs, so the single
      * page value alone does not pick between them.

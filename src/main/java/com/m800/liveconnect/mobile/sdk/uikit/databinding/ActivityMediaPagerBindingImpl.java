@@ -32,9 +32,9 @@ public class ActivityMediaPagerBindingImpl extends ActivityMediaPagerBinding {
 
   private ActivityMediaPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (Toolbar) bindings[1]
-        , (RecyclerView) bindings[2]
-        , (FrameLayout) bindings[3]
+        , (androidx.appcompat.widget.Toolbar) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        , (android.widget.FrameLayout) bindings[3]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

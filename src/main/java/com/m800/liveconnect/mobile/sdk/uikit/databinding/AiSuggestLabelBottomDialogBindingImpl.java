@@ -35,12 +35,12 @@ public class AiSuggestLabelBottomDialogBindingImpl extends AiSuggestLabelBottomD
 
   private AiSuggestLabelBottomDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (Button) bindings[1]
-        , (Button) bindings[2]
-        , (ImageView) bindings[3]
-        , (ImageView) bindings[4]
-        , (RecyclerView) bindings[5]
-        , (TextView) bindings[6]
+        , (android.widget.Button) bindings[1]
+        , (android.widget.Button) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.ImageView) bindings[4]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+        , (android.widget.TextView) bindings[6]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

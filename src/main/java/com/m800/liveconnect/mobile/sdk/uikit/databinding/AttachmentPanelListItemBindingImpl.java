@@ -32,9 +32,9 @@ public class AttachmentPanelListItemBindingImpl extends AttachmentPanelListItemB
 
   private AttachmentPanelListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TextView) bindings[1]
-        , (ImageView) bindings[2]
-        , (ConstraintLayout) bindings[3]
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -36,13 +36,13 @@ public class ChatBubbleAdvancedQuickReplyBindingImpl extends ChatBubbleAdvancedQ
 
   private ChatBubbleAdvancedQuickReplyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TextView) bindings[1]
-        , (TextView) bindings[2]
-        , (TextView) bindings[3]
-        , (TextView) bindings[4]
-        , (ConstraintLayout) bindings[5]
-        , (View) bindings[6]
-        , (View) bindings[7]
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
+        , (android.view.View) bindings[6]
+        , (android.view.View) bindings[7]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -35,12 +35,12 @@ public class ChatBubbleCallBindingImpl extends ChatBubbleCallBinding {
 
   private ChatBubbleCallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (ConstraintLayout) bindings[1]
-        , (LinearLayout) bindings[2]
-        , (ImageView) bindings[3]
-        , (TextView) bindings[4]
-        , (TextView) bindings[5]
-        , (TextView) bindings[6]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+        , (android.widget.LinearLayout) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -16,6 +16,7 @@ public class FragmentCallDebugViewBindingImpl extends FragmentCallDebugViewBindi
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.list, 1);
   }
 
   @NonNull
@@ -24,11 +25,12 @@ public class FragmentCallDebugViewBindingImpl extends FragmentCallDebugViewBindi
   private long mDirtyFlags = -1L;
 
   public FragmentCallDebugViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private FragmentCallDebugViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

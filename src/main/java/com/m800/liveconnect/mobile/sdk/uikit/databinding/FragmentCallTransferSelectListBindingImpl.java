@@ -33,10 +33,10 @@ public class FragmentCallTransferSelectListBindingImpl extends FragmentCallTrans
 
   private FragmentCallTransferSelectListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (RecyclerView) bindings[1]
-        , (RelativeLayout) bindings[2]
-        , (TextView) bindings[3]
-        , (TextView) bindings[4]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (android.widget.RelativeLayout) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -30,7 +30,7 @@ public class FragmentLiveConnectSendEmailBindingImpl extends FragmentLiveConnect
 
   private FragmentLiveConnectSendEmailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (RecyclerView) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

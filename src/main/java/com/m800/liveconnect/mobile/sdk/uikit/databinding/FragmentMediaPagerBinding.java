@@ -6,7 +6,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
@@ -30,18 +33,33 @@ public abstract class FragmentMediaPagerBinding extends ViewDataBinding {
   @NonNull
   public final ImageView ivMedia;
 
+  @NonNull
+  public final PlayerView epvMediaVideo;
+
+  @NonNull
+  public final PlayerControlView pcvExoPlayerControl;
+
+  @NonNull
+  public final ProgressBar progressbarCircularLoading;
+
   protected FragmentMediaPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivSave,
       Toolbar toolbar,
       ImageView ivMediaControlButtonPlay,
       ImageView ivMediaControlButtonPause,
-      ImageView ivMedia) {
+      ImageView ivMedia,
+      PlayerView epvMediaVideo,
+      PlayerControlView pcvExoPlayerControl,
+      ProgressBar progressbarCircularLoading) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivSave = ivSave;
     this.toolbar = toolbar;
     this.ivMediaControlButtonPlay = ivMediaControlButtonPlay;
     this.ivMediaControlButtonPause = ivMediaControlButtonPause;
     this.ivMedia = ivMedia;
+    this.epvMediaVideo = epvMediaVideo;
+    this.pcvExoPlayerControl = pcvExoPlayerControl;
+    this.progressbarCircularLoading = progressbarCircularLoading;
   }
 
   @NonNull

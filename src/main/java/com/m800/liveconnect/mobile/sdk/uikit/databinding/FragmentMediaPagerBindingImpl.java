@@ -21,6 +21,9 @@ public class FragmentMediaPagerBindingImpl extends FragmentMediaPagerBinding {
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.iv_media_control_button_play, 3);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.iv_media_control_button_pause, 4);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.iv_media, 5);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.epv_media_video, 6);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.pcv_exo_player_control, 7);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.progressbar_circular_loading, 8);
   }
 
   @NonNull
@@ -29,16 +32,19 @@ public class FragmentMediaPagerBindingImpl extends FragmentMediaPagerBinding {
   private long mDirtyFlags = -1L;
 
   public FragmentMediaPagerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private FragmentMediaPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (ImageView) bindings[1]
-        , (Toolbar) bindings[2]
-        , (ImageView) bindings[3]
-        , (ImageView) bindings[4]
-        , (ImageView) bindings[5]
+        , (android.widget.ImageView) bindings[1]
+        , (androidx.appcompat.widget.Toolbar) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (com.google.android.exoplayer2.ui.PlayerView) bindings[6]
+        , (com.google.android.exoplayer2.ui.PlayerControlView) bindings[7]
+        , (android.widget.ProgressBar) bindings[8]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -32,9 +32,9 @@ public class FragmentPermissionBindingImpl extends FragmentPermissionBinding {
 
   private FragmentPermissionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (Button) bindings[1]
-        , (Button) bindings[2]
-        , (RecyclerView) bindings[3]
+        , (android.widget.Button) bindings[1]
+        , (android.widget.Button) bindings[2]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -32,9 +32,9 @@ public class FragmentVerificationCodeBindingImpl extends FragmentVerificationCod
 
   private FragmentVerificationCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TextView) bindings[1]
-        , (Button) bindings[2]
-        , (EditText) bindings[3]
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.Button) bindings[2]
+        , (android.widget.EditText) bindings[3]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -36,8 +36,8 @@ public class FragmentWebviewBindingImpl extends FragmentWebviewBinding {
 
   private FragmentWebviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (ProgressBar) bindings[1]
-        , (WebView) bindings[2]
+        , (android.widget.ProgressBar) bindings[1]
+        , (android.webkit.WebView) bindings[2]
         , (ToolbarBinding) bindings[3]
         );
     setContainedBinding(this.toolbar);

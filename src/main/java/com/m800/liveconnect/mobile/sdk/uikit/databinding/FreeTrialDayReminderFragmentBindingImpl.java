@@ -33,10 +33,10 @@ public class FreeTrialDayReminderFragmentBindingImpl extends FreeTrialDayReminde
 
   private FreeTrialDayReminderFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (Button) bindings[1]
-        , (ImageView) bindings[2]
-        , (TextView) bindings[3]
-        , (TextView) bindings[4]
+        , (android.widget.Button) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

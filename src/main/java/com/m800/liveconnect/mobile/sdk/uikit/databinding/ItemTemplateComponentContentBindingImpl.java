@@ -30,7 +30,7 @@ public class ItemTemplateComponentContentBindingImpl extends ItemTemplateCompone
 
   private ItemTemplateComponentContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TextView) bindings[1]
+        , (android.widget.TextView) bindings[1]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -31,8 +31,8 @@ public class LayoutMentionActionBindingImpl extends LayoutMentionActionBinding {
 
   private LayoutMentionActionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (Button) bindings[1]
-        , (FrameLayout) bindings[2]
+        , (android.widget.Button) bindings[1]
+        , (android.widget.FrameLayout) bindings[2]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -34,11 +34,11 @@ public class LayoutSuggestionLlnkInfoCardBindingImpl extends LayoutSuggestionLln
 
   private LayoutSuggestionLlnkInfoCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TextView) bindings[1]
-        , (TextView) bindings[2]
-        , (AppCompatImageView) bindings[3]
-        , (RecyclerView) bindings[4]
-        , (Button) bindings[5]
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+        , (android.widget.Button) bindings[5]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -35,12 +35,12 @@ public class LcContactFilterPhoneBookItemBindingImpl extends LcContactFilterPhon
 
   private LcContactFilterPhoneBookItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (LinearLayout) bindings[1]
-        , (TextView) bindings[2]
-        , (TextView) bindings[3]
-        , (LinearLayout) bindings[4]
-        , (Button) bindings[5]
-        , (Button) bindings[6]
+        , (android.widget.LinearLayout) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.LinearLayout) bindings[4]
+        , (android.widget.Button) bindings[5]
+        , (android.widget.Button) bindings[6]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

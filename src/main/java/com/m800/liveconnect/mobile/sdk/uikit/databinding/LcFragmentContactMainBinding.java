@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
@@ -13,8 +15,23 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  * Binding for R.layout.lc_fragment_contact_main; LcFragmentContactMainBindingImpl maps the views onto these fields.
  */
 public abstract class LcFragmentContactMainBinding extends ViewDataBinding {
-  protected LcFragmentContactMainBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ToolbarBinding toolbar;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  protected LcFragmentContactMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ToolbarBinding toolbar,
+      TabLayout tabLayout,
+      ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.toolbar = toolbar;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   @NonNull

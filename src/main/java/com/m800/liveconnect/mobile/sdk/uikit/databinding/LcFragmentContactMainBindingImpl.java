@@ -10,12 +10,19 @@ import androidx.databinding.DataBindingComponent;
 public class LcFragmentContactMainBindingImpl extends LcFragmentContactMainBinding {
 
   @Nullable
-  private static final IncludedLayouts sIncludes = null;
+  private static final IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new IncludedLayouts(4);
+    sIncludes.setIncludes(0,
+        new String[] {"toolbar"},
+        new int[] {1},
+        new int[] {com.m800.liveconnect.mobile.sdk.uikit.R.layout.toolbar});
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tab_layout, 2);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.view_pager, 3);
   }
 
   @NonNull
@@ -24,12 +31,16 @@ public class LcFragmentContactMainBindingImpl extends LcFragmentContactMainBindi
   private long mDirtyFlags = -1L;
 
   public LcFragmentContactMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private LcFragmentContactMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (ToolbarBinding) bindings[1]
+        , (com.google.android.material.tabs.TabLayout) bindings[2]
+        , (androidx.viewpager2.widget.ViewPager2) bindings[3]
         );
+    setContainedBinding(this.toolbar);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -41,6 +52,7 @@ public class LcFragmentContactMainBindingImpl extends LcFragmentContactMainBindi
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
+    toolbar.invalidateAll();
     requestRebind();
   }
 
@@ -51,6 +63,9 @@ public class LcFragmentContactMainBindingImpl extends LcFragmentContactMainBindi
         return true;
       }
     }
+    if (toolbar.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
@@ -59,6 +74,12 @@ public class LcFragmentContactMainBindingImpl extends LcFragmentContactMainBindi
     // The layout declares no variables.
     boolean variableSet = true;
     return variableSet;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    toolbar.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -74,5 +95,6 @@ public class LcFragmentContactMainBindingImpl extends LcFragmentContactMainBindi
       mDirtyFlags = 0;
     }
     // No binding expressions: the views only carry ids.
+    executeBindingsOn(toolbar);
   }
 }

@@ -32,9 +32,9 @@ public class LcFragmentContactSyncingBindingImpl extends LcFragmentContactSyncin
 
   private LcFragmentContactSyncingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (SwitchCompat) bindings[1]
-        , (FrameLayout) bindings[2]
-        , (TextView) bindings[3]
+        , (androidx.appcompat.widget.SwitchCompat) bindings[1]
+        , (android.widget.FrameLayout) bindings[2]
+        , (android.widget.TextView) bindings[3]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -42,19 +42,19 @@ public class LcFragmentForwardMessageBindingImpl extends LcFragmentForwardMessag
 
   private LcFragmentForwardMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (RecyclerView) bindings[1]
-        , (TextView) bindings[2]
-        , (TextView) bindings[3]
-        , (EditText) bindings[4]
-        , (Toolbar) bindings[5]
-        , (EditText) bindings[6]
-        , (ImageView) bindings[7]
-        , (ImageView) bindings[8]
-        , (RecyclerView) bindings[9]
-        , (RecyclerView) bindings[10]
-        , (View) bindings[11]
-        , (TextView) bindings[12]
-        , (RelativeLayout) bindings[13]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.EditText) bindings[4]
+        , (androidx.appcompat.widget.Toolbar) bindings[5]
+        , (android.widget.EditText) bindings[6]
+        , (android.widget.ImageView) bindings[7]
+        , (android.widget.ImageView) bindings[8]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[9]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[10]
+        , (android.view.View) bindings[11]
+        , (android.widget.TextView) bindings[12]
+        , (android.widget.RelativeLayout) bindings[13]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

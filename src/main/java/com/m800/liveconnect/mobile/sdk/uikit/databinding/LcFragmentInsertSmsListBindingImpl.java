@@ -32,9 +32,9 @@ public class LcFragmentInsertSmsListBindingImpl extends LcFragmentInsertSmsListB
 
   private LcFragmentInsertSmsListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (RecyclerView) bindings[1]
-        , (ConstraintLayout) bindings[2]
-        , (SwitchCompat) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+        , (androidx.appcompat.widget.SwitchCompat) bindings[3]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.widget.EditText;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
@@ -17,10 +19,20 @@ public abstract class LcFragmentInsertSmsTagBinding extends ViewDataBinding {
   @NonNull
   public final EditText searchBar;
 
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager viewPager;
+
   protected LcFragmentInsertSmsTagBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText searchBar) {
+      EditText searchBar,
+      TabLayout tabLayout,
+      ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.searchBar = searchBar;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   @NonNull

@@ -17,6 +17,8 @@ public class LcFragmentInsertSmsTagBindingImpl extends LcFragmentInsertSmsTagBin
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.search_bar, 1);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tab_layout, 2);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.view_pager, 3);
   }
 
   @NonNull
@@ -25,12 +27,14 @@ public class LcFragmentInsertSmsTagBindingImpl extends LcFragmentInsertSmsTagBin
   private long mDirtyFlags = -1L;
 
   public LcFragmentInsertSmsTagBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private LcFragmentInsertSmsTagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (EditText) bindings[1]
+        , (android.widget.EditText) bindings[1]
+        , (com.google.android.material.tabs.TabLayout) bindings[2]
+        , (androidx.viewpager.widget.ViewPager) bindings[3]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

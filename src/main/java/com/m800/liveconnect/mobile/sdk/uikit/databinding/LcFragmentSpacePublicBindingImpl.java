@@ -30,7 +30,7 @@ public class LcFragmentSpacePublicBindingImpl extends LcFragmentSpacePublicBindi
 
   private LcFragmentSpacePublicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (CheckBox) bindings[1]
+        , (android.widget.CheckBox) bindings[1]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -30,7 +30,7 @@ public class LcFragmentTransferTargetSelectBindingImpl extends LcFragmentTransfe
 
   private LcFragmentTransferTargetSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (LinearLayout) bindings[1]
+        , (android.widget.LinearLayout) bindings[1]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

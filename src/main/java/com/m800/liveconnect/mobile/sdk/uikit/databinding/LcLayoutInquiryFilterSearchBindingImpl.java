@@ -33,10 +33,10 @@ public class LcLayoutInquiryFilterSearchBindingImpl extends LcLayoutInquiryFilte
 
   private LcLayoutInquiryFilterSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (ConstraintLayout) bindings[1]
-        , (RecyclerView) bindings[2]
-        , (EditText) bindings[3]
-        , (TextView) bindings[4]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        , (android.widget.EditText) bindings[3]
+        , (android.widget.TextView) bindings[4]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -31,8 +31,8 @@ public class LcSelectedListItemBindingImpl extends LcSelectedListItemBinding {
 
   private LcSelectedListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (LiveConnectAvatar) bindings[1]
-        , (TextView) bindings[2]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAvatar) bindings[1]
+        , (android.widget.TextView) bindings[2]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

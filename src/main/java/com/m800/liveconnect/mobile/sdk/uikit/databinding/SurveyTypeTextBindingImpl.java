@@ -31,8 +31,8 @@ public class SurveyTypeTextBindingImpl extends SurveyTypeTextBinding {
 
   private SurveyTypeTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (EditText) bindings[1]
-        , (TextView) bindings[2]
+        , (android.widget.EditText) bindings[1]
+        , (android.widget.TextView) bindings[2]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -31,8 +31,8 @@ public class UpgradeBarCallBindingImpl extends UpgradeBarCallBinding {
 
   private UpgradeBarCallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (ImageView) bindings[1]
-        , (TextView) bindings[2]
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[2]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

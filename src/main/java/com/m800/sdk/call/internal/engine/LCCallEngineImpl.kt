@@ -98,7 +98,7 @@ internal class LCCallEngineImpl(
             CinnoxCallSession.Direction.OUTGOING,
             logger,
             callEntryService,
-            m800Context,
+            m800Context!!,
             cliNumber,
             mPeerConnectionFactory,
             sdpMediaConstraints,

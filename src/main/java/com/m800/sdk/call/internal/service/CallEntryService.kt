@@ -19,7 +19,15 @@ import com.m800.sdk.core.internal.call.service.CallEntryData.UpdateVideoStatusCa
 import com.m800.sdk.core.internal.call.service.CallEntryData.LCCallAliveAckRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.RatingCallRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.SwitchDirectCallToConferenceRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.CameraTilesRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.ConferenceParticipantsAudioStatusRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.ConferenceParticipantsMuteRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.ConferenceParticipantsRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.ConferenceSMSInviteRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.ConferenceWebLinkSetRequest
 import com.m800.sdk.core.internal.network.ApiResponse
+import com.m800.sdk.core.internal.network.service.data.ConferenceInviteData.ConferenceInviteResult
+import com.m800.sdk.core.internal.network.service.data.RoomData.ConferenceWebLinkResult
 import com.m800.sdk.core.internal.network.service.data.RoomData.SwitchDirectCallToConferenceResult
 
 import okhttp3.RequestBody
@@ -28,6 +36,7 @@ import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -171,4 +180,72 @@ internal interface CallEntryService {
         @Path("conversationId") roomId: String,
         @Body body: SwitchDirectCallToConferenceRequest
     ): Call<ApiResponse<SwitchDirectCallToConferenceResult>>
+    @DELETE("/conversation/v1/services/{serviceId}/conversations/{roomId}/conference-operations/terminate")
+    fun terminateConference(
+        @Path("serviceId") serviceId: String,
+        @Path("roomId") roomId: String
+    ): Call<ApiResponse<Unit>>
+
+    @POST("/conversation/v1/services/{serviceId}/conversations/{roomId}/conference-operations/invite")
+    fun inviteToConference(
+        @Path("serviceId") serviceId: String,
+        @Path("roomId") roomId: String,
+        @Body body: ConferenceParticipantsRequest
+    ): Call<ApiResponse<ConferenceInviteResult>>
+
+    @POST("/conversation/v1/services/{serviceId}/conversations/{roomId}/conference-operations/sms-invite")
+    fun sendConferenceSMSInvite(
+        @Path("serviceId") serviceId: String,
+        @Path("roomId") roomId: String,
+        @Body body: ConferenceSMSInviteRequest
+    ): Call<ApiResponse<Unit>>
+
+    @DELETE("/conversation/v1/services/{serviceId}/conversations/{roomId}/conference-operations/kick/{kickEid}")
+    fun kickFromConference(
+        @Path("serviceId") serviceId: String,
+        @Path("roomId") roomId: String,
+        @Path("kickEid") kickEid: String
+    ): Call<ApiResponse<Unit>>
+
+    @PATCH("/conversation/v1/services/{serviceId}/conversations/{roomId}/conference-operations/weblink")
+    fun setConferenceWebLinkInfo(
+        @Path("serviceId") serviceId: String,
+        @Path("roomId") roomId: String,
+        @Body body: ConferenceWebLinkSetRequest
+    ): Call<ApiResponse<ConferenceWebLinkResult>>
+
+    @POST("/conversation/v1/services/{serviceId}/conversations/{roomId}/conference-operations/assign-deputy/{eid}")
+    fun assignConferenceDeputy(
+        @Path("serviceId") serviceId: String,
+        @Path("roomId") roomId: String,
+        @Path("eid") eId: String
+    ): Call<ApiResponse<Unit>>
+
+    @DELETE("/conversation/v1/services/{serviceId}/conversations/{roomId}/conference-operations/assign-deputy/{eid}")
+    fun revokeConferenceDeputy(
+        @Path("serviceId") serviceId: String,
+        @Path("roomId") roomId: String,
+        @Path("eid") eId: String
+    ): Call<ApiResponse<Unit>>
+
+    @POST("/conversation/v1/services/{serviceId}/conversations/{roomId}/conference-operations/camera-tiles")
+    fun setCameraTiles(
+        @Path("serviceId") serviceId: String,
+        @Path("roomId") roomId: String,
+        @Body body: CameraTilesRequest
+    ): Call<ApiResponse<Unit>>
+
+    @POST("/conversation/v1/services/{serviceId}/conversations/{roomId}/conference-operations/audio-status/all")
+    fun setConferenceAllParticipantAudioStatus(
+        @Path("serviceId") serviceId: String,
+        @Path("roomId") roomId: String,
+        @Body body: ConferenceParticipantsMuteRequest
+    ): Call<ApiResponse<Unit>>
+
+    @POST("/conversation/v1/services/{serviceId}/conversations/{roomId}/conference-operations/audio-status")
+    fun setConferenceParticipantAudioStatus(
+        @Path("serviceId") serviceId: String,
+        @Path("roomId") roomId: String,
+        @Body body: ConferenceParticipantsAudioStatusRequest
+    ): Call<ApiResponse<Unit>>
 }

@@ -2,7 +2,7 @@ package com.m800.sdk.call.internal.wrapper
 
 data class CallAckResult(
   val code: Int,
-  val errorReason: String?,
+  val errorReason: String? = null,
   val cid: String?
 ) {
   override fun toString(): String {

@@ -11,7 +11,10 @@ enum class CinnoxCallResult(val code: Int) {
   CANCEL_BY_OTHER_PERSON(7),
   CANCEL_BY_OTHER_DEVICE(8),
   API_FAIL(9),
-  THE_CALL_IS_PICKED_UP(10);
+  THE_CALL_IS_PICKED_UP(10),
+  MISSED(11),
+  NORMAL(12),
+  CANCELLED(13);
 
   companion object {
     fun fromCode(code: Int): CinnoxCallResult {

@@ -20,9 +20,9 @@ internal suspend fun getCallConfigInfo(wrapper: LCCallWrapperImpl, callConfig: C
         val iceServer = IceServerHelper.stringToIceServer(iceServerString)
         // The start event is sent before callId is replaced, so it carries both the old id and the
         // preSessionId.
-        wrapper.sendCallStartEvent(true, wrapper.callId, callConfig.preSessionId)
-        wrapper.callId = callConfig.preSessionId
-        wrapper.callId?.let { callId ->
+        wrapper.sendCallStartEvent(true, wrapper.cid, callConfig.preSessionId)
+        wrapper.cid = callConfig.preSessionId
+        wrapper.cid?.let { callId ->
             wrapper.addExtraInfo(EXTRA_KEY_CALL_CID, callId)
             wrapper.addExtraInfo("real_call_id", callId)
             wrapper.addExtraInfo("has_real_call_id", "true")
@@ -38,15 +38,15 @@ internal suspend fun getCallConfigInfo(wrapper: LCCallWrapperImpl, callConfig: C
             wrapper.logger.e(wrapper.TAG, "getTurnServerInfo failed,  no result")
             // On failure callId and ICE servers stay unchanged, yet the offer below is still
             // attempted.
-            wrapper.sendCallStartEvent(false, wrapper.callId, null)
+            wrapper.sendCallStartEvent(false, wrapper.cid, null)
         } else {
             wrapper.logger.i(wrapper.TAG, "getTurnServerInfo success")
             val iceServerString = wrapper.getIceServerString(response.result?.turnServerInfo)
             val iceServer = IceServerHelper.stringToIceServer(iceServerString)
-            wrapper.sendCallStartEvent(true, wrapper.callId, response.result?.preSessionId)
+            wrapper.sendCallStartEvent(true, wrapper.cid, response.result?.preSessionId)
             // A response with a null result clears callId to null.
-            wrapper.callId = response.result?.preSessionId
-            wrapper.callId?.let { callId ->
+            wrapper.cid = response.result?.preSessionId
+            wrapper.cid?.let { callId ->
                 wrapper.addExtraInfo(EXTRA_KEY_CALL_CID, callId)
             }
             wrapper.iceTransportType = M800IceTransportType.fromValue(response.result?.iceTransportsType)

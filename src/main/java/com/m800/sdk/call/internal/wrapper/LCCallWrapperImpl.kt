@@ -88,11 +88,11 @@ import org.webrtc.SessionDescription
 
 internal class LCCallWrapperImpl(
     private val serviceId: String,
-    internal var callId: String?,
+    internal var cid: String?,
     private val dir: CinnoxCallSession.Direction,
     internal val logger: M800Logger,
     internal var callEntryService: CallEntryService?,
-    internal val m800Context: M800Context?,
+    internal val m800Context: M800Context,
     private val cliNumber: String?,
     private var mPeerConnectionFactory: PeerConnectionFactory? = null,
     internal var sdpMediaConstraints: MediaConstraints,
@@ -386,9 +386,8 @@ internal class LCCallWrapperImpl(
     /**
      * The server session id wins over the constructor id; "" when neither is known.
      */
-    override fun getCallId(): String {
-        return getExtraInfo(EXTRA_KEY_CALL_CID) ?: callId ?: ""
-    }
+    override val callId: String
+        get() = getExtraInfo(EXTRA_KEY_CALL_CID) ?: cid ?: ""
 
     /**
      * Accepts both the ordinal string and the lowercase name; unknown or missing values fall back
@@ -655,7 +654,7 @@ internal class LCCallWrapperImpl(
      * a hangup request.
      */
     override fun cancel(result: CinnoxCallResult?) {
-        if (getCallId().contains("Fake-")) {
+        if (callId.contains("Fake-")) {
             logger.i(TAG, " cancel a call with without real call Id")
             terminateSelf(CinnoxCallResult.CANCEL, "cancel", 0, 0, null)
             return
@@ -748,7 +747,7 @@ internal class LCCallWrapperImpl(
 
         CoroutineScope(Dispatchers.IO).launch {
             deferize<ApiResponse<CallEntryData.CallConfig>?> { deferred ->
-                callEntryService?.callConfig()
+                callEntryService?.getCallConfig()
                     ?.enqueue(object : ApiCallback<CallEntryData.CallConfig>() {
                         override fun onSuccess(result: ApiResponse<CallEntryData.CallConfig>) {
                             deferred.complete(result)
@@ -894,14 +893,13 @@ internal class LCCallWrapperImpl(
                     deferred.complete(
                         CallAckResult(
                             responseCode.element,
-                            CinnoxCallResult.ERROR,
                             errorReason = error.reason, cid = null
                         )
                     )
                 }
             }
             callEntryService
-                ?.callPickup(getCallId())
+                ?.callPickup(callId)
                 ?.enqueue(apiCallback)
         }.await()
     }
@@ -927,14 +925,13 @@ internal class LCCallWrapperImpl(
                     deferred.complete(
                         CallAckResult(
                             responseCode.element,
-                            CinnoxCallResult.ERROR,
                             errorReason = error.reason, cid = null
                         )
                     )
                 }
             }
             callEntryService
-                ?.callReject(getCallId())
+                ?.callReject(callId)
                 ?.enqueue(apiCallback)
         }.await()
     }
@@ -948,7 +945,7 @@ internal class LCCallWrapperImpl(
         logger.i(TAG, "callHangup result = $hangupReason, reason = $reason ")
         CoroutineScope(Dispatchers.IO).launch {
             val hangupResult = deferize<ApiResponse<Unit>?> { deferred ->
-                callEntryService?.callHangup(getCallId())
+                callEntryService?.callHangup(callId)
                     ?.enqueue(object : ApiCallback<Unit>() {
                         override fun onSuccess(result: ApiResponse<Unit>) {
                             deferred.complete(result)
@@ -965,7 +962,7 @@ internal class LCCallWrapperImpl(
                 logger.e(TAG, "hangup call failed,  no result")
             } else {
                 CallLogUtils.sendCallLog(logger, CALLLogType.INFO, callId,
-                    HANGUP_Call_SUCCESS, "CID: ${getCallId()}")
+                    HANGUP_Call_SUCCESS, "CID: ${callId}")
             }
 
             // finish current call
@@ -978,7 +975,7 @@ internal class LCCallWrapperImpl(
      * Goes through TERMINATED to DESTROYED so listeners see both transitions. A HANGUP reason gets
      * a "local " prefix to tell it apart from "remotehangup" set in setTerminateReason.
      */
-    internal fun terminateSelf(result: CinnoxCallResult, reason: String?, statusCode: Int, causeCode: Int, cid: String?) {
+    internal fun terminateSelf(result: CinnoxCallResult, reason: String, statusCode: Int, causeCode: Int, cid: String?) {
         logger.d(TAG, "terminateSelf : reason $reason,  current state = $callStatus")
         val localReason = if (result == CinnoxCallResult.HANGUP) {
             "local $reason"
@@ -1087,12 +1084,12 @@ internal class LCCallWrapperImpl(
             clearBranch()
             val localSdp = peerConnection?.localDescription?.description
             val offerRequest = CallEntryData.LCCallSdpRequest(callBack, localSdp)
-            val tempCallId = getCallId()
+            val tempCallId = callId
             val alreadyExist = Ref.BooleanRef()
-            val result = deferize<ApiResponse<CallEntryData.LCCallSdpResult>?> { deferred ->
+            val result = deferize<ApiResponse<Unit>?> { deferred ->
 
-                callEntryService?.renewSdpOffer(tempCallId, offerRequest)
-                        ?.enqueue(object  : ApiCallback<CallEntryData.LCCallSdpResult>() {
+                callEntryService?.reNewSdp(offerRequest, tempCallId)
+                        ?.enqueue(object  : ApiCallback<Unit>() {
 
                             override fun onFailure(error: M800ApiError) {
                                 logger.w(TAG, "sendReNewSdp, failed: ${error.httpCode}-${error.internalCode}")
@@ -1102,7 +1099,7 @@ internal class LCCallWrapperImpl(
                                 deferred.complete(null)
                             }
 
-                            override fun onSuccess(response: ApiResponse<CallEntryData.LCCallSdpResult>) {
+                            override fun onSuccess(response: ApiResponse<Unit>) {
                                 logger.c("M800CallPerformance",
                                     getLoggerExtraData(),
                                     "sendReNewSdp success ")
@@ -1156,7 +1153,7 @@ internal class LCCallWrapperImpl(
 
     private fun createAnswer(sdpConstraints: MediaConstraints) {
         logger.i(TAG, "createAnswer")
-        CallLogUtils.sendCallLog(logger, CALLLogType.INFO, getCallId(),
+        CallLogUtils.sendCallLog(logger, CALLLogType.INFO, callId,
             CREATE_ANSWER, null)
         hasSendAnswer = false
         peerConnection?.createAnswer(localSdpObserver, sdpConstraints)
@@ -1174,12 +1171,12 @@ internal class LCCallWrapperImpl(
             val sendBranch = branch
             clearBranch()
 
-            val tempCallId = getCallId()
+            val tempCallId = callId
             CoroutineScope(Dispatchers.IO).launch {
                 val answerRequest = CallEntryData.LCCallSdpRequest(sendBranch, answerSdp)
 
                 val result = deferize<ApiResponse<Unit>?> { deferred ->
-                    callEntryService?.addSdpAnswer(tempCallId, answerRequest)
+                    callEntryService?.makeCallAnswer(answerRequest, tempCallId)
                         ?.enqueue(object : ApiCallback<Unit>() {
 
                             override fun onFailure(error: M800ApiError) {
@@ -1404,7 +1401,7 @@ internal class LCCallWrapperImpl(
         }
         result?.sessionId?.let {
             this.addExtraInfo(EXTRA_KEY_CALL_CID, it)
-            this.callId = it
+            this.cid = it
         }
         result?.roomId?.let {
             this.addExtraInfo(EXTRA_KEY_ROOM_ID, it)
@@ -1441,7 +1438,7 @@ internal class LCCallWrapperImpl(
             val realCallId = data["callId"] as? String
             val remoteSdp = data["sdp"] as? String
             val hasHold = data["remoteHold"]?.toString()?.toBoolean()
-            callId = sessionId
+            cid = sessionId
             branch = callBack
             callBack?.let {
                 peerConnectionListener?.addBranchHistory(it)
@@ -1474,10 +1471,10 @@ internal class LCCallWrapperImpl(
      */
     override fun setRemoteAnswerSdp(data: Map<String, Any>) {
         val remoteSdp = data["sdp"] as? String
-        CallLogUtils.sendCallLog(logger, CALLLogType.INFO, getCallId(),
+        CallLogUtils.sendCallLog(logger, CALLLogType.INFO, callId,
             ACCEPT_ANSWER, null)
         remoteSdp?.let {
-            CallLogUtils.sendCallLog(logger, CALLLogType.INFO, getCallId(),
+            CallLogUtils.sendCallLog(logger, CALLLogType.INFO, callId,
                 ACCEPT_ANSWER_CANDIDATE,
                 CallLogUtils.parseSDPCandidate(it).toString())
         }
@@ -1512,7 +1509,7 @@ internal class LCCallWrapperImpl(
                     )
                     peerConnection?.addIceCandidate(newCandidate)
                     CallLogUtils.sendCallLog(
-                        logger, CALLLogType.INFO, getCallId(),
+                        logger, CALLLogType.INFO, callId,
                         REMOTE_CANDIDATE, "${newCandidate.sdp}")
                 }
             }
@@ -1550,7 +1547,7 @@ internal class LCCallWrapperImpl(
         CallLogUtils.sendCallLog(
             logger,
             CALLLogType.INFO,
-            getCallId(),
+            callId,
             REMOTE_HANGUP,
             "Reason: $reason, " +
                 "statusCode = $statusCode, cause = $cause, customCause = $customCause")
@@ -1559,17 +1556,17 @@ internal class LCCallWrapperImpl(
             SipTerminatedCode.DECLINED -> {
              CinnoxCallTerminatedReason(
                  CinnoxCallResult.REJECT, "reject", statusCode, cause,
-                 causeString = customCause)
+                 customCause = customCause)
             }
             SipTerminatedCode.TEMPORARILY_UNAVAILABLE -> {
                 CinnoxCallTerminatedReason(
                     CinnoxCallResult.TIMEOUT, "timeout", statusCode, cause,
-                    causeString = customCause)
+                    customCause = customCause)
             }
             else -> {
                 CinnoxCallTerminatedReason(
                     CinnoxCallResult.HANGUP, "remotehangup", statusCode, cause,
-                    causeString = customCause)
+                    customCause = customCause)
             }
         }
 
@@ -1582,7 +1579,7 @@ internal class LCCallWrapperImpl(
         CoroutineScope(Dispatchers.IO).launch {
 
             deferize<Boolean> { deferred ->
-                callEntryService?.callPostDtmf(getCallId(), CallEntryData.CallDtmfRequest(digits))
+                callEntryService?.sendLCCallDtmf(CallEntryData.LCDtmfRequest(digits), callId)
                     ?.enqueue(object : ApiCallback<Unit>() {
                         override fun onFailure(error: M800ApiError) {
                             logger.w(TAG, "sendDtmf, failed: ${error.httpCode}-${error.reason}")
@@ -1603,7 +1600,7 @@ internal class LCCallWrapperImpl(
      */
     private fun getLoggerExtraData(): MutableMap<String, String> {
         loggerExtraData.clear()
-        loggerExtraData["sessionId"] = getCallId()
+        loggerExtraData["sessionId"] = callId
         return loggerExtraData
     }
 
@@ -1623,29 +1620,29 @@ internal class LCCallWrapperImpl(
 
         when (iceConnectionState) {
             PeerConnection.IceConnectionState.NEW ->
-                CallLogUtils.sendCallLog(logger, CALLLogType.INFO, getCallId(),
+                CallLogUtils.sendCallLog(logger, CALLLogType.INFO, callId,
                     ICE_CONNECT_CHANGE_NEW, null)
             PeerConnection.IceConnectionState.CHECKING ->
-                CallLogUtils.sendCallLog(logger, CALLLogType.INFO, getCallId(),
+                CallLogUtils.sendCallLog(logger, CALLLogType.INFO, callId,
                     ICE_CONNECT_CHANGE_CHECK, null)
             PeerConnection.IceConnectionState.CONNECTED ->
-                CallLogUtils.sendCallLog(logger, CALLLogType.INFO, getCallId(),
+                CallLogUtils.sendCallLog(logger, CALLLogType.INFO, callId,
                     ICE_CONNECT_CHANGE_CONNECT, null)
             PeerConnection.IceConnectionState.COMPLETED ->
-                CallLogUtils.sendCallLog(logger, CALLLogType.INFO, getCallId(),
+                CallLogUtils.sendCallLog(logger, CALLLogType.INFO, callId,
                     ICE_CONNECT_CHANGE_COMPLETE, null)
             PeerConnection.IceConnectionState.DISCONNECTED ->
-                CallLogUtils.sendCallLog(logger, CALLLogType.INFO, getCallId(),
+                CallLogUtils.sendCallLog(logger, CALLLogType.INFO, callId,
                     ICE_CONNECT_CHANGE_DISCONNECT, null)
             PeerConnection.IceConnectionState.FAILED -> {
                 m800Context?.context?.let {
                     val networkName = LiveConnectDeviceUtil.getNetworkClass(it)
-                    CallLogUtils.sendCallLog(logger, CALLLogType.INFO, getCallId(),
+                    CallLogUtils.sendCallLog(logger, CALLLogType.INFO, callId,
                         ICE_CONNECT_CHANGE_FAILED, "Network: $networkName")
                 }
             }
             PeerConnection.IceConnectionState.CLOSED ->
-                CallLogUtils.sendCallLog(logger, CALLLogType.INFO, getCallId(),
+                CallLogUtils.sendCallLog(logger, CALLLogType.INFO, callId,
                     ICE_CONNECT_CHANGE_CLOSED, null)
             else -> {}
         }
@@ -1678,7 +1675,7 @@ internal class LCCallWrapperImpl(
             "M800CallPerformance",
             getLoggerExtraData(),
             "onIceCandidate: ${iceCandidate.sdp}")
-        CallLogUtils.sendCallLog(logger, CALLLogType.INFO, getCallId(), ICE_CANDIDATE,
+        CallLogUtils.sendCallLog(logger, CALLLogType.INFO, callId, ICE_CANDIDATE,
             "${iceCandidate.sdp}")
 
         if (isCreateOfferIng) {
@@ -1697,7 +1694,7 @@ internal class LCCallWrapperImpl(
                 getLoggerExtraData(),
                 "onIceCandidatesRemoved: ${it.sdp}"
             )
-            CallLogUtils.sendCallLog(logger, CALLLogType.INFO, getCallId(), ICE_CANDIDATE_REMOVED,
+            CallLogUtils.sendCallLog(logger, CALLLogType.INFO, callId, ICE_CANDIDATE_REMOVED,
                 "${it.sdp}")
         }
         sendTrickleIce()
@@ -1747,12 +1744,12 @@ internal class LCCallWrapperImpl(
 
             // The call id is read before the coroutine starts so a later id change does not
             // redirect this request.
-            val tempCallId = getCallId()
+            val tempCallId = callId
             CoroutineScope(Dispatchers.IO).launch {
                 val iceRequest = CallEntryData.LCCallSdpRequest(null, sdpDescription)
 
                 deferize<Unit> { deferred ->
-                    callEntryService?.addIceCandidate(tempCallId, iceRequest)
+                    callEntryService?.trickleIce(iceRequest, tempCallId)
                         ?.enqueue(object : ApiCallback<Unit>() {
 
                             override fun onFailure(error: M800ApiError) {

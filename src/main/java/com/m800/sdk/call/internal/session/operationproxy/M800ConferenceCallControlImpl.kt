@@ -12,6 +12,8 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.data.InviteResult
 import com.m800.sdk.core.util.deferize
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,7 +26,7 @@ internal class M800ConferenceCallControlImpl(
     override fun inviteToConference(
         conferenceRoomId: String,
         callOut: Boolean?,
-        cliNumber: String?,
+        cliNumber: String,
         targets: List<M800InviteRecipient>,
         callback: (InviteResult?, Throwable?) -> Unit
     ) {
@@ -293,5 +295,89 @@ internal class M800ConferenceCallControlImpl(
                 callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
             }
         }
+    }
+    // The service calls below enqueue the request and wait for its outcome; a failed request is
+    // thrown so the callers above can hand the error to their callback.
+    private suspend fun CallEntryService.inviteConferenceParticipants(
+        conferenceRoomId: String, request: CallEntryData.ConferenceParticipantsRequest
+    ): InviteResult {
+        val apiThrowable = Ref.ObjectRef<Throwable>()
+        val deferred = CompletableDeferred<InviteResult>()
+        inviteToConferenceRequest(this, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable, deferred)
+        return deferred.await().also { apiThrowable.element?.let { throw it } }
+    }
+
+    private suspend fun CallEntryService.kickConferenceParticipant(conferenceRoomId: String, kickEid: String): Boolean {
+        val apiThrowable = Ref.ObjectRef<Throwable>()
+        val deferred = CompletableDeferred<Boolean>()
+        kickFromConferenceRequest(this, this@M800ConferenceCallControlImpl, conferenceRoomId, kickEid, apiThrowable, deferred)
+        return deferred.await().also { apiThrowable.element?.let { throw it } }
+    }
+
+    private suspend fun CallEntryService.assignDeputy(conferenceRoomId: String, eId: String): Boolean {
+        val apiThrowable = Ref.ObjectRef<Throwable>()
+        val deferred = CompletableDeferred<Boolean>()
+        assignConferenceDeputyRequest(this, this@M800ConferenceCallControlImpl, conferenceRoomId, eId, apiThrowable, deferred)
+        return deferred.await().also { apiThrowable.element?.let { throw it } }
+    }
+
+    private suspend fun CallEntryService.revokeDeputy(conferenceRoomId: String, eId: String): Boolean {
+        val apiThrowable = Ref.ObjectRef<Throwable>()
+        val deferred = CompletableDeferred<Boolean>()
+        revokeConferenceDeputyRequest(this, this@M800ConferenceCallControlImpl, conferenceRoomId, eId, apiThrowable, deferred)
+        return deferred.await().also { apiThrowable.element?.let { throw it } }
+    }
+
+    private suspend fun CallEntryService.setParticipantAudioStatus(
+        conferenceRoomId: String, request: CallEntryData.ConferenceParticipantsAudioStatusRequest
+    ): Boolean {
+        val apiThrowable = Ref.ObjectRef<Throwable?>()
+        val deferred = CompletableDeferred<Boolean>()
+        deferred.setConferenceAudioStatusSuccess(this, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable)
+        return deferred.await().also { apiThrowable.element?.let { throw it } }
+    }
+
+    private suspend fun CallEntryService.setAllParticipantsAudioStatus(
+        conferenceRoomId: String, request: CallEntryData.ConferenceParticipantsMuteRequest
+    ): Boolean {
+        val apiThrowable = Ref.ObjectRef<Throwable?>()
+        val deferred = CompletableDeferred<Boolean>()
+        deferred.setConferenceAllParticipantAudioStatusSuccess(this, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable)
+        return deferred.await().also { apiThrowable.element?.let { throw it } }
+    }
+
+    private suspend fun CallEntryService.updateCameraTiles(
+        conferenceRoomId: String, request: CallEntryData.CameraTilesRequest
+    ): Boolean {
+        val apiThrowable = Ref.ObjectRef<Throwable?>()
+        val deferred = CompletableDeferred<Boolean>()
+        deferred.setCameraTilesSuccess(this, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable)
+        return deferred.await().also { apiThrowable.element?.let { throw it } }
+    }
+
+    private suspend fun CallEntryService.sendSMSInvite(
+        originalRoomId: String, request: CallEntryData.ConferenceSMSInviteRequest
+    ): Boolean {
+        val apiThrowable = Ref.ObjectRef<Throwable>()
+        val deferred = CompletableDeferred<Boolean>()
+        sendConferenceSMSInviteRequest(this, this@M800ConferenceCallControlImpl, originalRoomId, request, apiThrowable, deferred)
+        return deferred.await().also { apiThrowable.element?.let { throw it } }
+    }
+
+    private suspend fun CallEntryService.setWebLinkInfo(
+        conferenceRoomId: String, request: CallEntryData.ConferenceWebLinkSetRequest
+    ): M800ConferenceWebLinkInfo? {
+        val apiThrowable = Ref.ObjectRef<Throwable?>()
+        val deferred = CompletableDeferred<M800ConferenceWebLinkInfo?>()
+        deferred.conferenceWebLinkInfo(this, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable)
+        return deferred.await().also { apiThrowable.element?.let { throw it } }
+    }
+
+    private suspend fun CallEntryService.terminate(conferenceRoomId: String): Boolean {
+        val apiThrowable = Ref.ObjectRef<Throwable?>()
+        val deferred = CompletableDeferred<Boolean>()
+        terminateConference(m800Context.provision.serviceId, conferenceRoomId)
+            .enqueue(TerminateConferenceCallback(apiThrowable, deferred, m800Context))
+        return deferred.await().also { apiThrowable.element?.let { throw it } }
     }
 }

@@ -10,22 +10,17 @@ interface CinnoxCallInfo {
     /**
      * Get the call id
      *
-     * @return the string value of call ID, it will be null if the manager does not connected yet.
+     * @return the string value of call ID, taken from the session's call; empty while the call has
+     * no id yet.
      */
-    fun getCallId(): String?
-
-    val callId: String?
-        get() = getCallId()
+    val callId: String
 
     /**
      * Get the room id
      *
      * @return the string value of room ID, it will be null if the manager does not connected yet.
      */
-    fun getRoomId(): String?
-
     val roomId: String?
-        get() = getRoomId()
 
     /**
      * Get the call type, On-net for Cinnox user, and Off-net for external user.
@@ -33,10 +28,7 @@ interface CinnoxCallInfo {
      * @return The call type of this call, please see more details in [CallType], it will be null if
      * the manager does not connected yet.
      */
-    fun getCallType(): CinnoxCallSession.CallType?
-
     val callType: CinnoxCallSession.CallType?
-        get() = getCallType()
 
     /**
      * Get the call direction: Incoming or Outgoing.
@@ -44,10 +36,7 @@ interface CinnoxCallInfo {
      * @return The call direction of this call, please see more details in [Direction], the value
      * will be set according to your makeCall flow, it will be null if the manager does not connected yet.
      */
-    fun getDirection(): CinnoxCallSession.Direction?
-
     val direction: CinnoxCallSession.Direction?
-        get() = getDirection()
 
     /**
      * Get the call source type from which the call came from.
@@ -56,10 +45,7 @@ interface CinnoxCallInfo {
      * the value will be set according to your makeCall flow, it will be null if the manager
      * does not connected yet.
      */
-    fun getCallFromType(): CinnoxCallSession.CallFromType?
-
     val callFromType: CinnoxCallSession.CallFromType?
-        get() = getCallFromType()
 
     /**
      * Get the Cinnox user id of the current call receiver.
@@ -69,18 +55,12 @@ interface CinnoxCallInfo {
      *
      * @see [CallType]
      */
-    fun getFromEid(): String?
-
     val fromEid: String?
-        get() = getFromEid()
 
     /**
      * Get the termination reason of current call
      * @return A [CinnoxCallTerminatedReason], it will be null if
      * the manager does not connected yet
      */
-    fun getTerminatedReason(): CinnoxCallTerminatedReason?
-
     val terminatedReason: CinnoxCallTerminatedReason?
-        get() = getTerminatedReason()
 }

@@ -45,6 +45,12 @@ object NetworkQuality {
         GOOD;
 
         /**
+         * Whether the network is connected, whatever its quality.
+         */
+        val isConnected: Boolean
+            get() = this != DISCONNECTED
+
+        /**
          * A static helper class for defining the threshold to be used for grade the quality.
          */
         companion object {

@@ -2283,6 +2283,7 @@ internal class M800CallManagerImpl(
                             )
                         )
                     }
+                    else -> {}
                 }
             }
         }

@@ -26,22 +26,22 @@ internal class CinnoxCallInfoImpl(
         this.fromType = callFromType
     }
 
-    override fun getCallId(): String? = call.callId
+    override val callId: String get() = call.callId
 
-    override fun getRoomId(): String? = call.getExtraInfo(EXTRA_KEY_ROOM_ID)
+    override val roomId: String? get() = call.getExtraInfo(EXTRA_KEY_ROOM_ID)
 
-    override fun getCallType(): CinnoxCallSession.CallType? = call.callType
+    override val callType: CinnoxCallSession.CallType? get() = call.callType
 
-    override fun getDirection(): CinnoxCallSession.Direction? = call.direction
+    override val direction: CinnoxCallSession.Direction? get() = call.direction
 
-    override fun getCallFromType(): CinnoxCallSession.CallFromType? = fromType
+    override val callFromType: CinnoxCallSession.CallFromType? get() = fromType
 
-    override fun getFromEid(): String? = call.getExtraInfo(EXTRA_KEY_FROM_EID)
+    override val fromEid: String? get() = call.getExtraInfo(EXTRA_KEY_FROM_EID)
 
-    override fun getTerminatedReason(): CinnoxCallTerminatedReason? = call.terminatedReason
+    override val terminatedReason: CinnoxCallTerminatedReason? get() = call.terminatedReason
 
     override fun toString(): String {
-        return "CinnoxCallInfo(callId=${getCallId()}, roomId=${getRoomId()}, callType=${getCallType()}, " +
-            "direction=${getDirection()}, callFromType=$fromType)"
+        return "CinnoxCallInfo(callId=$callId, roomId=$roomId, callType=$callType, " +
+            "direction=$direction, callFromType=$fromType)"
     }
 }

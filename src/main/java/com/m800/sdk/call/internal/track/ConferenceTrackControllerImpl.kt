@@ -83,7 +83,7 @@ internal class ConferenceTrackControllerImpl(
         return result
     }
 
-    override fun isIncludeVideo(): Boolean = true
+    override val isIncludeVideo: Boolean = true
 
     private fun reBindTrackAndUserSync(videoTrack: IVideoTrack): String? {
         val trackId = videoTrack.numId
@@ -183,7 +183,7 @@ internal class ConferenceTrackControllerImpl(
     }
 
     override fun bindTrackIdWithUserId(trackId: String?, userEId: String?): String? {
-        synchronized(trackMap) {
+        return synchronized(trackMap) {
             val t = getZeroTrackId(trackId)
             var trackIdString: String? = null
             logger.d(TAG, "bindTrackIdWithUserId: $t, map size: ${trackMap.size}")

@@ -41,7 +41,7 @@ internal interface TrackController {
     /**
      * Returns a String after taking the track.
      */
-    fun addRemoteTrack(track: ITrack): String
+    fun addRemoteTrack(track: ITrack): String?
 
     /**
      * Null trackId is accepted; null is returned when no frame info can be given.
@@ -85,7 +85,7 @@ internal interface TrackController {
     /**
      * Returns a list of Strings for this change.
      */
-    fun setRemoteVideoEnabled(trackId: String?, type: String, enabled: Boolean): List<String>
+    fun setRemoteVideoEnabled(trackId: String?, type: String, enabled: Boolean): List<String?>?
 
     fun isRemoteVideoEnabled(trackId: String?): Boolean
 

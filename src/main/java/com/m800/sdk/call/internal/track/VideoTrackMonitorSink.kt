@@ -44,9 +44,8 @@ internal class VideoTrackMonitorSink(val trackId: String,
     /**
      * Holds the last frame seen, or 0x0 with rotation -1 before any frame.
      */
-    fun getFrameInfo(): FrameInfo {
-        return FrameInfo(trackId, width, height, rotation)
-    }
+    val frameInfo: FrameInfo
+        get() = FrameInfo(trackId, width, height, rotation)
 
     /**
      * Only drops the listener; the sink stays attached to its track until it is removed.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Completion is left to DialOnnetCallApiCallback, which also receives apiException; the call
  * returns as soon as the request is enqueued, not when a result arrives.
  */
-internal suspend fun CompletableDeferred<ApiResponse<CallEntryData.LCCallOfferResult>>.dialOnnetCallResponse(wrapper: LCCallWrapperImpl, request: CallEntryData.LCCallOfferRequest, apiException: Ref.ObjectRef<M800ApiErrorException>) {
+internal suspend fun CompletableDeferred<ApiResponse<CallEntryData.LCCallOfferResult>?>.dialOnnetCallResponse(wrapper: LCCallWrapperImpl, request: CallEntryData.LCCallOfferRequest, apiException: Ref.ObjectRef<M800ApiErrorException>) {
     val apiCallback = DialOnnetCallApiCallback(this,
         apiException,
         wrapper,

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  */
 internal suspend fun LCCallWrapperImpl.sendReNewSdpResponse(reNewSdpRequest: CallEntryData.LCCallSdpRequest, renewSdpSessionId: String,
                                                             isIgnoreError: Ref.BooleanRef) =
-  deferize<ApiResponse<Unit>> {
+  deferize<ApiResponse<Unit>?> {
     val callBack = ReNewSdpApiCallback(this@sendReNewSdpResponse, isIgnoreError, renewSdpSessionId, this, m800Context)
     // If callEntryService is null nothing is enqueued and the deferred result is never completed
     // by this code.

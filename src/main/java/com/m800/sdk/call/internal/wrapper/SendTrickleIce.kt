@@ -8,9 +8,9 @@ import com.m800.sdk.core.util.deferize
 
 internal suspend fun LCCallWrapperImpl.sendTrickleIceRequest(sipId: String, sdp: String) {
   val sdpRequest = CallEntryData.LCCallSdpRequest(sdp = sdp)
-  val result = deferize<ApiResponse<Unit>> {
+  val result = deferize<ApiResponse<Unit>?> {
     val callBack = object : ApiResponseCallback<ApiResponse<Unit>>(m800Context) {
-      override fun onApiResponseResult(data: ApiResponse<Unit>, throwable: Throwable?) {
+      override fun onApiResponseResult(data: ApiResponse<Unit>?, throwable: Throwable?) {
         // don't care about the api failure, just record the log
         if (throwable != null) {
           logger.errorException(TAG, "sendTrickleIce fail", throwable)

@@ -296,88 +296,89 @@ internal class M800ConferenceCallControlImpl(
             }
         }
     }
-    // The service calls below enqueue the request and wait for its outcome; a failed request is
-    // thrown so the callers above can hand the error to their callback.
-    private suspend fun CallEntryService.inviteConferenceParticipants(
+    // The service calls below complete the deferred that deferize hands them once the request
+    // finishes; a failed request is then thrown so the callers above can hand the error to their
+    // callback.
+    private suspend fun CompletableDeferred<InviteResult>.inviteConferenceParticipants(
         conferenceRoomId: String, request: CallEntryData.ConferenceParticipantsRequest
-    ): InviteResult {
+    ) {
         val apiThrowable = Ref.ObjectRef<Throwable>()
-        val deferred = CompletableDeferred<InviteResult>()
-        inviteToConferenceRequest(this, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable, deferred)
-        return deferred.await().also { apiThrowable.element?.let { throw it } }
+        inviteToConferenceRequest(service!!, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable, this)
+        await()
+        apiThrowable.element?.let { throw it }
     }
 
-    private suspend fun CallEntryService.kickConferenceParticipant(conferenceRoomId: String, kickEid: String): Boolean {
+    private suspend fun CompletableDeferred<Boolean>.kickConferenceParticipant(conferenceRoomId: String, kickEid: String) {
         val apiThrowable = Ref.ObjectRef<Throwable>()
-        val deferred = CompletableDeferred<Boolean>()
-        kickFromConferenceRequest(this, this@M800ConferenceCallControlImpl, conferenceRoomId, kickEid, apiThrowable, deferred)
-        return deferred.await().also { apiThrowable.element?.let { throw it } }
+        kickFromConferenceRequest(service!!, this@M800ConferenceCallControlImpl, conferenceRoomId, kickEid, apiThrowable, this)
+        await()
+        apiThrowable.element?.let { throw it }
     }
 
-    private suspend fun CallEntryService.assignDeputy(conferenceRoomId: String, eId: String): Boolean {
+    private suspend fun CompletableDeferred<Boolean>.assignDeputy(conferenceRoomId: String, eId: String) {
         val apiThrowable = Ref.ObjectRef<Throwable>()
-        val deferred = CompletableDeferred<Boolean>()
-        assignConferenceDeputyRequest(this, this@M800ConferenceCallControlImpl, conferenceRoomId, eId, apiThrowable, deferred)
-        return deferred.await().also { apiThrowable.element?.let { throw it } }
+        assignConferenceDeputyRequest(service!!, this@M800ConferenceCallControlImpl, conferenceRoomId, eId, apiThrowable, this)
+        await()
+        apiThrowable.element?.let { throw it }
     }
 
-    private suspend fun CallEntryService.revokeDeputy(conferenceRoomId: String, eId: String): Boolean {
+    private suspend fun CompletableDeferred<Boolean>.revokeDeputy(conferenceRoomId: String, eId: String) {
         val apiThrowable = Ref.ObjectRef<Throwable>()
-        val deferred = CompletableDeferred<Boolean>()
-        revokeConferenceDeputyRequest(this, this@M800ConferenceCallControlImpl, conferenceRoomId, eId, apiThrowable, deferred)
-        return deferred.await().also { apiThrowable.element?.let { throw it } }
+        revokeConferenceDeputyRequest(service!!, this@M800ConferenceCallControlImpl, conferenceRoomId, eId, apiThrowable, this)
+        await()
+        apiThrowable.element?.let { throw it }
     }
 
-    private suspend fun CallEntryService.setParticipantAudioStatus(
+    private suspend fun CompletableDeferred<Boolean>.setParticipantAudioStatus(
         conferenceRoomId: String, request: CallEntryData.ConferenceParticipantsAudioStatusRequest
-    ): Boolean {
+    ) {
         val apiThrowable = Ref.ObjectRef<Throwable?>()
-        val deferred = CompletableDeferred<Boolean>()
-        deferred.setConferenceAudioStatusSuccess(this, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable)
-        return deferred.await().also { apiThrowable.element?.let { throw it } }
+        setConferenceAudioStatusSuccess(service!!, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable)
+        await()
+        apiThrowable.element?.let { throw it }
     }
 
-    private suspend fun CallEntryService.setAllParticipantsAudioStatus(
+    private suspend fun CompletableDeferred<Boolean>.setAllParticipantsAudioStatus(
         conferenceRoomId: String, request: CallEntryData.ConferenceParticipantsMuteRequest
-    ): Boolean {
+    ) {
         val apiThrowable = Ref.ObjectRef<Throwable?>()
-        val deferred = CompletableDeferred<Boolean>()
-        deferred.setConferenceAllParticipantAudioStatusSuccess(this, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable)
-        return deferred.await().also { apiThrowable.element?.let { throw it } }
+        setConferenceAllParticipantAudioStatusSuccess(service!!, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable)
+        await()
+        apiThrowable.element?.let { throw it }
     }
 
-    private suspend fun CallEntryService.updateCameraTiles(
+    private suspend fun CompletableDeferred<Boolean>.updateCameraTiles(
         conferenceRoomId: String, request: CallEntryData.CameraTilesRequest
-    ): Boolean {
+    ) {
         val apiThrowable = Ref.ObjectRef<Throwable?>()
-        val deferred = CompletableDeferred<Boolean>()
-        deferred.setCameraTilesSuccess(this, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable)
-        return deferred.await().also { apiThrowable.element?.let { throw it } }
+        setCameraTilesSuccess(service!!, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable)
+        await()
+        apiThrowable.element?.let { throw it }
     }
 
-    private suspend fun CallEntryService.sendSMSInvite(
+    private suspend fun CompletableDeferred<Boolean>.sendSMSInvite(
         originalRoomId: String, request: CallEntryData.ConferenceSMSInviteRequest
-    ): Boolean {
+    ) {
         val apiThrowable = Ref.ObjectRef<Throwable>()
-        val deferred = CompletableDeferred<Boolean>()
-        sendConferenceSMSInviteRequest(this, this@M800ConferenceCallControlImpl, originalRoomId, request, apiThrowable, deferred)
-        return deferred.await().also { apiThrowable.element?.let { throw it } }
+        sendConferenceSMSInviteRequest(service!!, this@M800ConferenceCallControlImpl, originalRoomId, request, apiThrowable, this)
+        await()
+        apiThrowable.element?.let { throw it }
     }
 
-    private suspend fun CallEntryService.setWebLinkInfo(
+    private suspend fun CompletableDeferred<M800ConferenceWebLinkInfo?>.setWebLinkInfo(
         conferenceRoomId: String, request: CallEntryData.ConferenceWebLinkSetRequest
-    ): M800ConferenceWebLinkInfo? {
+    ) {
         val apiThrowable = Ref.ObjectRef<Throwable?>()
-        val deferred = CompletableDeferred<M800ConferenceWebLinkInfo?>()
-        deferred.conferenceWebLinkInfo(this, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable)
-        return deferred.await().also { apiThrowable.element?.let { throw it } }
+        conferenceWebLinkInfo(service!!, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable)
+        await()
+        apiThrowable.element?.let { throw it }
     }
 
-    private suspend fun CallEntryService.terminate(conferenceRoomId: String): Boolean {
+    private suspend fun CompletableDeferred<Boolean>.terminate(conferenceRoomId: String) {
         val apiThrowable = Ref.ObjectRef<Throwable?>()
-        val deferred = CompletableDeferred<Boolean>()
-        terminateConference(m800Context.provision.serviceId, conferenceRoomId)
-            .enqueue(TerminateConferenceCallback(apiThrowable, deferred, m800Context))
-        return deferred.await().also { apiThrowable.element?.let { throw it } }
+        service!!.terminateConference(m800Context.provision.serviceId, conferenceRoomId)
+            .enqueue(TerminateConferenceCallback(apiThrowable, this, m800Context))
+        await()
+        apiThrowable.element?.let { throw it }
     }
 }

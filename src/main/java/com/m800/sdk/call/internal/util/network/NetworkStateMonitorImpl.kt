@@ -27,7 +27,7 @@ internal class NetworkStateMonitorImpl(private val context: Context,
                                        private val logger: M800Logger,
                                        sdkFactory: CallSdkFactory,
                                        private val handler: Handler)
-    : NetworkStateMoniter, Observer<NetworkQuality.Quality> {
+    : NetworkStateMoniter, Observer<NetworkQuality.Quality?> {
 
     internal val TAG = NetworkStateMonitorImpl::class.java.simpleName
     private val connectivityManager: ConnectivityManager

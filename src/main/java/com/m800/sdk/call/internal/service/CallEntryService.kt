@@ -21,6 +21,7 @@ import com.m800.sdk.core.internal.call.service.CallEntryData.RatingCallRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.SwitchDirectCallToConferenceRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.CameraTilesRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.ConferenceParticipantsAudioStatusRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.ConferenceRecordRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.ConferenceParticipantsMuteRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.ConferenceParticipantsRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.ConferenceSMSInviteRequest
@@ -198,6 +199,13 @@ internal interface CallEntryService {
         @Path("serviceId") serviceId: String,
         @Path("roomId") roomId: String,
         @Body body: ConferenceSMSInviteRequest
+    ): Call<ApiResponse<Unit>>
+
+    @POST("/conversation/v1/services/{serviceId}/conversations/{roomId}/conference-operations/recording")
+    fun requestConferenceToStartRecording(
+        @Path("serviceId") serviceId: String,
+        @Path("roomId") roomId: String,
+        @Body body: ConferenceRecordRequest
     ): Call<ApiResponse<Unit>>
 
     @DELETE("/conversation/v1/services/{serviceId}/conversations/{roomId}/conference-operations/kick/{kickEid}")

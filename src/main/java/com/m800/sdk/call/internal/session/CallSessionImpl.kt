@@ -385,7 +385,7 @@ internal class CallSessionImpl(
 
     private fun addRemoteTrack(track: ITrack) {
         val changedTracks = trackController.addRemoteTrack(track)
-        notifyTrackListeners { it.onRemoteTrackAdded(track) }
+        notifyTrackListeners { it.onAddTrack(track) }
 
         changedTracks?.apply {
             val numId = track.numId
@@ -838,12 +838,12 @@ internal class CallSessionImpl(
         event?.apply {
             currentEventType3pcc = event
             if (eventType3pcc == M800CallSession.EventType3pcc.START) {
-                notifyOperationListeners { it.on3pccEventStart(event) }
+                notifyOperationListeners { it.on3pccEventChanged(event) }
             } else if (eventType3pcc == M800CallSession.EventType3pcc.END) {
                 // A recording END is passed on only once recording has started or failed.
                 // Otherwise it stays pending until setStartRecording checks it again.
                 if (event.transferType != M800CallSession.TransferType3pcc.RECORDING) {
-                    notifyOperationListeners { it.on3pccEventEnd(event) }
+                    notifyOperationListeners { it.on3pccEventChanged(event) }
                 } else {
                     checkRecording3pccEventFinish(event)
                 }
@@ -855,8 +855,8 @@ internal class CallSessionImpl(
         if (event.transferType != M800CallSession.TransferType3pcc.RECORDING) {
             return
         }
-        if (event.eventType3pcc == M800CallSession.EventType3pcc.END && (isRecording() || isRecordHasError)) {
-            notifyOperationListeners { it.on3pccEventEnd(event) }
+        if (event.eventType3pcc == M800CallSession.EventType3pcc.END && (isRecording || isRecordHasError)) {
+            notifyOperationListeners { it.on3pccEventChanged(event) }
             // Clearing the event makes isIn3pcc false again.
             currentEventType3pcc = null
         }
@@ -922,7 +922,7 @@ internal class CallSessionImpl(
     }
 
     override val recordingDuration: Long get() {
-        return operationProxy.getRecordingDuration()
+        return operationProxy.recordingDuration
     }
 
     override fun initPeerConnection(factory: PeerConnectionFactory?, peerConnection: PeerConnection?): Boolean {
@@ -979,7 +979,7 @@ internal class CallSessionImpl(
             return
         }
         onIceConnectionChange(state)
-        notifyDebugInfoListeners { it.onIceConnectionChange(state) }
+        notifyDebugInfoListeners { it.onIceConnectionChange(state.toString()) }
     }
 
     override fun addBranchHistory(branch: String) {
@@ -1042,7 +1042,7 @@ internal class CallSessionImpl(
     }
 
     override fun onSignalStateChange(signalingState: PeerConnection.SignalingState) {
-        notifyDebugInfoListeners { it.onSignalingStateChange(signalingState) }
+        notifyDebugInfoListeners { it.onSignalStateChange(signalingState.name) }
     }
 
     override fun checkIsSameIceServer(iceServer: PeerConnection.IceServer?): Boolean {
@@ -1172,7 +1172,7 @@ internal class CallSessionImpl(
                 checkEnableSpeaker()
                 // Auto recording starts from the established time. It is skipped for conference
                 // calls and after any recording error.
-                if (isAutoRecording() && !isConferenceCall && !isRecordHasError) {
+                if (isAutoRecording && !isConferenceCall && !isRecordHasError) {
                     // auto recording
                     setStartRecording(establishedTime)
                 }
@@ -1240,7 +1240,7 @@ internal class CallSessionImpl(
             audioController.setSpeakerOn(true)
             CoroutineScope(Dispatchers.Main).launch {
                 notifyControlListeners {
-                    (it as? M800CallSession.M800ControlListener)?.onSpeakerEnabled()
+                    (it as? M800CallSession.M800ControlListener)?.onSpeakerStatusChanged(true)
                 }
             }
         }
@@ -1465,7 +1465,7 @@ internal class CallSessionImpl(
 
     override fun sendCallDebugQualityInfo(inboundAudioQuality: Double, outboundAudioQuality: Double) {
         notifyDebugInfoListeners {
-            it.onCallDebugQualityInfo(
+            it.onCallQualityChange(
                 inboundAudioQuality = inboundAudioQuality,
                 outboundAudioQuality = outboundAudioQuality
             )

@@ -12,7 +12,7 @@ internal interface ConferenceTrackController : TrackController {
     /**
      * Builds the initial mapping from each user eId to that user's track ids.
      */
-    fun initialVideoTrackMapData(ownerEid: String, presenterEid: String?, userInfoList: List<UserInfo>) : Map<String?, List<String?>>
+    fun initialVideoTrackMapData(ownerEid: String, presenterEid: String?, userInfoList: List<UserInfo>) : Map<String, List<String>>
 
     fun notifyUserLeave(userEid: String): List<String?>?
 

@@ -23,7 +23,8 @@ internal class ConferenceTrackControllerImpl(
         includeLocalVideo: Boolean,
         service: CallEntryService?,
         trackMonitorNotify: TrackMonitorNotify?
-) : TrackControllerImpl(m800Context, logger, serviceId, includeLocalVideo, false, service, trackMonitorNotify) {
+) : TrackControllerImpl(m800Context, logger, serviceId, includeLocalVideo, false, service, trackMonitorNotify),
+    ConferenceTrackController {
 
     private val trackTypeMap = linkedMapOf<String, M800CallSession.VideoTrackType>()
     private val trackEnabledMap = linkedMapOf<String, Boolean>()

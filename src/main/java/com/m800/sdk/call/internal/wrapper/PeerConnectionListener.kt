@@ -28,6 +28,6 @@ interface PeerConnectionListener {
   /**
    * Gives the current third-party call control event for the session.
    */
-  fun onGetEvent3pcc(): M800CallSession.Event3pcc
+  fun onGetEvent3pcc(): M800CallSession.Event3pcc?
   fun addBranchHistory(branchName : String)
 }

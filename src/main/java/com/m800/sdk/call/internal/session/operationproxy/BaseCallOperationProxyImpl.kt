@@ -400,7 +400,7 @@ internal abstract class BaseCallOperationProxyImpl(
 
     private fun startRecordSingleCall(callback: (String?, Throwable?) -> Unit) {
         // A start that is ignored never calls the callback.
-        if (isRecording() || isAutoRecording()) {
+        if (isRecording || isAutoRecording) {
             return
         }
         // Only one pending callback is kept. It is cleared after its single call so it fires at

@@ -966,7 +966,7 @@ internal class CallSessionImpl(
         }
         logger.i(TAG, "addRemoteTrack track type = ${track.kind()}")
         if (track is VideoTrack) {
-            addRemoteTrack(VideoWebRTCTrack(peerConnection = peerConnection, track = track, trackId = id))
+            addRemoteTrack(VideoWebRTCTrack(peerConnection = peerConnection, videoTrack = track, id = id))
         } else if (track is AudioTrack) {
             addRemoteTrack(AudioWebRTCTrack(peerConnection, track, id))
         } else {
@@ -991,8 +991,8 @@ internal class CallSessionImpl(
     override fun onOfferCallFailed(exception: CinnoxCallSdkException) {
         notifyOperationListeners {
             it.onSipGatewayOfferFailed(
-                m800CallSession = this@CallSessionImpl,
-                exception = exception
+                callSession = this@CallSessionImpl,
+                throwable = exception
             )
         }
     }
@@ -1235,7 +1235,7 @@ internal class CallSessionImpl(
             return
         }
         isSpeakerFirstInited = true
-        val curAudioRoute = audioController.getCurrentRouting()
+        val curAudioRoute = audioController.currentRouting
         if (curAudioRoute != Route.BLUETOOTH && curAudioRoute != Route.WIRED_HEADSET) {
             audioController.setSpeakerOn(true)
             CoroutineScope(Dispatchers.Main).launch {

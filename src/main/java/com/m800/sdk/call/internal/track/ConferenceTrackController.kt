@@ -14,7 +14,7 @@ internal interface ConferenceTrackController : TrackController {
      */
     fun initialVideoTrackMapData(ownerEid: String, presenterEid: String?, userInfoList: List<UserInfo>) : Map<String, List<String>>
 
-    fun notifyUserLeave(userEid: String): List<String?>?
+    fun notifyUserLeave(userEid: String): List<String>?
 
     /**
      * Links a track to the user eId given.

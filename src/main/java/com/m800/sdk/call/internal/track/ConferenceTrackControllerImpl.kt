@@ -130,9 +130,9 @@ internal class ConferenceTrackControllerImpl(
             ownerEid: String,
             presenterEid: String?,
             userInfoList: List<ConferenceTrackController.UserInfo>
-    ): Map<String?, List<String?>> {
+    ): Map<String, List<String>> {
         logger.d(TAG, "initialVideoTrackMapData: owner: $ownerEid, presenterEid: $presenterEid, user size: ${userInfoList.size}")
-        val userMap = mutableMapOf<String?, MutableList<String?>>()
+        val userMap = mutableMapOf<String, MutableList<String>>()
         synchronized(trackMap) {
             userInfoList.forEach {
                 // Per-user enabled and type state is stored by eid before tracks are updated, so
@@ -163,8 +163,8 @@ internal class ConferenceTrackControllerImpl(
         return userMap
     }
 
-    override fun notifyUserLeave(userEid: String): List<String?>? {
-        val trackIdList = mutableListOf<String?>()
+    override fun notifyUserLeave(userEid: String): List<String>? {
+        val trackIdList = mutableListOf<String>()
         synchronized(trackMap) {
             trackMap.forEach { (_, u) ->
                 val webRtcTrack = u as? VideoWebRTCTrack
@@ -227,12 +227,12 @@ internal class ConferenceTrackControllerImpl(
         }
     }
 
-    override fun setRemoteVideoEnabled(id: String?, type: String, enabled: Boolean): List<String?>? {
+    override fun setRemoteVideoEnabled(id: String?, type: String, enabled: Boolean): List<String>? {
         // Without a user id nothing is stored and null is returned.
         if (id == null) return null
         val trackType = M800CallSession.VideoTrackType.fromString(type)
 
-        val trackIdList = mutableListOf<String?>()
+        val trackIdList = mutableListOf<String>()
         synchronized(trackMap) {
             // State is stored per user even when no track is bound to them yet, so a later bind
             // applies it.

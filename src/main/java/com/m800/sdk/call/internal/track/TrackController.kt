@@ -85,7 +85,7 @@ internal interface TrackController {
     /**
      * Returns a list of Strings for this change.
      */
-    fun setRemoteVideoEnabled(trackId: String?, type: String, enabled: Boolean): List<String>
+    fun setRemoteVideoEnabled(trackId: String?, type: String, enabled: Boolean): List<String>?
 
     fun isRemoteVideoEnabled(trackId: String?): Boolean
 

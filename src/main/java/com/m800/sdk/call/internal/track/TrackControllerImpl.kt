@@ -662,7 +662,7 @@ internal open class TrackControllerImpl(
         id: String?,
         type: String,
         enabled: Boolean
-    ): List<String> {
+    ): List<String>? {
         val trackType = M800CallSession.VideoTrackType.fromString(type)
         remoteVideoTrackType = trackType
 

@@ -23,7 +23,8 @@ internal class ConferenceTrackControllerImpl(
         includeLocalVideo: Boolean,
         service: CallEntryService?,
         trackMonitorNotify: TrackMonitorNotify?
-) : TrackControllerImpl(m800Context, logger, serviceId, includeLocalVideo, false, service, trackMonitorNotify) {
+) : TrackControllerImpl(m800Context, logger, serviceId, includeLocalVideo, false, service, trackMonitorNotify),
+    ConferenceTrackController {
 
     private val trackTypeMap = linkedMapOf<String, M800CallSession.VideoTrackType>()
     private val trackEnabledMap = linkedMapOf<String, Boolean>()
@@ -83,7 +84,7 @@ internal class ConferenceTrackControllerImpl(
         return result
     }
 
-    override fun isIncludeVideo(): Boolean = true
+    override val isIncludeVideo: Boolean = true
 
     private fun reBindTrackAndUserSync(videoTrack: IVideoTrack): String? {
         val trackId = videoTrack.numId
@@ -129,9 +130,9 @@ internal class ConferenceTrackControllerImpl(
             ownerEid: String,
             presenterEid: String?,
             userInfoList: List<ConferenceTrackController.UserInfo>
-    ): Map<String?, List<String?>> {
+    ): Map<String, List<String>> {
         logger.d(TAG, "initialVideoTrackMapData: owner: $ownerEid, presenterEid: $presenterEid, user size: ${userInfoList.size}")
-        val userMap = mutableMapOf<String?, MutableList<String?>>()
+        val userMap = mutableMapOf<String, MutableList<String>>()
         synchronized(trackMap) {
             userInfoList.forEach {
                 // Per-user enabled and type state is stored by eid before tracks are updated, so
@@ -162,8 +163,8 @@ internal class ConferenceTrackControllerImpl(
         return userMap
     }
 
-    override fun notifyUserLeave(userEid: String): List<String?>? {
-        val trackIdList = mutableListOf<String?>()
+    override fun notifyUserLeave(userEid: String): List<String>? {
+        val trackIdList = mutableListOf<String>()
         synchronized(trackMap) {
             trackMap.forEach { (_, u) ->
                 val webRtcTrack = u as? VideoWebRTCTrack
@@ -183,7 +184,7 @@ internal class ConferenceTrackControllerImpl(
     }
 
     override fun bindTrackIdWithUserId(trackId: String?, userEId: String?): String? {
-        synchronized(trackMap) {
+        return synchronized(trackMap) {
             val t = getZeroTrackId(trackId)
             var trackIdString: String? = null
             logger.d(TAG, "bindTrackIdWithUserId: $t, map size: ${trackMap.size}")
@@ -226,12 +227,12 @@ internal class ConferenceTrackControllerImpl(
         }
     }
 
-    override fun setRemoteVideoEnabled(id: String?, type: String, enabled: Boolean): List<String?>? {
+    override fun setRemoteVideoEnabled(id: String?, type: String, enabled: Boolean): List<String>? {
         // Without a user id nothing is stored and null is returned.
         if (id == null) return null
         val trackType = M800CallSession.VideoTrackType.fromString(type)
 
-        val trackIdList = mutableListOf<String?>()
+        val trackIdList = mutableListOf<String>()
         synchronized(trackMap) {
             // State is stored per user even when no track is bound to them yet, so a later bind
             // applies it.

@@ -12,6 +12,8 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.data.InviteResult
 import com.m800.sdk.core.util.deferize
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,7 +26,7 @@ internal class M800ConferenceCallControlImpl(
     override fun inviteToConference(
         conferenceRoomId: String,
         callOut: Boolean?,
-        cliNumber: String?,
+        cliNumber: String,
         targets: List<M800InviteRecipient>,
         callback: (InviteResult?, Throwable?) -> Unit
     ) {
@@ -293,5 +295,90 @@ internal class M800ConferenceCallControlImpl(
                 callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
             }
         }
+    }
+    // The service calls below complete the deferred that deferize hands them once the request
+    // finishes; a failed request is then thrown so the callers above can hand the error to their
+    // callback.
+    private suspend fun CompletableDeferred<InviteResult>.inviteConferenceParticipants(
+        conferenceRoomId: String, request: CallEntryData.ConferenceParticipantsRequest
+    ) {
+        val apiThrowable = Ref.ObjectRef<Throwable>()
+        inviteToConferenceRequest(service!!, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable, this)
+        await()
+        apiThrowable.element?.let { throw it }
+    }
+
+    private suspend fun CompletableDeferred<Boolean>.kickConferenceParticipant(conferenceRoomId: String, kickEid: String) {
+        val apiThrowable = Ref.ObjectRef<Throwable>()
+        kickFromConferenceRequest(service!!, this@M800ConferenceCallControlImpl, conferenceRoomId, kickEid, apiThrowable, this)
+        await()
+        apiThrowable.element?.let { throw it }
+    }
+
+    private suspend fun CompletableDeferred<Boolean>.assignDeputy(conferenceRoomId: String, eId: String) {
+        val apiThrowable = Ref.ObjectRef<Throwable>()
+        assignConferenceDeputyRequest(service!!, this@M800ConferenceCallControlImpl, conferenceRoomId, eId, apiThrowable, this)
+        await()
+        apiThrowable.element?.let { throw it }
+    }
+
+    private suspend fun CompletableDeferred<Boolean>.revokeDeputy(conferenceRoomId: String, eId: String) {
+        val apiThrowable = Ref.ObjectRef<Throwable>()
+        revokeConferenceDeputyRequest(service!!, this@M800ConferenceCallControlImpl, conferenceRoomId, eId, apiThrowable, this)
+        await()
+        apiThrowable.element?.let { throw it }
+    }
+
+    private suspend fun CompletableDeferred<Boolean>.setParticipantAudioStatus(
+        conferenceRoomId: String, request: CallEntryData.ConferenceParticipantsAudioStatusRequest
+    ) {
+        val apiThrowable = Ref.ObjectRef<Throwable?>()
+        setConferenceAudioStatusSuccess(service!!, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable)
+        await()
+        apiThrowable.element?.let { throw it }
+    }
+
+    private suspend fun CompletableDeferred<Boolean>.setAllParticipantsAudioStatus(
+        conferenceRoomId: String, request: CallEntryData.ConferenceParticipantsMuteRequest
+    ) {
+        val apiThrowable = Ref.ObjectRef<Throwable?>()
+        setConferenceAllParticipantAudioStatusSuccess(service!!, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable)
+        await()
+        apiThrowable.element?.let { throw it }
+    }
+
+    private suspend fun CompletableDeferred<Boolean>.updateCameraTiles(
+        conferenceRoomId: String, request: CallEntryData.CameraTilesRequest
+    ) {
+        val apiThrowable = Ref.ObjectRef<Throwable?>()
+        setCameraTilesSuccess(service!!, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable)
+        await()
+        apiThrowable.element?.let { throw it }
+    }
+
+    private suspend fun CompletableDeferred<Boolean>.sendSMSInvite(
+        originalRoomId: String, request: CallEntryData.ConferenceSMSInviteRequest
+    ) {
+        val apiThrowable = Ref.ObjectRef<Throwable>()
+        sendConferenceSMSInviteRequest(service!!, this@M800ConferenceCallControlImpl, originalRoomId, request, apiThrowable, this)
+        await()
+        apiThrowable.element?.let { throw it }
+    }
+
+    private suspend fun CompletableDeferred<M800ConferenceWebLinkInfo?>.setWebLinkInfo(
+        conferenceRoomId: String, request: CallEntryData.ConferenceWebLinkSetRequest
+    ) {
+        val apiThrowable = Ref.ObjectRef<Throwable?>()
+        conferenceWebLinkInfo(service!!, this@M800ConferenceCallControlImpl, conferenceRoomId, request, apiThrowable)
+        await()
+        apiThrowable.element?.let { throw it }
+    }
+
+    private suspend fun CompletableDeferred<Boolean>.terminate(conferenceRoomId: String) {
+        val apiThrowable = Ref.ObjectRef<Throwable?>()
+        service!!.terminateConference(m800Context.provision.serviceId, conferenceRoomId)
+            .enqueue(TerminateConferenceCallback(apiThrowable, this, m800Context))
+        await()
+        apiThrowable.element?.let { throw it }
     }
 }

@@ -227,14 +227,14 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
     fun fetchPendingConnection() {
         viewModelScope.launch(Dispatchers.IO) {
             val apiThrowable = Ref.ObjectRef<Throwable?>()
-            val data = deferize<LiveConnectInquiryManager.WorkspaceInquiryDataStructure> {
+            val data = deferize<LiveConnectInquiryManager.WorkspaceInquiryDataStructure?> {
                 PendingWorkspaceInquiry(apiThrowable).invoke(this)
             }.await()
             apiThrowable.element?.let {
                 logger.errorException(TAG, "fetchPendingConnection error", it)
                 return@launch
             }
-            val inquiryRoomIds = data.openInquiryList.orEmpty().mapNotNull { it.roomId }
+            val inquiryRoomIds = data?.openInquiryList.orEmpty().mapNotNull { it.roomId }
             val rooms = deferize<List<LiveConnectRoom>?> {
                 RoomRepository.getRooms(serviceName, inquiryRoomIds, true) { rooms, _ -> complete(rooms) }
             }.await().orEmpty()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CompletableDeferred
 
 /**
  * Adapts the callback API to a deferred; the second callback argument is ignored and the deferred
- * only ever completes with the rooms.
+ * only ever completes with the rooms (an empty list when none came).
  */
 internal fun LiveConnectCore.fetchRoomList(
     queryArgs: ConversationQueryArgs,
@@ -20,5 +20,5 @@ internal fun LiveConnectCore.fetchRoomList(
     type = queryArgs.type,
     isHidden = queryArgs.isHidden
 ) { rooms, _ ->
-    deferred.complete(rooms)
+    deferred.complete(rooms.orEmpty())
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal fun CoroutineScope.inviteNewMember(room: LiveConnectRoom?, newMemberList: List<String>) {
     // A null room sends no invite and the callback never runs.
-    room?.invite(newMemberList) { success: Boolean?, e: Throwable? ->
+    room?.invite(newMemberList.toMutableList()) { success: Boolean?, e: Throwable? ->
         if (e != null) {
             // An error is only logged; a non-null success flag is still handled below.
             logger.errorException(

@@ -21,7 +21,7 @@ internal class OpenSpaceRoomList(
                 getLogger().e("LC#${CompletableDeferred::class.simpleName}", "get open space search result error : ${roomExecption.message}")
                 return@getPublicSpaceByCustomKey
             }
-            deferred.complete(roomResults)
+            deferred.complete(roomResults.orEmpty())
         }
     }
 }

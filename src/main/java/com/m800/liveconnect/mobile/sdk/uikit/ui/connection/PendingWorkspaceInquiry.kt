@@ -6,7 +6,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlin.jvm.internal.Ref
 
 internal class PendingWorkspaceInquiry(private val apiThrowable: Ref.ObjectRef<Throwable?>) {
-    suspend operator fun invoke(deferred: CompletableDeferred<LiveConnectInquiryManager.WorkspaceInquiryDataStructure>) {
+    suspend operator fun invoke(deferred: CompletableDeferred<LiveConnectInquiryManager.WorkspaceInquiryDataStructure?>) {
         // With no default core instance nothing runs and the deferred stays incomplete.
         val inquiryManager =  LiveConnectCore.getDefaultInstance()?.inquiryManager
         // The throwable goes into the shared ref before completion, so it is readable once the

@@ -104,38 +104,38 @@ class RolePermissionManagerImpl(private val serviceName: String
         // Every check returns false while no data has loaded yet or when the permission name is
         // absent, so features stay denied by default.
         return rolePermissionData?.featurePermissions?.find {
-            permission.value == it.featurePermissionName
-        }?.isPermitActionEnable?:false
+            permission.value == it.getFeaturePermissionName()
+        }?.isPermitActionEnable()?:false
     }
 
     override fun checkIsPermissionView(permission: LiveConnectPermission): Boolean {
         return rolePermissionData?.featurePermissions?.find {
-            permission.value == it.featurePermissionName
-        }?.isPermitActionView?:false
+            permission.value == it.getFeaturePermissionName()
+        }?.isPermitActionView()?:false
     }
 
     override fun checkIsPermissionDelete(permission: LiveConnectPermission): Boolean {
         return rolePermissionData?.featurePermissions?.find {
-            permission.value == it.featurePermissionName
-        }?.isPermitActionDelete?:false
+            permission.value == it.getFeaturePermissionName()
+        }?.isPermitActionDelete()?:false
     }
 
     override fun checkIsPermissionEdit(permission: LiveConnectPermission): Boolean {
         return rolePermissionData?.featurePermissions?.find {
-            permission.value == it.featurePermissionName
-        }?.isPermitActionEdit?:false
+            permission.value == it.getFeaturePermissionName()
+        }?.isPermitActionEdit()?:false
     }
 
     override fun checkIsPermissionDownload(permission: LiveConnectPermission): Boolean {
         return rolePermissionData?.featurePermissions?.find {
-            permission.value == it.featurePermissionName
-        }?.isPermitActionDownload?:false
+            permission.value == it.getFeaturePermissionName()
+        }?.isPermitActionDownload()?:false
     }
 
     override fun checkIsPermissionApprove(permission: LiveConnectPermission): Boolean {
         return rolePermissionData?.featurePermissions?.find {
-            permission.value == it.featurePermissionName
-        }?.isPermitActionApprove?:false
+            permission.value == it.getFeaturePermissionName()
+        }?.isPermitActionApprove()?:false
     }
 
     override fun registerListener(listener: RolePermissionListener) {

@@ -33,9 +33,9 @@ class SurveyBuilder(
     private fun addTextField(prechatField: LiveConnectVisitorPrechatField) {
         val context = container.context
         val fieldView = TextSurveyField(context).apply {
-            isMandatory = prechatField.isMandatory
-            hint = prechatField.localizedField
-            value = prechatField.valueDefault
+            setMandatory(prechatField.isMandatory)
+            setHint(prechatField.localizedField)
+            setValue(prechatField.valueDefault)
         }
         container.addView(fieldView)
         fieldMap[prechatField.field] = fieldView
@@ -44,9 +44,9 @@ class SurveyBuilder(
     private fun addPhoneField(prechatField: LiveConnectVisitorPrechatField) {
         val context = container.context
         val fieldView = PhoneSurveyField(context).apply {
-            isMandatory = prechatField.isMandatory
-            hint = prechatField.localizedField
-            number = prechatField.valueDefault
+            setMandatory(prechatField.isMandatory)
+            setHint(prechatField.localizedField)
+            setNumber(prechatField.valueDefault)
         }
         // Observes with the activity as owner, so the observer outlives a recreated fragment view
         // and each call adds another one; it throws if the fragment is detached.

@@ -11,14 +11,14 @@ fun KClass<*>.getLogTag(): String = when {
 }
 
 val KClass<*>.logTag: String
-    get() = getLogTag()
+    @JvmName("logTagOfClass") get() = getLogTag()
 
 inline fun <reified T : Any> T.getLogTag(): String = T::class.getLogTag()
 
 inline fun <reified T : Any> T.logTag(): String = T::class.getLogTag()
 
 inline val <reified T : Any> T.logTag: String
-    get() = T::class.getLogTag()
+    @JvmName("logTagOfReceiver") get() = T::class.getLogTag()
 
 // Logs under the "LC#" tag of the given source's class.
 fun LiveConnectLogger.logD(source: Any, message: String) = d("LC#" + source::class.getLogTag(), message)

@@ -979,6 +979,9 @@ fun Context?.getCurrentServiceId(): String = getCurrentServiceName(this)
 @JvmName("getCurrentServiceIdOf")
 fun getCurrentServiceId(context: Context?): String = getCurrentServiceName(context)
 
+@JvmName("getCurrentServiceNameOf")
+fun Context?.getCurrentServiceName(): String = getCurrentServiceName(this)
+
 fun getCurrentServiceName(context: Context?): String =
     if (isEnableMultiService(context)) {
         LiveConnectCore.getDefaultServiceName()

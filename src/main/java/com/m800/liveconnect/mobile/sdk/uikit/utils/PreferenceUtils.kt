@@ -219,8 +219,10 @@ fun Context.getPersistentPreferences(): SharedPreferences {
     return getSharedPreferences(PREFERENCE_PERSISTED, Context.MODE_PRIVATE)
 }
 
+@JvmName("getPreferencesOf")
 fun getPreferences(context: Context): SharedPreferences = context.getPreferences()
 
+@JvmName("getPersistentPreferencesOf")
 fun getPersistentPreferences(context: Context): SharedPreferences = context.getPersistentPreferences()
 
 private const val PREFERENCE_PERSISTED = "pref_persisted"

@@ -1078,7 +1078,7 @@ suspend fun prepareCallInfoForOnnetCall(
             isFromMobileVirtualNumberPage = false
         } else {
             val appearance =
-                AppearanceManager.getAppearance().value as LiveConnectVisitorAppearance?
+                AppearanceManager.appearance.value as LiveConnectVisitorAppearance?
             val enterpriseName = appearance?.enterpriseName ?: ""
             userName = enterpriseName
             imageUri = getTagIconPath(inquiry?.tag, true)

@@ -62,7 +62,7 @@ abstract class LiveConnectBaseFragment(@LayoutRes contentLayoutId: Int = 0) : Ba
         super.onViewCreated(view, savedInstanceState)
         this.toolbar = view.findViewById(R.id.toolbar)
 
-        AppearanceManager.getAppearance()
+        AppearanceManager.appearance
             .observe(viewLifecycleOwner, androidx.lifecycle.Observer {
                 applyAppearance()
             })

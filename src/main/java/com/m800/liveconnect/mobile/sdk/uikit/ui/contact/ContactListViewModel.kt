@@ -66,7 +66,7 @@ class ContactListViewModel : ViewModel() {
      */
     internal var contactOffset = 0
 
-    var staffMgr: LiveConnectStaffManager? = null
+    internal var staffMgr: LiveConnectStaffManager? = null
     var contactMgr: M800ContactManager? = null
     var serviceName: String? = null
     var isSyncingNativeContact: Boolean = false

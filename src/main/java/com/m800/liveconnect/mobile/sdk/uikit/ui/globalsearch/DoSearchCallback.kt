@@ -53,6 +53,7 @@ class DoSearchCallback(private val callback: (Boolean) -> Unit,
                         callback,
                         chatRoomAvailableList,
                         atomicReference,
+                        model,
                         searchType,
                         offsetValue + limitValue,
                         limitValue

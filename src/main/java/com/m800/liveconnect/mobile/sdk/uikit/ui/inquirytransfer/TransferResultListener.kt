@@ -1,6 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirytransfer
 
-internal interface TransferResultListener {
+interface TransferResultListener {
 
     /**
      * Receives null when sending succeeded, otherwise the error that made it fail.

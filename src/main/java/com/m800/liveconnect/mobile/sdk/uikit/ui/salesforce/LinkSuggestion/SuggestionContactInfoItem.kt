@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.m800.liveconnect.mobile.sdk.uikit.R
 
-internal class SuggestionContactInfoItem(layoutInflater: LayoutInflater, container: ViewGroup?) {
+class SuggestionContactInfoItem(layoutInflater: LayoutInflater, container: ViewGroup?) {
 
     val view: View = layoutInflater.inflate(R.layout.lc_suggention_info_item, container, false)
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * Completes [deferred] with the fetched contacts, used by [VisitorProfileViewModel.updatedContact].
  */
-private class FetchContactsCallback(private val deferred: CompletableDeferred<List<M800Contact>?>) : (List<M800Contact>?, Throwable?) -> Unit {
+internal class FetchContactsCallback(private val deferred: CompletableDeferred<List<M800Contact>?>) : (List<M800Contact>?, Throwable?) -> Unit {
     override fun invoke(contactList: List<M800Contact>?, error: Throwable?) {
         // Errors are only logged; the deferred is still completed so any awaiting coroutine
         // resumes.

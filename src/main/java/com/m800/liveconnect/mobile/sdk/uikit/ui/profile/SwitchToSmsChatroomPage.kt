@@ -11,7 +11,7 @@ import com.m800.sdk.core.internal.room.LiveConnectRoom
 /**
  * Opens the chat page of the SMS room with the visitor, used by [VisitorProfileViewModel.switchToSmsChatroom].
  */
-private class SwitchToSmsChatroomPage(private val model: VisitorProfileViewModel, private val room : LiveConnectRoom, private val visitorEid : String) {
+internal class SwitchToSmsChatroomPage(private val model: VisitorProfileViewModel, private val room : LiveConnectRoom, private val visitorEid : String) {
     fun run() {
         val profile = model.profile.value
         // A missing profile or name yields an empty user name rather than blocking the page from

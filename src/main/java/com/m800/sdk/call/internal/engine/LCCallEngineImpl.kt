@@ -105,7 +105,7 @@ internal class LCCallEngineImpl(
             null
         )
         extraInfo.entries.forEach {
-            callWrapper.addExtraInfo(it.key, it.value)
+            it.value?.let { value -> callWrapper.addExtraInfo(it.key, value) }
         }
         // The listener is told before dial, so it can observe the wrapper before any dialing
         // callbacks.

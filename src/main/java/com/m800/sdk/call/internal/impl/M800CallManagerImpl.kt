@@ -1308,12 +1308,8 @@ internal class M800CallManagerImpl(
                 }
                 // Reports the API result back to the caller's callback
                 val apiCallback = object : ApiResponseCallback<ApiResponse<Unit>>(m800Context) {
-                    override fun onSuccess(result: ApiResponse<Unit>) {
-                        callback.invoke(Unit, null)
-                    }
-
-                    override fun onFailure(error: Throwable) {
-                        callback.invoke(null, error)
+                    override fun onApiResponseResult(data: ApiResponse<Unit>?, throwable: Throwable?) {
+                        if (throwable == null) callback.invoke(Unit, null) else callback.invoke(null, throwable)
                     }
                 }
 
@@ -1362,7 +1358,7 @@ internal class M800CallManagerImpl(
             is M800WarmTransferCallToNumberOptions -> CallEntryData.WarmTransferCallRequest(
                 fromCallId = warmTransferCallOptions.fromCallId,
                 toCallId = warmTransferCallOptions.toCallId,
-                toNumber = CallEntryData.TollFreeFixPstn(
+                toFixPstn = CallEntryData.TollFreeFixPstn(
                     warmTransferCallOptions.toNumber,
                     null
                 )
@@ -1397,7 +1393,7 @@ internal class M800CallManagerImpl(
             is M800WarmTransferInquiryCallToNumberOptions -> CallEntryData.WarmTransferCallRequest(
                 fromCallId = warmTransferInquiryCallOptions.fromCallId,
                 toCallId = warmTransferInquiryCallOptions.toCallId,
-                toNumber = CallEntryData.TollFreeFixPstn(
+                toFixPstn = CallEntryData.TollFreeFixPstn(
                     warmTransferInquiryCallOptions.toNumber,
                     null
                 )
@@ -1488,12 +1484,8 @@ internal class M800CallManagerImpl(
             // This adapts the API callback to the (result, error) pair: success yields (Unit,
             // null) and any error yields (null, throwable).
             val apiCallback = object : ApiResponseCallback<ApiResponse<Unit>>(m800Context) {
-                override fun onSuccess(response: ApiResponse<Unit>) {
-                    callback.invoke(Unit, null)
-                }
-
-                override fun onError(throwable: Throwable) {
-                    callback.invoke(null, throwable)
+                override fun onApiResponseResult(data: ApiResponse<Unit>?, throwable: Throwable?) {
+                    if (throwable == null) callback.invoke(Unit, null) else callback.invoke(null, throwable)
                 }
             }
 
@@ -1533,7 +1525,7 @@ internal class M800CallManagerImpl(
                 fromCallId = blindTransferCallOptions.fromCallId,
                 cliNumber = blindTransferCallOptions.cliNumber,
                 toEid = blindTransferCallOptions.toEid,
-                toNumber = CallEntryData.TollFreeFixPstn(
+                toFixPstn = CallEntryData.TollFreeFixPstn(
                     blindTransferCallOptions.toNumber,
                     blindTransferCallOptions.toEid
                 )
@@ -1569,7 +1561,7 @@ internal class M800CallManagerImpl(
             is M800BlindTransferInquiryCallToNumberOptions -> CallEntryData.BlindTransferCallRequest(
                 fromCallId = blindTransferInquiryCallOptions.fromCallId,
                 cliNumber = blindTransferInquiryCallOptions.cliNumber,
-                toNumber = CallEntryData.TollFreeFixPstn(blindTransferInquiryCallOptions.toNumber, null)
+                toFixPstn = CallEntryData.TollFreeFixPstn(blindTransferInquiryCallOptions.toNumber, null)
             )
 
             is M800BlindTransferInquiryCallToTagOptions -> CallEntryData.BlindTransferCallRequest(
@@ -1636,12 +1628,8 @@ internal class M800CallManagerImpl(
             }
 
             val apiCallback = object : ApiResponseCallback<ApiResponse<Unit>>(m800Context) {
-                override fun onSuccess(response: ApiResponse<Unit>) {
-                    callback.invoke(Unit, null)
-                }
-
-                override fun onError(throwable: Throwable) {
-                    callback.invoke(null, throwable)
+                override fun onApiResponseResult(data: ApiResponse<Unit>?, throwable: Throwable?) {
+                    if (throwable == null) callback.invoke(Unit, null) else callback.invoke(null, throwable)
                 }
             }
             // `ratingItemIds` is forwarded as given. An empty list is sent as-is and duplicates

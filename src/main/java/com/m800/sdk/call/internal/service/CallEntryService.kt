@@ -13,7 +13,8 @@ import com.m800.sdk.core.internal.call.service.CallEntryData.LCRecordingRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.PrepareCallRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.PrepareCallResult
 import com.m800.sdk.core.internal.call.service.CallEntryData.RecordingRequest
-import com.m800.sdk.core.internal.call.service.CallEntryData.TransferCallRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.BlindTransferCallRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.WarmTransferCallRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.UpdateConfVideoStatusCallRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.UpdateVideoStatusCallRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.LCCallAliveAckRequest
@@ -146,13 +147,21 @@ internal interface CallEntryService {
     fun getCallConfig(): Call<ApiResponse<CallConfig>>
 
     /**
-     * Blind and attended transfers share one request body and differ only in endpoint.
+     * Blind and attended (warm) transfers differ in endpoint and request body.
      */
     @POST("/lc-orc/v1/calls/transfer/blind")
-    fun blindTransferCall(@Body body: TransferCallRequest): Call<ApiResponse<Unit>>
+    fun blindTransferCall(@Body body: BlindTransferCallRequest): Call<ApiResponse<Unit>>
 
     @POST("/lc-orc/v1/calls/transfer/attended")
-    fun attendedTransferCall(@Body body: TransferCallRequest): Call<ApiResponse<Unit>>
+    fun warmTransferCall(@Body body: WarmTransferCallRequest): Call<ApiResponse<Unit>>
+
+    @POST("/lc-orc/v1/services/{serviceId}/inquiries/{inquiry}/call-transfer/attended")
+    fun warmTransferInquiryCall(@Path("serviceId") serviceId: String, @Path("inquiry") inquiryId: String,
+                                @Body body: WarmTransferCallRequest): Call<ApiResponse<Unit>>
+
+    @POST("/lc-orc/v1/services/{serviceId}/inquiries/{inquiry}/call-transfer/blind")
+    fun blindTransferInquiryCall(@Path("serviceId") serviceId: String, @Path("inquiry") inquiryId: String,
+                                 @Body body: BlindTransferCallRequest): Call<ApiResponse<Unit>>
 
     @POST("/lc-call/v1/call/renew-sdp/{callID}")
     fun reNewSdp(@Body body: LCCallSdpRequest, @Path("callID") callId: String): Call<ApiResponse<Unit>>

@@ -822,7 +822,6 @@ internal class LCCallWrapperImpl(
         val rtcConfig = PeerConnection.RTCConfiguration(iceServers)
         rtcConfig.sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN
         rtcConfig.bundlePolicy = PeerConnection.BundlePolicy.MAXCOMPAT
-        rtcConfig.disableIpv6 = true
         rtcConfig.disableIPv6OnWifi = true
         rtcConfig.candidateNetworkPolicy = PeerConnection.CandidateNetworkPolicy.ALL
         rtcConfig.continualGatheringPolicy =

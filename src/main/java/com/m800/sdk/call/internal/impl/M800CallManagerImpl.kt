@@ -2600,37 +2600,10 @@ internal class M800CallManagerImpl(
                 // The session lookup is done before this null check, so a null id reaches
                 // getCallSessionByCallId; the check here only guards the send.
                 if (lcc5CallId != null) {
-                    CoroutineScope(Dispatchers.IO).launch {
-                        // A missing branch is sent as an empty client id rather than skipping the
-                        // alive message; only a missing sessionId or a non-internal session stops
-                        // the send.
-                        callSession.callSessionManager.sendLCCallAlive(lcc5CallId, clientId ?: "", callSession.type)
-                            .handle { _, error ->
-                                if (error != null) {
-                                    logger.w(TAG, "handleLCCallAlive: send failed. delay to send again")
-                                    launch(Dispatchers.IO) {
-                                        // A single delayed retry only: if the second send also
-                                        // fails it is logged and not retried again. The retry runs
-                                        // as a child of the outer launch, so it shares that scope.
-                                        delay(10000)
-                                        callSession.callSessionManager.sendLCCallAlive(
-                                            lcc5CallId,
-                                            clientId ?: "",
-                                            callSession.type
-                                        )
-                                            .handle { _, error ->
-                                                if (error != null) {
-                                                    logger.w(TAG, "handleLCCallAlive: try again failed")
-                                                } else {
-                                                    logger.d(TAG, "handleLCCallAlive: try send again success")
-                                                }
-                                            }
-                                    }
-                                } else {
-                                    logger.d(TAG, "handleLCCallAlive: send alive success ")
-                                }
-                            }
-                    }
+                    // A missing branch is sent as an empty client id rather than skipping the
+                    // alive message; only a missing sessionId or a non-internal session stops
+                    // the send.
+                    com.m800.sdk.call.internal.impl.handleLCCallAlive(callSession, this, clientId ?: "", lcc5CallId)
                 } else {
                     logger.w(TAG, "handleLCCallAlive, getCallSessionByMT5ID is null: lcc5CallId: $lcc5CallId, no need send alive")
                 }

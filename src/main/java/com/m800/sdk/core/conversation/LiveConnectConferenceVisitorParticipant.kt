@@ -1,6 +1,6 @@
 package com.m800.sdk.core.conversation
 
-import com.m800.sdk.core.internal.contact.LiveConnectContactVerifiableData
+import com.m800.sdk.core.contact.LiveConnectContactVerifiableData
 
 /**
  * Represents a guest conference visitor participant

@@ -1,8 +1,8 @@
 package com.m800.sdk.core.conversation
 
-import com.m800.sdk.core.internal.contact.LiveConnectContactVerifiableData
+import com.m800.sdk.core.contact.LiveConnectContactVerifiableData
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
-import com.m800.sdk.core.internal.network.data.VisitorProfileData
+import com.m800.sdk.core.network.data.VisitorProfileData
 
 /**
  * Read-only view over one visitor profile; every getter reads the wrapped data on each access.

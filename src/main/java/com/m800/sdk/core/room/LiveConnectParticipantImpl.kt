@@ -5,8 +5,8 @@ import com.m800.sdk.core.auth.LiveConnectUserBase
 import com.m800.sdk.core.internal.room.M800Participant
 import com.m800.sdk.core.internal.staff.LiveConnectStaff
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
-import com.m800.sdk.core.internal.util.deferize
-import com.m800.sdk.core.internal.visitor.LiveConnectVisitor
+import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.visitor.LiveConnectVisitor
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

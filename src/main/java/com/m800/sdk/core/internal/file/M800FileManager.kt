@@ -92,7 +92,7 @@ internal interface M800FileManager {
      * making a new request.
      */
     fun isFileDeleted(
-            data: M800FileDownloadResult,
+            data: M800FileDownloadResult?,
             fileId: String,
             resourceType: M800FileResourceType = M800FileResourceType.ORIGIN
     ): Boolean

@@ -52,7 +52,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
 
     private val mAuthenticationManager: M800AuthenticationManager = m800Core.m800AuthenticationManager
     private val mInternalAuthenticationManager: M800InternalAuthenticationManager = mAuthenticationManager as M800InternalAuthenticationManager
-    private val mRemoteConfigManager: M800RemoteConfigManager = (m800Core as M800InternalCore).getRemoteConfigManager()
+    private val mRemoteConfigManager: M800RemoteConfigManager = (m800Core as M800InternalCore).remoteConfigManager!!
 
     internal val mDownloadingFileRetryMap = ConcurrentHashMap<String, Boolean>()
     private var mockService: FileService? = null
@@ -118,7 +118,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
                 else
                     service.retrieveFileUploadInfo(request)
 
-            call.enqueue(retrieveFileUploadInfoCallback(m800Context, this@M800FileManagerImpl, callback))
+            call.enqueue(RetrieveFileUploadInfoCallback(m800Context, this@M800FileManagerImpl, callback))
         }
     }
 
@@ -137,7 +137,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
             val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
             val call = service.retrieveServiceFileUploadInfo(request)
 
-            call.enqueue(retrieveServiceFileUploadInfoCallback(m800Context, this@M800FileManagerImpl, callback))
+            call.enqueue(RetrieveServiceFileUploadInfoCallback(m800Context, this@M800FileManagerImpl, callback))
         }
     }
 
@@ -231,7 +231,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
                 else
                     service.retrieveFileDownloadInfo(m800Context.provision.serviceId, body)
 
-            call.enqueue(retrieveFileDownloadInfoCallback(m800Context, this@M800FileManagerImpl, callback))
+            call.enqueue(RetrieveFileDownloadInfoCallback(m800Context, this@M800FileManagerImpl, callback))
         }
     }
 
@@ -261,7 +261,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
             executorService.execute {
                 mLogger.i(TAG, "downloadFile fileId: $fileId, file: ${file.path}, downloadUrlList: $downloadUrlList")
                 runBlocking {
-                    downloadFileTask(downloadUrlList, this@M800FileManagerImpl, fileId, headers, listener, callback, file)
+                    downloadFileWithRetries(downloadUrlList, this@M800FileManagerImpl, fileId, headers, listener, callback, file)
                 }
             }
         }
@@ -269,7 +269,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
 
     internal suspend fun download(fileId: String, file: File, downloadUrl: String, headers: Map<String, String>?, listener: ProgressListener): Throwable? {
         return deferize<Throwable?> { deferredCallback ->
-            downloadInBackground(file, this@M800FileManagerImpl, fileId, listener, downloadUrl, headers, deferredCallback)
+            deferredCallback.startDownloadFile(this@M800FileManagerImpl, fileId, downloadUrl, headers, listener, file)
         }.await()
     }
 
@@ -362,7 +362,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
         if (!mAuthenticationManager.isUserExpired()) {
             requestBuilder.addHeader(
                 "Authorization",
-                "bearer " + mInternalAuthenticationManager.accessToken
+                "bearer " + mInternalAuthenticationManager.getAccessToken()
             )
         }
         mAuthenticationManager.currentUser?.eId?.let {
@@ -433,11 +433,11 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
             val service = getFileService() ?:
                 return@launch callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
             val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
-            service.getFiles(categoryList, limit, prevId, nextId, roomId, deleted).enqueue(getFilesCallback(m800Context, callback, this@M800FileManagerImpl))
+            service.getFiles(categoryList, limit, prevId, nextId, roomId, deleted).enqueue(GetFilesCallback(m800Context, callback, this@M800FileManagerImpl))
         }
     }
 
-    override fun deleteFiles(fileIdList: List<String>, callback: (success: Boolean?, error: Throwable?) -> Unit) {
+    override fun deleteFiles(fileIdList: List<String>, callback: (success: Boolean, error: Throwable?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             mLogger.i(TAG, "deleteFiles fileIdList: $fileIdList")
             val service = getFileService() ?:
@@ -447,18 +447,18 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
             val jsonString = JSONArray(fileIdList).toString()
             val body = RequestBody.create(jsonMediaType, jsonString)
             val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
-            service.deleteFiles(body).enqueue(deleteFilesCallback(m800Context, callback, this@M800FileManagerImpl))
+            service.deleteFiles(body).enqueue(DeleteFilesResponseCallback(m800Context, callback, this@M800FileManagerImpl))
         }
     }
 
-    override fun deleteLegacyFiles(callback: (success: Boolean?, error: Throwable?) -> Unit) {
+    override fun deleteLegacyFiles(callback: (success: Boolean, error: Throwable?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             mLogger.i(TAG, "deleteLegacyFiles")
             val service = getFileService() ?:
                 return@launch callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
 
             val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
-            service.deleteLegacyFiles().enqueue(deleteLegacyFilesCallback(m800Context, callback, this@M800FileManagerImpl))
+            service.deleteLegacyFiles().enqueue(DeleteLegacyFilesResponseCallback(m800Context, callback, this@M800FileManagerImpl))
         }
     }
 
@@ -494,7 +494,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
             if (!mAuthenticationManager.isUserExpired()) {
                 connection.setRequestProperty(
                     "Authorization",
-                    "bearer " + mInternalAuthenticationManager.accessToken
+                    "bearer " + mInternalAuthenticationManager.getAccessToken()
                 )
             }
             mAuthenticationManager.currentUser?.eId?.let {
@@ -523,7 +523,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
         // Bridges the callback API to a suspend result: the deferred is completed by
         // awaitFileDeletedResult from the download-info response for this single fileId.
         return deferize<Boolean> { deferred ->
-            retrieveFileDownloadInfo(listOf(fileId), awaitFileDeletedResult(deferred, this@M800FileManagerImpl, fileId))
+            retrieveFileDownloadInfo(listOf(fileId), IsFileDeletedCallback(deferred, this@M800FileManagerImpl, fileId))
         }.await()
     }
 
@@ -559,9 +559,9 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
         return file
     }
 
-    override fun uploadLog(file: File, url: String, callback: (success: Boolean?, error: Throwable?) -> Unit) {
+    override fun uploadLog(file: File, url: String, callback: (success: Boolean, error: Throwable?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            uploadLogTask(file, this@M800FileManagerImpl, url, callback)
+            uploadLogFile(file, url, callback)
         }
     }
 
@@ -570,7 +570,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
             val service =  getFileService() ?:
                 return@launch callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
             val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
-            service.getThemeAssetsDownloadURl().enqueue(getThemeAssetsDownloadURlCallback(m800Context, callback, this@M800FileManagerImpl))
+            service.getThemeAssetsDownloadURl().enqueue(GetThemeAssetsCallback(m800Context, callback, this@M800FileManagerImpl))
         }
     }
 
@@ -585,7 +585,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
     private fun getFilesDirectory(fileCategory: M800FileCategory): File {
         // Files are stored under filesDir/Files/<category>; the directory is created on demand and
         // the mkdirs result is not checked.
-        var directory = File(File(m800Core.getContext().filesDir, "Files"), fileCategory.category)
+        var directory = File(File(m800Core.context.filesDir, "Files"), fileCategory.category)
         if (!directory.exists()) {
             directory.mkdirs()
         }

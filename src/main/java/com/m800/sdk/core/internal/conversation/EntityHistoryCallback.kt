@@ -17,10 +17,10 @@ internal class EntityHistoryCallback(
         if (error != null) {
             when ((error as? M800ApiErrorException)?.error) {
                 M800Error.MESSAGE_OVERFLOW_PLAN -> {
-                    finalError = M800Error.MESSAGE_OVERFLOW_PLAN.wrapApiErrorException(throwable = error)
+                    finalError = wrapApiErrorException(M800Error.MESSAGE_OVERFLOW_PLAN, throwable = error)
                 }
                 M800Error.MESSAGE_OVERFLOW_RETAINED -> {
-                    finalError = M800Error.MESSAGE_OVERFLOW_RETAINED.wrapApiErrorException(throwable = error)
+                    finalError = wrapApiErrorException(M800Error.MESSAGE_OVERFLOW_RETAINED, throwable = error)
                 }
                 else -> {
                     // Other errors, including ones that are not API error exceptions, drop the

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CompletableDeferred
 
-internal class GetConferenceCallInfoCallback(private val apiThrowable: Ref.ObjectRef<Throwable?>, private val deferred: CompletableDeferred<Any?>, m800Context: M800Context): ApiResponseCallback<ApiResponse<Any>>(m800Context) {
+internal class GetConferenceCallInfoCallback(private val apiThrowable: Ref.ObjectRef<Throwable?>, private val deferred: CompletableDeferred<Any?>, m800Context: M800Context): ApiResponseCallback<ApiResponse<Any?>>(m800Context) {
 
-    override fun onApiResponseResult(data: ApiResponse<Any>?, throwable: Throwable?) {
+    override fun onApiResponseResult(data: ApiResponse<Any?>?, throwable: Throwable?) {
 
         // Recorded before completion so the awaiting side sees the error once resumed.
         apiThrowable.element = throwable

@@ -20,7 +20,7 @@ internal fun hideRoomRequest(
     impl: M800ConversationManagerImpl,
     apiThrowable: Ref.ObjectRef<Throwable?>
 ) {
-    service.hideRoom(request = request).apply {
+    service.hideRoom(body = request).apply {
         enqueue(object : ApiResponseCallback<ApiResponse<Unit>>(impl.m800Context) {
             override fun onApiResponseResult(data: ApiResponse<Unit>?, throwable: Throwable?) {
 

@@ -26,9 +26,9 @@ internal fun joinScheduleConferenceRequest(
             originRoomId = originRoomId,
             scheduledId = scheduledId
     )
-            .enqueue(object : ApiResponseCallback<ApiResponse<ScheduleConferenceResult.JoinResult?>>(impl.m800Context) {
+            .enqueue(object : ApiResponseCallback<ApiResponse<ScheduleConferenceResult.JoinResult>>(impl.m800Context) {
                 override fun onApiResponseResult(
-                        data: ApiResponse<ScheduleConferenceResult.JoinResult?>?,
+                        data: ApiResponse<ScheduleConferenceResult.JoinResult>?,
                         throwable: Throwable?
                 ) {
                     // Assigned first so the value is visible when the awaiting caller resumes.

@@ -21,7 +21,7 @@ internal fun pinRoomRequest(
     impl: M800ConversationManagerImpl,
     apiThrowable: Ref.ObjectRef<Throwable?>
 ) {
-    service.pinRoom(participantId = participantId, request = request).apply {
+    service.pinRoom(participantId = participantId, body = request).apply {
         enqueue(object : ApiResponseCallback<ApiResponse<Unit>>(impl.m800Context) {
             override fun onApiResponseResult(data: ApiResponse<Unit>?, throwable: Throwable?) {
                 // Written before completion so the caller resumed by the deferred sees it.

@@ -3,6 +3,7 @@ package com.m800.sdk.core.internal.conversation
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
+import com.m800.sdk.core.internal.network.data.LiveConnectRoomData
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 
 /**
@@ -13,16 +14,16 @@ internal class RoomByIdsCallback(
         private val impl: LiveConnectConversationManagerImpl,
         private val serviceId: String,
         context: M800Context
-): ApiResponseCallback(context) {
-    override fun onApiResponseResult(apiResponse: ApiResponse?, error: Throwable?) {
+): ApiResponseCallback<ApiResponse<List<LiveConnectRoomData.ConversationData>>>(context) {
+    override fun onApiResponseResult(apiResponse: ApiResponse<List<LiveConnectRoomData.ConversationData>>?, error: Throwable?) {
         if (error != null) {
             callback(null, error)
             return
         }
         var rooms: List<LiveConnectRoom>? = null
         if (apiResponse != null) {
-            // A result that is not a list yields null rooms with no error rather than a failure.
-            val result = apiResponse.result as? List<*>
+            // A null result yields null rooms with no error rather than a failure.
+            val result = apiResponse.result
             if (result != null) {
                 rooms = impl.generateRoomList(serviceId, result)
             }

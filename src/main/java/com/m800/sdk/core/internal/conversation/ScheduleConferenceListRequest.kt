@@ -30,11 +30,11 @@ internal fun scheduleConferenceListRequest(
     )
             .apply {
                 enqueue(
-                        object : ApiResponseCallback<ApiResponse<ScheduleConferenceResult.ScheduleConferenceListResult?>>(
+                        object : ApiResponseCallback<ApiResponse<ScheduleConferenceResult.ScheduleConferenceListResult>>(
                                 impl.m800Context
                         ) {
                             override fun onApiResponseResult(
-                                    data: ApiResponse<ScheduleConferenceResult.ScheduleConferenceListResult?>?,
+                                    data: ApiResponse<ScheduleConferenceResult.ScheduleConferenceListResult>?,
                                     throwable: Throwable?
                             ) {
                                 // Written before any completion so the awaiting caller reads the

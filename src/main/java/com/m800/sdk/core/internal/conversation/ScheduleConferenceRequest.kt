@@ -28,9 +28,9 @@ internal fun scheduleConferenceRequest(
             originRoomId = originRoomId,
             scheduledId = scheduledId
         )
-        .enqueue(object : ApiResponseCallback<ApiResponse<ScheduleConferenceResult.Result?>>(impl.m800Context) {
+        .enqueue(object : ApiResponseCallback<ApiResponse<ScheduleConferenceResult.Result>>(impl.m800Context) {
             override fun onApiResponseResult(
-                data: ApiResponse<ScheduleConferenceResult.Result?>?,
+                data: ApiResponse<ScheduleConferenceResult.Result>?,
                 throwable: Throwable?
             ) {
                 // Stored before completing, so a caller resumed by the deferred already sees the

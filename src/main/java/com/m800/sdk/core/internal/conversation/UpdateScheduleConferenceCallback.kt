@@ -15,13 +15,13 @@ internal class UpdateScheduleConferenceCallback(
     private val apiThrowable: Ref.ObjectRef<Throwable?>,
     private val deferred: CompletableDeferred<ScheduleConferenceResult.Result?>,
     context: M800Context
-): ApiResponseCallback<ApiResponse<ScheduleConferenceResult.Result?>>(context) {
+): ApiResponseCallback<ApiResponse<ScheduleConferenceResult.Result>>(context) {
 
     /**
      * The deferred always completes, with null on failure, so an awaiting caller never hangs;
      * apiThrowable tells failure apart from success.
      */
-    override fun onApiResponseResult(data: ApiResponse<ScheduleConferenceResult.Result?>?, throwable: Throwable?) {
+    override fun onApiResponseResult(data: ApiResponse<ScheduleConferenceResult.Result>?, throwable: Throwable?) {
         apiThrowable.element = throwable
 
         if (throwable != null) {

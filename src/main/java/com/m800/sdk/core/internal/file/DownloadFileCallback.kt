@@ -18,7 +18,7 @@ internal class DownloadFileCallback(
         private val tempFile: File,
         private val file: File) : Callback<ResponseBody> {
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-        impl.mLogger.errorException(impl.crossRegionTag, "download downloadFile fileId: $fileId, downloadUrl: $downloadUrl onFailure error", t)
+        impl.mLogger.errorException(impl.TAG, "download downloadFile fileId: $fileId, downloadUrl: $downloadUrl onFailure error", t)
         // Listeners are told of each failed attempt, and the deferred gets the error so the caller
         // can retry.
         listener.onTransferFailed()
@@ -27,7 +27,7 @@ internal class DownloadFileCallback(
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         if (response.isSuccessful) {
-            impl.mLogger.i(impl.crossRegionTag, "download downloadFile fileId: $fileId, downloadUrl: $downloadUrl response success")
+            impl.mLogger.i(impl.TAG, "download downloadFile fileId: $fileId, downloadUrl: $downloadUrl response success")
             // The deferred completes only after the body is handled, so awaiting callers see the
             // finished file.
             impl.handleDownloadSuccess(response, tempFile, file, listener)
@@ -37,7 +37,7 @@ internal class DownloadFileCallback(
             // for the retry loop.
             val e = M800ApiErrorException(M800Error.NETWORK_ERROR,
                     "downloadFile error code: ${response.code()}, message: ${response.message()}")
-            impl.mLogger.errorException(impl.crossRegionTag, "download downloadFile fileId: $fileId, downloadUrl: $downloadUrl response error", e)
+            impl.mLogger.errorException(impl.TAG, "download downloadFile fileId: $fileId, downloadUrl: $downloadUrl response error", e)
             listener.onTransferFailed()
             deferred.complete(e)
         }

@@ -17,11 +17,11 @@ class DownloadInterceptor(private val mFileId: String,
         // Only a 200 with a body is wrapped; any other status or an empty body goes back untouched
         // and is never registered for cancel.
         val originalResponse = chain.proceed(chain.request())
-        if (originalResponse.code() == 200) {
+        if (originalResponse.code == 200) {
             mListener.onTransferStarted()
-            if (originalResponse.body() != null) {
+            if (originalResponse.body != null) {
                 val responseBuilder = originalResponse.newBuilder()
-                val downloadResponseBody = DownloadResponseBody(originalResponse.body()!!, mFile, mListener)
+                val downloadResponseBody = DownloadResponseBody(originalResponse.body!!, mFile, mListener)
                 // Registering by file id lets another caller reach this body and call
                 // cancelDownload.
                 mDownloadFileMap.put(mFileId, downloadResponseBody)

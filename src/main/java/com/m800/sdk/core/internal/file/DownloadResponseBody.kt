@@ -10,7 +10,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
+import okio.buffer
 import okio.Source
 
 class DownloadResponseBody(private val mOriginalResponse: ResponseBody, file: File, private val mListener: ProgressListener): ResponseBody() {
@@ -31,7 +31,7 @@ class DownloadResponseBody(private val mOriginalResponse: ResponseBody, file: Fi
     }
 
     override fun source(): BufferedSource {
-        return Okio.buffer(CountingSource(mOriginalResponse.source()))
+        return CountingSource(mOriginalResponse.source()).buffer()
     }
 
     /**

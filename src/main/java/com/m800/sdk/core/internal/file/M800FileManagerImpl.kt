@@ -437,7 +437,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
         }
     }
 
-    override fun deleteFiles(fileIdList: List<String>, callback: (success: Boolean, error: Throwable?) -> Unit) {
+    override fun deleteFiles(fileIdList: List<String>, callback: (success: Boolean?, error: Throwable?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             mLogger.i(TAG, "deleteFiles fileIdList: $fileIdList")
             val service = getFileService() ?:
@@ -451,7 +451,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
         }
     }
 
-    override fun deleteLegacyFiles(callback: (success: Boolean, error: Throwable?) -> Unit) {
+    override fun deleteLegacyFiles(callback: (success: Boolean?, error: Throwable?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             mLogger.i(TAG, "deleteLegacyFiles")
             val service = getFileService() ?:

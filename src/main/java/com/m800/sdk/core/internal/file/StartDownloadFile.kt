@@ -20,7 +20,7 @@ internal fun CompletableDeferred<Throwable?>.startDownloadFile(impl: M800FileMan
 
     val service = impl.createDownloadService(fileId, tempFile, listener);
 
-    impl.mLogger.i(impl.crossRegionTag, "download fileId: $fileId, file: ${file.path}, downloadUrl: $downloadUrl")
+    impl.mLogger.i(impl.TAG, "download fileId: $fileId, file: ${file.path}, downloadUrl: $downloadUrl")
     (if (headers.isNullOrEmpty()) {
         service.downloadFile(downloadUrl)
     } else {

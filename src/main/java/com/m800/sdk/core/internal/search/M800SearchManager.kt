@@ -11,5 +11,5 @@ interface M800SearchManager {
             key: String,
             recentLimit: Int = -1,
             suggestionLimit: Int = 5,
-            callback: (List<SearchData.SearchKeywordResult>, Throwable?) -> Unit)
+            callback: (List<SearchData.SearchKeywordResult>?, Throwable?) -> Unit)
 }

@@ -55,7 +55,7 @@ class M800SearchManagerImpl(
             // parsed.
             var finalResult: Throwable?= null
             val filteredResults = mutableListOf<SearchData.SearchKeywordResult>()
-            service.getSearchRecommendation(key, recentLimit, suggestionLimit).enqueue(object : ApiResponseCallback<List<SearchData.SearchKeywordResult>>(m800Context) {
+            service.getSearchRecommendation(key, recentLimit, suggestionLimit).enqueue(object : ApiResponseCallback<ApiResponse<List<SearchData.SearchKeywordResult>>>(m800Context) {
                 override fun onApiResponseResult(
                     data: ApiResponse<List<SearchData.SearchKeywordResult>>?,
                     throwable: Throwable?

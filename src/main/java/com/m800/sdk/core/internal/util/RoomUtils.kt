@@ -186,7 +186,7 @@ internal class RoomUtils {
          */
         fun RoomData.RoomResult.getLastConfMessageFromCustomData(): M800SystemHistory? {
             return if (this.lastUpdatedConfMessage != null) {
-                M800SystemHistoryImpl(result = this.lastUpdatedConfMessage!!)
+                M800SystemHistoryImpl(data = this.lastUpdatedConfMessage!!)
             } else {
                 null
             }

@@ -10,7 +10,7 @@ import com.m800.sdk.core.network.data.VisitorProfileData
 internal class LiveConnectConferenceVisitorParticipantImpl(private val data: VisitorProfileData.ConferenceVisitorProfile) :
     LiveConnectConferenceVisitorParticipant {
     override val eid: String
-        get() = data.eid
+        get() = data.eid!!
     /**
      * First and last name come back null whenever detailProfile is missing.
      */

@@ -15,7 +15,7 @@ internal class CreateConferenceConversationTask(
     private val manager: LiveConnectConversationManagerImpl,
     private val originalRoomId: String,
     private val subject: String,
-    private val targets: List<M800InviteRecipient>,
+    private val targets: List<M800InviteRecipient>?,
     private val callout: Boolean
 ) {
 

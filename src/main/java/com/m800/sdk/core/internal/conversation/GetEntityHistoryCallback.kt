@@ -15,9 +15,9 @@ import com.m800.sdk.core.internal.util.RoomUtils
 internal class GetEntityHistoryCallback(
     private val callback: (List<M800History>?, Throwable?) -> Unit,
     m800Context: M800Context
-) : ApiResponseCallback<ApiResponse<*>>(m800Context) {
+) : ApiResponseCallback<ApiResponse<List<HistoryData.HistoryBaseResult>>>(m800Context) {
 
-    override fun onApiResponseResult(data: ApiResponse<*>?, throwable: Throwable?) {
+    override fun onApiResponseResult(data: ApiResponse<List<HistoryData.HistoryBaseResult>>?, throwable: Throwable?) {
 
         // Only the two history-limit codes pass through with data; every other error ends here
         // with a null list.

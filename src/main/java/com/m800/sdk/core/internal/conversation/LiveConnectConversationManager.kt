@@ -76,7 +76,7 @@ interface LiveConnectConversationManager {
         limit: Int? = null,
         type: M800HistoryType? = null,
         start: Date? = null,
-        end: Date? = Date(),
+        end: Date = Date(),
         sortType: M800SortType? = null,
         callback: Function2<List<M800History>?, Throwable?, Unit>
     )

@@ -28,6 +28,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import com.m800.sdk.core.conversation.LiveConnectConferenceDetail
 import com.m800.sdk.core.conversation.LiveConnectConferenceVisitorParticipant
+import com.m800.sdk.core.internal.conversation.pinRoom as pinRoomBlock
 
 @Suppress("TooManyFunctions", "LongParameterList")
 internal class LiveConnectConversationManagerImpl(
@@ -285,7 +286,7 @@ internal class LiveConnectConversationManagerImpl(
             val req = LiveConnectRoomData.MarkReadRequest(
                 roomId = roomId,
                 seq = seq,
-                timestamp = TimeUnit.MILLISECONDS.toNanos(ts.time)
+                msgTs = TimeUnit.MILLISECONDS.toNanos(ts.time)
             )
 
             val call = service.markConversationRead(m800Context.provision.serviceId, req)
@@ -416,7 +417,7 @@ internal class LiveConnectConversationManagerImpl(
     override fun createScheduleConference(
         subject: String,
         description: String,
-        recipientList: List<ScheduleConferenceResult.Participant>?,
+        recipientList: List<ScheduleConferenceResult.Participant>,
         scheduledStartTime: Long,
         scheduledEndTime: Long,
         originRoomId: String?,
@@ -439,7 +440,7 @@ internal class LiveConnectConversationManagerImpl(
     override fun updateScheduleConference(
         subject: String,
         description: String,
-        recipientList: List<ScheduleConferenceResult.Participant>?,
+        recipientList: List<ScheduleConferenceResult.Participant>,
         scheduledStartTime: Long,
         scheduledEndTime: Long,
         originRoomId: String,
@@ -606,7 +607,7 @@ internal class LiveConnectConversationManagerImpl(
         callback: (result: Boolean?, throwable: Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            pinRoomBlock(callback, this@LiveConnectConversationManagerImpl, request)
+            pinRoomBlock(request, callback)
         }
     }
 

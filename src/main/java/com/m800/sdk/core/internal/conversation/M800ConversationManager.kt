@@ -67,7 +67,7 @@ interface M800ConversationManager {
      * @param end retrieve messages before specific time. Default use now
      * @param callback list of history
      */
-    fun getEntityHistory(eId: String, limit: Int? = null, type: M800HistoryType? = null, start: Date? = null, end: Date? = Date(), sortType: M800SortType? = null, callback: (List<M800History>?, Throwable?) -> Unit)
+    fun getEntityHistory(eId: String, limit: Int? = null, type: M800HistoryType? = null, start: Date? = null, end: Date = Date(), sortType: M800SortType? = null, callback: (List<M800History>?, Throwable?) -> Unit)
 
     /**
      * The result type is Any?, so callers must cast it themselves. Nothing in this signature fixes

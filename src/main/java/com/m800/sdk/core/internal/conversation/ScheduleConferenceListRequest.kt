@@ -58,8 +58,8 @@ internal fun scheduleConferenceListRequest(
                                     // conferences" is not confused with a failure.
                                     deferred.complete(
                                             ScheduleConferenceResult.ScheduleConferenceListResult(
-                                                    totalCount = 0,
-                                                    records = emptyList()
+                                                    participatedCount = 0,
+                                                    scheduleConferenceList = emptyList()
                                             )
                                     )
                                     return
@@ -70,7 +70,7 @@ internal fun scheduleConferenceListRequest(
                                 apiThrowable.element =
                                         M800ApiErrorException(
                                                 error = M800Error.INVALID_DATA,
-                                                message = "No room data in result"
+                                                appendMessage = "No room data in result"
                                         )
 
                                 deferred.complete(null)

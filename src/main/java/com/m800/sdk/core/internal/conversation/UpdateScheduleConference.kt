@@ -12,7 +12,7 @@ import com.m800.sdk.core.util.deferize
  */
 internal suspend fun LiveConnectConversationManagerImpl.updateScheduleConferenceCoroutine(
         subject: String,
-        description: String?,
+        description: String,
         recipientList: List<Participant>,
         scheduledStartTime: Long,
         scheduledEndTime: Long,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CompletableDeferred
  */
 @Suppress("EXPERIMENTAL_API_USAGE")
 internal suspend fun LiveConnectConversationManagerImpl.scheduleConferenceOnManager(
-        deferred: CompletableDeferred<ScheduleConferenceResult.Result>,
+        deferred: CompletableDeferred<ScheduleConferenceResult.Result?>,
         originRoomId: String,
         scheduledId: String) =
 

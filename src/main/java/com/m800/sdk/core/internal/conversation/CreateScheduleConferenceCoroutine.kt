@@ -15,7 +15,7 @@ internal class CreateScheduleConferenceCoroutine(
     private val recipientList: List<ScheduleConferenceResult.Participant>,
     private val scheduledStartTime: Long,
     private val scheduledEndTime: Long,
-    private val originRoomId: String
+    private val originRoomId: String?
 ) {
     suspend operator fun invoke() {
         try {

@@ -583,11 +583,11 @@ internal class LiveConnectConversationManagerImpl(
         callback: (result: List<M800History>?, throwable: Throwable?) -> Unit
     ) {
         // The history query is delegated to the general conversation manager. Type and sort are
-        // converted by their value, so a null argument passes a null value to fromValue.
+        // converted by their value; a null type stays null and a null sort passes a null value to fromValue.
         m800Sdk.conversationManager.getEntityHistory(
             eId = eId,
             limit = limit,
-            type = M800HistoryType.fromValue(type?.value),
+            type = type?.let { M800HistoryType.fromValue(it.value) },
             start = start,
             end = end,
             sortType = M800SortType.fromValue(sortType?.value),

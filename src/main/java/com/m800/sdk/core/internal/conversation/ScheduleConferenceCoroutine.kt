@@ -14,7 +14,7 @@ internal class ScheduleConferenceCoroutine(
     private val recipientList: List<ScheduleConferenceResult.Participant>,
     private val scheduledStartTime: Long,
     private val scheduledEndTime: Long,
-    private val originRoomId: String
+    private val originRoomId: String?
 ) {
     suspend operator fun invoke(deferred: CompletableDeferred<ScheduleConferenceResult.Result>) {
         // Argument order must match the createScheduleConference signature, because several

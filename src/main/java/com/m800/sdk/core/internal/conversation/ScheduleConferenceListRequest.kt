@@ -30,11 +30,11 @@ internal fun scheduleConferenceListRequest(
     )
             .apply {
                 enqueue(
-                        object : ApiResponseCallback<ApiResponse<ScheduleConferenceResult.ScheduleConferenceListResult?>>(
+                        object : ApiResponseCallback<ApiResponse<ScheduleConferenceResult.ScheduleConferenceListResult>>(
                                 impl.m800Context
                         ) {
                             override fun onApiResponseResult(
-                                    data: ApiResponse<ScheduleConferenceResult.ScheduleConferenceListResult?>?,
+                                    data: ApiResponse<ScheduleConferenceResult.ScheduleConferenceListResult>?,
                                     throwable: Throwable?
                             ) {
                                 // Written before any completion so the awaiting caller reads the
@@ -58,8 +58,8 @@ internal fun scheduleConferenceListRequest(
                                     // conferences" is not confused with a failure.
                                     deferred.complete(
                                             ScheduleConferenceResult.ScheduleConferenceListResult(
-                                                    totalCount = 0,
-                                                    records = emptyList()
+                                                    participatedCount = 0,
+                                                    scheduleConferenceList = emptyList()
                                             )
                                     )
                                     return
@@ -70,7 +70,7 @@ internal fun scheduleConferenceListRequest(
                                 apiThrowable.element =
                                         M800ApiErrorException(
                                                 error = M800Error.INVALID_DATA,
-                                                message = "No room data in result"
+                                                appendMessage = "No room data in result"
                                         )
 
                                 deferred.complete(null)

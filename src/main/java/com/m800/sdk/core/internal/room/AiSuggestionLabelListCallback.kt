@@ -8,14 +8,14 @@ import com.m800.sdk.core.internal.network.service.data.LabelData
 class AiSuggestionLabelListCallback(
     private val callback: (LabelData.AiSuggestLabelResult?, Throwable?) -> Unit,
     context: M800Context
-) : ApiResponseCallback<ApiResponse<LabelData.AiSuggestLabelResult?>?>(context) {
+) : ApiResponseCallback<ApiResponse<LabelData.AiSuggestLabelResult>>(context) {
 
     /**
      * Forwards the result unchanged; a null response, null result and a null error can all reach
      * the callback together.
      */
     override fun onApiResponseResult(
-        data: ApiResponse<LabelData.AiSuggestLabelResult?>?,
+        data: ApiResponse<LabelData.AiSuggestLabelResult>?,
         throwable: Throwable?
     ) {
         if (throwable != null) {

@@ -8,8 +8,8 @@ import com.m800.sdk.core.internal.network.data.LiveConnectRoomData
 internal class CreateWhatsAppEngagementRoomCallback(
     private val manager: LiveConnectRoomManagerImpl,
     private val callback: (LiveConnectRoom?, Throwable?) -> Unit,
-    context: M800Context?
-) : ApiResponseCallback<ApiResponse<LiveConnectRoomData.ConversationData>?>(context) {
+    context: M800Context
+) : ApiResponseCallback<ApiResponse<LiveConnectRoomData.ConversationData>>(context) {
 
     override fun onApiResponseResult(data: ApiResponse<LiveConnectRoomData.ConversationData>?,
                                      throwable: Throwable?) {

@@ -26,8 +26,8 @@ internal suspend fun fetchPublicRoomList(
     ).enqueue(
         PublicRoomListCallback(
             apiThrowable = apiThrowable,
-            deferize = deferize,
-            impl = m800RoomManager,
+            deferred = deferize,
+            manager = m800RoomManager,
             context = m800RoomManager.m800Context
         )
     )

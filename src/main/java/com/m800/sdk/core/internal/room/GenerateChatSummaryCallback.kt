@@ -9,8 +9,8 @@ import com.m800.sdk.core.internal.network.ApiResponseCallback
  */
 class GenerateChatSummaryCallback(
     private val callback: (Boolean, Throwable?) -> Unit,
-    context: M800Context?
-) : ApiResponseCallback<ApiResponse<Unit>?>(context) {
+    context: M800Context
+) : ApiResponseCallback<ApiResponse<Unit>>(context) {
     /**
      * Success is judged only by the absence of a throwable; the response body, even when null, is
      * not inspected.

@@ -38,8 +38,8 @@ internal class InquiryDataStructureFetch(
             channel?.value?.lowercase(),
             destinationType?.name?.lowercase()
         )
-            .enqueue(object : ApiResponseCallback<List<InquiryData.GetInquiryResult>?>(manager.m800Context) {
-                override fun onApiResponseResult(data: ApiResponse<List<InquiryData.GetInquiryResult>?>?, throwable: Throwable?) {
+            .enqueue(object : ApiResponseCallback<ApiResponse<List<InquiryData.GetInquiryResult>>>(manager.m800Context) {
+                override fun onApiResponseResult(data: ApiResponse<List<InquiryData.GetInquiryResult>>?, throwable: Throwable?) {
                     // The throwable is written before completing, so a caller awaiting the
                     // deferred can read it from the shared ref.
                     apiThrowable.element = throwable

@@ -22,8 +22,8 @@ internal fun M800RoomManagerImpl.requestJoinedRoomList(roomService: RoomService,
                                      apiThrowable: Ref.ObjectRef<Throwable?>,
                                      deferred: CompletableDeferred<List<M800Room?>?>) {
     roomService.getJoinedRoomListByCustomKey(m800Context.provision.serviceId, eid, customKey, limit, offset).enqueue(object :
-        ApiResponseCallback<ApiResponse<List<RoomData.RoomResult>?>?>(m800Context) {
-        override fun onApiResponseResult(response: ApiResponse<List<RoomData.RoomResult>?>?,
+        ApiResponseCallback<ApiResponse<List<RoomData.RoomResult>>>(m800Context) {
+        override fun onApiResponseResult(response: ApiResponse<List<RoomData.RoomResult>>?,
                                          throwable: Throwable?) {
             // Overwritten on every response, so a success leaves it null even if the ref held an
             // earlier error.

@@ -560,5 +560,5 @@ data class M800RoomImpl (
  * Logger is taken once from the shared instance at file level, so all code in this file writes
  * through the same logger.
  */
-private val logger = M800Logger.shareInstance()
-private const val TAG = "M800RoomImpl"
+internal val logger = M800Logger.shareInstance()
+internal const val TAG = "M800RoomImpl"

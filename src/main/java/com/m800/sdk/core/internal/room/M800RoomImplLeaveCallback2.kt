@@ -10,7 +10,7 @@ import kotlin.Unit
  * (true, null).
  */
 internal class M800RoomImplLeaveCallback2(private val callback: (success: Boolean?, error: Throwable?) -> Unit,
-                                          m800Context: M800Context?) : ApiResponseCallback<ApiResponse<Unit>>(m800Context) {
+                                          m800Context: M800Context) : ApiResponseCallback<ApiResponse<Unit>>(m800Context) {
     /**
      * The data argument is ignored, so only whether a throwable is present decides the result.
      */

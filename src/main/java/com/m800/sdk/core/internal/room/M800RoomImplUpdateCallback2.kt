@@ -9,7 +9,7 @@ import kotlin.Unit
  * Completion for performUpdate: a throwable gives (false, t), otherwise (true, null).
  */
 internal class M800RoomImplUpdateCallback2(private val callback: (success: Boolean?, error: Throwable?) -> Unit,
-                                           m800Context: M800Context?) : ApiResponseCallback<ApiResponse<Unit>>(m800Context) {
+                                           m800Context: M800Context) : ApiResponseCallback<ApiResponse<Unit>>(m800Context) {
     /**
      * The data argument is ignored, so only whether a throwable is present decides the result.
      */

@@ -19,9 +19,9 @@ internal class PublicRoomListCallback(private val apiThrowable: Ref.ObjectRef<Th
                                       private val deferred: CompletableDeferred<List<M800Room?>?>,
                                       private val manager: M800RoomManagerImpl,
                                       context: M800Context)
-    : ApiResponseCallback<ApiResponse<List<RoomData.RoomResult>?>?>(context) {
+    : ApiResponseCallback<ApiResponse<List<RoomData.RoomResult>>>(context) {
 
-    override fun onApiResponseResult(response: ApiResponse<List<RoomData.RoomResult>?>?, throwable: Throwable?) {
+    override fun onApiResponseResult(response: ApiResponse<List<RoomData.RoomResult>>?, throwable: Throwable?) {
         // Always written first, so a success clears any earlier error in the shared ref.
         apiThrowable.element = throwable
         if (throwable != null) {

@@ -9,8 +9,8 @@ internal class QueryOrCreateEngagementRoomCallback(
     private val callback: (LiveConnectRoom?, Throwable?) -> Unit,
     private val manager: LiveConnectRoomManagerImpl,
     private val serviceName: String,
-    context: M800Context?
-) : ApiResponseCallback<ApiResponse<LiveConnectRoomData.ConversationData>?>(context) {
+    context: M800Context
+) : ApiResponseCallback<ApiResponse<LiveConnectRoomData.ConversationData>>(context) {
 
     override fun onApiResponseResult(data: ApiResponse<LiveConnectRoomData.ConversationData>?,
                                      throwable: Throwable?) {

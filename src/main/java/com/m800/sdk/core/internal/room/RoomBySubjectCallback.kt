@@ -19,15 +19,15 @@ internal class RoomBySubjectCallback(
     private val deferred: CompletableDeferred<List<M800Room>?>,
     private val impl: M800RoomManagerImpl,
     context: M800Context
-) : ApiResponseCallback(context) {
+) : ApiResponseCallback<ApiResponse<List<RoomData.RoomResult>>>(context) {
 
-    override fun onApiResponseResult(data: ApiResponse<*>?, throwable: Throwable?) {
+    override fun onApiResponseResult(data: ApiResponse<List<RoomData.RoomResult>>?, throwable: Throwable?) {
         // Stored before branching, so a successful call clears any earlier error.
         apiThrowable.element = throwable
         when {
             throwable != null -> deferred.complete(null)
             else -> {
-                (data?.result as List<RoomData.RoomResult>?)
+                data?.result
                     ?.map { RoomUtils.createM800Room(it, impl.m800Context.provision.serviceName) }
                     ?.let { deferred.complete(it) }
                     ?: run {

@@ -19,8 +19,8 @@ internal fun M800RoomManagerImpl.requestRoomCursor(deferred: CompletableDeferred
                                                    limit: Int, offset: Int,
                                                    apiThrowable: Ref.ObjectRef<Throwable?>) {
     roomService.getRoomCursorById(roomId, limit, offset).enqueue(object :
-        ApiResponseCallback<ApiResponse<List<RoomData.CursorResult>?>?>(m800Context) {
-        override fun onApiResponseResult(response: ApiResponse<List<RoomData.CursorResult>?>?, throwable: Throwable?) {
+        ApiResponseCallback<ApiResponse<List<RoomData.CursorResult>>>(m800Context) {
+        override fun onApiResponseResult(response: ApiResponse<List<RoomData.CursorResult>>?, throwable: Throwable?) {
             // Cleared to null on success, so a stale error from an earlier use of the same ref
             // does not survive.
             apiThrowable.element = throwable

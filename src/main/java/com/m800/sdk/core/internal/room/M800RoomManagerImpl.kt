@@ -470,7 +470,7 @@ internal class M800RoomManagerImpl(
     internal fun handleRoomUpdateNotification(
         type: String,
         map: Map<String, Any>,
-        roomId: String?,
+        roomId: String,
         listener: M800RoomsListener
     ) {
         val event = genM800RoomEvent(map)

@@ -10,7 +10,7 @@ import com.m800.sdk.core.internal.util.RoomUtils
 /**
  * Reports its outcome only through the callback, once: either a room or an error, never both.
  */
-internal suspend fun M800RoomManagerImpl.createGroupRoom(subject: String?, participants: List<String?>?, isPublic: Boolean, description: String?, icon: String?, callback: (M800Room?, Throwable?) -> Unit) {
+internal suspend fun M800RoomManagerImpl.createGroupRoomRequest(subject: String, participants: List<String>, isPublic: Boolean, description: String?, icon: String?, callback: (M800Room?, Throwable?) -> Unit) {
     val request = RoomData.CreateGroupRoomRequest(subject, participants, isPublic, description, icon)
     val roomService = getRoomService()
     // Without a room service the request is never sent, so the caller gets an INVALID_DATA error

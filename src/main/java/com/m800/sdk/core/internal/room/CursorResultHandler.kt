@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.room
 
-private class CursorResultHandler(
+internal class CursorResultHandler(
     private val impl: M800RoomManagerImpl
 ) : (M800RoomCursor?, Throwable?) -> Unit
 {

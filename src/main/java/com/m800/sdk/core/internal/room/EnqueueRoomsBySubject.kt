@@ -8,7 +8,7 @@ import kotlinx.coroutines.CompletableDeferred
  * Fire-and-forget: returns right after enqueueing, and the receiver is completed later by
  * RoomBySubjectCallback.
  */
-private suspend fun CompletableDeferred<List<M800Room>?>.enqueueRoomsBySubject(
+internal suspend fun CompletableDeferred<List<M800Room>?>.enqueueRoomsBySubject(
     service: RoomService,
     subject: String,
     impl: M800RoomManagerImpl,

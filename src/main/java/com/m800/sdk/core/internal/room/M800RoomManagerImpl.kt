@@ -128,7 +128,7 @@ internal class M800RoomManagerImpl(
                 type == "n_room_preference_update" -> {
                     val roomId = map["roomId"] as? String ?: return
                     if (roomId.isNotEmpty()) {
-                        getCursor(roomId, callback = roomPreferenceCursorCallback(this@M800RoomManagerImpl))
+                        getCursor(roomId, callback = CursorResultHandler(this@M800RoomManagerImpl))
                     }
                 }
                 type == "r_pin_room" ||
@@ -308,7 +308,7 @@ internal class M800RoomManagerImpl(
                     // Receipts are handled on cursorDispatcher, the same dispatcher getCursor
                     // uses, so reads and writes of the cached cursor run there.
                     CoroutineScope(cursorDispatcher).launch {
-                        handleReceiptEvent(event)
+                        processEventReceipt(this@M800RoomManagerImpl, event)
                     }
                 }
             }
@@ -682,8 +682,8 @@ internal class M800RoomManagerImpl(
         subject: String,
         participants: List<String>,
         isPublic: Boolean,
-        description: String?,
-        icon: String?,
+        description: String,
+        icon: String,
         callback: (M800Room?, Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
@@ -714,11 +714,11 @@ internal class M800RoomManagerImpl(
             val roomListService = getRoomService()
 
             if (roomListService != null) {
-                // The error variable is passed by value and never reassigned here, so callers
-                // always get null as the error on this path.
-                val rooms = deferize {
-                    getRoomList(roomListService, user, order, offset, limit, type, error)
+                val apiThrowable = Ref.ObjectRef<Throwable?>()
+                val rooms = deferize<List<M800Room>?> {
+                    fetchRoomList(this, roomListService, user, order, offset, limit, type, this@M800RoomManagerImpl, apiThrowable)
                 }.await()
+                error = apiThrowable.element
 
                 callback.invoke(rooms, error)
             } else {
@@ -734,9 +734,11 @@ internal class M800RoomManagerImpl(
             val roomListService = getRoomService()
 
             if (roomListService != null) {
-                val rooms = deferize {
-                    getRoomBySubjectList(roomListService, subject, error)
+                val apiThrowable = Ref.ObjectRef<Throwable?>()
+                val rooms = deferize<List<M800Room>?> {
+                    enqueueRoomsBySubject(roomListService, subject, this@M800RoomManagerImpl, apiThrowable)
                 }.await()
+                error = apiThrowable.element
                 callback.invoke(rooms, error)
             } else {
                 callback.invoke(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
@@ -746,7 +748,7 @@ internal class M800RoomManagerImpl(
 
     override fun getConferenceOriginRoomIdByRoomId(conferenceRoomId: String, callback: (String?, Throwable?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            getRoomById(conferenceRoomId, originRoomIdCallback(callback, this))
+            getRoomById(conferenceRoomId, OriginRoomIdCallback(callback, this))
         }
     }
 
@@ -849,9 +851,11 @@ internal class M800RoomManagerImpl(
             val roomListService = getRoomService()
 
             if (roomListService != null) {
-                val room = deferize {
-                    findRoomById(roomListService, roomId, error)
+                val apiThrowable = Ref.ObjectRef<Throwable?>()
+                val room = deferize<M800Room?> {
+                    fetchRoomById(this, roomListService, roomId, this@M800RoomManagerImpl, apiThrowable)
                 }.await()
+                error = apiThrowable.element
                 callback.invoke(room, error)
             } else {
                 callback.invoke(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))
@@ -1013,9 +1017,11 @@ internal class M800RoomManagerImpl(
             val service = getRoomService()
 
             if (service != null) {
-                val room = deferize {
-                    findRoomByCustomKey(service, customKey, error)
+                val apiThrowable = Ref.ObjectRef<Throwable?>()
+                val room = deferize<M800Room?> {
+                    fetchRoomByCustomKey(this, service, customKey, this@M800RoomManagerImpl, apiThrowable)
                 }.await()
+                error = apiThrowable.element
                 callback.invoke(room, error)
             } else {
                 callback.invoke(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not find service for csd"))

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.room
 
-internal enum class M800ScheduleConferenceStatus(val value: String) {
+enum class M800ScheduleConferenceStatus(val value: String) {
     CREATE("create"),
     EDIT("edit"),
     DELETE("delete"),

@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.room
 /**
  * Both numbers are required, and data class equality compares them together.
  */
-internal data class M800SmsInboxRoomOptions(
+data class M800SmsInboxRoomOptions(
     val vnNumber: String,
     val visitorNumber: String
 ) : M800RoomOptions()

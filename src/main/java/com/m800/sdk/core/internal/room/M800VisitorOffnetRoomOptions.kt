@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.room
 /**
  * The eid is the agent's and the number is the visitor's.
  */
-internal data class M800VisitorOffnetRoomOptions(
+data class M800VisitorOffnetRoomOptions(
     val eid: String,
     val number: String
 ) : M800RoomOptions()

@@ -2,7 +2,7 @@ package com.m800.sdk.core.internal.room
 
 import com.m800.sdk.common.eventbus.M800Event
 
-private fun processEventReceipt(
+internal fun processEventReceipt(
     impl: M800RoomManagerImpl,
     event: M800Event<*>
 ) {

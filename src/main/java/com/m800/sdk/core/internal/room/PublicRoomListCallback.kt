@@ -16,7 +16,7 @@ import kotlinx.coroutines.CompletableDeferred
  * deferred and apiThrowable ref supplied by the caller.
  */
 internal class PublicRoomListCallback(private val apiThrowable: Ref.ObjectRef<Throwable?>,
-                                      private val deferred: CompletableDeferred<List<M800Room?>?>,
+                                      private val deferred: CompletableDeferred<List<M800Room>?>,
                                       private val manager: M800RoomManagerImpl,
                                       context: M800Context)
     : ApiResponseCallback<ApiResponse<List<RoomData.RoomResult>>>(context) {
@@ -32,7 +32,7 @@ internal class PublicRoomListCallback(private val apiThrowable: Ref.ObjectRef<Th
             // A missing list is reported as INVALID_DATA; an empty list completes as an empty
             // list.
             if (roomList != null) {
-                val m800Rooms: MutableList<M800Room?> = ArrayList()
+                val m800Rooms: MutableList<M800Room> = ArrayList()
                 for (room in roomList) {
                     val m800Room = RoomUtils.createM800Room(room, manager.m800Context.provision.serviceName)
                     m800Rooms.add(m800Room)

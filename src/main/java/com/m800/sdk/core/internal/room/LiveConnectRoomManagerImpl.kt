@@ -90,17 +90,17 @@ internal class LiveConnectRoomManagerImpl(
                     )
 
                     is M800OffnetRoomOptions -> ServiceData.QueryOrCreateRoomRequest(
-                        destination = roomOptions.number
+                        phoneNumber = roomOptions.number
                     )
 
                     is M800VisitorOffnetRoomOptions -> ServiceData.QueryOrCreateRoomRequest(
-                        destination = roomOptions.number,
-                        eid = roomOptions.eid
+                        phoneNumber = roomOptions.number,
+                        staffEID = roomOptions.eid
                     )
 
                     is M800SmsInboxRoomOptions -> ServiceData.QueryOrCreateRoomRequest(
-                        destination = roomOptions.visitorNumber,
-                        from = roomOptions.vnNumber
+                        phoneNumber = roomOptions.visitorNumber,
+                        virtualNumber = roomOptions.vnNumber
                     )
                 }
 
@@ -396,25 +396,25 @@ internal class LiveConnectRoomManagerImpl(
                 sortBy?.value
             }
             val requestParams = InquiryData.GetInquiryDataRequest(
-                offset = offset, limit = limit, histories = histories, id = inquiryId,
-                caseSubject = filter?.nameRequest,
+                offset = offset, limit = limit, histories = histories, inquiryId = inquiryId,
+                staffHandledPartyName = filter?.nameRequest,
                 caseId = filter?.caseIdRequest,
-                origin = filter?.origin?.value,
-                channel = filter?.channelRequest,
+                originType = filter?.origin?.value,
+                channels = filter?.channelRequest,
                 duration = filter?.durationRequest,
                 createdStartAt = filter?.createdStartAtRequest,
                 createdEndAt = filter?.createdEndAtRequest,
-                destinationType = filter?.destinationTypesRequest,
-                destination = filter?.destinationsRequest,
-                handleParty = filter?.handlePartiesRequest,
-                labels = filter?.labelsRequest,
-                labelQuery = filter?.labelOp?.value,
-                idleTime = filter?.idleTimeRequest,
-                inCall = filter?.inCall,
+                destinations = filter?.destinationTypesRequest,
+                destinationId = filter?.destinationsRequest,
+                handleParties = filter?.handlePartiesRequest,
+                labelIds = filter?.labelsRequest,
+                labelOp = filter?.labelOp?.value,
+                agentIdleTime = filter?.idleTimeRequest,
+                enquiryInCall = filter?.inCall,
                 closedBy = filter?.closedByRequest,
                 closedStartAt = filter?.closedStartAtRequest,
                 closedEndAt = filter?.closedEndAtRequest,
-                sortBy = sortByValue
+                sort = sortByValue
             )
             val archivedInquiryServiceCall = service.getArchivedInquiries(m800Context.provision.serviceId, eID, requestParams)
             archivedInquiryServiceCall.enqueue(ArchivedInquiryListCallback(callback, this@LiveConnectRoomManagerImpl, m800Context))
@@ -578,7 +578,7 @@ internal class LiveConnectRoomManagerImpl(
                 // seq is narrowed to Int, so values above Int.MAX_VALUE wrap. For example,
                 // 2147483648 becomes -2147483648.
                 val data = SummaryData.GenerateCallSummaryRequest(
-                    roomId = roomId,
+                    roomID = roomId,
                     inquiryId = inquiryId,
                     seq = seq?.toInt(),
                     createdAt = createAt

@@ -546,7 +546,7 @@ open class BaseInquiryImpl(
         this.hasOnStaffRemove = hasOnStaffRemove
     }
 
-    protected suspend fun getLiveConnectService(): com.m800.sdk.core.internal.network.LiveConnectApiService? {
+    internal suspend fun getLiveConnectService(): com.m800.sdk.core.internal.network.LiveConnectApiService? {
         val core = m800Sdk as? M800InternalCore
 
         return core?.getRetrofitService(LiveConnectApiService::class.java)

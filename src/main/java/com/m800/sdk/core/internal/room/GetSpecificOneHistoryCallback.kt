@@ -15,10 +15,10 @@ internal class GetSpecificOneHistoryCallback(
     private val callback: (M800History?, Throwable?) -> Unit,
     private val room: M800RoomImpl,
     context: M800Context
-) : ApiResponseCallback<ApiResponse<HistoryData.HistoryBaseResult>>(context) {
+) : ApiResponseCallback<ApiResponse<HistoryData.HistoryBaseResult?>>(context) {
 
     override fun onApiResponseResult(
-        data: ApiResponse<HistoryData.HistoryBaseResult>?,
+        data: ApiResponse<HistoryData.HistoryBaseResult?>?,
         throwable: Throwable?
     ) {
         if (throwable != null) {

@@ -60,7 +60,7 @@ internal class LiveConnectRoomManagerImpl(
      * otherwise.
      */
     internal val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
-    private val logger: M800Logger = m800Core.logger
+    private val logger: M800Logger = (m800Core as M800InternalCore).logger
     private val authenticationManager: M800AuthenticationManager = m800Core.m800AuthenticationManager
     private val conversationManager: LiveConnectConversationManager = m800Core.liveconnectConversationManager
     private val roomsListeners = CopyOnWriteArrayList<WrapM800RoomsListener>()
@@ -159,7 +159,7 @@ internal class LiveConnectRoomManagerImpl(
         staffEid: String,
         channelId: String,
         visitorPhoneNumber: String,
-        visitorEid: String?,
+        visitorEid: String,
         callback: (room: LiveConnectRoom?, throwable: Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
@@ -193,8 +193,8 @@ internal class LiveConnectRoomManagerImpl(
         subject: String,
         participants: List<String>,
         isPublic: Boolean,
-        description: String?,
-        icon: String?,
+        description: String,
+        icon: String,
         callback: (room: LiveConnectRoom?, throwable: Throwable?) -> Unit
     ) {
         roomManager.createGroupRoom(subject, participants, isPublic, description, icon, CreateGroupRoomCallback(callback, this))
@@ -559,10 +559,10 @@ internal class LiveConnectRoomManagerImpl(
     }
 
     override fun generateCallSummary(
-        inquiryId: String?,
-        roomId: String?,
+        inquiryId: String,
+        roomId: String,
         seq: Long?,
-        createAt: String?,
+        createAt: String,
         callback: (Boolean?, Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {

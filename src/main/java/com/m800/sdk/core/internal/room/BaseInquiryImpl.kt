@@ -160,10 +160,10 @@ open class BaseInquiryImpl(
             }
     }
 
-    override fun getOmniType(): com.m800.sdk.core.internal.visitor.LiveConnectOmniType {
+    override fun getOmniType(): com.m800.sdk.core.visitor.LiveConnectOmniType {
         return inquiry.omniType?.let {
-            com.m800.sdk.core.internal.visitor.LiveConnectOmniType.fromValue(it)
-        } ?: com.m800.sdk.core.internal.visitor.LiveConnectOmniType.MAAIICONNECT
+            com.m800.sdk.core.visitor.LiveConnectOmniType.fromValue(it)
+        } ?: com.m800.sdk.core.visitor.LiveConnectOmniType.MAAIICONNECT
     }
 
     override fun getCurrentDestination(): LiveConnectDestination? {
@@ -178,12 +178,12 @@ open class BaseInquiryImpl(
         } ?: listOf()
     }
 
-    override fun getVisitor(): com.m800.sdk.core.internal.visitor.LiveConnectVisitor? {
+    override fun getVisitor(): com.m800.sdk.core.visitor.LiveConnectVisitor? {
         return inquiry.visitor?.let {
             // A visitor with a null or empty eId yields null rather than a user with a blank id.
             it.eId?.run {
                 if (this.isNotEmpty()) {
-                    com.m800.sdk.core.internal.visitor.LiveConnectVisitor(CinnoxUser(this, CinnoxUserType.ANONYMOUS), LiveConnectVisitorProfileImpl(it))
+                    com.m800.sdk.core.visitor.LiveConnectVisitor(CinnoxUser(this, CinnoxUserType.ANONYMOUS), LiveConnectVisitorProfileImpl(it))
                 } else null
             }
         }
@@ -429,7 +429,7 @@ open class BaseInquiryImpl(
         return inquiry.currentDestination?.displayName
     }
 
-    override fun getDestinationType(): LiveConnectDestinationType {
+    override fun getDestinationType(): LiveConnectDestinationType? {
         // Once the inquiry has been picked up (ongoing, waiting, unavailable or closed), the
         // handler's pickedUp type is used. Before that, the first type of the current destination
         // is used.
@@ -452,7 +452,7 @@ open class BaseInquiryImpl(
         return inquiry.visitor?.fromWebLink ?: false
     }
 
-    override fun getVisitorWeblinkSourceType(): com.m800.sdk.core.internal.visitor.LiveConnectWeblinkSourceType {
+    override fun getVisitorWeblinkSourceType(): com.m800.sdk.core.internal.visitor.LiveConnectWeblinkSourceType? {
         return LiveConnectWeblinkSourceType.fromValue(inquiry.visitor?.webLinkSourceType ?: "")
     }
 
@@ -490,9 +490,9 @@ open class BaseInquiryImpl(
         return inquiry.visitor?.deviceFeatures?.callSupport ?: true
     }
 
-    override fun getLocationDetail(): com.m800.sdk.core.internal.visitor.LiveConnectVisitorLocationDetail? {
+    override fun getLocationDetail(): com.m800.sdk.core.visitor.LiveConnectVisitorLocationDetail? {
         return inquiry.visitor?.locationDetail?.let {
-            com.m800.sdk.core.internal.visitor.LiveConnectVisitorLocationDetailImpl(it)
+            com.m800.sdk.core.visitor.LiveConnectVisitorLocationDetailImpl(it)
         }
     }
 
@@ -526,7 +526,7 @@ open class BaseInquiryImpl(
         }
     }
 
-    override fun getInquiryHandlerType(): MaaiiConnectInquiryHandlerType {
+    override fun getInquiryHandlerType(): MaaiiConnectInquiryHandlerType? {
         return MaaiiConnectInquiryHandlerType.fromName(inquiry.agent?.pickedUp?.type ?: "")
     }
 
@@ -584,7 +584,7 @@ open class BaseInquiryImpl(
         mBaseInquiry = baseInquiry
     }
 
-    override fun getOriginSourceType(): LiveConnectOriginSourceType {
+    override fun getOriginSourceType(): LiveConnectOriginSourceType? {
         return LiveConnectOriginSourceType.fromValue(inquiry.originSourceType ?: "")
     }
 
@@ -600,7 +600,7 @@ open class BaseInquiryImpl(
         return inquiry.visitorHasNeverReplied
     }
 
-    override fun getIvrParkExtendedStaffTargets(): List<String>{
+    override fun getIvrParkExtendedStaffTargets(): List<String>?{
         return inquiry.ivrParkExtendedStaffTargets
     }
 

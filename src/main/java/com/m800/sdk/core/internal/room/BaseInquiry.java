@@ -6,7 +6,7 @@ import com.m800.sdk.core.internal.LiveConnectLanguage;
 import com.m800.sdk.core.internal.contact.LiveConnectAccessNumber;
 import com.m800.sdk.core.internal.contact.LiveConnectDestination;
 import com.m800.sdk.core.internal.network.data.InquiryData;
-import com.m800.sdk.core.internal.network.data.StaffProfileData;
+import com.m800.sdk.core.network.data.StaffProfileData;
 import com.m800.sdk.core.internal.room.history.M800DetailChannel;
 import com.m800.sdk.core.internal.staff.LiveConnectBotType;
 import com.m800.sdk.core.internal.staff.LiveConnectChannel;

@@ -61,7 +61,7 @@ internal suspend fun M800RoomImpl.getHistory(
     // Read-only rooms query by the origin room id as well as this id; an unknown origin id is sent
     // as an empty string.
     val call = if (readOnly == true) {
-        val originRoomId = getConfProperties()?.originRoomId ?: ""
+        val originRoomId = confProperties?.originRoomId ?: ""
         roomService.getHistory(
             serviceId,
             originRoomId,

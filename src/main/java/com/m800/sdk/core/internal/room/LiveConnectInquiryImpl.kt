@@ -356,14 +356,14 @@ class LiveConnectInquiryImpl(
      * Lets a caller inject the SDK base directly.
      */
     fun setLcCore(mockBase: M800Base) {
-        setM800Sdk(mockBase)
+        m800Sdk = mockBase
     }
 
     /**
      * Lets a caller inject the context directly; several getters return null without one.
      */
     fun setLiveConnectContext(mockM800Context: M800Context) {
-        setM800Context(mockM800Context)
+        m800Context = mockM800Context
     }
 
 }

@@ -266,20 +266,8 @@ internal class LiveConnectInquiryManagerImpl(
                 // Transport and deserialization failures are passed to the callback unchanged
                 // rather than wrapped.
                 val response = try {
-                    deferize {
-                        // Only the channel types attached to the status narrow the query. When
-                        // status is null, types, status and sort are all sent as null.
-                        service.getInquiries(
-                            sortBy?.serverValue,
-                            status = status?.statusParams,
-                            offset = offset,
-                            limit = limit,
-                            provisionId = m800Context.provision.serviceId,
-                            userId = eId,
-                            types = convertChannelTypesToRequestString(status?.channelTypes),
-                            voicemailOnly = voiceMailOnly,
-                            ongoingAssignmentOnly = filter?.value
-                        )
+                    deferize<ApiResponse<List<InquiryData.GetInquiryDataResult>>> {
+                        requestStaffInquiries(this, sortBy, status, offset, limit, voiceMailOnly, filter, service, eId)
                     }.await()
                 } catch (ex: Exception) {
                     callback(null, ex)

@@ -6,6 +6,9 @@ import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.room.LiveConnectInquiryManager.InquiryDataStructure
 import com.m800.sdk.core.internal.staff.LiveConnectRole
 import com.m800.sdk.core.internal.staff.LiveConnectStaff
+import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
+import com.m800.sdk.core.util.deferize
+import kotlin.jvm.internal.Ref
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 /**
@@ -24,16 +27,16 @@ internal suspend fun LiveConnectInquiryManagerImpl.getServiceInquiries(
     destinationType: LiveConnectInquiryDestinationType?,
     callback: (InquiryDataStructure?, Throwable?) -> Unit
 ) {
-    var error: Throwable? = null
+    val apiThrowable = Ref.ObjectRef<Throwable?>()
 
-    // The lookup may report an error through the lambda and still resolve to null, so the captured
+    // The lookup may report an error through the ref and still resolve to null, so the captured
     // error is preferred over the generic "No profile" one.
-    val profile = getServiceInquiriesProfile(liveConnectStaff) { error = it }.await()
+    val profile = deferize<LiveConnectStaffProfile?> { StaffProfileFetch(liveConnectStaff, apiThrowable)(this) }.await()
 
     if (profile == null) {
         callback(
             null,
-            error
+            apiThrowable.element
                     ?: M800ApiErrorException(M800Error.INVALID_DATA, "No profile")
         )
         return
@@ -60,23 +63,14 @@ internal suspend fun LiveConnectInquiryManagerImpl.getServiceInquiries(
     }
 
     // Drop any error left over from the profile lookup before the inquiry request
-    error = null
+    apiThrowable.element = null
 
-    val inquiryDataStructure = getServiceInquiriesStructure(
-        service = service,
-        liveConnectInquiryManagerImpl = this,
-        status = status,
-        sort = sort,
-        offset = offset,
-        limit = limit,
-        roomId = roomId,
-        voiceMailOnly = voiceMailOnly,
-        channelFilter = channel,
-        destinationTypeFilter = destinationType,
-        ref = { error = it }
-    ).await()
+    val inquiryDataStructure = deferize<InquiryDataStructure> {
+        InquiryDataStructureFetch(service, this@getServiceInquiries, status, sort, offset, limit, roomId,
+            voiceMailOnly, channel, destinationType, apiThrowable)(this)
+    }.await()
 
     // The result and the error are passed together, so callers must cope with a non-null error
     // even when some data came back.
-    callback(inquiryDataStructure, error)
+    callback(inquiryDataStructure, apiThrowable.element)
 }

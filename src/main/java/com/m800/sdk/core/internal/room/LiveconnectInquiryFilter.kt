@@ -74,7 +74,7 @@ data class LiveconnectInquiryFilter(
         }
         // Sends the enum constant name in lower case, so renaming a constant changes the request
         // value.
-        return destinationTypes.map { it.name.toLowerCase() }
+        return destinationTypes.map { it.name.lowercase(java.util.Locale.getDefault()) }
     }
 
     val destinationsRequest: List<String>?

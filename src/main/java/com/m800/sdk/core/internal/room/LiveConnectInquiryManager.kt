@@ -100,7 +100,7 @@ interface LiveConnectInquiryManager {
     /**
      * Entries in channelTypes are nullable.
      */
-    fun getInquiryChannelNames(channelTypes: List<String?>,
+    fun getInquiryChannelNames(channelTypes: List<String>,
                                name: String? = null,
                                limit: Int = 20,
                                offset: Int = 0,

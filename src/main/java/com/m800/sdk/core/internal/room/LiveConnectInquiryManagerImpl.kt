@@ -14,6 +14,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.LiveConnectApiService
 import com.m800.sdk.core.internal.network.awaitNullable
 import com.m800.sdk.core.internal.network.data.ChannelSettingData
+import com.m800.sdk.core.internal.network.data.InquiryChannelNameData
 import com.m800.sdk.core.internal.network.data.InquiryData
 import com.m800.sdk.core.internal.network.service.data.CopilotResult
 import com.m800.sdk.core.internal.noti.M800Notification
@@ -317,12 +318,8 @@ internal class LiveConnectInquiryManagerImpl(
                     return@launch
                 }
                 val response = try {
-                    deferize {
-                        service.getWorkspaceInquiries(
-                            provisionId = m800Context.provision.serviceId,
-                            userId = eId,
-                            limit = limit
-                        )
+                    deferize<ApiResponse<InquiryData.GetWorkspaceInquiryDataResult>> {
+                        requestWorkspaceInquiries(this, service, eId, limit)
                     }.await()
                 } catch (ex: Exception) {
                     callback(null, ex)
@@ -421,12 +418,8 @@ internal class LiveConnectInquiryManagerImpl(
                     return@launch
                 }
                 val response = try {
-                    deferize {
-                        service.getInquiryCounters(
-                            provisionId = m800Context.provision.serviceId,
-                            userId = eId,
-                            status
-                        )
+                    deferize<ApiResponse<InquiryData.GetInquiryCountResult>> {
+                        fetchInquiryCount(service, eId, status, this@LiveConnectInquiryManagerImpl)
                     }.await()
                 } catch (ex: Exception) {
                     callback(null, ex)
@@ -479,17 +472,8 @@ internal class LiveConnectInquiryManagerImpl(
                 return@launch
             }
             val response = try {
-                deferize {
-                    // The category argument is sent as facebookDestinationId. Null destination
-                    // types mean no type filter is sent.
-                    service.getInquiryDestinationList(
-                        provisionId = m800Context.provision.serviceId,
-                        destinationTypes = destinationTypes?.map { it.nameParam }?.toList(),
-                        facebookDestinationId = category,
-                        searchText = name,
-                        limit = limit,
-                        offset = offset
-                    )
+                deferize<ApiResponse<List<InquiryData.InquiryDestinationResult>>> {
+                    fetchInquiryDestinations(destinationTypes, service, this@LiveConnectInquiryManagerImpl, name, limit, offset, category)
                 }.await()
             } catch (ex: Exception) {
                 callback(null, ex)
@@ -532,14 +516,8 @@ internal class LiveConnectInquiryManagerImpl(
                 return@launch
             }
             val response = try {
-                deferize {
-                    service.getInquiryChannels(
-                        provisionId = m800Context.provision.serviceId,
-                        channelTypes = channelTypes,
-                        nameSearchText = name,
-                        limit = limit,
-                        offset = offset
-                    )
+                deferize<ApiResponse<InquiryChannelNameData.Result>> {
+                    fetchInquiryChannelNames(channelTypes, name, limit, offset, service, this@LiveConnectInquiryManagerImpl)
                 }.await()
             } catch (ex: Exception) {
                 callback(null, ex)
@@ -582,14 +560,8 @@ internal class LiveConnectInquiryManagerImpl(
                 return@launch
             }
             val response = try {
-                deferize {
-                    service.getInquiryHandleParties(
-                        provisionId = m800Context.provision.serviceId,
-                        destinationTypes = destinationTypes?.map { it.nameParam }?.toList(),
-                        nameSearchText = name,
-                        limit = limit,
-                        offset = offset
-                    )
+                deferize<ApiResponse<List<InquiryData.InquiryHandleParty>>> {
+                    InquiryHandlePartiesFetch(destinationTypes, name, service, limit, offset, this@LiveConnectInquiryManagerImpl)(this)
                 }.await()
             } catch (ex: Exception) {
                 callback(null, ex)
@@ -665,18 +637,17 @@ internal class LiveConnectInquiryManagerImpl(
      * service throws M800ApiErrorException on the IO context, and the caller's coroutine receives
      * it.
      */
-    override suspend fun getChannelSettingForAccessNumber(accessNumberId: String?): ChannelSettingData.ChannelSettingResult? =
+    override suspend fun getChannelSettingForAccessNumber(accessNumberId: String): ChannelSettingData.ChannelSettingResult? =
         withContext(Dispatchers.IO) {
             val service = getLiveConnectService() ?: throw M800ApiErrorException(
                 M800Error.INVALID_DATA, "Api service is not available"
             )
             val deferred = service.getChannelSettingForAccessNumber(m800Context.provision.serviceId, accessNumberId)
-            // awaitNullable allows a null setting result for a valid response. A null
-            // accessNumberId is forwarded as is.
+            // awaitNullable allows a null setting result for a valid response.
             deferred.awaitNullable(m800Context)
         }
 
-    override suspend fun getChannelSettingForSocial(socialChannelId: String?): ChannelSettingData.ChannelSettingResult? =
+    override suspend fun getChannelSettingForSocial(socialChannelId: String): ChannelSettingData.ChannelSettingResult? =
         withContext(Dispatchers.IO) {
             val service = getLiveConnectService() ?: throw M800ApiErrorException(
                 M800Error.INVALID_DATA, "Api service is not available"

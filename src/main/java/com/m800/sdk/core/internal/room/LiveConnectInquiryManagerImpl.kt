@@ -183,7 +183,7 @@ internal class LiveConnectInquiryManagerImpl(
                     // A response without a result maps to a null inquiry, not to an error.
                     override fun transform(body: ApiResponse<InquiryData.GetInquiryResult>): LiveConnectInquiry? {
                         val result = body.result
-                        return result?.let {
+                        return result?.inquiry?.let {
                             LiveConnectInquiryImpl(
                                 it,
                                 null,

@@ -94,7 +94,7 @@ internal class LiveConnectInquiryManagerImpl(
                     val copilotResultListType = Types.newParameterizedType(List::class.java, CopilotResult::class.java)
                     // With no converter, or a null conversion result, the event is dropped and
                     // listeners hear nothing.
-                    val converter = MSON.getConverter(copilotResultListType) ?: return
+                    val converter = MSON.getConverter<List<CopilotResult>>(copilotResultListType) ?: return
                     @Suppress("UNCHECKED_CAST")
                     val copilotResultList = converter.fromJsonValue(copilotResultListJsonArray) as List<CopilotResult>?
                         ?: return

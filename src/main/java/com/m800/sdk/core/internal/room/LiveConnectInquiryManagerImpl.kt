@@ -14,6 +14,7 @@ import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.LiveConnectApiService
 import com.m800.sdk.core.internal.network.awaitNullable
 import com.m800.sdk.core.internal.network.data.ChannelSettingData
+import com.m800.sdk.core.internal.network.data.InquiryChannelNameData
 import com.m800.sdk.core.internal.network.data.InquiryData
 import com.m800.sdk.core.internal.network.service.data.CopilotResult
 import com.m800.sdk.core.internal.noti.M800Notification
@@ -93,7 +94,7 @@ internal class LiveConnectInquiryManagerImpl(
                     val copilotResultListType = Types.newParameterizedType(List::class.java, CopilotResult::class.java)
                     // With no converter, or a null conversion result, the event is dropped and
                     // listeners hear nothing.
-                    val converter = MSON.getConverter(copilotResultListType) ?: return
+                    val converter = MSON.getConverter<List<CopilotResult>>(copilotResultListType) ?: return
                     @Suppress("UNCHECKED_CAST")
                     val copilotResultList = converter.fromJsonValue(copilotResultListJsonArray) as List<CopilotResult>?
                         ?: return
@@ -182,7 +183,7 @@ internal class LiveConnectInquiryManagerImpl(
                     // A response without a result maps to a null inquiry, not to an error.
                     override fun transform(body: ApiResponse<InquiryData.GetInquiryResult>): LiveConnectInquiry? {
                         val result = body.result
-                        return result?.let {
+                        return result?.inquiry?.let {
                             LiveConnectInquiryImpl(
                                 it,
                                 null,
@@ -266,20 +267,8 @@ internal class LiveConnectInquiryManagerImpl(
                 // Transport and deserialization failures are passed to the callback unchanged
                 // rather than wrapped.
                 val response = try {
-                    deferize {
-                        // Only the channel types attached to the status narrow the query. When
-                        // status is null, types, status and sort are all sent as null.
-                        service.getInquiries(
-                            sortBy?.serverValue,
-                            status = status?.statusParams,
-                            offset = offset,
-                            limit = limit,
-                            provisionId = m800Context.provision.serviceId,
-                            userId = eId,
-                            types = convertChannelTypesToRequestString(status?.channelTypes),
-                            voicemailOnly = voiceMailOnly,
-                            ongoingAssignmentOnly = filter?.value
-                        )
+                    deferize<ApiResponse<List<InquiryData.GetInquiryDataResult>>> {
+                        requestStaffInquiries(this, sortBy, status, offset, limit, voiceMailOnly, filter, service, eId)
                     }.await()
                 } catch (ex: Exception) {
                     callback(null, ex)
@@ -329,12 +318,8 @@ internal class LiveConnectInquiryManagerImpl(
                     return@launch
                 }
                 val response = try {
-                    deferize {
-                        service.getWorkspaceInquiries(
-                            provisionId = m800Context.provision.serviceId,
-                            userId = eId,
-                            limit = limit
-                        )
+                    deferize<ApiResponse<InquiryData.GetWorkspaceInquiryDataResult>> {
+                        requestWorkspaceInquiries(this, service, eId, limit)
                     }.await()
                 } catch (ex: Exception) {
                     callback(null, ex)
@@ -433,12 +418,8 @@ internal class LiveConnectInquiryManagerImpl(
                     return@launch
                 }
                 val response = try {
-                    deferize {
-                        service.getInquiryCounters(
-                            provisionId = m800Context.provision.serviceId,
-                            userId = eId,
-                            status
-                        )
+                    deferize<ApiResponse<InquiryData.GetInquiryCountResult>> {
+                        fetchInquiryCount(service, eId, status, this@LiveConnectInquiryManagerImpl)
                     }.await()
                 } catch (ex: Exception) {
                     callback(null, ex)
@@ -491,17 +472,8 @@ internal class LiveConnectInquiryManagerImpl(
                 return@launch
             }
             val response = try {
-                deferize {
-                    // The category argument is sent as facebookDestinationId. Null destination
-                    // types mean no type filter is sent.
-                    service.getInquiryDestinationList(
-                        provisionId = m800Context.provision.serviceId,
-                        destinationTypes = destinationTypes?.map { it.nameParam }?.toList(),
-                        facebookDestinationId = category,
-                        searchText = name,
-                        limit = limit,
-                        offset = offset
-                    )
+                deferize<ApiResponse<List<InquiryData.InquiryDestinationResult>>> {
+                    fetchInquiryDestinations(destinationTypes, service, this@LiveConnectInquiryManagerImpl, name, limit, offset, category)
                 }.await()
             } catch (ex: Exception) {
                 callback(null, ex)
@@ -544,14 +516,8 @@ internal class LiveConnectInquiryManagerImpl(
                 return@launch
             }
             val response = try {
-                deferize {
-                    service.getInquiryChannels(
-                        provisionId = m800Context.provision.serviceId,
-                        channelTypes = channelTypes,
-                        nameSearchText = name,
-                        limit = limit,
-                        offset = offset
-                    )
+                deferize<ApiResponse<InquiryChannelNameData.Result>> {
+                    fetchInquiryChannelNames(channelTypes, name, limit, offset, service, this@LiveConnectInquiryManagerImpl)
                 }.await()
             } catch (ex: Exception) {
                 callback(null, ex)
@@ -594,14 +560,8 @@ internal class LiveConnectInquiryManagerImpl(
                 return@launch
             }
             val response = try {
-                deferize {
-                    service.getInquiryHandleParties(
-                        provisionId = m800Context.provision.serviceId,
-                        destinationTypes = destinationTypes?.map { it.nameParam }?.toList(),
-                        nameSearchText = name,
-                        limit = limit,
-                        offset = offset
-                    )
+                deferize<ApiResponse<List<InquiryData.InquiryHandleParty>>> {
+                    InquiryHandlePartiesFetch(destinationTypes, name, service, limit, offset, this@LiveConnectInquiryManagerImpl)(this)
                 }.await()
             } catch (ex: Exception) {
                 callback(null, ex)
@@ -677,18 +637,17 @@ internal class LiveConnectInquiryManagerImpl(
      * service throws M800ApiErrorException on the IO context, and the caller's coroutine receives
      * it.
      */
-    override suspend fun getChannelSettingForAccessNumber(accessNumberId: String?): ChannelSettingData.ChannelSettingResult? =
+    override suspend fun getChannelSettingForAccessNumber(accessNumberId: String): ChannelSettingData.ChannelSettingResult? =
         withContext(Dispatchers.IO) {
             val service = getLiveConnectService() ?: throw M800ApiErrorException(
                 M800Error.INVALID_DATA, "Api service is not available"
             )
             val deferred = service.getChannelSettingForAccessNumber(m800Context.provision.serviceId, accessNumberId)
-            // awaitNullable allows a null setting result for a valid response. A null
-            // accessNumberId is forwarded as is.
+            // awaitNullable allows a null setting result for a valid response.
             deferred.awaitNullable(m800Context)
         }
 
-    override suspend fun getChannelSettingForSocial(socialChannelId: String?): ChannelSettingData.ChannelSettingResult? =
+    override suspend fun getChannelSettingForSocial(socialChannelId: String): ChannelSettingData.ChannelSettingResult? =
         withContext(Dispatchers.IO) {
             val service = getLiveConnectService() ?: throw M800ApiErrorException(
                 M800Error.INVALID_DATA, "Api service is not available"

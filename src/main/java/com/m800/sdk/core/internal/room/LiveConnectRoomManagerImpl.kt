@@ -60,7 +60,7 @@ internal class LiveConnectRoomManagerImpl(
      * otherwise.
      */
     internal val m800Context: M800Context = (m800Core as M800InternalCore).m800Context
-    private val logger: M800Logger = m800Core.logger
+    private val logger: M800Logger = (m800Core as M800InternalCore).logger
     private val authenticationManager: M800AuthenticationManager = m800Core.m800AuthenticationManager
     private val conversationManager: LiveConnectConversationManager = m800Core.liveconnectConversationManager
     private val roomsListeners = CopyOnWriteArrayList<WrapM800RoomsListener>()
@@ -90,17 +90,17 @@ internal class LiveConnectRoomManagerImpl(
                     )
 
                     is M800OffnetRoomOptions -> ServiceData.QueryOrCreateRoomRequest(
-                        destination = roomOptions.number
+                        phoneNumber = roomOptions.number
                     )
 
                     is M800VisitorOffnetRoomOptions -> ServiceData.QueryOrCreateRoomRequest(
-                        destination = roomOptions.number,
-                        eid = roomOptions.eid
+                        phoneNumber = roomOptions.number,
+                        staffEID = roomOptions.eid
                     )
 
                     is M800SmsInboxRoomOptions -> ServiceData.QueryOrCreateRoomRequest(
-                        destination = roomOptions.visitorNumber,
-                        from = roomOptions.vnNumber
+                        phoneNumber = roomOptions.visitorNumber,
+                        virtualNumber = roomOptions.vnNumber
                     )
                 }
 
@@ -159,7 +159,7 @@ internal class LiveConnectRoomManagerImpl(
         staffEid: String,
         channelId: String,
         visitorPhoneNumber: String,
-        visitorEid: String?,
+        visitorEid: String,
         callback: (room: LiveConnectRoom?, throwable: Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
@@ -193,8 +193,8 @@ internal class LiveConnectRoomManagerImpl(
         subject: String,
         participants: List<String>,
         isPublic: Boolean,
-        description: String?,
-        icon: String?,
+        description: String,
+        icon: String,
         callback: (room: LiveConnectRoom?, throwable: Throwable?) -> Unit
     ) {
         roomManager.createGroupRoom(subject, participants, isPublic, description, icon, CreateGroupRoomCallback(callback, this))
@@ -396,25 +396,25 @@ internal class LiveConnectRoomManagerImpl(
                 sortBy?.value
             }
             val requestParams = InquiryData.GetInquiryDataRequest(
-                offset = offset, limit = limit, histories = histories, id = inquiryId,
-                caseSubject = filter?.nameRequest,
+                offset = offset, limit = limit, histories = histories, inquiryId = inquiryId,
+                staffHandledPartyName = filter?.nameRequest,
                 caseId = filter?.caseIdRequest,
-                origin = filter?.origin?.value,
-                channel = filter?.channelRequest,
+                originType = filter?.origin?.value,
+                channels = filter?.channelRequest,
                 duration = filter?.durationRequest,
                 createdStartAt = filter?.createdStartAtRequest,
                 createdEndAt = filter?.createdEndAtRequest,
-                destinationType = filter?.destinationTypesRequest,
-                destination = filter?.destinationsRequest,
-                handleParty = filter?.handlePartiesRequest,
-                labels = filter?.labelsRequest,
-                labelQuery = filter?.labelOp?.value,
-                idleTime = filter?.idleTimeRequest,
-                inCall = filter?.inCall,
+                destinations = filter?.destinationTypesRequest,
+                destinationId = filter?.destinationsRequest,
+                handleParties = filter?.handlePartiesRequest,
+                labelIds = filter?.labelsRequest,
+                labelOp = filter?.labelOp?.value,
+                agentIdleTime = filter?.idleTimeRequest,
+                enquiryInCall = filter?.inCall,
                 closedBy = filter?.closedByRequest,
                 closedStartAt = filter?.closedStartAtRequest,
                 closedEndAt = filter?.closedEndAtRequest,
-                sortBy = sortByValue
+                sort = sortByValue
             )
             val archivedInquiryServiceCall = service.getArchivedInquiries(m800Context.provision.serviceId, eID, requestParams)
             archivedInquiryServiceCall.enqueue(ArchivedInquiryListCallback(callback, this@LiveConnectRoomManagerImpl, m800Context))
@@ -559,10 +559,10 @@ internal class LiveConnectRoomManagerImpl(
     }
 
     override fun generateCallSummary(
-        inquiryId: String?,
-        roomId: String?,
+        inquiryId: String,
+        roomId: String,
         seq: Long?,
-        createAt: String?,
+        createAt: String,
         callback: (Boolean?, Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
@@ -578,7 +578,7 @@ internal class LiveConnectRoomManagerImpl(
                 // seq is narrowed to Int, so values above Int.MAX_VALUE wrap. For example,
                 // 2147483648 becomes -2147483648.
                 val data = SummaryData.GenerateCallSummaryRequest(
-                    roomId = roomId,
+                    roomID = roomId,
                     inquiryId = inquiryId,
                     seq = seq?.toInt(),
                     createdAt = createAt

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 internal class M800CannedMessageManagerImpl(private val m800Core: M800Base) : M800CannedMessageManager {
     private val TAG = "M800CannedMessageManagerImpl"
     private val mLogger: M800Logger = (m800Core as M800InternalCore).logger
-    private val mM800Context: M800Context = (m800Core as M800InternalCore).getM800Context()
+    private val mM800Context: M800Context = (m800Core as M800InternalCore).m800Context
 
     override fun getCannedMessages(
         permissionType: M800CannedMessagePermissionType,

@@ -17,7 +17,7 @@ interface LabelService {
     fun searchLabels(
         @Path("serviceId") serviceId: String,
         @Query("labelType") type: String,
-        @Query("name") name: String,
+        @Query("name") name: String?,
         @Query("rLimit") recentLimit: Int,
         @Query("sLimit") suggestionLimit: Int,
         @Query("aLimit") allLimit: Int,

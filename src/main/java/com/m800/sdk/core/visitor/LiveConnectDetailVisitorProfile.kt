@@ -8,8 +8,8 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiry
  */
 interface LiveConnectDetailVisitorProfile {
     val contact: M800Contact
-    val device: InquiryVisitorIdentityDevice
-    val inquiries: List<LiveConnectInquiry>
-    val journey: List<LiveConnectVisitorJourney>
-    val engagements: List<LiveConnectEngagement>
+    val device: InquiryVisitorIdentityDevice?
+    val inquiries: List<LiveConnectInquiry>?
+    val journey: List<LiveConnectVisitorJourney>?
+    val engagements: List<LiveConnectEngagement>?
 }

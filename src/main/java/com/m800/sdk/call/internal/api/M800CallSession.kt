@@ -205,6 +205,8 @@ interface M800CallSession : CinnoxCallSession {
         fun onUnHoldFinish(callSession: M800CallSession)
         fun onRecordingError(m800CallSession: M800CallSession, action: M800CallRecordingEventAction)
         fun onRecordingChanged(callSession: M800CallSession, isRecording: Boolean)
+        fun onReceiverConnected(callSession: M800CallSession) {}
+        fun onReceiverLost(callSession: M800CallSession) {}
     }
 
     enum class EventType3pcc {

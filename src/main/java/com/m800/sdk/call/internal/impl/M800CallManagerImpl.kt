@@ -6,6 +6,7 @@ import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.AudioController
 import com.m800.sdk.call.internal.api.CinnoxRingtoneType
 import com.m800.sdk.call.M800CallManager
+import com.m800.sdk.call.M800CallManagerListener
 import com.m800.sdk.call.internal.api.RingtoneController
 import com.m800.sdk.call.internal.audiocontroller.M800BluetoothAudioMonitor
 import com.m800.sdk.call.internal.engine.CallEngine
@@ -422,7 +423,7 @@ internal class M800CallManagerImpl(
         }
     }
 
-    private fun handlePushIncomingCall(callEntryService: CallEntryService, cid: String, type: String?, callType: String?, roomId: String, isWarmTransfer: Boolean, isTransferred: Boolean,
+    internal fun handlePushIncomingCall(callEntryService: CallEntryService?, cid: String?, type: String?, callType: String?, roomId: String, isWarmTransfer: Boolean, isTransferred: Boolean,
                                        iceServer: PeerConnection.IceServer?, iceTransportType: String?,
                                        callInfo: M800CallInfo, createTime: Date) {
         // If no wrapper can be made for this cid the whole push is dropped without creating a
@@ -1803,7 +1804,7 @@ internal class M800CallManagerImpl(
         }
     }
 
-    private fun createAndAddCallSession(
+    internal fun createAndAddCallSession(
         call: CallWrapper,
         callEntryService: CallEntryService?,
         autoRecord: Boolean,
@@ -2647,17 +2648,7 @@ internal class M800CallManagerImpl(
         // "conferenceId" key.
         val callTypeString = data.data["cause"] as? String
         val callIdString = data.data["conferenceId"] as? String
-        notifyListener { listener->
-            listener.onInsufficientBalance(
-                CinnoxInsufficientBalance(
-                    conferenceId = callIdString,
-                    callType = callType,
-                    countDown = countDown,
-                    callId = callId,
-                    eIds = list
-                )
-            )
-        }
+        notifyListener(InsufficientBalanceNotifier(callIdString, callType, countDown, callId, list))
     }
 
     private fun setSessionGaInfo(callSession: M800CallSession?) {
@@ -2931,7 +2922,7 @@ internal class M800CallManagerImpl(
                 val eid = user?.eId
                     ?: throw M800ApiErrorException(M800Error.INVALID_EID, "No EID")
                 val service = getCallEntryService() ?: throw M800ApiErrorException(M800Error.INVALID_DATA, "getCallEntryService is null")
-                val callInfoData = await(service.getCallInfoByRoomId(roomId, eid), m800Context) as CallEntryData.CallInfoResult
+                val callInfoData = service.getCallInfoByRoomId(roomId, eid).await(m800Context)
                 val callInfo = M800CallInfo(callInfoData)
                 val server = IceServerHelper.fromMap(callInfoData.turnServerInfo)
                 val purpose = PrepareCallRequestPurpose.fromValue(callInfoData.purpose)
@@ -2944,7 +2935,7 @@ internal class M800CallManagerImpl(
                 // then looks it up by room id below.
                 handlePushIncomingCall(
                     service,
-                    callInfoData.callId,
+                    callInfoData.callId!!,
                     "lc.call.remote.call.in",
                     callInfoData.callType,
                     roomId,
@@ -3036,7 +3027,7 @@ internal class M800CallManagerImpl(
 
     private fun notifyOutgoingCall(callSession: M800CallSession) {
         notifyListener{
-            it.onOutgoingCall(callSession)
+            (it as? M800CallManagerListener)?.onOutgoingCall(callSession)
         }
     }
 
@@ -3051,9 +3042,7 @@ internal class M800CallManagerImpl(
 
     private fun notifyError(exception: CinnoxCallSdkException) {
         logger.i(TAG,"notifyError : exception = $exception")
-        notifyListener{
-            it.onError(exception)
-        }
+        notifyListener(CallManagerErrorNotifier(exception))
     }
 
     /**

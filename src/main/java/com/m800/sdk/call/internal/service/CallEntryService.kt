@@ -3,6 +3,7 @@ package com.m800.sdk.call.internal.service
 import com.m800.sdk.core.internal.call.service.CallEntryData.CallAckRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.CallAckResponse
 import com.m800.sdk.core.internal.call.service.CallEntryData.CallConfig
+import com.m800.sdk.core.internal.call.service.CallEntryData.CallInfoResult
 import com.m800.sdk.core.internal.call.service.CallEntryData.GetSelfSipAccountResult
 import com.m800.sdk.core.internal.call.service.CallEntryData.GetSipRealmResult
 import com.m800.sdk.core.internal.call.service.CallEntryData.LCCallOfferRequest
@@ -13,6 +14,7 @@ import com.m800.sdk.core.internal.call.service.CallEntryData.LCRecordingRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.PrepareCallRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.PrepareCallResult
 import com.m800.sdk.core.internal.call.service.CallEntryData.RecordingRequest
+import com.m800.sdk.core.internal.call.service.CallEntryData.SilenceRecordingRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.BlindTransferCallRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.WarmTransferCallRequest
 import com.m800.sdk.core.internal.call.service.CallEntryData.UpdateConfVideoStatusCallRequest
@@ -145,6 +147,15 @@ internal interface CallEntryService {
 
     @GET("/lc-call/v1/call/config")
     fun getCallConfig(): Call<ApiResponse<CallConfig>>
+
+    @GET("/lc-call/v1/call/config/{callID}")
+    fun renewTurnServerInfo(@Path("callID") callId: String): Call<ApiResponse<CallConfig>>
+
+    @GET("/lc-call/v1/call/room/{roomID}/eid/{eid}")
+    fun getCallInfoByRoomId(@Path("roomID") roomId: String, @Path("eid") eid: String): Call<ApiResponse<CallInfoResult>>
+
+    @POST("/lc-call/v1/call/silence-recording/{callID}")
+    fun silenceRecord(@Body body: SilenceRecordingRequest, @Path("callID") callId: String): Call<ApiResponse<Unit>>
 
     /**
      * Blind and attended (warm) transfers differ in endpoint and request body.

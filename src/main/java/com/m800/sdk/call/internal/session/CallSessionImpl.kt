@@ -536,6 +536,19 @@ internal class CallSessionImpl(
         }
     }
 
+    /**
+     * Waits for SCO to turn off, polling once a second (at least one second), then re-enables
+     * bluetooth.
+     */
+    private suspend fun restartBluetoothHeadset(callSession: CallSessionImpl) {
+        do {
+            callSession.logger.i(TAG, "delayRestartBluetooth : waiting for sco off")
+            delay(1000)
+        } while (callSession.audioController.isBluetoothScoOn())
+        callSession.logger.i(TAG, "delayRestartBluetooth : setBluetoothEnabled(true)")
+        callSession.audioController.setBluetoothEnabled(true)
+    }
+
     override fun switchNetworkChange(isReachable: Boolean) {
         call.switchNetworkChange(isReachable)
         trackController.switchNetworkChange(isReachable)
@@ -1582,8 +1595,8 @@ internal class CallSessionImpl(
             // A value of exactly 0.0 falls back to the track controller's kept quality, but only
             // when that value is non-negative. -1.0 is returned as it is, and means no
             // talking-state reading has been taken or the call is held.
-            if (currentGaAudioQuality == 0.0 && trackController.getGAKeepAudioQuality() >= 0.0) {
-                return trackController.getGAKeepAudioQuality()
+            if (currentGaAudioQuality == 0.0 && trackController.gAKeepAudioQuality >= 0.0) {
+                return trackController.gAKeepAudioQuality
             }
             return currentGaAudioQuality
         }

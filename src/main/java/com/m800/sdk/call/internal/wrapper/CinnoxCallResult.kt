@@ -14,7 +14,15 @@ enum class CinnoxCallResult(val code: Int) {
   THE_CALL_IS_PICKED_UP(10),
   MISSED(11),
   NORMAL(12),
-  CANCELLED(13);
+  CANCELLED(13),
+  FAILED(14),
+  REJECTED(15),
+  NO_ANSWER(16),
+  API_FAILED(17),
+  BUSY(18),
+  RESOURCE_OCCUPIED(19),
+  CONFERENCE_BUSY(20),
+  COMPLETED(21);
 
   companion object {
     fun fromCode(code: Int): CinnoxCallResult {

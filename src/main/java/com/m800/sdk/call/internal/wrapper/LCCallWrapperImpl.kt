@@ -1226,8 +1226,8 @@ internal class LCCallWrapperImpl(
         if (remoteDisplayName != null) {
             val offerSdp = peerConnection?.localDescription?.description
             val tollFreeFixPstn = CallEntryData.TollFreeFixPstn(
-                pstn = remoteDisplayName,
-                fromEid = fromEid)
+                phoneNumber = remoteDisplayName,
+                eid = fromEid)
 
             val purpose = getExtraInfo("purpose")
             val mediaType = getExtraInfo("media_type")
@@ -1238,21 +1238,21 @@ internal class LCCallWrapperImpl(
                 logger.i(TAG,"dial, offnet call,  has real callId =  $realCallId")
             }
             val offerRequest = CallEntryData.LCCallOfferRequest(
-                type = PrepareCallRequestCallType.CALL.value,
+                callType = PrepareCallRequestCallType.CALL.value,
                 cliNumber = cliNumber,
                 roomId = roomId,
-                toPSTN = listOf(tollFreeFixPstn),
+                toTfFixPstns = listOf(tollFreeFixPstn),
                 sdp = offerSdp,
                 mediaType = mediaType,
                 purpose = purpose,
-                callId = realCallId,
-                fakeCallId = callId)
+                sessionId = realCallId,
+                preSessionId = callId)
 
             val offnetException = Ref.ObjectRef<M800ApiErrorException>()
             CoroutineScope(Dispatchers.IO).launch {
 
                 val response = deferize<ApiResponse<CallEntryData.LCCallOfferResult>?> { deferred ->
-                        callEntryService?.callOffer(offerRequest)
+                        callEntryService?.makeCallOffer(offerRequest)
                                 ?.enqueue(object : ApiCallback<CallEntryData.LCCallOfferResult>() {
                                     override fun onFailure(error: M800ApiError) {
                                         logger.w(TAG, "dial, offnet call,  failed: ${error.httpCode}-${error.reason}")
@@ -1341,25 +1341,25 @@ internal class LCCallWrapperImpl(
             else PrepareCallRequestCallType.CALL.value
 
         val offerRequest = CallEntryData.LCCallOfferRequest(
-                type = callType,
+                callType = callType,
                 cliNumber = extraCliNumber,
                 roomId = roomId,
-                toList = toEidList,
-                toRN = rnList,
-                conferenceId = confId,
-                conferenceRoomId = confRoomId,
-                sipNumber = sipNumber,
+                eidInfos = toEidList,
+                toFixRns = rnList,
+                confId = confId,
+                confRoomId = confRoomId,
+                confDiaString = sipNumber,
                 sdp= offerSdp,
                 mediaType= mediaType,
                 purpose = purpose,
-                callId = realCallId,
-                fakeCallId = callId)
+                sessionId = realCallId,
+                preSessionId = callId)
 
         val onnetException = Ref.ObjectRef<M800ApiErrorException>()
         CoroutineScope(Dispatchers.IO).launch {
             val response = deferize<ApiResponse<CallEntryData.LCCallOfferResult>?> { deferred ->
 
-                callEntryService?.callOffer(offerRequest)
+                callEntryService?.makeCallOffer(offerRequest)
                     ?.enqueue(object : ApiCallback<CallEntryData.LCCallOfferResult>() {
                         override fun onFailure(error: M800ApiError) {
                             logger.w(TAG, "dial, onnet call,  failed: ${error.httpCode}-${error.reason}")

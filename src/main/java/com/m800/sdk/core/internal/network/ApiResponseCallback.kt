@@ -11,7 +11,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 abstract class ApiResponseCallback<T: ApiResponse<*>>(
-    private val m800Context: M800Context,
+    private val m800Context: M800Context?,
     private val isIgnoreRoleDialog: Boolean = false,
 ) : Callback<T> {
     /**

@@ -38,7 +38,7 @@ import java.util.Date
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 open class BaseInquiryImpl(
-    internal val inquiry: GetBaseInquiryDataResult,
+    internal open val inquiry: GetBaseInquiryDataResult,
     private val roomId: String,
     private val inquiryId: String,
     private val serviceName: String,

@@ -15,7 +15,7 @@ import com.m800.sdk.core.internal.room.history.M800History
 internal class GetPinnedMessagesCallback(
     private val callback: (List<M800History>?, Throwable?) -> Unit,
     private val room: M800RoomImpl,
-    context: M800Context
+    context: M800Context?
 ) : ApiResponseCallback<ApiResponse<List<RoomData.PinMessageResult>>>(context) {
     override fun onApiResponseResult(
         data: ApiResponse<List<RoomData.PinMessageResult>>?,

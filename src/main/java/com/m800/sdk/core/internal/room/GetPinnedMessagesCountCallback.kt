@@ -9,7 +9,7 @@ import com.m800.sdk.core.internal.network.ApiResponseCallback
  */
 internal class GetPinnedMessagesCountCallback(
         private val callback: (Int?, Throwable?) -> Unit,
-        context: M800Context
+        context: M800Context?
 ): ApiResponseCallback<ApiResponse<Unit>>(context) {
 
     override fun onApiResponseResult(data: ApiResponse<Unit>?, throwable: Throwable?) {

@@ -29,7 +29,7 @@ import org.json.JSONObject
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 class LiveConnectInquiryImpl(
-        internal var inquiry: InquiryData.GetInquiryDataResult,
+        override var inquiry: InquiryData.GetInquiryDataResult,
         private val staff: StaffProfileData.Result?,
         private val serviceName: String,
         status: LiveConnectInquiryStatus? = null

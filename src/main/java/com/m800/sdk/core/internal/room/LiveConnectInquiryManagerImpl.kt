@@ -663,7 +663,7 @@ internal class LiveConnectInquiryManagerImpl(
      * a listener that registers or unregisters from inside its callback does not change this pass.
      * Dead references are gathered and removed only after the whole pass has run.
      */
-    private fun notifyInquiryListener(block: (LiveConnectInquiryListener) -> Unit) {
+    internal fun notifyInquiryListener(block: (LiveConnectInquiryListener) -> Unit) {
         // Listeners that have been garbage collected are pruned after dispatch
         val weakReferencesToRemove = mutableListOf<WeakReference<LiveConnectInquiryListener>>()
         inquiryListeners.toList().forEach { listenerReference ->

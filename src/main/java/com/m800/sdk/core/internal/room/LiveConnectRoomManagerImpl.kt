@@ -466,7 +466,7 @@ internal class LiveConnectRoomManagerImpl(
         }
     }
 
-    override fun getRoomTypeByRoomId(roomId: String): M800RoomType {
+    override fun getRoomTypeByRoomId(roomId: String): M800RoomType? {
         return roomManager.getRoomTypeByRoomId(roomId)
     }
 

@@ -42,7 +42,7 @@ interface M800RoomManager {
     /**
      * Returns synchronously, unlike the other lookups, which answer through callbacks.
      */
-    fun getRoomTypeByRoomId(roomId: String): M800RoomType
+    fun getRoomTypeByRoomId(roomId: String): M800RoomType?
 
     fun getRoomById(roomId: String, callback: (M800Room?, Throwable?) -> Unit)
 

@@ -673,7 +673,7 @@ internal class M800RoomManagerImpl(
 
             listener.onScheduleUpdated(
                 count,
-                M800ScheduleConferenceStatus.fromValue(status)
+                M800ScheduleConferenceStatus.fromValue(status)!!
             )
         }
     }
@@ -756,7 +756,7 @@ internal class M800RoomManagerImpl(
      * The room type is the number after the last "@" in the room id. A missing or non-numeric
      * suffix is passed on as null.
      */
-    override fun getRoomTypeByRoomId(roomId: String): M800RoomType =
+    override fun getRoomTypeByRoomId(roomId: String): M800RoomType? =
         M800RoomType.getByValue(roomId.substringAfterLast("@").toIntOrNull())
 
     override fun registerScheduleConferenceListener(listener: M800ScheduleConferenceListener) {

@@ -2,11 +2,8 @@ package com.m800.sdk.core.internal.room
 
 private class MessageRecalledAction (
     private val roomId: String,
-    private val seq: Long?
+    private val seq: Long
 ): (M800ChatNotificationListener) -> Unit {
-    /**
-     * seq may be null and is passed on unchanged.
-     */
     override fun invoke(listener: M800ChatNotificationListener) {
         listener.onMessageRecalled(
             roomId,

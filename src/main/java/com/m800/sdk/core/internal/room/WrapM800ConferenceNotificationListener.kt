@@ -17,8 +17,8 @@ internal class WrapM800ConferenceNotificationListener(
 ) : M800ConferenceNotificationListener {
     val weakListener = WeakReference(listener)
 
-    override fun onVideoEvent(roomId: String, eId: String, type: M800VideoType, enable: Boolean) {
-        weakListener.get()?.onVideoEvent(roomId, eId, LiveConnectVideoType.fromValue(type.value), enable)
+    override fun onVideoEvent(roomId: String, eId: String, type: M800VideoType?, enable: Boolean) {
+        weakListener.get()?.onVideoEvent(roomId, eId, LiveConnectVideoType.fromValue(type?.value), enable)
     }
 
     override fun onMuteStatusChange(roomId: String, event: M800ConferenceEvent) {

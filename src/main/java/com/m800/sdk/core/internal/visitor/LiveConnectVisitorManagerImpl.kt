@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class LiveConnectVisitorManagerImpl(
-    private val m800Core: M800Base
+    internal val m800Core: M800Base
 ) : LiveConnectVisitorManager, LiveConnectVisitorInternalManager {
 
     internal val TAG = LiveConnectVisitorManagerImpl::class.java.simpleName

@@ -9,6 +9,7 @@ import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.network.data.InquiryData
 import com.m800.sdk.core.internal.network.mson.MSonConverterData
 import com.m800.sdk.core.internal.network.mson.MSonField
+import com.m800.sdk.core.network.data.VisitorProfileData
 import org.json.JSONObject
 import java.util.Date
 
@@ -68,6 +69,10 @@ sealed class ContactData {
         var labelIds: List<String>? = null
         var labels: List<LabelData.LabelResult>? = null
         var autoSync: Boolean? = null
+        var device: VisitorProfileData.VisitorIdentityDeviceProfile? = null
+        var engagements: List<EngagementData>? = null
+        var inquiries: List<InquiryData.GetInquiryDataResult>? = null
+        var journey: List<InquiryData.GetVisitorJourneyResult>? = null
 
         companion object CREATOR : JsonCreator<GetContactDataResult>(GetContactDataResult::class.java)
     }

@@ -11,20 +11,14 @@ interface CinnoxCallSession {
      *
      * @see [CinnoxCallInfo]
      */
-    fun getCallInfo(): CinnoxCallInfo
-
     val callInfo: CinnoxCallInfo
-        get() = getCallInfo()
 
     /**
      * Get the current state of this call session
      *
      * @return The current [CinnoxCallSession.State] of this call
      */
-    fun getState(): State
-
     val state: State
-        get() = getState()
 
     /**
      * Answer incoming call.

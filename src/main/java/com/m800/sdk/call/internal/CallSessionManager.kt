@@ -11,10 +11,6 @@ internal interface CallSessionManager {
     fun getActiveCallSession(): M800CallSession?
     fun getCallSession(callId: String): M800CallSession?
     fun getCallSessions(): List<M800CallSession>
-    val callSessions: List<M800CallSession>
-        get() = getCallSessions()
-    val activeCallSession: M800CallSession?
-        get() = getActiveCallSession()
     fun handlePhoneStateChanged(isGsmBusy: Boolean)
     fun removeCallSession(callSession: M800CallSession): Boolean
     fun setAutoPlayRingtone(isEnabled: Boolean)
@@ -31,3 +27,9 @@ internal interface CallSessionManager {
         fun onCallTerminated(callId: String)
     }
 }
+
+internal val CallSessionManager.callSessions: List<M800CallSession>
+    get() = getCallSessions()
+
+internal val CallSessionManager.activeCallSession: M800CallSession?
+    get() = getActiveCallSession()

@@ -7,6 +7,8 @@ import com.m800.sdk.call.AudioController
 import com.m800.sdk.call.internal.api.CinnoxRingtoneType
 import com.m800.sdk.call.M800CallManager
 import com.m800.sdk.call.M800CallManagerListener
+import com.m800.sdk.call.internal.activeCallSession
+import com.m800.sdk.call.internal.callSessions
 import com.m800.sdk.call.internal.api.RingtoneController
 import com.m800.sdk.call.internal.audiocontroller.M800BluetoothAudioMonitor
 import com.m800.sdk.call.internal.engine.CallEngine
@@ -338,7 +340,7 @@ internal class M800CallManagerImpl(
             callSessionManager.getCallSessions().firstOrNull {
                 // The match uses contains, not equality, so the first session whose callId
                 // includes cid as a substring is the one cancelled.
-                it.getCallInfo().callId?.contains(cid) == true
+                it.callInfo.callId?.contains(cid) == true
             }
         } else {
             null
@@ -347,7 +349,7 @@ internal class M800CallManagerImpl(
         callSession?.apply {
             // This relies on the declaration order of State: a session at ANSWERING or any later
             // state is left running, and only earlier states are cancelled by the notification.
-            if (getState().ordinal >= CinnoxCallSession.State.ANSWERING.ordinal) {
+            if (state.ordinal >= CinnoxCallSession.State.ANSWERING.ordinal) {
                 logger.i(TAG, "Call($cid) is answering..")
             } else {
                 logger.i(
@@ -2948,7 +2950,7 @@ internal class M800CallManagerImpl(
                 )
                 // The session is matched by room id, not call id; if none is found, the callback
                 // gets an INVALID_DATA error.
-                val data = callSessionManager.callSessions.firstOrNull { session -> session.getCallInfo().roomId == roomId }
+                val data = callSessionManager.callSessions.firstOrNull { session -> session.callInfo.roomId == roomId }
                 if (data != null) {
                     callback(data, null)
                 } else {

@@ -110,6 +110,7 @@ internal class CallSessionImpl(
     override val callInfo = CinnoxCallInfoImpl(logger, call, callFromType)
 
     override var state: CinnoxCallSession.State = CinnoxCallSession.State.CREATED
+        @Synchronized get
         internal set
 
     private val isForceHeld = AtomicBoolean(false)
@@ -314,10 +315,6 @@ internal class CallSessionImpl(
         operationProxy.answer(includeLocalVideo)
     }
 
-    override fun getCallInfo(): CinnoxCallInfo {
-        return callInfo
-    }
-
     override val remoteDisplayName: String
         get() {
             val remoteDisplayName = call.getExtraInfo("remote_display_name")
@@ -325,13 +322,6 @@ internal class CallSessionImpl(
             // A missing display name becomes "".
             return remoteDisplayName ?: ""
         }
-
-    @Synchronized
-    override fun getState(): CinnoxCallSession.State {
-        synchronized(state) {
-            return state
-        }
-    }
 
     override fun setHold(enableHold: Boolean) {
         operationProxy.setHold(enableHold)
@@ -342,13 +332,13 @@ internal class CallSessionImpl(
     }
 
     val isHeld: Boolean
-        get() = getState() == CinnoxCallSession.State.HELD ||
-            getState() == CinnoxCallSession.State.FORCE_HELD ||
-            getState() == CinnoxCallSession.State.UNHELD ||
-            getState() == CinnoxCallSession.State.REMOTE_HELD
+        get() = state == CinnoxCallSession.State.HELD ||
+            state == CinnoxCallSession.State.FORCE_HELD ||
+            state == CinnoxCallSession.State.UNHELD ||
+            state == CinnoxCallSession.State.REMOTE_HELD
 
     val isRemoteHeld: Boolean
-        get() = getState() == CinnoxCallSession.State.REMOTE_HELD
+        get() = state == CinnoxCallSession.State.REMOTE_HELD
 
     override fun setMuted(isMuted: Boolean): Boolean {
         return operationProxy.setMuted(isMuted)
@@ -495,14 +485,14 @@ internal class CallSessionImpl(
     private var isFirstPackageReceived = false
 
     val isTerminated: Boolean
-        get() = getState() == CinnoxCallSession.State.TERMINATED || getState() == CinnoxCallSession.State.DESTROYED
+        get() = state == CinnoxCallSession.State.TERMINATED || state == CinnoxCallSession.State.DESTROYED
 
     override fun setIsForceHeld(forceHeld: Boolean) {
         logger.i(TAG, "setIsForceHeld : state=${this.state}, forceHeld=$forceHeld")
         // The compare-and-set succeeds only when the flag differs from forceHeld, so in effect it
         // stores forceHeld.
         isForceHeld.compareAndSet(!forceHeld, forceHeld)
-        val state = getState()
+        val state = state
         if (forceHeld) {
             // A force-hold that arrives before the call leaves CREATED hangs up instead of
             // holding.
@@ -562,7 +552,7 @@ internal class CallSessionImpl(
     override fun swapConferenceCallWrapper(callWrapper: CallWrapper, iceServer: PeerConnection.IceServer?): Boolean {
         // This relies on the declaration order of State: only states declared up to ANSWERING
         // allow the wrapper swap. Reordering the enum changes which states accept it.
-        if (getState().ordinal <= CinnoxCallSession.State.ANSWERING.ordinal) {
+        if (state.ordinal <= CinnoxCallSession.State.ANSWERING.ordinal) {
             // The new wrapper's listeners are attached before the old one's are cleared, so this
             // session always has a wrapper reporting to it.
             callWrapper.setCallWrapperListener(this)
@@ -1036,7 +1026,7 @@ internal class CallSessionImpl(
         logger.i(TAG, "onLocalAnswerSendFinish state = $state")
         // A send-recv answer sent by us while remote-held resumes the call. The wrapper is set to
         // TALKING and the unhold is reported as finished.
-        if (getState() == CinnoxCallSession.State.REMOTE_HELD && isSdpSendRecv(sdp)) {
+        if (state == CinnoxCallSession.State.REMOTE_HELD && isSdpSendRecv(sdp)) {
             call.setState(CallStatus.TALKING)
             notifyControlListeners {
                 if (it is M800CallSession.M800ControlListener) {
@@ -1065,7 +1055,7 @@ internal class CallSessionImpl(
     }
 
     override fun handleSignal(type: CallSignalType, data: Map<String, Any>) {
-        logger.i(TAG, "handleSignal type = $type , getState = ${getState()}")
+        logger.i(TAG, "handleSignal type = $type , getState = ${state}")
         when (type) {
             CallSignalType.REMOTE_OFFER,
             CallSignalType.RECORDING,
@@ -1149,7 +1139,7 @@ internal class CallSessionImpl(
     }
 
     override fun toString(): String {
-        return "CallSessionImpl(state=${getState()}, callInfo=$callInfo)"
+        return "CallSessionImpl(state=${state}, callInfo=$callInfo)"
     }
 
     override fun onCallStateChanged(call: CallWrapper, callStatus: CallStatus, bundle: Bundle?) {
@@ -1214,7 +1204,7 @@ internal class CallSessionImpl(
 
             CallStatus.TERMINATED -> {
                 // A second TERMINATED report returns here without doing anything.
-                if (getState() == CinnoxCallSession.State.TERMINATED) {
+                if (state == CinnoxCallSession.State.TERMINATED) {
                     return
                 }
                 setState(CinnoxCallSession.State.TERMINATED)
@@ -1292,7 +1282,7 @@ internal class CallSessionImpl(
     }
 
     override fun onPacketChanged(step: Long, intervalMS: Long, receivedAudioPackets: Long, lostAudioPackets: Long, receivedVideoPackets: Long, lostVideoPackets: Long) {
-        if (getState() == CinnoxCallSession.State.TALKING) {
+        if (state == CinnoxCallSession.State.TALKING) {
             checkConferencePacketsReceiveState(receivedAudioPackets)
         }
 
@@ -1300,7 +1290,7 @@ internal class CallSessionImpl(
         // still reports a network. So while offline it stays at the last step that had traffic.
         // statisticStep advances only when packets arrive or the call is not talking.
         val notReceivePackets = receivedAudioPackets == 0L && receivedVideoPackets == 0L
-        val isTalking: Boolean = getState() == CinnoxCallSession.State.TALKING
+        val isTalking: Boolean = state == CinnoxCallSession.State.TALKING
         if (notReceivePackets && isTalking) {
             // None and AirplaneMode count as "no network". Every other state counts as reachable.
             val networkState = M800NetWorkManager.getCurrentNetworkState(m800Context.context)
@@ -1410,7 +1400,7 @@ internal class CallSessionImpl(
     override fun onQualityChanged(trackType: TrackType, audioQuality: Double, videoQuality: Double, resetAudioDebounce: Boolean, resetVideoDebounce: Boolean) {
         val videoChecked = checkVideoQualityChanged(videoQuality, resetVideoDebounce)
         val audioChecked = checkAudioQualityChanged(audioQuality, resetAudioDebounce)
-        when (getState()) {
+        when (state) {
             CinnoxCallSession.State.TALKING -> {
                 // Only readings taken in TALKING become the GA audio quality. Other states leave
                 // the previous value untouched.

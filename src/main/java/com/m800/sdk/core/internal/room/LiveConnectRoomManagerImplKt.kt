@@ -1,5 +1,3 @@
-@file:JvmName("LiveConnectRoomManagerImplKt")
-
 package com.m800.sdk.core.internal.room
 
 import com.m800.sdk.core.room.LiveConnectRoomEventAction

@@ -103,7 +103,7 @@ internal class ConferenceCallOperationProxyImpl(
     }
 
     private fun startRecordConferenceCall(callback: (callId: String?, error: Throwable?) -> Unit) {
-        val roomId = callSession.getCallInfo().roomId
+        val roomId = callSession.callInfo.roomId
         // Without a room id there is nothing to record, so the error is reported synchronously and
         // no request is sent.
         if (roomId == null) {

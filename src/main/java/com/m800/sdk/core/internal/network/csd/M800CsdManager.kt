@@ -199,17 +199,17 @@ internal class M800CsdManager(
     fun getRegion(nameSpace: String?) : M800ServerRegion? {
         if (nameSpace.isNullOrEmpty()) return null
 
-        return getRegionsOrFallbacks(regionList)
+        return regionList.getRegionsOrFallbacks()
             .find{it.namespace == nameSpace}?.let{ M800ServerRegion(it, edgeCerts)}
     }
 
     fun getTidyUrl(): String?{
-        return getRegionsOrFallbacks(regionList)
+        return regionList.getRegionsOrFallbacks()
             .find{!it.tidyUrl.isNullOrEmpty()}?.tidyUrl
     }
 
     fun getTidyUrlCn(): String?{
-        return getRegionsOrFallbacks(regionList)
+        return regionList.getRegionsOrFallbacks()
             .find{!it.tidyUrlCN.isNullOrEmpty()}?.tidyUrlCN
     }
 
@@ -482,9 +482,4 @@ internal class M800CsdManager(
     fun setOkHttpInstance(instance: OkHttpClient) {
         this.mockOkClient = instance
     }
-}
-
-// Region 第一順位是後台的結果，第二順位是預設值
-internal fun getRegionsOrFallbacks(regionsData: CsdData.CsdRegionsData?): List<CsdData.CsdRegionData> {
-    return regionsData?.regions?: regionsData?.fallbacks?: listOf()
 }

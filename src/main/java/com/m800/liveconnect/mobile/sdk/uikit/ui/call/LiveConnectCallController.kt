@@ -2098,7 +2098,7 @@ class LiveConnectCallController : LifecycleObserver {
      */
     private fun getCallSession(roomId: String?, serviceName: String? = null): M800CallSession? =
         getHandlingCallSessionsFromCallManager(serviceName)?.firstOrNull { session ->
-            session.getCallInfo().roomId == roomId
+            session.callInfo.roomId == roomId
         }
 
     private fun getMultiCallHandleType(roomId: String?, isNoMultiCall: Boolean, isWarmingTransferCall: Boolean, currentJoinStatus: ConferenceUtils.JOIN_CONFERENCE_MODE? = null ): MultiCallHandleType {

@@ -116,7 +116,7 @@ internal class VideoControlViewModel(application: Application) : AndroidViewMode
             // the actual camera state when enabling fails.
             isCameraOpenLiveData.postValue(enableLocalVideo)
             // The logged value is the requested state, not the result.
-            CallLogUtils.sendUICallLog(getLogger(), mBaseCallViewModel.currentCallSession?.getCallInfo()?.callId, null, CallLogUtils.CallLogState.VIDEO_ON_OFF, "{$isChecked}")
+            CallLogUtils.sendUICallLog(getLogger(), mBaseCallViewModel.currentCallSession?.callInfo?.callId, null, CallLogUtils.CallLogState.VIDEO_ON_OFF, "{$isChecked}")
         } ?: getLogger().w(TAG, "setCameraFlow failed, callSession is null")
     }
 
@@ -137,7 +137,7 @@ internal class VideoControlViewModel(application: Application) : AndroidViewMode
             // Posts the result of enableScreenCapture, not the requested state, so observers see
             // the real screen-share state.
             isScreenOpenLiveData.postValue(enableScreenCapture)
-            CallLogUtils.sendUICallLog(getLogger(), mBaseCallViewModel.currentCallSession?.getCallInfo()?.callId, null, CallLogUtils.CallLogState.VIDEO_ON_OFF, "{$isChecked}")
+            CallLogUtils.sendUICallLog(getLogger(), mBaseCallViewModel.currentCallSession?.callInfo?.callId, null, CallLogUtils.CallLogState.VIDEO_ON_OFF, "{$isChecked}")
         } ?: getLogger().w(TAG, "setScreenSharingFLow failed, callSession is null")
     }
 

@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.M800Provision
  * The exception message is built once from error, code, cid and appendMessage; httpCode,
  * acceptableResult, errorResult and params travel only as fields.
  */
-class M800ApiErrorException(val error: M800Error, val appendMessage: String? = null, val code: Int = -1,
+class M800ApiErrorException @JvmOverloads constructor(val error: M800Error, val appendMessage: String? = null, val code: Int = -1,
                             val cid: String? = null, val httpCode: Int? = null,
                             val acceptableResult: Bundle? = null, val errorResult: Map<String, Any>? = null,
                             val params: Map<String, Any>? = null) : Exception("$error, code: $code, cid: $cid, appendMessage: $appendMessage") {

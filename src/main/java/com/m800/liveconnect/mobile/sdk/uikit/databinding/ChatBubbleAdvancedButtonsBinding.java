@@ -15,8 +15,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.MentionTextView;
 
 /**
- * Abstract binding for chat_bubble_advanced_buttons. viewImage is nullable because it is bound
- * only when its view is present, while viewVideo is always there.
+ * Abstract binding for chat_bubble_advanced_buttons.
  */
 public abstract class ChatBubbleAdvancedButtonsBinding extends ViewDataBinding {
     @NonNull
@@ -35,10 +34,7 @@ public abstract class ChatBubbleAdvancedButtonsBinding extends ViewDataBinding {
     public final TextView tvTitle;
     @NonNull
     public final View vContentSeparator;
-    /**
-     * Null when the layout has no view_image, so check it before use.
-     */
-    @Nullable
+    @NonNull
     public final ChatBubbleImageItemBinding viewImage;
     @NonNull
     public final ChatBubbleAdvancedVideoItemBinding viewVideo;

@@ -10,19 +10,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.MentionTextView;
 
 /**
  * Binding for R.layout.chat_bubble_advanced_quick_reply; ChatBubbleAdvancedQuickReplyBindingImpl maps the views onto these fields.
  */
 public abstract class ChatBubbleAdvancedQuickReplyBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tvContent;
+  public final MentionTextView tvContent;
 
   @NonNull
   public final TextView tvTitle;
 
   @NonNull
-  public final TextView tvBody;
+  public final MentionTextView tvBody;
 
   @NonNull
   public final TextView tvFooter;
@@ -31,19 +32,19 @@ public abstract class ChatBubbleAdvancedQuickReplyBinding extends ViewDataBindin
   public final ConstraintLayout clMediaContainer;
 
   @NonNull
-  public final View viewImage;
+  public final ChatBubbleImageItemBinding viewImage;
 
   @NonNull
-  public final View viewVideo;
+  public final ChatBubbleAdvancedVideoItemBinding viewVideo;
 
   protected ChatBubbleAdvancedQuickReplyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvContent,
+      MentionTextView tvContent,
       TextView tvTitle,
-      TextView tvBody,
+      MentionTextView tvBody,
       TextView tvFooter,
       ConstraintLayout clMediaContainer,
-      View viewImage,
-      View viewVideo) {
+      ChatBubbleImageItemBinding viewImage,
+      ChatBubbleAdvancedVideoItemBinding viewVideo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvContent = tvContent;
     this.tvTitle = tvTitle;

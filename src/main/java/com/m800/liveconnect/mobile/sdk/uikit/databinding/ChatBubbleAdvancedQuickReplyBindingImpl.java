@@ -10,19 +10,23 @@ import androidx.databinding.DataBindingComponent;
 public class ChatBubbleAdvancedQuickReplyBindingImpl extends ChatBubbleAdvancedQuickReplyBinding {
 
   @Nullable
-  private static final IncludedLayouts sIncludes = null;
+  private static final IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
+    // The video item is included under the media container in slot 5 and bound into slot 7.
+    sIncludes = new IncludedLayouts(8);
+    sIncludes.setIncludes(5,
+        new String[] {"chat_bubble_advanced_video_item"},
+        new int[] {7},
+        new int[] {com.m800.liveconnect.mobile.sdk.uikit.R.layout.chat_bubble_advanced_video_item});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_content, 1);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_title, 2);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_body, 3);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_footer, 4);
-    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.cl_media_container, 5);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.view_image, 6);
-    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.view_video, 7);
   }
 
   @NonNull
@@ -36,14 +40,16 @@ public class ChatBubbleAdvancedQuickReplyBindingImpl extends ChatBubbleAdvancedQ
 
   private ChatBubbleAdvancedQuickReplyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.MentionTextView) bindings[1]
         , (android.widget.TextView) bindings[2]
-        , (android.widget.TextView) bindings[3]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.MentionTextView) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
-        , (android.view.View) bindings[6]
-        , (android.view.View) bindings[7]
+        , ChatBubbleImageItemBinding.bind((View) bindings[6])
+        , (ChatBubbleAdvancedVideoItemBinding) bindings[7]
         );
+    this.clMediaContainer.setTag(null);
+    setContainedBinding(this.viewVideo);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -55,6 +61,7 @@ public class ChatBubbleAdvancedQuickReplyBindingImpl extends ChatBubbleAdvancedQ
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
+    viewVideo.invalidateAll();
     requestRebind();
   }
 
@@ -65,6 +72,9 @@ public class ChatBubbleAdvancedQuickReplyBindingImpl extends ChatBubbleAdvancedQ
         return true;
       }
     }
+    if (viewVideo.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
@@ -73,6 +83,12 @@ public class ChatBubbleAdvancedQuickReplyBindingImpl extends ChatBubbleAdvancedQ
     // The layout declares no variables.
     boolean variableSet = true;
     return variableSet;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    viewVideo.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -87,6 +103,7 @@ public class ChatBubbleAdvancedQuickReplyBindingImpl extends ChatBubbleAdvancedQ
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // No binding expressions: the views only carry ids.
+    // No binding expressions of its own; the video child is executed with it.
+    executeBindingsOn(viewVideo);
   }
 }

@@ -380,7 +380,7 @@ class AdvancedButtonsMessageBubbleHolder(
             bubbleItem?.advancedList?.find { it.type == M800Message.AdvancedInfo.AdvancedType.TEXT }?.let { item->
                 isContainTextItem = true
                 tvContent.visibility = View.VISIBLE
-                tvContent.setMarkdownText(item.genTextItemPreviewString())
+                tvContent.setMarkdownText(genTextItemPreviewString(item))
                 // Unlike the full view, an empty but non-null footer is still shown here, leaving
                 // an empty footer line.
                 item.footer?.let { footerString ->
@@ -536,3 +536,14 @@ class AdvancedButtonsMessageBubbleHolder(
         }
     }
 }
+
+// Container types as ChatMessagePresentationModel numbers them: incoming bubbles show the
+// sender's profile, outgoing ones do not.
+private const val CONTAINER_PROFILE_INCOMING_INTEGRITY_TYPE = ChatMessagePresentationModel.BUBBLE_INCOMING_INTEGRITY
+private const val CONTAINER_PROFILE_INCOMING_CONSECUTIVE_FIRST_TYPE = ChatMessagePresentationModel.BUBBLE_INCOMING_CONSECUTIVE_FIRST
+private const val CONTAINER_PROFILE_INCOMING_CONSECUTIVE_MIDDLE_TYPE = ChatMessagePresentationModel.BUBBLE_INCOMING_CONSECUTIVE_MIDDLE
+private const val CONTAINER_PROFILE_INCOMING_CONSECUTIVE_LAST_TYPE = ChatMessagePresentationModel.BUBBLE_INCOMING_CONSECUTIVE_LAST
+private const val CONTAINER_NO_PROFILE_OUTGOING_INTEGRITY_TYPE = ChatMessagePresentationModel.BUBBLE_OUTGOING_INTEGRITY
+private const val CONTAINER_NO_PROFILE_OUTGOING_CONSECUTIVE_FIRST_TYPE = ChatMessagePresentationModel.BUBBLE_OUTGOING_CONSECUTIVE_FIRST
+private const val CONTAINER_NO_PROFILE_OUTGOING_CONSECUTIVE_MIDDLE_TYPE = ChatMessagePresentationModel.BUBBLE_OUTGOING_CONSECUTIVE_MIDDLE
+private const val CONTAINER_NO_PROFILE_OUTGOING_CONSECUTIVE_LAST_TYPE = ChatMessagePresentationModel.BUBBLE_OUTGOING_CONSECUTIVE_LAST

@@ -178,7 +178,7 @@ class AdvancedCarouselMessageButtonsBubbleHolder(
             // With text above the media and buttons below, all four corners use the small radius.
             binding.clMediaContainer.setOutlineProvider(object : ViewOutlineProvider() {
                 override fun getOutline(view: View, outline: Outline) {
-                    outline.setRoundRect(0, 0, view.width, view.height, mSmallRadius)
+                    outline.setRoundRect(0, 0, view.width, view.height, mSmallRadius.toFloat())
                 }
             })
         } else {
@@ -191,21 +191,21 @@ class AdvancedCarouselMessageButtonsBubbleHolder(
                         // The rect extends mBigRadius below the view, so the rounded bottom
                         // corners fall outside and get clipped away; only the top corners show
                         // rounded, leaving a square edge to meet the buttons container below.
-                        outline.setRoundRect(0, 0, view.width, view.height + mBigRadius, mBigRadius)
+                        outline.setRoundRect(0, 0, view.width, view.height + mBigRadius, mBigRadius.toFloat())
                     }
                 })
                 3, 4 -> binding.clMediaContainer.setOutlineProvider(object : ViewOutlineProvider() {
                     override fun getOutline(view: View, outline: Outline) {
                         // Starting mBigRadius left of the view pushes the left corners out of
                         // sight as well, so only the top-right corner is rounded.
-                        outline.setRoundRect(-mBigRadius, 0, view.width, view.height + mBigRadius, mBigRadius)
+                        outline.setRoundRect(-mBigRadius, 0, view.width, view.height + mBigRadius, mBigRadius.toFloat())
                     }
                 })
                 7, 8 -> binding.clMediaContainer.setOutlineProvider(object : ViewOutlineProvider() {
                     override fun getOutline(view: View, outline: Outline) {
                         // Extending right and down by mBigRadius leaves only the top-left corner
                         // rounded.
-                        outline.setRoundRect(0, 0, view.width + mBigRadius, view.height + mBigRadius, mBigRadius)
+                        outline.setRoundRect(0, 0, view.width + mBigRadius, view.height + mBigRadius, mBigRadius.toFloat())
                     }
                 })
             }
@@ -228,7 +228,7 @@ class AdvancedCarouselMessageButtonsBubbleHolder(
                                 // Starting mBigRadius above the view hides the top corners, so
                                 // only the bottom corners are rounded where the media sits under
                                 // untitled text.
-                                outline.setRoundRect(0, -mBigRadius, view.width, view.height, mBigRadius)
+                                outline.setRoundRect(0, -mBigRadius, view.width, view.height, mBigRadius.toFloat())
                             }
                         }
                     }
@@ -237,7 +237,7 @@ class AdvancedCarouselMessageButtonsBubbleHolder(
                             override fun getOutline(view: View, outline: Outline) {
                                 // Shifting both left and up by mBigRadius leaves only the
                                 // bottom-right corner rounded.
-                                outline.setRoundRect(-mBigRadius, -mBigRadius, view.width, view.height, mBigRadius)
+                                outline.setRoundRect(-mBigRadius, -mBigRadius, view.width, view.height, mBigRadius.toFloat())
                             }
                         }
                     }
@@ -247,14 +247,14 @@ class AdvancedCarouselMessageButtonsBubbleHolder(
                     1, 2 -> {
                         binding.clMediaContainer.outlineProvider = object : ViewOutlineProvider() {
                             override fun getOutline(view: View, outline: Outline) {
-                                outline.setRoundRect(0, 0, view.width, view.height + mBigRadius, mBigRadius)
+                                outline.setRoundRect(0, 0, view.width, view.height + mBigRadius, mBigRadius.toFloat())
                             }
                         }
                     }
                     3, 4 -> {
                         binding.clMediaContainer.outlineProvider = object : ViewOutlineProvider() {
                             override fun getOutline(view: View, outline: Outline) {
-                                outline.setRoundRect(-mBigRadius, 0, view.width, view.height + mBigRadius, mBigRadius)
+                                outline.setRoundRect(-mBigRadius, 0, view.width, view.height + mBigRadius, mBigRadius.toFloat())
                             }
                         }
                     }
@@ -266,21 +266,21 @@ class AdvancedCarouselMessageButtonsBubbleHolder(
                 1, 2 -> {
                     binding.clMediaContainer.outlineProvider = object : ViewOutlineProvider() {
                         override fun getOutline(view: View, outline: Outline) {
-                            outline.setRoundRect(0, 0, view.width, view.height, mBigRadius)
+                            outline.setRoundRect(0, 0, view.width, view.height, mBigRadius.toFloat())
                         }
                     }
                 }
                 3 -> {
                     binding.clMediaContainer.outlineProvider = object : ViewOutlineProvider() {
                         override fun getOutline(view: View, outline: Outline) {
-                            outline.setRoundRect(-mBigRadius, 0, view.width, view.height, mBigRadius)
+                            outline.setRoundRect(-mBigRadius, 0, view.width, view.height, mBigRadius.toFloat())
                         }
                     }
                 }
                 4 -> {
                     binding.clMediaContainer.outlineProvider = object : ViewOutlineProvider() {
                         override fun getOutline(view: View, outline: Outline) {
-                            outline.setRoundRect(0, 0, view.width, view.height, mBigRadius)
+                            outline.setRoundRect(0, 0, view.width, view.height, mBigRadius.toFloat())
                         }
                     }
                 }

@@ -250,7 +250,7 @@ class AdvancedQuickReplyMessageBubbleHolder(
                 binding.clMediaContainer.outlineProvider = object : ViewOutlineProvider() {
                     override fun getOutline(view: View, outline: Outline) {
                         view?.let { v ->
-                            outline.setRoundRect(0, -mBigRadius, v.width, v.height, mBigRadius)
+                            outline.setRoundRect(0, -mBigRadius, v.width, v.height, mBigRadius.toFloat())
                         }
                     }
                 }
@@ -265,7 +265,7 @@ class AdvancedQuickReplyMessageBubbleHolder(
                                 -mBigRadius,
                                 v.width,
                                 v.height,
-                                mBigRadius
+                                mBigRadius.toFloat()
                             )
                         }
                     }
@@ -276,7 +276,7 @@ class AdvancedQuickReplyMessageBubbleHolder(
                 binding.clMediaContainer.outlineProvider = object : ViewOutlineProvider() {
                     override fun getOutline(view: View, outline: Outline) {
                         view?.let { v ->
-                            outline.setRoundRect(0, -mBigRadius, v.width + mBigRadius, v.height, mBigRadius)
+                            outline.setRoundRect(0, -mBigRadius, v.width + mBigRadius, v.height, mBigRadius.toFloat())
                         }
                     }
                 }
@@ -297,7 +297,7 @@ class AdvancedQuickReplyMessageBubbleHolder(
                 binding.clMediaContainer.outlineProvider = object : ViewOutlineProvider() {
                     override fun getOutline(view: View, outline: Outline) {
                         view?.let { v ->
-                            outline.setRoundRect(0, 0, v.width, v.height + mBigRadius, mBigRadius)
+                            outline.setRoundRect(0, 0, v.width, v.height + mBigRadius, mBigRadius.toFloat())
                         }
                     }
                 }
@@ -307,7 +307,7 @@ class AdvancedQuickReplyMessageBubbleHolder(
                 binding.clMediaContainer.outlineProvider = object : ViewOutlineProvider() {
                     override fun getOutline(view: View, outline: Outline) {
                         view?.let { v ->
-                            outline.setRoundRect(-mBigRadius, 0, v.width, v.height + mBigRadius, mBigRadius)
+                            outline.setRoundRect(-mBigRadius, 0, v.width, v.height + mBigRadius, mBigRadius.toFloat())
                         }
                     }
                 }
@@ -317,7 +317,7 @@ class AdvancedQuickReplyMessageBubbleHolder(
                 binding.clMediaContainer.outlineProvider = object : ViewOutlineProvider() {
                     override fun getOutline(view: View, outline: Outline) {
                         view?.let { v ->
-                            outline.setRoundRect(0, 0, v.width + mBigRadius, v.height + mBigRadius, mBigRadius)
+                            outline.setRoundRect(0, 0, v.width + mBigRadius, v.height + mBigRadius, mBigRadius.toFloat())
                         }
                     }
                 }
@@ -336,7 +336,7 @@ class AdvancedQuickReplyMessageBubbleHolder(
                 binding.clMediaContainer.outlineProvider = object : ViewOutlineProvider() {
                     override fun getOutline(view: View, outline: Outline) {
                         view?.let { v ->
-                            outline.setRoundRect(0, 0, v.width, v.height, mBigRadius)
+                            outline.setRoundRect(0, 0, v.width, v.height, mBigRadius.toFloat())
                         }
                     }
                 }
@@ -345,7 +345,7 @@ class AdvancedQuickReplyMessageBubbleHolder(
                 binding.clMediaContainer.outlineProvider = object : ViewOutlineProvider() {
                     override fun getOutline(view: View, outline: Outline) {
                         view?.let { v ->
-                            outline.setRoundRect(-mBigRadius, 0, v.width, v.height, mBigRadius)
+                            outline.setRoundRect(-mBigRadius, 0, v.width, v.height, mBigRadius.toFloat())
                         }
                     }
                 }
@@ -354,7 +354,7 @@ class AdvancedQuickReplyMessageBubbleHolder(
                 binding.clMediaContainer.outlineProvider = object : ViewOutlineProvider() {
                     override fun getOutline(view: View, outline: Outline) {
                         view?.let { v ->
-                            outline.setRoundRect(0, 0, v.width + mBigRadius, v.height , mBigRadius)
+                            outline.setRoundRect(0, 0, v.width + mBigRadius, v.height , mBigRadius.toFloat())
                         }
                     }
                 }

@@ -35,14 +35,8 @@ public abstract class ChatBubbleAdvancedCarouselItemBinding extends ViewDataBind
     public final TextView tvTitle;
     @NonNull
     public final View vContentSeparator;
-    /**
-     * Null when the card layout has no view_image, so callers must check it first.
-     */
-    @Nullable
+    @NonNull
     public final ChatBubbleImageItemBinding viewImage;
-    /**
-     * The video include is always present, unlike viewImage.
-     */
     @NonNull
     public final ChatBubbleAdvancedVideoItemBinding viewVideo;
 

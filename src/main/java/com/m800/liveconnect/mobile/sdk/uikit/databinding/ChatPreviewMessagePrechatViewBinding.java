@@ -5,16 +5,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.preview.PreviewMessageView;
 
 /**
  * Binding for R.layout.chat_preview_message_prechat_view; ChatPreviewMessagePrechatViewBindingImpl maps the views onto these fields.
  */
 public abstract class ChatPreviewMessagePrechatViewBinding extends ViewDataBinding {
-  protected ChatPreviewMessagePrechatViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ChatBubblePrechatContentBinding previewPrechat;
+
+  @Bindable
+  protected PreviewMessageView.PreviewMessageViewType mType;
+
+  protected ChatPreviewMessagePrechatViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ChatBubblePrechatContentBinding previewPrechat) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.previewPrechat = previewPrechat;
+  }
+
+  public abstract void setType(@Nullable PreviewMessageView.PreviewMessageViewType type);
+
+  @Nullable
+  public PreviewMessageView.PreviewMessageViewType getType() {
+    return mType;
   }
 
   @NonNull

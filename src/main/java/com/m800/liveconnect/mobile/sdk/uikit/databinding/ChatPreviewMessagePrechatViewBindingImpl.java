@@ -7,31 +7,43 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.m800.liveconnect.mobile.sdk.uikit.BR;
+import com.m800.liveconnect.mobile.sdk.uikit.R;
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.preview.PreviewMessageView;
+
 public class ChatPreviewMessagePrechatViewBindingImpl extends ChatPreviewMessagePrechatViewBinding {
 
   @Nullable
-  private static final IncludedLayouts sIncludes = null;
+  private static final IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sViewsWithIds = new SparseIntArray();
+    // The prechat content is included under the root (slot 0) and bound into slot 1.
+    sIncludes = new IncludedLayouts(2);
+    sIncludes.setIncludes(0,
+        new String[] {"chat_bubble_prechat_content"},
+        new int[] {1},
+        new int[] {R.layout.chat_bubble_prechat_content});
+    sViewsWithIds = null;
   }
 
   @NonNull
-  private final android.view.View mboundView0;
+  private final android.widget.LinearLayout mboundView0;
 
   private long mDirtyFlags = -1L;
 
   public ChatPreviewMessagePrechatViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ChatPreviewMessagePrechatViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (ChatBubblePrechatContentBinding) bindings[1]
         );
-    this.mboundView0 = (android.view.View) bindings[0];
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    setContainedBinding(this.previewPrechat);
     setRootTag(root);
     invalidateAll();
   }
@@ -39,8 +51,9 @@ public class ChatPreviewMessagePrechatViewBindingImpl extends ChatPreviewMessage
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
+    previewPrechat.invalidateAll();
     requestRebind();
   }
 
@@ -51,14 +64,38 @@ public class ChatPreviewMessagePrechatViewBindingImpl extends ChatPreviewMessage
         return true;
       }
     }
+    if (previewPrechat.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // The layout declares no variables.
     boolean variableSet = true;
+    if (BR.type == variableId) {
+      setType((PreviewMessageView.PreviewMessageViewType) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  @Override
+  public void setType(@Nullable PreviewMessageView.PreviewMessageViewType Type) {
+    this.mType = Type;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.type);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    previewPrechat.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -68,11 +105,15 @@ public class ChatPreviewMessagePrechatViewBindingImpl extends ChatPreviewMessage
 
   @Override
   protected void executeBindings() {
-    long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // No binding expressions: the views only carry ids.
+    // The type has no expression in this layout; the prechat content is executed with it.
+    executeBindingsOn(previewPrechat);
   }
+  // dirty flag
+  /* flag mapping
+      flag 0 (0x1L): type
+      flag 1 (0x2L): null
+  flag mapping end*/
 }

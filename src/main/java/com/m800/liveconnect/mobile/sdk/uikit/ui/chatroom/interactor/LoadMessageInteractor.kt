@@ -334,8 +334,8 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
                     fromSeq,
                     fetchRemote,
                     allowExceedLimit,
-                    UpgradeManager.getChatHistoryMaxQueryDays().value!!.toInt(),
-                    UpgradeManager.getRetainedBefore().value,
+                    UpgradeManager.chatHistoryMaxQueryDays.value!!.toInt(),
+                    UpgradeManager.retainedBefore.value,
                     descendingMessagesCallback(
                         this@LoadMessageInteractor,
                         result,
@@ -359,8 +359,8 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
                 startTime,
                 cursorTime,
                 mConfiguration.messagePageSize,
-                UpgradeManager.getChatHistoryMaxQueryDays().value!!.toInt(),
-                UpgradeManager.getRetainedBefore().value,
+                UpgradeManager.chatHistoryMaxQueryDays.value!!.toInt(),
+                UpgradeManager.retainedBefore.value,
                 null,
                 inquiryDescendingMessagesCallback(this@LoadMessageInteractor, result, deferred)
             ) ?: deferred.complete(emptyList())
@@ -409,8 +409,8 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
                     fromSeq,
                     fetchRemote,
                     allowExceedLimit,
-                    UpgradeManager.getChatHistoryMaxQueryDays().value!!.toInt(),
-                    UpgradeManager.getRetainedBefore().value,
+                    UpgradeManager.chatHistoryMaxQueryDays.value!!.toInt(),
+                    UpgradeManager.retainedBefore.value,
                     ascendingMessagesCallback(deferred)
                 ) ?: deferred.complete(listOf())
             }.await()
@@ -425,8 +425,8 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
                 cursorTime,
                 null,
                 mConfiguration.messagePageSize,
-                UpgradeManager.getChatHistoryMaxQueryDays().value!!.toInt(),
-                UpgradeManager.getRetainedBefore().value,
+                UpgradeManager.chatHistoryMaxQueryDays.value!!.toInt(),
+                UpgradeManager.retainedBefore.value,
                 null,
                 inquiryAscendingMessagesCallback(deferred)
             ) ?: deferred.complete(emptyList())

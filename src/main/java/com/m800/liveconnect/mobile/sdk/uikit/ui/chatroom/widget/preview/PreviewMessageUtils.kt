@@ -107,18 +107,18 @@ internal class PreviewMessageUtils {
                 // when fileInfoList itself is null.
                 val targetFileInfo = validFileInfo?.getOrNull(0)
                 PreviewMessageData(
-                    messageId = message.messageId,
+                    messageID = message.messageId,
                     date = message.getDate(),
-                    senderAddress = message.sdkMessageData.senderEID,
+                    senderEID = message.sdkMessageData.senderEID,
                     contentType = message.sdkMessageData.contentType,
-                    mentionTextPair = message.mentionTextPair,
+                    text = message.mentionTextPair,
                     translationButtonState = message.translationButtonState,
                     translationInfo = message.translationInfo,
-                    sequence = message.seq,
+                    seq = message.seq,
                     isEdited = message.isUpdated,
                     isDeleted = message.isDeleted,
                     prechatInfo = message.prechatInfo,
-                    fileId = targetFileInfo?.fileID,
+                    fileID = targetFileInfo?.fileID,
                     fileType = targetFileInfo?.type,
                     fileName = targetFileInfo?.name,
                     fileMimeType = targetFileInfo?.mimeType,
@@ -128,7 +128,7 @@ internal class PreviewMessageUtils {
                     fileDuration = targetFileInfo?.duration,
                     fileThumbnail = targetFileInfo?.thumbnail,
                     fileCount = validFileInfo?.size,
-                    sdkMessageData = message.sdkMessageData
+                    message = message.sdkMessageData
                 )
             }
         }
@@ -166,14 +166,14 @@ internal class PreviewMessageUtils {
             val fileType =
                 if (mediaAdvancedInfo.type == M800Message.AdvancedInfo.AdvancedType.IMAGE) M800Message.FileInfo.FileType.IMAGE else M800Message.FileInfo.FileType.VIDEO
             PreviewMessageData(
-                messageId = message.messageId,
+                messageID = message.messageId,
                 date = message.getDate(),
-                senderAddress = message.sdkMessageData.senderEID,
+                senderEID = message.sdkMessageData.senderEID,
                 contentType = message.sdkMessageData.contentType,
-                mentionTextPair = previewTextPair,
+                text = previewTextPair,
                 translationButtonState = null,
                 translationInfo = null,
-                sequence = message.seq,
+                seq = message.seq,
                 isEdited = message.isUpdated,
                 isDeleted = message.isDeleted,
                 fileType = fileType,
@@ -182,14 +182,14 @@ internal class PreviewMessageUtils {
             )
         } else {
             PreviewMessageData(
-                messageId = message.messageId,
+                messageID = message.messageId,
                 date = message.getDate(),
-                senderAddress = message.sdkMessageData.senderEID,
+                senderEID = message.sdkMessageData.senderEID,
                 contentType = message.sdkMessageData.contentType,
-                mentionTextPair = previewTextPair,
+                text = previewTextPair,
                 translationButtonState = null,
                 translationInfo = null,
-                sequence = message.seq,
+                seq = message.seq,
                 isEdited = message.isUpdated,
                 isDeleted = message.isDeleted
             )
@@ -210,18 +210,18 @@ internal class PreviewMessageUtils {
             fileInfo.fileID == fileId
         }
         return PreviewMessageData(
-            messageId = message.messageId,
+            messageID = message.messageId,
             date = message.getDate(),
-            senderAddress = message.sdkMessageData.senderEID,
+            senderEID = message.sdkMessageData.senderEID,
             contentType = message.sdkMessageData.contentType,
-            mentionTextPair = message.mentionTextPair,
+            text = message.mentionTextPair,
             translationButtonState = null,
             translationInfo = null,
-            sequence = message.seq,
+            seq = message.seq,
             isEdited = message.isUpdated,
             isDeleted = message.isDeleted,
             prechatInfo = message.prechatInfo,
-            fileId = targetFileInfo?.fileID,
+            fileID = targetFileInfo?.fileID,
             fileType = targetFileInfo?.type,
             fileName = targetFileInfo?.name,
             fileMimeType = targetFileInfo?.mimeType,
@@ -231,7 +231,7 @@ internal class PreviewMessageUtils {
             fileDuration = targetFileInfo?.duration,
             fileThumbnail = targetFileInfo?.thumbnail,
             fileCount = 1,
-            sdkMessageData = message.sdkMessageData
+            message = message.sdkMessageData
         )
     }
 
@@ -245,18 +245,18 @@ internal class PreviewMessageUtils {
         replyInfo: M800Message.ReplyInfo
     ): PreviewMessageData = with(replyInfo) {
         PreviewMessageData(
-            messageId = messageID,
+            messageID = messageID,
             date = date,
-            senderAddress = senderEID,
+            senderEID = senderEID,
             contentType = contentType,
-            mentionTextPair = chatMessage.replyMentionTextPair,
+            text = chatMessage.replyMentionTextPair,
             translationButtonState = null,
             translationInfo = translationInfo,
-            sequence = sequence,
+            seq = sequence,
             isEdited = chatMessage.isRepliedMessageEdited,
             isDeleted = chatMessage.isRepliedMessageDeleted,
             prechatInfo = null,
-            fileId = fileID,
+            fileID = fileID,
             fileType = fileType,
             fileName = fileName,
             fileMimeType = fileMimeType,
@@ -266,7 +266,7 @@ internal class PreviewMessageUtils {
             fileDuration = fileDuration,
             fileThumbnail = fileThumbnail,
             fileCount = fileCount,
-            sdkMessageData = chatMessage.sdkMessageData
+            message = chatMessage.sdkMessageData
         )
     }
 }

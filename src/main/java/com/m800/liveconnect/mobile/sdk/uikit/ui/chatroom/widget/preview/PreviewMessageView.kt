@@ -120,7 +120,7 @@ class PreviewMessageView @JvmOverloads constructor(
         } else {
             // The `!!` assumes the upgrade manager has already published a max-query-days value; a
             // null here throws before anything but the hidden panels and avatar is set.
-            val maxQueryDays = UpgradeManager.getChatHistoryMaxQueryDays().value!!
+            val maxQueryDays = UpgradeManager.chatHistoryMaxQueryDays.value!!
             val maxQueryDate =
                 Date(Date().time - maxQueryDays * 24.toLong() * 60 * 60 * 1000)
             // The plan window is checked before the retention cutoff, so a message older than both
@@ -128,7 +128,7 @@ class PreviewMessageView @JvmOverloads constructor(
             if (previewMessageData.date < maxQueryDate) {
                 previewOverflowPlanMessage(maxQueryDays)
             } else {
-                val retainedBefore = UpgradeManager.getRetainedBefore().value
+                val retainedBefore = UpgradeManager.retainedBefore.value
                 if (retainedBefore != null && previewMessageData.date < retainedBefore) {
                     previewOverflowRetainedMessage()
                 } else {

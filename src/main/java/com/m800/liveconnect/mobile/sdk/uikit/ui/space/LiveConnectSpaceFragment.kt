@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.space
 
+import java.util.Locale
 import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
@@ -120,7 +121,7 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
             R.id.create -> {
                 // The subject is trimmed and lowercased in place, so this normalized value is what
                 // gets validated, sent to createGroupRoom and shown on the chat page.
-                mSubject = mSubject.trim().toLowerCase()
+                mSubject = mSubject.trim().lowercase(Locale.getDefault())
                 // Empty and invalid names each clear any previous error first, so only one message
                 // shows at a time.
                 if (mSubject == "") {

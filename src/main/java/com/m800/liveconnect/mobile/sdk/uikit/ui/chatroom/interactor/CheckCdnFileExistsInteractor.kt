@@ -77,7 +77,7 @@ internal class CheckCdnFileExistsInteractor(moduleManager: ChatModuleManager) :
         }
         fileChatMessage.fileInfoList.forEach { fileInfo ->
             val fileId = fileInfo.fileID
-            val cacheFileIdSet = mPreferenceUtils.getStringSet(mContext, cacheKey)
+            val cacheFileIdSet = mPreferenceUtils.getStringSet(mContext, cacheKey).toMutableSet()
 
             // A file id already in the deleted cache is counted as invalid without asking the file
             // manager again.
@@ -124,7 +124,7 @@ internal class CheckCdnFileExistsInteractor(moduleManager: ChatModuleManager) :
             }
             fileChatMessage.fileInfoList.forEach { fileInfo ->
                 val fileId = fileInfo.fileID
-                val cacheFileIdSet = mPreferenceUtils.getStringSet(mContext, cacheKey)
+                val cacheFileIdSet = mPreferenceUtils.getStringSet(mContext, cacheKey).toMutableSet()
                 if (cacheFileIdSet.contains(fileId)) {
                     //record in preference
                     cacheFileIdSet.add(fileId)

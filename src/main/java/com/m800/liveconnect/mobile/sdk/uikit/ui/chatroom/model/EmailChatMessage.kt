@@ -35,7 +35,7 @@ internal class EmailChatMessage(messageData: M800Message, moduleManager: ChatMod
     fun setDeletedFile(fileId: String) {
         // The set is read, extended and written back as a whole; a duplicate id leaves it
         // unchanged.
-        mPreferenceUtils.getStringSet(mContext, mDeletedFileSetKey).apply {
+        mPreferenceUtils.getStringSet(mContext, mDeletedFileSetKey).toMutableSet().apply {
             add(fileId)
             mPreferenceUtils.setStringSet(mContext, mDeletedFileSetKey, this)
         }

@@ -129,7 +129,7 @@ internal open class FileChatMessage(type: Int,
     }
 
     fun setDeletedFile(fileId: String) {
-        mPreferenceUtils.getStringSet(mContext, mDeletedFileSetKey).apply {
+        mPreferenceUtils.getStringSet(mContext, mDeletedFileSetKey).toMutableSet().apply {
             add(fileId)
             mPreferenceUtils.setStringSet(mContext, mDeletedFileSetKey, this)
         }

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.email
 
+import java.util.Locale
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -230,36 +231,36 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
             message.emailInfo?.let {
                 // Reply-all recipients go to CC, leaving out our own addresses and ones already selected
                 val replyFromEmailList = listOf(
-                        mArgs.enquiry?.vendorData?.email?.externalEmailAddress?.toLowerCase(),
-                        mArgs.enquiry?.vendorData?.email?.mtaEmailAddress?.toLowerCase(),
-                        mArgs.enquiry?.vendorData?.email?.visitorEmailAddress?.toLowerCase()
+                        mArgs.enquiry?.vendorData?.email?.externalEmailAddress?.lowercase(Locale.getDefault()),
+                        mArgs.enquiry?.vendorData?.email?.mtaEmailAddress?.lowercase(Locale.getDefault()),
+                        mArgs.enquiry?.vendorData?.email?.visitorEmailAddress?.lowercase(Locale.getDefault())
                 )
                 val selectEmailList = arrayListOf<String>()
                 selectEmailList.addAll(mViewModel.selectedCCList.map { sendEmailContact ->
-                    sendEmailContact.displayEmail.toLowerCase()
+                    sendEmailContact.displayEmail.lowercase(Locale.getDefault())
                 })
                 // Addresses are compared in lower case. Our own and the visitor's addresses are
                 // left out, and so is anything already in CC.
                 it.to.filter {
-                    !replyFromEmailList.contains(it.address.toLowerCase())
+                    !replyFromEmailList.contains(it.address.lowercase(Locale.getDefault()))
                 }.filterNot {
-                    selectEmailList.contains(it.address.toLowerCase())
+                    selectEmailList.contains(it.address.lowercase(Locale.getDefault()))
                 }.forEach { toUserInfo ->
                     SendEmailContact(null, toUserInfo.address, toUserInfo.name).let { contactInfo ->
                         mViewModel.selectedCCList.add(contactInfo)
                         // Recording each address as it is added means an address that appears in
                         // both To and CC is added only once.
-                        selectEmailList.add(contactInfo.displayEmail.toLowerCase())
+                        selectEmailList.add(contactInfo.displayEmail.lowercase(Locale.getDefault()))
                     }
                 }
                 it.cc?.filter {
-                    !replyFromEmailList.contains(it.address.toLowerCase())
+                    !replyFromEmailList.contains(it.address.lowercase(Locale.getDefault()))
                 }?.filterNot {
-                    selectEmailList.contains(it.address.toLowerCase())
+                    selectEmailList.contains(it.address.lowercase(Locale.getDefault()))
                 }?.forEach { ccUserInfo ->
                     SendEmailContact(null, ccUserInfo.address, ccUserInfo.name).let { contactInfo ->
                         mViewModel.selectedCCList.add(contactInfo)
-                        selectEmailList.add(contactInfo.displayEmail.toLowerCase())
+                        selectEmailList.add(contactInfo.displayEmail.lowercase(Locale.getDefault()))
                     }
                 }
                 // The subject is capped at 150 characters. A 200-character subject keeps only its

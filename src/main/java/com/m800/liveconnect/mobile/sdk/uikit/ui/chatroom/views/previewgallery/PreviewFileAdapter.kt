@@ -98,7 +98,7 @@ class PreviewFileAdapter (
     private var mParticipantDataMap: Map<String, ParticipantData> = mapOf()
 
     var mIsSelecting: Boolean = false
-    var mSelectedFileSet: Set<ShareMediaData> = mutableSetOf()
+    var mSelectedFileSet: MutableSet<ShareMediaData> = mutableSetOf()
     private var mDeletedFileSet: Set<String> = emptySet()
 
     /**

@@ -1594,7 +1594,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
         // Deleted file ids are cached per message, so one preference key holds every deleted file
         // id of that message.
         val deletedFilePreferenceKey = "preference_key_deleted_file_prefix${data.messageId}"
-        val deletedFileIds = mPreferenceUtils.getStringSet(mContext, deletedFilePreferenceKey)
+        val deletedFileIds = mPreferenceUtils.getStringSet(mContext, deletedFilePreferenceKey).toMutableSet()
         if (deletedFileIds.contains(data.fileId)) {
             // no need to check
             return false
@@ -1623,7 +1623,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
 
     private fun updateDeletedFileSet(data: ShareMediaData) {
         val deletedFilePreferenceKey = "preference_key_deleted_file_prefix${data.messageId}"
-        val deletedFileIds = mPreferenceUtils.getStringSet(mContext, deletedFilePreferenceKey)
+        val deletedFileIds = mPreferenceUtils.getStringSet(mContext, deletedFilePreferenceKey).toMutableSet()
         deletedFileIds.add(data.fileId)
         mPreferenceUtils.setStringSet(mContext, deletedFilePreferenceKey, deletedFileIds)
     }

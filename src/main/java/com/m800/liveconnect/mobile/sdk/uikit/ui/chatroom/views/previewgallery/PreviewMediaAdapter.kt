@@ -50,7 +50,7 @@ internal class PreviewMediaAdapter(
      * deletion, so later binds skip loading.
      */
     private var mDeletedFileSet: MutableSet<String> = mutableSetOf()
-    var mSelectedMediaSet: Set<ShareMediaData> = mutableSetOf()
+    var mSelectedMediaSet: MutableSet<ShareMediaData> = mutableSetOf()
     var mIsSelecting = false
 
     inner class ItemViewHolder(

@@ -411,11 +411,11 @@ class PreviewMediaFragment : LiveConnectBaseFragment() {
     }
 
     private fun initForwardValidMediaList() {
-        mViewModel.mForwardValidMediaList.observe(viewLifecycleOwner, object : Observer<MutableList<ShareMediaData>> {
+        mViewModel.mForwardValidMediaList.observe(viewLifecycleOwner, object : Observer<List<ShareMediaData>?> {
             // The ViewModel emits a list to start the action, and null is posted back afterwards
             // as the reset. Only the non-null value triggers work. Without the reset, the same
             // list would run again when the observer re-attaches.
-            override fun onChanged(forwardMediaList: MutableList<ShareMediaData>?) {
+            override fun onChanged(forwardMediaList: List<ShareMediaData>?) {
                 if (forwardMediaList != null) {
                     // If Cancel was pressed on the loading dialog, the result is dropped. The
                     // dialog is still dismissed and selection mode still ends.
@@ -431,8 +431,8 @@ class PreviewMediaFragment : LiveConnectBaseFragment() {
     }
 
     private fun initShareValidMediaList() {
-        mViewModel.mShareValidMediaList.observe(viewLifecycleOwner, object : Observer<MutableList<ShareMediaData>> {
-            override fun onChanged(shareMediaList: MutableList<ShareMediaData>?) {
+        mViewModel.mShareValidMediaList.observe(viewLifecycleOwner, object : Observer<List<ShareMediaData>?> {
+            override fun onChanged(shareMediaList: List<ShareMediaData>?) {
                 if (shareMediaList != null) {
                     if (!mViewModel.mIsActionCancelled) {
                         // An empty valid list means nothing could be shared, so an error toast is
@@ -454,8 +454,8 @@ class PreviewMediaFragment : LiveConnectBaseFragment() {
     }
 
     private fun initSaveValidMediaList() {
-        mViewModel.mSaveValidMediaList.observe(viewLifecycleOwner, object : Observer<MutableList<ShareMediaData>> {
-            override fun onChanged(saveMediaList: MutableList<ShareMediaData>?) {
+        mViewModel.mSaveValidMediaList.observe(viewLifecycleOwner, object : Observer<List<ShareMediaData>?> {
+            override fun onChanged(saveMediaList: List<ShareMediaData>?) {
                 if (saveMediaList != null) {
                     if (!mViewModel.mIsActionCancelled) {
                         // An empty valid list means nothing could be saved, so a failure toast is

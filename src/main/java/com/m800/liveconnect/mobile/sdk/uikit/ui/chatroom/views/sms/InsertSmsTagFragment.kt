@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.sms
 
+import java.util.Locale
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -199,7 +200,7 @@ class InsertSmsTagFragment: LiveConnectBaseFragment() {
         val returnList: MutableList<Any> = arrayListOf()
 
         selectedList.sortedBy {
-            it.first.toUpperCase()
+            it.first.uppercase(Locale.getDefault())
         }.forEach {
             returnList.add(it.second)
         }

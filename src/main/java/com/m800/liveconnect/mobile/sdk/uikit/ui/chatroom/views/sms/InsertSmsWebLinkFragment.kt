@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.sms
 
+import java.util.Locale
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -148,9 +149,9 @@ internal class InsertSmsWebLinkFragment(val isSingleSelectionEnabled: Boolean): 
      */
     private fun getFilterData(weblink: LiveConnectStaffWeblink, filterText: String?): LiveConnectStaffWeblink {
         filterText?.let {
-            val myWeblinks = weblink.myWeblinks?.filter { it.name.toLowerCase().contains(filterText.toLowerCase()) }
-            val tagWeblinks = weblink.tagWeblinks?.filter { it.name.toLowerCase().contains(filterText.toLowerCase()) }
-            val omnichannelWeblinks = weblink.omnichannelWeblinks?.filter { it.name.toLowerCase().contains(filterText.toLowerCase()) }
+            val myWeblinks = weblink.myWeblinks?.filter { it.name.lowercase(Locale.getDefault()).contains(filterText.lowercase(Locale.getDefault())) }
+            val tagWeblinks = weblink.tagWeblinks?.filter { it.name.lowercase(Locale.getDefault()).contains(filterText.lowercase(Locale.getDefault())) }
+            val omnichannelWeblinks = weblink.omnichannelWeblinks?.filter { it.name.lowercase(Locale.getDefault()).contains(filterText.lowercase(Locale.getDefault())) }
             return LiveConnectStaffWeblink(myWeblinks, tagWeblinks, omnichannelWeblinks)
         } ?: run {
             return weblink

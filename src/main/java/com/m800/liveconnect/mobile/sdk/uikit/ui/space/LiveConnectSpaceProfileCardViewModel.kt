@@ -46,9 +46,9 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
     val profile = MutableLiveData<LiveConnectUserProfile>()
 
     override val avatarStatus: LiveData<AvatarStatusData> =
-        isEditing.map(avatarStatusMapper)
-    override val name = currentSpace.map(nameMapper)
-    override val type = currentSpace.map(typeMapper)
+        isEditing.map(AvatarStatusMapper)
+    override val name = currentSpace.map(RoomNameSelector)
+    override val type = currentSpace.map(SpaceTypeDescription)
 
     val isOwner = MediatorLiveData<Boolean>()
     val isJoined = MediatorLiveData<Boolean>()
@@ -59,7 +59,7 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
     val spaceCount = MutableLiveData(0)
     val descriptionCount = MutableLiveData(0)
 
-    val isSpaceNameEmpty = editingName.map(spaceNameEmptyMapper)
+    val isSpaceNameEmpty = editingName.map(IsSpaceNameEmpty)
     val isSpaceNameExisted = MutableLiveData<Boolean>()
     /**
      * Re-evaluated only when isEditing changes, not when editingName changes, so typing alone does
@@ -86,13 +86,13 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
     }
 
     override val description: LiveData<InformationDescription?> =
-        currentSpace.map(descriptionMapper)
+        currentSpace.map(DescriptionMapper)
 
-    val isIconChanged = iconUrl.map(iconChangedMapper)
+    val isIconChanged = iconUrl.map(IsIconChanged)
     val allowSaved = MediatorLiveData<Boolean>()
 
     private fun MediatorLiveData<Boolean>.checkUpdateStatus(liveData: LiveData<Boolean>){
-        this.addSource(liveData, checkUpdateStatusCallback(this, this@LiveConnectSpaceProfileCardViewModel))
+        this.addSource(liveData, CheckUpdateStatusObserver(this, this@LiveConnectSpaceProfileCardViewModel))
     }
 
     /**
@@ -105,7 +105,7 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
             isIconChanged.value == true
             ) && isSpaceNameEmpty.value != true
 
-    private val roomListener: LiveConnectRoomsListener = SpaceRoomListener(this)
+    private val roomListener: LiveConnectRoomsListener = RoomListener(this)
 
     val preparedMemberList = MutableLiveData<List<MemberData>?>()
     val preparedTransferList = MutableLiveData<List<SelectableData>?>()
@@ -246,13 +246,13 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
 
 
     fun updateRoomData(){
-        currentSpace.value?.let {
+        currentSpace.value?.let { space ->
 
             // Each call starts a fresh scope that is not tied to the ViewModel, so the work keeps
             // running after onCleared.
             CoroutineScope(IO).launch {
                 val room = deferize {
-                    updatedSpace(it)
+                    updatedSpace(this@LiveConnectSpaceProfileCardViewModel, space, this)
                 }.await()
 
                 // A failed refresh keeps the previous room value rather than clearing it.
@@ -406,7 +406,7 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
 
             if (cachedSpace != null) {
                 val isSuccess = deferize {
-                    joinSuccess(cachedSpace)
+                    joinSuccess(cachedSpace, this)
                 }.await()
 
                 joinCurrentSpaceSuccessful.checkSuccess(isSuccess)
@@ -422,7 +422,7 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
             // Checks currentSpace.value and then reads it again, so a value cleared in between
             // makes the call silently do nothing without posting false.
             if (currentSpace.value != null) {
-                val listener = transferOwnershipCallback(this@LiveConnectSpaceProfileCardViewModel, this)
+                val listener = TransferOwnershipCallback(this@LiveConnectSpaceProfileCardViewModel, this)
                 // Only the first selected entry becomes the owner; an empty list throws
                 // IndexOutOfBoundsException here.
                 currentSpace.value?.room?.setSpaceOwner(selectedDataList[0].id, listener)
@@ -438,7 +438,7 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
 
             if (cachedSpace != null) {
                 val isSuccess = deferize {
-                    leaveSuccess(cachedSpace)
+                    leaveSuccess(cachedSpace, this)
                 }.await()
                 leaveCurrentSpaceSuccessful.checkSuccess(isSuccess)
 
@@ -452,7 +452,7 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
         CoroutineScope(IO).launch {
             if (currentSpace.value != null) {
                 currentSpace.value?.room?.deleteConversation(
-                    deleteCurrentSpaceCallback(this, this@LiveConnectSpaceProfileCardViewModel)
+                    DeleteCurrentSpaceCallback(this, this@LiveConnectSpaceProfileCardViewModel)
                 )
             } else {
                 deleteCurrentSpaceSuccessful.postValue(false)
@@ -466,7 +466,7 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
         // spaces, means checkSuccess posts no result.
         val cachedServiceName = serviceName.value?: return null
         return deferize {
-            roomLookup(cachedServiceName, roomId)
+            RoomByIdLookup(cachedServiceName, roomId)(this)
         }.await()
 
     }

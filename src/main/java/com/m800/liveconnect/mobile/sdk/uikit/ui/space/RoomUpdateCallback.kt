@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.room.LiveConnectRoom
 
 internal class RoomUpdateCallback(
     private val viewModel: LiveConnectSpaceProfileCardViewModel,
-    private val listener: SpaceRoomListener
+    private val listener: RoomListener
 ) :
     (LiveConnectRoom?, Throwable?) -> Unit {
 

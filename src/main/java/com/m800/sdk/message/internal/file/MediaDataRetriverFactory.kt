@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever
 /**
  * Makes the retrievers that read the duration of audio and video files.
  */
-internal class MediaDataRetriverFactory {
+class MediaDataRetriverFactory {
     fun createMediaDataRetriver(): MediaDataRetriver = MediaDataRetriver()
 }
 
@@ -13,7 +13,7 @@ internal class MediaDataRetriverFactory {
  * Reads the duration, in milliseconds, of the media file set with [setSource]; null when the file
  * has none. Call [release] when done.
  */
-internal class MediaDataRetriver {
+class MediaDataRetriver {
     private val mRetriever = MediaMetadataRetriever()
 
     fun setSource(path: String) {

@@ -437,7 +437,7 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
      * Only API errors for plan or retention overflow are recorded; every other failure leaves the
      * result unchanged.
      */
-    internal fun setMessageOverflowResult(throwable: Throwable, result: Result) {
+    internal fun setMessageOverflowResult(throwable: Throwable?, result: Result) {
         if (throwable is M800ApiErrorException) {
             when (throwable.error) {
                 M800Error.MESSAGE_OVERFLOW_PLAN -> {

@@ -40,7 +40,7 @@ interface UtilsModule {
 
     val preferenceUtils: PreferenceUtils
 
-    val remoteConfigManager: M800RemoteConfigManager
+    val remoteConfigManager: M800RemoteConfigManager?
 
     /**
      * Two separate members expose the audio player manager and a single audio player.
@@ -54,7 +54,7 @@ interface UtilsModule {
      */
     val audioRecorder: AudioRecorder
 
-    internal val previewMessageUtils: PreviewMessageUtils
+    val previewMessageUtils: PreviewMessageUtils
 
     val toastUtils: ToastUtils
 
@@ -66,7 +66,7 @@ interface UtilsModule {
      * A factory is exposed instead of a retriever, so callers can obtain a new media data
      * retriever when they need one.
      */
-    internal val mediaDataRetriverFactory: MediaDataRetriverFactory
+    val mediaDataRetriverFactory: MediaDataRetriverFactory
 
     val mimeTypeRetriever: MimeTypeRetriever
 

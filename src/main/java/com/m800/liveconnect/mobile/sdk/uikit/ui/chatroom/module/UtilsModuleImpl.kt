@@ -62,7 +62,7 @@ class UtilsModuleImpl(context: Context) : UtilsModule {
 
     override val stringProvider: StringProvider by lazy { StringProvider(context.resources) }
 
-    internal override val mediaDataRetriverFactory: MediaDataRetriverFactory by lazy { MediaDataRetriverFactory() }
+    override val mediaDataRetriverFactory: MediaDataRetriverFactory by lazy { MediaDataRetriverFactory() }
 
     /**
      * PreferenceUtils is an object, so every module shares the same instance; lazy only defers the

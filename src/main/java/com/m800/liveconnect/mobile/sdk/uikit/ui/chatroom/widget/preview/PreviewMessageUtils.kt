@@ -8,7 +8,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.genTextItemPrevie
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.MentionData
 import com.m800.sdk.core.internal.message.M800Message
 
-internal class PreviewMessageUtils {
+class PreviewMessageUtils {
 
     fun getPinPreviewMessageData(
         message: ChatMessage,

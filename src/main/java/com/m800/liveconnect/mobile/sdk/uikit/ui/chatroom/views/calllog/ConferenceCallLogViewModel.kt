@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.calllog
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.m800.liveconnect.mobile.sdk.uikit.utils.fromIso8601
 import com.m800.sdk.core.internal.message.M800Message
 import java.util.Date
@@ -15,7 +15,7 @@ internal open class ConferenceCallLogViewModel : RecordingCallLogViewModel() {
      * Prefers the call info id and falls back to the system info content, so either message shape
      * yields an id.
      */
-    val conferenceId: LiveData<String?> = Transformations.map(message) { msg ->
+    val conferenceId: LiveData<String?> = message.map { msg ->
         msg?.callInfo?.conferenceId ?: msg?.systemInfo?.content?.getConferenceId()
     }
 
@@ -23,7 +23,7 @@ internal open class ConferenceCallLogViewModel : RecordingCallLogViewModel() {
      * Call info wins when it yields a complete conference; otherwise system info is tried, with
      * its own status.
      */
-    val conferenceInfo: LiveData<ConferenceInfo?> = Transformations.map(message) { msg ->
+    val conferenceInfo: LiveData<ConferenceInfo?> = message.map { msg ->
         msg?.callInfo?.toConference?.run {
             // Status is read from the outer call info map, not from its nested content map, then
             // set on the built info.

@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.calllog
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils
@@ -27,7 +27,7 @@ internal class DirectCallLogViewModel : ConferenceCallLogViewModel() {
     /**
      * Follows the inherited message; when the message changes, callInfo is re-derived from it.
      */
-    val callInfo: LiveData<M800Message.CallInfo?> = Transformations.map(message) { message -> message.callInfo }
+    val callInfo: LiveData<M800Message.CallInfo?> = message.map { message -> message.callInfo }
 
     suspend fun getInquiry(): LiveConnectInquiry? {
         return getInquiryById(inquiryId.value)

@@ -16,7 +16,7 @@ import com.m800.sdk.core.internal.message.M800Message.CallInfo.CallInfoByeReason
  * Adds recording state, file lookups and downloads for call-log messages on top of the base view
  * model.
  */
-class RecordingCallLogViewModel : CallLogViewModel() {
+open class RecordingCallLogViewModel : CallLogViewModel() {
     val fileInfoList: LiveData<List<M800Message.FileInfo>> =
         message.map { it.fileInfoList }
 

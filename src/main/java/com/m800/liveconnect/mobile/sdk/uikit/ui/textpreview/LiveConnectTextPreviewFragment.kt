@@ -14,8 +14,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
  * Shows a title and a block of text passed in as TextPreviewPageArgs.
  */
 class LiveConnectTextPreviewFragment : LiveConnectBaseFragment() {
-    override val page: Page
-        get() = Page.TEXT_PREVIEW
+    override fun getPage(): Page? = Page.TEXT_PREVIEW
 
     private lateinit var mBinding: LcFragmentTextPreviewBinding
     private lateinit var mTextPreviewPageArgs: TextPreviewPageArgs

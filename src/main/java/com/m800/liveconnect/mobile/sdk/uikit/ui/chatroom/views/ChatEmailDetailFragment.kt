@@ -16,8 +16,7 @@ internal class ChatEmailDetailFragment : LiveConnectBaseFragment() {
 
     private lateinit var mBinding: FragmentChatEmailDetailBinding
 
-    override val page: Page
-        get() = Page.CHAT_EMAIL_DETAIL
+    override fun getPage(): Page? = Page.CHAT_EMAIL_DETAIL
 
     private var mPageArgs: LiveConnectChatRoomEmailDetailPageArgs? = null
 

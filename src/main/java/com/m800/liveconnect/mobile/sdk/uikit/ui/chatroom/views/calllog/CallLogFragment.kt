@@ -58,8 +58,7 @@ class CallLogFragment : LiveConnectBaseFragment() {
         }
     }
 
-    override val page: Page
-        get() = Page.CALL_LOG
+    override fun getPage(): Page? = Page.CALL_LOG
 
     companion object {
         const val REQUEST_CODE_DOWNLOAD_PERMISSION = 1007

@@ -51,8 +51,7 @@ class MediaPreviewFragment : LiveConnectOrientationFragment(),
 
     private var binding: ActivityMediaPagerBinding? = null
 
-    override val page: Page
-        get() = Page.MEDIA_PREVIEW
+    override fun getPage(): Page? = Page.MEDIA_PREVIEW
 
     override val colorMode: ColorMode
         get() = ColorMode.DARK.DEEP

@@ -25,6 +25,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.databinding.ChatBubbleAdvancedButto
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.ChatBubbleAdvancedButtonsBinding
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.M800ChatRoomCallback
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.model.AdvancedButtonsChatMessage
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.presentation.ChatMessagePresentationModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.presentation.ChatRoomPresentationModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.genTextItemPreviewString
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ImageLoader

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.FunctionAdapter
  * Implementation of [Observer] that delegates the [onChanged] function to a provided
  * [function].
  */
-internal class FunctionObserver<in T>(private val function: (T?) -> Unit) :
+internal class FunctionObserver<T>(private val function: (T?) -> Unit) :
     Observer<T>, FunctionAdapter {
 
-    override fun onChanged(o: T?) {
+    override fun onChanged(o: T) {
         this.function.invoke(o)
     }
 

@@ -174,7 +174,7 @@ class LiveConnectNotiPrefSettingFragment : LiveConnectBaseFragment() {
 
     private fun setupToolbar() {
         val title = getString(R.string.lc_notificationSettings_text_title)
-        super.setupToolbar(title)
+        super.setupToolbar(title, true)
     }
 
     override fun getPage(): Page {

@@ -8,7 +8,7 @@ import com.m800.sdk.core.util.NetworkQuality
 internal class RecordingCallLogViewModelObserver(
     val callInfo: M800Message.CallInfo,
     val recordingView: RecordingCallLogView
-) : Observer<List<M800Message.FileInfo>> {
+) : Observer<List<M800Message.FileInfo>?> {
 
     override fun onChanged(fileInfoList: List<M800Message.FileInfo>?) {
         // The local callInfo shadows the constructor property from here on.

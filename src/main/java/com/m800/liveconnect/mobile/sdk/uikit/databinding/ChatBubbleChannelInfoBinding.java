@@ -8,13 +8,19 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.MentionTextView;
 
 /**
  * Binding for R.layout.chat_bubble_channel_info; ChatBubbleChannelInfoBindingImpl maps the views onto these fields.
  */
 public abstract class ChatBubbleChannelInfoBinding extends ViewDataBinding {
-  protected ChatBubbleChannelInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final MentionTextView tvChannelinfoTitle;
+
+  protected ChatBubbleChannelInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MentionTextView tvChannelinfoTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvChannelinfoTitle = tvChannelinfoTitle;
   }
 
   @NonNull

@@ -16,6 +16,7 @@ public class ChatBubbleChannelInfoBindingImpl extends ChatBubbleChannelInfoBindi
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_channelinfo_title, 1);
   }
 
   @NonNull
@@ -24,11 +25,12 @@ public class ChatBubbleChannelInfoBindingImpl extends ChatBubbleChannelInfoBindi
   private long mDirtyFlags = -1L;
 
   public ChatBubbleChannelInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ChatBubbleChannelInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.MentionTextView) bindings[1]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -6,8 +6,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.AttachmentPanelListItemBinding
-import com.m800.liveconnect.mobile.sdk.uikit.utils.getChatAttachmentPanelTextColor
-import com.m800.liveconnect.mobile.sdk.uikit.utils.getColorOffline
+import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getChatAttachmentPanelTextColor
+import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorOffline
 
 /**
  * Shows one row per FunctionData, each bound with its label, icon, click action and enabled state.

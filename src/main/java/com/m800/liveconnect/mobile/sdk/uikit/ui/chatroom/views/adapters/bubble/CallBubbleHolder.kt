@@ -72,7 +72,7 @@ internal class CallBubbleHolder(
         }
 
         val byeReason = message.callInfo?.byeReason
-        val status = byeReason?.let { getStatus(it) } ?: M800Message.CallInfo.CallInfoStatus.UNKNOWN
+        val status = byeReason?.getStatus() ?: M800Message.CallInfo.CallInfoStatus.UNKNOWN
 
         // In inquiry rooms the call's sender is worked out from the eids in callInfo rather than
         // only from isOutgoing; other room types use isOutgoing directly.

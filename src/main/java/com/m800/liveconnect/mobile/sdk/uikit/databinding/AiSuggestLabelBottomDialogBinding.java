@@ -24,6 +24,9 @@ public abstract class AiSuggestLabelBottomDialogBinding extends ViewDataBinding 
   public final Button btnAddToEnquiry;
 
   @NonNull
+  public final android.widget.LinearLayout groupActionButtons;
+
+  @NonNull
   public final ImageView ivClose;
 
   @NonNull
@@ -38,6 +41,7 @@ public abstract class AiSuggestLabelBottomDialogBinding extends ViewDataBinding 
   protected AiSuggestLabelBottomDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button btnAddToContact,
       Button btnAddToEnquiry,
+      android.widget.LinearLayout groupActionButtons,
       ImageView ivClose,
       ImageView ivBack,
       RecyclerView recyclerView,
@@ -45,6 +49,7 @@ public abstract class AiSuggestLabelBottomDialogBinding extends ViewDataBinding 
     super(_bindingComponent, _root, _localFieldCount);
     this.btnAddToContact = btnAddToContact;
     this.btnAddToEnquiry = btnAddToEnquiry;
+    this.groupActionButtons = groupActionButtons;
     this.ivClose = ivClose;
     this.ivBack = ivBack;
     this.recyclerView = recyclerView;

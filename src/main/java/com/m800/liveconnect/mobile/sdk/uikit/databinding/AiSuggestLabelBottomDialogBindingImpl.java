@@ -22,6 +22,7 @@ public class AiSuggestLabelBottomDialogBindingImpl extends AiSuggestLabelBottomD
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.iv_back, 4);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.recycler_view, 5);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_title, 6);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.group_action_buttons, 7);
   }
 
   @NonNull
@@ -30,13 +31,14 @@ public class AiSuggestLabelBottomDialogBindingImpl extends AiSuggestLabelBottomD
   private long mDirtyFlags = -1L;
 
   public AiSuggestLabelBottomDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private AiSuggestLabelBottomDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[1]
         , (android.widget.Button) bindings[2]
+        , (android.widget.LinearLayout) bindings[7]
         , (android.widget.ImageView) bindings[3]
         , (android.widget.ImageView) bindings[4]
         , (androidx.recyclerview.widget.RecyclerView) bindings[5]

@@ -30,7 +30,7 @@ internal class CallButtonAction(
         var phoneNumber: String? = null
         // The caller id comes from the last call message and may be null; the inquiry path can
         // replace it with the access number.
-        val callerId = getCallerIdToShow(getLastCallMessage(room))
+        val callerId = getCallerIdToShow(room.getLastCallMessage())
         // Engagement routing is false on every path except an inquiry call with a resolved phone
         // number.
         val engagementRouting = false
@@ -67,9 +67,9 @@ internal class CallButtonAction(
             if (profile != null) {
                 // A callback number from the last call message takes priority over the visitor
                 // profile numbers.
-                phoneNumber = getPhoneNumberToCallBack(args.profileInfo.eId, roomType, getLastCallMessage(room))
+                phoneNumber = getPhoneNumberToCallBack(args.profileInfo.eId, roomType, room.getLastCallMessage())
                 if (phoneNumber == null) {
-                    phoneNumber = if (isWhatsappVisitor(inquiryClient)) {
+                    phoneNumber = if (inquiryClient.isWhatsappVisitor()) {
                         // For whatsapp visitor, the vendor phone should be the number used in calling back.
                         profile.vendorPhone
                     } else {

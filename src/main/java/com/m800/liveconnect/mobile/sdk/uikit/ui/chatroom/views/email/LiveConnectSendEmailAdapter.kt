@@ -227,7 +227,7 @@ class LiveConnectSendEmailAdapter(
                         }
                     }
                     SearchFieldType.Cc -> {
-                        if (isValidEmail(sendEmailContact.displayEmail)) {
+                        if (sendEmailContact.displayEmail.isValidEmail()) {
                             headerViewHolder?.ccContainer?.addChip(sendEmailContact)
                             mViewModel.selectedCCList.add(sendEmailContact)
                         } else {
@@ -239,7 +239,7 @@ class LiveConnectSendEmailAdapter(
                         }
                     }
                     SearchFieldType.Bcc -> {
-                        if (isValidEmail(sendEmailContact.displayEmail)) {
+                        if (sendEmailContact.displayEmail.isValidEmail()) {
                             headerViewHolder?.bccContainer?.addChip(sendEmailContact)
                             mViewModel.selectedBCCList.add(sendEmailContact)
                         } else {

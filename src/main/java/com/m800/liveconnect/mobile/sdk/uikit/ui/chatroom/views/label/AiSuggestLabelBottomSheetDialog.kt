@@ -123,7 +123,7 @@ class AiSuggestLabelBottomSheetDialog(
 
     private fun showActionPage(label: M800Label) {
         mSelectedLabel = label
-        binding.tvTitle.text = getSuggestLabelDisplayName(label)
+        binding.tvTitle.text = label.getSuggestLabelDisplayName()
 
         binding.recyclerView.visibility = View.GONE
         binding.groupActionButtons.visibility = View.VISIBLE
@@ -154,8 +154,8 @@ class AiSuggestLabelBottomSheetDialog(
         // Both values are read on the calling thread before the coroutine starts. The later checks
         // for sharing and the contact id read currentInquiry again, so they can see a newer
         // inquiry.
-        val isContactExists = mViewModel.currentInquiry?.visitor?.profile?.contactExists() ?: false
-        val contact = mViewModel.currentInquiry?.visitor?.profile?.contact
+        val isContactExists = mViewModel.getCurrentInquiry()?.visitor?.profile?.contactExists() ?: false
+        val contact = mViewModel.getCurrentInquiry()?.visitor?.profile?.contact
 
         // The label lookup or creation runs off the main thread, and every view and toast change
         // is made back on Main. The dialog may already be dismissed when the result arrives, and
@@ -183,7 +183,7 @@ class AiSuggestLabelBottomSheetDialog(
                     showAddContactDialog(targetLabel)
                 } else {
                     val isShared =
-                        mViewModel.currentInquiry?.visitor?.profile?.contactAccessible()
+                        mViewModel.getCurrentInquiry()?.visitor?.profile?.contactAccessible()
                     // Only an explicit false is rejected. A null result, meaning there is no
                     // profile, falls through to the contact-id check, which then fails with the
                     // generic message.
@@ -193,10 +193,10 @@ class AiSuggestLabelBottomSheetDialog(
                             R.string.toast_message_failed_add_label_contact_not_shared
                         )
                     } else {
-                        val targetId = mViewModel.currentInquiry?.visitor?.profile?.contact?.id
+                        val targetId = mViewModel.getCurrentInquiry()?.visitor?.profile?.contact?.id
                         if (targetId != null) {
                             mViewModel.updateExternalContactLabels(
-                                mViewModel.currentInquiry?.visitor?.profile?.contact,
+                                mViewModel.getCurrentInquiry()?.visitor?.profile?.contact,
                                 targetLabel.id
                             ) { isUpdated -> updateResultToast(isUpdated) }
                             setAdapterLabels()
@@ -227,7 +227,7 @@ class AiSuggestLabelBottomSheetDialog(
                     updateResultToast(false)
                     return@withContext
                 }
-                mViewModel.currentInquiry?.let {
+                mViewModel.getCurrentInquiry()?.let {
                     mViewModel.updateEnquiryLabels(it, targetLabel) { isUpdated ->
                         updateResultToast(isUpdated)
                     }
@@ -277,7 +277,7 @@ class AiSuggestLabelBottomSheetDialog(
                 (LiveConnectUIManager.navigator as Navigation).addPage(
                     Page.VISITOR_CONTACT_EDIT,
                     LiveConnectVisitorContactEditPageArgs(
-                        profile = mViewModel.currentInquiry?.visitor?.profile,
+                        profile = mViewModel.getCurrentInquiry()?.visitor?.profile,
                         mode = LiveConnectVisitorContactEditFragment.Mode.SIMPLE_MODE,
                         returnPage = Page.INQUIRY_CHAT,
                         suggestedLabel = selectedLabel

@@ -74,7 +74,7 @@ class ThreadListViewModel(application: Application) : AndroidViewModel(applicati
             // Rooms for which getLastMessage returns null are dropped, so the posted list can be
             // shorter than the room list and no longer lines up with it by index.
             for (room in rooms) {
-                getLastMessage(room)?.let {
+                room.getLastMessage()?.let {
                     lastMessages.add(it)
                 }
             }

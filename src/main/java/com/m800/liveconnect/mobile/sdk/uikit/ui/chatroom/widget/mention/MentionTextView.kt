@@ -100,7 +100,7 @@ class MentionTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         message?.run {
             setText(this)
         }
-        applyLinkifyAll(this)
+        this.applyLinkifyAll()
     }
 
     /**

@@ -4,7 +4,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.message.M800Message
 import kotlinx.coroutines.CompletableDeferred
 
-private class GetMessagesAfterSelectedMessageFileCallback(
+internal class GetMessagesAfterSelectedMessageFileCallback(
     private val deferred: CompletableDeferred<List<M800Message>?>,
     private val model: PreviewGalleryViewModel
 ): ((List<M800Message>?, Throwable?) -> Unit) {

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.previewgallery
 
+import com.m800.sdk.message.LiveConnectMessageManager
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
@@ -134,9 +135,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
 
     val mOpenValidFile = MutableLiveData<ShareMediaData?>(null)
 
-    private val mMessageManager: MMessageManager by lazy {
-        MMessageManager(application)
-    }
+    private val mMessageManager: LiveConnectMessageManager by lazy(MessageManagerProvider(application))
 
     private val messageListener = object : LiveConnectMessageListener {
         override fun onNewMessage(message: M800Message, isPlaceholder: Boolean) {
@@ -649,7 +648,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
 
         // distinctBy keeps the first copy, so a message in both lists keeps its "before" instance.
         // Sorting comes after merging because the two lists arrive in opposite orders.
-        val distinctedMessage = mediaFileMessages.distinctBy { it.messageID }.sortedWith(PagerMessageComparator())
+        val distinctedMessage = mediaFileMessages.distinctBy { it.messageID }.sortedWith(GetPagerMessageComparator<M800Message>())
 
         updateMediaPreviewData(distinctedMessage, fetchRemote)
     }
@@ -672,7 +671,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
                     chatHistoryMaxQueryDays,
                     UpgradeManager.retainedBefore.value,
                     MEDIA_TYPE,
-                    InquiryFileMessagesCallback(d, this@PreviewGalleryViewModel)
+                    GetMessagesBeforeSelectedMessageInquiryCallback(d, this@PreviewGalleryViewModel)
                 )
             } else {
                 mMessageManager.getFileMessages(
@@ -685,7 +684,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
                     chatHistoryMaxQueryDays,
                     UpgradeManager.retainedBefore.value,
                     MEDIA_TYPE,
-                    FileMessagesCallback(d, this@PreviewGalleryViewModel)
+                    GetMessagesBeforeSelectedMessageFileCallback(d, this@PreviewGalleryViewModel)
                 )
             }
         }
@@ -709,7 +708,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
                     chatHistoryMaxQueryDays,
                     UpgradeManager.retainedBefore.value,
                     MEDIA_TYPE,
-                    InquiryFileMessagesCallback(d, this@PreviewGalleryViewModel)
+                    GetMessagesAfterSelectedMessageInquiryCallback(d, this@PreviewGalleryViewModel)
                 )
             } else {
                 // Visitors, or rooms with no active inquiry, are bounded by the room's creation
@@ -731,7 +730,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
                     chatHistoryMaxQueryDays,
                     UpgradeManager.retainedBefore.value,
                     MEDIA_TYPE,
-                    FileMessagesCallback(d, this@PreviewGalleryViewModel)
+                    GetMessagesAfterSelectedMessageFileCallback(d, this@PreviewGalleryViewModel)
                 )
             }
         }

@@ -23,7 +23,7 @@ internal class ToolbarHelperPokeInquiryCallback(
         // The dialog is launched on the main dispatcher without blocking, so the deferred
         // completes right away and the caller does not wait for the user to dismiss it.
         CoroutineScope(Dispatchers.Main).launch {
-            helper.ToolbarHelperPokeAnotherInquiryErrorDialog()
+            helper.showAnotherInquiryErrorDialog()
         }
         deferred.complete(false)
     }

@@ -110,7 +110,7 @@ class RecordingCallLogView @JvmOverloads constructor(
             }
         }
         mViewModel.fileInfoList.observe(
-            viewLifecycleOwner, SetViewModelFileInfoObserver(callInfo, this@RecordingCallLogView)
+            viewLifecycleOwner, RecordingCallLogViewModelObserver(callInfo, this@RecordingCallLogView)
         )
         NetworkQuality.currentQuality.observe(viewLifecycleOwner) { _ ->
             val networkConnected = NetworkQuality.isConnected()
@@ -149,7 +149,7 @@ class RecordingCallLogView @JvmOverloads constructor(
         }
         viewModel.conferenceInfo
             .observe(
-                viewLifecycleOwner, SetConferenceViewModelObserver(viewModel, this@RecordingCallLogView)
+                viewLifecycleOwner, RecordingCallLogViewConferenceObserver(viewModel, this@RecordingCallLogView)
             )
         NetworkQuality.currentQuality.observe(viewLifecycleOwner) { _ ->
             val networkConnected = NetworkQuality.isConnected()

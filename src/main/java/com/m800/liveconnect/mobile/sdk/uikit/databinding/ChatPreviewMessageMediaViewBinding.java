@@ -7,9 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.preview.PreviewMessageView;
 
 /**
  * Binding for R.layout.chat_preview_message_media_view; ChatPreviewMessageMediaViewBindingImpl maps the views onto these fields.
@@ -24,6 +26,9 @@ public abstract class ChatPreviewMessageMediaViewBinding extends ViewDataBinding
   @NonNull
   public final TextView tvFileCount;
 
+  @Bindable
+  protected PreviewMessageView.PreviewMessageViewType mType;
+
   protected ChatPreviewMessageMediaViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvPreviewMessageContent,
       ImageView ivPreviewImage,
@@ -32,6 +37,13 @@ public abstract class ChatPreviewMessageMediaViewBinding extends ViewDataBinding
     this.tvPreviewMessageContent = tvPreviewMessageContent;
     this.ivPreviewImage = ivPreviewImage;
     this.tvFileCount = tvFileCount;
+  }
+
+  public abstract void setType(@Nullable PreviewMessageView.PreviewMessageViewType type);
+
+  @Nullable
+  public PreviewMessageView.PreviewMessageViewType getType() {
+    return mType;
   }
 
   @NonNull

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.preview.PreviewMessageView;
+
 public class ChatPreviewMessageMediaViewBindingImpl extends ChatPreviewMessageMediaViewBinding {
 
   @Nullable
@@ -62,9 +64,21 @@ public class ChatPreviewMessageMediaViewBindingImpl extends ChatPreviewMessageMe
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // The layout declares no variables.
     boolean variableSet = true;
+    if (com.m800.liveconnect.mobile.sdk.uikit.BR.type == variableId) {
+      setType((PreviewMessageView.PreviewMessageViewType) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  @Override
+  public void setType(@Nullable PreviewMessageView.PreviewMessageViewType Type) {
+    this.mType = Type;
+    notifyPropertyChanged(com.m800.liveconnect.mobile.sdk.uikit.BR.type);
+    super.requestRebind();
   }
 
   @Override

@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.widget.TextView;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.preview.PreviewMessageView;
 
 /**
  * Binding for R.layout.chat_preview_message_text_view; ChatPreviewMessageTextViewBindingImpl maps the views onto these fields.
@@ -17,10 +19,20 @@ public abstract class ChatPreviewMessageTextViewBinding extends ViewDataBinding 
   @NonNull
   public final TextView tvPreviewMessageContent;
 
+  @Bindable
+  protected PreviewMessageView.PreviewMessageViewType mType;
+
   protected ChatPreviewMessageTextViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvPreviewMessageContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvPreviewMessageContent = tvPreviewMessageContent;
+  }
+
+  public abstract void setType(@Nullable PreviewMessageView.PreviewMessageViewType type);
+
+  @Nullable
+  public PreviewMessageView.PreviewMessageViewType getType() {
+    return mType;
   }
 
   @NonNull

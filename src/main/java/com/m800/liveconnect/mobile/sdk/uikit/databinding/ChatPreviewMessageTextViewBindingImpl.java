@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.preview.PreviewMessageView;
+
 public class ChatPreviewMessageTextViewBindingImpl extends ChatPreviewMessageTextViewBinding {
 
   @Nullable
@@ -58,9 +60,21 @@ public class ChatPreviewMessageTextViewBindingImpl extends ChatPreviewMessageTex
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // The layout declares no variables.
     boolean variableSet = true;
+    if (com.m800.liveconnect.mobile.sdk.uikit.BR.type == variableId) {
+      setType((PreviewMessageView.PreviewMessageViewType) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  @Override
+  public void setType(@Nullable PreviewMessageView.PreviewMessageViewType Type) {
+    this.mType = Type;
+    notifyPropertyChanged(com.m800.liveconnect.mobile.sdk.uikit.BR.type);
+    super.requestRebind();
   }
 
   @Override

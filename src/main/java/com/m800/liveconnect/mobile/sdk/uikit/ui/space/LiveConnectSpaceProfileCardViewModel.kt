@@ -169,7 +169,7 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
         var room: LiveConnectRoom? = null
         var user: LiveConnectUserBase<*>? = null
 
-        isOwner.addSource(UpgradeManager.isAdmin()) {
+        isOwner.addSource(UpgradeManager.isAdmin) {
             isAdmin = it
             updateOwnerShip(isAdmin, room, user, isOwner)
         }
@@ -370,7 +370,7 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
 
             if (cachedSpace != null && cachedUser != null && cachedServiceName != null) {
                 // isAdmin is read here but not used below; a null admin value is treated as false.
-                val isAdmin = UpgradeManager.isAdmin().value?: false
+                val isAdmin = UpgradeManager.isAdmin.value?: false
                 // The current user is excluded as a transfer target. Unlike the member list,
                 // participants without a contact are kept, with an empty last name and an UNKNOWN
                 // CRM type.

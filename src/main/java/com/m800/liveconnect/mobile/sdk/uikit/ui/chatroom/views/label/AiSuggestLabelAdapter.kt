@@ -97,7 +97,7 @@ class AiSuggestLabelAdapter(
     private fun bindLabelViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val labelViewHolder = holder as LabelViewHolder
         val label = getLabelForPosition(position)
-        setLabelWithChip(label, labelViewHolder.chip)
+        label.setLabelWithChip(labelViewHolder.chip)
         labelViewHolder.addButton.setOnClickListener {
             listener.onAddButtonClick(label)
         }

@@ -154,7 +154,7 @@ class AiSuggestLabelBottomSheetDialog(
         // Both values are read on the calling thread before the coroutine starts. The later checks
         // for sharing and the contact id read currentInquiry again, so they can see a newer
         // inquiry.
-        val isContactExists = mViewModel.getCurrentInquiry()?.visitor?.profile?.contactExists() ?: false
+        val isContactExists = mViewModel.getCurrentInquiry()?.visitor?.profile?.contactExists ?: false
         val contact = mViewModel.getCurrentInquiry()?.visitor?.profile?.contact
 
         // The label lookup or creation runs off the main thread, and every view and toast change
@@ -183,7 +183,7 @@ class AiSuggestLabelBottomSheetDialog(
                     showAddContactDialog(targetLabel)
                 } else {
                     val isShared =
-                        mViewModel.getCurrentInquiry()?.visitor?.profile?.contactAccessible()
+                        mViewModel.getCurrentInquiry()?.visitor?.profile?.contactAccessible
                     // Only an explicit false is rejected. A null result, meaning there is no
                     // profile, falls through to the contact-id check, which then fails with the
                     // generic message.

@@ -87,7 +87,7 @@ public class ImageLoader {
                 .apply(createImageOptions().placeholder(placeholderDrawable)).into(view);
     }
 
-    public void loadImage(@Nullable File imagePath, @NonNull final ImageView view, @NonNull Drawable placeHolder) {
+    public void loadImage(@Nullable File imagePath, @NonNull final ImageView view, @Nullable Drawable placeHolder) {
         Glide.with(mContext).load(imagePath).apply(
                 createImageOptions().centerCrop().placeholder(placeHolder)).into(view);
     }

@@ -10,13 +10,11 @@ class AdvancedQuickReplyChatMessage(messageData: M800Message, moduleManager: Cha
         return sdkMessageData.text
     }
 
-    fun getTextAdvancedInfo(): M800Message.AdvancedInfo? {
-        return sdkMessageData.advancedInfoList?.firstOrNull()?.
-            advancedList?.firstOrNull { it.type == M800Message.AdvancedInfo.AdvancedType.TEXT }
-    }
+    val textAdvancedInfo: M800Message.AdvancedInfo?
+        get() = sdkMessageData.advancedInfoList?.firstOrNull()?.
+                advancedList?.firstOrNull { it.type == M800Message.AdvancedInfo.AdvancedType.TEXT }
 
-    fun getMediaAdvancedInfo(): M800Message.AdvancedInfo? {
-        return sdkMessageData.advancedInfoList?.firstOrNull()?.
-            advancedList?.firstOrNull { it.type == M800Message.AdvancedInfo.AdvancedType.IMAGE || it.type == M800Message.AdvancedInfo.AdvancedType.VIDEO }
-    }
+    val mediaAdvancedInfo: M800Message.AdvancedInfo?
+        get() = sdkMessageData.advancedInfoList?.firstOrNull()?.
+                advancedList?.firstOrNull { it.type == M800Message.AdvancedInfo.AdvancedType.IMAGE || it.type == M800Message.AdvancedInfo.AdvancedType.VIDEO }
 }

@@ -114,7 +114,7 @@ class LoadNumberAndEmailInteractor(moduleManager: ChatModuleManager) :
                     // The room's own inquiry takes precedence, and the page args are the fallback
                     // when the room has none.
                     inquiryResult = getInquiryFromRoom(args.roomInfo.room) ?: args.inquiryInfo.inquiry
-                    val visitorProfile = inquiryResult.getVisitorProfileFromInquiry()
+                    val visitorProfile = getVisitorProfileFromInquiry(inquiryResult)
                     val pstn = visitorProfile?.fromPstn
                     // A PSTN origin number replaces the profile phone list with one entry typed
                     // OTHER.

@@ -155,8 +155,8 @@ class PinViewModel(application: Application) : AndroidViewModel(application) {
         if (room.type == M800RoomType.INQUIRY || room.type == M800RoomType.OMNI_INQUIRY) {
             // Inquiry room
 
-            val inquiry = mInquiryId?.getInquiryById() ?: room.getInquiryFromRoom()
-            val visitorProfile = inquiry.getVisitorProfileFromInquiry()
+            val inquiry = getInquiryById(mInquiryId) ?: getInquiryFromRoom(room)
+            val visitorProfile = getVisitorProfileFromInquiry(inquiry)
             if (visitorProfile != null) {
                 val eid = visitorProfile.eid
                 // The visitor is only added when missing, so an existing participant entry for the
@@ -164,7 +164,7 @@ class PinViewModel(application: Application) : AndroidViewModel(application) {
                 if (eid != null && !participantDataMap.containsKey(eid)) {
                     val participantData = ParticipantData(
                         id = eid,
-                        name = visitorProfile.getVisitorNameFromVisitorProfile(),
+                        name = getVisitorNameFromVisitorProfile(visitorProfile),
                         phoneNumber = "",
                         email = "",
                         avatarUrl = visitorProfile.avatarUri?.toString(),

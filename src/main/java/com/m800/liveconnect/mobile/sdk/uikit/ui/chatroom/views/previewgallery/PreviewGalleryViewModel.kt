@@ -306,11 +306,11 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
             // A stored inquiry id takes priority, and the room's own inquiry is used when there is
             // no id or the lookup returns null.
             val inquiry = if (mInquiryId == null) {
-                currentRoom.getInquiryFromRoom()
+                getInquiryFromRoom(currentRoom)
             } else {
-                getInquiryById(mInquiryId!!) ?: currentRoom.getInquiryFromRoom()
+                getInquiryById(mInquiryId!!) ?: getInquiryFromRoom(currentRoom)
             }
-            val profile = inquiry.getVisitorProfileFromInquiry()
+            val profile = getVisitorProfileFromInquiry(inquiry)
 
             // Add the inquiry's visitor when not already in the map
             if (profile != null) {
@@ -319,7 +319,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
                 // and a visitor with no eid is never added.
                 if (eid != null && !participantData.containsKey(eid)) {
                     participantData[eid] = ParticipantData(eid,
-                            profile.getVisitorNameFromVisitorProfile(),
+                            getVisitorNameFromVisitorProfile(profile),
                             "", "",
                             profile.avatarUri?.toString())
                 }

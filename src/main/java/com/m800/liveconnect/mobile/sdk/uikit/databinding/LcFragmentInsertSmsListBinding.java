@@ -25,14 +25,19 @@ public abstract class LcFragmentInsertSmsListBinding extends ViewDataBinding {
   @NonNull
   public final SwitchCompat switchWeblink;
 
+  @NonNull
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+
   protected LcFragmentInsertSmsListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView smsList,
       ConstraintLayout clWeblink,
-      SwitchCompat switchWeblink) {
+      SwitchCompat switchWeblink,
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
     this.smsList = smsList;
     this.clWeblink = clWeblink;
     this.switchWeblink = switchWeblink;
+    this.swipeRefresh = swipeRefresh;
   }
 
   @NonNull

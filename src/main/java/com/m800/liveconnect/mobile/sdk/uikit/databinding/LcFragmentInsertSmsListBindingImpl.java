@@ -19,6 +19,7 @@ public class LcFragmentInsertSmsListBindingImpl extends LcFragmentInsertSmsListB
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.sms_list, 1);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.cl_weblink, 2);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.switch_weblink, 3);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.swipe_refresh, 4);
   }
 
   @NonNull
@@ -27,7 +28,7 @@ public class LcFragmentInsertSmsListBindingImpl extends LcFragmentInsertSmsListB
   private long mDirtyFlags = -1L;
 
   public LcFragmentInsertSmsListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private LcFragmentInsertSmsListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -35,6 +36,7 @@ public class LcFragmentInsertSmsListBindingImpl extends LcFragmentInsertSmsListB
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
         , (androidx.appcompat.widget.SwitchCompat) bindings[3]
+        , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

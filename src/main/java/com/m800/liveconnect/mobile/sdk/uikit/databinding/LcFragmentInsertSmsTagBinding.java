@@ -17,7 +17,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  */
 public abstract class LcFragmentInsertSmsTagBinding extends ViewDataBinding {
   @NonNull
-  public final EditText searchBar;
+  public final LcSearchBarBinding searchBar;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -26,7 +26,7 @@ public abstract class LcFragmentInsertSmsTagBinding extends ViewDataBinding {
   public final ViewPager viewPager;
 
   protected LcFragmentInsertSmsTagBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText searchBar,
+      LcSearchBarBinding searchBar,
       TabLayout tabLayout,
       ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -10,13 +10,18 @@ import androidx.databinding.DataBindingComponent;
 public class LcFragmentInsertSmsTagBindingImpl extends LcFragmentInsertSmsTagBinding {
 
   @Nullable
-  private static final IncludedLayouts sIncludes = null;
+  private static final IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
+    // The search bar is included under the root (slot 0) and bound into slot 1.
+    sIncludes = new IncludedLayouts(4);
+    sIncludes.setIncludes(0,
+        new String[] {"lc_search_bar"},
+        new int[] {1},
+        new int[] {com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_search_bar});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.search_bar, 1);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tab_layout, 2);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.view_pager, 3);
   }
@@ -32,12 +37,13 @@ public class LcFragmentInsertSmsTagBindingImpl extends LcFragmentInsertSmsTagBin
 
   private LcFragmentInsertSmsTagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.EditText) bindings[1]
+        , (LcSearchBarBinding) bindings[1]
         , (com.google.android.material.tabs.TabLayout) bindings[2]
         , (androidx.viewpager.widget.ViewPager) bindings[3]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    setContainedBinding(this.searchBar);
     setRootTag(root);
     invalidateAll();
   }
@@ -47,6 +53,7 @@ public class LcFragmentInsertSmsTagBindingImpl extends LcFragmentInsertSmsTagBin
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
+    searchBar.invalidateAll();
     requestRebind();
   }
 
@@ -79,6 +86,7 @@ public class LcFragmentInsertSmsTagBindingImpl extends LcFragmentInsertSmsTagBin
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // No binding expressions: the views only carry ids.
+    // No binding expressions: the views only carry ids; the search bar is executed with it.
+    executeBindingsOn(searchBar);
   }
 }

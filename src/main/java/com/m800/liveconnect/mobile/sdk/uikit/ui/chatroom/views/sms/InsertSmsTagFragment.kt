@@ -118,10 +118,10 @@ class InsertSmsTagFragment: LiveConnectBaseFragment() {
                             (mViewModel?.selectedNumberList?.value?.size ?: 0)
 
         if (selectedCount > 0) {
-            getToolbar()?.menu?.findItem(R.id.sms_tags_select)?.isEnabled = true
-            getToolbar()?.title = getString(R.string.lc_share_title_selected).format(selectedCount)
+            toolbar?.menu?.findItem(R.id.sms_tags_select)?.isEnabled = true
+            toolbar?.title = getString(R.string.lc_share_title_selected).format(selectedCount)
         } else {
-            getToolbar()?.menu?.findItem(R.id.sms_tags_select)?.isEnabled = false
+            toolbar?.menu?.findItem(R.id.sms_tags_select)?.isEnabled = false
 
             // Page 0 is the web links tab
             val titleRes =
@@ -130,13 +130,13 @@ class InsertSmsTagFragment: LiveConnectBaseFragment() {
                 } else {
                     R.string.lc_chat_sms_insert_numbers_title
                 }
-            getToolbar()?.title = getString(titleRes)
+            toolbar?.title = getString(titleRes)
         }
     }
 
     private fun setupTabs() {
         context?.let {
-            val isSingleSelection = mPageArgs?.isSingleSelectionEnabled() ?: false
+            val isSingleSelection = mPageArgs?.isSingleSelectionEnabled ?: false
             mBinding.viewPager.adapter = InsertSmsTagAdapter(isSingleSelection, it.applicationContext, childFragmentManager)
             mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
             mBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

@@ -336,12 +336,12 @@ class LiveConnectSendEmailAdapter(
                 }
             }
 
-            binding.setVariable(BR.isEngagement, mViewModel.currentMode == SendEmailMode.Engagement)
+            binding.setVariable(BR.isEngagement, mViewModel.getCurrentMode() == SendEmailMode.Engagement)
 
             initSearchInputUI()
             // In Engagement mode, To and From are shown as chips. In other modes they appear as
             // plain name and address text.
-            if (mViewModel.currentMode == SendEmailMode.Engagement) {
+            if (mViewModel.getCurrentMode() == SendEmailMode.Engagement) {
                 mViewModel.toUserEmailInfo?.let{ it -> toContainer?.addChip(it) }
                 mViewModel.fromUserEmailInfo?.let { it -> setEngagementChannelData(it) }
             } else {
@@ -386,7 +386,7 @@ class LiveConnectSendEmailAdapter(
                 binding = etToSearchInput,
                 type = SearchFieldType.To,
                 isSingleLine = true,
-                isEditable = mViewModel.currentMode == SendEmailMode.Engagement,
+                isEditable = mViewModel.getCurrentMode() == SendEmailMode.Engagement,
                 listener = chipInputListener
             ).also {
                 it.debounce(ToDebounceCallback(this@LiveConnectSendEmailAdapter))
@@ -396,7 +396,7 @@ class LiveConnectSendEmailAdapter(
                 binding = etFromSearchInput,
                 type = SearchFieldType.From,
                 isSingleLine = true,
-                isEditable = mViewModel.currentMode == SendEmailMode.Engagement,
+                isEditable = mViewModel.getCurrentMode() == SendEmailMode.Engagement,
                 listener = chipInputListener
             ).also {
                 it.debounce(FromDebounceCallback(this@LiveConnectSendEmailAdapter))

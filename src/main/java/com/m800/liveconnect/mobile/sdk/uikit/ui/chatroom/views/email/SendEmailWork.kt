@@ -75,7 +75,7 @@ internal suspend fun LiveConnectSendEmailFragment.sendEmailWork(
     mEngagementEmailViewModel.engagementEmailContent.postValue(contentValue)
     logger.i("LC#${CoroutineScope::class.java.simpleName}", "send email success")
     context?.let { LiveConnectAnalytics.sendEmailSend(it, mArgs.mcSource) }
-    when (mViewModel.currentMode) {
+    when (mViewModel.getCurrentMode()) {
         SendEmailMode.Engagement -> {
             // Without a context or a current service name, the recent-connection prompt is skipped
             // silently; the email has already been posted.

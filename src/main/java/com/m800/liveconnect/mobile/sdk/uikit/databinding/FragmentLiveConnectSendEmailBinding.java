@@ -17,10 +17,65 @@ public abstract class FragmentLiveConnectSendEmailBinding extends ViewDataBindin
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailTextFontButton actionSetFont;
+
+  @NonNull
+  public final com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionBold;
+
+  @NonNull
+  public final com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionItalic;
+
+  @NonNull
+  public final com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionUnderline;
+
+  @NonNull
+  public final com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionStrikethrough;
+
+  @NonNull
+  public final com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionAlignLeft;
+
+  @NonNull
+  public final com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionAlignCenter;
+
+  @NonNull
+  public final com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionAlignRight;
+
+  @NonNull
+  public final com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionInsertBullets;
+
+  @NonNull
+  public final com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionInsertNumbers;
+
+  @NonNull
+  public final com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionInsertLink;
+
   protected FragmentLiveConnectSendEmailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView) {
+      RecyclerView recyclerView,
+      com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailTextFontButton actionSetFont,
+      com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionBold,
+      com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionItalic,
+      com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionUnderline,
+      com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionStrikethrough,
+      com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionAlignLeft,
+      com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionAlignCenter,
+      com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionAlignRight,
+      com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionInsertBullets,
+      com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionInsertNumbers,
+      com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton actionInsertLink) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
+    this.actionSetFont = actionSetFont;
+    this.actionBold = actionBold;
+    this.actionItalic = actionItalic;
+    this.actionUnderline = actionUnderline;
+    this.actionStrikethrough = actionStrikethrough;
+    this.actionAlignLeft = actionAlignLeft;
+    this.actionAlignCenter = actionAlignCenter;
+    this.actionAlignRight = actionAlignRight;
+    this.actionInsertBullets = actionInsertBullets;
+    this.actionInsertNumbers = actionInsertNumbers;
+    this.actionInsertLink = actionInsertLink;
   }
 
   @NonNull

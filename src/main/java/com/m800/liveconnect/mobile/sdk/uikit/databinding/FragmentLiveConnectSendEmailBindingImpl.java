@@ -17,6 +17,17 @@ public class FragmentLiveConnectSendEmailBindingImpl extends FragmentLiveConnect
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.recycler_view, 1);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.action_set_font, 2);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.action_bold, 3);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.action_italic, 4);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.action_underline, 5);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.action_strikethrough, 6);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.action_align_left, 7);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.action_align_center, 8);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.action_align_right, 9);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.action_insert_bullets, 10);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.action_insert_numbers, 11);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.action_insert_link, 12);
   }
 
   @NonNull
@@ -25,12 +36,23 @@ public class FragmentLiveConnectSendEmailBindingImpl extends FragmentLiveConnect
   private long mDirtyFlags = -1L;
 
   public FragmentLiveConnectSendEmailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
   private FragmentLiveConnectSendEmailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailTextFontButton) bindings[2]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton) bindings[3]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton) bindings[4]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton) bindings[5]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton) bindings[6]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton) bindings[7]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton) bindings[8]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton) bindings[9]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton) bindings[10]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton) bindings[11]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.EmailOtherFontButton) bindings[12]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

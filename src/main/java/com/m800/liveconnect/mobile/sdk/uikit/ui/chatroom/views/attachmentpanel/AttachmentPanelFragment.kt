@@ -70,7 +70,7 @@ class AttachmentPanelFragment : LiveConnectBaseFragment() {
 
             // Document sharing is only available on-net and when the plan allows file sharing
             mViewModel.isOffnet.observe(viewLifecycleOwner) { isOffnet ->
-                if (isOffnet || UpgradeManager.isFileSharingEnabled().value == false) {
+                if (isOffnet || UpgradeManager.isFileSharingEnabled.value == false) {
                     mBinding.llDocument.isEnabled = false
                     mBinding.ivDocument.setColorFilter(CustomManager.getColorOffline())
                     mBinding.tvDocument.setTextColor(CustomManager.getColorOffline())

@@ -308,7 +308,7 @@ internal class ChatAttachmentPanelView @JvmOverloads constructor(
         get() = mChatRoomPresentationModel.roomType === M800RoomType.CONFERENCE
 
     private fun isSummaryRoomShow(roomType: M800RoomType): Boolean {
-        return isEnquiryRoom(roomType) && mChatInquiryPresentationModel.isChatSummaryHide().not()
+        return roomType.isEnquiryRoom() && mChatInquiryPresentationModel.isChatSummaryHide().not()
     }
 
     private val isSMS: Boolean

@@ -338,7 +338,7 @@ internal class ChatAttachmentPanelView @JvmOverloads constructor(
     fun setDocumentButtonEnable(enable: Boolean) {
         // Visitors may always attach files; for everyone else the document button stays disabled
         // unless file sharing is enabled, whatever value is passed in.
-        val canUseFileFeature = mChatInquiryPresentationModel.isVisitor() || UpgradeManager.isFileSharingEnabled().value == true
+        val canUseFileFeature = mChatInquiryPresentationModel.isVisitor() || UpgradeManager.isFileSharingEnabled.value == true
         functionDocument.enable = enable && canUseFileFeature
         // Every enable change redraws the whole grid, because the adapter tracks no positions for
         // these items.

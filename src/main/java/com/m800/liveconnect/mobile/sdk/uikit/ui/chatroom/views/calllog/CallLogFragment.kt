@@ -124,7 +124,7 @@ class CallLogFragment : LiveConnectBaseFragment() {
 
     private fun releaseAudio() {
         // This flag is set only in onDestroy, after playback is no longer needed.
-        mViewModel.isReleased().value = true
+        mViewModel.isReleased.value = true
     }
 
     private fun initialize() {

@@ -158,7 +158,7 @@ class SendSmsFragment : LiveConnectBaseFragment() {
                 // The shared view model is flagged before the message is handed to the message
                 // manager, so observers see "sent" even when no core instance exists and nothing
                 // goes out.
-                mViewModel.isSend().postValue(true)
+                mViewModel.isSend.postValue(true)
                 LiveConnectCore.getDefaultInstance()?.messageManager?.sendMessage(message)
                 // The sender and recipient are stored per room id, and onViewCreated reads the
                 // sender key back to preselect the sender the next time this room opens.

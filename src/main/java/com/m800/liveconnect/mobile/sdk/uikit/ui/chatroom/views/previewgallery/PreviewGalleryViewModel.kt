@@ -43,12 +43,6 @@ import com.m800.sdk.core.internal.LiveConnectInternalCore
 import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
-/**
- * Images and videos share the media list; audio goes to the file list.
- */
-private val MEDIA_TYPE = setOf(M800Message.FileInfo.FileType.IMAGE, M800Message.FileInfo.FileType.VIDEO)
-
-private val FILE_TYPE = setOf(M800Message.FileInfo.FileType.AUDIO)
 
 /**
  * Holds the room's shared media and file messages, selections and participant names for the
@@ -266,7 +260,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
     }
 
     fun reInit() {
-        setMInquiryId(null)
+        mInquiryId = null
         mFocusedMediaData.value = null
         mCurrentRoom.value = null
         mInquiry.value = null
@@ -456,7 +450,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
         // fires and neither list is updated.
         UpgradeManager.chatHistoryMaxQueryDays.value?.let { chatHistoryMaxQueryDays ->
             mInquiryId?.let {
-                getMMessageManager().getInquiryFileMessages(
+                mMessageManager.getInquiryFileMessages(
                     inquiryId = it,
                     order = order,
                     startDate = startTime,
@@ -473,7 +467,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
                         fetchRemote
                     )
                 }
-            } ?: getMMessageManager().getFileMessages(
+            } ?: mMessageManager.getFileMessages(
                 room = room,
                 order = order,
                 startDate = startTime,

@@ -26,7 +26,7 @@ internal class CallButtonAction(
 ): suspend (CoroutineScope) -> Unit
 {
     override suspend fun invoke(scope: CoroutineScope) {
-        val roomType = room.getType()
+        val roomType = room.type
         var phoneNumber: String? = null
         // The caller id comes from the last call message and may be null; the inquiry path can
         // replace it with the access number.

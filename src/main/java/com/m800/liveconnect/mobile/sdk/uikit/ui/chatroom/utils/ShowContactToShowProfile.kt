@@ -18,7 +18,7 @@ internal fun ToolbarHelper.showContactToShowProfile(room: LiveConnectRoom, servi
     val otherParticipant: LiveConnectParticipant?
     val contact: M800Contact?
 
-    if (room.getType() == M800RoomType.SMS_INBOX && room.getCustomDataSmsInboxVisitorEid() != null) {
+    if (room.type == M800RoomType.SMS_INBOX && room.getCustomDataSmsInboxVisitorEid() != null) {
         // Safe to assert non-null here only because the condition above just checked it.
         contact = ContactUtils.getContact(serviceName, room.getCustomDataSmsInboxVisitorEid()!!)
     } else {

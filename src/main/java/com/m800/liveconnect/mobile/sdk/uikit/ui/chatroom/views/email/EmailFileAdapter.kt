@@ -155,7 +155,7 @@ class EmailFileAdapter(private var mListener: DataSelectListener) :
                 val result = LiveConnectCore.getDefaultInstance()?.messageManager?.downloadThumbnailFile(messageData, fileId) { updatedFileInfo, e ->
                   CoroutineScope(Dispatchers.Main).launch {
                     if (updatedFileInfo != null) {
-                      val url = updatedFileInfo.getThumbnail()
+                      val url = updatedFileInfo.thumbnail
                       if (url != null) {
                         val imageLoader = ImageLoader(itemView.context)
                         imageLoader.loadImage(url, view.ivFileIcon)
@@ -250,7 +250,7 @@ class EmailFileAdapter(private var mListener: DataSelectListener) :
               val result = LiveConnectCore.getDefaultInstance()?.messageManager?.downloadThumbnailFile(messageData, fileId) { updatedFileInfo, e ->
                 CoroutineScope(Dispatchers.Main).launch {
                   if (updatedFileInfo != null) {
-                    val url = updatedFileInfo.getThumbnail()
+                    val url = updatedFileInfo.thumbnail
                     if (url != null) {
                       val imageLoader = ImageLoader(view.root.context)
                       imageLoader.loadImage(url, view.ivFileIcon)

@@ -51,7 +51,7 @@ class SendEmailFileAdapter(listener: DataSelectListener) :
     inner class FileViewHolder(val view: SendEmailFileListItemBinding) : RecyclerView.ViewHolder(view.root) {
         internal fun bindByFileInfo(fileInfo: FileInfo) {
             val mimeType = fileInfo.getMimeType()
-            val fileType = fileInfo.getType()
+            val fileType = fileInfo.type
             val fileSize =
                 Formatter.formatShortFileSize(itemView.context, fileInfo.getSize())
 
@@ -66,7 +66,7 @@ class SendEmailFileAdapter(listener: DataSelectListener) :
                 }
 
                 FileType.IMAGE -> {
-                    val thumbnail = fileInfo.getThumbnail()
+                    val thumbnail = fileInfo.thumbnail
                     if (thumbnail != null) {
                         ImageLoader(itemView.context).loadImage(thumbnail, view.ivFileIcon)
                     } else {
@@ -89,7 +89,7 @@ class SendEmailFileAdapter(listener: DataSelectListener) :
                                                 imgFileID
                                             ) { downloadFileInfo: M800Message.FileInfo?, ex: Throwable? ->
                                                 CoroutineScope(Dispatchers.Main).launch {
-                                                    downloadFileInfo?.getThumbnail()?.let {
+                                                    downloadFileInfo?.thumbnail?.let {
                                                         ImageLoader(itemView.context).loadImage(
                                                             it, view.ivFileIcon
                                                         )

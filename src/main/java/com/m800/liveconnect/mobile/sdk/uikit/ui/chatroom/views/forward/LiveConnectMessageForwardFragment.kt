@@ -189,7 +189,7 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
                     mViewModel.loadRecentRoom()
                 }
                 val searchKeywordNotEmpty = s.toString().isNotEmpty()
-                mViewModel.setMKeyword (s.toString().trim())
+                mViewModel.mKeyword = s.toString().trim()
                 mListAdapter.setKeyword(s.toString())
                 // The icons follow the untrimmed text, so typing only spaces still shows the
                 // cancel icon even though no search runs.

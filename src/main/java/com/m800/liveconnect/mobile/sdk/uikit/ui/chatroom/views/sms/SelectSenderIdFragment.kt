@@ -68,7 +68,7 @@ class SelectSenderIdFragment: LiveConnectBaseFragment(), SelectSenderIdAdapter.C
             rvCallerIdList.layoutManager = LinearLayoutManager(rvCallerIdList.context)
             // The fragment is the adapter's listener, so a tap lands in onCallerIdSelected.
             mSelectSenderIdAdapter = SelectSenderIdAdapter().apply {
-                setMCallerIdListener(this@SelectSenderIdFragment)
+                mCallerIdListener = this@SelectSenderIdFragment
             }
             rvCallerIdList.adapter = mSelectSenderIdAdapter
         }

@@ -288,14 +288,14 @@ class ParticipantUtils(private val context: Context? = null) {
                     contact.getUserNameFromContact()
                 }
                 val participantData = ParticipantData(
-                    eid = eid,
-                    displayName = displayName,
+                    eId = eid,
+                    name = displayName,
                     firstName = contact.firstName,
                     lastName = contact.lastName,
-                    icon = contact.icon,
+                    avatar = contact.icon,
                     presence = contact.presence,
-                    staffAvailability = AgentStatusUtils.genAgentStatus(contact),
-                    staffStatus = contact.staffStatus,
+                    availability = AgentStatusUtils.genAgentStatus(contact),
+                    status = contact.staffStatus,
                     role = contact.role,
                     department = contact.department,
                     jobTitle = contact.jobTitle,
@@ -306,8 +306,8 @@ class ParticipantUtils(private val context: Context? = null) {
                     salutation = contact.salesforceField?.salutation,
                     crmInfo = CrmInfo(crmType = contact.getAvatarCrmType(), crmName = contact.getDisplayNameWithSalutation()),
                     isContact = true,
-                    isBotRole = contact.botType.isInternalBot,
-                    destinationDescription = contact.destination?.description.orEmpty()
+                    isInternalBot = contact.botType.isInternalBot(),
+                    internalBotDescription = contact.destination?.description.orEmpty()
                 )
                 participantDataMap[eid] = participantData
             }
@@ -322,8 +322,8 @@ class ParticipantUtils(private val context: Context? = null) {
         eidList.forEach { eid ->
             if (PhoneUtils.isValidNumber(eid)) {
                 val participantData = ParticipantData(
-                    eid = eid,
-                    displayName = eid,
+                    eId = eid,
+                    name = eid,
                     firstName = "",
                     lastName = ""
                 )
@@ -344,11 +344,11 @@ class ParticipantUtils(private val context: Context? = null) {
                     null
                 }
                 val participantData = ParticipantData(
-                    eid = eid,
-                    displayName = it.displayName,
+                    eId = eid,
+                    name = it.displayName,
                     firstName = "",
                     lastName = "",
-                    icon = it.icon,
+                    avatar = it.icon,
                     provider = providerType,
                     isContact = it.isContact
                 )
@@ -366,8 +366,8 @@ class ParticipantUtils(private val context: Context? = null) {
             if (eid.contains("@")) {
                 // Use the email address itself as the display name
                 val participantData = ParticipantData(
-                    eid = eid,
-                    displayName = eid,
+                    eId = eid,
+                    name = eid,
                     firstName = "",
                     lastName = ""
                 )
@@ -390,8 +390,8 @@ class ParticipantUtils(private val context: Context? = null) {
         // from the result stay unresolved.
         conferenceVisitorNames.forEach { (eid, nameResult) ->
             val participantData = ParticipantData(
-                eid = eid,
-                displayName = nameResult.name,
+                eId = eid,
+                name = nameResult.name,
                 firstName = nameResult.firstName,
                 lastName = nameResult.lastName,
                 provider = LiveConnectContactProviderType.CUSTOMER
@@ -410,8 +410,8 @@ class ParticipantUtils(private val context: Context? = null) {
                 participants.forEach { participant ->
                     if (eid == participant.userEId) {
                         val participantData = ParticipantData(
-                            eid = eid,
-                            displayName = participant.phoneNumber.orEmpty(),
+                            eId = eid,
+                            name = participant.phoneNumber.orEmpty(),
                             firstName = "",
                             lastName = ""
                         )

@@ -41,11 +41,11 @@ internal class InsertMessageInteractor(moduleManager: ChatModuleManager)
                 }
                 if (chatMessage is FileChatMessage) {
                     val messageId = chatMessage.messageId
-                    val fileTransferState = chatMessage.fileTransferState
+                    val fileTransferState = chatMessage.getFileTransferState()
                     // A fresh FileTransferState keyed by message id receives a copy of the current
                     // state through setState.
                     val fileTransferState2 = FileTransferState(messageId)
-                    fileTransferState2.setState(fileTransferState)
+                    fileTransferState2.state = fileTransferState
                     // File messages are keyed by message id, while email attachments below are
                     // keyed by file id, so both kinds share one map.
                     newFileTransferStateMap[messageId] = fileTransferState2
@@ -61,7 +61,7 @@ internal class InsertMessageInteractor(moduleManager: ChatModuleManager)
                             // Each attachment state still records the owning email's message id,
                             // not the file id.
                             val fileTransferState2 = FileTransferState(messageId)
-                            fileTransferState2.setState(fileTransferState)
+                            fileTransferState2.state = fileTransferState
                             newFileTransferStateMap[fileID] = fileTransferState2
                         }
                     }

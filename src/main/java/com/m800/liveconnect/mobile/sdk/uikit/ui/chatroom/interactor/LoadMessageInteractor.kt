@@ -86,7 +86,7 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
      * runBlocking blocks the calling thread until every query and callback completes, so this must
      * run off the main thread.
      */
-    override fun onExecute(param: Param): Result = runBlocking { loadMessageOnExecute(param, this@LoadMessageInteractor) }
+    override fun onExecute(param: Param): Result = runBlocking { execute(param) }
 
     internal suspend fun firstLoadMessage(param: Param, result: Result) {
         val cursor = result.roomCursor
@@ -279,11 +279,11 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
     internal suspend fun jumpToBottomLoadMessage(param: Param, result: Result) {
         val latestMessageList = if (!param.isClosed) {
             deferize<List<M800Message>> { deferred ->
-                latestMessageListOpen(param, this@LoadMessageInteractor, result, deferred)
+                loadLatestMessageList(param, result, deferred)
             }.await()
         } else {
             deferize<List<M800Message>> { deferred ->
-                latestMessageListClosed(param, this@LoadMessageInteractor, result, deferred)
+                JumpToBottomLatestFetch(param, this@LoadMessageInteractor, result)(deferred)
             }.await()
         }
         genChatMessages(param, result, latestMessageList)
@@ -306,7 +306,7 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
         // older than the inquiry is returned.
         return if (!isClosed) {
             deferize<List<M800Message>> { deferred ->
-                descendingMessageListOpen(
+                DescendingMessageListFetch(
                     inquiryId,
                     this@LoadMessageInteractor,
                     room,
@@ -316,9 +316,8 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
                     cursorTime,
                     isMonitorMode,
                     result,
-                    isVisitor,
-                    deferred
-                )
+                    isVisitor
+                )(deferred)
             }.await()
         } else {
             val inquiry = room.activeInquiry
@@ -336,7 +335,7 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
                     allowExceedLimit,
                     UpgradeManager.chatHistoryMaxQueryDays.value!!.toInt(),
                     UpgradeManager.retainedBefore.value,
-                    descendingMessagesCallback(
+                    DescendingMessageListCallback(
                         this@LoadMessageInteractor,
                         result,
                         deferred
@@ -362,7 +361,7 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
                 UpgradeManager.chatHistoryMaxQueryDays.value!!.toInt(),
                 UpgradeManager.retainedBefore.value,
                 null,
-                inquiryDescendingMessagesCallback(this@LoadMessageInteractor, result, deferred)
+                DescendingInquiryMessageCallback(this@LoadMessageInteractor, result, deferred)
             ) ?: deferred.complete(emptyList())
         }.await()
     }
@@ -380,17 +379,16 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
     ): List<M800Message> {
         return if (!isClosed) {
             deferize<List<M800Message>> { deferred ->
-                ascendingMessageListOpen(
+                loadAscendingMessages(
+                    deferred,
                     inquiryId,
-                    this@LoadMessageInteractor,
                     room,
                     fromSeq,
                     fetchRemote,
                     allowExceedLimit,
                     cursorTime,
                     isMonitorMode,
-                    isVisitor,
-                    deferred
+                    isVisitor
                 )
             }.await()
         } else {
@@ -411,7 +409,7 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
                     allowExceedLimit,
                     UpgradeManager.chatHistoryMaxQueryDays.value!!.toInt(),
                     UpgradeManager.retainedBefore.value,
-                    ascendingMessagesCallback(deferred)
+                    AscendingMessageListCallback(deferred)
                 ) ?: deferred.complete(listOf())
             }.await()
         }
@@ -428,7 +426,7 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
                 UpgradeManager.chatHistoryMaxQueryDays.value!!.toInt(),
                 UpgradeManager.retainedBefore.value,
                 null,
-                inquiryAscendingMessagesCallback(deferred)
+                AscendingInquiryMessageCallback(deferred)
             ) ?: deferred.complete(emptyList())
         }.await()
     }
@@ -475,7 +473,7 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
             when (chatMessage) {
                 is FileChatMessage -> {
                     val messageId = chatMessage.messageId
-                    val fileTransferState = chatMessage.fileTransferState
+                    val fileTransferState = chatMessage.getFileTransferState()
                     // File messages are keyed by message ID, while email attachments below are
                     // keyed by file ID; both map to a state that carries the owning message ID.
                     val transferState = FileTransferState(messageId)
@@ -518,8 +516,8 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
             .map {
                 it.sdkMessageData
             }
-        val fileDownloadResult = deferize<M800FileDownloadResult> { deferred ->
-            mMessageManager?.retrieveFileInfo(mediaMessages, true, fileDownloadCallback(deferred, this@LoadMessageInteractor))
+        val fileDownloadResult = deferize<M800FileDownloadResult?> { deferred ->
+            mMessageManager?.retrieveFileInfo(mediaMessages, true, FileDownloadResultCallback(deferred, this@LoadMessageInteractor))
         }.await()
         // The download result can contain file details, so it is logged only when sensitive data
         // logging is allowed.

@@ -392,7 +392,7 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
     private fun setupFontBar() {
         mBinding.actionSetFont.setOnClickListener {
             mBinding.actionSetFont.nextType()
-            mAdapter.fontAction(mBinding.actionSetFont.getCurrentType())
+            mAdapter.fontAction(mBinding.actionSetFont.currentType)
         }
         mBinding.actionBold.setOnClickListener {
             mAdapter.fontAction(EmailEditorFontActions.Bold)

@@ -213,18 +213,18 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
             when (it.vendorData?.email?.sourceType) {
                 LiveConnectVendorDataEmailSourceType.OWNDOMAIN -> {
                     val forwardingInfo = SendEmailContact(it.channel, it.vendorData?.email?.externalEmailAddress?: "", it.vendorData?.email?.externalEmailName)
-                    mViewModel.setFromUserEmailInfo(forwardingInfo)
+                    mViewModel.fromUserEmailInfo = forwardingInfo
                 }
                 LiveConnectVendorDataEmailSourceType.FORWARDING -> {
                     val forwardingInfo = SendEmailContact(it.channel, it.vendorData?.email?.mtaEmailAddress?: "", it.channel?.displayName)
-                    mViewModel.setFromUserEmailInfo(forwardingInfo)
+                    mViewModel.fromUserEmailInfo = forwardingInfo
                 }
                 else -> {}
             }
             // If the visitor address is missing, the `?: return` leaves setReplyInfo entirely.
             // Then no CC list, subject, BCC list or signature is set, and the adapter is not
             // created.
-            mViewModel.setToUserEmailInfo(SendEmailContact(null, it.vendorData?.email?.visitorEmailAddress?: return, it.vendorData?.email?.visitorEmailName?: ""))
+            mViewModel.toUserEmailInfo = SendEmailContact(null, it.vendorData?.email?.visitorEmailAddress?: return, it.vendorData?.email?.visitorEmailName?: "")
         }
 
         mArgs.emailMessage?.let { message ->
@@ -303,9 +303,9 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
                     engageChannel?.mailAddress ?: "",
                     engageChannel?.displayName
             )
-            mViewModel.setFromUserEmailInfo(fromContactInfo)
-            mViewModel.setSelectedEmailChannel(engageChannel)
-            mViewModel.setToUserInfoList(toList)
+            mViewModel.fromUserEmailInfo = fromContactInfo
+            mViewModel.selectedEmailChannel = engageChannel
+            mViewModel.toUserInfoList = toList
             // Prefers a verified address and falls back to the first address. This is used only
             // when the args carry no explicit To address.
             val defaultEmail = it.selectedContact.emails.firstOrNull { data ->
@@ -324,8 +324,8 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
                         it.selectedContact.getFormattedName()
                 )
             }
-            mViewModel.setToUserEmailInfo(toContactInfo)
-            mViewModel.setEmailChannelList(it.engagementChannelList)
+            mViewModel.toUserEmailInfo = toContactInfo
+            mViewModel.emailChannelList = it.engagementChannelList
         }
         setBccAndSignature()
         setupAdapter()

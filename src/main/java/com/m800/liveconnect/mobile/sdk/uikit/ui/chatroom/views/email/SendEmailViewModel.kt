@@ -68,9 +68,9 @@ class SendEmailViewModel : ViewModel() {
 
     private var fromSearchKeyWord : String = ""
 
-    var selectedCCList : List<SendEmailContact> = mutableListOf()
+    var selectedCCList : MutableList<SendEmailContact> = mutableListOf()
 
-    var selectedBCCList : List<SendEmailContact> = mutableListOf()
+    var selectedBCCList : MutableList<SendEmailContact> = mutableListOf()
 
     val contactListLiveData = MutableLiveData<List<SendEmailContact>>()
 

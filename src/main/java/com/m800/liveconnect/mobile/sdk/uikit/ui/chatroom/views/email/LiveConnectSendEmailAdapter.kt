@@ -373,41 +373,41 @@ class LiveConnectSendEmailAdapter(
             // One listener instance is shared by all four input fields
             val chipInputListener: EmailChipsInputContainerListener = ChipInputListener(this@LiveConnectSendEmailAdapter)
             ccContainer = EmailChipsInputContainer(
-                binding = etCcSearchInput,
-                type = SearchFieldType.Cc,
-                isSingleLine = false,
-                isEditable = false,
-                listener = chipInputListener
+                mView = etCcSearchInput,
+                currentFieldType = SearchFieldType.Cc,
+                isSingleSelect = false,
+                isEngagement = false,
+                callback = chipInputListener
             ).also {
                 it.debounce(CcDebounceCallback(this@LiveConnectSendEmailAdapter))
             }
 
             toContainer = EmailChipsInputContainer(
-                binding = etToSearchInput,
-                type = SearchFieldType.To,
-                isSingleLine = true,
-                isEditable = mViewModel.getCurrentMode() == SendEmailMode.Engagement,
-                listener = chipInputListener
+                mView = etToSearchInput,
+                currentFieldType = SearchFieldType.To,
+                isSingleSelect = true,
+                isEngagement = mViewModel.getCurrentMode() == SendEmailMode.Engagement,
+                callback = chipInputListener
             ).also {
                 it.debounce(ToDebounceCallback(this@LiveConnectSendEmailAdapter))
             }
 
             fromContainer = EmailChipsInputContainer(
-                binding = etFromSearchInput,
-                type = SearchFieldType.From,
-                isSingleLine = true,
-                isEditable = mViewModel.getCurrentMode() == SendEmailMode.Engagement,
-                listener = chipInputListener
+                mView = etFromSearchInput,
+                currentFieldType = SearchFieldType.From,
+                isSingleSelect = true,
+                isEngagement = mViewModel.getCurrentMode() == SendEmailMode.Engagement,
+                callback = chipInputListener
             ).also {
                 it.debounce(FromDebounceCallback(this@LiveConnectSendEmailAdapter))
             }
 
             bccContainer = EmailChipsInputContainer(
-                binding = etBccSearchInput,
-                type = SearchFieldType.Bcc,
-                isSingleLine = false,
-                isEditable = false,
-                listener = chipInputListener
+                mView = etBccSearchInput,
+                currentFieldType = SearchFieldType.Bcc,
+                isSingleSelect = false,
+                isEngagement = false,
+                callback = chipInputListener
             ).also {
                 it.debounce(BccDebounceCallback(this@LiveConnectSendEmailAdapter))
             }

@@ -74,7 +74,7 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val spacePageArgs = getPageArgs<LiveConnectSpacePageArgs>()
+        val spacePageArgs = pageArgs as? LiveConnectSpacePageArgs
         // Missing args close the page before mSpacePageArgs is set. Nothing below may run without
         // it, because it is lateinit.
         if (spacePageArgs == null) {

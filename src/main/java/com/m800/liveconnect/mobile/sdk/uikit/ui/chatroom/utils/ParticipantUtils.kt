@@ -306,7 +306,7 @@ class ParticipantUtils(private val context: Context? = null) {
                     salutation = contact.salesforceField?.salutation,
                     crmInfo = CrmInfo(crmType = contact.getAvatarCrmType(), crmName = contact.getDisplayNameWithSalutation()),
                     isContact = true,
-                    isInternalBot = contact.botType.isInternalBot(),
+                    isInternalBot = contact.botType?.isInternalBot() == true,
                     internalBotDescription = contact.destination?.description.orEmpty()
                 )
                 participantDataMap[eid] = participantData

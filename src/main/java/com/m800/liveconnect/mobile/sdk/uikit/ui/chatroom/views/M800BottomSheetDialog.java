@@ -17,7 +17,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.databinding.CallBackButtonBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatRoomFragment;
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager;
 import com.m800.liveconnect.mobile.sdk.uikit.utils.MiscUtilsKt;
-import com.m800.sdk.core.room.LiveConnectRoomNotificationPreference;
+import com.m800.sdk.core.internal.room.M800RoomNotificationPreference;
 
 /**
  * Bottom sheet whose buttons come from the KEY_OPTIONS argument; clicks call back into the parent
@@ -178,7 +178,7 @@ public class M800BottomSheetDialog extends BottomSheetDialogFragment {
                 BsdButtonBinding bsdButtonBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.bsd_button, parent, false);
                 // The label follows the preference passed in; the click just toggles, so a stale
                 // argument shows the wrong label.
-                if (mNotificationPreference == LiveConnectRoomNotificationPreference.MUTE.getValue()) {
+                if (mNotificationPreference == M800RoomNotificationPreference.MUTE.getValue()) {
                     bsdButtonBinding.bsdButton.setText(parent.getContext().getText(R.string.lc_chat_mute_bottom_sheet_unmute));
                 } else {
                     bsdButtonBinding.bsdButton.setText(parent.getContext().getText(R.string.lc_chat_mute_bottom_sheet_mute));

@@ -384,8 +384,8 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
         // A null icon gives a null avatarUrl on the chat page.
         val fileUrl = mRoomIcon?.toString()
         val chatRoomPageArgs = LiveConnectChatRoomPageArgs(
-            chatRoomInfo = ChatRoomInfo(group.id, group),
-            chatProfileInfo = ChatProfileInfo(subject = mSubject, avatarUrl = fileUrl),
+            roomInfo = ChatRoomInfo(group.id, group),
+            profileInfo = ChatProfileInfo(userName = mSubject, avatarUrl = fileUrl),
             operationInfo = ChatOperationInfo(fromPage = Page.SPACE),
         )
         // The first back pops this page and the second pops the page before it, so the chat page
@@ -394,7 +394,7 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
         LiveConnectUIManager.navigator.back()
         LiveConnectUIManager.navigator.presentPage(
             page = Page.CHAT,
-            data = chatRoomPageArgs
+            args = chatRoomPageArgs
         )
     }
 

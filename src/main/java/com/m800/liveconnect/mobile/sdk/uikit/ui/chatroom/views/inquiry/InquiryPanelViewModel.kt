@@ -94,22 +94,22 @@ class InquiryPanelViewModel(application: Application) : AndroidViewModel(applica
     }
 
     /**
-     * Closed inquiries open read-only. History loads only when isNeedLoadInquiryHistory is true;
-     * then needLoadInquiryHistory holds the inquiry id, else null.
+     * Closed inquiries open as closed. History loads only when isNeedLoadInquiryHistory is true;
+     * then loadMessageInquiryId holds the inquiry id, else null.
      */
     private fun getLiveConnectChatRoomPageArgs(data: ConnectionData): LiveConnectChatRoomPageArgs {
         return LiveConnectChatRoomPageArgs(
-            chatRoomInfo =
+            roomInfo =
             ChatRoomInfo(
                 roomId = data.roomId, room = data.room
             ),
-            chatProfileInfo = ChatProfileInfo(
+            profileInfo = ChatProfileInfo(
                 eId = data.eId, userName = data.userName, avatarUrl = data.avatarUrl
             ),
-            chatInquiryInfo = ChatInquiryInfo(data.inquiry),
-            chatOperationInfo = ChatInquiryOperationInfo(
-                isReadOnly = (data.inquiryStatus == LiveConnectInquiryStatus.CLOSED),
-                needLoadInquiryHistory = isNeedLoadInquiryHistory(data.inquiryStatus).takeIf { it }
+            inquiryInfo = ChatInquiryInfo(data.inquiry),
+            inquiryOperationInfo = ChatInquiryOperationInfo(
+                isClosed = (data.inquiryStatus == LiveConnectInquiryStatus.CLOSED),
+                loadMessageInquiryId = isNeedLoadInquiryHistory(data.inquiryStatus).takeIf { it }
                     ?.run {
                         data.inquiryId
                     }

@@ -44,14 +44,14 @@ class CallLogPreviewGalleryViewModel(application: Application) : AndroidViewMode
         // A null error means the file is still available, so the download proceeds.
         messageManager?.retrieveFileInfo(message, null) { fileInfo, error ->
             error?.let {
-                if (error.isFileDeletedError()) {
+                if (error.isFileDeletedError) {
                     // A deleted-file error is reported to observers instead of downloading.
                     downloadError.postValue(error as M800ApiErrorException)
                 } else {
                     when (error.getCode()) {
                         // -1: network failure code
                         -1 -> {
-                            if (error.isNetworkError()) {
+                            if (error.isNetworkError) {
                                 downloadMedia.postValue(message)
                             }
                         }
@@ -88,21 +88,21 @@ class CallLogPreviewGalleryViewModel(application: Application) : AndroidViewMode
                     val shareMediaData = ShareMediaData(
                         fileId = fileInfo.fileID ?: "",
                         fileName = fileInfo.name,
-                        senderEid = message.senderEID ?: currentUserEid,
-                        contentType = fileInfo.mimeType,
-                        fileSize = fileInfo.size,
+                        fromUserEid = message.senderEID ?: currentUserEid,
+                        mimeType = fileInfo.mimeType,
+                        size = fileInfo.size,
                         thumbnailUrl = fileInfo.thumbnail ?: previewUrl,
                         thumbnailSize = fileInfo.thumbnailSize,
                         downloadUrl = fileInfo.downloadUrl ?: "",
                         previewUrl = previewUrl,
-                        filePath = path.value ?: fileInfo.path,
+                        path = path.value ?: fileInfo.path,
                         duration = fileInfo.duration,
-                        messageDate = message.date,
+                        date = message.date,
                         messageId = message.messageID,
-                        sequence = message.sequence ?: 0L,
-                        rawText = message.text,
-                        type = fileInfo.type,
-                        image = fileInfo.thumbnail
+                        messageSeq = message.sequence ?: 0L,
+                        messageCaption = message.text,
+                        fileType = fileInfo.type,
+                        thumbnail = fileInfo.thumbnail
                     )
 
                     shareMediaDataList.add(shareMediaData)

@@ -344,7 +344,7 @@ class RecordingCallLogView @JvmOverloads constructor(
      * instead of being downloaded again.
      */
     internal fun setTranscriptDownload(fileInfo: M800Message.FileInfo?, throwable: Throwable?) {
-        if (throwable != null && throwable.isFileDeletedError()) {
+        if (throwable != null && throwable.isFileDeletedError) {
             setTranscriptFileDeleted()
         } else if (fileInfo != null) {
             val fileDirectory = mFileUtils.genFileDirectory(context)
@@ -421,7 +421,7 @@ class RecordingCallLogView @JvmOverloads constructor(
      * A null code or -1 leaves the current view as it is. Every other code goes to showErrorView.
      */
     internal fun showRetreiveInfoError(throwable: Throwable) {
-        if (throwable.isFileDeletedError()) {
+        if (throwable.isFileDeletedError) {
             showFileDeletedErrorView()
         } else {
             when (throwable.getCode()) {
@@ -733,7 +733,7 @@ class RecordingCallLogView @JvmOverloads constructor(
 
     internal fun saveMediaFileToGalleryErrorHandling(throwable: Throwable) {
         when {
-            throwable.isFileDeletedError() -> {
+            throwable.isFileDeletedError -> {
                 showFileDeletedErrorView()
                 showDownloadToast(false)
             }
@@ -745,7 +745,7 @@ class RecordingCallLogView @JvmOverloads constructor(
                     }
 
                     -1 -> {
-                        if (throwable.isNetworkError()) {
+                        if (throwable.isNetworkError) {
                             showFileNotFoundView()
                         }
                         showDownloadToast(false)

@@ -552,21 +552,21 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
         context?.let {
             M800BottomSheetDialog.Builder(it)
                 .addButton(
-                    name = it.resources.getString(
+                    text = it.resources.getString(
                         R.string.lc_common_text_remove
                     ),
-                    event = {
+                    onButtonClickListener = {
                         mViewModel.selectedFileList.remove(data)
                         mAdapter.removeFile(data)
                     },
-                    containerId = R.id.id_email_bottom_remove
+                    viewId = R.id.id_email_bottom_remove
                 )
                 .addButton(
-                    name = it.resources.getString(
+                    text = it.resources.getString(
                         R.string.lc_common_text_cancel
                     ),
-                    event = {},
-                    containerId = R.id.id_email_bottom_cancel
+                    onButtonClickListener = {},
+                    viewId = R.id.id_email_bottom_cancel
                 )
                 .show()
         }
@@ -576,62 +576,62 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
         context?.let { ctx ->
             val builder = M800BottomSheetDialog.Builder(ctx)
                 .addButton(
-                    name = ctx.resources.getString(
+                    text = ctx.resources.getString(
                         R.string.lc_common_text_camera
                     ),
-                    event = {
+                    onButtonClickListener = {
                         mViewModel.checkCameraPermission(1) { onOpenCamera() }
                     },
-                    containerId = R.id.id_email_bottom_sheet_camera
+                    viewId = R.id.id_email_bottom_sheet_camera
                 )
                 .addButton(
-                    name = ctx.resources.getString(
+                    text = ctx.resources.getString(
                         R.string.lc_common_text_recording
                     ),
-                    event = {
+                    onButtonClickListener = {
                         mViewModel.checkCameraPermission(2) { startVideoRecord() }
                     },
-                    containerId = R.id.id_email_bottom_sheet_record
+                    viewId = R.id.id_email_bottom_sheet_record
                 )
                 .addButton(
-                    name = ctx.resources.getString(
+                    text = ctx.resources.getString(
                         R.string.lc_forward_message_image
                     ),
-                    event = { onSelectImage() },
-                    containerId = R.id.id_email_bottom_sheet_image
+                    onButtonClickListener = { onSelectImage() },
+                    viewId = R.id.id_email_bottom_sheet_image
                 )
                 .addButton(
-                    name = ctx.resources.getString(
+                    text = ctx.resources.getString(
                         R.string.lc_common_text_document
                     ),
-                    event = { onSelectDocument() },
-                    containerId = R.id.id_email_bottom_sheet_document
+                    onButtonClickListener = { onSelectDocument() },
+                    viewId = R.id.id_email_bottom_sheet_document
                 )
                 .addButton(
-                    name = ctx.resources.getString(
+                    text = ctx.resources.getString(
                         R.string.lc_common_text_weblinks
                     ),
-                    event = { onSelectWebLink() },
-                    containerId = R.id.id_email_bottom_sheet_weblinks
+                    onButtonClickListener = { onSelectWebLink() },
+                    viewId = R.id.id_email_bottom_sheet_weblinks
                 )
                 .addButton(
-                    name = ctx.resources.getString(R.string.lc_common_text_number),
-                    event = { onSelectNumber() },
-                    containerId = R.id.id_email_bottom_sheet_number
+                    text = ctx.resources.getString(R.string.lc_common_text_number),
+                    onButtonClickListener = { onSelectNumber() },
+                    viewId = R.id.id_email_bottom_sheet_number
                 )
                 .addButton(
-                    name = ctx.resources.getString(R.string.title_canned_response),
-                    event = { onSelectCannedMessage() },
-                    containerId = R.id.id_email_bottom_sheet_canned_responses
+                    text = ctx.resources.getString(R.string.title_canned_response),
+                    onButtonClickListener = { onSelectCannedMessage() },
+                    viewId = R.id.id_email_bottom_sheet_canned_responses
                 )
 
             // The conference entry is offered only when the permission check returns Pass.
             val permission = FeaturePermissionHelper.getInstance(ctx).checkConferenceCallPermission()
             if (permission is FeaturePermissionHelper.Pass) {
                 builder.addButton(
-                    name = ctx.resources.getString(R.string.title_new_schedule_conference),
-                    event = { launchScheduleConference(ctx) },
-                    containerId = R.id.id_email_bottom_sheet_schedule_conference
+                    text = ctx.resources.getString(R.string.title_new_schedule_conference),
+                    onButtonClickListener = { launchScheduleConference(ctx) },
+                    viewId = R.id.id_email_bottom_sheet_schedule_conference
                 )
             }
             builder.show()

@@ -807,10 +807,10 @@ class FileUtils {
         // With a null displayContent no message is created, but the quota check has still run.
         displayContent?.let {
             val message = M800MessageFactory.createFileMessage(
-                roomId = roomId,
-                inquiryId = inquiryId,
+                roomID = roomId,
+                inquiryID = inquiryId,
                 displayContent = it,
-                files = listOf(file),
+                fileList = listOf(file),
                 isAudioNote = isAudioNote
             )
             // When repliedMessage is non-null but replyMessage yields null, for example because
@@ -819,7 +819,7 @@ class FileUtils {
                 LiveConnectCore.defaultInstance?.messageManager?.replyMessage(
                     message,
                     it.sdkMessageData,
-                    it.genReplyPreviewContent()
+                    genReplyPreviewContent(it)
                 )
             } ?: LiveConnectCore.defaultInstance?.messageManager?.sendMessage(message)
         }
@@ -909,10 +909,10 @@ class FileUtils {
         // message.
         if (mediaFileList.isNotEmpty()) {
             val message = M800MessageFactory.createFileMessage(
-                roomId = roomId,
-                inquiryId = inquiryId,
+                roomID = roomId,
+                inquiryID = inquiryId,
                 displayContent = displayContent,
-                files = mediaFileList,
+                fileList = mediaFileList,
                 isAudioNote = false,
                 caption = caption
             )
@@ -920,7 +920,7 @@ class FileUtils {
                 LiveConnectCore.defaultInstance?.messageManager?.replyMessage(
                     message,
                     it.sdkMessageData,
-                    it.genReplyPreviewContent()
+                    genReplyPreviewContent(it)
                 )
             } ?: LiveConnectCore.defaultInstance?.messageManager?.sendMessage(message)
         }
@@ -936,10 +936,10 @@ class FileUtils {
     ) {
         otherFileList.forEach {
             val message = M800MessageFactory.createFileMessage(
-                roomId = roomId,
-                inquiryId = inquiryId,
+                roomID = roomId,
+                inquiryID = inquiryId,
                 displayContent = displayContent,
-                files = listOf(it),
+                fileList = listOf(it),
                 isAudioNote = false,
                 caption = caption
             )
@@ -947,7 +947,7 @@ class FileUtils {
                 LiveConnectCore.defaultInstance?.messageManager?.replyMessage(
                     message,
                     it.sdkMessageData,
-                    it.genReplyPreviewContent()
+                    genReplyPreviewContent(it)
                 )
             } ?: LiveConnectCore.defaultInstance?.messageManager?.sendMessage(message)
         }

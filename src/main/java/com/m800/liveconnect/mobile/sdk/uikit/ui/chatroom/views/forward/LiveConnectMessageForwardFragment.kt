@@ -128,8 +128,8 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
             return
         }
         mCurrentUserEid = LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.eId.toString()
-        mParticipantDataMap = mMessageForwardPageArgs.getParticipantDataMap()
-        mForwardContentData = updateContentInvalidFile(mMessageForwardPageArgs.getForwardContentData(), view.context)
+        mParticipantDataMap = mMessageForwardPageArgs.participantDataMap
+        mForwardContentData = updateContentInvalidFile(mMessageForwardPageArgs.forwardContentData, view.context)
         mImageLoader = ImageLoader(context)
 
         // The view model is scoped to the activity, not this fragment, so selections and search
@@ -140,7 +140,7 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
         mViewModel.initServiceName(getCurrentServiceName(view.context))
         // The room id comes from the first forwarded item, so the page args must hold at least one
         // item; first() throws on an empty list.
-        mViewModel.initRoomId(mMessageForwardPageArgs.getForwardContentData().first().message.roomID)
+        mViewModel.initRoomId(mMessageForwardPageArgs.forwardContentData.first().message.roomID)
 
         mMentionViewModel = ViewModelProviders
             .of(requireActivity())
@@ -508,7 +508,7 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
 
     // One check per forwarded message in each group room, plus one per group room for the optional message
     private fun getMentionCount () : Int {
-        val mentionEnableCount = mForwardRooms.filter { room -> isGroupRoom(room.type)
+        val mentionEnableCount = mForwardRooms.filter { room -> room.type.isGroupRoom()
         }.size
         return if(mOptionalMessage.isEmpty()){
              mentionEnableCount * mForwardContentData.size
@@ -769,7 +769,7 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
     private fun setupToolbar_2() {
         setupToolbar(
             context?.getString(R.string.lc_forward_message_toolbar_title),
-            menuResId = R.menu.fragment_send_forward_message_menu
+            toolbarMenu = R.menu.fragment_send_forward_message_menu
         )
 
         mViewModel

@@ -315,11 +315,11 @@ class RecordingCallLogView @JvmOverloads constructor(
         CoroutineScope(Dispatchers.IO).launch {
             if (mViewModel.isCdnFileDeleted(context, fileId)) {
                 withContext(Dispatchers.Main) {
-                    transcriptFileDeletedOnMain(this@RecordingCallLogView)
+                    markTranscriptFileDeleted()
                 }
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
-                    transcriptFileDownloadOnMain(this@RecordingCallLogView, fileId)
+                    showTranscriptDownloadAction(fileId)
                 }
             }
         }
@@ -332,7 +332,7 @@ class RecordingCallLogView @JvmOverloads constructor(
                     downloadTranscriptDeletedOnMain(this@RecordingCallLogView)
                 }
             } else {
-                mViewModel.downloadFile(fileId, downloadTranscriptCallback(this@RecordingCallLogView))
+                mViewModel.downloadFile(fileId, RecordingCallLogViewDownloadTranscriptCallback(this@RecordingCallLogView))
             }
         }
     }
@@ -354,7 +354,7 @@ class RecordingCallLogView @JvmOverloads constructor(
             } else {
                 fileInfo.path?.let { filePath ->
                     CoroutineScope(Dispatchers.IO).launch {
-                        downloadTranscriptTo(filePath, downloadFile, this@RecordingCallLogView)
+                        copyTranscriptToDownloads(filePath, downloadFile)
                     }
                 }
             }
@@ -399,7 +399,7 @@ class RecordingCallLogView @JvmOverloads constructor(
 
     /**
      * Shows a provisional state right away: processing for private files, and the known file
-     * otherwise. Fresh file info is then requested on IO, and detailFileInfoCallback handles the
+     * otherwise. Fresh file info is then requested on IO, and RecordingCallLogViewFetchDetailFileCallback handles the
      * result.
      */
     private fun fetchDetailFile(message: FileInfo) {
@@ -412,7 +412,7 @@ class RecordingCallLogView @JvmOverloads constructor(
         CoroutineScope(Dispatchers.IO).launch {
             mViewModel.retrieveFileInfo(
                 fileID,
-                detailFileInfoCallback(this@RecordingCallLogView, message)
+                RecordingCallLogViewFetchDetailFileCallback(this@RecordingCallLogView, message)
             )
         }
     }
@@ -604,7 +604,7 @@ class RecordingCallLogView @JvmOverloads constructor(
                 file.fileID?.let { fileID ->
                     mViewModel.downloadThumbnailFile(
                         fileID,
-                        thumbnailCallback(this, this@RecordingCallLogView)
+                        ThumbnailDownloadCallback(this, this@RecordingCallLogView)
                     )
                 }
             } else {

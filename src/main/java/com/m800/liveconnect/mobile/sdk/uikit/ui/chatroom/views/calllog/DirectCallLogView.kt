@@ -575,7 +575,7 @@ class DirectCallLogView @JvmOverloads constructor(
         }
 
         // Fallback to server if not found locally
-        val userType = deferize { mViewModel.getUserType(eId) }.await()
+        val userType = deferize<LiveConnectUserType?> { fetchUserType(this@DirectCallLogView, it, eId) }.await()
         // When the server gives neither staff nor visitor, the display info flag decides, and a
         // missing display info means visitor.
         return when (userType) {

@@ -625,7 +625,7 @@ class RecordingCallLogView @JvmOverloads constructor(
                 null,
                 mViewModel.message.value,
                 object : AudioPlayHandler.PlayListener {
-                    override fun onPlay(fileId: String) {
+                    override fun onPlay(fileId: String?) {
                         mViewModel.playingFileId.postValue(fileId)
                     }
 
@@ -674,7 +674,7 @@ class RecordingCallLogView @JvmOverloads constructor(
      */
     private fun downloadDetailFile(file: FileInfo) {
         if (file.isPrivate || file.path == null) {
-            mViewModel.downloadFile(file.fileID, downloadDetailFileCallback(file, this))
+            mViewModel.downloadFile(file.fileID, RecordingCallLogViewDownloadDetailFileCallback(file, this))
         } else {
             logger.i("LC#FileInfo", "download click trigger")
             saveMediaFileToGallery(file)

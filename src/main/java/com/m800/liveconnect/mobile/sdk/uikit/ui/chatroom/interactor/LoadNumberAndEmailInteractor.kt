@@ -203,10 +203,10 @@ class LoadNumberAndEmailInteractor(moduleManager: ChatModuleManager) :
             // resolved inquiry is checked first, then the args inquiry.
             var contactAccessible = true
             inquiryResult?.visitor?.profile?.let {
-                contactAccessible = it.contactAccessible()
+                contactAccessible = it.contactAccessible
             } ?: run {
                 args.inquiryInfo.inquiry?.visitor?.profile?.let {
-                    contactAccessible = it.contactAccessible()
+                    contactAccessible = it.contactAccessible
                 }
             }
 

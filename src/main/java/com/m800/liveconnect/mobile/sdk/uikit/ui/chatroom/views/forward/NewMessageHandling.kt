@@ -11,7 +11,7 @@ private suspend fun LiveConnectMessageForwardFragment.handleNewMessage(message: 
     // Messages whose room cannot be found, or in non-group rooms, leave the mention count
     // untouched.
     if (room != null) {
-        if (room.type.isGroupRoom) {
+        if (room.type.isGroupRoom()) {
             mMentionViewModel.handleDeliveringMention(room, message)
             // Decrements before comparing, so the redirect fires exactly once, when the last
             // pending group-room mention check finishes.

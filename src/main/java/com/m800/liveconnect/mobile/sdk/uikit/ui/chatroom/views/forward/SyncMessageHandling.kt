@@ -9,7 +9,7 @@ private suspend fun LiveConnectMessageForwardFragment.handleSyncMessage(message:
         message.roomID
     )
     if (room != null) {
-        if (room.type.isGroupRoom) {
+        if (room.type.isGroupRoom()) {
             mMentionViewModel.handleDeliveringMention(room, message)
             // Same countdown as for new messages; both paths share mMentnionCheckCount, so each
             // handled message counts once.

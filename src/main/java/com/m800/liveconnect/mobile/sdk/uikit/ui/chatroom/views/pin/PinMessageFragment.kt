@@ -98,7 +98,7 @@ class PinMessageFragment : LiveConnectBaseFragment() {
         }, { _, selectedData ->
             val context = this@PinMessageFragment.context
             if (context != null) {
-                if (NetworkQuality.isConnected) {
+                if (NetworkQuality.isConnected()) {
                     LiveConnectAlertDialogBuilder(context, R.style.LiveConnectAlertDialogTheme)
                         .setTitle(R.string.dialogue_title_unpin_message_confirmation)
                         .setMessage(R.string.dialogue_description_unpin_message_confirmation)

@@ -58,7 +58,7 @@ class CallLogSummaryDetailFragment :
 
             // The result needs a context, so nothing is rendered once the fragment is detached.
             context?.let {
-                val result = getSummaryResult(this, it, false)
+                val result = getSummaryResult(it, false)
                 mBinding.tvSummrayResult.setMarkdownText(result)
                 // Keeps the let block non-null so the elvis fallback runs only when summary info
                 // is absent.

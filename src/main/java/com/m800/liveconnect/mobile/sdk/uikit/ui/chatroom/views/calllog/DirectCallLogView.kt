@@ -358,7 +358,7 @@ class DirectCallLogView @JvmOverloads constructor(
         // reaches the profile lookup.
         if (inquiry?.visitor?.eId == eId) {
             inquiry?.visitor?.profile?.let { profile ->
-                return context.getLocationString(profile) ?: profile.ip
+                return getLocationString(context, profile) ?: profile.ip
             }
         }
         return null

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CompletableDeferred
  */
 internal suspend fun CompletableDeferred<Unit>.createInstantConferenceTask(conferenceTopic: String, apiThrowable: Ref.ObjectRef<Throwable>) {
     val liveConnectCore = LiveConnectCore.getDefaultInstance()
-    val converstationManager = liveConnectCore?.getConverstationManager()
+    val converstationManager = liveConnectCore?.converstationManager
 
     if (liveConnectCore != null && converstationManager != null) {
         converstationManager.createInstantConference(

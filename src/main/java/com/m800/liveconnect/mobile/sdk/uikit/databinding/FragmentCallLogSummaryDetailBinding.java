@@ -13,8 +13,18 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  * Binding for R.layout.fragment_call_log_summary_detail; FragmentCallLogSummaryDetailBindingImpl maps the views onto these fields.
  */
 public abstract class FragmentCallLogSummaryDetailBinding extends ViewDataBinding {
-  protected FragmentCallLogSummaryDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvGenerating;
+
+  @NonNull
+  public final com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.MentionTextView tvSummrayResult;
+
+  protected FragmentCallLogSummaryDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvGenerating,
+      com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.MentionTextView tvSummrayResult) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvGenerating = tvGenerating;
+    this.tvSummrayResult = tvSummrayResult;
   }
 
   @NonNull

@@ -339,24 +339,24 @@ internal class ChatAttachmentPanelView @JvmOverloads constructor(
         // Visitors may always attach files; for everyone else the document button stays disabled
         // unless file sharing is enabled, whatever value is passed in.
         val canUseFileFeature = mChatInquiryPresentationModel.isVisitor() || UpgradeManager.isFileSharingEnabled.value == true
-        functionDocument.enable = enable && canUseFileFeature
+        functionDocument.isEnable = enable && canUseFileFeature
         // Every enable change redraws the whole grid, because the adapter tracks no positions for
         // these items.
         attachmentPanelAdapter.notifyDataSetChanged()
     }
 
     fun setContactButtonEnable(enable: Boolean) {
-        functionProfileLink.enable = enable
+        functionProfileLink.isEnable = enable
         attachmentPanelAdapter.notifyDataSetChanged()
     }
 
     fun setScheduleConferenceButtonEnable(enable: Boolean) {
-        functionScheduleConference.enable = enable
+        functionScheduleConference.isEnable = enable
         attachmentPanelAdapter.notifyDataSetChanged()
     }
 
     fun enableChatSummaryButton(enable: Boolean) {
-        functionSummary.enable = enable
+        functionSummary.isEnable = enable
         attachmentPanelAdapter.notifyDataSetChanged()
     }
 

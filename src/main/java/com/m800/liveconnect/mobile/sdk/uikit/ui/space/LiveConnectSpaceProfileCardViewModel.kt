@@ -343,7 +343,7 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
                 item = MemberData(
                     userId = it.userEId,
                     lastName = contactInfo.lastName,
-                    displayName = contactInfo.getUserNameFromContact(),
+                    displayName = getUserNameFromContact(contactInfo),
                     icon = contactInfo.icon,
                     isOwner = it.userEId == currentSpace.owner,
                     availabilityColor = getAvailabilityColor(
@@ -381,7 +381,7 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
                     SelectData(
                         id = it.userEId,
                         lastName = contactInfo?.lastName ?: "",
-                        displayName = contactInfo.getUserNameFromContact(),
+                        displayName = getUserNameFromContact(contactInfo),
                         type = null,
                         icon = contactInfo?.icon,
                         status = SelectedStatus.NONE,

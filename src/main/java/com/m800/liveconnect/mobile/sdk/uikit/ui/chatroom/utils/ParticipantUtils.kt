@@ -285,7 +285,7 @@ class ParticipantUtils(private val context: Context? = null) {
                 val displayName = if (isVisitor()) {
                     contact.getDisplayNameForVisitor()
                 } else {
-                    contact.getUserNameFromContact()
+                    getUserNameFromContact(contact)
                 }
                 val participantData = ParticipantData(
                     eId = eid,

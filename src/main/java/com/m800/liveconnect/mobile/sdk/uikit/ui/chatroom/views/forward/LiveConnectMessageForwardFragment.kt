@@ -434,7 +434,7 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
     }
 
     private fun genRoomDisplayContent(currentUserProfile: LiveConnectStaffProfile, room: LiveConnectRoom, styledText: String?): M800DisplayContent? {
-        val userName = currentUserProfile.getUserNameFromProfile()
+        val userName = getUserNameFromProfile(currentUserProfile)
         return when (room.type) {
             M800RoomType.INQUIRY,
             M800RoomType.OMNI_INQUIRY-> {
@@ -468,7 +468,7 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
                     room.type.value,
                     "",
                     userName,
-                    currentUserProfile.getAvatarUri()?.toString(),
+                    currentUserProfile.avatarUri?.toString(),
                     styledText.getLimitLengthSubstring(200)
                 )
             }
@@ -483,8 +483,8 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
         return M800MessageFactory.createDisplayContent(
             M800RoomType.DIRECT.value,
             "",
-            currentUserProfile.getUserNameFromProfile(),
-            currentUserProfile.getAvatarUri()?.toString(),
+            getUserNameFromProfile(currentUserProfile),
+            currentUserProfile.avatarUri?.toString(),
             null)
     }
 

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.space
 
+import java.util.Locale
 import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
@@ -73,7 +74,7 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val spacePageArgs = getPageArgs<LiveConnectSpacePageArgs>()
+        val spacePageArgs = pageArgs as? LiveConnectSpacePageArgs
         // Missing args close the page before mSpacePageArgs is set. Nothing below may run without
         // it, because it is lateinit.
         if (spacePageArgs == null) {
@@ -120,7 +121,7 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
             R.id.create -> {
                 // The subject is trimmed and lowercased in place, so this normalized value is what
                 // gets validated, sent to createGroupRoom and shown on the chat page.
-                mSubject = mSubject.trim().toLowerCase()
+                mSubject = mSubject.trim().lowercase(Locale.getDefault())
                 // Empty and invalid names each clear any previous error first, so only one message
                 // shows at a time.
                 if (mSubject == "") {
@@ -383,8 +384,8 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
         // A null icon gives a null avatarUrl on the chat page.
         val fileUrl = mRoomIcon?.toString()
         val chatRoomPageArgs = LiveConnectChatRoomPageArgs(
-            chatRoomInfo = ChatRoomInfo(group.id, group),
-            chatProfileInfo = ChatProfileInfo(subject = mSubject, avatarUrl = fileUrl),
+            roomInfo = ChatRoomInfo(group.id, group),
+            profileInfo = ChatProfileInfo(userName = mSubject, avatarUrl = fileUrl),
             operationInfo = ChatOperationInfo(fromPage = Page.SPACE),
         )
         // The first back pops this page and the second pops the page before it, so the chat page
@@ -393,7 +394,7 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
         LiveConnectUIManager.navigator.back()
         LiveConnectUIManager.navigator.presentPage(
             page = Page.CHAT,
-            data = chatRoomPageArgs
+            args = chatRoomPageArgs
         )
     }
 

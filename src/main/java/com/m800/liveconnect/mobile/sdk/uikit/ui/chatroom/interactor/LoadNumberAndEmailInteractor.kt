@@ -114,7 +114,7 @@ class LoadNumberAndEmailInteractor(moduleManager: ChatModuleManager) :
                     // The room's own inquiry takes precedence, and the page args are the fallback
                     // when the room has none.
                     inquiryResult = getInquiryFromRoom(args.roomInfo.room) ?: args.inquiryInfo.inquiry
-                    val visitorProfile = inquiryResult.getVisitorProfileFromInquiry()
+                    val visitorProfile = getVisitorProfileFromInquiry(inquiryResult)
                     val pstn = visitorProfile?.fromPstn
                     // A PSTN origin number replaces the profile phone list with one entry typed
                     // OTHER.
@@ -203,10 +203,10 @@ class LoadNumberAndEmailInteractor(moduleManager: ChatModuleManager) :
             // resolved inquiry is checked first, then the args inquiry.
             var contactAccessible = true
             inquiryResult?.visitor?.profile?.let {
-                contactAccessible = it.contactAccessible()
+                contactAccessible = it.contactAccessible
             } ?: run {
                 args.inquiryInfo.inquiry?.visitor?.profile?.let {
-                    contactAccessible = it.contactAccessible()
+                    contactAccessible = it.contactAccessible
                 }
             }
 

@@ -308,7 +308,7 @@ internal class ChatAttachmentPanelView @JvmOverloads constructor(
         get() = mChatRoomPresentationModel.roomType === M800RoomType.CONFERENCE
 
     private fun isSummaryRoomShow(roomType: M800RoomType): Boolean {
-        return isEnquiryRoom(roomType) && mChatInquiryPresentationModel.isChatSummaryHide().not()
+        return roomType.isEnquiryRoom() && mChatInquiryPresentationModel.isChatSummaryHide().not()
     }
 
     private val isSMS: Boolean
@@ -338,25 +338,25 @@ internal class ChatAttachmentPanelView @JvmOverloads constructor(
     fun setDocumentButtonEnable(enable: Boolean) {
         // Visitors may always attach files; for everyone else the document button stays disabled
         // unless file sharing is enabled, whatever value is passed in.
-        val canUseFileFeature = mChatInquiryPresentationModel.isVisitor() || UpgradeManager.isFileSharingEnabled().value == true
-        functionDocument.enable = enable && canUseFileFeature
+        val canUseFileFeature = mChatInquiryPresentationModel.isVisitor() || UpgradeManager.isFileSharingEnabled.value == true
+        functionDocument.isEnable = enable && canUseFileFeature
         // Every enable change redraws the whole grid, because the adapter tracks no positions for
         // these items.
         attachmentPanelAdapter.notifyDataSetChanged()
     }
 
     fun setContactButtonEnable(enable: Boolean) {
-        functionProfileLink.enable = enable
+        functionProfileLink.isEnable = enable
         attachmentPanelAdapter.notifyDataSetChanged()
     }
 
     fun setScheduleConferenceButtonEnable(enable: Boolean) {
-        functionScheduleConference.enable = enable
+        functionScheduleConference.isEnable = enable
         attachmentPanelAdapter.notifyDataSetChanged()
     }
 
     fun enableChatSummaryButton(enable: Boolean) {
-        functionSummary.enable = enable
+        functionSummary.isEnable = enable
         attachmentPanelAdapter.notifyDataSetChanged()
     }
 

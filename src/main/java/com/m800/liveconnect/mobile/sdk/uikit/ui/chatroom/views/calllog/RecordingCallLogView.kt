@@ -110,7 +110,7 @@ class RecordingCallLogView @JvmOverloads constructor(
             }
         }
         mViewModel.fileInfoList.observe(
-            viewLifecycleOwner, SetViewModelFileInfoObserver(callInfo, this@RecordingCallLogView)
+            viewLifecycleOwner, RecordingCallLogViewModelObserver(callInfo, this@RecordingCallLogView)
         )
         NetworkQuality.currentQuality.observe(viewLifecycleOwner) { _ ->
             val networkConnected = NetworkQuality.isConnected()
@@ -149,7 +149,7 @@ class RecordingCallLogView @JvmOverloads constructor(
         }
         viewModel.conferenceInfo
             .observe(
-                viewLifecycleOwner, SetConferenceViewModelObserver(viewModel, this@RecordingCallLogView)
+                viewLifecycleOwner, RecordingCallLogViewConferenceObserver(viewModel, this@RecordingCallLogView)
             )
         NetworkQuality.currentQuality.observe(viewLifecycleOwner) { _ ->
             val networkConnected = NetworkQuality.isConnected()
@@ -315,11 +315,11 @@ class RecordingCallLogView @JvmOverloads constructor(
         CoroutineScope(Dispatchers.IO).launch {
             if (mViewModel.isCdnFileDeleted(context, fileId)) {
                 withContext(Dispatchers.Main) {
-                    transcriptFileDeletedOnMain(this@RecordingCallLogView)
+                    markTranscriptFileDeleted()
                 }
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
-                    transcriptFileDownloadOnMain(this@RecordingCallLogView, fileId)
+                    showTranscriptDownloadAction(fileId)
                 }
             }
         }
@@ -332,7 +332,7 @@ class RecordingCallLogView @JvmOverloads constructor(
                     downloadTranscriptDeletedOnMain(this@RecordingCallLogView)
                 }
             } else {
-                mViewModel.downloadFile(fileId, downloadTranscriptCallback(this@RecordingCallLogView))
+                mViewModel.downloadFile(fileId, RecordingCallLogViewDownloadTranscriptCallback(this@RecordingCallLogView))
             }
         }
     }
@@ -344,7 +344,7 @@ class RecordingCallLogView @JvmOverloads constructor(
      * instead of being downloaded again.
      */
     internal fun setTranscriptDownload(fileInfo: M800Message.FileInfo?, throwable: Throwable?) {
-        if (throwable != null && throwable.isFileDeletedError()) {
+        if (throwable != null && throwable.isFileDeletedError) {
             setTranscriptFileDeleted()
         } else if (fileInfo != null) {
             val fileDirectory = mFileUtils.genFileDirectory(context)
@@ -354,7 +354,7 @@ class RecordingCallLogView @JvmOverloads constructor(
             } else {
                 fileInfo.path?.let { filePath ->
                     CoroutineScope(Dispatchers.IO).launch {
-                        downloadTranscriptTo(filePath, downloadFile, this@RecordingCallLogView)
+                        copyTranscriptToDownloads(filePath, downloadFile)
                     }
                 }
             }
@@ -399,7 +399,7 @@ class RecordingCallLogView @JvmOverloads constructor(
 
     /**
      * Shows a provisional state right away: processing for private files, and the known file
-     * otherwise. Fresh file info is then requested on IO, and detailFileInfoCallback handles the
+     * otherwise. Fresh file info is then requested on IO, and RecordingCallLogViewFetchDetailFileCallback handles the
      * result.
      */
     private fun fetchDetailFile(message: FileInfo) {
@@ -412,7 +412,7 @@ class RecordingCallLogView @JvmOverloads constructor(
         CoroutineScope(Dispatchers.IO).launch {
             mViewModel.retrieveFileInfo(
                 fileID,
-                detailFileInfoCallback(this@RecordingCallLogView, message)
+                RecordingCallLogViewFetchDetailFileCallback(this@RecordingCallLogView, message)
             )
         }
     }
@@ -421,7 +421,7 @@ class RecordingCallLogView @JvmOverloads constructor(
      * A null code or -1 leaves the current view as it is. Every other code goes to showErrorView.
      */
     internal fun showRetreiveInfoError(throwable: Throwable) {
-        if (throwable.isFileDeletedError()) {
+        if (throwable.isFileDeletedError) {
             showFileDeletedErrorView()
         } else {
             when (throwable.getCode()) {
@@ -604,7 +604,7 @@ class RecordingCallLogView @JvmOverloads constructor(
                 file.fileID?.let { fileID ->
                     mViewModel.downloadThumbnailFile(
                         fileID,
-                        thumbnailCallback(this, this@RecordingCallLogView)
+                        ThumbnailDownloadCallback(this, this@RecordingCallLogView)
                     )
                 }
             } else {
@@ -625,7 +625,7 @@ class RecordingCallLogView @JvmOverloads constructor(
                 null,
                 mViewModel.message.value,
                 object : AudioPlayHandler.PlayListener {
-                    override fun onPlay(fileId: String) {
+                    override fun onPlay(fileId: String?) {
                         mViewModel.playingFileId.postValue(fileId)
                     }
 
@@ -674,7 +674,7 @@ class RecordingCallLogView @JvmOverloads constructor(
      */
     private fun downloadDetailFile(file: FileInfo) {
         if (file.isPrivate || file.path == null) {
-            mViewModel.downloadFile(file.fileID, downloadDetailFileCallback(file, this))
+            mViewModel.downloadFile(file.fileID, RecordingCallLogViewDownloadDetailFileCallback(file, this))
         } else {
             logger.i("LC#FileInfo", "download click trigger")
             saveMediaFileToGallery(file)
@@ -733,7 +733,7 @@ class RecordingCallLogView @JvmOverloads constructor(
 
     internal fun saveMediaFileToGalleryErrorHandling(throwable: Throwable) {
         when {
-            throwable.isFileDeletedError() -> {
+            throwable.isFileDeletedError -> {
                 showFileDeletedErrorView()
                 showDownloadToast(false)
             }
@@ -745,7 +745,7 @@ class RecordingCallLogView @JvmOverloads constructor(
                     }
 
                     -1 -> {
-                        if (throwable.isNetworkError()) {
+                        if (throwable.isNetworkError) {
                             showFileNotFoundView()
                         }
                         showDownloadToast(false)

@@ -227,7 +227,7 @@ class LiveConnectSendEmailAdapter(
                         }
                     }
                     SearchFieldType.Cc -> {
-                        if (isValidEmail(sendEmailContact.displayEmail)) {
+                        if (sendEmailContact.displayEmail.isValidEmail()) {
                             headerViewHolder?.ccContainer?.addChip(sendEmailContact)
                             mViewModel.selectedCCList.add(sendEmailContact)
                         } else {
@@ -239,7 +239,7 @@ class LiveConnectSendEmailAdapter(
                         }
                     }
                     SearchFieldType.Bcc -> {
-                        if (isValidEmail(sendEmailContact.displayEmail)) {
+                        if (sendEmailContact.displayEmail.isValidEmail()) {
                             headerViewHolder?.bccContainer?.addChip(sendEmailContact)
                             mViewModel.selectedBCCList.add(sendEmailContact)
                         } else {
@@ -336,12 +336,12 @@ class LiveConnectSendEmailAdapter(
                 }
             }
 
-            binding.setVariable(BR.isEngagement, mViewModel.currentMode == SendEmailMode.Engagement)
+            binding.setVariable(BR.isEngagement, mViewModel.getCurrentMode() == SendEmailMode.Engagement)
 
             initSearchInputUI()
             // In Engagement mode, To and From are shown as chips. In other modes they appear as
             // plain name and address text.
-            if (mViewModel.currentMode == SendEmailMode.Engagement) {
+            if (mViewModel.getCurrentMode() == SendEmailMode.Engagement) {
                 mViewModel.toUserEmailInfo?.let{ it -> toContainer?.addChip(it) }
                 mViewModel.fromUserEmailInfo?.let { it -> setEngagementChannelData(it) }
             } else {
@@ -373,41 +373,41 @@ class LiveConnectSendEmailAdapter(
             // One listener instance is shared by all four input fields
             val chipInputListener: EmailChipsInputContainerListener = ChipInputListener(this@LiveConnectSendEmailAdapter)
             ccContainer = EmailChipsInputContainer(
-                binding = etCcSearchInput,
-                type = SearchFieldType.Cc,
-                isSingleLine = false,
-                isEditable = false,
-                listener = chipInputListener
+                mView = etCcSearchInput,
+                currentFieldType = SearchFieldType.Cc,
+                isSingleSelect = false,
+                isEngagement = false,
+                callback = chipInputListener
             ).also {
                 it.debounce(CcDebounceCallback(this@LiveConnectSendEmailAdapter))
             }
 
             toContainer = EmailChipsInputContainer(
-                binding = etToSearchInput,
-                type = SearchFieldType.To,
-                isSingleLine = true,
-                isEditable = mViewModel.currentMode == SendEmailMode.Engagement,
-                listener = chipInputListener
+                mView = etToSearchInput,
+                currentFieldType = SearchFieldType.To,
+                isSingleSelect = true,
+                isEngagement = mViewModel.getCurrentMode() == SendEmailMode.Engagement,
+                callback = chipInputListener
             ).also {
                 it.debounce(ToDebounceCallback(this@LiveConnectSendEmailAdapter))
             }
 
             fromContainer = EmailChipsInputContainer(
-                binding = etFromSearchInput,
-                type = SearchFieldType.From,
-                isSingleLine = true,
-                isEditable = mViewModel.currentMode == SendEmailMode.Engagement,
-                listener = chipInputListener
+                mView = etFromSearchInput,
+                currentFieldType = SearchFieldType.From,
+                isSingleSelect = true,
+                isEngagement = mViewModel.getCurrentMode() == SendEmailMode.Engagement,
+                callback = chipInputListener
             ).also {
                 it.debounce(FromDebounceCallback(this@LiveConnectSendEmailAdapter))
             }
 
             bccContainer = EmailChipsInputContainer(
-                binding = etBccSearchInput,
-                type = SearchFieldType.Bcc,
-                isSingleLine = false,
-                isEditable = false,
-                listener = chipInputListener
+                mView = etBccSearchInput,
+                currentFieldType = SearchFieldType.Bcc,
+                isSingleSelect = false,
+                isEngagement = false,
+                callback = chipInputListener
             ).also {
                 it.debounce(BccDebounceCallback(this@LiveConnectSendEmailAdapter))
             }

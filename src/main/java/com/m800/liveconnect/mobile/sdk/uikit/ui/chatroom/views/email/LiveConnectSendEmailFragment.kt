@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.email
 
+import java.util.Locale
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -212,54 +213,54 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
             when (it.vendorData?.email?.sourceType) {
                 LiveConnectVendorDataEmailSourceType.OWNDOMAIN -> {
                     val forwardingInfo = SendEmailContact(it.channel, it.vendorData?.email?.externalEmailAddress?: "", it.vendorData?.email?.externalEmailName)
-                    mViewModel.setFromUserEmailInfo(forwardingInfo)
+                    mViewModel.fromUserEmailInfo = forwardingInfo
                 }
                 LiveConnectVendorDataEmailSourceType.FORWARDING -> {
                     val forwardingInfo = SendEmailContact(it.channel, it.vendorData?.email?.mtaEmailAddress?: "", it.channel?.displayName)
-                    mViewModel.setFromUserEmailInfo(forwardingInfo)
+                    mViewModel.fromUserEmailInfo = forwardingInfo
                 }
                 else -> {}
             }
             // If the visitor address is missing, the `?: return` leaves setReplyInfo entirely.
             // Then no CC list, subject, BCC list or signature is set, and the adapter is not
             // created.
-            mViewModel.setToUserEmailInfo(SendEmailContact(null, it.vendorData?.email?.visitorEmailAddress?: return, it.vendorData?.email?.visitorEmailName?: ""))
+            mViewModel.toUserEmailInfo = SendEmailContact(null, it.vendorData?.email?.visitorEmailAddress?: return, it.vendorData?.email?.visitorEmailName?: "")
         }
 
         mArgs.emailMessage?.let { message ->
             message.emailInfo?.let {
                 // Reply-all recipients go to CC, leaving out our own addresses and ones already selected
                 val replyFromEmailList = listOf(
-                        mArgs.enquiry?.vendorData?.email?.externalEmailAddress?.toLowerCase(),
-                        mArgs.enquiry?.vendorData?.email?.mtaEmailAddress?.toLowerCase(),
-                        mArgs.enquiry?.vendorData?.email?.visitorEmailAddress?.toLowerCase()
+                        mArgs.enquiry?.vendorData?.email?.externalEmailAddress?.lowercase(Locale.getDefault()),
+                        mArgs.enquiry?.vendorData?.email?.mtaEmailAddress?.lowercase(Locale.getDefault()),
+                        mArgs.enquiry?.vendorData?.email?.visitorEmailAddress?.lowercase(Locale.getDefault())
                 )
                 val selectEmailList = arrayListOf<String>()
                 selectEmailList.addAll(mViewModel.selectedCCList.map { sendEmailContact ->
-                    sendEmailContact.displayEmail.toLowerCase()
+                    sendEmailContact.displayEmail.lowercase(Locale.getDefault())
                 })
                 // Addresses are compared in lower case. Our own and the visitor's addresses are
                 // left out, and so is anything already in CC.
                 it.to.filter {
-                    !replyFromEmailList.contains(it.address.toLowerCase())
+                    !replyFromEmailList.contains(it.address.lowercase(Locale.getDefault()))
                 }.filterNot {
-                    selectEmailList.contains(it.address.toLowerCase())
+                    selectEmailList.contains(it.address.lowercase(Locale.getDefault()))
                 }.forEach { toUserInfo ->
                     SendEmailContact(null, toUserInfo.address, toUserInfo.name).let { contactInfo ->
                         mViewModel.selectedCCList.add(contactInfo)
                         // Recording each address as it is added means an address that appears in
                         // both To and CC is added only once.
-                        selectEmailList.add(contactInfo.displayEmail.toLowerCase())
+                        selectEmailList.add(contactInfo.displayEmail.lowercase(Locale.getDefault()))
                     }
                 }
                 it.cc?.filter {
-                    !replyFromEmailList.contains(it.address.toLowerCase())
+                    !replyFromEmailList.contains(it.address.lowercase(Locale.getDefault()))
                 }?.filterNot {
-                    selectEmailList.contains(it.address.toLowerCase())
+                    selectEmailList.contains(it.address.lowercase(Locale.getDefault()))
                 }?.forEach { ccUserInfo ->
                     SendEmailContact(null, ccUserInfo.address, ccUserInfo.name).let { contactInfo ->
                         mViewModel.selectedCCList.add(contactInfo)
-                        selectEmailList.add(contactInfo.displayEmail.toLowerCase())
+                        selectEmailList.add(contactInfo.displayEmail.lowercase(Locale.getDefault()))
                     }
                 }
                 // The subject is capped at 150 characters. A 200-character subject keeps only its
@@ -302,9 +303,9 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
                     engageChannel?.mailAddress ?: "",
                     engageChannel?.displayName
             )
-            mViewModel.setFromUserEmailInfo(fromContactInfo)
-            mViewModel.setSelectedEmailChannel(engageChannel)
-            mViewModel.setToUserInfoList(toList)
+            mViewModel.fromUserEmailInfo = fromContactInfo
+            mViewModel.selectedEmailChannel = engageChannel
+            mViewModel.toUserInfoList = toList
             // Prefers a verified address and falls back to the first address. This is used only
             // when the args carry no explicit To address.
             val defaultEmail = it.selectedContact.emails.firstOrNull { data ->
@@ -323,8 +324,8 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
                         it.selectedContact.getFormattedName()
                 )
             }
-            mViewModel.setToUserEmailInfo(toContactInfo)
-            mViewModel.setEmailChannelList(it.engagementChannelList)
+            mViewModel.toUserEmailInfo = toContactInfo
+            mViewModel.emailChannelList = it.engagementChannelList
         }
         setBccAndSignature()
         setupAdapter()
@@ -391,7 +392,7 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
     private fun setupFontBar() {
         mBinding.actionSetFont.setOnClickListener {
             mBinding.actionSetFont.nextType()
-            mAdapter.fontAction(mBinding.actionSetFont.getCurrentType())
+            mAdapter.fontAction(mBinding.actionSetFont.currentType)
         }
         mBinding.actionBold.setOnClickListener {
             mAdapter.fontAction(EmailEditorFontActions.Bold)
@@ -551,21 +552,21 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
         context?.let {
             M800BottomSheetDialog.Builder(it)
                 .addButton(
-                    name = it.resources.getString(
+                    text = it.resources.getString(
                         R.string.lc_common_text_remove
                     ),
-                    event = {
+                    onButtonClickListener = {
                         mViewModel.selectedFileList.remove(data)
                         mAdapter.removeFile(data)
                     },
-                    containerId = R.id.id_email_bottom_remove
+                    viewId = R.id.id_email_bottom_remove
                 )
                 .addButton(
-                    name = it.resources.getString(
+                    text = it.resources.getString(
                         R.string.lc_common_text_cancel
                     ),
-                    event = {},
-                    containerId = R.id.id_email_bottom_cancel
+                    onButtonClickListener = {},
+                    viewId = R.id.id_email_bottom_cancel
                 )
                 .show()
         }
@@ -575,62 +576,62 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
         context?.let { ctx ->
             val builder = M800BottomSheetDialog.Builder(ctx)
                 .addButton(
-                    name = ctx.resources.getString(
+                    text = ctx.resources.getString(
                         R.string.lc_common_text_camera
                     ),
-                    event = {
+                    onButtonClickListener = {
                         mViewModel.checkCameraPermission(1) { onOpenCamera() }
                     },
-                    containerId = R.id.id_email_bottom_sheet_camera
+                    viewId = R.id.id_email_bottom_sheet_camera
                 )
                 .addButton(
-                    name = ctx.resources.getString(
+                    text = ctx.resources.getString(
                         R.string.lc_common_text_recording
                     ),
-                    event = {
+                    onButtonClickListener = {
                         mViewModel.checkCameraPermission(2) { startVideoRecord() }
                     },
-                    containerId = R.id.id_email_bottom_sheet_record
+                    viewId = R.id.id_email_bottom_sheet_record
                 )
                 .addButton(
-                    name = ctx.resources.getString(
+                    text = ctx.resources.getString(
                         R.string.lc_forward_message_image
                     ),
-                    event = { onSelectImage() },
-                    containerId = R.id.id_email_bottom_sheet_image
+                    onButtonClickListener = { onSelectImage() },
+                    viewId = R.id.id_email_bottom_sheet_image
                 )
                 .addButton(
-                    name = ctx.resources.getString(
+                    text = ctx.resources.getString(
                         R.string.lc_common_text_document
                     ),
-                    event = { onSelectDocument() },
-                    containerId = R.id.id_email_bottom_sheet_document
+                    onButtonClickListener = { onSelectDocument() },
+                    viewId = R.id.id_email_bottom_sheet_document
                 )
                 .addButton(
-                    name = ctx.resources.getString(
+                    text = ctx.resources.getString(
                         R.string.lc_common_text_weblinks
                     ),
-                    event = { onSelectWebLink() },
-                    containerId = R.id.id_email_bottom_sheet_weblinks
+                    onButtonClickListener = { onSelectWebLink() },
+                    viewId = R.id.id_email_bottom_sheet_weblinks
                 )
                 .addButton(
-                    name = ctx.resources.getString(R.string.lc_common_text_number),
-                    event = { onSelectNumber() },
-                    containerId = R.id.id_email_bottom_sheet_number
+                    text = ctx.resources.getString(R.string.lc_common_text_number),
+                    onButtonClickListener = { onSelectNumber() },
+                    viewId = R.id.id_email_bottom_sheet_number
                 )
                 .addButton(
-                    name = ctx.resources.getString(R.string.title_canned_response),
-                    event = { onSelectCannedMessage() },
-                    containerId = R.id.id_email_bottom_sheet_canned_responses
+                    text = ctx.resources.getString(R.string.title_canned_response),
+                    onButtonClickListener = { onSelectCannedMessage() },
+                    viewId = R.id.id_email_bottom_sheet_canned_responses
                 )
 
             // The conference entry is offered only when the permission check returns Pass.
             val permission = FeaturePermissionHelper.getInstance(ctx).checkConferenceCallPermission()
             if (permission is FeaturePermissionHelper.Pass) {
                 builder.addButton(
-                    name = ctx.resources.getString(R.string.title_new_schedule_conference),
-                    event = { launchScheduleConference(ctx) },
-                    containerId = R.id.id_email_bottom_sheet_schedule_conference
+                    text = ctx.resources.getString(R.string.title_new_schedule_conference),
+                    onButtonClickListener = { launchScheduleConference(ctx) },
+                    viewId = R.id.id_email_bottom_sheet_schedule_conference
                 )
             }
             builder.show()

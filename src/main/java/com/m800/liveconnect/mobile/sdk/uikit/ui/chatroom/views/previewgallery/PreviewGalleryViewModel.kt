@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.previewgallery
 
+import com.m800.sdk.message.LiveConnectMessageManager
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
@@ -42,12 +43,6 @@ import com.m800.sdk.core.internal.LiveConnectInternalCore
 import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
-/**
- * Images and videos share the media list; audio goes to the file list.
- */
-private val MEDIA_TYPE = setOf(M800Message.FileInfo.FileType.IMAGE, M800Message.FileInfo.FileType.VIDEO)
-
-private val FILE_TYPE = setOf(M800Message.FileInfo.FileType.AUDIO)
 
 /**
  * Holds the room's shared media and file messages, selections and participant names for the
@@ -134,9 +129,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
 
     val mOpenValidFile = MutableLiveData<ShareMediaData?>(null)
 
-    private val mMessageManager: MMessageManager by lazy {
-        MMessageManager(application)
-    }
+    private val mMessageManager: LiveConnectMessageManager by lazy(MessageManagerProvider(application))
 
     private val messageListener = object : LiveConnectMessageListener {
         override fun onNewMessage(message: M800Message, isPlaceholder: Boolean) {
@@ -267,7 +260,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
     }
 
     fun reInit() {
-        setMInquiryId(null)
+        mInquiryId = null
         mFocusedMediaData.value = null
         mCurrentRoom.value = null
         mInquiry.value = null
@@ -307,11 +300,11 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
             // A stored inquiry id takes priority, and the room's own inquiry is used when there is
             // no id or the lookup returns null.
             val inquiry = if (mInquiryId == null) {
-                currentRoom.getInquiryFromRoom()
+                getInquiryFromRoom(currentRoom)
             } else {
-                getInquiryById(mInquiryId!!) ?: currentRoom.getInquiryFromRoom()
+                getInquiryById(mInquiryId!!) ?: getInquiryFromRoom(currentRoom)
             }
-            val profile = inquiry.getVisitorProfileFromInquiry()
+            val profile = getVisitorProfileFromInquiry(inquiry)
 
             // Add the inquiry's visitor when not already in the map
             if (profile != null) {
@@ -320,7 +313,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
                 // and a visitor with no eid is never added.
                 if (eid != null && !participantData.containsKey(eid)) {
                     participantData[eid] = ParticipantData(eid,
-                            profile.getVisitorNameFromVisitorProfile(),
+                            getVisitorNameFromVisitorProfile(profile),
                             "", "",
                             profile.avatarUri?.toString())
                 }
@@ -457,7 +450,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
         // fires and neither list is updated.
         UpgradeManager.chatHistoryMaxQueryDays.value?.let { chatHistoryMaxQueryDays ->
             mInquiryId?.let {
-                getMMessageManager().getInquiryFileMessages(
+                mMessageManager.getInquiryFileMessages(
                     inquiryId = it,
                     order = order,
                     startDate = startTime,
@@ -474,7 +467,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
                         fetchRemote
                     )
                 }
-            } ?: getMMessageManager().getFileMessages(
+            } ?: mMessageManager.getFileMessages(
                 room = room,
                 order = order,
                 startDate = startTime,
@@ -649,7 +642,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
 
         // distinctBy keeps the first copy, so a message in both lists keeps its "before" instance.
         // Sorting comes after merging because the two lists arrive in opposite orders.
-        val distinctedMessage = mediaFileMessages.distinctBy { it.messageID }.sortedWith(PagerMessageComparator())
+        val distinctedMessage = mediaFileMessages.distinctBy { it.messageID }.sortedWith(GetPagerMessageComparator<M800Message>())
 
         updateMediaPreviewData(distinctedMessage, fetchRemote)
     }
@@ -672,7 +665,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
                     chatHistoryMaxQueryDays,
                     UpgradeManager.retainedBefore.value,
                     MEDIA_TYPE,
-                    InquiryFileMessagesCallback(d, this@PreviewGalleryViewModel)
+                    GetMessagesBeforeSelectedMessageInquiryCallback(d, this@PreviewGalleryViewModel)
                 )
             } else {
                 mMessageManager.getFileMessages(
@@ -685,7 +678,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
                     chatHistoryMaxQueryDays,
                     UpgradeManager.retainedBefore.value,
                     MEDIA_TYPE,
-                    FileMessagesCallback(d, this@PreviewGalleryViewModel)
+                    GetMessagesBeforeSelectedMessageFileCallback(d, this@PreviewGalleryViewModel)
                 )
             }
         }
@@ -709,7 +702,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
                     chatHistoryMaxQueryDays,
                     UpgradeManager.retainedBefore.value,
                     MEDIA_TYPE,
-                    InquiryFileMessagesCallback(d, this@PreviewGalleryViewModel)
+                    GetMessagesAfterSelectedMessageInquiryCallback(d, this@PreviewGalleryViewModel)
                 )
             } else {
                 // Visitors, or rooms with no active inquiry, are bounded by the room's creation
@@ -731,7 +724,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
                     chatHistoryMaxQueryDays,
                     UpgradeManager.retainedBefore.value,
                     MEDIA_TYPE,
-                    FileMessagesCallback(d, this@PreviewGalleryViewModel)
+                    GetMessagesAfterSelectedMessageFileCallback(d, this@PreviewGalleryViewModel)
                 )
             }
         }
@@ -1594,7 +1587,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
         // Deleted file ids are cached per message, so one preference key holds every deleted file
         // id of that message.
         val deletedFilePreferenceKey = "preference_key_deleted_file_prefix${data.messageId}"
-        val deletedFileIds = mPreferenceUtils.getStringSet(mContext, deletedFilePreferenceKey)
+        val deletedFileIds = mPreferenceUtils.getStringSet(mContext, deletedFilePreferenceKey).toMutableSet()
         if (deletedFileIds.contains(data.fileId)) {
             // no need to check
             return false
@@ -1623,7 +1616,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
 
     private fun updateDeletedFileSet(data: ShareMediaData) {
         val deletedFilePreferenceKey = "preference_key_deleted_file_prefix${data.messageId}"
-        val deletedFileIds = mPreferenceUtils.getStringSet(mContext, deletedFilePreferenceKey)
+        val deletedFileIds = mPreferenceUtils.getStringSet(mContext, deletedFilePreferenceKey).toMutableSet()
         deletedFileIds.add(data.fileId)
         mPreferenceUtils.setStringSet(mContext, deletedFilePreferenceKey, deletedFileIds)
     }

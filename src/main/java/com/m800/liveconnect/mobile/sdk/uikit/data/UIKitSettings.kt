@@ -20,6 +20,10 @@ object UIKitSettings {
         weakContext = WeakReference(context)
     }
 
+    var language: LiveConnectLanguage?
+        @JvmName("language") get() = getLanguage()
+        @JvmName("language") set(value) = setLanguage(value)
+
     fun getLanguage(): LiveConnectLanguage? {
         weakContext?.get()?.let {
             // With no stored value, the system language is used as the default, so a user who

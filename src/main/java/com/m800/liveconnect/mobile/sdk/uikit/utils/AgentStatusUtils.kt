@@ -56,7 +56,7 @@ object AgentStatusUtils {
     fun genAgentStatus(contact: M800Contact?): LiveConnectStaffAvailability {
         return LiveConnectStaffAvailability.genAgentStatus(
             contact, LiveConnectCore.getDefaultInstance()?.let {
-                it.staffManager?.busyList
+                it.staffManager?.getBusyList()
             }
         )
     }

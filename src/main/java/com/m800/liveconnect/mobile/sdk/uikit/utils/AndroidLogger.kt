@@ -63,7 +63,7 @@ class AndroidLogger : LiveConnectLogger {
     /**
      * Messages from c are written at info level under the caller's tag.
      */
-    override fun c(tag: String, extraData: Map<String?, String?>?, formattedMessage: String, vararg params: Any?) {
+    override fun c(tag: String, extraData: Map<String, String>?, formattedMessage: String, vararg params: Any?) {
         Log.e(tag, "liveConnect SDK is not initialized")
         val msg = String.format(formattedMessage, *params)
         Log.i(tag, msg)
@@ -134,7 +134,7 @@ class AndroidLogger : LiveConnectLogger {
     /**
      * This uses the same class-derived tag as error and warn, and writes at info level.
      */
-    override fun custom(extraData: Map<String?, String?>?, formattedMessage: String, vararg params: Any?) {
+    override fun custom(extraData: Map<String, String>?, formattedMessage: String, vararg params: Any?) {
         val TAG = classLogTag()
         Log.e(TAG, "liveConnect SDK is not initialized")
         val msg = String.format(formattedMessage, *params)

@@ -208,7 +208,7 @@ class AvatarCropHelper(val fragment: WeakReference<Fragment>) {
         circleStuff.setCircleDimmedLayer(true)
         circleStuff.setCompressionFormat(Bitmap.CompressFormat.JPEG)
         circleStuff.setToolbarWidgetColor(Color.WHITE)
-        circleStuff.setToolbarColor(CustomManager.colorAccentuateDark)
+        circleStuff.setToolbarColor(CustomManager.getColorAccentuateDark())
         circleStuff.setStatusBarColor(mContext?.resources?.getColor(R.color.black) ?: Color.parseColor("#000000"))
         circleStuff.setToolbarTitle("")
         // Output is at most 512x512 with a 1:1 ratio, for example a 3000x2000 photo gives at most

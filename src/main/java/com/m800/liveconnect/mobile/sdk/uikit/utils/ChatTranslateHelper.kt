@@ -72,7 +72,7 @@ object ChatTranslateHelper {
         builder.show()
     }
 
-    fun switchOriginalOrTranslation(context: Context, clickListener: OnButtonClickListener) {
+    internal fun switchOriginalOrTranslation(context: Context, clickListener: OnButtonClickListener) {
         // The reminder appears only on first use and runs the action after it is dismissed. Later
         // uses run the action directly.
         if (checkIsFirstTimeUse(context)) {
@@ -420,7 +420,7 @@ object ChatTranslateHelper {
         return previewMessageData.text?.first
     }
 
-    fun translationToggleUpdate(
+    internal fun translationToggleUpdate(
         roomId: String,
         messages: List<M800Message>,
         currentRoomId: String?,
@@ -528,6 +528,6 @@ object ChatTranslateHelper {
             logger.i(TAG, "getDisplayMessage, msg = $displayMsg")
         }
 
-        return displayMsg
+        return displayMsg ?: ""
     }
 }

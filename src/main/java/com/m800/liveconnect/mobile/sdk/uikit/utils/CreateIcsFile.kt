@@ -58,5 +58,6 @@ fun createIcsFile(
         writer.write("END:VALARM\n")
         writer.write("END:VEVENT\n")
         writer.write("END:VCALENDAR\n")
+        writer
     }
 }

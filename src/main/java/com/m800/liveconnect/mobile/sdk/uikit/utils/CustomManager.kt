@@ -765,7 +765,7 @@ object CustomManager {
         // The tint list is set on the shape that getColorShape already filled with light grey. The
         // pressed state shows light grey and every other state shows transparent, so the shape is
         // visible only while pressed.
-        contentDrawable.tintList = colorState
+        contentDrawable.setTintList(colorState)
         return getColorRippleWithDrawable(
             colorRipple = getColorIcon(alpha = 0.7),
             contentDrawable
@@ -1425,7 +1425,7 @@ object CustomManager {
         }
     }
 
-    private fun parseCustomData(fileManager: M800FileManager, fileId: String, fileDownloadUrl: String) {
+    internal fun parseCustomData(fileManager: M800FileManager, fileId: String, fileDownloadUrl: String) {
         val customDataZipFile = fileManager.getLocalFile(fileId, fileDownloadUrl, M800FileCategory.OTHER)
 
         // getDir creates the directory if it is missing, so the exists check below only matters if

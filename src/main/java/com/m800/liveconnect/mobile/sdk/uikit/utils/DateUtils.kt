@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.utils
 import android.content.Context
 import android.text.format.DateFormat
 import com.m800.liveconnect.mobile.sdk.uikit.R
-import com.m800.sdk.core.internal.util.DateUtil
+import com.m800.sdk.core.util.DateUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

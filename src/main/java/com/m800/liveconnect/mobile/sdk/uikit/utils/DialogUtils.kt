@@ -324,7 +324,7 @@ fun showCallerIdWarningDialog(){
         activity.runOnUiThread {
             // Only an explicit true counts as admin. A false or still-unset value shows the locked
             // dialog instead of the upgrade prompt.
-            if (UpgradeManager.isAdmin().value == true){
+            if (UpgradeManager.isAdmin.value == true){
                //for admin
                 UpgradeManager.showUpgradeDialog(Upgrade.KEYPAD_CLI)
             }else{

@@ -6,13 +6,15 @@ import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import com.m800.sdk.core.file.filedata.M800FileData
 
+private const val LOG_TAG = "LC#CustomManager"
+
 /**
  * Look up the custom data file and start downloading it; reports failure through [callback]
  */
-internal suspend fun CoroutineScope.downloadCustomData(fileManager: M800FileManager, callback: (Boolean) -> Unit) {
+internal suspend fun CoroutineScope.downloadCustomDataTask(fileManager: M800FileManager, callback: (Boolean) -> Unit) {
     // Callback receives false, and the download is never started, when no file data is found or it
     // has no source URI.
-    val fileData: M800FileData? = deferize { fileData(fileManager) }.await()
+    val fileData: M800FileData? = deferize<M800FileData?> { requestThemeBundle(fileManager) }.await()
     if (null == fileData) {
         getLogger().e(LOG_TAG, "downloadCustomData, no fileData")
         callback(false)
@@ -32,5 +34,5 @@ internal suspend fun CoroutineScope.downloadCustomData(fileManager: M800FileMana
     val fileId = "${fileData.fileId}.${fileData.updatedTime}"
     getLogger().i(LOG_TAG, "downloadCustomData, fileId=$fileId, fileDownloadUrl=$fileDownloadUrl")
     fileManager.downloadFile(fileId, fileDownloadUrl, M800FileCategory.OTHER,
-            DownloadProgressListener(callback, fileManager, fileId, fileDownloadUrl), DownloadCompletionCallback(this, callback))
+            CustomDataDownloadListener(callback, fileManager, fileId, fileDownloadUrl), CustomDownloadErrorHandler(this, callback))
 }

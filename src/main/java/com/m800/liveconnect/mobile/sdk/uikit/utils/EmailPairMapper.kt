@@ -7,7 +7,7 @@ object EmailPairMapper : (M800Contact) -> Pair<String, String>? {
     override fun invoke(contact: M800Contact): Pair<String, String>? {
         // Only the first email is used. Contacts without one map to null, so callers can drop them
         // with mapNotNull.
-        val primaryEmail = contact.emails.firstOrNull()?.value
+        val primaryEmail = contact.emails?.firstOrNull()?.value
         return if (primaryEmail != null) {
             Pair(contact.getFormattedName(), primaryEmail)
         } else {

@@ -58,16 +58,16 @@ class FeaturePermissionHelper private constructor(context: Context) {
             Upgrade.SMS ->
                 if (UpgradeManager.isSmsEnabled.value == true) Pass
                 else BillingDeny(upgrade)
-            Upgrade.CLIENT_CALLER_ID ->
+            Upgrade.CLIENT_CLI ->
                 if (UpgradeManager.isClientCliEnabled.value == true) Pass
                 else BillingDeny(upgrade)
-            Upgrade.SERVICE_CALLER_ID ->
+            Upgrade.SERVICE_CLI ->
                 if (UpgradeManager.isServiceCliEnabled.value == true) Pass
                 else BillingDeny(upgrade)
-            Upgrade.ONNET_VIDEO_CALL ->
+            Upgrade.VIDEO_CALL ->
                 if (UpgradeManager.isVideoCallEnable.value == true) Pass
                 else BillingDeny(upgrade)
-            Upgrade.RECORDINGS_BILLING ->
+            Upgrade.CALL_RECORDING ->
                 if (UpgradeManager.isVideoCallRecordingBillingEnable.value == true) Pass
                 else BillingDeny(upgrade)
             // This flag is read directly as a Boolean, unlike the others, so there is no null case
@@ -109,7 +109,7 @@ class FeaturePermissionHelper private constructor(context: Context) {
                     UpgradeManager.openAiSetting.value?.enable == true &&
                     UpgradeManager.isOpenAiEnable.value == true) Pass
                 else BillingDeny(upgrade)
-            Upgrade.NEW_ROUTING_ENABLED ->
+            Upgrade.NEWROUTING ->
                 if (UpgradeManager.isNewRoutingEnable.value == true) Pass
                 else BillingDeny(upgrade)
             Upgrade.ENQUIRY_MONITOR ->
@@ -344,5 +344,5 @@ class FeaturePermissionHelper private constructor(context: Context) {
     /**
      * Carries the permission that was missing, which is the first failing one in a chain.
      */
-    data class RoleDeny(val permission: LiveConnectPermission): FeaturePermissionResult()
+    internal data class RoleDeny(val permission: LiveConnectPermission): FeaturePermissionResult()
 }

@@ -5,7 +5,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.data.cache.LiveConnectCacheManager
 /**
  * Get saved [List] of [CustomManager.ImageInfo] from cache
  */
-internal suspend fun fetchCustomImageSet(): List<CustomManager.ImageInfo>? {
+internal suspend fun fetchCustomImageSetData(): MutableList<CustomManager.ImageInfo>? {
     // A cached value that is not a List yields null instead of throwing.
-    return LiveConnectCacheManager.getParcelableList(CustomManager.serviceName, "white_label_image", CustomManager.ImageInfo::class.java.classLoader) as? List<CustomManager.ImageInfo>
+    return LiveConnectCacheManager.getParcelableList(CustomManager.serviceName ?: return null, "white_label_image", CustomManager.ImageInfo::class.java.classLoader) as? MutableList<CustomManager.ImageInfo>
 }

@@ -6,8 +6,8 @@ import org.json.JSONObject
 /**
  * Get saved [JSONObject] string set from cache
  */
-internal suspend fun fetchCustomStringSet(): JSONObject? {
+internal suspend fun fetchCustomStringSetData(): JSONObject? {
     // Only the first cached string is read, matching the one-element list written by
     // putCustomStringSet.
-    return LiveConnectCacheManager.getStringList(CustomManager.serviceName, "white_label_string")?.firstOrNull()?.run { JSONObject(this) }
+    return LiveConnectCacheManager.getStringList(CustomManager.serviceName ?: return null, "white_label_string")?.firstOrNull()?.run { JSONObject(this) }
 }

@@ -14,7 +14,7 @@ internal suspend fun CompletableDeferred<LiveConnectRoom?>.fetchRoom(serviceName
     RoomRepository.getRoom(
         serviceName = serviceName,
         roomId = roomId,
-        fetchMembers = true,
+        forceRefresh = true,
         callback = fetchMovedRoomCallback
     )
 }

@@ -18,19 +18,18 @@ internal fun HandleOffnetCallInquiryAutoCheckCallback(
 ): (Boolean) -> Unit = { success ->
     if (success) {
         val userEId = inquiry.getVisitor()?.eId
-        val receiverNumber = profile?.getFromPstn()
-        sendInquiryPickupEventLog(
-            inquiry = inquiry,
-            activity = activity,
-            source = M800AnalyticsParam.McSource.ENQUIRY_OVERVIEW
+        val receiverNumber = profile?.fromPstn
+        inquiry.sendInquiryPickupEventLog(
+            context = activity,
+            mcSource = M800AnalyticsParam.McSource.ENQUIRY_OVERVIEW
         )
         val roomId = inquiry.getRoomId()
         makeOffnetCall(
-            visitorPSTN = receiverNumber,
+            phoneNumber = receiverNumber,
             roomId = roomId,
-            userEId = userEId,
-            cliNumber = cliNumber,
-            callSource = M800AnalyticsParam.McSource.MISSED_ENQUIRY
+            eid = userEId,
+            callerId = cliNumber,
+            mcSource = M800AnalyticsParam.McSource.MISSED_ENQUIRY
         )
     }
 }

@@ -27,7 +27,7 @@ data class LiveConnectRoomLastMessage(
      * rawLastMessage are never printed.
      */
     override fun toString(): String {
-        return if (M800Logger.isSensitiveDataLoggable) {
+        return if (M800Logger.isSensitiveDataLoggable()) {
             "LiveConnectRoomLastMessage(" +
                     "message='$message', " +
                     "messageColor='$messageColor', " +

@@ -36,7 +36,7 @@ class LocationUtils {
             var countryName = isoCode2String(location, context)
                     ?: context.resources.getString(R.string.mc_unknown)
 
-            if (!CountryProvider.isChineseRegion(LiveConnectUIManager.getBuildConfigFlavor())) {
+            if (!CountryProvider.isChineseRegion(LiveConnectUIManager.buildConfigFlavor)) {
                 // outside the Chinese region flavor, show these regions by their general text name
                 val generalTextCountry = when (location) {
                     "TW" -> context.resources?.getString(R.string.lc_country_general_text_taiwan)

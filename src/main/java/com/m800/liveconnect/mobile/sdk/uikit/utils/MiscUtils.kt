@@ -215,7 +215,7 @@ fun getUserNameFromContact(contact: M800Contact?): String {
 }
 
 fun getOtherSideStaffContactFromRoom(
-    context: Context,
+    context: Context?,
     room: LiveConnectRoom,
     currentUserEid: String?,
     serviceName: String? = null
@@ -1792,7 +1792,7 @@ private fun getSummaryErrorMessage(context: Context, errorCode: Int, isChatSumma
         }
         3120122 -> {
             // A null admin value counts as having no permission.
-            return if (UpgradeManager.isAdmin().value == true) {
+            return if (UpgradeManager.isAdmin.value == true) {
                 context.getString(R.string.text_no_call_summary_invalid_api_key_with_permission)
             } else {
                 context.getString(R.string.text_no_call_summary_invalid_api_key_no_permission)

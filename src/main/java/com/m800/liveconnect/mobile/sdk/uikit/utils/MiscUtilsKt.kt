@@ -39,7 +39,7 @@ fun getVisitorProfileFromInquiry(inquiry: BaseInquiry?): LiveConnectVisitorProfi
     var profile: LiveConnectVisitorProfile? = null
     // Blocks the calling thread until the lookup completes.
     runBlocking {
-        profile = deferize { inquiry.getVisitorProfile() }.await()
+        profile = deferize<LiveConnectVisitorProfile?> { fetchVisitorProfile(inquiry) }.await()
     }
     return profile
 }
@@ -58,7 +58,7 @@ fun getInquiryFromRoom(room: LiveConnectRoom?, forceRefresh: Boolean = false): L
     var inquiry: LiveConnectInquiry? = null
     // Blocks the calling thread until the room's inquiry is fetched.
     runBlocking {
-        inquiry = deferize { room.getInquiry(forceRefresh) }.await()
+        inquiry = deferize<LiveConnectInquiry?> { fetchInquiry(it, room, forceRefresh) }.await()
     }
     return inquiry
 }
@@ -67,7 +67,7 @@ fun getTagFromInquiry(inquiry: BaseInquiry?): LiveConnectTag? {
     if (inquiry == null) return null
     var tag: LiveConnectTag? = null
     runBlocking {
-        tag = deferize { inquiry.getTag() }.await()
+        tag = deferize<LiveConnectTag?> { fetchTag(inquiry) }.await()
     }
     return tag
 }
@@ -78,7 +78,7 @@ fun getTagFromInquiry(inquiry: BaseInquiry?): LiveConnectTag? {
 fun getRoomFromCallSession(context: Context, callSession: M800CallSession): LiveConnectRoom? {
     var room: LiveConnectRoom? = null
     runBlocking {
-        room = deferize { callSession.getRoom(context) }.await()
+        room = deferize<LiveConnectRoom?> { fetchRoomFromCallSession(it, callSession, context) }.await()
     }
     return room
 }
@@ -135,7 +135,7 @@ private fun changeScreenOnSettings(activity: Activity, applyChange:Boolean, incl
 }
 
 fun getVisitorOffnetRoomSubtitle(contact: M800Contact, context: Context): String = when {
-    contact.provider == LiveConnectContactProviderType.STAFF -> contact.department
+    contact.provider == LiveConnectContactProviderType.STAFF -> contact.department ?: ""
     // A customer without a customerType gets an empty subtitle.
     contact.provider == LiveConnectContactProviderType.CUSTOMER -> contact.customerType?.let { customerType ->
         context.getString(customerType.getStringId())

@@ -191,7 +191,7 @@ object PreferenceUtils {
      * The type of defaultValue picks the getter, so a key stored as another type makes the
      * SharedPreferences getter throw ClassCastException.
      */
-    fun <T> get(preference: SharedPreferences, key: String, defaultValue: T): T {
+    operator fun <T> get(preference: SharedPreferences, key: String, defaultValue: T): T {
         @Suppress("UNCHECKED_CAST")
         return when (defaultValue) {
             is Int -> preference.getInt(key, defaultValue)

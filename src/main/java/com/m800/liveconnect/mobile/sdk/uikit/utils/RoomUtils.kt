@@ -8,7 +8,7 @@ import com.m800.sdk.core.room.LiveConnectRoomEventAction
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.room.history.M800CallHistory
 import com.m800.sdk.core.internal.room.history.M800IMHistory
-import com.m800.sdk.core.internal.room.history.M800SmsHistory
+import com.m800.sdk.core.room.history.M800SmsHistory
 import com.m800.sdk.core.room.history.M800SystemHistory
 import com.m800.sdk.message.internal.content.M800MessageImpl
 
@@ -92,7 +92,7 @@ internal fun isConferenceRoom(roomId: String): Boolean {
 internal fun LiveConnectRoom.getLastMessage(): M800Message? {
     val myEid = getMyEid() ?: return null
     var lastMessage: M800MessageImpl? = null
-    val lastHistory = this.lastHistory ?: return null
+    val lastHistory = this.getLastHistory() ?: return null
 
     // System history is built without the user's eId; call, IM and SMS history take it.
     if (lastHistory is M800SystemHistory) {
@@ -108,13 +108,13 @@ internal fun LiveConnectRoom.getLastMessage(): M800Message? {
 }
 
 internal fun LiveConnectRoom.getLastConfMessage(): M800Message? {
-    val lastConfHistory = this.lastConfHistory ?: return null
+    val lastConfHistory = this.getLastConfHistory() ?: return null
     return M800MessageImpl(lastConfHistory)
 }
 
 internal fun LiveConnectRoom.getLastCallMessage(): M800Message? {
     val myEid = getMyEid() ?: return null
-    val lastCallHistory = this.lastCallHistory ?: return null
+    val lastCallHistory = this.getLastCallHistory() ?: return null
     return M800MessageImpl(lastCallHistory, myEid)
 }
 

@@ -28,7 +28,7 @@ suspend fun CoroutineScope.terminateInquiryAndReport(room: LiveConnectRoom?, con
         )
     } else {
         val result = deferize<Boolean> {
-            inquiry.terminate(it.useCallback())
+            inquiry.terminate(TerminateSucceedCallback(it))
         }.await()
         getLogger().d(TAG, "Terminate inquiry, result=$result")
         // Only a failed termination is reported to the user; success just logs the result.

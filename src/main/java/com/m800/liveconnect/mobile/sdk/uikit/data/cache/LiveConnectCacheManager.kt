@@ -319,7 +319,7 @@ object LiveConnectCacheManager {
                     if (list.any { element -> element == null }) {
                         return null
                     }
-                }
+                } as List<Parcelable>?
             }
         } catch (e: Exception) {
             logger.e(tag, "getParcelableList failed, ${e.message}")
@@ -380,7 +380,7 @@ object LiveConnectCacheManager {
     /**
      * Deletes cache databases of other versions once; the persistent preferences remember that it was done.
      */
-    private fun deleteDeprecatedDatabase(context: Context) {
+    internal fun deleteDeprecatedDatabase(context: Context) {
         // The flag is written only after every deletion succeeds, so a failed run is retried on
         // the next initialize.
         if (!context.getPersistentPreferences().getBoolean("CacheDatabaseV22", false)) {

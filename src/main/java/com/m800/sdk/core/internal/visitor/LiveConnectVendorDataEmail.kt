@@ -8,6 +8,7 @@ interface LiveConnectVendorDataEmail {
     val externalEmailAddress: String
     val externalEmailName: String
     val MTAEmailAddress: String
+    val mtaEmailAddress: String get() = MTAEmailAddress
     val internalEmailName: String
     val visitorEmailAddress: String
     val visitorEmailName: String

@@ -14,9 +14,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.getTransferDrawableRe
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAvatar
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus.MISSED
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus.PENDING
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus.TRANSFERRING
+import com.m800.sdk.core.room.LiveConnectInquiryStatus.MISSED
+import com.m800.sdk.core.room.LiveConnectInquiryStatus.PENDING
+import com.m800.sdk.core.room.LiveConnectInquiryStatus.TRANSFERRING
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
 import com.m800.sdk.core.visitor.LiveConnectChannelType
 import com.m800.sdk.core.visitor.LiveConnectOmniType
@@ -103,14 +103,14 @@ fun getOmnichannelIcon(inquiry: BaseInquiry?, omniType: LiveConnectOmniType?): I
         M800DetailChannel.OMNI_CHANNEL -> when (type) {
             LiveConnectOmniType.WOZTELL -> {
                 // A Woztell inquiry with no platform type falls back to the WeChat category icon.
-                platformType?.run { getDrawableRes(this) } ?: R.drawable.inquiry_category_wechat
+                platformType?.run { getDrawableRes() } ?: R.drawable.inquiry_category_wechat
             }
             else -> {
-                type?.run { getDrawableRes(this) } ?: R.drawable.inquiry_category_wechat
+                type?.run { getDrawableRes() } ?: R.drawable.inquiry_category_wechat
             }
         }
         else -> {
-            type?.run { getDrawableRes(this) } ?: R.drawable.inquiry_category_wechat
+            type?.run { getDrawableRes() } ?: R.drawable.inquiry_category_wechat
         }
     }
 }
@@ -157,7 +157,7 @@ fun getEnquiryAvatarResource(
     val woztellPlatformType = connection.woztellPlatformType ?: LiveConnectWoztellPlatformType.WHATSAPP
     val channelType = connection.channelType ?: LiveConnectChannelType.CALL
     val status = connection.inquiryStatus ?: PENDING
-    val isDirect = connection.isDirectHunting()
+    val isDirect = connection.isDirectHunting
     val isTransfer = isTransferInquiry(connection)
 
     return getEnquiryAvatarResource(
@@ -191,12 +191,12 @@ private fun getEnquiryAvatarResource(
             true -> {
                 // The transfer variant is shown only when the inquiry counts as transferred and
                 // the caller asks for it; otherwise the plain icon is used.
-                if (isTransfer && needShowTransfer) getTransferDrawableRes(woztelPlatformType)
-                else getDrawableRes(woztelPlatformType)
+                if (isTransfer && needShowTransfer) woztelPlatformType.getTransferDrawableRes()
+                else woztelPlatformType.getDrawableRes()
             }
             false -> {
-                if (isTransfer && needShowTransfer) getTransferDrawableRes(omniType)
-                else getDrawableRes(omniType)
+                if (isTransfer && needShowTransfer) omniType.getTransferDrawableRes()
+                else omniType.getDrawableRes()
             }
         }
         M800DetailChannel.DIRECT_STAFF,
@@ -207,14 +207,14 @@ private fun getEnquiryAvatarResource(
                 // Open, transferring and missed inquiries use the open-or-missed icon set, which
                 // also depends on direct routing.
                 PENDING, TRANSFERRING, MISSED -> {
-                    if (isTransfer && needShowTransfer) getTransferDrawableResForOpenOrMissed(detailChannel, channelType, isDirect)
-                    else  getDrawableResForOpenOrMissed(detailChannel, channelType, isDirect)
+                    if (isTransfer && needShowTransfer) detailChannel.getTransferDrawableResForOpenOrMissed(channelType, isDirect)
+                    else  detailChannel.getDrawableResForOpenOrMissed(channelType, isDirect)
                 }
                 else -> {
                     // Other statuses show the plain channel icon, but the transfer icon also needs
                     // the channel type.
-                    if (isTransfer && needShowTransfer) getTransferDrawableRes(detailChannel, channelType)
-                    else getDrawableRes(detailChannel)
+                    if (isTransfer && needShowTransfer) detailChannel.getTransferDrawableRes(channelType)
+                    else detailChannel.getDrawableRes()
                 }
             }
         }
@@ -252,7 +252,7 @@ private fun getEnquiryDeviceResource(
     return when (status) {
         // Open, transferring and missed inquiries get no device badge.
         PENDING, TRANSFERRING, MISSED -> null
-        else -> getDeviceDrawableRes(platform)
+        else -> platform.getDeviceDrawableRes()
     }
 }
 
@@ -270,5 +270,5 @@ private fun isTransferInquiry(inquiry: BaseInquiry): Boolean {
  */
 private fun isTransferInquiry(connection: ConnectionData): Boolean {
     return (LiveConnectInquiryStatus.TRANSFERRING == connection.inquiryStatus)
-            || connection.isTransferInquiry()
+            || connection.isTransferInquiry
 }

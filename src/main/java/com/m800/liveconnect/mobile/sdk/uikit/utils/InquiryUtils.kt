@@ -121,7 +121,7 @@ fun terminateInquiry(context: Context?, room: LiveConnectRoom?) {
                 // runCatching only covers the call on a null room as a no-op; a failure shows a
                 // dialog with no title and the exception message.
                 runCatching {
-                    room?.terminateInquiry()
+                    terminateInquiryAndReport(room, context)
                 }.onFailure {
                     showCloseInquiryFailedDialog(context, null, it.message)
                 }
@@ -233,7 +233,7 @@ fun pickupPendingInquiry(inquiryId: String, isReplyOnCall: Boolean, callback: (B
 private fun showPickupInquiryFromIntentErrorDialog() {
     // The dialog is attached to whichever activity is current when the error arrives; with no
     // current activity nothing is shown.
-    val activity = LiveConnectActivityStateMonitor.getCurrentActivity()
+    val activity = LiveConnectActivityStateMonitor.currentActivity
     activity?.runOnUiThread {
         LiveConnectAlertDialogBuilder(activity, R.style.LiveConnectAlertDialogSingleButtonTheme)
             .setTitle(R.string.lc_inquiry_text_picked_up_already)
@@ -280,10 +280,10 @@ private fun handleOffnetCallInquiry(activity: Activity, inquiry: LiveConnectInqu
                     LiveConnectUIManager.getNavigator().back()
                     LiveConnectCallController.getInstance()
                         .makeOffnetCall(
-                            visitorProfile?.fromPstn ?: "",
-                            cliNumber,
-                            inquiry.roomId,
-                            M800AnalyticsParam.McSource.MISSED_ENQUIRY)
+                            toNumber = visitorProfile?.fromPstn ?: "",
+                            callerId = cliNumber,
+                            roomId = inquiry.roomId,
+                            mcSource = M800AnalyticsParam.McSource.MISSED_ENQUIRY)
                     // Logged with ENQUIRY_OVERVIEW as its source while the call itself is tagged
                     // MISSED_ENQUIRY.
                     inquiry.sendInquiryPickupEventLog(activity, M800AnalyticsParam.McSource.ENQUIRY_OVERVIEW)
@@ -475,29 +475,29 @@ suspend fun navigateToMissInquiryDetailPage(context: Context?, inquiry: LiveConn
     val toStaffName = getStaffNameFromInquiry(context, inquiry)
     // Navigate to inquiry detail page
     val data = InquiryData(
-        liveConnectInquiry = inquiry,
-        id = inquiry.id,
-        channelType = inquiry.channelType,
-        isDirectStaffRouting = inquiry.isDirectStaffRouting,
+        inquiry = inquiry,
+        inquiryId = inquiry.id,
+        inquiryChannel = inquiry.channelType,
+        isDirectHunting = inquiry.isDirectStaffRouting,
         visitorEid = inquiry.visitor?.eId,
         visitorName = visitorName,
-        toStaffName = if (inquiry.isDirectStaffRouting) toStaffName else null,
-        updatedTime = inquiry.updatedTime().time,
-        0L,
-        locationCode = getLocationString(context, visitorProfile),
+        initStaffName = if (inquiry.isDirectStaffRouting) toStaffName else null,
+        time = inquiry.updatedTime().time,
+        talkingTime = 0L,
+        location = getLocationString(context, visitorProfile),
         sourceLink = inquiry.sourceLink,
-        null,
-        visitorFirstName = visitorProfile?.firstName,
-        visitorLastName = visitorProfile?.lastName,
-        visitorAvatar = visitorProfile?.avatarUri?.toString(),
-        ipNumber = visitorProfile?.fromPstn,
-        originalDirectStaffName = if (inquiry.isDirectStaffRouting) toStaffName else null
+        room = null,
+        firstName = visitorProfile?.firstName,
+        lastName = visitorProfile?.lastName,
+        avatarUrl = visitorProfile?.avatarUri?.toString(),
+        fromPstn = visitorProfile?.fromPstn,
+        lastPickupStaffName = if (inquiry.isDirectStaffRouting) toStaffName else null
     )
     LiveConnectUIManager.getNavigator().presentPage(
         Page.INQUIRY_DETAIL,
         InquiryDetailPageArgs(
             inquiryData = data,
-            mStatus = LiveConnectInquiryStatus.MISSED,
+            inquiryStatus = LiveConnectInquiryStatus.MISSED,
             mode = InquiryDetailFragment.Mode.DETAIL
         )
     )
@@ -510,19 +510,19 @@ fun createInquiryHistoryRoomArgs(
 ): LiveConnectChatRoomPageArgs {
     val visitorName = getVisitorNameFromVisitorProfile(visitorProfile)
     return LiveConnectChatRoomPageArgs(
-        chatRoomInfo = ChatRoomInfo(
+        roomInfo = ChatRoomInfo(
             roomId = inquiry.roomId,
             createInquiryRoom(inquiry, serviceName)
         ),
-        chatSubjectInfo = ChatProfileInfo(
-            visitorEid = visitorProfile?.eid ?: "",
-            subject = visitorName
+        profileInfo = ChatProfileInfo(
+            eId = visitorProfile?.eid ?: "",
+            userName = visitorName
         ),
-        chatInquiryInfo = ChatInquiryInfo(
-            liveConnectInquiry = inquiry
+        inquiryInfo = ChatInquiryInfo(
+            inquiry = inquiry
         ),
-        chatInquiryOperationInfo = ChatInquiryOperationInfo(
-            inquiryId = inquiry.id
+        inquiryOperationInfo = ChatInquiryOperationInfo(
+            loadMessageInquiryId = inquiry.id
         )
     )
 }
@@ -557,7 +557,7 @@ private fun createInquiryRoom(inquiry: LiveConnectInquiry, serviceName: String):
     val room = LiveConnectRoomImpl(serviceName, roomImpl)
     // The inquiry is attached after construction, so the room carries the inquiry itself instead
     // of one fetched from the room data.
-    room.inquiry = inquiry
+    room.setInquiry(inquiry)
     return room
 }
 
@@ -570,7 +570,7 @@ fun handlePickedUpInquiryToChatroom(serviceName: String, roomId: String) {
             if (roomManager == null) {
                 roomDeferred.complete(null)
             } else {
-                roomManager.getRoom(serviceName, roomId) { result, _ ->
+                roomManager.getRoomById(roomId) { result, _ ->
                     roomDeferred.complete(result)
                 }
             }
@@ -580,14 +580,14 @@ fun handlePickedUpInquiryToChatroom(serviceName: String, roomId: String) {
         val visitorProfile = activeInquiry?.visitor?.profile
 
         val args = LiveConnectChatRoomPageArgs(
-            chatRoomInfo = ChatRoomInfo(roomId, room),
-            chatSubjectInfo = ChatProfileInfo(
-                visitorEid = visitorProfile?.eid,
-                subject = getVisitorNameFromVisitorProfile(visitorProfile),
-                visitorProfilePhoto = visitorProfile?.avatarUri.toString()
+            roomInfo = ChatRoomInfo(roomId, room),
+            profileInfo = ChatProfileInfo(
+                eId = visitorProfile?.eid,
+                userName = getVisitorNameFromVisitorProfile(visitorProfile),
+                avatarUrl = visitorProfile?.avatarUri.toString()
             ),
-            chatInquiryInfo = ChatInquiryInfo(
-                liveConnectInquiry = activeInquiry
+            inquiryInfo = ChatInquiryInfo(
+                inquiry = activeInquiry
             )
         )
 
@@ -671,7 +671,7 @@ fun LiveConnectVendorDataEmail.getEmailAddressBySourceType() = when (sourceType)
 
 @StringRes
 fun LiveConnectDestinationType.getStringId() = when (this) {
-    LiveConnectDestinationType.PHONE -> R.string.lc_inqiury_destination_type_phone
+    LiveConnectDestinationType.SIP, LiveConnectDestinationType.PHONE -> R.string.lc_inqiury_destination_type_phone
     LiveConnectDestinationType.STAFF -> R.string.lc_inqiury_destination_type_staff
     LiveConnectDestinationType.TRUNK -> R.string.lc_inqiury_destination_type_trunk
     LiveConnectDestinationType.CHATBOT -> R.string.lc_inqiury_destination_type_chatbot

@@ -270,7 +270,7 @@ object LiveConnectAnalytics {
             .putString("type", callParameter.type?.value ?: "")
             .putDouble("duration", callParameter.duration ?: 0.0)
             .putInt("amount", callParameter.amount)
-            .putString("call_id", callParameter.callID ?: "" )
+            .putString("call_id", callParameter.callId ?: "" )
             .putString("status", callParameter.status?.value ?: "")
             .putString("error_type", callParameter.errorType ?: "")
             .putString("error_reason", callParameter.errorReason ?: "")

@@ -71,8 +71,8 @@ object LiveConnectGaHelper {
                     mcSource,
                     Status.SUCCESS,
                     callId = callId,
-                    isSmsVerify = isSmsVerify,
-                    participantSize = participantSize,
+                    type = if (isSmsVerify) CallType.SMS else CallType.NONE,
+                    amount = participantSize,
                     localCandidateType = localCandidateType,
                     localCandidateProtocol = localCandidateProtocol,
                     remoteCandidateType = remoteCandidateType,
@@ -143,7 +143,7 @@ object LiveConnectGaHelper {
             if (session.isRecording) Recording.ENABLE else Recording.DISABLE
         // talkingTime is divided as a whole number before the conversion, so the fraction is
         // dropped first: 2500 ms gives 2.0 seconds, and 999 ms gives 0.0.
-        val seconds = (session.talkingTime / 1000).toDouble()
+        val seconds = (session.getTalkingTime() / 1000).toDouble()
         val status = if (session.isCallForwarded) Status.FORWARD else Status.SUCCESS
         val callSessionGAInfoNonnull = candiInfo
         val localCandidateProtocol =
@@ -186,8 +186,8 @@ object LiveConnectGaHelper {
             if (callSession.isRecording) Recording.ENABLE else Recording.DISABLE
         val status = if (callSession.isCallForwarded) Status.FORWARD else Status.SUCCESS
         val transferred =
-            if (callSession.isTransferredCall()) Transferred.YES else Transferred.NO
-        val talkTimeSec = (callSession.talkingTime / 1000).toDouble()
+            if (callSession.isTransferredCall) Transferred.YES else Transferred.NO
+        val talkTimeSec = (callSession.getTalkingTime() / 1000).toDouble()
         val callSessionGAInfoNonnull = candiInfo
         val localCandidateProtocol = callSessionGAInfoNonnull?.localCandidateProtocol
         val localCandidateType = callSessionGAInfoNonnull?.localCandidateType
@@ -228,8 +228,8 @@ object LiveConnectGaHelper {
             if (callSession.isRecording) Recording.ENABLE else Recording.DISABLE
         val status = if (callSession.isCallForwarded) Status.FORWARD else Status.SUCCESS
         val transferred =
-            if (callSession.isTransferredCall()) Transferred.YES else Transferred.NO
-        val talkTimeSec = (callSession.talkingTime / 1000).toDouble()
+            if (callSession.isTransferredCall) Transferred.YES else Transferred.NO
+        val talkTimeSec = (callSession.getTalkingTime() / 1000).toDouble()
         val callSessionGAInfoNonnull = candiInfo
         val localCandidateProtocol = callSessionGAInfoNonnull?.localCandidateProtocol
         val localCandidateType = callSessionGAInfoNonnull?.localCandidateType
@@ -268,8 +268,8 @@ object LiveConnectGaHelper {
             if (callSession.isRecording) Recording.ENABLE else Recording.DISABLE
         val status = if (callSession.isCallForwarded) Status.FORWARD else Status.SUCCESS
         val transferred =
-            if (callSession.isTransferredCall()) Transferred.YES else Transferred.NO
-        val talkTimeSec = (callSession.talkingTime / 1000).toDouble()
+            if (callSession.isTransferredCall) Transferred.YES else Transferred.NO
+        val talkTimeSec = (callSession.getTalkingTime() / 1000).toDouble()
         val callSessionGAInfoNonnull = candiInfo
         val localCandidateProtocol = callSessionGAInfoNonnull?.localCandidateProtocol
         val localCandidateType = callSessionGAInfoNonnull?.localCandidateType
@@ -306,7 +306,7 @@ object LiveConnectGaHelper {
     ) {
         val isRecording =
             if (callSession.isRecording) Recording.ENABLE else Recording.DISABLE
-        val seconds = (callSession.talkingTime / 1000).toDouble()
+        val seconds = (callSession.getTalkingTime() / 1000).toDouble()
         val status = if (callSession.isCallForwarded) Status.FORWARD else Status.SUCCESS
         val callSessionGAInfoNonnull = candiInfo
         val localCandidateProtocol = callSessionGAInfoNonnull?.localCandidateProtocol
@@ -347,7 +347,7 @@ object LiveConnectGaHelper {
     ) {
         val isRecording =
             if (callSession.isRecording) Recording.ENABLE else Recording.DISABLE
-        val seconds = (callSession.talkingTime / 1000).toDouble()
+        val seconds = (callSession.getTalkingTime() / 1000).toDouble()
         val status = if (callSession.isCallForwarded) Status.FORWARD else Status.SUCCESS
         val callSessionGAInfoNonnull = candiInfo
         val localCandidateProtocol = callSessionGAInfoNonnull?.localCandidateProtocol
@@ -766,8 +766,8 @@ object LiveConnectGaHelper {
      * answers.
      */
     private suspend fun checkIsSMSVerify(session: M800CallSession, context: Context): Boolean {
-        return deferize {
-            LiveConnectCallController.getInstance().isSMSVerify(context, session)
+        return deferize<Boolean> {
+            it.checkIsSmsVerify(context, session)
         }.await()
     }
 
@@ -775,8 +775,8 @@ object LiveConnectGaHelper {
      * The participant count is awaited the same way before the conference event is built.
      */
     private suspend fun getParticipantSize(context: Context, callSession: M800CallSession): Int {
-        return deferize {
-            LiveConnectCallController.getInstance().getParticipantSize(callSession, context)
+        return deferize<Int> {
+            it.getParticipantSize(callSession, context)
         }.await()
     }
 
@@ -815,12 +815,12 @@ object LiveConnectGaHelper {
 
         LiveConnectAnalytics.sendEnquiryOverview(
             context = context,
-            channelType = channelTypeGAString,
-            destinationType = destinationTypesString,
-            party = handlePartiesString,
-            labelOperator = labelOperatorString,
-            labelId = filterLabelsString,
-            includeNoLabel = filterLabelsIncludeNoLabelsParam
+            filterChannelType = channelTypeGAString,
+            filterDestinationType = destinationTypesString,
+            filterHandleParty = handlePartiesString,
+            filterLabelMatches = labelOperatorString,
+            filterLabel = filterLabelsString,
+            filterLabelsIncludeNoLabels = filterLabelsIncludeNoLabelsParam
         )
     }
 
@@ -867,7 +867,7 @@ object LiveConnectGaHelper {
             LiveConnectAnalytics.setUserProperty(context, "language", language)
         } ?: run {
             logger.w(
-                tagClass<LiveConnectGaHelper>(),
+                "LC#" + LiveConnectGaHelper::class.getLogTag(),
                 "setUserPropertyLanguage, UIKitSettings.language is null"
             )
         }
@@ -891,7 +891,7 @@ object LiveConnectGaHelper {
             val extra = mutableMapOf<String, String>()
             extra["ga_info"] = "user_property"
             logger.c(
-                tagClass<LiveConnectGaHelper>(),
+                "LC#" + LiveConnectGaHelper::class.getLogTag(),
                 extra,
                 "App version name not found"
             )
@@ -911,7 +911,7 @@ object LiveConnectGaHelper {
             val extra = mutableMapOf<String, String>()
             extra["ga_info"] = "user_property"
             logger.c(
-                tagClass<LiveConnectGaHelper>(),
+                "LC#" + LiveConnectGaHelper::class.getLogTag(),
                 extra,
                 "setUserProperty serviceName is empty"
             )
@@ -919,12 +919,12 @@ object LiveConnectGaHelper {
     }
 
     /**
-     * Returns null without asking the controller when callInfo is null; otherwise the controller's
-     * answer is awaited.
+     * Returns null without a lookup when callInfo is null; otherwise the call type is awaited.
      */
     suspend fun getCallType(context: Context, callInfo: LiveConnectCallInfo?): CallType? {
-        return deferize {
-            callInfo?.let { LiveConnectCallController.getInstance().getAnalyticsCallType(it, context) }
+        callInfo ?: return null
+        return deferize<CallType?> {
+            it.getCallType(callInfo, context)
         }.await()
     }
 
@@ -974,7 +974,7 @@ object LiveConnectGaHelper {
             else -> ""
         }
         logger.i(
-            tagClass<LiveConnectGaHelper>(),
+            "LC#" + LiveConnectGaHelper::class.getLogTag(),
             "sendCallToConferenceCallDirectionAction eventName = $eventName, action = ${action.value} "
         )
         LiveConnectAnalytics.sendActionEventLogWithEventName(

@@ -13,7 +13,7 @@ data class ConferenceCallParameter(
         val mcSource: McSource? = null,
         val status: Status? = null,
         val duration: Double? = null,
-        val callID: String? = null,
+        val callId: String? = null,
         val endBy: EndBy? = null,
         val type: CallType? = null,
         val amount: Int = 0,

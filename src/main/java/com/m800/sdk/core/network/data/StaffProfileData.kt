@@ -1,5 +1,6 @@
 package com.m800.sdk.core.network.data
 
+import com.m800.sdk.core.internal.network.data.AdvancedRoutingSettingData
 import android.os.Parcel
 import android.os.Parcelable
 import com.m800.sdk.core.internal.network.mson.MSonConverterData
@@ -260,14 +261,17 @@ sealed class StaffProfileData {
         var id: String? = null
         var displayName: String? = null
         var featureSetting: EmailChannelData.FeatureSetting? = null
+        var advancedRoutingSetting: AdvancedRoutingSettingData.AdvancedRoutingSettingResult? = null
 
         /**
-         * Field order must match writeToParcel: id, displayName, then the marked feature setting.
+         * Field order must match writeToParcel: id, displayName, the marked feature setting, then
+         * the advanced routing setting.
          */
         constructor(source: Parcel) : this() {
             id = source.readString()
             displayName = source.readString()
             featureSetting = if (source.readInt() != 0) EmailChannelData.FeatureSetting.createFromParcel(source) else null
+            advancedRoutingSetting = source.readParcelable(AdvancedRoutingSettingData.AdvancedRoutingSettingResult::class.java.classLoader)
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -281,6 +285,7 @@ sealed class StaffProfileData {
                 } else {
                     writeInt(0)
                 }
+                writeParcelable(advancedRoutingSetting, flags)
             }
         }
 
@@ -342,6 +347,7 @@ sealed class StaffProfileData {
         var displayName: String? = null
         var status: AccessNumberStatus? = null
         var customChannelInfo: InquiryData.CustomChannelInfo? = null
+        var advancedRoutingSetting: AdvancedRoutingSettingData.AdvancedRoutingSettingResult? = null
 
         /**
          * Read order must mirror writeToParcel exactly: six strings, the nested status, then the
@@ -358,6 +364,7 @@ sealed class StaffProfileData {
             // can be resolved when unparcelling.
             status = source.readParcelable(AccessNumberStatus::class.java.classLoader)
             customChannelInfo = source.readParcelable(InquiryData.CustomChannelInfo::class.java.classLoader)
+            advancedRoutingSetting = source.readParcelable(AdvancedRoutingSettingData.AdvancedRoutingSettingResult::class.java.classLoader)
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -371,6 +378,7 @@ sealed class StaffProfileData {
                 // A null status is written as a null marker and reads back as null.
                 writeParcelable(status, flags)
                 writeParcelable(customChannelInfo, flags)
+                writeParcelable(advancedRoutingSetting, flags)
             }
         }
 

@@ -187,7 +187,7 @@ fun getLanguageName(textView: TextView, data: ConnectionData) {
 
     // A locale key that is not recognised falls back to English rather than hiding the view.
     val displayLanguage = DisplayLanguages.fromLocaleKey(locale) ?: DisplayLanguages.ENGLISH
-    textView.text = displayLanguage.displayName
+    textView.setText(displayLanguage.displayName)
     textView.visibility = View.VISIBLE
 }
 

@@ -802,6 +802,9 @@ fun String?.getLocationString(): String?{
     return this
 }
 
+@JvmName("getLocationStringOf")
+fun getLocationString(location: String?): String? = location.getLocationString()
+
 fun hasJoinedInquiry(inquiry: BaseInquiry): Boolean {
     // Throws if the core or the current user is absent, so call this only after sign-in.
     val eid = LiveConnectCore.getDefaultInstance()!!.authenticationManager.currentUser!!.eId
@@ -859,10 +862,10 @@ fun BaseInquiry?.isNewRoutingActivated(): Boolean {
     val isSocialType = this?.isSocialChannel() ?: false
     val log: String
     if (isAccessNumberType) {
-        result = this?.baseInquiry?.getAccessNumber()?.advancedRoutingSetting?.enabled ?: false
+        result = this?.baseInquiry?.accessNumber?.advancedRoutingSetting?.enabled ?: false
         log = "isNewRoutingActivated, isAccessNumberChannel, result = $result"
     } else if (isSocialType) {
-        result = this?.baseInquiry?.getChannel()?.advancedRoutingSetting?.enabled ?: false
+        result = this?.baseInquiry?.channel?.advancedRoutingSetting?.enabled ?: false
         log = "isNewRoutingActivated, isSocialChannel, result = $result"
     } else {
         log = "isNewRoutingActivated, not support channel, result = $result"

@@ -211,7 +211,7 @@ fun getUserNameFromProfile(profile: LiveConnectUserProfile): String {
 }
 
 fun getUserNameFromContact(contact: M800Contact?): String {
-    return contact?.let { getFormattedName(it) } ?: ""
+    return contact?.let { it.getFormattedName() } ?: ""
 }
 
 fun getOtherSideStaffContactFromRoom(
@@ -240,10 +240,10 @@ fun getStaffProfileFromUser(user: LiveConnectUserBase<*>?): LiveConnectStaffProf
         return null
     }
 
-    // Blocks the calling thread until the staff manager's lookup completes.
+    // Blocks the calling thread until the user's profile lookup completes.
     return runBlocking {
-        deferize {
-            LiveConnectClient.getDefaultInstance().staffManager.getStaffProfileFromUser(user).await()
+        deferize<LiveConnectStaffProfile?> {
+            it.fetchStaffProfile(user)
         }.await()
     }
 }
@@ -261,7 +261,7 @@ fun getVisitorNameFromVisitorProfile(visitorProfile: LiveConnectVisitorProfile?)
     if (visitorProfile == null) return ""
     // An accessible contact is named from first and last name only, with no CRM or vendor
     // fallback.
-    if(visitorProfile.contactAccessible()){
+    if(visitorProfile.contactAccessible){
         return getUserNameFromProfile(visitorProfile)
     }
 
@@ -269,7 +269,7 @@ fun getVisitorNameFromVisitorProfile(visitorProfile: LiveConnectVisitorProfile?)
     if (visitorCrmContact != null) {
         // A CRM contact's salutation name wins; first and last name are used only when it yields
         // null.
-        return getDisplayNameWithSalutation(visitorCrmContact)
+        return visitorCrmContact.getDisplayNameWithSalutation()
             ?: getUserNameFromProfile(visitorProfile)
     }
     if (!isUserNoName(visitorProfile)) {

@@ -362,7 +362,7 @@ suspend fun queryOrCreateRoomByNumber(serviceName: String?, number: String?) : L
     return try {
         val roomMgr = sdk.roomManager
         deferize<LiveConnectRoom> { deferred ->
-            roomMgr.queryOrCreateRoom(M800RoomOptions.initOffnet(number)) { room, error ->
+            roomMgr.queryOrCreateRoom(M800RoomOptions.initOffnet(number.orEmpty())) { room, error ->
                 if (room != null) {
                     deferred.complete(room)
                 } else {
@@ -393,7 +393,7 @@ suspend fun queryOrCreateOffnetRoomToVisitor(eid: String?, number: String?) : Li
     // Unlike the service-name lookups above, nothing catches here. A failed query reaches the
     // caller as the IllegalStateException rethrown by await.
     return deferize<LiveConnectRoom> { deferred ->
-        roomManager.queryOrCreateRoom(M800RoomOptions.initVisitorOffnet(eid, number)) { room, error ->
+        roomManager.queryOrCreateRoom(M800RoomOptions.initVisitorOffnet(eid.orEmpty(), number.orEmpty())) { room, error ->
             if (room != null) {
                 deferred.complete(room)
             } else {
@@ -419,7 +419,7 @@ suspend fun queryOrCreateEngagementRoom(visitorEid: String?, staffEid: String?, 
     // As above, a failed query is rethrown by await instead of becoming null.
     return deferize<LiveConnectRoom> { deferred ->
         roomManager!!.queryOrCreateEngagementRoom(
-            visitorEid, staffEid, visitorEmailName, visitorEmailAddress, channelID
+            visitorEid.orEmpty(), staffEid.orEmpty(), visitorEmailName.orEmpty(), visitorEmailAddress.orEmpty(), channelID.orEmpty()
         ) { room, error ->
             if (room != null) {
                 deferred.complete(room)
@@ -448,7 +448,7 @@ suspend fun createGroupRoom(
         val roomMgr = instance.roomManager
         // Wrap the callback based room creation into a deferred result
         val room = deferize { deferred: CompletableDeferred<LiveConnectRoom> ->
-            roomMgr.createGroupRoom(subject, participants, isPublic, description, icon) { room, error ->
+            roomMgr.createGroupRoom(subject.orEmpty(), participants.orEmpty(), isPublic, description.orEmpty(), icon.orEmpty()) { room, error ->
                 if (room != null) {
                     deferred.complete(room)
                 } else {
@@ -473,7 +473,7 @@ suspend fun queryOrCreateSmsInboxRoom(staffNumber: String?, visitorNumber: Strin
     // Unlike createGroupRoom, a failed query is not caught here, so the exception from await()
     // reaches the caller; null is returned only when there is no room manager.
     val room = deferize { deferred: CompletableDeferred<LiveConnectRoom> ->
-        roomManager.queryOrCreateRoom(M800RoomOptions.initSmsInbox(staffNumber, visitorNumber)) { room, error ->
+        roomManager.queryOrCreateRoom(M800RoomOptions.initSmsInbox(staffNumber.orEmpty(), visitorNumber.orEmpty())) { room, error ->
             if (room != null) {
                 deferred.complete(room)
             } else {
@@ -613,20 +613,14 @@ fun showAddStaffExceedLimitToast(context: Context?) {
 fun showCallOrChatFailGeneralErrorDialog(activity: Activity?, type: LiveConnectChannelType) {
     activity?.let {
         it.runOnUiThread {
-            // Voice and video failures get the call-failed dialog; every other channel type gets
-            // the generic error dialog.
-            if (type == LiveConnectChannelType.VOICE_CHAT || type == LiveConnectChannelType.VIDEO_CHAT) {
-                CallFailDialogBuilder(activity, CallEndedReason.FAILED, null).show()
-            } else {
-                LiveConnectAlertDialogBuilder(it, R.style.LiveConnectAlertDialogSingleButtonTheme)
-                        .setTitle(R.string.lc_common_text_error)
-                        .setMessage(R.string.popup_message_copyadverterror)
-                        .setPositiveButton(R.string.lc_common_text_OK, null)
-                        .show()
-            }
+            showCallOrChatFailErrorDialog(type, it, it)
         }
     }
 }
+
+@JvmName("showCallOrChatFailGeneralErrorDialogOf")
+fun Activity?.showCallOrChatFailGeneralErrorDialog(type: LiveConnectChannelType) =
+    showCallOrChatFailGeneralErrorDialog(this, type)
 
 // Dialog shown on the UI thread by showCallOrChatFailGeneralErrorDialog
 private fun showCallOrChatFailErrorDialog(
@@ -723,11 +717,11 @@ fun showStaffProfile(context: Context, eid: String, isMonitorMode: Boolean? = nu
             LiveConnectContactProviderType.STAFF -> {
                 val args = LiveConnectStaffProfilePageArgs(
                     mode = LiveConnectStaffProfileFragment.Mode.FROM_CONTACT_LIST,
-                    staffContact = user,
+                    contact = user,
                 )
                 LiveConnectUIManager.getNavigator().addPage(Page.STAFF_PROFILE, args)
             }
-            LiveConnectContactProviderType.SALESFORCE -> {
+            LiveConnectContactProviderType.SALES_FORCE -> {
                 val args = LiveConnectSalesForceContactPageArgs(user)
                 // Salesforce contacts are presented, while staff and every other provider are
                 // added to the navigation stack.
@@ -744,7 +738,7 @@ fun showStaffProfile(context: Context, eid: String, isMonitorMode: Boolean? = nu
 fun showPublicSpace(room: LiveConnectRoom) {
     val args = LiveConnectChatRoomPageArgs(
         ChatRoomInfo(roomId = room.id, room = room),
-        ChatProfileInfo(name = room.subject.toString(), icon = room.room.icon?.toString())
+        ChatProfileInfo(userName = room.subject.toString(), avatarUrl = room.room.icon?.toString())
     )
     LiveConnectUIManager.getNavigator().presentPage(Page.CHAT, args)
 }
@@ -754,7 +748,7 @@ fun showPublicSpace(room: LiveConnectRoom) {
  */
 private fun getUserNameForVisitorOffnet(contact: M800Contact?, room: LiveConnectRoom): String {
     contact?.let { return getUserNameFromContact(it) }
-    getCustomDataPhoneNumber(room)?.let {
+    room.getCustomDataPhoneNumber()?.let {
         getUserNameByPhoneNumber(it)?.let { phone -> return phone }
     }
     return ""
@@ -791,10 +785,10 @@ fun getRoomTitle(context: Context, room: LiveConnectRoom?, forceRefresh: Boolean
                     }
             }
         }
-        M800RoomType.GENERAL -> {
+        M800RoomType.GROUP -> {
             return room!!.subject ?: ""
         }
-        M800RoomType.SMS_OFFNET -> {
+        M800RoomType.VISITOR_OFFNET -> {
             val user = getOtherSideStaffUserFromRoomParallel(
                 context, room!!,
                 LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.eId
@@ -1403,7 +1397,7 @@ suspend fun getIncomingMessageProfileData(context: Context, room: LiveConnectRoo
         }
 
         M800RoomType.SMS_INBOX -> {
-            val visitorEid = getCustomDataSmsInboxVisitorEid(room) ?: ""
+            val visitorEid = room.getCustomDataSmsInboxVisitorEid() ?: ""
             val visitorContact = ContactUtils.getContact(serviceName = serviceName ?: getCurrentServiceName(context), eid = visitorEid)
 
             // Prefers the visitor contact's name, then the virtual number, then an empty string.

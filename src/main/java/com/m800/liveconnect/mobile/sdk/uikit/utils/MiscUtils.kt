@@ -87,6 +87,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.text.style.StyleSpan
 import android.text.style.URLSpan
+import android.text.util.Linkify
 import com.m800.liveconnect.mobile.sdk.uikit.data.analytics.M800AnalyticsParam
 import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
@@ -826,8 +827,8 @@ fun getFirstAndLastName(context: Context, room: LiveConnectRoom?): Array<String>
             LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.eId
         )
         if (user != null) {
-            firstName = user.firstName
-            lastName = user.lastName
+            firstName = user.firstName ?: ""
+            lastName = user.lastName ?: ""
         }
     }
 
@@ -904,7 +905,7 @@ fun getNativeContactDisplayName(
     // A non-native contact sharing any of this contact's phone numbers takes precedence over the
     // native name.
     if (searchOtherContact == true) {
-        contact.phones.forEach {
+        contact.phones?.forEach {
             val otherContact =
                 it.value?.let { phoneNumber ->
                     ContactCacheManager.getNonNativeContactByPhoneNumber(
@@ -922,7 +923,7 @@ fun getNativeContactDisplayName(
     if (contact.getFormattedNameWithRptNumber().also { name = it }.isEmpty()) {
         // An empty name falls back to the first phone number with a plus prefix, or "" when there
         // is none.
-        return contact.phones.firstOrNull()?.let { phone ->
+        return contact.phones?.firstOrNull()?.let { phone ->
             phone.value?.let { phoneNumber ->
                 formatNumberWithPlusPrefix(phoneNumber)
             }
@@ -945,7 +946,7 @@ fun getUserNameByPhoneNumber(phoneNumber: String): String {
         if (nativeContact != null) {
             val name = nativeContact.getFormattedNameWithRptNumber()
             if (name.isEmpty()) {
-                nativeContact.phones.firstOrNull()?.let { phone ->
+                nativeContact.phones?.firstOrNull()?.let { phone ->
                     phone.value?.let { formatNumberWithPlusPrefix(it) }
                 } ?: ""
             } else {
@@ -1023,7 +1024,7 @@ fun checkPostChatForms(callback: (form: PreChatPostChatForm?, error: Throwable?)
     // With no default instance the callback is never invoked. The same happens below if the
     // instance is gone when the widget info arrives.
     val visitorManager = LiveConnectCore.getDefaultInstance()?.visitorManager ?: return
-    visitorManager.getWidgetInfo(isPreview = false) { info, error ->
+    visitorManager.getWidgetInfo(forceRefresh = false) { info, error ->
         if (error != null) {
             callback(null, error)
         } else {
@@ -1154,7 +1155,7 @@ fun getCountryName(
 }
 
 fun getDefaultCountry(context: Context): Country {
-    val strCountryId = TimezoneUtils.getCountryCode(TimezoneUtils.myStaffTimezone)
+    val strCountryId = TimezoneUtils.getCountryCode(TimezoneUtils.getMyStaffTimezone())
     // An empty Country is returned when the staff timezone maps to no listed country.
     return CountryProvider.getCountryList(context).firstOrNull { it.countryId == strCountryId }
         ?: Country("", "", 0)
@@ -1313,7 +1314,7 @@ suspend fun getDisplayInfoForEid(eId: String?): M800DisplayInfo? {
     // Without a core instance no lookup is made; lookup errors are logged and also turn into null.
     val contactManager = LiveConnectCore.defaultInstance?.contactManager ?: return null
     val displayInfo = deferize<M800DisplayInfo?> { deferred ->
-        contactManager.getDisplayInfo(listOf(eId)) { displayInfos, error ->
+        contactManager.getDisplayInfo(listOfNotNull(eId)) { displayInfos, error ->
             if (error != null) {
                 getLogger().i("getDisplayInfo failed for eid:$eId")
                 deferred.complete(null)
@@ -1331,7 +1332,7 @@ suspend fun getNameForEid(eId: String?): String {
     // lookup gives.
     val contactManager = LiveConnectCore.defaultInstance?.contactManager ?: return ""
     val name = deferize<String> { deferred ->
-        contactManager.getDisplayInfo(listOf(eId)) { displayInfos, error ->
+        contactManager.getDisplayInfo(listOfNotNull(eId)) { displayInfos, error ->
             if (error != null) {
                 getLogger().i("getDisplayInfo failed for eid:$eId")
                 deferred.complete("")
@@ -1361,12 +1362,13 @@ suspend fun getIncomingMessageProfileData(context: Context, room: LiveConnectRoo
             val senderName = roomName
 
             IncomingMessageProfileData(
-                name = roomName,
+                userName = roomName,
                 firstName = firstName,
                 lastName = lastName,
-                avatarUri = avatarUri,
-                shouldCheckSenderName = shouldCheckSenderName,
-                senderName = senderName
+                avatarUrl = avatarUri,
+                noNameToUseInAvatar = roomName.isEmpty(),
+                senderName = senderName,
+                inquiry = null
             )
         }
 
@@ -1387,12 +1389,13 @@ suspend fun getIncomingMessageProfileData(context: Context, room: LiveConnectRoo
             }
 
             IncomingMessageProfileData(
-                name = roomName,
+                userName = roomName,
                 firstName = firstName,
                 lastName = lastName,
-                avatarUri = avatarUri,
-                shouldCheckSenderName = shouldCheckSenderName,
-                senderName = senderName
+                avatarUrl = avatarUri,
+                noNameToUseInAvatar = roomName.isEmpty(),
+                senderName = senderName,
+                inquiry = null
             )
         }
 
@@ -1412,12 +1415,13 @@ suspend fun getIncomingMessageProfileData(context: Context, room: LiveConnectRoo
             val senderName = getCustomDataSmsInboxVisitorNumber(room) ?: ""
 
             IncomingMessageProfileData(
-                name = roomName,
+                userName = roomName,
                 firstName = firstName,
                 lastName = lastName,
-                avatarUri = avatarUri,
-                shouldCheckSenderName = shouldCheckSenderName,
-                senderName = senderName
+                avatarUrl = avatarUri,
+                noNameToUseInAvatar = visitorContact?.getFormattedNameWithRptNumber() == null,
+                senderName = senderName,
+                inquiry = null
             )
         }
 
@@ -1427,12 +1431,14 @@ suspend fun getIncomingMessageProfileData(context: Context, room: LiveConnectRoo
             val senderName = roomName
 
             IncomingMessageProfileData(
-                name = roomName,
+                userName = roomName,
                 firstName = "",
                 lastName = "",
-                avatarUri = null,
-                shouldCheckSenderName = shouldCheckSenderName,
-                senderName = senderName
+                avatarUrl = null,
+                // An offnet room is named by its phone number, which gives no initials.
+                noNameToUseInAvatar = true,
+                senderName = senderName,
+                inquiry = null
             )
         }
 
@@ -1481,13 +1487,14 @@ suspend fun getIncomingMessageProfileData(context: Context, room: LiveConnectRoo
             val shouldCheckSenderName = true
 
             IncomingMessageProfileData(
-                name = roomName,
+                userName = roomName,
                 firstName = firstName,
                 lastName = lastName,
-                avatarUri = avatarUri,
-                shouldCheckSenderName = shouldCheckSenderName,
-                senderName = senderName,
-                activeInquiry = activeInquiry
+                avatarUrl = avatarUri,
+                // A visitor named by the PSTN number has no name for the avatar initials.
+                noNameToUseInAvatar = fromPstn != null,
+                senderName = senderName ?: "",
+                inquiry = activeInquiry
             )
         }
     }
@@ -1670,12 +1677,10 @@ fun showBlockCnCallWarningDialog(context: Context, needShowToast: Boolean = fals
             if (needShowToast) {
                 val toastMessage = String.format(context.getString(R.string.toast_message_conference_service_unwhitelisted), appName)
 
-                LiveConnectSnackBar.makeText(
+                LiveConnectSnackBar.makeWarningToast(
                     context,
-                    message = toastMessage,
-                    resId = R.drawable.ic_warning,
-                    backgroundColor = CustomManager.getColorWarning(),
-                    tintColor = Color.WHITE
+                    toastMessage,
+                    Snackbar.LENGTH_SHORT
                 )?.show()
             }
         }
@@ -1714,13 +1719,13 @@ fun Activity.openAppSettings() {
 }
 
 fun TextView.applyLinkifyAll() {
-    BetterLinkMovementMethod.linkifyAll(this).setOnLinkClickListener { _, url ->
+    BetterLinkMovementMethod.linkify(Linkify.ALL, this).setOnLinkClickListener { _, url ->
         var link: String = url
 
         if (isPhoneNumberLink(url)) {
             // Call phone number
             val phoneNumber = getRawPhoneNumber(url)
-            makeVisitorOffnetCall(this.context, callerName = null, phoneNumber = phoneNumber, firstPartyDn = null, mcSource = M800AnalyticsParam.McSource.CHATROOM)
+            makeVisitorOffnetCall(this.context, visitorEid = null, toNumber = phoneNumber, mcSource = M800AnalyticsParam.McSource.CHATROOM)
             return@setOnLinkClickListener true
         } else if (!url.lowercase(Locale.getDefault()).startsWith("http://") && !url.lowercase(Locale.getDefault()).startsWith("https://") &&
             url.lowercase(Locale.getDefault()).startsWith(HTTP)) { // starts with http but without "://"
@@ -1760,7 +1765,7 @@ fun M800Message.ChatSummaryInfo.getSummaryResult(context: Context, withTitle: Bo
             if (withTitle) {
                 getSummaryBubbleTitle(summaryType, context) + result
             } else {
-                result
+                result ?: ""
             }
         }
 
@@ -1798,7 +1803,7 @@ private fun getSummaryErrorMessage(context: Context, errorCode: Int, isChatSumma
     }
 }
 
-fun getSummaryBubbleTitle(type: M800Message.ChatSummaryType, context: Context): String {
+fun getSummaryBubbleTitle(type: M800Message.ChatSummaryType?, context: Context): String {
     val title = when (type) {
         M800Message.ChatSummaryType.CALL -> {
             context.getString(R.string.title_call_summary)

@@ -2,6 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.view
 
 import android.content.Context
 import android.graphics.SurfaceTexture
+import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.TextureView
 import android.view.View
@@ -117,6 +118,28 @@ class LiveConnectAlertDialogBuilder(context: Context, @StyleRes style: Int) :
         binding.localVideoPreview.visibility = if (show) View.VISIBLE else View.INVISIBLE
         binding.ivDefaultAvatar.visibility = if (show) View.GONE else View.VISIBLE
         binding.ivDefaultAvatarBg.visibility = if (show) View.GONE else View.VISIBLE
+    }
+
+    private var isSpannableMessage = false
+
+    /**
+     * A message whose spans can be clicked: the message view gets a link movement method when the
+     * dialog shows.
+     */
+    fun setSpannableMessage(message: CharSequence): LiveConnectAlertDialogBuilder {
+        setMessage(message)
+        isSpannableMessage = true
+        return this
+    }
+
+    override fun create(): AlertDialog {
+        val dialog = super.create()
+        if (isSpannableMessage) {
+            dialog.setOnShowListener {
+                dialog.findViewById<TextView>(android.R.id.message)?.movementMethod = LinkMovementMethod.getInstance()
+            }
+        }
+        return dialog
     }
 
     private fun setTitleAndMessage(root: View, title: CharSequence?, message: CharSequence?) {

@@ -353,7 +353,7 @@ suspend fun queryOrCreateStaffRoom(serviceName: String?, eId: String?): LiveConn
 }
 
 suspend fun queryOrCreateRoomByNumber(serviceName: String?, number: String?) : LiveConnectRoom? {
-    val sdk = LiveConnectCore.getInstance(serviceName)
+    val sdk = serviceName?.let { LiveConnectCore.getInstance(it) }
     // Needs a logged-in user as well as an SDK instance. Unlike queryOrCreateStaffRoom,
     // serviceName is not checked for null or empty first.
     if (sdk == null || sdk.authenticationManager?.currentUser == null) {
@@ -439,7 +439,7 @@ suspend fun createGroupRoom(
     description: String?,
     icon: String?
 ): LiveConnectRoom? {
-    val instance = LiveConnectCore.getInstance(serviceName)
+    val instance = serviceName?.let { LiveConnectCore.getInstance(it) }
     // Without a logged-in user on that instance, no room is requested and the caller gets null.
     if (instance == null || instance.authenticationManager?.currentUser == null) {
         getLogger().w("LC#MiscUtils", "No login user when createGroupRoom")
@@ -1320,7 +1320,7 @@ suspend fun getDisplayInfoForEid(eId: String?): M800DisplayInfo? {
                 deferred.complete(null)
             } else {
                 // One EID is requested, so only the first returned entry is used.
-                deferred.complete(displayInfos?.getOrNull(0))
+                deferred.complete(displayInfos?.values?.firstOrNull())
             }
         }
     }.await()
@@ -1337,7 +1337,7 @@ suspend fun getNameForEid(eId: String?): String {
                 getLogger().i("getDisplayInfo failed for eid:$eId")
                 deferred.complete("")
             } else {
-                deferred.complete(displayInfos?.getOrNull(0)?.displayName ?: "")
+                deferred.complete(displayInfos?.values?.firstOrNull()?.displayName ?: "")
             }
         }
     }.await()
@@ -1504,6 +1504,7 @@ suspend fun getIncomingMessageProfileData(context: Context, room: LiveConnectRoo
 
 // Looks the eid up as a contact first, then as a conference visitor.
 suspend fun getSenderName(serviceName: String?, eid: String?): String? {
+    if (serviceName == null || eid == null) return null
     val contactName =
         deferize { deferred: CompletableDeferred<String?> ->
             ContactUtils.getContact(serviceName, eid) { contact -> deferred.complete(contact?.let { getUserNameFromContact(it) }) }
@@ -1518,7 +1519,7 @@ suspend fun getSenderName(serviceName: String?, eid: String?): String? {
     val visitorName = deferize { deferred: CompletableDeferred<String?> ->
         ConferenceUtils.getConferenceVisitorNames(
             listOf(eid)
-        ) { visitorNames -> deferred.complete(visitorNames[eid]) }
+        ) { visitorNames -> deferred.complete(visitorNames[eid]?.name) }
     }
         .await()
     return visitorName

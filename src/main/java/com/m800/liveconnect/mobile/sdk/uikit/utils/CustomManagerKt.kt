@@ -3,6 +3,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.utils
 
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -38,6 +39,9 @@ fun bindImage(imageView: ImageView, resId: Int) {
         } ?: imageView.setImageResource(resId)
     }
 }
+
+@JvmName("bindImageOf")
+fun ImageView.bindImage(resId: Int) = bindImage(this, resId)
 
 @BindingAdapter("app:bindProgressbar")
 fun bindProgressbar(progressBar: ProgressBar, startAnimation: Boolean) {
@@ -518,3 +522,16 @@ fun Menu.tint(menuId: Int) {
         }
     }
 }
+
+@JvmOverloads
+fun getColorSecondary(alpha: Double = 1.0): Int = CustomManager.getColorSecondary(alpha)
+
+@JvmOverloads
+fun getColorIcon(alpha: Double = 1.0): Int = CustomManager.getColorIcon(alpha)
+
+@JvmOverloads
+fun getColorBodyBlack(alpha: Double = 1.0): Int = CustomManager.getColorBodyBlack(alpha)
+
+@JvmOverloads
+fun getColorShape(resId: Int, solidColor: Int, strokeWidth: Int = 0, strokeColor: Int = Color.TRANSPARENT): GradientDrawable =
+    CustomManager.getColorShape(resId, solidColor, strokeWidth, strokeColor)

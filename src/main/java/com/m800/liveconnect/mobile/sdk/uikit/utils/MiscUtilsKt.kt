@@ -13,6 +13,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.getStringId
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
+import com.m800.sdk.core.auth.LiveConnectUserProfile
 import com.m800.sdk.core.internal.contact.M800ContactPresence
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
@@ -220,3 +221,33 @@ internal fun showGeneralErrorDialog(activity: Activity?) = showGeneralErrorDialo
 
 
 internal fun Boolean.toInt() = if (this) 1 else 0
+
+@JvmName("getUserNameFromContactOf")
+fun M800Contact?.getUserNameFromContact(): String = getUserNameFromContact(this)
+
+@JvmName("getUserNameFromProfileOf")
+fun LiveConnectUserProfile.getUserNameFromProfile(): String = getUserNameFromProfile(this)
+
+@JvmName("getVisitorNameFromVisitorProfileOf")
+fun LiveConnectVisitorProfile?.getVisitorNameFromVisitorProfile(): String = getVisitorNameFromVisitorProfile(this)
+
+@JvmName("getVisitorProfileFromBaseInquiryOf")
+fun BaseInquiry?.getVisitorProfileFromInquiry(): LiveConnectVisitorProfile? = getVisitorProfileFromInquiry(this)
+
+@JvmName("getVisitorProfileFromInquiryOf")
+fun LiveConnectInquiry?.getVisitorProfileFromInquiry(): LiveConnectVisitorProfile? = getVisitorProfileFromInquiry(this)
+
+@JvmName("getInquiryFromRoomOf")
+fun LiveConnectRoom?.getInquiryFromRoom(forceRefresh: Boolean = false): LiveConnectInquiry? = getInquiryFromRoom(this, forceRefresh)
+
+@JvmName("getAvailabilityColorOf")
+fun M800ContactPresence?.getAvailabilityColor(availability: LiveConnectStaffAvailability?): Int = getAvailabilityColor(this, availability)
+
+@JvmName("getNameForEidOf")
+suspend fun String?.getNameForEid(): String = getNameForEid(this)
+
+@JvmName("isInquiryRoomOwnerOf")
+internal fun BaseInquiry?.isInquiryRoomOwner(): Boolean = isInquiryRoomOwner(this)
+
+@JvmName("showGeneralErrorDialogOf")
+internal fun Activity?.showGeneralErrorDialog() = showGeneralErrorDialog(this, null)

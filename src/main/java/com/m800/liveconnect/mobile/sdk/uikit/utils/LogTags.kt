@@ -1,6 +1,8 @@
 package com.m800.liveconnect.mobile.sdk.uikit.utils
 
 import com.m800.sdk.core.internal.logger.LiveConnectLogger
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
 import kotlin.reflect.KClass
 
 // The class name that log tags use: an anonymous class ("a.b.Outer$1") gives its outer class, a companion its enclosing class.
@@ -29,3 +31,34 @@ fun LiveConnectLogger.loge(source: Any, message: String, throwable: Throwable) =
     errorException("LC#" + source::class.getLogTag(), message, throwable)
 
 inline fun <reified T : Any> T.logI(message: String) = getLogger().i(TAG, message)
+
+// The same class-derived name under the other names that callers use.
+fun Class<*>.getClassNameForLogger(): String = kotlin.getLogTag()
+
+fun KClass<*>.getSimpleName(): String = getLogTag()
+
+fun KClass<*>.getClassSimpleName(): String = getLogTag()
+
+fun KClass<*>.getTag(): String = getLogTag()
+
+// Full log tags, "LC#" followed by the class name.
+inline fun <reified T : Any> getLoggerTag(): String = "LC#" + T::class.getLogTag()
+
+inline fun <reified T : Any> T.getScopeLogTag(): String = "LC#" + T::class.getLogTag()
+
+inline fun <reified T : Any> T.lcTag(): String = "LC#" + T::class.getLogTag()
+
+inline fun <reified T : Any> T.getTAG(): String = "LC#" + T::class.getLogTag()
+
+inline val <reified T : Any> T.loggerTag: String
+    @JvmName("loggerTagOfReceiver") get() = "LC#" + T::class.getLogTag()
+
+// Logs under the "LC#" tag of the receiver's class.
+fun CompletableDeferred<*>.errorException(message: String, throwable: Throwable) =
+    getLogger().errorException("LC#" + this::class.getLogTag(), message, throwable)
+
+fun CoroutineScope.errorException(message: String, throwable: Throwable) =
+    getLogger().errorException("LC#" + this::class.getLogTag(), message, throwable)
+
+fun CoroutineScope.i(message: String) =
+    getLogger().i("LC#" + this::class.getLogTag(), message)

@@ -251,3 +251,12 @@ internal fun BaseInquiry?.isInquiryRoomOwner(): Boolean = isInquiryRoomOwner(thi
 
 @JvmName("showGeneralErrorDialogOf")
 internal fun Activity?.showGeneralErrorDialog() = showGeneralErrorDialog(this, null)
+
+@JvmName("getTagNameOf")
+fun LiveConnectTag?.getTagName(isVisitor: Boolean = false): String? = getTagName(this, isVisitor)
+
+@JvmName("getTagDescriptionOf")
+fun LiveConnectTag?.getTagDescription(isVisitor: Boolean = false): String? = getTagDescription(this, isVisitor)
+
+@JvmName("getTagIconPathOf")
+fun LiveConnectTag?.getTagIconPath(isVisitor: Boolean = false): String? = getTagIconPath(this, isVisitor)

@@ -5,6 +5,10 @@ package com.m800.liveconnect.mobile.sdk.uikit.utils
 
 import android.app.Activity
 import android.content.Context
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.internal.network.data.InviteResult
+import com.m800.liveconnect.mobile.sdk.uikit.data.country.CountryProvider
 import android.util.Patterns
 import android.view.WindowManager
 import androidx.annotation.ColorInt
@@ -260,3 +264,76 @@ fun LiveConnectTag?.getTagDescription(isVisitor: Boolean = false): String? = get
 
 @JvmName("getTagIconPathOf")
 fun LiveConnectTag?.getTagIconPath(isVisitor: Boolean = false): String? = getTagIconPath(this, isVisitor)
+
+@JvmName("showBlockCnCallWarningDialogOf")
+fun Context.showBlockCnCallWarningDialog(needShowToast: Boolean = false) = showBlockCnCallWarningDialog(this, needShowToast)
+
+@JvmName("showInsufficientBalanceSmsDialogOf")
+internal fun Activity?.showInsufficientBalanceSmsDialog(errorResult: Map<String, Any?>) = showInsufficientBalanceSmsDialog(this, errorResult)
+
+@JvmName("showVisitorNoNetworkErrorDialogOf")
+fun Activity?.showVisitorNoNetworkErrorDialog() = showVisitorNoNetworkErrorDialog(this)
+
+@JvmName("getInquiryByIdOf")
+suspend fun String?.getInquiryById(): LiveConnectInquiry? = getInquiryById(this)
+
+@JvmName("getDefaultCountryOf")
+fun Context.getDefaultCountry(): CountryProvider.Country = getDefaultCountry(this)
+
+@JvmName("getRoomTitleOf")
+fun Context.getRoomTitle(room: LiveConnectRoom?, forceRefresh: Boolean = false): String? = getRoomTitle(this, room, forceRefresh)
+
+@JvmName("getRoomTypeOf")
+internal fun String?.getRoomType(): M800RoomType? = getRoomType(this)
+
+@JvmName("showStaffProfileOf")
+fun Context.showStaffProfile(eid: String, isMonitorMode: Boolean? = null) = showStaffProfile(this, eid, isMonitorMode)
+
+@JvmName("showNoNetworkDialogOf")
+fun Context.showNoNetworkDialog() = showNoNetworkDialog(this)
+
+@JvmName("showEmailInBlockListDialogOf")
+fun Activity?.showEmailInBlockListDialog(hour: Int) = showEmailInBlockListDialog(this, hour)
+
+@JvmName("checkAndShowBlockCnWarningDialogOf")
+fun Context?.checkAndShowBlockCnWarningDialog(inviteResult: InviteResult?, throwable: Throwable?) =
+    checkAndShowBlockCnWarningDialog(this, inviteResult, throwable)
+
+@JvmName("checkSmsReceiverIsCnNumberOf")
+fun Context?.checkSmsReceiverIsCnNumber(receiverNumber: String, onlyShowWarning: Boolean, callBack: (isApply: Boolean) -> Unit) =
+    checkSmsReceiverIsCnNumber(this, receiverNumber, onlyShowWarning, callBack)
+
+@JvmName("createInquiryHistoryRoomArgsOf")
+fun LiveConnectInquiry.createInquiryHistoryRoomArgs(visitorProfile: LiveConnectVisitorProfile?, serviceName: String) =
+    createInquiryHistoryRoomArgs(this, visitorProfile, serviceName)
+
+@JvmName("disableKeepScreenOnOf")
+fun Activity.disableKeepScreenOn() = disableKeepScreenOn(this)
+
+@JvmName("enableKeepScreenOnOf")
+fun Activity.enableKeepScreenOn() = enableKeepScreenOn(this)
+
+@JvmName("getOtherSideStaffUserFromRoomParallelOf")
+fun Context.getOtherSideStaffUserFromRoomParallel(room: LiveConnectRoom, currentUserEid: String?): M800Contact? =
+    getOtherSideStaffUserFromRoomParallel(this, room, currentUserEid)
+
+@JvmName("getRawPhoneNumberOf")
+fun String.getRawPhoneNumber(): String = getRawPhoneNumber(this)
+
+@JvmName("isPhoneNumberLinkOf")
+fun String.isPhoneNumberLink(): Boolean = isPhoneNumberLink(this)
+
+@JvmName("hasJoinedInquiryOf")
+fun BaseInquiry.hasJoinedInquiry(): Boolean = hasJoinedInquiry(this)
+
+@JvmName("isInInquiryRoomOf")
+internal fun LiveConnectRoom.isInInquiryRoom(): Boolean = isInInquiryRoom(this)
+
+@JvmName("getTagFromInquiryOf")
+fun BaseInquiry?.getTagFromInquiry(): LiveConnectTag? = getTagFromInquiry(this)
+
+@JvmName("isLatestChannelTypeCallOf")
+fun LiveConnectChannelType?.isLatestChannelTypeCall(
+    inquiryStatus: LiveConnectInquiryStatus?,
+    transferChannelType: LiveConnectChannelType?
+): Boolean = isLatestChannelTypeCall(this, inquiryStatus, transferChannelType)

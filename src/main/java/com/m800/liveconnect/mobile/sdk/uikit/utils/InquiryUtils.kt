@@ -505,17 +505,17 @@ suspend fun navigateToMissInquiryDetailPage(context: Context?, inquiry: LiveConn
 
 fun createInquiryHistoryRoomArgs(
     inquiry: LiveConnectInquiry,
-    visitorProfile: LiveConnectVisitorProfile?,
+    profile: LiveConnectVisitorProfile?,
     serviceName: String
 ): LiveConnectChatRoomPageArgs {
-    val visitorName = getVisitorNameFromVisitorProfile(visitorProfile)
+    val visitorName = getVisitorNameFromVisitorProfile(profile)
     return LiveConnectChatRoomPageArgs(
         roomInfo = ChatRoomInfo(
             roomId = inquiry.roomId,
             createInquiryRoom(inquiry, serviceName)
         ),
         profileInfo = ChatProfileInfo(
-            eId = visitorProfile?.eid ?: "",
+            eId = profile?.eid ?: "",
             userName = visitorName
         ),
         inquiryInfo = ChatInquiryInfo(
@@ -804,6 +804,12 @@ fun String?.getLocationString(): String?{
 
 @JvmName("getLocationStringOf")
 fun getLocationString(location: String?): String? = location.getLocationString()
+
+@JvmName("getLocationStringOfInquiry")
+fun Context?.getLocationString(inquiry: BaseInquiry?): String? = getLocationString(this, inquiry)
+
+@JvmName("getLocationStringOfProfile")
+fun Context?.getLocationString(visitorProfile: LiveConnectVisitorProfile?): String? = getLocationString(this, visitorProfile)
 
 fun hasJoinedInquiry(inquiry: BaseInquiry): Boolean {
     // Throws if the core or the current user is absent, so call this only after sign-in.

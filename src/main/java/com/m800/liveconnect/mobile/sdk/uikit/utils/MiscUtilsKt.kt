@@ -216,6 +216,9 @@ internal fun runOrSwitchToMainThread(
 internal fun M800RoomType.isGroupRoom(): Boolean =
     this == M800RoomType.GROUP || this == M800RoomType.EXTERNAL_GROUP
 
+@JvmName("isGroupRoomOf")
+internal fun isGroupRoom(type: M800RoomType?): Boolean = type?.isGroupRoom() == true
+
 
 internal fun getOtherSideStaffContactFromRoom(context: Context?, room: LiveConnectRoom, defaultDisplayName: String?): M800Contact? =
     getOtherSideStaffContactFromRoom(context, room, defaultDisplayName, null)

@@ -174,7 +174,7 @@ object LiveConnectGaHelper {
         LiveConnectCallController.getInstance().removeMcSourceData(session.callInfo.roomId)
     }
 
-    private suspend fun sendOutboundAudioCallEventLog(
+    internal suspend fun sendOutboundAudioCallEventLog(
         context: Context,
         callSession: M800CallSession,
         mcSource: McSource?,
@@ -215,7 +215,7 @@ object LiveConnectGaHelper {
         LiveConnectCallController.getInstance().removeMcSourceData(callSession.callInfo.roomId)
     }
 
-    private suspend fun sendOutboundOffnetCallEventLog(
+    internal suspend fun sendOutboundOffnetCallEventLog(
         context: Context,
         callSession: M800CallSession,
         mcSource: McSource?,
@@ -256,7 +256,7 @@ object LiveConnectGaHelper {
         LiveConnectCallController.getInstance().removeMcSourceData(callSession.callInfo.roomId)
     }
 
-    private suspend fun sendOutboundVideoCallEventLog(
+    internal suspend fun sendOutboundVideoCallEventLog(
         context: Context,
         callSession: M800CallSession,
         mcSource: McSource?,
@@ -296,7 +296,7 @@ object LiveConnectGaHelper {
         LiveConnectCallController.getInstance().removeMcSourceData(callSession.callInfo.roomId)
     }
 
-    private suspend fun sendInboundAudioCallEventLog(
+    internal suspend fun sendInboundAudioCallEventLog(
         context: Context,
         callSession: M800CallSession,
         callInfo: LiveConnectCallInfo?,
@@ -337,7 +337,7 @@ object LiveConnectGaHelper {
         LiveConnectCallController.getInstance().removeMcSourceData(callSession.callInfo.roomId)
     }
 
-    private suspend fun sendInboundVideoCallEventLog(
+    internal suspend fun sendInboundVideoCallEventLog(
         context: Context,
         callSession: M800CallSession,
         mcSource: McSource?,
@@ -765,7 +765,7 @@ object LiveConnectGaHelper {
      * isSMSVerify is run through deferize and awaited, so the caller suspends until the controller
      * answers.
      */
-    private suspend fun checkIsSMSVerify(session: M800CallSession, context: Context): Boolean {
+    internal suspend fun checkIsSMSVerify(session: M800CallSession, context: Context): Boolean {
         return deferize<Boolean> {
             it.checkIsSmsVerify(context, session)
         }.await()
@@ -774,7 +774,7 @@ object LiveConnectGaHelper {
     /**
      * The participant count is awaited the same way before the conference event is built.
      */
-    private suspend fun getParticipantSize(context: Context, callSession: M800CallSession): Int {
+    internal suspend fun getParticipantSize(context: Context, callSession: M800CallSession): Int {
         return deferize<Int> {
             it.getParticipantSize(callSession, context)
         }.await()

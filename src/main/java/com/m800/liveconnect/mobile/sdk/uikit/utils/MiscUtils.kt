@@ -87,6 +87,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.text.style.StyleSpan
 import android.text.style.URLSpan
+import android.text.util.Linkify
 import com.m800.liveconnect.mobile.sdk.uikit.data.analytics.M800AnalyticsParam
 import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
@@ -211,11 +212,11 @@ fun getUserNameFromProfile(profile: LiveConnectUserProfile): String {
 }
 
 fun getUserNameFromContact(contact: M800Contact?): String {
-    return contact?.let { getFormattedName(it) } ?: ""
+    return contact?.let { it.getFormattedName() } ?: ""
 }
 
 fun getOtherSideStaffContactFromRoom(
-    context: Context,
+    context: Context?,
     room: LiveConnectRoom,
     currentUserEid: String?,
     serviceName: String? = null
@@ -240,10 +241,10 @@ fun getStaffProfileFromUser(user: LiveConnectUserBase<*>?): LiveConnectStaffProf
         return null
     }
 
-    // Blocks the calling thread until the staff manager's lookup completes.
+    // Blocks the calling thread until the user's profile lookup completes.
     return runBlocking {
-        deferize {
-            LiveConnectClient.getDefaultInstance().staffManager.getStaffProfileFromUser(user).await()
+        deferize<LiveConnectStaffProfile?> {
+            it.fetchStaffProfile(user)
         }.await()
     }
 }
@@ -261,7 +262,7 @@ fun getVisitorNameFromVisitorProfile(visitorProfile: LiveConnectVisitorProfile?)
     if (visitorProfile == null) return ""
     // An accessible contact is named from first and last name only, with no CRM or vendor
     // fallback.
-    if(visitorProfile.contactAccessible()){
+    if(visitorProfile.contactAccessible){
         return getUserNameFromProfile(visitorProfile)
     }
 
@@ -269,7 +270,7 @@ fun getVisitorNameFromVisitorProfile(visitorProfile: LiveConnectVisitorProfile?)
     if (visitorCrmContact != null) {
         // A CRM contact's salutation name wins; first and last name are used only when it yields
         // null.
-        return getDisplayNameWithSalutation(visitorCrmContact)
+        return visitorCrmContact.getDisplayNameWithSalutation()
             ?: getUserNameFromProfile(visitorProfile)
     }
     if (!isUserNoName(visitorProfile)) {
@@ -352,7 +353,7 @@ suspend fun queryOrCreateStaffRoom(serviceName: String?, eId: String?): LiveConn
 }
 
 suspend fun queryOrCreateRoomByNumber(serviceName: String?, number: String?) : LiveConnectRoom? {
-    val sdk = LiveConnectCore.getInstance(serviceName)
+    val sdk = serviceName?.let { LiveConnectCore.getInstance(it) }
     // Needs a logged-in user as well as an SDK instance. Unlike queryOrCreateStaffRoom,
     // serviceName is not checked for null or empty first.
     if (sdk == null || sdk.authenticationManager?.currentUser == null) {
@@ -362,7 +363,7 @@ suspend fun queryOrCreateRoomByNumber(serviceName: String?, number: String?) : L
     return try {
         val roomMgr = sdk.roomManager
         deferize<LiveConnectRoom> { deferred ->
-            roomMgr.queryOrCreateRoom(M800RoomOptions.initOffnet(number)) { room, error ->
+            roomMgr.queryOrCreateRoom(M800RoomOptions.initOffnet(number.orEmpty())) { room, error ->
                 if (room != null) {
                     deferred.complete(room)
                 } else {
@@ -393,7 +394,7 @@ suspend fun queryOrCreateOffnetRoomToVisitor(eid: String?, number: String?) : Li
     // Unlike the service-name lookups above, nothing catches here. A failed query reaches the
     // caller as the IllegalStateException rethrown by await.
     return deferize<LiveConnectRoom> { deferred ->
-        roomManager.queryOrCreateRoom(M800RoomOptions.initVisitorOffnet(eid, number)) { room, error ->
+        roomManager.queryOrCreateRoom(M800RoomOptions.initVisitorOffnet(eid.orEmpty(), number.orEmpty())) { room, error ->
             if (room != null) {
                 deferred.complete(room)
             } else {
@@ -419,7 +420,7 @@ suspend fun queryOrCreateEngagementRoom(visitorEid: String?, staffEid: String?, 
     // As above, a failed query is rethrown by await instead of becoming null.
     return deferize<LiveConnectRoom> { deferred ->
         roomManager!!.queryOrCreateEngagementRoom(
-            visitorEid, staffEid, visitorEmailName, visitorEmailAddress, channelID
+            visitorEid.orEmpty(), staffEid.orEmpty(), visitorEmailName.orEmpty(), visitorEmailAddress.orEmpty(), channelID.orEmpty()
         ) { room, error ->
             if (room != null) {
                 deferred.complete(room)
@@ -438,7 +439,7 @@ suspend fun createGroupRoom(
     description: String?,
     icon: String?
 ): LiveConnectRoom? {
-    val instance = LiveConnectCore.getInstance(serviceName)
+    val instance = serviceName?.let { LiveConnectCore.getInstance(it) }
     // Without a logged-in user on that instance, no room is requested and the caller gets null.
     if (instance == null || instance.authenticationManager?.currentUser == null) {
         getLogger().w("LC#MiscUtils", "No login user when createGroupRoom")
@@ -448,7 +449,7 @@ suspend fun createGroupRoom(
         val roomMgr = instance.roomManager
         // Wrap the callback based room creation into a deferred result
         val room = deferize { deferred: CompletableDeferred<LiveConnectRoom> ->
-            roomMgr.createGroupRoom(subject, participants, isPublic, description, icon) { room, error ->
+            roomMgr.createGroupRoom(subject.orEmpty(), participants.orEmpty(), isPublic, description.orEmpty(), icon.orEmpty()) { room, error ->
                 if (room != null) {
                     deferred.complete(room)
                 } else {
@@ -473,7 +474,7 @@ suspend fun queryOrCreateSmsInboxRoom(staffNumber: String?, visitorNumber: Strin
     // Unlike createGroupRoom, a failed query is not caught here, so the exception from await()
     // reaches the caller; null is returned only when there is no room manager.
     val room = deferize { deferred: CompletableDeferred<LiveConnectRoom> ->
-        roomManager.queryOrCreateRoom(M800RoomOptions.initSmsInbox(staffNumber, visitorNumber)) { room, error ->
+        roomManager.queryOrCreateRoom(M800RoomOptions.initSmsInbox(staffNumber.orEmpty(), visitorNumber.orEmpty())) { room, error ->
             if (room != null) {
                 deferred.complete(room)
             } else {
@@ -613,20 +614,14 @@ fun showAddStaffExceedLimitToast(context: Context?) {
 fun showCallOrChatFailGeneralErrorDialog(activity: Activity?, type: LiveConnectChannelType) {
     activity?.let {
         it.runOnUiThread {
-            // Voice and video failures get the call-failed dialog; every other channel type gets
-            // the generic error dialog.
-            if (type == LiveConnectChannelType.VOICE_CHAT || type == LiveConnectChannelType.VIDEO_CHAT) {
-                CallFailDialogBuilder(activity, CallEndedReason.FAILED, null).show()
-            } else {
-                LiveConnectAlertDialogBuilder(it, R.style.LiveConnectAlertDialogSingleButtonTheme)
-                        .setTitle(R.string.lc_common_text_error)
-                        .setMessage(R.string.popup_message_copyadverterror)
-                        .setPositiveButton(R.string.lc_common_text_OK, null)
-                        .show()
-            }
+            showCallOrChatFailErrorDialog(type, it, it)
         }
     }
 }
+
+@JvmName("showCallOrChatFailGeneralErrorDialogOf")
+fun Activity?.showCallOrChatFailGeneralErrorDialog(type: LiveConnectChannelType) =
+    showCallOrChatFailGeneralErrorDialog(this, type)
 
 // Dialog shown on the UI thread by showCallOrChatFailGeneralErrorDialog
 private fun showCallOrChatFailErrorDialog(
@@ -723,11 +718,11 @@ fun showStaffProfile(context: Context, eid: String, isMonitorMode: Boolean? = nu
             LiveConnectContactProviderType.STAFF -> {
                 val args = LiveConnectStaffProfilePageArgs(
                     mode = LiveConnectStaffProfileFragment.Mode.FROM_CONTACT_LIST,
-                    staffContact = user,
+                    contact = user,
                 )
                 LiveConnectUIManager.getNavigator().addPage(Page.STAFF_PROFILE, args)
             }
-            LiveConnectContactProviderType.SALESFORCE -> {
+            LiveConnectContactProviderType.SALES_FORCE -> {
                 val args = LiveConnectSalesForceContactPageArgs(user)
                 // Salesforce contacts are presented, while staff and every other provider are
                 // added to the navigation stack.
@@ -744,7 +739,7 @@ fun showStaffProfile(context: Context, eid: String, isMonitorMode: Boolean? = nu
 fun showPublicSpace(room: LiveConnectRoom) {
     val args = LiveConnectChatRoomPageArgs(
         ChatRoomInfo(roomId = room.id, room = room),
-        ChatProfileInfo(name = room.subject.toString(), icon = room.room.icon?.toString())
+        ChatProfileInfo(userName = room.subject.toString(), avatarUrl = room.room.icon?.toString())
     )
     LiveConnectUIManager.getNavigator().presentPage(Page.CHAT, args)
 }
@@ -754,7 +749,7 @@ fun showPublicSpace(room: LiveConnectRoom) {
  */
 private fun getUserNameForVisitorOffnet(contact: M800Contact?, room: LiveConnectRoom): String {
     contact?.let { return getUserNameFromContact(it) }
-    getCustomDataPhoneNumber(room)?.let {
+    room.getCustomDataPhoneNumber()?.let {
         getUserNameByPhoneNumber(it)?.let { phone -> return phone }
     }
     return ""
@@ -791,10 +786,10 @@ fun getRoomTitle(context: Context, room: LiveConnectRoom?, forceRefresh: Boolean
                     }
             }
         }
-        M800RoomType.GENERAL -> {
+        M800RoomType.GROUP -> {
             return room!!.subject ?: ""
         }
-        M800RoomType.SMS_OFFNET -> {
+        M800RoomType.VISITOR_OFFNET -> {
             val user = getOtherSideStaffUserFromRoomParallel(
                 context, room!!,
                 LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.eId
@@ -832,8 +827,8 @@ fun getFirstAndLastName(context: Context, room: LiveConnectRoom?): Array<String>
             LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.eId
         )
         if (user != null) {
-            firstName = user.firstName
-            lastName = user.lastName
+            firstName = user.firstName ?: ""
+            lastName = user.lastName ?: ""
         }
     }
 
@@ -910,7 +905,7 @@ fun getNativeContactDisplayName(
     // A non-native contact sharing any of this contact's phone numbers takes precedence over the
     // native name.
     if (searchOtherContact == true) {
-        contact.phones.forEach {
+        contact.phones?.forEach {
             val otherContact =
                 it.value?.let { phoneNumber ->
                     ContactCacheManager.getNonNativeContactByPhoneNumber(
@@ -928,7 +923,7 @@ fun getNativeContactDisplayName(
     if (contact.getFormattedNameWithRptNumber().also { name = it }.isEmpty()) {
         // An empty name falls back to the first phone number with a plus prefix, or "" when there
         // is none.
-        return contact.phones.firstOrNull()?.let { phone ->
+        return contact.phones?.firstOrNull()?.let { phone ->
             phone.value?.let { phoneNumber ->
                 formatNumberWithPlusPrefix(phoneNumber)
             }
@@ -951,7 +946,7 @@ fun getUserNameByPhoneNumber(phoneNumber: String): String {
         if (nativeContact != null) {
             val name = nativeContact.getFormattedNameWithRptNumber()
             if (name.isEmpty()) {
-                nativeContact.phones.firstOrNull()?.let { phone ->
+                nativeContact.phones?.firstOrNull()?.let { phone ->
                     phone.value?.let { formatNumberWithPlusPrefix(it) }
                 } ?: ""
             } else {
@@ -1029,7 +1024,7 @@ fun checkPostChatForms(callback: (form: PreChatPostChatForm?, error: Throwable?)
     // With no default instance the callback is never invoked. The same happens below if the
     // instance is gone when the widget info arrives.
     val visitorManager = LiveConnectCore.getDefaultInstance()?.visitorManager ?: return
-    visitorManager.getWidgetInfo(isPreview = false) { info, error ->
+    visitorManager.getWidgetInfo(forceRefresh = false) { info, error ->
         if (error != null) {
             callback(null, error)
         } else {
@@ -1160,7 +1155,7 @@ fun getCountryName(
 }
 
 fun getDefaultCountry(context: Context): Country {
-    val strCountryId = TimezoneUtils.getCountryCode(TimezoneUtils.myStaffTimezone)
+    val strCountryId = TimezoneUtils.getCountryCode(TimezoneUtils.getMyStaffTimezone())
     // An empty Country is returned when the staff timezone maps to no listed country.
     return CountryProvider.getCountryList(context).firstOrNull { it.countryId == strCountryId }
         ?: Country("", "", 0)
@@ -1319,13 +1314,13 @@ suspend fun getDisplayInfoForEid(eId: String?): M800DisplayInfo? {
     // Without a core instance no lookup is made; lookup errors are logged and also turn into null.
     val contactManager = LiveConnectCore.defaultInstance?.contactManager ?: return null
     val displayInfo = deferize<M800DisplayInfo?> { deferred ->
-        contactManager.getDisplayInfo(listOf(eId)) { displayInfos, error ->
+        contactManager.getDisplayInfo(listOfNotNull(eId)) { displayInfos, error ->
             if (error != null) {
                 getLogger().i("getDisplayInfo failed for eid:$eId")
                 deferred.complete(null)
             } else {
                 // One EID is requested, so only the first returned entry is used.
-                deferred.complete(displayInfos?.getOrNull(0))
+                deferred.complete(displayInfos?.values?.firstOrNull())
             }
         }
     }.await()
@@ -1337,12 +1332,12 @@ suspend fun getNameForEid(eId: String?): String {
     // lookup gives.
     val contactManager = LiveConnectCore.defaultInstance?.contactManager ?: return ""
     val name = deferize<String> { deferred ->
-        contactManager.getDisplayInfo(listOf(eId)) { displayInfos, error ->
+        contactManager.getDisplayInfo(listOfNotNull(eId)) { displayInfos, error ->
             if (error != null) {
                 getLogger().i("getDisplayInfo failed for eid:$eId")
                 deferred.complete("")
             } else {
-                deferred.complete(displayInfos?.getOrNull(0)?.displayName ?: "")
+                deferred.complete(displayInfos?.values?.firstOrNull()?.displayName ?: "")
             }
         }
     }.await()
@@ -1367,12 +1362,13 @@ suspend fun getIncomingMessageProfileData(context: Context, room: LiveConnectRoo
             val senderName = roomName
 
             IncomingMessageProfileData(
-                name = roomName,
+                userName = roomName,
                 firstName = firstName,
                 lastName = lastName,
-                avatarUri = avatarUri,
-                shouldCheckSenderName = shouldCheckSenderName,
-                senderName = senderName
+                avatarUrl = avatarUri,
+                noNameToUseInAvatar = roomName.isEmpty(),
+                senderName = senderName,
+                inquiry = null
             )
         }
 
@@ -1393,17 +1389,18 @@ suspend fun getIncomingMessageProfileData(context: Context, room: LiveConnectRoo
             }
 
             IncomingMessageProfileData(
-                name = roomName,
+                userName = roomName,
                 firstName = firstName,
                 lastName = lastName,
-                avatarUri = avatarUri,
-                shouldCheckSenderName = shouldCheckSenderName,
-                senderName = senderName
+                avatarUrl = avatarUri,
+                noNameToUseInAvatar = roomName.isEmpty(),
+                senderName = senderName,
+                inquiry = null
             )
         }
 
         M800RoomType.SMS_INBOX -> {
-            val visitorEid = getCustomDataSmsInboxVisitorEid(room) ?: ""
+            val visitorEid = room.getCustomDataSmsInboxVisitorEid() ?: ""
             val visitorContact = ContactUtils.getContact(serviceName = serviceName ?: getCurrentServiceName(context), eid = visitorEid)
 
             // Prefers the visitor contact's name, then the virtual number, then an empty string.
@@ -1418,12 +1415,13 @@ suspend fun getIncomingMessageProfileData(context: Context, room: LiveConnectRoo
             val senderName = getCustomDataSmsInboxVisitorNumber(room) ?: ""
 
             IncomingMessageProfileData(
-                name = roomName,
+                userName = roomName,
                 firstName = firstName,
                 lastName = lastName,
-                avatarUri = avatarUri,
-                shouldCheckSenderName = shouldCheckSenderName,
-                senderName = senderName
+                avatarUrl = avatarUri,
+                noNameToUseInAvatar = visitorContact?.getFormattedNameWithRptNumber() == null,
+                senderName = senderName,
+                inquiry = null
             )
         }
 
@@ -1433,12 +1431,14 @@ suspend fun getIncomingMessageProfileData(context: Context, room: LiveConnectRoo
             val senderName = roomName
 
             IncomingMessageProfileData(
-                name = roomName,
+                userName = roomName,
                 firstName = "",
                 lastName = "",
-                avatarUri = null,
-                shouldCheckSenderName = shouldCheckSenderName,
-                senderName = senderName
+                avatarUrl = null,
+                // An offnet room is named by its phone number, which gives no initials.
+                noNameToUseInAvatar = true,
+                senderName = senderName,
+                inquiry = null
             )
         }
 
@@ -1487,13 +1487,14 @@ suspend fun getIncomingMessageProfileData(context: Context, room: LiveConnectRoo
             val shouldCheckSenderName = true
 
             IncomingMessageProfileData(
-                name = roomName,
+                userName = roomName,
                 firstName = firstName,
                 lastName = lastName,
-                avatarUri = avatarUri,
-                shouldCheckSenderName = shouldCheckSenderName,
-                senderName = senderName,
-                activeInquiry = activeInquiry
+                avatarUrl = avatarUri,
+                // A visitor named by the PSTN number has no name for the avatar initials.
+                noNameToUseInAvatar = fromPstn != null,
+                senderName = senderName ?: "",
+                inquiry = activeInquiry
             )
         }
     }
@@ -1503,6 +1504,7 @@ suspend fun getIncomingMessageProfileData(context: Context, room: LiveConnectRoo
 
 // Looks the eid up as a contact first, then as a conference visitor.
 suspend fun getSenderName(serviceName: String?, eid: String?): String? {
+    if (serviceName == null || eid == null) return null
     val contactName =
         deferize { deferred: CompletableDeferred<String?> ->
             ContactUtils.getContact(serviceName, eid) { contact -> deferred.complete(contact?.let { getUserNameFromContact(it) }) }
@@ -1517,7 +1519,7 @@ suspend fun getSenderName(serviceName: String?, eid: String?): String? {
     val visitorName = deferize { deferred: CompletableDeferred<String?> ->
         ConferenceUtils.getConferenceVisitorNames(
             listOf(eid)
-        ) { visitorNames -> deferred.complete(visitorNames[eid]) }
+        ) { visitorNames -> deferred.complete(visitorNames[eid]?.name) }
     }
         .await()
     return visitorName
@@ -1676,12 +1678,10 @@ fun showBlockCnCallWarningDialog(context: Context, needShowToast: Boolean = fals
             if (needShowToast) {
                 val toastMessage = String.format(context.getString(R.string.toast_message_conference_service_unwhitelisted), appName)
 
-                LiveConnectSnackBar.makeText(
+                LiveConnectSnackBar.makeWarningToast(
                     context,
-                    message = toastMessage,
-                    resId = R.drawable.ic_warning,
-                    backgroundColor = CustomManager.getColorWarning(),
-                    tintColor = Color.WHITE
+                    toastMessage,
+                    Snackbar.LENGTH_SHORT
                 )?.show()
             }
         }
@@ -1720,13 +1720,13 @@ fun Activity.openAppSettings() {
 }
 
 fun TextView.applyLinkifyAll() {
-    BetterLinkMovementMethod.linkifyAll(this).setOnLinkClickListener { _, url ->
+    BetterLinkMovementMethod.linkify(Linkify.ALL, this).setOnLinkClickListener { _, url ->
         var link: String = url
 
         if (isPhoneNumberLink(url)) {
             // Call phone number
             val phoneNumber = getRawPhoneNumber(url)
-            makeVisitorOffnetCall(this.context, callerName = null, phoneNumber = phoneNumber, firstPartyDn = null, mcSource = M800AnalyticsParam.McSource.CHATROOM)
+            makeVisitorOffnetCall(this.context, visitorEid = null, toNumber = phoneNumber, mcSource = M800AnalyticsParam.McSource.CHATROOM)
             return@setOnLinkClickListener true
         } else if (!url.lowercase(Locale.getDefault()).startsWith("http://") && !url.lowercase(Locale.getDefault()).startsWith("https://") &&
             url.lowercase(Locale.getDefault()).startsWith(HTTP)) { // starts with http but without "://"
@@ -1766,7 +1766,7 @@ fun M800Message.ChatSummaryInfo.getSummaryResult(context: Context, withTitle: Bo
             if (withTitle) {
                 getSummaryBubbleTitle(summaryType, context) + result
             } else {
-                result
+                result ?: ""
             }
         }
 
@@ -1792,7 +1792,7 @@ private fun getSummaryErrorMessage(context: Context, errorCode: Int, isChatSumma
         }
         3120122 -> {
             // A null admin value counts as having no permission.
-            return if (UpgradeManager.isAdmin().value == true) {
+            return if (UpgradeManager.isAdmin.value == true) {
                 context.getString(R.string.text_no_call_summary_invalid_api_key_with_permission)
             } else {
                 context.getString(R.string.text_no_call_summary_invalid_api_key_no_permission)
@@ -1804,7 +1804,7 @@ private fun getSummaryErrorMessage(context: Context, errorCode: Int, isChatSumma
     }
 }
 
-fun getSummaryBubbleTitle(type: M800Message.ChatSummaryType, context: Context): String {
+fun getSummaryBubbleTitle(type: M800Message.ChatSummaryType?, context: Context): String {
     val title = when (type) {
         M800Message.ChatSummaryType.CALL -> {
             context.getString(R.string.title_call_summary)

@@ -5,6 +5,10 @@ package com.m800.liveconnect.mobile.sdk.uikit.utils
 
 import android.app.Activity
 import android.content.Context
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
+import com.m800.sdk.core.visitor.LiveConnectChannelType
+import com.m800.sdk.core.internal.network.data.InviteResult
+import com.m800.liveconnect.mobile.sdk.uikit.data.country.CountryProvider
 import android.util.Patterns
 import android.view.WindowManager
 import androidx.annotation.ColorInt
@@ -13,6 +17,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.getStringId
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
+import com.m800.sdk.core.auth.LiveConnectUserProfile
 import com.m800.sdk.core.internal.contact.M800ContactPresence
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
@@ -39,7 +44,7 @@ fun getVisitorProfileFromInquiry(inquiry: BaseInquiry?): LiveConnectVisitorProfi
     var profile: LiveConnectVisitorProfile? = null
     // Blocks the calling thread until the lookup completes.
     runBlocking {
-        profile = deferize { inquiry.getVisitorProfile() }.await()
+        profile = deferize<LiveConnectVisitorProfile?> { fetchVisitorProfile(inquiry) }.await()
     }
     return profile
 }
@@ -58,7 +63,7 @@ fun getInquiryFromRoom(room: LiveConnectRoom?, forceRefresh: Boolean = false): L
     var inquiry: LiveConnectInquiry? = null
     // Blocks the calling thread until the room's inquiry is fetched.
     runBlocking {
-        inquiry = deferize { room.getInquiry(forceRefresh) }.await()
+        inquiry = deferize<LiveConnectInquiry?> { fetchInquiry(it, room, forceRefresh) }.await()
     }
     return inquiry
 }
@@ -67,7 +72,7 @@ fun getTagFromInquiry(inquiry: BaseInquiry?): LiveConnectTag? {
     if (inquiry == null) return null
     var tag: LiveConnectTag? = null
     runBlocking {
-        tag = deferize { inquiry.getTag() }.await()
+        tag = deferize<LiveConnectTag?> { fetchTag(inquiry) }.await()
     }
     return tag
 }
@@ -78,7 +83,7 @@ fun getTagFromInquiry(inquiry: BaseInquiry?): LiveConnectTag? {
 fun getRoomFromCallSession(context: Context, callSession: M800CallSession): LiveConnectRoom? {
     var room: LiveConnectRoom? = null
     runBlocking {
-        room = deferize { callSession.getRoom(context) }.await()
+        room = deferize<LiveConnectRoom?> { fetchRoomFromCallSession(it, callSession, context) }.await()
     }
     return room
 }
@@ -135,7 +140,7 @@ private fun changeScreenOnSettings(activity: Activity, applyChange:Boolean, incl
 }
 
 fun getVisitorOffnetRoomSubtitle(contact: M800Contact, context: Context): String = when {
-    contact.provider == LiveConnectContactProviderType.STAFF -> contact.department
+    contact.provider == LiveConnectContactProviderType.STAFF -> contact.department ?: ""
     // A customer without a customerType gets an empty subtitle.
     contact.provider == LiveConnectContactProviderType.CUSTOMER -> contact.customerType?.let { customerType ->
         context.getString(customerType.getStringId())
@@ -211,6 +216,9 @@ internal fun runOrSwitchToMainThread(
 internal fun M800RoomType.isGroupRoom(): Boolean =
     this == M800RoomType.GROUP || this == M800RoomType.EXTERNAL_GROUP
 
+@JvmName("isGroupRoomOf")
+internal fun isGroupRoom(type: M800RoomType?): Boolean = type?.isGroupRoom() == true
+
 
 internal fun getOtherSideStaffContactFromRoom(context: Context?, room: LiveConnectRoom, defaultDisplayName: String?): M800Contact? =
     getOtherSideStaffContactFromRoom(context, room, defaultDisplayName, null)
@@ -220,3 +228,115 @@ internal fun showGeneralErrorDialog(activity: Activity?) = showGeneralErrorDialo
 
 
 internal fun Boolean.toInt() = if (this) 1 else 0
+
+@JvmName("getUserNameFromContactOf")
+fun M800Contact?.getUserNameFromContact(): String = getUserNameFromContact(this)
+
+@JvmName("getUserNameFromProfileOf")
+fun LiveConnectUserProfile.getUserNameFromProfile(): String = getUserNameFromProfile(this)
+
+@JvmName("getVisitorNameFromVisitorProfileOf")
+fun LiveConnectVisitorProfile?.getVisitorNameFromVisitorProfile(): String = getVisitorNameFromVisitorProfile(this)
+
+@JvmName("getVisitorProfileFromBaseInquiryOf")
+fun BaseInquiry?.getVisitorProfileFromInquiry(): LiveConnectVisitorProfile? = getVisitorProfileFromInquiry(this)
+
+@JvmName("getVisitorProfileFromInquiryOf")
+fun LiveConnectInquiry?.getVisitorProfileFromInquiry(): LiveConnectVisitorProfile? = getVisitorProfileFromInquiry(this)
+
+@JvmName("getInquiryFromRoomOf")
+fun LiveConnectRoom?.getInquiryFromRoom(forceRefresh: Boolean = false): LiveConnectInquiry? = getInquiryFromRoom(this, forceRefresh)
+
+@JvmName("getAvailabilityColorOf")
+fun M800ContactPresence?.getAvailabilityColor(availability: LiveConnectStaffAvailability?): Int = getAvailabilityColor(this, availability)
+
+@JvmName("getNameForEidOf")
+suspend fun String?.getNameForEid(): String = getNameForEid(this)
+
+@JvmName("isInquiryRoomOwnerOf")
+internal fun BaseInquiry?.isInquiryRoomOwner(): Boolean = isInquiryRoomOwner(this)
+
+@JvmName("showGeneralErrorDialogOf")
+internal fun Activity?.showGeneralErrorDialog() = showGeneralErrorDialog(this, null)
+
+@JvmName("getTagNameOf")
+fun LiveConnectTag?.getTagName(isVisitor: Boolean = false): String? = getTagName(this, isVisitor)
+
+@JvmName("getTagDescriptionOf")
+fun LiveConnectTag?.getTagDescription(isVisitor: Boolean = false): String? = getTagDescription(this, isVisitor)
+
+@JvmName("getTagIconPathOf")
+fun LiveConnectTag?.getTagIconPath(isVisitor: Boolean = false): String? = getTagIconPath(this, isVisitor)
+
+@JvmName("showBlockCnCallWarningDialogOf")
+fun Context.showBlockCnCallWarningDialog(needShowToast: Boolean = false) = showBlockCnCallWarningDialog(this, needShowToast)
+
+@JvmName("showInsufficientBalanceSmsDialogOf")
+internal fun Activity?.showInsufficientBalanceSmsDialog(errorResult: Map<String, Any?>) = showInsufficientBalanceSmsDialog(this, errorResult)
+
+@JvmName("showVisitorNoNetworkErrorDialogOf")
+fun Activity?.showVisitorNoNetworkErrorDialog() = showVisitorNoNetworkErrorDialog(this)
+
+@JvmName("getInquiryByIdOf")
+suspend fun String?.getInquiryById(): LiveConnectInquiry? = getInquiryById(this)
+
+@JvmName("getDefaultCountryOf")
+fun Context.getDefaultCountry(): CountryProvider.Country = getDefaultCountry(this)
+
+@JvmName("getRoomTitleOf")
+fun Context.getRoomTitle(room: LiveConnectRoom?, forceRefresh: Boolean = false): String? = getRoomTitle(this, room, forceRefresh)
+
+@JvmName("getRoomTypeOf")
+internal fun String?.getRoomType(): M800RoomType? = getRoomType(this)
+
+@JvmName("showStaffProfileOf")
+fun Context.showStaffProfile(eid: String, isMonitorMode: Boolean? = null) = showStaffProfile(this, eid, isMonitorMode)
+
+@JvmName("showNoNetworkDialogOf")
+fun Context.showNoNetworkDialog() = showNoNetworkDialog(this)
+
+@JvmName("showEmailInBlockListDialogOf")
+fun Activity?.showEmailInBlockListDialog(hour: Int) = showEmailInBlockListDialog(this, hour)
+
+@JvmName("checkAndShowBlockCnWarningDialogOf")
+fun Context?.checkAndShowBlockCnWarningDialog(inviteResult: InviteResult?, throwable: Throwable?) =
+    checkAndShowBlockCnWarningDialog(this, inviteResult, throwable)
+
+@JvmName("checkSmsReceiverIsCnNumberOf")
+fun Context?.checkSmsReceiverIsCnNumber(receiverNumber: String, onlyShowWarning: Boolean, callBack: (isApply: Boolean) -> Unit) =
+    checkSmsReceiverIsCnNumber(this, receiverNumber, onlyShowWarning, callBack)
+
+@JvmName("createInquiryHistoryRoomArgsOf")
+fun LiveConnectInquiry.createInquiryHistoryRoomArgs(visitorProfile: LiveConnectVisitorProfile?, serviceName: String) =
+    createInquiryHistoryRoomArgs(this, visitorProfile, serviceName)
+
+@JvmName("disableKeepScreenOnOf")
+fun Activity.disableKeepScreenOn() = disableKeepScreenOn(this)
+
+@JvmName("enableKeepScreenOnOf")
+fun Activity.enableKeepScreenOn() = enableKeepScreenOn(this)
+
+@JvmName("getOtherSideStaffUserFromRoomParallelOf")
+fun Context.getOtherSideStaffUserFromRoomParallel(room: LiveConnectRoom, currentUserEid: String?): M800Contact? =
+    getOtherSideStaffUserFromRoomParallel(this, room, currentUserEid)
+
+@JvmName("getRawPhoneNumberOf")
+fun String.getRawPhoneNumber(): String = getRawPhoneNumber(this)
+
+@JvmName("isPhoneNumberLinkOf")
+fun String.isPhoneNumberLink(): Boolean = isPhoneNumberLink(this)
+
+@JvmName("hasJoinedInquiryOf")
+fun BaseInquiry.hasJoinedInquiry(): Boolean = hasJoinedInquiry(this)
+
+@JvmName("isInInquiryRoomOf")
+internal fun LiveConnectRoom.isInInquiryRoom(): Boolean = isInInquiryRoom(this)
+
+@JvmName("getTagFromInquiryOf")
+fun BaseInquiry?.getTagFromInquiry(): LiveConnectTag? = getTagFromInquiry(this)
+
+@JvmName("isLatestChannelTypeCallOf")
+fun LiveConnectChannelType?.isLatestChannelTypeCall(
+    inquiryStatus: LiveConnectInquiryStatus?,
+    transferChannelType: LiveConnectChannelType?
+): Boolean = isLatestChannelTypeCall(this, inquiryStatus, transferChannelType)

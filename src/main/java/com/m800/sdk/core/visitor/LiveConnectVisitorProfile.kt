@@ -52,6 +52,12 @@ interface LiveConnectVisitorProfile : LiveConnectUserProfile {
      * Separate from contact, which may be null even when other contact data is present.
      */
     val contactExists: Boolean
+
+    /** The UI kit's call form of [contactAccessible]. */
+    fun contactAccessible(): Boolean = contactAccessible
+
+    /** The UI kit's call form of [contactExists]. */
+    fun contactExists(): Boolean = contactExists
     val contact: M800Contact?
     val crmContact: M800Contact?
 

@@ -2,7 +2,7 @@ package com.m800.sdk.core.internal.search
 
 import com.m800.sdk.core.internal.room.M800RoomType
 
-internal interface LiveConnectSearchManager {
+interface LiveConnectSearchManager {
     /**
      * Fetches recent and suggested keywords for a typed key; callback receives the list and any
      * error.

@@ -13,6 +13,7 @@ sealed class WorkspaceSearchData {
         var message: SearchMessageData? = null
         var chatroom: SearchChatRoomData? = null
         var file: SearchFileData? = null
+        var email: SearchFileData? = null
     }
 
     /**

@@ -36,8 +36,8 @@ import kotlin.concurrent.withLock
 interface LiveConnectCore {
     val callManager : M800CallManager
     val deviceId : String
-    val isoCode : String
-    val messageManager : LiveConnectMessageManager
+    val isoCode : String?
+    val messageManager : LiveConnectMessageManager?
     val authenticationManager: LiveConnectAuthenticationManager
     val staffManager: LiveConnectStaffManager
     val visitorManager: LiveConnectVisitorManager
@@ -49,7 +49,7 @@ interface LiveConnectCore {
     val roomManager : LiveConnectRoomManager
     val cannedMessageManager: M800CannedMessageManager
     val announcementManager: LiveConnectAnnouncementManager
-    val pushManager: M800PushManager
+    val pushManager: M800PushManager?
     val adminManager: LiveConnectAdminManager
     val inquiryManager: LiveConnectInquiryManager
     val labelManager: M800LabelManager

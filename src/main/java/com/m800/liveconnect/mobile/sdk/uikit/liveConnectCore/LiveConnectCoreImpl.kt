@@ -3,7 +3,6 @@ package com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore
 import android.content.Context
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.search.LiveConnectSearchManagerImpl
 import com.m800.sdk.call.M800CallManager
-import com.m800.sdk.call.internal.api.getCallManager
 import com.m800.sdk.core.auth.LiveConnectAuthenticationManager
 import com.m800.sdk.core.internal.LiveConnectContext
 import com.m800.sdk.core.internal.LiveConnectInternalCore
@@ -81,7 +80,7 @@ internal class LiveConnectCoreImpl(
      * Built on first access, not at construction; the cast to M800BaseImpl throws at that point if
      * coreSdk is another M800Base.
      */
-    private val callMgr by lazy { getCallManager(coreSdk as M800BaseImpl) }
+    private val callMgr by lazy { (coreSdk as M800BaseImpl).getCallProtocol() as M800CallManager }
 
     /**
      * Stays null when getMessageManager yields null, which is why messageManager is nullable; lazy
@@ -98,7 +97,7 @@ internal class LiveConnectCoreImpl(
     override val messageManager: LiveConnectMessageManager?
         get() = messageMgr
 
-    override val pushManager: M800PushManager
+    override val pushManager: M800PushManager?
         get() = coreSdk.pushManager
 
     /**
@@ -133,7 +132,7 @@ internal class LiveConnectCoreImpl(
         get() = coreSdk.deviceId
 
     override fun updateDeviceInfo(language: String, enabled: Boolean, callback: (Boolean, Throwable?) -> Unit) =
-        coreSdk.updateDeviceInfo(language, enabled, callback)
+        coreSdk.updateDeviceInfo(language, enabled) { success, e -> callback(success == true, e) }
 
     override val maaiiConnectCRMManager: MaaiiConnectCRMManager
         get() = coreSdk.maaiiConnectCRMManager
@@ -159,7 +158,7 @@ internal class LiveConnectCoreImpl(
         get() = (coreSdk as? M800InternalCore)?.isoCode
 
     override val visitorManager: LiveConnectVisitorManager
-        get() = coreSdk.getVisitorManager()
+        get() = coreSdk.visitorManager
 
     override val staffManager: LiveConnectStaffManager
         get() = coreSdk.m800StaffManager

@@ -21,7 +21,7 @@ import com.m800.sdk.core.internal.contact.M800ContactImpl
 import com.m800.sdk.core.internal.room.history.M800IMHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800MessageContentType
 import com.m800.sdk.core.internal.room.history.M800SmsHistoryImpl
-import com.m800.sdk.core.internal.room.history.M800SystemHistoryImpl
+import com.m800.sdk.core.room.history.M800SystemHistoryImpl
 import com.m800.sdk.core.internal.room.history.M800CallHistoryImpl
 import com.m800.sdk.message.internal.content.M800MessageImpl
 
@@ -44,13 +44,13 @@ class LiveConnectSearchManagerImpl(
      * Function for retrieve recommendation search keywords
      */
     override fun getRecommendationSearchKeywords(
-        key: String?,
+        key: String,
         recentLimit: Int,
         suggestionLimit: Int,
-        callback: (List<LiveConnectSearchRecommendation>?, Throwable?) -> Unit
+        callback: (List<LiveConnectSearchRecommendation>, Throwable?) -> Unit
     ) {
-        val searchManager = m800Sdk.getSearchManager()
-        searchManager.getRecommendationSearchKeywords(key, recentLimit, suggestionLimit) { data, throwable ->
+        val searchManager = m800Sdk.searchManager
+        searchManager?.getRecommendationSearchKeywords(key, recentLimit, suggestionLimit) { data, throwable ->
             val recommendations = mutableListOf<LiveConnectSearchRecommendation>()
             data?.forEach {
                 // Keywords that are null or empty are dropped, so fewer than recentLimit plus
@@ -112,11 +112,11 @@ class LiveConnectSearchManagerImpl(
             service.getWorkSpaceSearchResult(
                 offset = offset,
                 isNewKey = isNewKey,
-                by = types,
-                keyword = key,
-                startAt = startTime,
+                types = types,
+                key = key,
+                startTime = startTime,
                 limit = limit,
-                roomType = filterRoomTypes
+                excludedRoomTypes = filterRoomTypes
             ).enqueue(object :
                 ApiResponseCallback<ApiResponse<WorkspaceSearchData.GetSearchDataResult>>(m800Context) {
                 override fun onApiResponseResult(
@@ -138,8 +138,8 @@ class LiveConnectSearchManagerImpl(
                         // roomList can be shorter than chatRoomCount.
                         val chatroomResults =
                             chatRoomData?.result?.filter { it.id != null } ?: listOf()
-                        val roomList = m800Sdk.getLiveconnectRoomManager()
-                            .generateRoomList(serviceName, chatroomResults) ?: listOf()
+                        val roomList = m800Sdk.liveconnectRoomManager
+                            .generateRoomList(serviceName, chatroomResults)
                         val chatRooms =
                             LiveConnectWorkspaceSearchChatRoom(
                                 chatRoomCount,
@@ -171,7 +171,7 @@ class LiveConnectSearchManagerImpl(
                         // Message, file and email items all need the current user's eId; with no
                         // signed-in user those three lists stay empty while their count, total and
                         // offset still report the server values.
-                        val ownerId = authenticationManager.getCurrentUser()?.eId
+                        val ownerId = authenticationManager.currentUser?.eId
 
                         if (ownerId != null) {
 

@@ -41,10 +41,10 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.setValueOrHideIfEmpty
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showEnquiryAvatar
 import com.m800.sdk.core.internal.contact.LiveConnectContactCustomerType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus.CLOSED
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus.MISSED
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus.PENDING
-import com.m800.sdk.core.internal.room.LiveConnectInquiryStatus.TRANSFERRING
+import com.m800.sdk.core.room.LiveConnectInquiryStatus.CLOSED
+import com.m800.sdk.core.room.LiveConnectInquiryStatus.MISSED
+import com.m800.sdk.core.room.LiveConnectInquiryStatus.PENDING
+import com.m800.sdk.core.room.LiveConnectInquiryStatus.TRANSFERRING
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.getFormattedBusinessID
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.textpreview.TextPreviewPageArgs
@@ -95,8 +95,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectVisitorC
 import com.m800.liveconnect.mobile.sdk.uikit.ui.salesforce.LinkSuggestion.LiveConnectManualLinkContactPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.salesforce.LinkSuggestion.ManualMergeOrLinkContactFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.salesforce.SalesForceManager
-import com.m800.liveconnect.mobile.sdk.uikit.utils.getColorBodyBlack
-import com.m800.liveconnect.mobile.sdk.uikit.utils.getColorSecondary
+import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorBodyBlack
+import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorSecondary
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.label.M800Label
 import kotlinx.coroutines.CoroutineScope
@@ -355,9 +355,9 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
         // Deferred to the view's message queue. If the view is destroyed before it runs,
         // viewLifecycleOwnerLiveData holds null and nothing is launched.
         avatarContainer.post {
-            // The view lifecycle scope cancels initAvatarAsync when the view is destroyed.
+            // The view lifecycle scope cancels captureOriginalSizes when the view is destroyed.
             viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-                initAvatarAsync()
+                captureOriginalSizes(this@InquiryDetailFragment, avatarContainer)
             }
         }
 
@@ -393,7 +393,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
             when (cardMode) {
                 CardMode.INQUIRY -> {
                     mViewModel.inquiryLiveData.observe(viewLifecycleOwner,
-                            InitContactSuggestionInquiryObserver(this))
+                            InquirySuggestionObserver(this))
                 }
 
                 CardMode.SALES_FORCE -> {
@@ -403,7 +403,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
                         if (suggestionList.isNotEmpty() && currentContact != null
                                 && currentContact.isShowSuggestionCard) {
                             mMainContentBinding.cardSuggestion.setSalesForce(currentContact,
-                                    suggestionList, SalesforceSuggestionListener(this, currentContact))
+                                    suggestionList, ContactAndSalesforceLinkListener(this, currentContact))
                         } else {
                             mMainContentBinding.cardSuggestion.showCard(false)
                         }
@@ -424,7 +424,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
     private fun setupInquiryId() {
         mMainContentBinding.inquiryId.tvTitle.text = getString(R.string.lc_inquiry_id)
         val caseNumber = mInquiryData.inquiry.displayCaseNumber
-        setValueOrHideIfEmpty(mMainContentBinding.inquiryId, caseNumber)
+        mMainContentBinding.inquiryId.setValueOrHideIfEmpty(caseNumber)
     }
 
     private fun setupStatus() {
@@ -436,9 +436,9 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
             val status = if (isFollowedUpCard) {
                 context.getString(R.string.lc_inquiry_followed_up)
             } else {
-                localiseString(mInquiryData.inquiry.status, context)
+                mInquiryData.inquiry.status.localiseString(context)
             }
-            setValueOrHideIfEmpty(mMainContentBinding.status, status)
+            mMainContentBinding.status.setValueOrHideIfEmpty(status)
         }
     }
 
@@ -602,7 +602,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
         // of these hides tvLanguage.
         context?.let {
             mInquiryData.inquiry.language?.run {
-                localiseLanguageKey(this, it)
+                this.localiseLanguageKey(it)
             }
         }?.let {
             mCardContentBinding.cardDetailInfo.tvLanguage.visibility = View.VISIBLE
@@ -846,7 +846,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
                 } else {
                     // The pickup event is logged only for IM inquiries, before the pickup is
                     // handled.
-                    sendInquiryPickupEventLog(mInquiryData.inquiry, context, M800AnalyticsParam.McSource.ENQUIRY_OVERVIEW)
+                    mInquiryData.inquiry.sendInquiryPickupEventLog(context, M800AnalyticsParam.McSource.ENQUIRY_OVERVIEW)
                     mViewModel.handlePendingImInquiry(mInquiryData.inquiry, it.context)
                 }
             }
@@ -1192,14 +1192,13 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
         mMode.run {
             if (this == Mode.PROFILE) {
                 // PROFILE mode passes null to hide this row.
-                setValueOrHideIfEmpty(getMMainContentBinding().ipAddress, null)
+                mMainContentBinding.ipAddress.setValueOrHideIfEmpty(null)
             } else {
-                getMMainContentBinding().run {
+                mMainContentBinding.run {
                     ipAddress.tvTitle.text =
                         getString(R.string.lc_call_log_info_ip_address)
-                    setValueOrHideIfEmpty(
-                        ipAddress,
-                        mInquiryData.getInquiry().getVisitor()?.getProfile()?.getIp()
+                    ipAddress.setValueOrHideIfEmpty(
+                        mInquiryData.inquiry.getVisitor()?.getProfile()?.getIp()
                     )
                 }
             }
@@ -1209,14 +1208,13 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
     private fun setLocation() {
         mMode.run {
             if (this == Mode.PROFILE) {
-                setValueOrHideIfEmpty(getMMainContentBinding().location, null)
+                mMainContentBinding.location.setValueOrHideIfEmpty(null)
             } else {
-                getMMainContentBinding().run {
+                mMainContentBinding.run {
                     location.tvTitle.text =
                         getString(R.string.lc_detailProfile_title_location)
-                    setValueOrHideIfEmpty(
-                        location,
-                        mInquiryData.getInquiry().run { getLocationString(getContext(), this) })
+                    location.setValueOrHideIfEmpty(
+                        mInquiryData.inquiry.run { getLocationString(getContext(), this) })
                 }
             }
         }
@@ -1225,19 +1223,19 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
     private fun setLanguage() {
         mMode.run {
             if (this == Mode.PROFILE) {
-                setValueOrHideIfEmpty(getMMainContentBinding().language, null)
+                mMainContentBinding.language.setValueOrHideIfEmpty(null)
             } else {
-                getMMainContentBinding().run {
+                mMainContentBinding.run {
                     language.tvTitle.text =
                         getString(R.string.lc_language_text_title)
                     var langString: String? = null
                     // Without a context or a language, the value stays null and the row is hidden.
                     getContext()?.let { context ->
-                        mInquiryData.getInquiry().getLanguage()?.let { language ->
+                        mInquiryData.inquiry.getLanguage()?.let { language ->
                             langString = language.localiseLanguageKey(context)
                         }
                     }
-                    setValueOrHideIfEmpty(language, langString)
+                    language.setValueOrHideIfEmpty(langString)
                 }
             }
         }
@@ -1245,31 +1243,31 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
 
     private fun setCaseId() {
         // Pending inquiries hide the whole case-id block.
-        if (mInquiryData.getInquiry().getStatus() == LiveConnectInquiryStatus.PENDING) {
-            getMMainContentBinding().caseId.clCaseId.visibility = View.GONE
+        if (mInquiryData.inquiry.getStatus() == LiveConnectInquiryStatus.PENDING) {
+            mMainContentBinding.caseId.clCaseId.visibility = View.GONE
         } else {
-            getMMainContentBinding().caseId.clCaseId.visibility = View.VISIBLE
+            mMainContentBinding.caseId.clCaseId.visibility = View.VISIBLE
 
-            val caseIdString = mInquiryData.getInquiry().getMetadata()?.get("caseId")
+            val caseIdString = mInquiryData.inquiry.getMetadata()?.get("caseId")
 
             // A missing or empty caseId hides only the text, and the edit action stays available.
             if (caseIdString.isNullOrEmpty()) {
-                getMMainContentBinding().caseId.run {
+                mMainContentBinding.caseId.run {
                     tvCaseId.visibility = View.GONE
                 }
             } else {
-                getMMainContentBinding().caseId.run {
+                mMainContentBinding.caseId.run {
                     tvCaseId.visibility = View.VISIBLE
                     tvCaseId.text = caseIdString
                 }
             }
 
-            getMMainContentBinding().caseId.run {
+            mMainContentBinding.caseId.run {
                 tvEdit.setOnClickListener {
                     (LiveConnectUIManager.navigator as Navigation).presentPage(
                         Page.INQUIRY_CASE_ID_EDIT,
                         InquiryCaseIdEditPageArgs(
-                            mInquiryData.getInquiry()
+                            mInquiryData.inquiry
                         )
                     )
                 }
@@ -1278,12 +1276,12 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
     }
 
     private fun setMissedError() {
-        getMMainContentBinding().run {
+        mMainContentBinding.run {
             error.tvTitle.text =
                 getString(R.string.text_note_error)
             // Only NETWORK_NOT_AVAILABLE maps to a message. Other types, a null type or no context
             // hide the error row.
-            setValueOrHideIfEmpty(error, mInquiryData.getInquiry().getInquiryMissedExceptionType()
+            error.setValueOrHideIfEmpty(mInquiryData.inquiry.getInquiryMissedExceptionType()
                 ?.let {
                     when (it) {
                         InquiryMissedExceptionType.NETWORK_NOT_AVAILABLE ->
@@ -1295,7 +1293,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
     }
 
     private fun setDeviceData() {
-        getMMainContentBinding().run {
+        mMainContentBinding.run {
             deviceSourcePlatform.tvTitle.text =
                 getString(R.string.lc_deviceInfo_title_platform)
             userAgent.tvTitle.text =
@@ -1311,21 +1309,18 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
         }
         mViewModel.getProfile().observe(viewLifecycleOwner, object : Observer<LiveConnectVisitorProfile> {
             override fun onChanged(profile: LiveConnectVisitorProfile) {
-                getMMainContentBinding().run {
-                    setValueOrHideIfEmpty(
-                        deviceSourcePlatform,
-                        mInquiryData.getInquiry().getVisitor()?.getProfile()?.getPlatform()
+                mMainContentBinding.run {
+                    deviceSourcePlatform.setValueOrHideIfEmpty(
+                        mInquiryData.inquiry.getVisitor()?.getProfile()?.getPlatform()
                     )
                     setupDeviceInfoHeader()
-                    setValueOrHideIfEmpty(userAgent, profile.getUserAgent())
-                    setValueOrHideIfEmpty(screenSize, profile.getScreenSize())
-                    setValueOrHideIfEmpty(
-                        timezone,
+                    userAgent.setValueOrHideIfEmpty(profile.getUserAgent())
+                    screenSize.setValueOrHideIfEmpty(profile.getScreenSize())
+                    timezone.setValueOrHideIfEmpty(
                         getTimezoneText(profile.getTimezone(), profile.getTimezoneOffset())
                     )
                     initLocalTimeNow(profile.getTimezone())
-                    setValueOrHideIfEmpty(
-                        geoLocation,
+                    geoLocation.setValueOrHideIfEmpty(
                         profile.run { getLocationString(getContext(), profile) })
                     // Runs again after every row is set, so the header matches their final
                     // visibility.
@@ -1337,7 +1332,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
         mLocalTimeNow.observe(viewLifecycleOwner, object : Observer<String> {
             // A null time hides the row, and the header is then rechecked.
             override fun onChanged(s: String?) {
-                setValueOrHideIfEmpty(getMMainContentBinding().localTimeNow, s)
+                mMainContentBinding.localTimeNow.setValueOrHideIfEmpty(s)
                 setupDeviceInfoHeader()
             }
         })
@@ -1349,7 +1344,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
      */
     private fun setupDeviceInfoHeader() {
         var isNeedBackHeader = false
-        getMMainContentBinding().run {
+        mMainContentBinding.run {
             for (i in 0 until llDeviceContent.childCount) {
                 llDeviceContent.getChildAt(i).run {
                     if (visibility == View.VISIBLE) {
@@ -1410,12 +1405,12 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
         mMode.run {
             // Only DETAIL mode with an ONGOING or CLOSED inquiry goes further. In every other case
             // the destination group's visibility is left untouched.
-            if (this != Mode.DETAIL || (mInquiryData.getInquiry().getStatus() != LiveConnectInquiryStatus.ONGOING && mInquiryData.getInquiry().getStatus() != LiveConnectInquiryStatus.CLOSED)) return
+            if (this != Mode.DETAIL || (mInquiryData.inquiry.getStatus() != LiveConnectInquiryStatus.ONGOING && mInquiryData.inquiry.getStatus() != LiveConnectInquiryStatus.CLOSED)) return
         }
 
-        getMMainContentBinding().chatRoomDestinationGroup.visibility = View.VISIBLE
+        mMainContentBinding.chatRoomDestinationGroup.visibility = View.VISIBLE
 
-        val binding = getMMainContentBinding()
+        val binding = mMainContentBinding
         binding.run {
             destination.tvTitle.text =
                 getString(R.string.lc_editProfile_text_destination)
@@ -1426,47 +1421,28 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
         }
 
         // WOZTELL and ACD bot inquiries hide both destination rows.
-        if (mInquiryData.getInquiry().getInquiryBotType() == LiveConnectBotType.WOZTELL ||
-            mInquiryData.getInquiry().getInquiryBotType() == LiveConnectBotType.ACD) {
+        if (mInquiryData.inquiry.getInquiryBotType() == LiveConnectBotType.WOZTELL ||
+            mInquiryData.inquiry.getInquiryBotType() == LiveConnectBotType.ACD) {
             // Use empty as default for two lines
-            setValueOrHideIfEmpty(binding.destination, null)
-            setValueOrHideIfEmpty(binding.destinationType, null)
+            binding.destination.setValueOrHideIfEmpty(null)
+            binding.destinationType.setValueOrHideIfEmpty(null)
         } else {
-            setValueOrHideIfEmpty(binding.destination, mInquiryData.getInquiry().getDestination())
-            setValueOrHideIfEmpty(binding.destinationType, mInquiryData.getInquiry().getDestinationType()
+            binding.destination.setValueOrHideIfEmpty(mInquiryData.inquiry.getDestination())
+            binding.destinationType.setValueOrHideIfEmpty(mInquiryData.inquiry.getDestinationType()
                 ?.let {
                     getString(it.getStringId())
                 })
         }
 
         // The observer is registered before the fetch starts, so the fetched result is seen.
-        mViewModel.getPickupStaff().observe(viewLifecycleOwner, PickupStaffObserver(binding))
+        mViewModel.pickupStaff.observe(viewLifecycleOwner) { staffName ->
+            binding.handledBy.setValueOrHideIfEmpty(staffName)
+        }
         getContext()?.let { context ->
             mViewModel.fetchPickupStaff(
                 context,
-                mInquiryData.getInquiry()
+                mInquiryData.inquiry
             )
-        }
-    }
-
-    /**
-     * Holds only the binding, so it never reads fragment state. Success and Bot set the handler
-     * name, and null or any other result hides the row.
-     */
-    private class PickupStaffObserver(val binding: LcInquiryDetailMainContentBinding) :
-        Observer<PickupStaff> {
-        override fun onChanged(pickupStaff: PickupStaff?) {
-            when (pickupStaff) {
-                is PickupStaff.Success -> setValueOrHideIfEmpty(
-                    binding.handledBy,
-                    pickupStaff.displayName
-                )
-                is PickupStaff.Bot -> setValueOrHideIfEmpty(
-                    binding.handledBy,
-                    pickupStaff.botDisplayName
-                )
-                else -> setValueOrHideIfEmpty(binding.handledBy, null)
-            }
         }
     }
 
@@ -1585,7 +1561,9 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
                         "create_contact",
                         M800AnalyticsParam.McSource.ENQUIRY_OVERVIEW
                     )
-                    setNonContactProfilePersonalAction(profile)
+                    lifecycleScope.launch {
+                        setNonContactProfilePersonalAction(profile, this@InquiryDetailFragment)
+                    }
                 }
             }
             // This must come after setOnClickListener, which makes the view clickable again. An
@@ -1637,7 +1615,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
                     false,
                     false,
                     linkageRecordIds,
-                    ContactMergeListenerImpl()
+                    PersonalActionMergeListener()
                 )
             )
         }
@@ -1674,115 +1652,6 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
                     )
                 }
             }
-        }
-    }
-
-    private fun setNonContactProfilePersonalAction(profile: LiveConnectVisitorProfile) {
-        // contact does not exist
-        CoroutineScope(Dispatchers.IO).launch {
-
-            val customParams = profile.customParams
-
-            var customParamDisplayNameValue: String? = null
-            var customParamPhoneNumberValue: String? = null
-
-            customParams?.forEach {
-                // Keys are matched case-insensitively, and entries with an empty key or value are
-                // skipped. If two keys differ only in case, the one visited last wins.
-                if (it.key.isNotEmpty() && it.value.isNotEmpty()) {
-                    if (it.key.lowercase() == LiveConnectOmniRequestParamKey.DISPLAY_NAME.lowercase()) {
-                        customParamDisplayNameValue = it.value
-                    } else if (it.key.lowercase() == LiveConnectOmniRequestParamKey.PHONE_NUMBER.lowercase()) {
-                        customParamPhoneNumberValue = it.value
-                    }
-
-                }
-            }
-
-            val requestContact = ContactBuilder()
-                .setName(
-                    if (customParamDisplayNameValue.isNullOrEmpty()) {
-                        mInquiryData.getVisitorDefaultName()
-                    } else {
-                        customParamDisplayNameValue
-                    }
-                )
-                .setPhoneNumbers(
-                    arrayListOf(
-                        LiveConnectPhoneNumber()
-                            .setCategory(M800PhoneNumberCategory.MOBILE)
-                            .setNumber(
-                                if (customParamPhoneNumberValue.isNullOrEmpty()) {
-                                    // The phone number comes from the custom param first, then
-                                    // profile.telephone, then
-                                    // InquiryUtils.getNonContactPhoneNumber.
-                                    profile.telephone
-                                        ?: InquiryUtils.getNonContactPhoneNumber(
-                                            profile
-                                        )
-                                } else {
-                                    customParamPhoneNumberValue
-                                }
-                            )
-                    )
-                )
-                .setOriginalDisplayName(profile.getVisitorDisplayName())
-                .setLanguage(profile.language)
-                .build()
-
-            // Pages open only after isTransferable reports success. onError is empty, so a failed
-            // check opens nothing and shows nothing.
-            LiveConnectUIManager.getInstance(LiveConnectClient.getInstance().applicationId)
-                ?.transferOmniAgent()?.isTransferable(
-                object : MessagingAgentCallback {
-                    override fun onSuccess() {
-                        when (mMode) {
-                            Mode.DETAIL -> {
-                                if (profile.isVisitorSfContactAccessible()) {
-                                    (LiveConnectUIManager.navigator as? Navigation)?.presentPage(
-                                        Page.VISITOR_SF_CONTACT,
-                                        args = LiveConnectVisitorSalesForceContactPageArgs(
-                                            profile.getVisitorSfContact(),
-                                            profile.getOptionalVisitorSalesforceRecordData()
-                                        )
-                                    )
-                                } else {
-                                    (LiveConnectUIManager.navigator as? Navigation)?.presentPage(
-                                        Page.NEW_CONTACT_FROM_VISITOR,
-                                        args = LiveConnectNewContactFromVisitorPageArgs(contact = requestContact)
-                                    )
-                                }
-                            }
-                            // In PROFILE mode, pages are added on top of INQUIRY_PROFILE instead
-                            // of being presented.
-                            Mode.PROFILE -> {
-                                if (profile.isVisitorSfContactAccessible()) {
-                                    mIsAddVisitorProfilePage = false
-                                        (LiveConnectUIManager.navigator as? Navigation)?.addNewPage(
-                                            currentPageType = Page.INQUIRY_PROFILE ,
-                                            pageType = Page.VISITOR_SF_CONTACT,
-                                            arguments = LiveConnectVisitorSalesForceContactPageArgs(
-                                                profile.getVisitorSfContact(),
-                                                profile.getOptionalVisitorSalesforceRecordData(),
-                                                LiveConnectVisitorSalesForceContactFragment.Mode.FROM_INQUIRY_DETAIL
-                                            )
-                                        )
-                                } else {
-                                    (LiveConnectUIManager.navigator as? Navigation)?.addNewPage(
-                                        currentPageType = Page.INQUIRY_PROFILE ,
-                                        pageType = Page.NEW_CONTACT_FROM_VISITOR,
-                                        args = LiveConnectNewContactFromVisitorPageArgs(contact = requestContact)
-                                    )
-                                }
-                            }
-                            else -> {
-
-                            }
-                        }
-                    }
-                    override fun onError(exception: M800Exception) {}
-                }, mInquiryData.inquiry.chatRoomId, returnSuccessOnChatUnavailable = true
-            )
         }
     }
 
@@ -2057,12 +1926,12 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
         // Hide the monitor button when the enquiry goes to the chatbot and the
         // monitor permission check does not pass
         if (shouldHideMonitorButton()) {
-            getMCardContentBinding().cardDetailInfo.btnReply.visibility = View.GONE
+            mCardContentBinding.cardDetailInfo.btnReply.visibility = View.GONE
             // Returning here leaves the hidden button without a click listener.
             return
         }
         // btnReply is used as a monitor button
-        getMCardContentBinding().cardDetailInfo.btnReply.apply {
+        mCardContentBinding.cardDetailInfo.btnReply.apply {
             // Always has no icon
             icon = null
             // Always use the color of the message buttons

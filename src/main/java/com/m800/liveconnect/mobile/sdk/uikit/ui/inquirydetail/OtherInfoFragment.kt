@@ -74,17 +74,17 @@ internal class OtherInfoFragment : LiveConnectBaseFragment(R.layout.lc_other_inf
         mBinding.localTimeNow.tvTitle.text = getString(R.string.lc_deviceInfo_title_localTimeNow)
         mBinding.geoLocation.tvTitle.text = getString(R.string.lc_detailProfile_title_location)
 
-        setValueOrHideIfEmpty(mBinding.platform, mProfile.platform)
-        setValueOrHideIfEmpty(mBinding.browser, mProfile.browserVersion)
-        setValueOrHideIfEmpty(mBinding.screenSize, mProfile.screenSize)
-        setValueOrHideIfEmpty(mBinding.timezone, getTimezoneText(mProfile.timezone, mProfile.timezoneOffset))
-        setValueOrHideIfEmpty(mBinding.geoLocation, getLocationString(mBinding.root.context, mProfile))
+        mBinding.platform.setValueOrHideIfEmpty(mProfile.platform)
+        mBinding.browser.setValueOrHideIfEmpty(mProfile.browserVersion)
+        mBinding.screenSize.setValueOrHideIfEmpty(mProfile.screenSize)
+        mBinding.timezone.setValueOrHideIfEmpty(getTimezoneText(mProfile.timezone, mProfile.timezoneOffset))
+        mBinding.geoLocation.setValueOrHideIfEmpty(getLocationString(mBinding.root.context, mProfile))
         initLocalTimeNow(mProfile.timezone)
 
         // Observed with the view lifecycle so a recreated view gets updates without piling up old
         // observers.
         mLocalTimeNow.observe(viewLifecycleOwner) {
-            setValueOrHideIfEmpty(mBinding.localTimeNow, it)
+            mBinding.localTimeNow.setValueOrHideIfEmpty(it)
         }
     }
 

@@ -4,7 +4,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.MergeContactFragment
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.core.internal.contact.M800Contact
 
-private class PersonalActionMergeListener : MergeContactFragment.ContactMergeListener {
+internal class PersonalActionMergeListener : MergeContactFragment.ContactMergeListener {
 
     /**
      * This only logs the merged contact and changes nothing on screen; a null contact is logged as

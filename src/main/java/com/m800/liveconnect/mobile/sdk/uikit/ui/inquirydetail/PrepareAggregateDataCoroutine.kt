@@ -34,7 +34,7 @@ internal fun InquiryDetailViewModel.prepareAggregateDataCoroutine(
         val visitorProfile = inquiry.getVisitorProfileFromInquiry()
 
         val languageDisplayName: String? =
-            context?.let { ctx -> inquiry.language?.let { localiseLanguageKey(it, ctx) } }
+            context?.let { ctx -> inquiry.language?.let { it.localiseLanguageKey(ctx) } }
         val location = getLocationString(context, visitorProfile)
         val voiceMailFile = inquiry.voiceMailFile
         val hasVoiceMail: Boolean = inquiry.hasVoiceMail()

@@ -11,9 +11,9 @@ enum class LiveConnectInquiryDuration(private val seconds: Long?) {
     MORE_THAN_1_DAY(24 * 60 * 60L),
     CUSTOM(null);
 
-    var mCustomDay: Int? = null
-    var mCustomHour: Int? = null
-    var mCustomMinute: Int? = null
+    var mCustomDay: Long? = null
+    var mCustomHour: Long? = null
+    var mCustomMinute: Long? = null
 
     /**
      * The minimum duration in seconds, or null for no limit.
@@ -25,7 +25,7 @@ enum class LiveConnectInquiryDuration(private val seconds: Long?) {
 /**
  * Seconds of a picked day, hour and minute; null when none was picked.
  */
-internal fun customSeconds(day: Int?, hour: Int?, minute: Int?): Long? {
+internal fun customSeconds(day: Long?, hour: Long?, minute: Long?): Long? {
     if (day == null && hour == null && minute == null) return null
-    return (day ?: 0) * 24 * 60 * 60L + (hour ?: 0) * 60 * 60L + (minute ?: 0) * 60L
+    return (day ?: 0L) * 24 * 60 * 60L + (hour ?: 0L) * 60 * 60L + (minute ?: 0L) * 60L
 }

@@ -11,9 +11,9 @@ enum class LiveConnectInquiryIdleTime(private val seconds: Long?) {
     MORE_THAN_30_MINS(30 * 60L),
     CUSTOM(null);
 
-    var mCustomDay: Int? = null
-    var mCustomHour: Int? = null
-    var mCustomMinute: Int? = null
+    var mCustomDay: Long? = null
+    var mCustomHour: Long? = null
+    var mCustomMinute: Long? = null
 
     /**
      * The minimum idle time in seconds, or null for no limit.

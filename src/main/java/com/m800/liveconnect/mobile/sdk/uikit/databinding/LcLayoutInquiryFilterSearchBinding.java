@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +23,7 @@ public abstract class LcLayoutInquiryFilterSearchBinding extends ViewDataBinding
   public final RecyclerView rvSearch;
 
   @NonNull
-  public final EditText searchBar;
+  public final LcSearchBarBinding searchBar;
 
   @NonNull
   public final TextView tvNoResult;
@@ -32,7 +31,7 @@ public abstract class LcLayoutInquiryFilterSearchBinding extends ViewDataBinding
   protected LcLayoutInquiryFilterSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clSearch,
       RecyclerView rvSearch,
-      EditText searchBar,
+      LcSearchBarBinding searchBar,
       TextView tvNoResult) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clSearch = clSearch;

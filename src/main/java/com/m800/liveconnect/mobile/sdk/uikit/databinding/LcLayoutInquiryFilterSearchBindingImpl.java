@@ -10,15 +10,20 @@ import androidx.databinding.DataBindingComponent;
 public class LcLayoutInquiryFilterSearchBindingImpl extends LcLayoutInquiryFilterSearchBinding {
 
   @Nullable
-  private static final IncludedLayouts sIncludes = null;
+  private static final IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
+    // The search bar is an included lc_search_bar at slot 3.
+    sIncludes = new IncludedLayouts(5);
+    sIncludes.setIncludes(0,
+        new String[] {"lc_search_bar"},
+        new int[] {3},
+        new int[] {com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_search_bar});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.cl_search, 1);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.rv_search, 2);
-    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.search_bar, 3);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_no_result, 4);
   }
 
@@ -32,14 +37,15 @@ public class LcLayoutInquiryFilterSearchBindingImpl extends LcLayoutInquiryFilte
   }
 
   private LcLayoutInquiryFilterSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-        , (android.widget.EditText) bindings[3]
+        , (com.m800.liveconnect.mobile.sdk.uikit.databinding.LcSearchBarBinding) bindings[3]
         , (android.widget.TextView) bindings[4]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    setContainedBinding(this.searchBar);
     setRootTag(root);
     invalidateAll();
   }
@@ -49,6 +55,7 @@ public class LcLayoutInquiryFilterSearchBindingImpl extends LcLayoutInquiryFilte
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
+    searchBar.invalidateAll();
     requestRebind();
   }
 
@@ -59,7 +66,16 @@ public class LcLayoutInquiryFilterSearchBindingImpl extends LcLayoutInquiryFilte
         return true;
       }
     }
+    if (searchBar.hasPendingBindings()) {
+      return true;
+    }
     return false;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    searchBar.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -82,5 +98,6 @@ public class LcLayoutInquiryFilterSearchBindingImpl extends LcLayoutInquiryFilte
       mDirtyFlags = 0;
     }
     // No binding expressions: the views only carry ids.
+    executeBindingsOn(searchBar);
   }
 }

@@ -88,7 +88,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
 
     val isJoined: MediatorLiveData<Boolean> = MediatorLiveData()
 
-    val isAdmin = UpgradeManager.isAdmin()
+    val isAdmin = UpgradeManager.isAdmin
 
     val editingName: MutableLiveData<String?> = MutableLiveData()
 
@@ -673,7 +673,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
             if (currentSpace == null || currentUser == null || serviceName == null) {
                 preparedTransferList.postValue(null)
             } else {
-                val isInGroupRoom = UpgradeManager.isAdmin().value ?: false
+                val isInGroupRoom = UpgradeManager.isAdmin.value ?: false
                 // The current user is left out, because ownership is passed to someone else.
                 // Entries are ordered by display name, case-sensitively.
                 val selectDataList = currentSpace.participants.filter { participant ->

@@ -986,7 +986,7 @@ class InquiryDetailViewModel : ViewModel() {
     fun isAdminOrInquiryRoomOwner(): Boolean {
         // Either condition grants access. An unknown admin state counts as not admin.
         return inquiryLiveData.value.isInquiryRoomOwner() ||
-            UpgradeManager.isAdmin().value == true
+            UpgradeManager.isAdmin.value == true
     }
 
     fun handlePendingImInquiry(inquiry: LiveConnectInquiry?, context: Context) {

@@ -33,7 +33,7 @@ class ArchivedInquiryFragment :
         LcFragmentInquiryOverviewTabBinding.bind(fragment.requireView())
     }
 
-    override val page: Page? = null
+    override fun getPage(): Page? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +91,7 @@ class ArchivedInquiryFragment :
             // The empty placeholder also shows when permission fails, even if inquiries exist.
             mBinding.layoutNoData.visibility =
                 if (it?.isNotEmpty() == true && permission) View.GONE else View.VISIBLE
-            if (mViewModel.isReload()) {
+            if (mViewModel.isReload) {
                 // On a reload the old list is cleared before the new one is submitted, so stale
                 // rows are not kept.
                 adapter.submitList(null)

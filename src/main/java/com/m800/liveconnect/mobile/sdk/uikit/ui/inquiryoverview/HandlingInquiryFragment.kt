@@ -56,7 +56,7 @@ class HandlingInquiryFragment :
     )
     val adapter = InquiryAdapter(
       R.layout.lc_inquiry_handling_item,
-      clickListener = { _, inquiryData ->
+      clickCallback = { _, inquiryData ->
         (LiveConnectUIManager.navigator as Navigation).presentPage(
           Page.INQUIRY_DETAIL,
           InquiryDetailPageArgs(

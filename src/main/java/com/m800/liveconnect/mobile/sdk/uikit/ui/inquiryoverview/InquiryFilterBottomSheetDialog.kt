@@ -110,10 +110,10 @@ class InquiryFilterBottomSheetDialog(
     init {
         originDataList.add(InquiryFilterOriginData(LiveConnectInquiryOrigin.ALL))
         originDataList.add(InquiryFilterOriginData(LiveConnectInquiryOrigin.GENERAL_ENQUIRY))
-        if (UpgradeManager.isSmartWhatsAppEnable().value == true) {
+        if (UpgradeManager.isSmartWhatsAppEnable.value == true) {
             originDataList.add(InquiryFilterOriginData(LiveConnectInquiryOrigin.WHATSAPP_CAMPAIGN))
         }
-        if (UpgradeManager.isSmartSmsEnable().value == true) {
+        if (UpgradeManager.isSmartSmsEnable.value == true) {
             originDataList.add(InquiryFilterOriginData(LiveConnectInquiryOrigin.SMS_CAMPAIGN))
         }
 
@@ -241,8 +241,8 @@ class InquiryFilterBottomSheetDialog(
         // The origin row is shown only when at least one campaign origin is available. Otherwise
         // ALL and GENERAL_ENQUIRY alone would make the choice meaningless.
         binding.clOriginType.visibility =
-            if (UpgradeManager.isSmartSmsEnable().value == true ||
-                UpgradeManager.isSmartWhatsAppEnable().value == true
+            if (UpgradeManager.isSmartSmsEnable.value == true ||
+                UpgradeManager.isSmartWhatsAppEnable.value == true
             )
                 View.VISIBLE else View.GONE
         binding.clOriginType.setOnClickListener {
@@ -321,7 +321,7 @@ class InquiryFilterBottomSheetDialog(
         }
 
         // The handle-party row is shown only to admins. The flag is read once, when show() runs.
-        binding.clHandleParty.visibility = if (UpgradeManager.isAdmin().value == true) {
+        binding.clHandleParty.visibility = if (UpgradeManager.isAdmin.value == true) {
             View.VISIBLE
         } else {
             View.GONE
@@ -784,20 +784,7 @@ class InquiryFilterBottomSheetDialog(
                             filterDuration.mCustomHour,
                             filterDuration.mCustomMinute
                         )
-                        binding.customDurationGroup.setOnUpdateDurationCallback(object : InquiryFilterDurationView.OnUpdateDurationCallback {
-                            override fun onUpdate(day: Int, hour: Int, minute: Int) {
-                                clearDurationSelect()
-                                // CUSTOM is a shared enum constant, and its custom fields are
-                                // written on that constant. Its day/hour/minute values therefore
-                                // persist outside this dialog, including into the view model.
-                                filterDuration = LiveConnectInquiryDuration.CUSTOM
-                                filterDuration.mCustomDay = day
-                                filterDuration.mCustomHour = hour
-                                filterDuration.mCustomMinute = minute
-                                durationData.selected.value = true
-                                showMainPage()
-                            }
-                        })
+                        binding.customDurationGroup.setOnUpdateDurationCallback(InquiryFilterDurationCallback(this@InquiryFilterBottomSheetDialog, durationData))
                         switchNaviBtn(false)
                         binding.tvReset.visibility = View.INVISIBLE
                     } else {
@@ -833,16 +820,7 @@ class InquiryFilterBottomSheetDialog(
                         binding.customCreatedTimeGroup.visibility = View.VISIBLE
                         binding.customCreatedTimeGroup.startAnimation(aniSlideInRight)
                         binding.customCreatedTimeGroup.initView(filterCreatedTime.mCustomStartAt, filterCreatedTime.mCustomEndAt)
-                        binding.customCreatedTimeGroup.setOnUpdateTimeIntervalCallback(object : InquiryFilterTimeIntervalView.OnUpdateTimeIntervalCallback {
-                            override fun onUpdate(startAt: Long, endAt: Long) {
-                                clearCreatedTimeSelect()
-                                filterCreatedTime = LiveConnectInquiryTimeInterval.CUSTOM
-                                filterCreatedTime.mCustomStartAt = startAt
-                                filterCreatedTime.mCustomEndAt = endAt
-                                createdTimeData.selected.value = true
-                                showMainPage()
-                            }
-                        })
+                        binding.customCreatedTimeGroup.setOnUpdateTimeIntervalCallback(InquiryFilterCreatedTimeCallback(this@InquiryFilterBottomSheetDialog, createdTimeData))
                         switchNaviBtn(false)
                         binding.tvReset.visibility = View.INVISIBLE
                     } else {
@@ -1088,7 +1066,7 @@ class InquiryFilterBottomSheetDialog(
      * also commits whatever labels are selected.
      */
     private fun showLabelNotExistDialog() {
-        val description = if (UpgradeManager.isAdmin().value == true) {
+        val description = if (UpgradeManager.isAdmin.value == true) {
             R.string.lc_inquiry_label_not_exist_dialog_admin_description
         } else {
             R.string.lc_inquiry_label_not_exist_dialog_agent_description
@@ -1125,19 +1103,7 @@ class InquiryFilterBottomSheetDialog(
                             filterIdleTime.mCustomHour,
                             filterIdleTime.mCustomMinute
                         )
-                        binding.customIdleTimeGroup.setOnUpdateDurationCallback(object : InquiryFilterDurationView.OnUpdateDurationCallback {
-                            override fun onUpdate(day: Int, hour: Int, minute: Int) {
-                                clearIdleTimeSelect()
-                                filterIdleTime = LiveConnectInquiryIdleTime.CUSTOM
-                                filterIdleTime.mCustomDay = day
-                                filterIdleTime.mCustomHour = hour
-                                filterIdleTime.mCustomMinute = minute
-                                idleTimeData.selected.value = true
-                                // Unlike the other custom pickers, this one returns without the
-                                // slide animation.
-                                showMainPage(false)
-                            }
-                        })
+                        binding.customIdleTimeGroup.setOnUpdateDurationCallback(InquiryFilterIdleTimeCallback(this@InquiryFilterBottomSheetDialog, idleTimeData))
                         switchNaviBtn(false)
                         binding.tvReset.visibility = View.INVISIBLE
                     } else {
@@ -1196,16 +1162,7 @@ class InquiryFilterBottomSheetDialog(
                         binding.customClosedTimeGroup.visibility = View.VISIBLE
                         binding.customClosedTimeGroup.startAnimation(aniSlideInRight)
                         binding.customClosedTimeGroup.initView(filterClosedTime.mCustomStartAt, filterClosedTime.mCustomEndAt)
-                        binding.customClosedTimeGroup.setOnUpdateTimeIntervalCallback(object : InquiryFilterTimeIntervalView.OnUpdateTimeIntervalCallback {
-                            override fun onUpdate(startAt: Long, endAt: Long) {
-                                clearClosedTimeSelect()
-                                filterClosedTime = LiveConnectInquiryTimeInterval.CUSTOM
-                                filterClosedTime.mCustomStartAt = startAt
-                                filterClosedTime.mCustomEndAt = endAt
-                                closedTimeData.selected.value = true
-                                showMainPage()
-                            }
-                        })
+                        binding.customClosedTimeGroup.setOnUpdateTimeIntervalCallback(InquiryFilterClosedTimeCallback(this@InquiryFilterBottomSheetDialog, closedTimeData))
                         switchNaviBtn(false)
                         binding.tvReset.visibility = View.INVISIBLE
                     } else {

@@ -92,7 +92,7 @@ class InquiryOverviewFragment :
         // The sort item is redrawn in the secondary colour when a non-default sort is chosen and
         // in the icon colour otherwise. The span covers the whole title, from 0 to its length.
         toolbar?.menu?.findItem(R.id.sort)?.let { menuItem ->
-            if (mViewModel.getSortBy() != LiveConnectInquirySortBy.DEFAULT) {
+            if (mViewModel.sortBy != LiveConnectInquirySortBy.DEFAULT) {
                 menuItem.title = SpannableString(getString(R.string.filter_button_sort)).apply {
                     setSpan(
                         ForegroundColorSpan(CustomManager.getColorSecondary()),
@@ -205,7 +205,7 @@ class InquiryOverviewFragment :
     }
 
     private fun selectTab(arguments: Bundle?) {
-        val currentTabIndex = mViewModel.getCurrentTabIndex()
+        val currentTabIndex = mViewModel.currentTabIndex
         // An explicit tab index in the arguments wins over the index saved in the view model. A
         // missing bundle or key falls back to the saved index.
         val tabIndex = arguments?.getInt("KEY_INQUIRY_TAB_INDEX", currentTabIndex) ?: currentTabIndex
@@ -238,8 +238,8 @@ class InquiryOverviewFragment :
         context?.let {
             InquirySortBottomSheetDialog(
                 context = it,
-                lcFragment = this,
-                mViewModel = mViewModel
+                fragment = this,
+                viewModel = mViewModel,
             ).show {
                 // Every sort or filter change refetches all four status lists, so none of the
                 // pages keeps showing results from the old criteria.
@@ -258,9 +258,9 @@ class InquiryOverviewFragment :
         context?.let {
             InquiryFilterBottomSheetDialog(
                 context = it,
-                lcFragment = this,
-                mViewModel = mViewModel,
-                mEditLabelViewModel = mEditLabelViewModel
+                fragment = this,
+                viewModel = mViewModel,
+                editLabelViewModel = mEditLabelViewModel
             ).show {
                 mViewModel.fetchInquiry(LiveConnectInquiryStatus.PENDING, true)
                 mViewModel.fetchInquiry(LiveConnectInquiryStatus.ONGOING, true)
@@ -281,7 +281,7 @@ class InquiryOverviewFragment :
     }
 
     private fun getInquiryStatus(): LiveConnectInquiryStatus? {
-        val currentTabIndex = mViewModel.getCurrentTabIndex()
+        val currentTabIndex = mViewModel.currentTabIndex
         // This maps the current tab position to the status its list shows. An index that matches
         // no known tab gives null, and the caller then skips the fetch.
         return when (currentTabIndex) {

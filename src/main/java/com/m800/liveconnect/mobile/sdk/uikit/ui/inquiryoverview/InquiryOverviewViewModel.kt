@@ -720,21 +720,21 @@ class InquiryOverviewViewModel(application: Application) : AndroidViewModel(appl
         return InquiryData(
             inquiry = inquiry,
             inquiryId = inquiry.id,
-            channelType = inquiry.channelType,
-            isDirectStaffRouting = inquiry.isDirectStaffRouting,
-            visitorId = inquiry.visitor?.eId,
+            inquiryChannel = inquiry.channelType,
+            isDirectHunting = inquiry.isDirectStaffRouting,
+            visitorEid = inquiry.visitor?.eId,
             visitorName = visitorName,
-            destination = destination,
+            initStaffName = destination,
             time = time,
-            0L,
+            talkingTime = 0L,
             location = getLocationString(context, visitorProfile),
-            channelName = inquiry.sourceLink,
-            roomItem = room,
+            sourceLink = inquiry.sourceLink,
+            room = room,
             firstName = visitorProfile?.firstName,
             lastName = visitorProfile?.lastName,
-            avatarUri = visitorProfile?.avatarUri?.toString(),
+            avatarUrl = visitorProfile?.avatarUri?.toString(),
             fromPstn = visitorProfile?.fromPstn,
-            staffName = staffName
+            lastPickupStaffName = staffName
         )
     }
 
@@ -774,22 +774,22 @@ class InquiryOverviewViewModel(application: Application) : AndroidViewModel(appl
         return InquiryData(
             inquiry = inquiry,
             inquiryId = inquiry.id,
-            channelType = inquiry.channelType,
-            isDirectStaffRouting = inquiry.isDirectStaffRouting,
-            visitorId = inquiry.visitor?.eId,
+            inquiryChannel = inquiry.channelType,
+            isDirectHunting = inquiry.isDirectStaffRouting,
+            visitorEid = inquiry.visitor?.eId,
             visitorName = getVisitorNameFromVisitorProfile(getVisitorProfileFromInquiry(inquiry)),
-            destination = destination,
+            initStaffName = destination,
             time = time,
-            0L,
+            talkingTime = 0L,
             location = getLocationString(context, visitorProfile),
-            channelName = inquiry.sourceLink,
-            roomItem = null,
+            sourceLink = inquiry.sourceLink,
+            room = null,
             firstName = visitorProfile?.firstName,
             lastName = visitorProfile?.lastName,
-            avatarUri = visitorProfile?.avatarUri?.toString(),
+            avatarUrl = visitorProfile?.avatarUri?.toString(),
             fromPstn = visitorProfile?.fromPstn,
-            staffName = lastPickUpUser,
-            customerServiceStaffList = joinStaffList
+            lastPickupStaffName = lastPickUpUser,
+            activeJoinedStaffList = joinStaffList
         )
     }
 
@@ -833,22 +833,22 @@ class InquiryOverviewViewModel(application: Application) : AndroidViewModel(appl
         return InquiryData(
             inquiry = inquiry,
             inquiryId = inquiry.id,
-            channelType = inquiry.channelType,
-            isDirectStaffRouting = inquiry.isDirectStaffRouting,
-            visitorId = inquiry.visitor?.eId,
+            inquiryChannel = inquiry.channelType,
+            isDirectHunting = inquiry.isDirectStaffRouting,
+            visitorEid = inquiry.visitor?.eId,
             visitorName = visitorName,
-            destination = destination,
+            initStaffName = destination,
             time = time,
-            0L,
+            talkingTime = 0L,
             location = getLocationString(context, visitorProfile),
-            channelName = inquiry.sourceLink,
-            roomItem = room,
+            sourceLink = inquiry.sourceLink,
+            room = room,
             firstName = visitorProfile?.firstName,
             lastName = visitorProfile?.lastName,
-            avatarUri = visitorProfile?.avatarUri?.toString(),
+            avatarUrl = visitorProfile?.avatarUri?.toString(),
             fromPstn = visitorProfile?.fromPstn,
-            staffName = handleTargetStr,
-            historicalStaffList = historicalStaffList
+            lastPickupStaffName = handleTargetStr,
+            historyJoinedStaffList = historicalStaffList
         )
     }
 

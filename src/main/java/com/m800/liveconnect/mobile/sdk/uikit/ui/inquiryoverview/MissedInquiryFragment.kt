@@ -113,7 +113,7 @@ class MissedInquiryFragment : LiveConnectBaseFragment(R.layout.lc_fragment_inqui
                         (list?.isNotEmpty() != true) || isPermissionGranted.not()
                     // On a reload the old list is cleared first so stale rows are not diffed
                     // against the fresh result.
-                    if (mViewModel.isReload()) {
+                    if (mViewModel.isReload) {
                         mMissedInquiryAdapter.submitList(null)
                     }
                     if (isPermissionGranted.not()) {

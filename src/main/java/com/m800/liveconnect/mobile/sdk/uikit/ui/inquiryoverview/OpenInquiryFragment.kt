@@ -63,18 +63,18 @@ internal class OpenInquiryFragment : LiveConnectBaseFragment(R.layout.lc_fragmen
 
     private fun initOpenInquiry() {
         mAdapter = InquiryAdapter(
-            badgeRes = R.layout.lc_inquiry_open_item,
-            onClick = { _, inquiryData ->
+            resourceId = R.layout.lc_inquiry_open_item,
+            clickCallback = { _, inquiryData ->
                 LiveConnectUIManager.navigator.presentPage(
                     Page.INQUIRY_DETAIL,
                     InquiryDetailPageArgs(
                         inquiryData = inquiryData,
-                        status = LiveConnectInquiryStatus.PENDING,
+                        inquiryStatus = LiveConnectInquiryStatus.PENDING,
                         mode = InquiryDetailFragment.Mode.DETAIL
                     )
                 )
             },
-            onInterrupt = {
+            timerFinishCallback = {
                 mViewModel.removeSpecificInquiry(it.inquiryId, LiveConnectInquiryStatus.PENDING)
             }
         )
@@ -96,7 +96,7 @@ internal class OpenInquiryFragment : LiveConnectBaseFragment(R.layout.lc_fragmen
                 viewLifecycleOwner,
                 {
                     // A null permission helper is not Pass, so it counts as denied.
-                    val canOperationBanPermission = getMFeaturePermissionHelper()?.checkInquiryOverViewPermission() is FeaturePermissionHelper.Pass
+                    val canOperationBanPermission = mFeaturePermissionHelper?.checkInquiryOverViewPermission() is FeaturePermissionHelper.Pass
                     // The empty view stays visible when there is no data or the permission is missing
                     mBinding.layoutNoData.visibility =
                         if (!it.isNullOrEmpty() && canOperationBanPermission) View.GONE else View.VISIBLE

@@ -16,7 +16,7 @@ internal class EmailRoomListCoroutine(
      */
     suspend operator fun invoke(deferred: CompletableDeferred<List<LiveConnectRoom>?>) {
         RoomRepository.getRooms(
-            serviceName, list.map { it.roomID }, true
+            serviceName, list.mapNotNull { it.roomID }, true
         ) { rooms, error ->
             error?.let { logger.errorException("LC#CompletableDeferred", "prepareSharedFileList, getRooms error", it) }
             // Completes even after an error, passing whatever rooms were returned, so awaiting

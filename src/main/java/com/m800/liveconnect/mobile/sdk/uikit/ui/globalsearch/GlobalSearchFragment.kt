@@ -55,11 +55,11 @@ internal class GlobalSearchFragment : LiveConnectBaseFragment() {
     private val globalSearchClickCallBack: (View, GlobalSearchViewModel) -> Unit =
         { _, globalSearchViewData ->
             when (globalSearchViewData.modeType) {
-                // Recommend rows do nothing when tapped; only Keyword rows start a search.
-                GlobalSearchViewModel.ModeType.Recommend -> {
-                }
+                // Only Keyword rows start a search; other rows do nothing when tapped.
                 GlobalSearchViewModel.ModeType.Keyword -> {
                     handleSearch(globalSearchViewData.keyword)
+                }
+                else -> {
                 }
             }
         }

@@ -355,7 +355,7 @@ class GlobalSearchListAdapter(
         // the customer contact label. A blank result hides the field rather than showing an empty
         // line.
         val description = if (isStaff) {
-            getStaffContactDescription(contact, viewHolder.itemView.context)
+            contact.getStaffContactDescription(viewHolder.itemView.context)
         } else if (contact.provider == LiveConnectContactProviderType.SALES_FORCE) {
             ""
         } else viewHolder.itemView.context.getString(R.string.lc_contact_text_customerContact)
@@ -365,7 +365,7 @@ class GlobalSearchListAdapter(
             descriptionTextView.text = description
             // The provider type is only added when there is a description, so a row never shows a
             // provider name alone.
-            appendProviderType(descriptionTextView, contact.provider)
+            descriptionTextView.appendProviderType(contact.provider)
             descriptionTextView.visibility = View.VISIBLE
         }
 
@@ -373,16 +373,16 @@ class GlobalSearchListAdapter(
         // the contact is an internal bot, and the name avatar otherwise.
         val avatarType = when {
             !isStaff -> AvatarDefaultType.ROOM
-            isInternalBot(contact.botType) -> AvatarDefaultType.BOT
+            contact.botType?.isInternalBot() == true -> AvatarDefaultType.BOT
             else -> AvatarDefaultType.USER_NAME
         }
 
         headerViewHolder.avatarView.setData(
             UserData(
-                firstName = contact.firstName,
+                name = contact.firstName,
                 lastName = contact.lastName,
-                iconUrl = contact.icon,
-                type = avatarType,
+                avatar = contact.icon,
+                defaultAvatar = avatarType,
                 crmType = contact.getAvatarCrmType()
             )
         )
@@ -475,10 +475,10 @@ class GlobalSearchListAdapter(
             (data.data as? ConnectionData)?.let {
                 binding.spaceAvatar.setData(
                     UserData(
-                        firstName = "",
+                        name = "",
                         lastName = "",
-                        iconUrl = it.avatarUrl,
-                        type = AvatarDefaultType.ROOM,
+                        avatar = it.avatarUrl,
+                        defaultAvatar = AvatarDefaultType.ROOM,
                         roomType = M800RoomType.GROUP
                     )
                 )

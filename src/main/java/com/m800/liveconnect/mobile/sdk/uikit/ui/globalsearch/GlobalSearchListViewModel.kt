@@ -48,7 +48,7 @@ class GlobalSearchListViewModel : ViewModel() {
             //DESC
             for (i in (0 until jsonArray.length()).reversed()) {
                 val keyword = jsonArray.getString(i)
-                tempList.add(GlobalSearchViewModel(ModeType.Keyword, keywordData = GlobalSearchKeywordData(R.drawable.recent_search, keyword), keyword = keyword))
+                tempList.add(GlobalSearchViewModel(ModeType.Keyword, data = GlobalSearchKeywordData(R.drawable.recent_search, keyword), keyword = keyword))
             }
         } catch (jsonException: JSONException) {
             //skip
@@ -62,7 +62,7 @@ class GlobalSearchListViewModel : ViewModel() {
 
         // The "search for" entry is posted at once, so the list shows before any recommendations
         // arrive. It always stays first.
-        tempList.add(GlobalSearchViewModel(ModeType.Keyword, keyword = keyword, keywordData = GlobalSearchKeywordData(0, String.format(context.getString(R.string.lc_search_for), keyword))))
+        tempList.add(GlobalSearchViewModel(ModeType.Keyword, keyword = keyword, data = GlobalSearchKeywordData(0, String.format(context.getString(R.string.lc_search_for), keyword))))
         keywordSearchList.postValue(tempList)
 
         // If the core instance or search manager is null, only the default entry is shown.
@@ -82,7 +82,7 @@ class GlobalSearchListViewModel : ViewModel() {
                                 GlobalSearchViewModel(
                                     ModeType.Keyword,
                                     keyword = it.keyword,
-                                    keywordData = GlobalSearchKeywordData(R.drawable.search, it.keyword)
+                                    data = GlobalSearchKeywordData(R.drawable.search, it.keyword)
                                 )
                             )
                         }

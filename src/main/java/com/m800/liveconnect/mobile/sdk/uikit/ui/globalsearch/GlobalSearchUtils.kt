@@ -52,7 +52,7 @@ object GlobalSearchUtils {
                 // Rooms for which no connection data can be built are dropped from the results.
                 if (connectionData != null) {
                     GlobalSearchViewModel(
-                        mode = GlobalSearchViewModel.ModeType.Connection,
+                        modeType = GlobalSearchViewModel.ModeType.Connection,
                         data = connectionData
                     ).let { add(it) }
                 }
@@ -65,10 +65,10 @@ object GlobalSearchUtils {
     suspend fun prepareContactList(context: Context, contactList: List<M800Contact>): MutableList<GlobalSearchViewModel> {
 
         val list = contactList.map {
-            ContactViewModel(mode = ContactViewModel.ModeType.Contact, data = it)
+            ContactViewModel(modelType = ContactViewModel.ModeType.Contact, contactData = it)
         }.map {
             GlobalSearchViewModel(
-                mode = GlobalSearchViewModel.ModeType.Contact,
+                modeType = GlobalSearchViewModel.ModeType.Contact,
                 data = it
             )
         }.toMutableList()
@@ -101,7 +101,7 @@ object GlobalSearchUtils {
         }
 
         val serviceName = context.getCurrentServiceName()
-        val roomList = deferize { messageRoomListFunction(serviceName, messageList) }.await()
+        val roomList = deferize<List<LiveConnectRoom>?> { MessageRoomListCoroutine(serviceName, messageList)(this) }.await()
         val connectionDataList = getConnectionDataFromConnectionCache(serviceName)
 
         return mutableListOf<GlobalSearchViewModel>().apply {
@@ -128,12 +128,12 @@ object GlobalSearchUtils {
                 val date = DateUtils(context).getNoteFormattedDate(it.date)
 
                 GlobalSearchViewModel(
-                    mode = GlobalSearchViewModel.ModeType.Message,
-                    title = senderName,
-                    summary = senderDesc,
-                    footer = date,
+                    modeType = GlobalSearchViewModel.ModeType.Message,
+                    header = senderName,
+                    description = senderDesc,
+                    time = date,
                     action = GlobalSearchViewModel.Action.MESSAGE,
-                    keywords = keyword,
+                    keyword = keyword,
                     data = it,
                     connectionData = connectionData
                 ).let { add(it) }
@@ -147,7 +147,7 @@ object GlobalSearchUtils {
         sharedFileList: List<M800Message>
     ): MutableList<GlobalSearchViewModel> {
         val serviceName = context.getCurrentServiceName()
-        val roomList = deferize { sharedFileRoomListFunction(serviceName, sharedFileList) }.await()
+        val roomList = deferize<List<LiveConnectRoom>?> { GlobalSearchUtilsPrepareSharedFileListRoomList(serviceName, sharedFileList)(this) }.await()
         val connectionDataList = getConnectionDataFromConnectionCache(serviceName)
 
         return mutableListOf<GlobalSearchViewModel>().apply {
@@ -173,9 +173,9 @@ object GlobalSearchUtils {
 
                 add(
                     GlobalSearchViewModel(
-                        mode = GlobalSearchViewModel.ModeType.SharedFile,
-                        title = title,
-                        summary = text,
+                        modeType = GlobalSearchViewModel.ModeType.SharedFile,
+                        header = title,
+                        description = text,
                         action = GlobalSearchViewModel.Action.SHARED_FILE,
                         data = it,
                         connectionData = connectionData
@@ -192,7 +192,7 @@ object GlobalSearchUtils {
     ): MutableList<GlobalSearchViewModel> {
 
         val serviceName = context.getCurrentServiceName()
-        val roomList = deferize { emailRoomListFunction(serviceName, emailList) }.await()
+        val roomList = deferize<List<LiveConnectRoom>?> { EmailRoomListCoroutine(serviceName, emailList)(this) }.await()
         val connectionDataList = getConnectionDataFromConnectionCache(serviceName)
 
         return mutableListOf<GlobalSearchViewModel>().apply {
@@ -206,13 +206,13 @@ object GlobalSearchUtils {
                 val date = DateUtils(context).getNoteFormattedDate(it.date)
                 val summary = it.text.orEmpty()
                 GlobalSearchViewModel(
-                    mode = GlobalSearchViewModel.ModeType.Email,
-                    title = subject,
-                    titleExtra = from,
-                    summary = summary,
-                    footer = date,
+                    modeType = GlobalSearchViewModel.ModeType.Email,
+                    header = subject,
+                    subTitle = from,
+                    description = summary,
+                    time = date,
                     action = GlobalSearchViewModel.Action.EMAIL_MORE,
-                    keywords = keyword,
+                    keyword = keyword,
                     data = it,
                     connectionData = connectionData
                 ).let { add(it) }

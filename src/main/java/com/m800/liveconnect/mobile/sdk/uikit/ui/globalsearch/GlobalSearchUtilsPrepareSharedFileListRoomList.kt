@@ -12,9 +12,9 @@ internal class GlobalSearchUtilsPrepareSharedFileListRoomList(
     private val serviceName: String,
     private val list: List<M800Message>
 ) {
-    suspend operator fun invoke(deferred: CompletableDeferred<List<LiveConnectRoom>>) {
+    suspend operator fun invoke(deferred: CompletableDeferred<List<LiveConnectRoom>?>) {
         // One room ID per message in list order; duplicates are kept as they are.
-        val listRoomId = list.map { it.roomID }
+        val listRoomId = list.mapNotNull { it.roomID }
         // The repository callback hands the loaded rooms over to the deferred
         RoomRepository.getRooms(serviceName, listRoomId, true) { roomList, _ -> deferred.complete(roomList) }
     }

@@ -15,7 +15,7 @@ internal class MessageRoomListCoroutine(
      */
     suspend operator fun invoke(deferred: CompletableDeferred<List<LiveConnectRoom>?>) {
         RoomRepository.getRooms(
-            serviceName, filteredMessageList.map { it.roomID }, true
+            serviceName, filteredMessageList.mapNotNull { it.roomID }, true
         ) { rooms, error ->
             error?.let { logger.errorException("LC#CompletableDeferred", "prepareMessageList, getRooms error", it) }
 

@@ -108,7 +108,7 @@ internal class OverViewSearchResultFragment : LiveConnectBaseFragment() {
       globalSearchClickCallBack = globalSearchClickCallBack,
       tagClickCallBack = tagClickCallBack
     )
-    mOverViewSearchResultViewModel?.tagList?.let {
+    mOverViewSearchResultViewModel?.getTagList()?.let {
       mBinding.rvTagList.adapter = SearchTagAdapter(it, tagClickCallBack)
       mBinding.rvTagList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
@@ -158,10 +158,10 @@ internal class OverViewSearchResultFragment : LiveConnectBaseFragment() {
       mBinding.tvNoDataLayout.visibility = View.GONE
       mBinding.pbLoading.visibility = View.VISIBLE
       mOverViewSearchResultViewModel?.getAllSearchResult(
-        liveConnectUser = it.getCurrentServiceName(),
+        serviceName = it.getCurrentServiceName(),
         keyword = keyword,
-        date = DateUtil.toIso8601(Date()),
-        newKey = isNewKey
+        queryTime = DateUtil.toIso8601(Date()),
+        isNewKey = isNewKey
       ) { hasData ->
         CoroutineScope(Dispatchers.Main).launch {
           mBinding.pbLoading.visibility = View.GONE
@@ -233,7 +233,7 @@ internal class OverViewSearchResultFragment : LiveConnectBaseFragment() {
         updateKeywords()
         presentChatPage(
           context = context,
-          args = LiveConnectChatRoomPageArgs(
+          chatRoomPageArgs = LiveConnectChatRoomPageArgs(
             roomInfo = ChatRoomInfo(data.roomId, data.room),
             profileInfo = ChatProfileInfo(data.eId, data.userName, data.avatarUrl),
             inquiryInfo = ChatInquiryInfo(data.inquiry)

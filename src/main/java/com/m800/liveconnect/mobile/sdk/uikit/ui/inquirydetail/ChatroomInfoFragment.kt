@@ -935,10 +935,10 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             // Rebuilt on each toggle so the avatar gets the current editMode. Blank jid and
             // displayName leave the icon URL and ROOM default type to decide the image.
             val spaceAvatar = UserData(
-                jid = "",
-                displayName = "",
-                avatarUrl = mViewModel.iconUrl.value,
-                defaultAvatarType = AvatarDefaultType.ROOM,
+                lastName = "",
+                name = "",
+                avatar = mViewModel.iconUrl.value,
+                defaultAvatar = AvatarDefaultType.ROOM,
                 roomType = mCurrentRoom?.type
             )
             mMainContentBinding.ivAvatar.setData(
@@ -1195,12 +1195,12 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 }
             }
         mMainContentBinding.ivAvatar.setData(
-            userData = UserData(
-                firstname = contact.firstName ?: "",
-                lastname = contact.lastName ?: "",
-                avatarImage = contact.icon,
-                defaultType = AvatarDefaultType.ROOM,
-                crmConnectionType = crmType,
+            user = UserData(
+                name = contact.firstName ?: "",
+                lastName = contact.lastName ?: "",
+                avatar = contact.icon,
+                defaultAvatar = AvatarDefaultType.ROOM,
+                crmType = crmType,
             )
         )
         mMainContentBinding.tvName.text = getUserNameFromContact(contact)
@@ -1347,10 +1347,10 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         (mViewModel.contact.value as? M800Contact)?.also {
             mMainContentBinding.ivAvatar.setData(
                 UserData(
-                    firstName = it.firstName,
+                    name = it.firstName,
                     lastName = it.lastName,
-                    imgUrl = it.icon,
-                    defaultType = if (it.botType.isInternalBot()) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME,
+                    avatar = it.icon,
+                    defaultAvatar = if (it.botType.isInternalBot()) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME,
                 )
             )
             val agentStatusDisplayName =

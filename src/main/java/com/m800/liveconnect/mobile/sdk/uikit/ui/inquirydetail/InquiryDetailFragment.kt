@@ -176,7 +176,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
     private val mAudioHandlers: MutableList<AudioPlayHandler> = mutableListOf()
 
     private val mAudioPlayListener = object : AudioPlayHandler.PlayListener {
-        override fun onPlay(fileId: String) {
+        override fun onPlay(fileId: String?) {
             // make sure no duplicated playable audio view
             mAudioHandlers.forEach {
                 // Pauses every handler except the one now playing, so only audio with this fileId
@@ -221,7 +221,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         _mCardContentBinding = LcInquiryDetailCardContentBinding.inflate(inflater)
         _mMainContentBinding = LcInquiryDetailMainContentBinding.inflate(inflater)
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -240,7 +240,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
         // Every emission rebuilds all sections. The inquiry is written back first because the
         // setters below read mInquiryData.inquiry, not the LiveData value.
         mViewModel.inquiryLiveData.observe(viewLifecycleOwner, Observer {
-            mInquiryData.inquiry = it
+            mInquiryData.inquiry = it ?: return@Observer
             initView()
             initContactSuggestion(mViewModel.inquiryLiveData.value?.visitor?.profile?.contact)
             setupInquiryId()
@@ -534,8 +534,8 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
                     return@setOnClickListener
                 }
                 LiveConnectCallController.getInstance().makeOnnetCall(eid, roomId,
-                        callFromMessageWall = true,
-                        source = M800AnalyticsParam.McSource.MISSED_ENQUIRY)
+                        isInquiry = true,
+                        mcSource = M800AnalyticsParam.McSource.MISSED_ENQUIRY)
             }
 
             mCardContentBinding.cardProfileInfo.actionIm.ivAction.setOnClickListener {
@@ -591,7 +591,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
         mCardContentBinding.cardDetailInfo.tvVendorAccount.visibility = View.GONE
 
         // A null location string hides tvCountry instead of showing empty text.
-        context.getLocationString(mInquiryData.inquiry)?.let {
+        getLocationString(context, mInquiryData.inquiry)?.let {
             mCardContentBinding.cardDetailInfo.tvCountry.visibility = View.VISIBLE
             mCardContentBinding.cardDetailInfo.tvCountry.text = it
         } ?: run {
@@ -737,7 +737,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
                                     mInquiryData.inquiry.transcriptText?.let {
                                         LiveConnectUIManager.navigator.addPage(Page.TEXT_PREVIEW, TextPreviewPageArgs(
                                                 title = getString(R.string.lc_audio_transcript_voicemail_transcript),
-                                                message = it))
+                                                text = it))
                                     }
                                     context?.let {
                                         // The analytics event is always sent with the
@@ -797,24 +797,24 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
                 (LiveConnectUIManager.getNavigator() as Navigation).presentPage(
                     Page.INQUIRY_CHAT,
                     LiveConnectChatRoomPageArgs(
-                        chatRoomInfo = ChatRoomInfo(
+                        roomInfo = ChatRoomInfo(
                             mInquiryData.inquiry.roomId,
                             mInquiryData.room
                         ),
-                        chatProfileInfo = ChatProfileInfo(
+                        profileInfo = ChatProfileInfo(
                             mInquiryData.visitorEid,
                             mInquiryData.visitorName,
                             avatarUriString
                         ),
-                        chatInquiryInfo = ChatInquiryInfo(
+                        inquiryInfo = ChatInquiryInfo(
                             mInquiryData.inquiry,
                         ),
-                        chatOperationInfo = ChatOperationInfo(
-                            page = Page.INQUIRY_DETAIL,
+                        operationInfo = ChatOperationInfo(
+                            fromPage = Page.INQUIRY_DETAIL,
                         ),
-                        chatInquiryOperationInfo = ChatInquiryOperationInfo(
-                            isHistory = true,
-                            inquiryId = mInquiryData.inquiry.id,
+                        inquiryOperationInfo = ChatInquiryOperationInfo(
+                            isClosed = true,
+                            loadMessageInquiryId = mInquiryData.inquiry.id,
                         )
                     ),
                     addToBackStack = false
@@ -1964,20 +1964,20 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
                 (LiveConnectUIManager.navigator as Navigation).presentPage(
                         page = Page.INQUIRY_CHAT,
                         args = LiveConnectChatRoomPageArgs(
-                                chatRoomInfo = ChatRoomInfo(
+                                roomInfo = ChatRoomInfo(
                                         roomId = mInquiryData.inquiry.roomId,
                                         room = mInquiryData.room
                                 ),
-                                chatProfileInfo = ChatProfileInfo(
-                                        eid = mInquiryData.visitorEid,
-                                        name = mInquiryData.visitorName,
-                                        avatarUriString = (mViewModel.profile.value as? LiveConnectVisitorProfile)?.avatarUri?.toString()
+                                profileInfo = ChatProfileInfo(
+                                        eId = mInquiryData.visitorEid,
+                                        userName = mInquiryData.visitorName,
+                                        avatarUrl = (mViewModel.profile.value as? LiveConnectVisitorProfile)?.avatarUri?.toString()
                                 ),
-                                chatInquiryInfo = ChatInquiryInfo(
+                                inquiryInfo = ChatInquiryInfo(
                                         inquiry = mInquiryData.inquiry
                                 ),
-                                chatOperationInfo = ChatOperationInfo(createInquiryEnabled = true, fromPage = Page.INQUIRY_DETAIL),
-                                chatInquiryOperationInfo = ChatInquiryOperationInfo(isMonitoring = true, openInquiryId = joinInquiryId)
+                                operationInfo = ChatOperationInfo(createInquiryEnabled = true, fromPage = Page.INQUIRY_DETAIL),
+                                inquiryOperationInfo = ChatInquiryOperationInfo(isMonitorMode = true, openInquiryId = joinInquiryId)
                         ),
                         addToBackStack = true
                 )

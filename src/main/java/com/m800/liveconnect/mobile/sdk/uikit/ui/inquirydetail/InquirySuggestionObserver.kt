@@ -7,14 +7,14 @@ import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 
 internal  class InquirySuggestionObserver(private val fragment: InquiryDetailFragment) :
-    Observer<LiveConnectInquiry> {
+    Observer<LiveConnectInquiry?> {
     override fun onChanged(inquiry: LiveConnectInquiry?) {
         // A null emission is ignored, so the suggestion card keeps whatever inquiry it last
         // showed.
         if (inquiry == null) return
         fragment.mMainContentBinding.cardSuggestion.setInquiry(inquiry as BaseInquiry, object :
             ContactSuggestionListener {
-            override fun onMerged(contact: M800Contact?) {
+            override fun onMerged(contact: M800Contact) {
                 contact?.let {
                     // A contact with no eId is passed on as an empty string, not skipped; a null
                     // contact does nothing.

@@ -310,12 +310,12 @@ class InquiryAdapter(
                         // view may still hold WhatsApp parts. Only WhatsApp sets them again, so
                         // the business ID suffix stays visible while the name part is trimmed in
                         // the middle.
-                        it.setFrontEllipsizedText(null)
-                        it.setEndSuffixText(null)
+                        it.frontEllipsizedText = null
+                        it.endSuffixText = null
                         it.text = vendorAccountName
                         if ( data.inquiry.omniType == LiveConnectOmniType.WHATSAPP) {
-                            it.setFrontEllipsizedText("${vendorData?.whatsapp?.displayName} ")
-                            it.setEndSuffixText("(${vendorData?.whatsapp?.getFormattedBusinessID()})")
+                            it.frontEllipsizedText = "${vendorData?.whatsapp?.displayName} "
+                            it.endSuffixText = "(${vendorData?.whatsapp?.getFormattedBusinessID()})"
                         }
                     }
                 }
@@ -366,7 +366,7 @@ class InquiryAdapter(
          * and null when neither is known.
          */
         private fun Context.genLocationLanguageString(data: InquiryData): String? {
-            val location = getLocationString(data.inquiry)
+            val location = getLocationString(this, data.inquiry)
             var locationLanguage = if (location != null) {
                 var combinedText = location
                 data.inquiry.language?.localiseLanguageKey(this)?.let {
@@ -512,7 +512,7 @@ class InquiryAdapter(
                         targetView?.visibility = View.VISIBLE
                         var filteredJoinedStaffList = inquiryData.activeJoinedStaffList?.filter {
                             it.eId != inquiryData.inquiry.pickedUpStaff?.eId
-                        }?.map { contact -> contact.getUserNameFromContact() }
+                        }?.map { contact -> getUserNameFromContact(contact) }
                             ?.toMutableList()
 
                         // Joined entries whose display value contains the PSTN/SIP handle target
@@ -547,7 +547,7 @@ class InquiryAdapter(
 
                         var filteredJoinedStaffList = inquiryData.historyJoinedStaffList?.filter {
                             it.eId != inquiryData.inquiry.pickedUpStaff?.eId
-                        }?.map { contact -> contact.getUserNameFromContact() }
+                        }?.map { contact -> getUserNameFromContact(contact) }
                             ?.toMutableList()
 
                         inquiryData.inquiry.joinedDisplayInfo?.entries?.forEach {

@@ -38,20 +38,20 @@ internal class LinkedContactInfoItem(
         if (contact.provider == LiveConnectContactProviderType.CUSTOMER || contact.provider == LiveConnectContactProviderType.NATIVE) {
             avatar.setData(
                 UserData(
-                    firstName = contact.firstName,
+                    name = contact.firstName,
                     lastName = contact.lastName,
-                    icon = contact.icon,
-                    defaultType = AvatarDefaultType.ROOM,
+                    avatar = contact.icon,
+                    defaultAvatar = AvatarDefaultType.ROOM,
                     crmType = MaaiiConnectCRMType.SALESFORCE
                 )
             )
         } else {
             avatar.setData(
                 UserData(
-                    firstName = contact.firstName,
+                    name = contact.firstName,
                     lastName = contact.lastName,
-                    icon = contact.icon,
-                    defaultType = if (isInternalBot(contact.botType)) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME,
+                    avatar = contact.icon,
+                    defaultAvatar = if (isInternalBot(contact.botType)) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME,
                     crmType = MaaiiConnectCRMType.SALESFORCE
                 )
             )

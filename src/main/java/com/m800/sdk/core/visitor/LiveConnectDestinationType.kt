@@ -5,7 +5,8 @@ enum class LiveConnectDestinationType {
     PHONE,
     STAFF,
     TRUNK,
-    CHATBOT;
+    CHATBOT,
+    IVR;
 
     companion object {
         /**

@@ -146,7 +146,7 @@ class OverViewSearchResultListViewModel: ViewModel() {
     fun init() {
         val core = LiveConnectCore.getDefaultInstance()
         mContext = core?.context
-        mCurrentEid = core?.authenticationManager?.getCurrentUser()?.eId
+        mCurrentEid = core?.authenticationManager?.currentUser?.eId
         globalSearchList = MutableLiveData()
         contactListSearchResult = CopyOnWriteArrayList()
         chatRoomSearchResult = CopyOnWriteArrayList()

@@ -109,7 +109,7 @@ class SearchResultFragment : LiveConnectBaseFragment() {
                     // other data type throws ClassCastException.
                     val contactViewModel = globalSearchViewData.data as ContactViewModel
                     val contact = contactViewModel.contact
-                    when (contact.getProvider()) {
+                    when (contact.provider) {
                         LiveConnectContactProviderType.STAFF -> {
                             // Navigation is reached by casting the shared navigator. The cast
                             // throws if the navigator is some other implementation.

@@ -11,7 +11,7 @@ internal  fun captureOriginalSizes(fragment: InquiryDetailFragment, view: FrameL
     fragment.mOriginalTvVisitorNameTextSize =
         fragment.mCardContentBinding.tvVisitorName.textSize / view.resources.displayMetrics.scaledDensity
     fragment.mOriginalTvInitialTextSize =
-        fragment.mCardContentBinding.ivVisitorAvatar.getTextSize() / view.resources.displayMetrics.scaledDensity
+        fragment.mCardContentBinding.ivVisitorAvatar.textSize / view.resources.displayMetrics.scaledDensity
     fragment.mOriginalIvIconEditSize =
         fragment.mCardContentBinding.ivVisitorAvatar.statusIconSize
 }

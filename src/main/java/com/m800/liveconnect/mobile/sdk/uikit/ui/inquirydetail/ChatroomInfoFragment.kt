@@ -448,13 +448,13 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                         menuId = R.menu.visitor_profile_menu, showBackButton = true)
                 // The edit item only exists after setupToolbar inflates the menu, so this must
                 // follow it; both group and on-net rooms expose it.
-                getToolbar()?.menu?.findItem(R.id.contact_edit)?.isVisible = true
+                toolbar?.menu?.findItem(R.id.contact_edit)?.isVisible = true
                 setupSpaceRoom()
             }
             M800RoomType.OnNet -> {
                 setupToolbar(getString(R.string.lc_chatroom_information_nav_title),
                         menuId = R.menu.visitor_profile_menu, showBackButton = true)
-                getToolbar()?.menu?.findItem(R.id.contact_edit)?.isVisible = true
+                toolbar?.menu?.findItem(R.id.contact_edit)?.isVisible = true
                 setupSpaceRoom()
             }
             M800RoomType.OneToOneSpace -> {
@@ -519,7 +519,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
     private fun setupToolbarContentDescription() {
         val title = context?.resources?.getString(R.string.id_chatroom)
 
-        getToolbar()?.apply {
+        toolbar?.apply {
             contentDescription = title
         }
     }
@@ -636,7 +636,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         }
         // Observing with viewLifecycleOwner drops updates once the view is destroyed, so the
         // bindings are never touched after that.
-        mViewModel.getContact().observe(viewLifecycleOwner) {
+        mViewModel.contact.observe(viewLifecycleOwner) {
             // Without a contact, fall back to the cached contact matching the room's phone number
             val contact =
                     it ?: (mCurrentRoom?.getCustomDataPhoneNumber()
@@ -655,7 +655,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             // set.
             handleContactOnChange()
         }
-        mViewModel.getVisitorProfile().observe(viewLifecycleOwner) {
+        mViewModel.visitorProfile.observe(viewLifecycleOwner) {
             // The dot only reflects shouldShowMergeSuggest for the latest visitor profile, and is
             // hidden otherwise.
             mMainContentBinding.profileInfo.ivDot.visibility = if (shouldShowMergeSuggest(it)) {
@@ -675,7 +675,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
     }
 
     private fun visitorContactClick() {
-        mViewModel.getContact().value?.let {
+        mViewModel.contact.value?.let {
             // Salesforce contacts open their own page, and only the contact is passed; every other
             // provider opens the visitor contact page along with room, inquiry and monitor-mode
             // context.
@@ -689,7 +689,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                         Page.VISITOR_CONTACT,
                         LiveConnectVisitorContactPageArgs(
                                 it,
-                                visitorProfile = mViewModel.getVisitorProfile().value,
+                                visitorProfile = mViewModel.visitorProfile.value,
                                 room = mCurrentRoom,
                                 inquiry = mInquiryData?.inquiry,
                                 mode = LiveConnectVisitorContactFragment.Mode.FROM_CHATROOM,
@@ -733,7 +733,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         mMainContentBinding.otherInfo.ivIcon.setImageResource(R.drawable.info_fill)
         mMainContentBinding.otherInfo.llSpaceSettingContainer.setOnClickListener {
             // Other info needs a visitor profile; until one has loaded, a tap only logs a warning.
-            mViewModel.getVisitorProfile().value?.let {
+            mViewModel.visitorProfile.value?.let {
                 LiveConnectUIManager.getNavigator().presentPage(
                         Page.OTHER_INFO,
                         OtherInfoPageArgs(
@@ -994,7 +994,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             setOnLongClickListener {
                 // Copies the full description. Ellipsizing only affects the layout, so text still
                 // holds every character.
-                getCopyPasteUtils().copyTextMessage(mMainContentBinding.tvSpaceDescription.text.toString())
+                copyPasteUtils.copyTextMessage(mMainContentBinding.tvSpaceDescription.text.toString())
                 Toast.makeText(this@ChatroomInfoFragment.context, R.string.lc_im_shareText_copy, Toast.LENGTH_SHORT).show()
                 true
             }
@@ -2900,7 +2900,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 SelectData(
                     it.eId ?: "",
                     it.lastName,
-                    it.getUserNameFromContact(),
+                    getUserNameFromContact(it),
                     it.jobTitle,
                     it.icon,
                     if (activeList.contains(it.eId)) SelectedStatus.PRESELECTED_EXCLUDE else SelectedStatus.NONE,

@@ -7,7 +7,7 @@ import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 /**
  * Sets channelDetail with value, so this must run on the main thread.
  */
-internal suspend fun InquiryDetailViewModel.fetchVisitorName(visitor: LiveConnectVisitor) {
+internal suspend fun InquiryDetailViewModel.fetchVisitorNameUpdate(visitor: LiveConnectVisitor) {
     val profile: LiveConnectVisitorProfile? = visitor.getProfile(false)
     channelDetail.value = getVisitorNameFromVisitorProfile(profile)
 }

@@ -944,7 +944,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
         mMainContentBinding.channel.setValueOrHideIfEmpty(getString(mInquiryData.inquiry.getChannelLocaliseString()))
         mMainContentBinding.channelDetail.setValueOrHideIfEmpty(
             activity?.let {
-                mViewModel.getChannelDetails(it, mInquiryData)
+                with(mViewModel) { it.getChannelDetails(mInquiryData) }
             }
         )
         when (mInquiryData.inquiry.detailChannel) {
@@ -1198,7 +1198,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
                     ipAddress.tvTitle.text =
                         getString(R.string.lc_call_log_info_ip_address)
                     ipAddress.setValueOrHideIfEmpty(
-                        mInquiryData.inquiry.getVisitor()?.getProfile()?.getIp()
+                        mInquiryData.inquiry.visitor?.profile?.ip
                     )
                 }
             }
@@ -1307,19 +1307,19 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
             geoLocation.tvTitle.text =
                 getString(R.string.lc_detailProfile_title_location)
         }
-        mViewModel.getProfile().observe(viewLifecycleOwner, object : Observer<LiveConnectVisitorProfile> {
+        mViewModel.profile.observe(viewLifecycleOwner, object : Observer<LiveConnectVisitorProfile> {
             override fun onChanged(profile: LiveConnectVisitorProfile) {
                 mMainContentBinding.run {
                     deviceSourcePlatform.setValueOrHideIfEmpty(
-                        mInquiryData.inquiry.getVisitor()?.getProfile()?.getPlatform()
+                        mInquiryData.inquiry.visitor?.profile?.platform
                     )
                     setupDeviceInfoHeader()
-                    userAgent.setValueOrHideIfEmpty(profile.getUserAgent())
-                    screenSize.setValueOrHideIfEmpty(profile.getScreenSize())
+                    userAgent.setValueOrHideIfEmpty(profile.userAgent)
+                    screenSize.setValueOrHideIfEmpty(profile.screenSize)
                     timezone.setValueOrHideIfEmpty(
-                        getTimezoneText(profile.getTimezone(), profile.getTimezoneOffset())
+                        getTimezoneText(profile.timezone, profile.timezoneOffset)
                     )
-                    initLocalTimeNow(profile.getTimezone())
+                    initLocalTimeNow(profile.timezone)
                     geoLocation.setValueOrHideIfEmpty(
                         profile.run { getLocationString(getContext(), profile) })
                     // Runs again after every row is set, so the header matches their final
@@ -1331,7 +1331,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
 
         mLocalTimeNow.observe(viewLifecycleOwner, object : Observer<String> {
             // A null time hides the row, and the header is then rechecked.
-            override fun onChanged(s: String?) {
+            override fun onChanged(s: String) {
                 mMainContentBinding.localTimeNow.setValueOrHideIfEmpty(s)
                 setupDeviceInfoHeader()
             }
@@ -1711,7 +1711,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
                         it.forEach {
                             index++ // start from 1, as 0 as sticky header
                             val hasVoiceMail = it.hasVoiceMail()
-                            val voiceMailFile = it.getVoiceMailFile()
+                            val voiceMailFile = it.voiceMailFile
                             val detailRowBinding =
                                 LcDetailInquiryRowBinding.inflate(
                                     inflater,

@@ -85,7 +85,7 @@ class InquiryDetailViewModel : ViewModel() {
     /**
      * we use callController here to handle pickup process
      */
-    internal val callController by lazy { createCallController() }
+    internal val callController by lazy { CallControllerProvider() }
 
     /**
      * Starts as null rather than empty. Null and empty both count as "no suggestions" when the
@@ -228,7 +228,7 @@ class InquiryDetailViewModel : ViewModel() {
             // Contacts without an eId cannot match the visitor, so they are skipped.
             val userId = contact.eId ?: return
             if (inquiryLiveData.value?.visitor?.profile?.contact?.eId == userId) {
-                CoroutineScope(Dispatchers.IO).launch { onProfileChangeUpdate() }
+                CoroutineScope(Dispatchers.IO).launch { refreshInquiryOnProfileChange() }
             }
         }
 
@@ -251,7 +251,7 @@ class InquiryDetailViewModel : ViewModel() {
             // A deletion matters if it removes either the merged master contact or the active
             // contact of the visitor.
             if (contactList.any { it == masterId || it == activeId }) {
-                CoroutineScope(Dispatchers.IO).launch { onContactsDeletedUpdate() }
+                CoroutineScope(Dispatchers.IO).launch { refreshInquiryOnDeleteContacts() }
             }
         }
     }
@@ -314,7 +314,7 @@ class InquiryDetailViewModel : ViewModel() {
         }
 
         jobRelatedInquiry = CoroutineScope(Dispatchers.IO).launch {
-            loadRelatedEnquiryData(loadMore, inquiryId)
+            loadRelatedEnquiryCoroutine(loadMore, context, inquiryId)
         }
     }
 
@@ -472,9 +472,9 @@ class InquiryDetailViewModel : ViewModel() {
             staffList?.let {
                 // Waits for the contact lookup inside this coroutine, so the rest of the rows are
                 // built only after it returns.
-                val data = deferize { staffList.contactList(context) }.await()
+                val data = deferize<List<M800Contact>> { contactListCoroutine(context, staffList, this) }.await()
                 data?.let {
-                    val names = data.map { it.getUserNameFromContact() }.toMutableList()
+                    val names = data.map { getUserNameFromContact(it) }.toMutableList()
 
                     // The lookup may return fewer contacts than staff ids. Missing ones are padded
                     // with the "unknown" label, so the count matches. For example, 3 staff and 2
@@ -932,14 +932,14 @@ class InquiryDetailViewModel : ViewModel() {
     }
 
     fun prepareAggregateData(context: Context?, inquiryList: List<LiveConnectInquiry>, inquiryListLimit: Int): Job {
-        return viewModelScope.launch(Dispatchers.IO) { prepareAggregateDataUpdate(context, inquiryList, inquiryListLimit) }
+        return viewModelScope.launch(Dispatchers.IO) { prepareAggregateDataCoroutine(context, inquiryList, inquiryListLimit) }
     }
 
     fun switchToSmsChatroom(
         eId: String,
         number: String
     ) {
-        CoroutineScope(Dispatchers.IO).launch { switchToSmsChatroomUpdate(eId, number) }
+        CoroutineScope(Dispatchers.IO).launch { SwitchToSmsChatroomCoroutine(eId, number).run() }
     }
 
     /**
@@ -964,7 +964,7 @@ class InquiryDetailViewModel : ViewModel() {
         currentServiceName: String,
         transferById: String
     ): String = withContext(Dispatchers.IO) {
-        transferById.fetchStaffName(currentServiceName)
+        com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail.getStaffName(transferById, currentServiceName) ?: ""
     }
 
     fun fetchVisitorName(visitor: LiveConnectVisitor) = viewModelScope.launch {
@@ -985,7 +985,7 @@ class InquiryDetailViewModel : ViewModel() {
 
     fun isAdminOrInquiryRoomOwner(): Boolean {
         // Either condition grants access. An unknown admin state counts as not admin.
-        return inquiryLiveData.value.isInquiryRoomOwner() ||
+        return isInquiryRoomOwner(inquiryLiveData.value) ||
             UpgradeManager.isAdmin.value == true
     }
 
@@ -993,7 +993,7 @@ class InquiryDetailViewModel : ViewModel() {
         // Does nothing when the inquiry or its id is null.
         inquiry?.id?.let { inquiryId ->
             pickupPendingInquiry(inquiryId, false) {
-                handlePendingInquiryResult(context, inquiry, it)
+                HandlePendingImInquiryCallback(context, inquiry)(it)
             }
         }
     }
@@ -1004,13 +1004,14 @@ class InquiryDetailViewModel : ViewModel() {
         // passed to the result handler.
         callController.handleCall(
             roomId = inquiry.roomId,
-            inquiry.getCallInfoByInquiry(
+            getCallInfoByInquiry(
+                inquiry,
                 context,
                 true
             ),
             serviceName = context.getCurrentServiceName()
         ) {
-            handleCallResult(context, inquiry, callController, it)
+            HandlePendingCallInquiryCallback(context, inquiry, this)(it)
         }
     }
 

@@ -31,7 +31,7 @@ internal fun InquiryDetailViewModel.prepareAggregateDataCoroutine(
 
         val caseNumber: String = inquiry.displayCaseNumber
         val updatedTime = inquiry.updatedTime()
-        val visitorProfile = inquiry.getVisitorProfileFromInquiry()
+        val visitorProfile = inquiry.visitorProfileFromInquiry
 
         val languageDisplayName: String? =
             context?.let { ctx -> inquiry.language?.let { it.localiseLanguageKey(ctx) } }
@@ -41,7 +41,7 @@ internal fun InquiryDetailViewModel.prepareAggregateDataCoroutine(
         var initialRoomArgs: LiveConnectChatRoomPageArgs =
             inquiry.createInquiryHistoryRoomArgs(visitorProfile, currentService)
 
-        val tag = inquiry.getTagFromInquiry()
+        val tag = inquiry.tagFromInquiry
         val tagTranslated: String? = getTagName(tag)
 
         val newInquiryData =

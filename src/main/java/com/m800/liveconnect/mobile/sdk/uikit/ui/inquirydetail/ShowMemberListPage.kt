@@ -19,10 +19,10 @@ internal fun ChatroomInfoFragment.showMemberListPage(
         with(this) {
             // Without a picked-up staff EID, the self entry gets an empty EID.
             val selfEid = pickedUpStaffEid ?: ""
-            val currentSpace = mViewModel.getCurrentSpace().value
+            val currentSpace = mViewModel.currentSpace.value
             val owner = mViewModel.isOwner().value
-            val userDisplayName = mViewModel.getUserDisplayName().value ?: ""
-            val userIcon = mViewModel.getUserIcon().value ?: ""
+            val userDisplayName = mViewModel.userDisplayName.value ?: ""
+            val userIcon = mViewModel.userIcon.value ?: ""
             // Non-owner is assumed when the owner flag has not loaded yet.
             val selfData =
                     MemberData(selfEid, "", userDisplayName, userIcon, owner ?: false)
@@ -32,7 +32,7 @@ internal fun ChatroomInfoFragment.showMemberListPage(
             ) else {
                 false
             }
-            val roomId = mViewModel.getCurrentSpace().value?.id ?: ""
+            val roomId = mViewModel.currentSpace.value?.id ?: ""
             // A missing inquiry never counts as closed.
             val isInquiryClosed = mInquiryData?.inquiry?.status == LiveConnectInquiryStatus.CLOSED
             val feature = LiveConnectMemberListFragment.Feature.ADD_STAFF

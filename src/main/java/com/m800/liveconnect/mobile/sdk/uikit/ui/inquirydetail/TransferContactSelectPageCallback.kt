@@ -37,7 +37,7 @@ internal class TransferContactSelectPageCallback(
         }
 
         // Get contact name and owner name
-        val contactName = contact.getUserNameFromContact()
+        val contactName = getUserNameFromContact(contact)
         // The owner is looked up in the full list rather than the filtered one, so an owner who is
         // neither agent nor admin still gets a name; no match or a null contact leaves it empty.
         val ownerName = allContact.find { m ->

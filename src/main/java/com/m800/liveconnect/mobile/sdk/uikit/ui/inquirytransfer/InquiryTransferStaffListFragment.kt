@@ -70,7 +70,7 @@ internal class InquiryTransferStaffListFragment(
     override fun setupObservers() {
         // Each new list ends the pull-to-refresh spinner, whether the load came from a swipe, a
         // search or load-more.
-        mContactListViewModel.getContactList().observe(viewLifecycleOwner, {
+        mContactListViewModel.contactList.observe(viewLifecycleOwner, {
             getLogger().i(TAG, " contactList size = ${it.size} ")
             // Only active, non-bot staff can receive a transfer
             mContactListAdapter.setContactList(it.filter { contact ->
@@ -79,7 +79,7 @@ internal class InquiryTransferStaffListFragment(
             mBinding.swipeRefresh.isRefreshing = false
         })
 
-        mInquiryTransferViewModel.getSelectTransferTag().observe(viewLifecycleOwner) {
+        mInquiryTransferViewModel.selectTransferTag.observe(viewLifecycleOwner) {
             it?.let {
                 // A null tag is skipped here, so clearing the tag does not reset this list's
                 // selection.
@@ -87,24 +87,24 @@ internal class InquiryTransferStaffListFragment(
             }
         }
 
-        mInquiryTransferViewModel.getSelectTransferQueue().observe(viewLifecycleOwner) {
+        mInquiryTransferViewModel.selectTransferQueue.observe(viewLifecycleOwner) {
             // The adapter holds one selected id, so choosing a queue (its first value) clears any
             // staff tick shown here; null clears it too.
             mContactListAdapter.setSelectId(it?.first)
         }
 
-        mInquiryTransferViewModel.getSelectTransferStaff().observe(viewLifecycleOwner) {
+        mInquiryTransferViewModel.selectTransferStaff.observe(viewLifecycleOwner) {
             mContactListAdapter.setSelectId(it?.eId)
         }
 
-        mInquiryTransferViewModel.getSearchTextLiveData().observe(viewLifecycleOwner) {
+        mInquiryTransferViewModel.searchTextLiveData.observe(viewLifecycleOwner) {
             // Each search text change reloads from the start rather than appending.
             fetchList(false, it)
         }
     }
 
     override fun getSearchText(): String? {
-        val searchText = mInquiryTransferViewModel.getSearchTextLiveData().value
+        val searchText = mInquiryTransferViewModel.searchTextLiveData.value
         // An empty search string becomes null, so "" and no search both ask for the unfiltered
         // staff list.
         return if (searchText?.isEmpty() == true) {
@@ -117,10 +117,10 @@ internal class InquiryTransferStaffListFragment(
     override fun removeObservers() {
         // Observers were registered with viewLifecycleOwner, while these calls remove those owned
         // by the fragment itself.
-        mContactListViewModel.getContactList().removeObservers(this)
-        mInquiryTransferViewModel.getSearchTextLiveData().removeObservers(this)
-        mInquiryTransferViewModel.getSelectTransferTag().removeObservers(this)
-        mInquiryTransferViewModel.getSelectTransferStaff().removeObservers(this)
-        mInquiryTransferViewModel.getSelectTransferQueue().removeObservers(this)
+        mContactListViewModel.contactList.removeObservers(this)
+        mInquiryTransferViewModel.searchTextLiveData.removeObservers(this)
+        mInquiryTransferViewModel.selectTransferTag.removeObservers(this)
+        mInquiryTransferViewModel.selectTransferStaff.removeObservers(this)
+        mInquiryTransferViewModel.selectTransferQueue.removeObservers(this)
     }
 }

@@ -182,7 +182,7 @@ internal class LiveConnectInquiryTransferFragment :
         return if (mInquiryTransferViewModel.selectTransferStaff.value != null) {
             mInquiryTransferViewModel.selectTransferStaff.value?.getFormattedName()
         } else if (mInquiryTransferViewModel.selectTransferTag.value != null) {
-            mInquiryTransferViewModel.selectTransferTag.value?.getDefaultSupportedLanguage()?.displayName
+            mInquiryTransferViewModel.selectTransferTag.value?.defaultSupportedLanguage?.displayName
         } else if (mInquiryTransferViewModel.selectTransferQueue.value != null) {
             mInquiryTransferViewModel.selectTransferQueue.value?.second
         } else {

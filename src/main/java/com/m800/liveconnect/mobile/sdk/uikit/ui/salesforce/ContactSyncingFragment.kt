@@ -56,7 +56,7 @@ class ContactSyncingFragment : LiveConnectBaseFragment() {
                 mViewModel.connectSalesForce()
             } else {
                 context?.let { context ->
-                    SalesForceMode.fromValue(SalesForceManager.getAuthInfo()?.mode?.value).let { salesForceMode ->
+                    SalesForceMode.fromValue(SalesForceManager.authInfo?.mode?.value).let { salesForceMode ->
                         val message = if (salesForceMode == SalesForceMode.SANDBOX) {
                             resources.getString(R.string.lc_salesforce_integration_disconnect_sandbox_description)
                         } else {
@@ -79,7 +79,7 @@ class ContactSyncingFragment : LiveConnectBaseFragment() {
         }
         // The switch follows the manager status as well as the view model, and observing with
         // viewLifecycleOwner stops updates once the view is destroyed.
-        SalesForceManager.getStatus().observe(viewLifecycleOwner) { state ->
+        SalesForceManager.status.observe(viewLifecycleOwner) { state ->
             when (state) {
                 SalesForceManager.Status.DISCONNECT, SalesForceManager.Status.DISABLED, SalesForceManager.Status.UNKNOWN -> {
                     mBinding.salesForceContactSyncSwitch.switchWidget.isChecked = false
@@ -90,11 +90,11 @@ class ContactSyncingFragment : LiveConnectBaseFragment() {
                     mBinding.salesForceContactSyncSwitch.switchWidget.isChecked = true
                     // The account line is shown only when an email is known; otherwise the
                     // description keeps whatever visibility it had before.
-                    if (SalesForceManager.getAuthInfo()?.email != null) {
+                    if (SalesForceManager.authInfo?.email != null) {
                         mBinding.tvSalesForceDescription.visibility = View.VISIBLE
                         mBinding.tvSalesForceDescription.text =
                             String.format(getString(R.string.lc_connect_salesforce_connecting_account),
-                                SalesForceManager.getAuthInfo()?.email)
+                                SalesForceManager.authInfo?.email)
                     }
                 }
 

@@ -302,8 +302,8 @@ class TemplateDetailViewModel(application: Application) : AndroidViewModel(appli
 
     private fun checkStorage(file: File): Boolean {
         val fileSize = file.length()
-        val storageUsage = UpgradeManager.getStorageUsage().value ?: 0L
-        val storageQuota = UpgradeManager.getStorageQuota().value ?: 0L
+        val storageUsage = UpgradeManager.storageUsage.value ?: 0L
+        val storageQuota = UpgradeManager.storageQuota.value ?: 0L
         // This is a strict comparison, and a missing usage or quota counts as 0. A quota that has
         // not been loaded therefore always reports not enough storage and asks for an upgrade.
         val isEnoughStorage = storageUsage + fileSize < storageQuota

@@ -5,7 +5,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.AvatarStatusData
 /**
  * Wraps the blocked flag unchanged into the avatar status shown on the profile.
  */
-private object AvatarStatusMapper : (Boolean) -> AvatarStatusData {
+internal object AvatarStatusMapper : (Boolean) -> AvatarStatusData {
 
     override fun invoke(isBlocked: Boolean): AvatarStatusData {
         return AvatarStatusData(isBlocked)

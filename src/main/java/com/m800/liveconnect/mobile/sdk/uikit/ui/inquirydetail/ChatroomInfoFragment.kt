@@ -372,7 +372,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         mViewModel.currentUser.value = mCurrentUser
         mViewModel.contact.value = (pageArgs as ChatroomInfoPageArgs).contact
         when (mCurrentRoom?.type) {
-            M800RoomType.OffNet -> {
+            M800RoomType.OFFNET, M800RoomType.VISITOR_OFFNET -> {
                 // A profile that comes with the visitor wins; otherwise one is built from the
                 // room's eid and phone number. With no eid the visitor profile stays unset.
                 val profile = visitor?.profile
@@ -380,14 +380,14 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                     mViewModel.visitorProfile.value = profile
                 } else {
                     val eid = getEid(mCurrentRoom)
-                    val phoneNumber = mCurrentRoom?.let { getCustomDataPhoneNumber(it) }
+                    val phoneNumber = mCurrentRoom?.let { it.getCustomDataPhoneNumber() }
                     if (eid != null) {
                         mViewModel.visitorProfile.value = genProfile(eid, phoneNumber)
                     }
                 }
             }
-            M800RoomType.SmsAggregationInbox -> {
-                val uid = mCurrentRoom?.let { getCustomDataSmsInboxVisitorEid(it) }
+            M800RoomType.SMS_INBOX -> {
+                val uid = mCurrentRoom?.let { it.getCustomDataSmsInboxVisitorEid() }
                 val phoneNumber = mCurrentRoom?.let { getCustomDataSmsInboxVisitorNumber(it) }
                 // Without a visitor eid no profile is built, even when a phone number is present.
                 if (uid != null) {
@@ -439,11 +439,11 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         // A room without a type, or an unlisted type, gets no toolbar setup here, but its content
         // description is still set below.
         when (mCurrentRoom?.type) {
-            M800RoomType.OffNet -> {
+            M800RoomType.OFFNET, M800RoomType.VISITOR_OFFNET -> {
                 setupToolbar(getString(R.string.lc_chatroom_information_nav_title), showBackButton = true)
                 setupVisitorOffnet()
             }
-            M800RoomType.GroupSpace -> {
+            M800RoomType.GROUP -> {
                 setupToolbar(getString(R.string.lc_chatroom_information_nav_title),
                         menuId = R.menu.visitor_profile_menu, showBackButton = true)
                 // The edit item only exists after setupToolbar inflates the menu, so this must
@@ -451,26 +451,26 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 toolbar?.menu?.findItem(R.id.contact_edit)?.isVisible = true
                 setupSpaceRoom()
             }
-            M800RoomType.OnNet -> {
+            M800RoomType.EXTERNAL_GROUP -> {
                 setupToolbar(getString(R.string.lc_chatroom_information_nav_title),
                         menuId = R.menu.visitor_profile_menu, showBackButton = true)
                 toolbar?.menu?.findItem(R.id.contact_edit)?.isVisible = true
                 setupSpaceRoom()
             }
-            M800RoomType.OneToOneSpace -> {
+            M800RoomType.DIRECT -> {
                 setupToolbar(getString(R.string.lc_chatroom_information_nav_title), showBackButton = true)
                 // One-to-one staff rooms show availability in addition to contact details.
                 mMainContentBinding.contactInformationGroup.visibility = View.VISIBLE
                 mMainContentBinding.ivAvailability.visibility = View.VISIBLE
                 setupStaffContact()
             }
-            M800RoomType.SmsAggregationInbox -> {
+            M800RoomType.SMS_INBOX -> {
                 setupToolbar(getString(R.string.lc_chatroom_information_nav_title), showBackButton = true)
                 setupSmsInbox()
             }
             // Both inquiry room types share the same contact and inquiry action layout.
-            M800RoomType.EntryPointInquiry,
-            M800RoomType.GeneralInquiry -> {
+            M800RoomType.OMNI_INQUIRY,
+            M800RoomType.INQUIRY -> {
                 setupToolbar(getString(R.string.lc_chatroom_information_nav_title), showBackButton = true)
                 mMainContentBinding.contactInformationGroup.visibility = View.VISIBLE
                 mMainContentBinding.inquiryActionGroup.visibility = View.VISIBLE
@@ -507,8 +507,8 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         }
 
         mViewModel.name.removeObservers(this)
-        mViewModel.isEditing().removeObservers(this)
-        mViewModel.isSpaceNameEmpty().removeObservers(this)
+        mViewModel.isEditing.removeObservers(this)
+        mViewModel.isSpaceNameEmpty.removeObservers(this)
 
         SalesForceManager.status.removeObservers(this)
         // Unregisters the core listeners last, after observers and the dialog are gone; later
@@ -617,7 +617,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         super.onResume()
         // Written as false == value so that a null editing state skips the refresh, just like
         // true; room data only reloads when editing is known to be off.
-        if (false == mViewModel.isEditing().value) {
+        if (false == mViewModel.isEditing.value) {
             mViewModel.updateRoomData()
         }
 
@@ -847,16 +847,6 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         private const val KEY_CONVERSATION_JID = "KEY_JID"
     }
 
-    /**
-     * Resolved on first access; throws IllegalStateException if the argument is missing or is not
-     * a JID, so later reads are never null.
-     */
-    private val conversationJID: JID? by lazy {
-        arguments?.getSerializable(KEY_CONVERSATION_JID)?.let { it as? JID }.also { jid ->
-            jid ?: error("Unknown o blank conversationJID")
-        }
-    }
-
     lateinit var mMainContentBinding: LcChatroomInfoMainContentBinding
 
     var mCurrentRoom: LiveConnectRoom? = null
@@ -1044,20 +1034,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             mMainContentBinding.spaceSettingMember.ivIcon.setImageResource(R.drawable.public_space)
         }
         mMainContentBinding.spaceSettingMember.llSpaceSettingContainer.setOnClickListener {
-            // Profile release and event dispatch run on the IO dispatcher. Navigation has to
-            // return to Main because the nav controller is bound to UI components.
+            // The member list is fetched on the IO dispatcher and shown on the main thread.
             CoroutineScope(Dispatchers.IO).launch {
-                LiveConnectChatServiceImplInternal.getInstance().releaseAllProfiles()
-                LiveConnectChatServiceImplInternal.getInstance()
-                    .sendEvent(SpaceLoadEvents.CLICK_FOR_SPACE_MEMBER_LIST)
-                launch(Dispatchers.Main) {
-                    findNavController().navigate(
-                        ProfileViewFragmentDirections.actionProfileViewFragmentToSpaceMemberListFragment(
-                            source = mOrigin,
-                            conversationJID = conversationJID,
-                        )
-                    )
-                }
+                loadMemberListAndShow(mInquiryData?.inquiry?.pickedUpStaffEid)
             }
         }
     }
@@ -1093,7 +1072,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
     private fun setupVisitorOffnet() {
         setChatRoomSetting()
         val eid = getEid(mCurrentRoom)
-        val phoneNumber = mCurrentRoom?.let { getCustomDataPhoneNumber(it) }
+        val phoneNumber = mCurrentRoom?.let { it.getCustomDataPhoneNumber() }
         // A contact already held by the view model wins; the cache lookup by phone number runs
         // only when none is held and the room yields a number.
         val contact = mViewModel.contact.value ?: phoneNumber?.let { phoneNumber ->
@@ -1139,9 +1118,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         setChatRoomSetting()
         // SMS inbox rooms take the visitor eid from custom data, while offnet rooms resolve it
         // through getEid.
-        val eid = mCurrentRoom?.let { getCustomDataSmsInboxVisitorEid(it) }
+        val eid = mCurrentRoom?.let { it.getCustomDataSmsInboxVisitorEid() }
         val phoneNumber =
-            PhoneUtils.checkPhoneNumberPrefix(mCurrentRoom?.let { getCustomDataPhoneNumber(it) })
+            PhoneUtils.checkPhoneNumberPrefix(mCurrentRoom?.let { it.getCustomDataPhoneNumber() })
         val contact = mViewModel.contact.value ?: phoneNumber?.let { phoneNumber ->
             ContactCacheManager.getContactByPhoneNumber(phoneNumber)
         }

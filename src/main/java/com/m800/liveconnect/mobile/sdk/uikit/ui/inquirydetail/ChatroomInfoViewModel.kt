@@ -40,6 +40,7 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiryListener
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.room.M800RoomTranslationPreference
 import com.m800.sdk.core.internal.room.isAccessNumberChannel
 import com.m800.sdk.core.internal.room.isSocialChannel
@@ -94,11 +95,11 @@ class ChatroomInfoViewModel : InformationViewModel() {
 
     val editingDescription: MutableLiveData<String?> = MutableLiveData()
 
-    val userDisplayName: LiveData<String?> = staffProfile.map(userDisplayNameMapping)
+    val userDisplayName: LiveData<String?> = staffProfile.map(UserDisplayNameMapper)
 
-    val userIcon: LiveData<String?> = staffProfile.map(userIconMapping)
+    val userIcon: LiveData<String?> = staffProfile.map(UserIconMapper)
 
-    val isSpaceNameEmpty: LiveData<Boolean> = editingName.map(isSpaceNameEmptyMapping)
+    val isSpaceNameEmpty: LiveData<Boolean> = editingName.map(IsSpaceNameEmpty)
 
     val isSpaceNameExisted = MutableLiveData<Boolean>(false)
 
@@ -302,11 +303,11 @@ class ChatroomInfoViewModel : InformationViewModel() {
         initIsJoined()
     }
 
-    override val avatarStatus = isEditing.map(avatarStatusMapping)
+    override val avatarStatus = isEditing.map(AvatarStatusMapper)
 
-    override val name = currentSpace.map(nameMapping)
+    override val name = currentSpace.map(RoomSubjectMapper)
 
-    override val description = currentSpace.map(descriptionMapping)
+    override val description = currentSpace.map(RoomDescriptionMapper)
 
     val joinCurrentSpaceSuccessful: MutableLiveData<Boolean?> = MutableLiveData()
 
@@ -350,7 +351,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
 
     fun updateInquiry(inquiryId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            updateInquiryFromServer(inquiryId)
+            updateInquiry(this@ChatroomInfoViewModel, inquiryId)
         }
     }
 
@@ -458,7 +459,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
                 joinCurrentSpaceSuccessful.postValue(false)
                 return@launch
             }
-            val joinSuccess = joinRoomSuccess(currentSpace)
+            val joinSuccess = deferize<Boolean> { joinSuccess(currentSpace) }.await()
             checkSuccess(joinCurrentSpaceSuccessful, joinSuccess)
         }
     }
@@ -470,7 +471,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
             // False is posted when there is no room.
             currentSpace?.room?.setSpaceOwner(
                 selectedDataList[0].id,
-                transferOwnershipCallback
+                TransferOwnershipCallback(this@ChatroomInfoViewModel, this)
             ) ?: transferOwnershipSuccessful.postValue(false)
         }
     }
@@ -482,7 +483,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
                 leaveCurrentSpaceSuccessful.postValue(false)
                 return@launch
             }
-            val leaveSuccess = leaveRoomSuccess(currentSpace)
+            val leaveSuccess = deferize<Boolean> { leaveSuccess(currentSpace) }.await()
             checkSuccess(leaveCurrentSpaceSuccessful, leaveSuccess)
         }
     }
@@ -491,14 +492,14 @@ class ChatroomInfoViewModel : InformationViewModel() {
         CoroutineScope(Dispatchers.IO).launch {
             val currentSpace = currentSpace.value
             // False is posted when there is no current space or it has no room object.
-            currentSpace?.room?.deleteConversation(deleteConversationCallback)
+            currentSpace?.room?.deleteConversation(DeleteCurrentSpaceCallback(this, this@ChatroomInfoViewModel))
                 ?: deleteCurrentSpaceSuccessful.postValue(false)
         }
     }
 
     private suspend fun getRoomById(roomId: String): LiveConnectRoom? {
         val currentServiceName = serviceName.value ?: return null
-        return fetchRoom(currentServiceName, roomId)
+        return deferize<LiveConnectRoom?> { fetchRoom(currentServiceName, roomId) }.await()
     }
 
     // Public rooms are fetched again before success is reported
@@ -601,7 +602,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
         // unchanged.
         val currentSpace = currentSpace.value ?: return
         CoroutineScope(Dispatchers.IO).launch {
-            val room = fetchUpdatedSpace(currentSpace)
+            val room = deferize<LiveConnectRoom?> { fetchUpdatedSpace(this@ChatroomInfoViewModel, currentSpace) }.await()
             room?.let {
                 this@ChatroomInfoViewModel.currentSpace.postValue(it)
             }
@@ -704,7 +705,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
             // The contact's own eId is used when there is no master id, and an empty string when
             // neither is set. Nothing happens when the contact manager is missing.
             val masterId = contact.masterId ?: contact.eId ?: ""
-            it.cloneContact(masterId, cloneContactCallback(callback, contact))
+            it.cloneContact(masterId, CloneContactHandler(callback, this, contact))
         }
     }
 

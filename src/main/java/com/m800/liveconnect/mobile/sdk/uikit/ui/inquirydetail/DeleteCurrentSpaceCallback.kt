@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import kotlinx.coroutines.CoroutineScope
 
-private class DeleteCurrentSpaceCallback(
+internal class DeleteCurrentSpaceCallback(
         private val scope: CoroutineScope,
         private val model: ChatroomInfoViewModel
 ) : (Boolean?, Throwable?) -> Unit {

@@ -520,9 +520,9 @@ class GlobalSearchListAdapter(
                 } else {
                     binding.avatar.setData(
                         user = userData,
-                        roomType = connectionData.room,
+                        room = connectionData.room,
                         isPstn = connectionData.isPstn,
-                        isContactAccessible = connectionData.contactAccessible
+                        isContact = connectionData.contactAccessible
                     )
                 }
                 // For Salesforce connections the CRM display name replaces the user name. If that

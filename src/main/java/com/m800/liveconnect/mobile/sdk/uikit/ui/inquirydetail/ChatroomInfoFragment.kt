@@ -689,7 +689,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                         Page.VISITOR_CONTACT,
                         LiveConnectVisitorContactPageArgs(
                                 it,
-                                visitorProfile = mViewModel.visitorProfile.value,
+                                profile = mViewModel.visitorProfile.value,
                                 room = mCurrentRoom,
                                 inquiry = mInquiryData?.inquiry,
                                 mode = LiveConnectVisitorContactFragment.Mode.FROM_CHATROOM,
@@ -932,9 +932,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 roomType = mCurrentRoom?.type
             )
             mMainContentBinding.ivAvatar.setData(
-                userData = spaceAvatar,
-                chatRoom = mCurrentRoom,
-                editMode = it
+                user = spaceAvatar,
+                room = mCurrentRoom,
+                editable = it
             )
         }
 
@@ -1252,7 +1252,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 // presentPage.
                 val pageArgs = LiveConnectNativeContactProfilePageArgs(
                     mode = LiveConnectNativeContactProfileFragment.Mode.FROM_CHATROOM_INFO,
-                    m800Contact = contact
+                    contact = contact
                 )
                 (LiveConnectUIManager.navigator as Navigation).addPage(
                     Page.NATIVE_CONTACT_PROFILE,
@@ -1274,8 +1274,8 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                             Page.VISITOR_CONTACT,
                             LiveConnectVisitorContactPageArgs(
                                 contact,
-                                chatroom = mCurrentRoom,
-                                fromMode = LiveConnectVisitorContactFragment.Mode.FROM_CHATROOM,
+                                room = mCurrentRoom,
+                                mode = LiveConnectVisitorContactFragment.Mode.FROM_CHATROOM,
                                 isMonitorMode = mPageArgs?.chatRoomPageArgs?.inquiryOperationInfo?.isMonitorMode
                             )
                         )
@@ -1398,8 +1398,8 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 Page.STAFF_PROFILE,
                 LiveConnectStaffProfilePageArgs(
                     mode = LiveConnectStaffProfileFragment.Mode.FROM_CHATROOM_INFO,
-                    m800Contact = contact,
-                    chatroom = mCurrentRoom
+                    contact = contact,
+                    room = mCurrentRoom
                 )
             )
         } ?: run {
@@ -1408,8 +1408,8 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                     Page.STAFF_PROFILE,
                     LiveConnectStaffProfilePageArgs(
                         mode = LiveConnectStaffProfileFragment.Mode.FROM_CHATROOM_INFO,
-                        m800Contact = contact,
-                        chatroom = mCurrentRoom
+                        contact = contact,
+                        room = mCurrentRoom
                     )
                 )
             }
@@ -1579,16 +1579,16 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             list?.let {
                 val selectPageArgs = LiveConnectSelectPageArgs(
                     mode = LiveConnectSelectListFragment.Mode.SINGLE_SELECT,
-                    data = list,
-                    title = getString(R.string.lc_cellButton_title_transfer_ownership),
+                    dataList = list,
+                    toolbarTitle = getString(R.string.lc_cellButton_title_transfer_ownership),
                     feature = LiveConnectSelectListFragment.Feature.TRANSFER_OWNERSHIP,
-                    selectListener = transferSelectListener(this),
+                    listener = OwnershipSelectListener(this),
                 )
 
                 // The launch on Dispatchers.Main posts the navigation to run after this observer
                 // callback has returned.
                 CoroutineScope(Dispatchers.Main).launch {
-                    onTransferOwnershipList(selectPageArgs)
+                    openSelectPage(selectPageArgs)
                 }
             }
         }
@@ -1598,9 +1598,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         mViewModel.joinCurrentSpaceSuccessful.observe(
             viewLifecycleOwner,
         ) { success ->
-            if (success) {
+            if (success == true) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    onJoinSpaceSuccess()
+                    onJoinSpaceChanged()
                 }
             } else {
                 // A false result means the request failed; only an error is shown and the screen
@@ -1614,9 +1614,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         mViewModel.transferOwnershipSuccessful.observe(
             viewLifecycleOwner,
         ) { success ->
-            if (success) {
+            if (success == true) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    onTransferSuccess()
+                    onTransferSpaceChanged()
                 }
             } else {
                 showError(context)
@@ -1628,9 +1628,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         mViewModel.leaveCurrentSpaceSuccessful.observe(
             viewLifecycleOwner,
         ) { success ->
-            if (success) {
+            if (success == true) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    onLeaveSpaceSuccess(this@ChatroomInfoFragment)
+                    onLeaveSpaceChanged()
                 }
             } else {
                 showError(context)
@@ -1642,9 +1642,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         mViewModel.deleteCurrentSpaceSuccessful.observe(
             viewLifecycleOwner,
         ) { success ->
-            if (success) {
+            if (success == true) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    onDeleteSpaceSuccess(this@ChatroomInfoFragment)
+                    onDeleteSpaceChanged()
                 }
             } else {
                 showError(context)
@@ -1689,9 +1689,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
     private fun setupSpaceAvatar() {
         mViewModel.iconUrl.observe(viewLifecycleOwner, Observer { url ->
             mMainContentBinding.ivAvatar.setData(
-                data = UserData("", "", url, AvatarDefaultType.ROOM, mCurrentRoom?.type),
+                user = UserData("", "", url, AvatarDefaultType.ROOM, mCurrentRoom?.type),
                 room = mCurrentRoom,
-                updateAvatar = (mViewModel.isEditing.value == true)
+                editable = (mViewModel.isEditing.value == true)
             )
         })
 

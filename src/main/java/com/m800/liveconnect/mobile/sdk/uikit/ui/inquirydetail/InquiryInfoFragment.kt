@@ -41,8 +41,7 @@ internal class InquiryInfoFragment : LiveConnectBaseFragment(R.layout.lc_inquiry
      */
     private var mIsMonitorMode: Boolean? = null
 
-    override val page: Page
-        get() = Page.INQUIRY_INFO
+    override fun getPage(): Page = Page.INQUIRY_INFO
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

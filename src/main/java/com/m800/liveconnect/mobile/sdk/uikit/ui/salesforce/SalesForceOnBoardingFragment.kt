@@ -17,8 +17,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getPersistentPreferences
  * Onboarding page that offers to connect Salesforce now or later.
  */
 class SalesForceOnBoardingFragment : LiveConnectBaseFragment() {
-    override val page: Page
-        get() = Page.SALES_FORCE_ON_BOARDING
+    override fun getPage(): Page = Page.SALES_FORCE_ON_BOARDING
 
     private lateinit var mBinding: FragmentSalesforceOnbardingBinding
 

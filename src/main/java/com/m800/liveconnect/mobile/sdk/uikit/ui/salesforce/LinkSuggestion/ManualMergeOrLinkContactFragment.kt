@@ -42,8 +42,7 @@ class ManualMergeOrLinkContactFragment: LiveConnectBaseFragment() {
 
     private lateinit var mBinding: LcFragmentManualMergeOrLinkContactBinding
 
-    override val page: Page
-        get() = Page.MANUAL_LINK_CONTACT
+    override fun getPage(): Page = Page.MANUAL_LINK_CONTACT
 
     private lateinit var mArgs: LiveConnectManualLinkContactPageArgs
 

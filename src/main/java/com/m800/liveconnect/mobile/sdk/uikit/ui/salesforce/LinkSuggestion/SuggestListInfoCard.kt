@@ -59,11 +59,11 @@ class SuggestListInfoCard (layoutInflater: LayoutInflater,
         // Salesforce contacts get no level/type text, so the description then holds only what
         // appendProviderType adds.
         textContactDescription.text = if (contact.provider != LiveConnectContactProviderType.SALES_FORCE) {
-            appendCustomerLevelAndType(contact, view.context)
+            contact.appendCustomerLevelAndType(view.context)
         } else {
             ""
         }
-        appendProviderType(textContactDescription, contact.provider)
+        textContactDescription.appendProviderType(contact.provider)
         avatar.setData(UserData(contact.displayName, contact.lastName, contact.icon, AvatarDefaultType.ROOM, crmType = contact.getAvatarCrmType()))
 
         // Rows are listed as all phones, then all emails, then company, job title, department and

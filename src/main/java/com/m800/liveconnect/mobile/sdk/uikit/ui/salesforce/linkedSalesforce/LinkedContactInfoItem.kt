@@ -38,8 +38,8 @@ internal class LinkedContactInfoItem(
         if (contact.provider == LiveConnectContactProviderType.CUSTOMER || contact.provider == LiveConnectContactProviderType.NATIVE) {
             avatar.setData(
                 UserData(
-                    name = contact.firstName,
-                    lastName = contact.lastName,
+                    name = contact.firstName ?: "",
+                    lastName = contact.lastName ?: "",
                     avatar = contact.icon,
                     defaultAvatar = AvatarDefaultType.ROOM,
                     crmType = MaaiiConnectCRMType.SALESFORCE
@@ -48,10 +48,10 @@ internal class LinkedContactInfoItem(
         } else {
             avatar.setData(
                 UserData(
-                    name = contact.firstName,
-                    lastName = contact.lastName,
+                    name = contact.firstName ?: "",
+                    lastName = contact.lastName ?: "",
                     avatar = contact.icon,
-                    defaultAvatar = if (isInternalBot(contact.botType)) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME,
+                    defaultAvatar = if (contact.botType?.isInternalBot() == true) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME,
                     crmType = MaaiiConnectCRMType.SALESFORCE
                 )
             )

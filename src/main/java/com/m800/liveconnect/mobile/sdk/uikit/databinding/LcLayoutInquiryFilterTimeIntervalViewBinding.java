@@ -3,6 +3,9 @@ package com.m800.liveconnect.mobile.sdk.uikit.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -13,8 +16,33 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  * Binding for R.layout.lc_layout_inquiry_filter_time_interval_view; LcLayoutInquiryFilterTimeIntervalViewBindingImpl maps the views onto these fields.
  */
 public abstract class LcLayoutInquiryFilterTimeIntervalViewBinding extends ViewDataBinding {
-  protected LcLayoutInquiryFilterTimeIntervalViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button btnApply;
+
+  @NonNull
+  public final ConstraintLayout clEndTime;
+
+  @NonNull
+  public final ConstraintLayout clStartTime;
+
+  @NonNull
+  public final TextView tvEndTime;
+
+  @NonNull
+  public final TextView tvStartTime;
+
+  protected LcLayoutInquiryFilterTimeIntervalViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnApply,
+      ConstraintLayout clEndTime,
+      ConstraintLayout clStartTime,
+      TextView tvEndTime,
+      TextView tvStartTime) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnApply = btnApply;
+    this.clEndTime = clEndTime;
+    this.clStartTime = clStartTime;
+    this.tvEndTime = tvEndTime;
+    this.tvStartTime = tvStartTime;
   }
 
   @NonNull

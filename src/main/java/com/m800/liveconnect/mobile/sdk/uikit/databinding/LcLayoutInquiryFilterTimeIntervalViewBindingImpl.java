@@ -16,6 +16,11 @@ public class LcLayoutInquiryFilterTimeIntervalViewBindingImpl extends LcLayoutIn
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.btn_apply, 1);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.cl_end_time, 2);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.cl_start_time, 3);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_end_time, 4);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_start_time, 5);
   }
 
   @NonNull
@@ -24,11 +29,16 @@ public class LcLayoutInquiryFilterTimeIntervalViewBindingImpl extends LcLayoutIn
   private long mDirtyFlags = -1L;
 
   public LcLayoutInquiryFilterTimeIntervalViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private LcLayoutInquiryFilterTimeIntervalViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

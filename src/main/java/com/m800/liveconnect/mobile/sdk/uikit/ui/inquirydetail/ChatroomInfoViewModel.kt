@@ -412,7 +412,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
             return memberDataList
         }
 
-        val contactList = fetchContactList(serviceName, staffIdList)
+        val contactList = deferize<List<M800Contact>> { ContactListLoader(serviceName, staffIdList)(this) }.await()
 
         contactList?.forEach { pickupAgent ->
             val status = pickupAgent.getFormattedName(
@@ -426,17 +426,17 @@ class ChatroomInfoViewModel : InformationViewModel() {
                     && pickupAgent.staffStatus != LiveConnectStaffStatus.TERMINATED)
 
             val memberData = MemberData(
-                userId = pickupAgent.eId ?: "",
-                name = pickupAgent.lastName,
-                status = status,
+                eid = pickupAgent.eId ?: "",
+                lastName = pickupAgent.lastName,
+                title = status,
                 iconUrl = icon,
                 isOwner = (pickupAgent.eId
                     ?: "") == ownerId,
-                availabilityColor = getAvailabilityColor(
+                availableColor = getAvailabilityColor(
                     pickupAgent.presence,
                     pickupAgent.staffAvailability
                 ),
-                avatarCrmType = pickupAgent.getAvatarCrmType(),
+                crmType = pickupAgent.getAvatarCrmType(),
                 presence = pickupAgent.presence,
                 agentStatus = AgentStatusUtils.genAgentStatus(pickupAgent)
             )

@@ -25,6 +25,12 @@ internal class InquiryDestinationSearchAdapter(
      */
     private val mSelectedDestinations = selectedDestinations.toMutableList()
 
+    /**
+     * The destinations selected so far.
+     */
+    val selectedDestinations: List<LiveConnectDestination>
+        get() = mSelectedDestinations
+
     interface ItemClickCallback {
         fun onItemClick(view: View, destination: LiveConnectDestination)
     }
@@ -47,14 +53,14 @@ internal class InquiryDestinationSearchAdapter(
         holder.bind(mDestinations[position])
     }
 
-    fun setDestinations(destinations: MutableList<LiveConnectDestination>) {
+    fun setDestinations(destinations: List<LiveConnectDestination>) {
         mDestinations.clear()
         mDestinations.addAll(destinations)
         // Redraws every row, because the whole list may have changed.
         notifyDataSetChanged()
     }
 
-    fun setSelectedDestinations(selectedDestinations: MutableList<LiveConnectDestination>) {
+    fun setSelectedDestinations(selectedDestinations: List<LiveConnectDestination>) {
         mSelectedDestinations.clear()
         mSelectedDestinations.addAll(selectedDestinations)
         notifyDataSetChanged()

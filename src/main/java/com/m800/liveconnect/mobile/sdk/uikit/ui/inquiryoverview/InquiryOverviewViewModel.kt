@@ -125,7 +125,7 @@ class InquiryOverviewViewModel(application: Application) : AndroidViewModel(appl
     // Filter values
     var filterName: String = ""
     var filterOrigin = LiveConnectInquiryOrigin.ALL
-    var filterChannels: Map<LiveConnectInquiryChannelType, List<LiveConnectInquiryChannelName>> = mutableMapOf(
+    var filterChannels: MutableMap<LiveConnectInquiryChannelType, List<LiveConnectInquiryChannelName>> = mutableMapOf(
         LiveConnectInquiryChannelType.ALL to listOf<LiveConnectInquiryChannelName>()
     )
     var filterDuration = LiveConnectInquiryDuration.ALL

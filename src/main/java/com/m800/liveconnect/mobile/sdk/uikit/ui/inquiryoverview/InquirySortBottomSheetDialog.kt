@@ -115,7 +115,7 @@ class InquirySortBottomSheetDialog(
     }
 
     private fun setSortBy(sortBy: LiveConnectInquirySortBy) {
-        viewModel.setSortBy(sortBy)
+        viewModel.sortBy = sortBy
     }
 }
 

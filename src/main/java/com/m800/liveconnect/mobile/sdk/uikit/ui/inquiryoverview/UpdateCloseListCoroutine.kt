@@ -5,6 +5,6 @@ import com.m800.sdk.core.room.LiveConnectInquiryStatus
 
 internal fun InquiryOverviewViewModel.updateCloseList(pageOffset: Int, dataList: List<InquiryData>) {
     // Offset zero marks a fresh first page, so the list is reloaded instead of appended.
-    setReload(pageOffset == 0)
+    isReload = pageOffset == 0
     postValue(dataList, LiveConnectInquiryStatus.CLOSED)
 }

@@ -11,6 +11,6 @@ internal fun InquiryOverviewViewModel.updateList(
     dataList: List<InquiryData>,
     inquiryStatus: LiveConnectInquiryStatus
 ) {
-    setReload(pageOffset == 0)
+    isReload = pageOffset == 0
     postValue(dataList, inquiryStatus)
 }

@@ -21,7 +21,6 @@ import com.m800.sdk.core.internal.file.M800FileType
 import com.m800.sdk.core.internal.file.M800FileUploadInfo
 import com.m800.sdk.core.internal.file.M800StorageType
 import com.m800.sdk.core.internal.file.M800UploadFile
-import com.m800.sdk.core.internal.network.service.LiveConnectService
 import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.internal.network.service.data.TemplateDetailData
 import com.m800.sdk.core.internal.room.LiveConnectRoom
@@ -187,15 +186,8 @@ class TemplateDetailViewModel(application: Application) : AndroidViewModel(appli
     private suspend fun getTemplateDetail(sourceId: String, templateId: String): LiveConnectTemplateDetail? {
         // The omni type is sent in lower case.
         val omniType = LiveConnectOmniType.WHATSAPP.value.lowercase()
-        return deferize {
-            LiveConnectService.Companion
-                .getInstance()
-                .getTemplateDetailRequest(
-                    omniType,
-                    sourceId,
-                    templateId,
-                    it
-                )
+        return deferize<LiveConnectTemplateDetail?> {
+            getTemplateDetailInto(omniType, sourceId, templateId)
         }.await()
     }
 
@@ -345,10 +337,8 @@ class TemplateDetailViewModel(application: Application) : AndroidViewModel(appli
     }
 
     private suspend fun uploadFileInfo(fileInfo: M800UploadFile): M800FileUploadInfo? {
-        return deferize {
-            LiveConnectService.Companion
-                .getInstance()
-                .uploadFileInfoRequest(fileInfo, it)
+        return deferize<M800FileUploadInfo> {
+            uploadFileInfo(fileInfo, this)
         }.await()
     }
 
@@ -357,10 +347,8 @@ class TemplateDetailViewModel(application: Application) : AndroidViewModel(appli
         method: String,
         fileInfo: M800FileInfo
     ) {
-        return deferize {
-            LiveConnectService.Companion
-                .getInstance()
-                .uploadFileRequest(fileInfo, file, method, it)
+        return deferize<Unit> {
+            uploadFileWithInfo(fileInfo, file, method)
         }.await()
     }
 
@@ -413,8 +401,8 @@ class TemplateDetailViewModel(application: Application) : AndroidViewModel(appli
                 sendMessageWithAdvancedInfo(
                     roomId,
                     request,
-                    translateResult?.imMessage?.payload,
-                    translateResult?.imMessage?.advanced
+                    translateResult?.IMMessage?.payload,
+                    translateResult?.IMMessage?.advanced
                 )
                 // Success is posted even when `sendMessageWithAdvancedInfo` returned early on a
                 // null payload or null advanced list.
@@ -499,8 +487,8 @@ class TemplateDetailViewModel(application: Application) : AndroidViewModel(appli
                 sendMessageWithAdvancedInfo(
                     roomId,
                     request,
-                    translateResult?.imMessage?.payload,
-                    translateResult?.imMessage?.advanced
+                    translateResult?.IMMessage?.payload,
+                    translateResult?.IMMessage?.advanced
                 )
                 _livedataSendAdvancedMessageSuccess.postValue(Unit)
             } catch (e: Exception) {
@@ -640,10 +628,10 @@ class TemplateDetailViewModel(application: Application) : AndroidViewModel(appli
             buttons = genRequestButtons(buttonsEntity),
             media = genRequestMedia(headerEntity),
             sourceID = sourceId,
-            to = target,
-            templateID = templateId,
+            target = target,
+            templateId = templateId,
             text = genRequestText(headerEntity, bodyEntity, footerEntity),
-            wAValues = genRequestWaValue(headerEntity, bodyEntity, buttonsEntity)
+            waValues = genRequestWaValue(headerEntity, bodyEntity, buttonsEntity)
         )
     }
 
@@ -690,8 +678,8 @@ class TemplateDetailViewModel(application: Application) : AndroidViewModel(appli
                 ?: throw IllegalArgumentException("genRequestMedia fileInfo is null")
 
             TranslateTemplateToImData.Media(
-                fileID = fileInfo.fileId,
-                link = fileInfo.fileUrls[M800FileResourceType.ORIGIN] ?: "",
+                fileId = fileInfo.fileId,
+                fileUrl = fileInfo.fileUrls[M800FileResourceType.ORIGIN] ?: "",
                 type = MEDIA_TYPE_MAP[headerEntity.component.format] ?: 0
             )
         } else {
@@ -706,8 +694,8 @@ class TemplateDetailViewModel(application: Application) : AndroidViewModel(appli
     ): TranslateTemplateToImData.Text {
         return TranslateTemplateToImData.Text(
             footer = createFormattedText(footerEntity),
-            body = createFormattedText(bodyEntity),
-            header = createFormattedText(headerEntity)
+            text = createFormattedText(bodyEntity),
+            title = createFormattedText(headerEntity)
         )
     }
 
@@ -767,7 +755,7 @@ class TemplateDetailViewModel(application: Application) : AndroidViewModel(appli
         // Null values are dropped, so body values keep their order but skip empties.
         val bodyValue = bodyEntity?.params?.mapNotNull { it.value } ?: emptyList()
         val buttonValue = TranslateTemplateToImData.ButtonValue(
-            payload = buttonsEntity?.params?.firstOrNull()?.value ?: "",
+            value = buttonsEntity?.params?.firstOrNull()?.value ?: "",
             index = buttonsEntity?.params?.firstOrNull()?.index ?: 0
         )
 

@@ -9,8 +9,8 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * Completes this deferred from the staff manager's callback; the caller must await it separately.
  */
-internal suspend fun CompletableDeferred<LiveConnectTemplateDetail>.getTemplateDetailInto(
-    omniType: String?,
+internal suspend fun CompletableDeferred<LiveConnectTemplateDetail?>.getTemplateDetailInto(
+    omniType: String,
     sourceId: String,
     templateId: String,
 ) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CompletableDeferred
  * upload info or an error arrives. Throws right away instead when the default core is absent or is
  * not a LiveConnectInternalCore.
  */
-private fun uploadFileInfo(
+internal fun uploadFileInfo(
     fileInfo: M800UploadFile,
     uploadFileInfoCallback: CompletableDeferred<M800FileUploadInfo>
 ) {

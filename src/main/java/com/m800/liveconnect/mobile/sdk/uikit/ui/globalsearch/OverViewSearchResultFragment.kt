@@ -262,11 +262,11 @@ internal class OverViewSearchResultFragment : LiveConnectBaseFragment() {
               roomInfo = ChatRoomInfo(it.roomId, it.room),
               profileInfo = ChatProfileInfo(it.eId, it.userName, it.avatarUrl),
               inquiryInfo = ChatInquiryInfo(it.inquiry),
-              searchedMessage = ChatSearchedMessageInfo(
-                messageId = message.messageID,
-                timestamp = message.date,
-                sequenceNumber = message.sequence,
-                searchedKeyword = globalSearchViewData.keyword
+              searchedMessageInfo = ChatSearchedMessageInfo(
+                searchedMessageId = message.messageID,
+                searchedMessageTime = message.date,
+                searchedMessageSeq = message.sequence,
+                searchedMessageKeyword = globalSearchViewData.keyword
               )
             )
           )

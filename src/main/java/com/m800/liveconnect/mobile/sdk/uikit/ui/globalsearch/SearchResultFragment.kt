@@ -13,6 +13,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatInquiryInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatProfileInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatRoomInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatSearchedMessageInfo
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatThreadInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.LiveConnectChatRoomPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.presentChatPage
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionData
@@ -92,7 +93,7 @@ class SearchResultFragment : LiveConnectBaseFragment() {
                     // In-room searches start an immediate first-page load (not load-more) for the
                     // args' type, after the in-room info is set so the query can use it.
                     if (args.isInRoomSearch) {
-                        mSearchResultViewModel?.setInRoomSearchInfo(args.inRoomSearchInfo)
+                        mSearchResultViewModel?.inRoomSearchInfo = args.inRoomSearchInfo
                         mSearchResultViewModel?.loadSearchDataList(false, args.searchType)
                     }
                 }
@@ -179,7 +180,7 @@ class SearchResultFragment : LiveConnectBaseFragment() {
                                     connectionData.avatarUrl
                                 ),
                                 ChatInquiryInfo(connectionData.inquiry),
-                                null,
+                                ChatThreadInfo(),
                                 ChatSearchedMessageInfo(
                                     message.messageID,
                                     message.date,
@@ -212,7 +213,7 @@ class SearchResultFragment : LiveConnectBaseFragment() {
         mBinding.toolbar.run {
             ivClear.visibility = View.VISIBLE
         }
-        val adapter = GlobalSearchListAdapter(clickCallBack = globalSearchClickCallBack)
+        val adapter = GlobalSearchListAdapter(globalSearchClickCallBack = globalSearchClickCallBack)
         mBinding.rvRoomList.apply {
             mBinding.rvRoomList.adapter = adapter
             mBinding.rvRoomList.layoutManager = LinearLayoutManager(context)
@@ -337,67 +338,67 @@ class SearchResultFragment : LiveConnectBaseFragment() {
         when (searchType) {
             SearchType.CHAT_ROOM, SearchType.INTERNAL_ROOM, SearchType.EXTERNAL_ROOM, SearchType.SPACE -> {
                 builder.addButton(
-                    title = context.resources.getString(R.string.lc_workspace_search_all_chatroom),
-                    onClickListener = {
+                    text = context.resources.getString(R.string.lc_workspace_search_all_chatroom),
+                    onButtonClickListener = {
                         mSearchResultViewModel?.loadSearchDataList(false, SearchType.CHAT_ROOM)
                         updateTagTitle(SearchType.CHAT_ROOM)
-                    }, itemId = R.id.id_search_bottom_sheet_chat_room
+                    }, viewId = R.id.id_search_bottom_sheet_chat_room
                 )
                 builder.addButton(
-                    title = context.resources.getString(R.string.lc_workspace_search_internal_chatroom),
-                    onClickListener = {
+                    text = context.resources.getString(R.string.lc_workspace_search_internal_chatroom),
+                    onButtonClickListener = {
                         mSearchResultViewModel?.loadSearchDataList(false, SearchType.INTERNAL_ROOM)
                         updateTagTitle(SearchType.INTERNAL_ROOM)
-                    }, itemId = R.id.id_search_bottom_sheet_internal_room
+                    }, viewId = R.id.id_search_bottom_sheet_internal_room
                 )
                 builder.addButton(
-                    title = context.resources.getString(R.string.lc_workspace_search_external_chatroom),
-                    onClickListener = {
+                    text = context.resources.getString(R.string.lc_workspace_search_external_chatroom),
+                    onButtonClickListener = {
                         mSearchResultViewModel?.loadSearchDataList(false, SearchType.EXTERNAL_ROOM)
                         updateTagTitle(SearchType.EXTERNAL_ROOM)
-                    }, itemId = R.id.id_search_bottom_sheet_external_room
+                    }, viewId = R.id.id_search_bottom_sheet_external_room
                 )
                 builder.addButton(
-                    title = context.resources.getString(R.string.lc_new_space_subject),
-                    onClickListener = {
+                    text = context.resources.getString(R.string.lc_new_space_subject),
+                    onButtonClickListener = {
                         mSearchResultViewModel?.loadSearchDataList(false, SearchType.SPACE)
                         updateTagTitle(SearchType.SPACE)
-                    }, itemId = R.id.id_search_bottom_sheet_space
+                    }, viewId = R.id.id_search_bottom_sheet_space
                 )
                 builder.show()
             }
             SearchType.CONTACT, SearchType.INTERNAL_CONTACT, SearchType.EXTERNAL_CONTACT, SearchType.SALESFORCE_CONTACT
                 -> {
                 builder.addButton(
-                    title = context.resources.getString(R.string.lc_workspace_search_all_contact),
-                    onClickListener = {
+                    text = context.resources.getString(R.string.lc_workspace_search_all_contact),
+                    onButtonClickListener = {
                         mSearchResultViewModel?.loadSearchDataList(false, SearchType.CONTACT)
                         updateTagTitle(SearchType.CONTACT)
-                    }, itemId = R.id.id_search_bottom_sheet_contact
+                    }, viewId = R.id.id_search_bottom_sheet_contact
                 )
                 builder.addButton(
-                    title = context.resources.getString(R.string.lc_workspace_search_internal_contact),
-                    onClickListener = {
+                    text = context.resources.getString(R.string.lc_workspace_search_internal_contact),
+                    onButtonClickListener = {
                         mSearchResultViewModel?.loadSearchDataList(false, SearchType.INTERNAL_CONTACT)
                         updateTagTitle(SearchType.INTERNAL_CONTACT)
-                    }, itemId = R.id.id_search_bottom_sheet_internal_contact
+                    }, viewId = R.id.id_search_bottom_sheet_internal_contact
                 )
                 builder.addButton(
-                    title = context.resources.getString(R.string.lc_contact_text_customerContact),
-                    onClickListener = {
+                    text = context.resources.getString(R.string.lc_contact_text_customerContact),
+                    onButtonClickListener = {
                         mSearchResultViewModel?.loadSearchDataList(false, SearchType.EXTERNAL_CONTACT)
                         updateTagTitle(SearchType.EXTERNAL_CONTACT)
-                    }, itemId = R.id.id_search_bottom_sheet_external_contact
+                    }, viewId = R.id.id_search_bottom_sheet_external_contact
                 )
                 // The Salesforce option is added only when the feature LiveData currently holds
                 // true. A null value counts as disabled.
-                if (SalesForceManager.isFeatureEnabled().value == true) {
+                if (SalesForceManager.isFeatureEnabled.value == true) {
                     builder.addButton(
-                        title = context.resources.getString(R.string.lc_common_text_salesforce_contact),
-                        onClickListener = {
+                        text = context.resources.getString(R.string.lc_common_text_salesforce_contact),
+                        onButtonClickListener = {
                             mSearchResultViewModel?.loadSearchDataList(false, SearchType.SALESFORCE_CONTACT)
                             updateTagTitle(SearchType.SALESFORCE_CONTACT)
-                        }, itemId = R.id.id_search_bottom_sheet_salesforce_contact
+                        }, viewId = R.id.id_search_bottom_sheet_salesforce_contact
                     )
                 }
                 builder.show()

@@ -43,6 +43,10 @@ import kotlinx.coroutines.launch
 object SalesForceManager {
     val status = MutableLiveData(Status.UNKNOWN)
     val isFeatureEnabled = UpgradeManager.crmSettingEnable
+
+    /** The call form of [isFeatureEnabled] that the contact and profile pages use. */
+    fun isFeatureEnabled() = isFeatureEnabled
+
     val isAutoSync = UpgradeManager.crmIsAutoSync
     val showSfFieldColumn = MutableLiveData(false)
 

@@ -45,6 +45,7 @@ object SalesForceManager {
     val isFeatureEnabled = UpgradeManager.crmSettingEnable
 
     /** The call form of [isFeatureEnabled] that the contact and profile pages use. */
+    @JvmName("isFeatureEnabledLiveData")
     fun isFeatureEnabled() = isFeatureEnabled
 
     val isAutoSync = UpgradeManager.crmIsAutoSync

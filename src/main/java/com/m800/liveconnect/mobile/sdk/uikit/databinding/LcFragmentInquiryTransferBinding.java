@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
@@ -13,8 +15,23 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  * Binding for R.layout.lc_fragment_inquiry_transfer; LcFragmentInquiryTransferBindingImpl maps the views onto these fields.
  */
 public abstract class LcFragmentInquiryTransferBinding extends ViewDataBinding {
-  protected LcFragmentInquiryTransferBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LcSearchBarBinding lySearchBar;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  protected LcFragmentInquiryTransferBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LcSearchBarBinding lySearchBar,
+      TabLayout tabLayout,
+      ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.lySearchBar = lySearchBar;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   @NonNull

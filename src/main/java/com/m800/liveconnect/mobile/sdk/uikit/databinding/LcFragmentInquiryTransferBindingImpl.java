@@ -10,12 +10,20 @@ import androidx.databinding.DataBindingComponent;
 public class LcFragmentInquiryTransferBindingImpl extends LcFragmentInquiryTransferBinding {
 
   @Nullable
-  private static final IncludedLayouts sIncludes = null;
+  private static final IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
+    // The search bar is an included lc_search_bar at slot 1.
+    sIncludes = new IncludedLayouts(4);
+    sIncludes.setIncludes(0,
+        new String[] {"lc_search_bar"},
+        new int[] {1},
+        new int[] {com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_search_bar});
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tab_layout, 2);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.view_pager, 3);
   }
 
   @NonNull
@@ -24,14 +32,18 @@ public class LcFragmentInquiryTransferBindingImpl extends LcFragmentInquiryTrans
   private long mDirtyFlags = -1L;
 
   public LcFragmentInquiryTransferBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private LcFragmentInquiryTransferBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
+        , (com.m800.liveconnect.mobile.sdk.uikit.databinding.LcSearchBarBinding) bindings[1]
+        , (com.google.android.material.tabs.TabLayout) bindings[2]
+        , (androidx.viewpager.widget.ViewPager) bindings[3]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    setContainedBinding(this.lySearchBar);
     setRootTag(root);
     invalidateAll();
   }
@@ -41,6 +53,7 @@ public class LcFragmentInquiryTransferBindingImpl extends LcFragmentInquiryTrans
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
+    lySearchBar.invalidateAll();
     requestRebind();
   }
 
@@ -51,7 +64,16 @@ public class LcFragmentInquiryTransferBindingImpl extends LcFragmentInquiryTrans
         return true;
       }
     }
+    if (lySearchBar.hasPendingBindings()) {
+      return true;
+    }
     return false;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    lySearchBar.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -74,5 +96,6 @@ public class LcFragmentInquiryTransferBindingImpl extends LcFragmentInquiryTrans
       mDirtyFlags = 0;
     }
     // No binding expressions: the views only carry ids.
+    executeBindingsOn(lySearchBar);
   }
 }

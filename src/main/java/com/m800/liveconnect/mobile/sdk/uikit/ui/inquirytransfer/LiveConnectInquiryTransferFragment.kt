@@ -123,8 +123,8 @@ internal class LiveConnectInquiryTransferFragment :
         context?.let {
             mBinding.viewPager.adapter = InquiryTransferPageAdapter(
                 context = it.applicationContext,
-                viewModel = mInquiryTransferViewModel,
-                fm = childFragmentManager,
+                mInquiryTransferViewModel = mInquiryTransferViewModel,
+                fragmentManager = childFragmentManager,
                 isNewRouting = mPageArgs?.isNewRouting
             )
             mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
@@ -228,7 +228,7 @@ internal class LiveConnectInquiryTransferFragment :
                 ) { _, _ ->
                     val inquiryId = mPageArgs?.inquiryData?.inquiryId
                     mInquiryTransferViewModel.sendTransferInquiry(
-                        inquiryId = inquiryId,
+                        inquiryID = inquiryId,
                         isBlindTransfer = mPageArgs?.isBlindTransfer ?: false,
                         object : TransferResultListener {
                             override fun onSendFinish(throwable: Throwable?) {

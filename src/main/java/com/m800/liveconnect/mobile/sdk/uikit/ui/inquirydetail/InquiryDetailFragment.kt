@@ -1692,7 +1692,8 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
             if(mInquiryData.inquiry.status==LiveConnectInquiryStatus.MISSED) {
                 if(!mInquiryData.inquiry.aggregateInquiryList.isNullOrEmpty()) {
                     // Each emission rebuilds all rows and updates the header count.
-                    mViewModel.aggregateInquiryList.observe(viewLifecycleOwner) {
+                    mViewModel.aggregateInquiryList.observe(viewLifecycleOwner) { list ->
+                        val it = list ?: return@observe
                         mMainContentBinding.tvOtherInquiryHeader.text =
                             getString(R.string.lc_inquiry_overview_other_inquiry) + " (" + it.size + ")"
 
@@ -1710,7 +1711,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
                         var index = 0
                         it.forEach {
                             index++ // start from 1, as 0 as sticky header
-                            val hasVoiceMail = it.hasVoiceMail()
+                            val hasVoiceMail = it.hasVoiceMail
                             val voiceMailFile = it.voiceMailFile
                             val detailRowBinding =
                                 LcDetailInquiryRowBinding.inflate(
@@ -1748,7 +1749,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
                                     locationLanuage += ", $language"
                                 }
                             }
-                            detailRowBinding.tvDescription.text = it.getFormattedTime(context).toString()
+                            detailRowBinding.tvDescription.text = context?.let { ctx -> it.getFormattedTime(ctx) }
                             // A null value hides the view, so no empty line is left.
                             if (locationLanuage == null) {
                                 detailRowBinding.tvLocationLanguage.visibility = View.GONE

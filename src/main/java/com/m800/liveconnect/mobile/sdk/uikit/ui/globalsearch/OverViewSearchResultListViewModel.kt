@@ -216,7 +216,7 @@ class OverViewSearchResultListViewModel: ViewModel() {
             var isChanged = false
             contactListSearchResult.forEach { vm ->
                 if ((vm.data as ContactViewModel).contact.eId == contact.eId) {
-                    (vm.data as ContactViewModel).setContactData(contact)
+                    (vm.data as ContactViewModel).contactData = contact
                     isChanged = true
                 }
             }
@@ -255,14 +255,12 @@ class OverViewSearchResultListViewModel: ViewModel() {
                 if (vm.data is ConnectionData) {
                     val connectionVm = vm.data as ConnectionData
                     if (connectionVm.eId == eId) {
-                        connectionVm.setPresence(presence)
-                        connectionVm.setAgentStatus(availability)
-                        connectionVm.setStaffAvailabilityColor(
-                            getAvailabilityColor(
+                        connectionVm.presence = presence
+                        connectionVm.agentStatus = availability
+                        connectionVm.staffAvailabilityColor = getAvailabilityColor(
                                 presence,
                                 availability
                             )
-                        )
                         isChanged = true
                     }
                 }
@@ -300,7 +298,7 @@ class OverViewSearchResultListViewModel: ViewModel() {
                     }
                     val genAgentStatus =
                         LiveConnectStaffAvailability.genAgentStatus(availability, id, newBusyList)
-                    connection.setAgentStatus(genAgentStatus)
+                    connection.agentStatus = genAgentStatus
                 }
             }
             updateGlobalSearchList()
@@ -319,9 +317,9 @@ class OverViewSearchResultListViewModel: ViewModel() {
                     val conversionData = vm.data as ConnectionData
                     if (conversionData.roomId == roomID) {
                         if (isJoin) {
-                            vm.setModeType(GlobalSearchViewModel.ModeType.Connection)
+                            vm.modeType = GlobalSearchViewModel.ModeType.Connection
                         } else {
-                            vm.setModeType(GlobalSearchViewModel.ModeType.PublicSpace)
+                            vm.modeType = GlobalSearchViewModel.ModeType.PublicSpace
                         }
                     }
                 }
@@ -343,7 +341,7 @@ class OverViewSearchResultListViewModel: ViewModel() {
             if (room != null && room.isParticipated) {
                 chatRoomSearchResult.add(it)
             } else {
-                it.setModeType(GlobalSearchViewModel.ModeType.PublicSpace)
+                it.modeType = GlobalSearchViewModel.ModeType.PublicSpace
                 chatRoomSearchResult.add(it)
             }
         }
@@ -537,9 +535,7 @@ class OverViewSearchResultListViewModel: ViewModel() {
         // leaves the other four sections and their rows untouched. When the result is null, the
         // totals are reset to an empty placeholder, but the row list keeps its last contents.
         if (searchType.contains(SearchType.CONTACT)) {
-            workspaceSearchResult?.setContact(
-                result?.contact ?: LiveConnectWorkspaceSearchContact(0, 0, 0, arrayListOf())
-            )
+            workspaceSearchResult?.contact = result?.contact ?: LiveConnectWorkspaceSearchContact(0, 0, 0, arrayListOf())
             // The rows are replaced only when a contact list is present. A null list leaves the
             // earlier rows visible even though the totals above were reset.
             result?.contact?.contactList?.let {
@@ -549,9 +545,7 @@ class OverViewSearchResultListViewModel: ViewModel() {
         }
 
         if (searchType.contains(SearchType.CHAT_ROOM)) {
-            workspaceSearchResult?.setChatRoom(
-                result?.chatRoom ?: LiveConnectWorkspaceSearchChatRoom(0, 0, 0, arrayListOf())
-            )
+            workspaceSearchResult?.chatRoom = result?.chatRoom ?: LiveConnectWorkspaceSearchChatRoom(0, 0, 0, arrayListOf())
             result?.chatRoom?.roomList?.let {
                 val chatRoomResult = GlobalSearchUtils.prepareChatRoomList(context, it)
                 updateChatRoomSearchResult(chatRoomResult)
@@ -559,9 +553,7 @@ class OverViewSearchResultListViewModel: ViewModel() {
         }
 
         if (searchType.contains(SearchType.MESSAGE)) {
-            workspaceSearchResult?.setMessage(
-                result?.message ?: LiveConnectWorkspaceSearchMessage(0, 0, 0, arrayListOf())
-            )
+            workspaceSearchResult?.message = result?.message ?: LiveConnectWorkspaceSearchMessage(0, 0, 0, arrayListOf())
 
             result?.message?.messageList?.let {
                 val messageResult = GlobalSearchUtils.prepareMessageList(
@@ -575,9 +567,7 @@ class OverViewSearchResultListViewModel: ViewModel() {
         }
 
         if (searchType.contains(SearchType.SHARED_FILE)) {
-            workspaceSearchResult?.setFile(
-                result?.file ?: LiveConnectWorkspaceSearchMessage(0, 0, 0, arrayListOf(),)
-            )
+            workspaceSearchResult?.file = result?.file ?: LiveConnectWorkspaceSearchMessage(0, 0, 0, arrayListOf(),)
             result?.file?.messageList?.let {
                 val sharedFileResult =
                     GlobalSearchUtils.prepareSharedFileList(context, mCurrentEid, it)
@@ -586,9 +576,7 @@ class OverViewSearchResultListViewModel: ViewModel() {
         }
 
         if (searchType.contains(SearchType.EMAIL)) {
-            workspaceSearchResult?.setEmail(
-                result?.email ?: LiveConnectWorkspaceSearchMessage(0, 0, 0, arrayListOf())
-            )
+            workspaceSearchResult?.email = result?.email ?: LiveConnectWorkspaceSearchMessage(0, 0, 0, arrayListOf())
             result?.email?.messageList?.let {
                 val emailResult = GlobalSearchUtils.prepareEmailList(context, keyword, it)
                 updateEmailSearchResult(emailResult)
@@ -693,13 +681,13 @@ class OverViewSearchResultListViewModel: ViewModel() {
         override fun onLeave(roomId: String, eventAction: LiveConnectRoomEventAction) {
             // Only the current user's own join or leave changes how a room is shown; other
             // members' events are ignored.
-            if (eventAction.isMyEvent()) {
+            if (eventAction.isMyEvent) {
                 updatePublicSpaceModeType(roomId, false)
             }
         }
 
         override fun onJoined(roomId: String, eventAction: LiveConnectRoomEventAction) {
-            if (eventAction.isMyEvent()) {
+            if (eventAction.isMyEvent) {
                 updatePublicSpaceModeType(roomId, true)
             }
         }

@@ -15,18 +15,18 @@ suspend fun CoroutineScope.getAllSearchResult(callback: (Boolean) -> Unit,
                                               isNewKey: Boolean) {
     // All five deferreds are created before any is awaited, so a search does not wait on the one
     // before it.
-    getAllSearchResult(deferize { model.searchUser(serviceName, keyword, queryTime, isNewKey) },
-            deferize {
-                model.searchChat(serviceName, keyword, queryTime, isNewKey)
+    getAllSearchResult(deferize<Boolean> { ContactSearchBlock(model, serviceName, keyword, queryTime, isNewKey)(this) },
+            deferize<Boolean> {
+                ChatRoomSearchBlock(model, serviceName, keyword, queryTime, isNewKey)(this)
             },
-            deferize {
-                model.searchMessage(serviceName, keyword, queryTime, isNewKey)
+            deferize<Boolean> {
+                MessageSearchBlock(model, serviceName, keyword, queryTime, isNewKey)(this)
             },
-            deferize {
-                model.searchFile(serviceName, keyword, queryTime, isNewKey)
+            deferize<Boolean> {
+                FileSearchBlock(model, serviceName, keyword, queryTime, isNewKey)(this)
             },
-            deferize {
-                model.searchEmail(serviceName, keyword, queryTime, isNewKey)
+            deferize<Boolean> {
+                EmailSearchBlock(model, serviceName, keyword, queryTime, isNewKey)(this)
             },
             callback)
 }

@@ -360,7 +360,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         // Scoped to this fragment, so the same view model instance is returned for repeated calls
         // within its lifetime.
         mViewModel = ViewModelProvider(this).get(ChatroomInfoViewModel::class.java)
-        mViewModel.setRoomId((pageArgs as ChatroomInfoPageArgs).room?.id)
+        mViewModel.roomId = (pageArgs as ChatroomInfoPageArgs).room?.id
         mViewModel.setInquiry(pageArgs as ChatroomInfoPageArgs)
         mViewModel.fetchProfile(mInquiryData?.inquiry as BaseInquiry?)
         // A null room or icon yields the text "null" here rather than a null value, because

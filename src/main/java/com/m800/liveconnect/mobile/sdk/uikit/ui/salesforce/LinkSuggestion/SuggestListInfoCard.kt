@@ -55,7 +55,7 @@ class SuggestListInfoCard (layoutInflater: LayoutInflater,
         // A null contact leaves whatever the card showed before unchanged.
         contact ?: return
 
-        textContactName.text = getDisplayNameWithSalutation(contact)
+        textContactName.text = contact.getDisplayNameWithSalutation()
         // Salesforce contacts get no level/type text, so the description then holds only what
         // appendProviderType adds.
         textContactDescription.text = if (contact.provider != LiveConnectContactProviderType.SALES_FORCE) {
@@ -64,7 +64,7 @@ class SuggestListInfoCard (layoutInflater: LayoutInflater,
             ""
         }
         textContactDescription.appendProviderType(contact.provider)
-        avatar.setData(UserData(contact.displayName, contact.lastName, contact.icon, AvatarDefaultType.ROOM, crmType = contact.getAvatarCrmType()))
+        avatar.setData(UserData(contact.displayName ?: "", contact.lastName ?: "", contact.icon, AvatarDefaultType.ROOM, crmType = contact.getAvatarCrmType()))
 
         // Rows are listed as all phones, then all emails, then company, job title, department and
         // birthday.

@@ -22,7 +22,7 @@ internal class ChatroomInfoAvatarResultHandler(
                 fragment.mViewModel.iconUrl.postValue(uri.toString())
             }
             is Failure -> getLogger().e(
-                ChatroomInfoFragment::class.tag,
+                ChatroomInfoFragment::class.getTag(),
                 "update, updateProperty error: ${result.errorMessage}"
             )
         }

@@ -16,7 +16,7 @@ internal class ChatroomInfoTakeOverCallback(
             fragment.goToChatRoom()
         } else {
             getLogger().e(
-                ChatroomInfoFragment::class.tag,
+                ChatroomInfoFragment::class.getTag(),
                 "takeOverEnquiry fail ",
                 throwable
             )

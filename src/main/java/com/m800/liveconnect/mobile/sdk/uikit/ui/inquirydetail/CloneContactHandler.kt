@@ -16,7 +16,7 @@ internal class CloneContactHandler(
         if (e != null) {
             callback.invoke(false)
             SalesForceManager.handleSfGeneralError(e)
-            getLogger().e(model.scopeLogTag, "clone contact fail ,$e")
+            getLogger().e(model.getScopeLogTag(), "clone contact fail ,$e")
             return
         }
         contact?.let {

@@ -10,9 +10,9 @@ import kotlinx.coroutines.CompletableDeferred
 internal class JoinSuccessCallback(private val deferred: CompletableDeferred<Boolean>) : (Boolean?, Throwable?) -> Unit {
     override fun invoke(success: Boolean?, error: Throwable?) {
         if (error != null) {
-            logger.errorException("LC#${CompletableDeferred::class.tag}", "joinCurrentSpace error ", error)
+            logger.errorException("LC#${CompletableDeferred::class.getTag()}", "joinCurrentSpace error ", error)
         }
-        logger.i("LC#${CompletableDeferred::class.tag}", "joinCurrentSpace, joinCurrentSpace $success")
+        logger.i("LC#${CompletableDeferred::class.getTag()}", "joinCurrentSpace, joinCurrentSpace $success")
         // Only an explicit true counts as success; null becomes false.
         deferred.complete(success == true)
     }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.CompletableDeferred
 internal class LeaveSuccessCallback(private val deferred: CompletableDeferred<Boolean>) : (Boolean?, Throwable?) -> Unit {
     override fun invoke(success: Boolean?, error: Throwable?) {
         if (error != null) {
-            logger.errorException("LC#${CompletableDeferred::class.tag}", "leaveCurrentSpace error ", error)
+            logger.errorException("LC#${CompletableDeferred::class.getTag()}", "leaveCurrentSpace error ", error)
         }
-        logger.i("LC#${CompletableDeferred::class.tag}", "leaveCurrentSpace, leaveCurrentSpace $success")
+        logger.i("LC#${CompletableDeferred::class.getTag()}", "leaveCurrentSpace, leaveCurrentSpace $success")
         // Completes even on error, so awaiting callers always resume, with false unless success is
         // true.
         deferred.complete(success == true)

@@ -31,7 +31,7 @@ internal fun InquiryDetailViewModel.prepareAggregateDataCoroutine(
 
         val caseNumber: String = inquiry.displayCaseNumber
         val updatedTime = inquiry.updatedTime()
-        val visitorProfile = inquiry.visitorProfileFromInquiry
+        val visitorProfile = getVisitorProfileFromInquiry(inquiry)
 
         val languageDisplayName: String? =
             context?.let { ctx -> inquiry.language?.let { it.localiseLanguageKey(ctx) } }
@@ -39,9 +39,9 @@ internal fun InquiryDetailViewModel.prepareAggregateDataCoroutine(
         val voiceMailFile = inquiry.voiceMailFile
         val hasVoiceMail: Boolean = inquiry.hasVoiceMail()
         var initialRoomArgs: LiveConnectChatRoomPageArgs =
-            inquiry.createInquiryHistoryRoomArgs(visitorProfile, currentService)
+            createInquiryHistoryRoomArgs(inquiry, visitorProfile, currentService)
 
-        val tag = inquiry.tagFromInquiry
+        val tag = getTagFromInquiry(inquiry)
         val tagTranslated: String? = getTagName(tag)
 
         val newInquiryData =

@@ -17,7 +17,7 @@ internal class RoomTranslationToggleCollector(
      */
     override suspend fun emit(result: ApiResult<Boolean>) {
         getLogger().apply {
-            val logTag = scope.scopeLogTag
+            val logTag = scope.getScopeLogTag()
             // Logged before the state is replaced with the new result
             val newRoomToggleState = model._roomTranslationToggleState.value
             i(logTag, "getRoomTranslationToggleState, room type = $roomType, roomTranslationToggleState = $newRoomToggleState")

@@ -42,7 +42,7 @@ internal suspend fun setupPstnSaveContact(fragment: ChatroomInfoFragment,
     } else {
         // Without an eid no profile can be built, so the user gets a generic error instead of the
         // edit page.
-        getLogger().e(CoroutineScope::class.tag, "setupSaveContact, can't get eId")
+        getLogger().e(CoroutineScope::class.getTag(), "setupSaveContact, can't get eId")
         fragment.showGeneralErrorDialog()
     }
 }

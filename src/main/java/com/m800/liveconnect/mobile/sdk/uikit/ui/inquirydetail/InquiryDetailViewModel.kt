@@ -20,6 +20,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getChannelLocaliseString
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logTag
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getInquiryById
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getUserNameFromContact
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isInquiryRoomOwner
 import com.m800.liveconnect.mobile.sdk.uikit.utils.localiseLanguageKey
@@ -280,6 +281,13 @@ class InquiryDetailViewModel : ViewModel() {
 
     fun updateInquiry(inquiryId: String) {
         viewModelScope.launch(Dispatchers.IO) { updateInquiryDetail(inquiryId) }
+    }
+
+    /**
+     * Fetches the inquiry again and posts it; a failed lookup leaves the current value.
+     */
+    private suspend fun updateInquiryDetail(inquiryId: String) {
+        getInquiryById(inquiryId)?.let { inquiryLiveData.postValue(it) }
     }
 
     fun fetchProfile(inquiry: LiveConnectInquiry) {
@@ -976,7 +984,7 @@ class InquiryDetailViewModel : ViewModel() {
         // empty list, which hides the SALES_FORCE card.
         LiveConnectCore.defaultInstance?.contactManager?.getContactAssociatedDetail(contact.masterId ?: contact.eId ?: "", MaaiiConnectContactAssociateType.SUGGESTION_LIST) { detail, error ->
             if (error == null) {
-                suggestionList.postValue(detail?.suggestionList)
+                suggestionList.postValue(detail?.getSuggestionList())
             } else {
                 suggestionList.postValue(emptyList())
             }

@@ -5,7 +5,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcInquiryDetailMainCont
 import com.m800.liveconnect.mobile.sdk.uikit.utils.setValueOrHideIfEmpty
 
 internal class HandledByObserver(private val binding: LcInquiryDetailMainContentBinding) :
-    Observer<String> {
+    Observer<String?> {
     /**
      * A null or empty name hides the field instead of showing a blank.
      */

@@ -1435,9 +1435,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
         }
 
         // The observer is registered before the fetch starts, so the fetched result is seen.
-        mViewModel.pickupStaff.observe(viewLifecycleOwner) { staffName ->
-            binding.handledBy.setValueOrHideIfEmpty(staffName)
-        }
+        mViewModel.pickupStaff.observe(viewLifecycleOwner, HandledByObserver(binding))
         getContext()?.let { context ->
             mViewModel.fetchPickupStaff(
                 context,

@@ -59,7 +59,7 @@ internal class InquiryInfoFragment : LiveConnectBaseFragment(R.layout.lc_inquiry
                 Int.MAX_VALUE
             )
         }
-        mViewModel.setCurrentRoom(mPageArgs.room)
+        mViewModel.currentRoom = mPageArgs.room
         context?.let {
             mViewModel.fetchPickupStaff(context = it, mInquiryData?.inquiry)
         }
@@ -100,7 +100,7 @@ internal class InquiryInfoFragment : LiveConnectBaseFragment(R.layout.lc_inquiry
                             mViewModel.loadRelatedEnquiry(
                                 inquiryId = inquiryId,
                                 context = it,
-                                shouldLoadMore = true
+                                loadMore = true
                             )
                         }
                     }
@@ -110,7 +110,7 @@ internal class InquiryInfoFragment : LiveConnectBaseFragment(R.layout.lc_inquiry
         mViewModel.inquiryViewData.observe(viewLifecycleOwner) {
             // The current inquiry id is passed along so the adapter can tell the open inquiry
             // apart among the related ones.
-            inquiryInfoAdapter.setInquiryInfoViewData(it, mInquiryData?.inquiry?.id)
+            inquiryInfoAdapter.setInquiryInfoViewData(it ?: return@observe, mInquiryData?.inquiry?.id)
         }
         context?.also { mViewModel.prepareInquiryViewData(it) }
 
@@ -180,7 +180,7 @@ internal class InquiryInfoFragment : LiveConnectBaseFragment(R.layout.lc_inquiry
                 null
             }
             if (relatedEnquiryRoom != null) {
-                mViewModel.setRelatedInquiryRoomList(relatedEnquiryRoom.toMutableList())
+                mViewModel.relatedInquiryRoomList = relatedEnquiryRoom.toMutableList()
             }
         }
     }

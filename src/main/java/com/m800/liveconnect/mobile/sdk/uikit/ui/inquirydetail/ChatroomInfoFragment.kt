@@ -2369,10 +2369,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
 
                 val args = LiveConnectSelectPageArgs(
                     mode = LiveConnectSelectListFragment.Mode.SIMPLE_WITH_SEARCHBAR,
-                    selectData = selectData,
-                    title = getString(R.string.title_visitor_lang),
-                    selectionListener = VisitorLanguageSelectListener(fragment = this@ChatroomInfoFragment, binding = this),
-                    isMultiSelect = false
+                    dataList = selectData,
+                    toolbarTitle = getString(R.string.title_visitor_lang),
+                    listener = VisitorLanguageSelectListener(fragment = this@ChatroomInfoFragment, binding = this)
                 )
                 LiveConnectUIManager.navigator.presentPage(Page.SELECT, args)
             }
@@ -2897,12 +2896,12 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         }
         val args = LiveConnectSelectPageArgs(
             mode = LiveConnectSelectListFragment.Mode.MULTIPLE_SELECT,
-            itemList = itemList,
-            title = context?.resources?.getString(R.string.common_option_addstaff),
-            confirmText = context?.resources?.getString(R.string.lc_common_text_add),
+            dataList = itemList,
+            toolbarTitle = context?.resources?.getString(R.string.common_option_addstaff),
+            toolbarAction = context?.resources?.getString(R.string.lc_common_text_add),
             feature = LiveConnectSelectListFragment.Feature.ADD_STAFF,
-            maxSelectionCount = 15 - activeList.size,
-            currentRoom = mCurrentRoom
+            maxSelectedCount = 15 - activeList.size,
+            room = mCurrentRoom
         )
         LiveConnectUIManager.navigator.presentPage(Page.SELECT, args)
     }
@@ -2912,10 +2911,10 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         mInquiryData?.let {
             val args = LiveConnectChatRoomPageArgs(
                 roomInfo = ChatRoomInfo(it.inquiry.roomId, it.room),
-                visitorInfo = ChatProfileInfo(it.visitorEid, it.visitorName),
+                profileInfo = ChatProfileInfo(it.visitorEid, it.visitorName),
                 inquiryInfo = ChatInquiryInfo(it.inquiry),
                 operationInfo = ChatOperationInfo(
-                    source = Page.CHATROOM_INFO
+                    fromPage = Page.CHATROOM_INFO
                 )
             )
             // Clear-top and single-top reuse an existing inquiry chat page rather than stacking a

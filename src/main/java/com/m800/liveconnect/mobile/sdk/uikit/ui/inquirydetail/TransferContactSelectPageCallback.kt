@@ -70,10 +70,10 @@ internal class TransferContactSelectPageCallback(
         val selectArgs = LiveConnectSelectPageArgs(
             selectMode = selectMode,
             selectList = selectList,
-            title = title,
+            toolbarTitle = title,
             feature = feature,
             extra = extra,
-            selectListener = TransferContactSelectListener(
+            listener = TransferContactSelectListener(
                 fragment = fragment,
                 contactId = contactId,
                 context = context

@@ -886,6 +886,6 @@ class ChatroomInfoViewModel : InformationViewModel() {
 
     fun isNewRoutingEnabled(): Boolean {
         // The value is false until the upgrade state has a value.
-        return UpgradeManager.isNewRoutingEnable().value ?: false
+        return UpgradeManager.isNewRoutingEnable.value ?: false
     }
 }

@@ -332,7 +332,7 @@ internal class CustomerInfoFragment : LiveConnectBaseFragment(R.layout.lc_custom
             }
 
         phoneRow.ivWhatsappEngagement.visibility =
-            if (true == UpgradeManager.isWhatsAppEngagementEnable().value) {
+            if (true == UpgradeManager.isWhatsAppEngagementEnable.value) {
                 View.VISIBLE
             } else {
                 View.GONE

@@ -35,7 +35,7 @@ internal class PersonalInfoObserver(
             binding.phone.apply {
                 tvPhone.setText(firstPhoneNumberValue.formatNumberWithPlusPrefix())
                 ivVerified.visibility = if (firstPhoneNumber?.verified == true) View.VISIBLE else View.GONE
-                ivWhatsappEngagement.visibility = if (UpgradeManager.isWhatsAppEngagementEnable().value == true) View.VISIBLE else View.GONE
+                ivWhatsappEngagement.visibility = if (UpgradeManager.isWhatsAppEngagementEnable.value == true) View.VISIBLE else View.GONE
                 ivWhatsappEngagement.setOnClickListener {
                     val context = fragment.context ?: return@setOnClickListener
                     // This reads the displayed text, which has the plus prefix applied, not the

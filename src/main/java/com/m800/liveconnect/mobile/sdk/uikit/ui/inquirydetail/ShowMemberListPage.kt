@@ -20,7 +20,7 @@ internal fun ChatroomInfoFragment.showMemberListPage(
             // Without a picked-up staff EID, the self entry gets an empty EID.
             val selfEid = pickedUpStaffEid ?: ""
             val currentSpace = mViewModel.currentSpace.value
-            val owner = mViewModel.isOwner().value
+            val owner = mViewModel.isOwner.value
             val userDisplayName = mViewModel.userDisplayName.value ?: ""
             val userIcon = mViewModel.userIcon.value ?: ""
             // Non-owner is assumed when the owner flag has not loaded yet.

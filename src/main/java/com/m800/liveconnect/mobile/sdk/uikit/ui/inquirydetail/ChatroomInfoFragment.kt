@@ -280,7 +280,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 val statusText = AgentStatusUtils.genAgentStatusDisplayName(context, presence, availability)
 
                 mMainContentBinding.tvName.text = "${name}${statusText}"
-                mMainContentBinding.ivAvailability.setColorFilter(presence.getAvailabilityColor(availability))
+                mMainContentBinding.ivAvailability.setColorFilter(getAvailabilityColor(presence, availability))
             }
         }
 
@@ -2883,9 +2883,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                     it.icon,
                     if (activeList.contains(it.eId)) SelectedStatus.PRESELECTED_EXCLUDE else SelectedStatus.NONE,
                     getAvailabilityColor(it.presence, it.staffAvailability),
-                    crmType = getAvatarCrmType(it),
-                    agentAvailability = it.presence,
-                    agentStatus = AgentStatusUtils.genAgentStatus(it)
+                    avatarCrmType = it.getAvatarCrmType(),
+                    presence = it.presence,
+                    availability = AgentStatusUtils.genAgentStatus(it)
                 )
             }.sortedWith(AddStaffComparator())
 

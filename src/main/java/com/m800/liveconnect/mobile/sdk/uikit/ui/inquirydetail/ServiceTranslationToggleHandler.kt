@@ -23,9 +23,9 @@ internal class ServiceTranslationToggleHandler(
                 // awaiting callers would wait indefinitely.
                 config?.run {
                     val isTranslationFeatureEnable = ChatTranslateHelper.shouldShowSettings(
-                        openAISetting = openaiSetting,
-                        isFeatureEnable = config.featureSetting?.openaiEnable,
-                        isLegacyFeatureEnable = config.featureSetting?.translationEnable,
+                        openaiSetting = openaiSetting,
+                        openaiEnable = config.featureSetting?.openaiEnable,
+                        translationEnable = config.featureSetting?.translationEnable,
                     )
 
                     if (isTranslationFeatureEnable) {

@@ -55,24 +55,24 @@ internal class TransferContactSelectPageCallback(
         val selectList = list.map { m ->
             SelectData(
                 id = m.eId ?: return,
-                avatar = m.icon,
-                displayName = m.getFormattedName(),
-                zone = m.lastName,
-                groupColor = getAvailabilityColor(m.presence, m.staffAvailability),
-                crmType = m.getAvatarCrmType(),
+                iconUrl = m.icon,
+                title = m.getFormattedName(),
+                lastName = m.lastName,
+                availableColor = getAvailabilityColor(m.presence, m.staffAvailability),
+                avatarCrmType = m.getAvatarCrmType(),
                 presence = m.presence,
-                uiStatus = AgentStatusUtils.genAgentStatus(m)
+                availability = AgentStatusUtils.genAgentStatus(m)
             )
         }
         val title =
             context.getString(R.string.lc_cellButton_title_transfer_ownership)
         val feature = LiveConnectSelectListFragment.Feature.TRANSFER_CONTACT
         val selectArgs = LiveConnectSelectPageArgs(
-            selectMode = selectMode,
-            selectList = selectList,
+            mode = selectMode,
+            dataList = selectList,
             toolbarTitle = title,
             feature = feature,
-            extra = extra,
+            customData = extra,
             listener = TransferContactSelectListener(
                 fragment = fragment,
                 contactId = contactId,

@@ -90,7 +90,7 @@ class InquiryCaseIdEditFragment :
         setHasOptionsMenu(true)
         setupToolbar(
             title = getString(R.string.title_case_id),
-            menuId = R.menu.fragment_save_menu
+            toolbarMenu = R.menu.fragment_save_menu
         )
 
     }

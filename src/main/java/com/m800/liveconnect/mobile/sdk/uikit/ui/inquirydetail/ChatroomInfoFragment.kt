@@ -445,7 +445,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             }
             M800RoomType.GROUP -> {
                 setupToolbar(getString(R.string.lc_chatroom_information_nav_title),
-                        menuId = R.menu.visitor_profile_menu, showBackButton = true)
+                        toolbarMenu = R.menu.visitor_profile_menu, showBackButton = true)
                 // The edit item only exists after setupToolbar inflates the menu, so this must
                 // follow it; both group and on-net rooms expose it.
                 toolbar?.menu?.findItem(R.id.contact_edit)?.isVisible = true
@@ -453,7 +453,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             }
             M800RoomType.EXTERNAL_GROUP -> {
                 setupToolbar(getString(R.string.lc_chatroom_information_nav_title),
-                        menuId = R.menu.visitor_profile_menu, showBackButton = true)
+                        toolbarMenu = R.menu.visitor_profile_menu, showBackButton = true)
                 toolbar?.menu?.findItem(R.id.contact_edit)?.isVisible = true
                 setupSpaceRoom()
             }

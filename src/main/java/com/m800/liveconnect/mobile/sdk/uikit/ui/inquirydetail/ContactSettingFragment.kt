@@ -107,7 +107,7 @@ class ContactSettingFragment :
                 it.getFormattedName(true, true),
                 it.icon,
                 it.eId == contact.ownerId,
-                it.presence.getAvailabilityColor(it.staffAvailability),
+                getAvailabilityColor(it.presence, it.staffAvailability),
                 it.getAvatarCrmType()
             ).apply {
                 this.active = active

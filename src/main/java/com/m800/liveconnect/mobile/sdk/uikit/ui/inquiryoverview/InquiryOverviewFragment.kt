@@ -55,7 +55,7 @@ class InquiryOverviewFragment :
 
         setupToolbar(
             title = getTitle(),
-            menuRes = R.menu.fragment_inquiry_overview_menu,
+            toolbarMenu = R.menu.fragment_inquiry_overview_menu,
             isMenuTitleFromColorCustomization = false,
             showBackButton = true
         )

@@ -70,7 +70,7 @@ class LinkedSalesForceFragment : LiveConnectBaseFragment() {
         setupToolbar(
             getString(R.string.lc_linked_sf_contact_linked_title),
             showBackButton = true,
-            showCloseButton = false
+            showCloseIconForBack = false
         )
         (pageArgs as? LiveConnectLinkedSalesForcePageArgs)?.let {
             // Without page args, no contact is set and the list stays empty.
@@ -82,7 +82,7 @@ class LinkedSalesForceFragment : LiveConnectBaseFragment() {
     private fun setUpAdapter() {
         // Every contact emission rebuilds both lists and replaces the adapter, so unlinking
         // refreshes the screen by pushing a new contact into the view model.
-        mViewModel.contact.observe(viewLifecycleOwner, object : Observer<M800Contact> {
+        mViewModel.contact.observe(viewLifecycleOwner, object : Observer<M800Contact?> {
             override fun onChanged(contact: M800Contact?) {
                 if (contact != null) {
                     // Split the linkages into conflicting and properly linked ones

@@ -5,8 +5,8 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.template
  */
 internal class TemplateDetailViewModelCheckTextInputParam(
     private val viewModel: TemplateDetailViewModel
-) : (TemplateDetailParamsEntity) -> TemplateDetailParamErrorType {
-    override fun invoke(param: TemplateDetailParamsEntity): TemplateDetailParamErrorType {
+) : (TemplateDetailParamsEntity) -> TemplateDetailParamErrorType? {
+    override fun invoke(param: TemplateDetailParamsEntity): TemplateDetailParamErrorType? {
         return viewModel.checkTextInputParam(param)
     }
 }

@@ -15,10 +15,10 @@ internal class TemplateDetailViewModelLoadTemplateDetailComparator : Comparator<
     private fun getValue(component: LiveConnectTemplateDetailComponent): Int {
         // A null type becomes -1 and falls to the else branch, so it is rejected below.
         val value = when (component.type ?: -1) {
-            LiveConnectTemplateComponentType.Header -> 1
-            LiveConnectTemplateComponentType.Body -> 2
-            LiveConnectTemplateComponentType.Footer -> 3
-            LiveConnectTemplateComponentType.Buttons -> 4
+            LiveConnectTemplateComponentType.HEADER -> 1
+            LiveConnectTemplateComponentType.BODY -> 2
+            LiveConnectTemplateComponentType.FOOTER -> 3
+            LiveConnectTemplateComponentType.BUTTONS -> 4
             else -> -1
         }
         // Sorting fails with IllegalArgumentException on any unknown or null type instead of

@@ -9,7 +9,7 @@ class InquiryTransferQueueListFragment(private val mInquiryTransferViewModel: In
     InquiryTransferListBaseFragment() {
 
     interface QueueSelectedListener {
-        fun onQueueSelected(queue: Pair<String?, String?>)
+        fun onQueueSelected(queue: Pair<String, String>?)
     }
 
     /**
@@ -39,7 +39,7 @@ class InquiryTransferQueueListFragment(private val mInquiryTransferViewModel: In
 
             queueAdapter = InquiryTransferQueueAdapter(
                 object: QueueSelectedListener {
-                    override fun onQueueSelected(queue: Pair<String?, String?>) {
+                    override fun onQueueSelected(queue: Pair<String, String>?) {
                         mInquiryTransferViewModel.setSelectTransferQueue(queue)
                     }
                 }

@@ -65,7 +65,7 @@ class InquiryTransferTagListFragment(private val mInquiryTransferViewModel: Inqu
     }
 
     override fun setupObservers() {
-        mAgentTagsViewModel.tagListLiveData.observe(viewLifecycleOwner) {
+        mAgentTagsViewModel.getTagListLiveData().observe(viewLifecycleOwner) {
             logger.i(loggerTag, " tagList size = ${it.size} ")
             mTagAdapter.setTagList(it)
             // The refresh spinner stops on any list emission, including load-more results.
@@ -107,7 +107,7 @@ class InquiryTransferTagListFragment(private val mInquiryTransferViewModel: Inqu
     override fun removeObservers() {
         // Observers were registered with viewLifecycleOwner, not this; removeObservers(this) only
         // clears observers tied to the fragment itself.
-        mAgentTagsViewModel.tagListLiveData.removeObservers(this)
+        mAgentTagsViewModel.getTagListLiveData().removeObservers(this)
 
         mInquiryTransferViewModel.searchTextLiveData.removeObservers(this)
         mInquiryTransferViewModel.selectTransferTag.removeObservers(this)

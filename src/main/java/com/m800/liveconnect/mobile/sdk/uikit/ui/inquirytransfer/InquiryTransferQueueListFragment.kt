@@ -64,8 +64,9 @@ class InquiryTransferQueueListFragment(private val mInquiryTransferViewModel: In
 
     override fun setupObservers() {
         transferQueueViewModel.queueList.observe(viewLifecycleOwner) { queues ->
+            queues ?: return@observe
             logger.i("LC#InquiryTransferQueueListFragment", " queueList size = ${queues.size} ")
-            queueAdapter.setQueueList(queues)
+            queueAdapter.setQueueList(queues.toMutableList())
             // Every result, including a load-more page, ends the pull-to-refresh spinner.
             mBinding.swipeRefresh.isRefreshing = false
         }

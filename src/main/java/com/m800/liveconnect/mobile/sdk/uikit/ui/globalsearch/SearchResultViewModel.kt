@@ -154,14 +154,14 @@ class SearchResultViewModel : ViewModel() {
 
         override fun onJoined(roomId: String, eventAction: LiveConnectRoomEventAction) {
             // Only the current user's own join or leave changes how a room row is shown.
-            if (isMyEvent(eventAction)) updatePublicSpaceModeType(roomId, true)
+            if (eventAction.isMyEvent) updatePublicSpaceModeType(roomId, true)
         }
 
         override fun onInvited(roomId: String, eventAction: LiveConnectRoomEventAction) {
         }
 
         override fun onLeave(roomId: String, eventAction: LiveConnectRoomEventAction) {
-            if (isMyEvent(eventAction)) updatePublicSpaceModeType(roomId, false)
+            if (eventAction.isMyEvent) updatePublicSpaceModeType(roomId, false)
         }
 
         override fun onNotifyInvited(roomId: String, eventAction: LiveConnectRoomEventAction) {
@@ -396,12 +396,11 @@ class SearchResultViewModel : ViewModel() {
                 // The SPACE header carries a "view all" action, unlike the plain headers of the
                 // other types.
                 SearchType.SPACE -> {
-                    val sharedData = GlobalSearchHeaderActionData(title = it.getString(R.string.lc_new_space_subject), actionText = it.getString(R.string.lc_view_all))
+                    val sharedData = GlobalSearchHeaderActionData(title = it.getString(R.string.lc_new_space_subject), actionTitle = it.getString(R.string.lc_view_all))
                     return GlobalSearchViewModel(
                         modeType = GlobalSearchViewModel.ModeType.HeaderAction,
-                        data = it.getString(R.string.lc_new_space_subject),
-                        action = GlobalSearchViewModel.Action.SPACE,
-                        headerActionData = sharedData
+                        data = sharedData,
+                        action = GlobalSearchViewModel.Action.SPACE
                     )
                 }
                 else -> {

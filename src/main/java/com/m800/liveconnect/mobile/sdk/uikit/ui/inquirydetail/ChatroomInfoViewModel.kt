@@ -155,7 +155,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
             }
         }
 
-        override fun onStaffAdded(inquiry: BaseInquiry, trigger: String) {
+        override fun onStaffAdded(inquiry: BaseInquiry, trigger: String?) {
             if (inquiry.id == inquiryLiveData.value?.id) {
                 inquiryLiveData.value?.let {
                     it.update(inquiry)
@@ -188,7 +188,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
         override fun onVisitorFirstReplied(inquiry: BaseInquiry) {
         }
 
-        override fun onTerminatedInquiry(inquiry: BaseInquiry, trigger: String) {
+        override fun onTerminatedInquiry(inquiry: BaseInquiry, trigger: String?) {
             if (inquiry.id == inquiryLiveData.value?.id) {
                 inquiryLiveData.value?.let {
                     it.update(inquiry)
@@ -206,7 +206,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
         override fun onInquiryMessageNoBalance(inquiryId: String, roomId: String, userEid: String) {
         }
 
-        override fun onTransferInquiry(inquiry: BaseInquiry, isBlindTransfer: Boolean, trigger: String) {
+        override fun onTransferInquiry(inquiry: BaseInquiry, isBlindTransfer: Boolean, trigger: String?) {
             if (inquiry.id == inquiryLiveData.value?.id) {
                 inquiryLiveData.value?.let {
                     it.update(inquiry)
@@ -264,7 +264,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
         override fun onNewContact() {
         }
 
-        override fun onDeleteContacts(deleteContacts: MutableList<String>) {
+        override fun onDeleteContacts(deleteContacts: List<String>) {
             val masterEId = contact.value?.masterId
             val eId = contact.value?.eId
             // A contact counts as deleted when either its master id or its own eId is in the

@@ -133,9 +133,9 @@ class ChatroomInfoViewModel : InformationViewModel() {
             ApiResult.Loading
         )
 
-    val serviceTranslationToggleState = _serviceTranslationToggleState.asStateFlow()
+    internal val serviceTranslationToggleState = _serviceTranslationToggleState.asStateFlow()
 
-    val serviceTranslationToggleData =
+    internal val serviceTranslationToggleData =
         _serviceTranslationToggleState.asLiveData()
 
     /**
@@ -735,7 +735,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
         updateVisitorLanguageRequest(visitorEid, languageCode)
     }
 
-    fun getRoomTranslationToggleState(roomType: ChatTranslationSupportRoomType) = viewModelScope.launch {
+    internal fun getRoomTranslationToggleState(roomType: ChatTranslationSupportRoomType) = viewModelScope.launch {
         // The flow runs on IO, while collection stays in viewModelScope, so it stops when the
         // ViewModel is cleared.
         roomTranslationFlow(roomType)
@@ -744,7 +744,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
             .collect()
     }
 
-    suspend fun getServiceTranslationToggleState(
+    internal suspend fun getServiceTranslationToggleState(
         roomType: ChatTranslationSupportRoomType
     ): LiveConnectTranslationSetting {
         // This suspends until the config callback completes the deferred. If the callback never
@@ -785,7 +785,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
      * @param preference translation preference.
      * @param callback Response callback.
      */
-    fun updateTranslationPreference(
+    internal fun updateTranslationPreference(
         preference: M800RoomTranslationPreference,
         callback: (Boolean?, Throwable?) -> Unit,
     ) {
@@ -800,7 +800,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
      * @param originalRoomId room id, used when there is no current space.
      * @param callback Response callback.
      */
-    fun updateTranslationPreference(
+    internal fun updateTranslationPreference(
         preference: M800RoomTranslationPreference,
         originalRoomId: String? = null,
         callback: (Boolean?, Throwable?) -> Unit,

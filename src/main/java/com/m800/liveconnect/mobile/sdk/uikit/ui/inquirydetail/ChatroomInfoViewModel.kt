@@ -41,6 +41,7 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiryListener
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.util.deferize
+import kotlinx.coroutines.flow.flow
 import com.m800.sdk.core.internal.room.M800RoomTranslationPreference
 import com.m800.sdk.core.internal.room.isAccessNumberChannel
 import com.m800.sdk.core.internal.room.isSocialChannel
@@ -684,15 +685,15 @@ class ChatroomInfoViewModel : InformationViewModel() {
                     val userName = getUserNameFromContact(contact)
                     SelectData(
                         id = it.userEId,
-                        initials = contact?.lastName ?: "",
-                        name = userName,
-                        userName = null,
+                        lastName = contact?.lastName ?: "",
+                        title = userName,
+                        subTitle = null,
                         iconUrl = contact?.icon,
                         SelectedStatus.NONE,
                         getAvailabilityColor(contact?.presence, contact?.staffAvailability)
                     )
                 }.sortedBy {
-                    it.name
+                    it.title
                 }
                 preparedTransferList.postValue(selectDataList)
             }
@@ -732,16 +733,15 @@ class ChatroomInfoViewModel : InformationViewModel() {
         visitorEid: String,
         languageCode: String
     ) {
-        updateVisitorLanguageRequest(visitorEid, languageCode)
+        deferize<Unit> { updateVisitorLanguageDeferred(this, visitorEid, languageCode) }.await()
     }
 
     internal fun getRoomTranslationToggleState(roomType: ChatTranslationSupportRoomType) = viewModelScope.launch {
         // The flow runs on IO, while collection stays in viewModelScope, so it stops when the
         // ViewModel is cleared.
-        roomTranslationFlow(roomType)
+        flow { emitRoomTranslationToggleState(this@ChatroomInfoViewModel, roomType) }
             .flowOn(Dispatchers.IO)
-            .roomTranslationCollector(roomType = roomType)
-            .collect()
+            .collect(RoomTranslationToggleCollector(this, roomType, this@ChatroomInfoViewModel))
     }
 
     internal suspend fun getServiceTranslationToggleState(
@@ -752,9 +752,10 @@ class ChatroomInfoViewModel : InformationViewModel() {
         val completableDeferred = CompletableDeferred<LiveConnectTranslationSetting>()
         LiveConnectCore.getDefaultInstance()?.planManager?.let {
             it.getConfig(
-                serviceTranslationConfigCallback(
-                    config = completableDeferred,
-                    roomType = roomType,
+                ServiceTranslationToggleHandler(
+                    this,
+                    completableDeferred,
+                    roomType,
                 )
             )
         } ?: throw M800ApiErrorException(M800Error.INVALID_DATA, "LiveConnectCore is null")

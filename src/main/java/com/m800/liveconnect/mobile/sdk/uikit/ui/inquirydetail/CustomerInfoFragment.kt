@@ -129,7 +129,7 @@ internal class CustomerInfoFragment : LiveConnectBaseFragment(R.layout.lc_custom
             inquiry,
             object : ContactSuggestionListener {
                 override fun onMerged(
-                    contact: M800Contact?,
+                    contact: M800Contact,
                 ) {
                     logger.i(TAG, "onMerged, contact=${contact?.eId}")
                     // A null contact means nothing was merged, so the user stays on this page.
@@ -363,7 +363,7 @@ internal class CustomerInfoFragment : LiveConnectBaseFragment(R.layout.lc_custom
                 null,
                 mInquiryData.inquiry.isEngagementRouting,
                 object : OnAutoCliFinishListener {
-                    override fun onAutoCheckFinish(cliNumber: String?) {
+                    override fun onAutoCheckFinish(cliNumber: String) {
                         makeOffnetCall(
                             phoneNumber,
                             mInquiryData.room?.id,
@@ -458,7 +458,7 @@ internal class CustomerInfoFragment : LiveConnectBaseFragment(R.layout.lc_custom
         profile.customField?.let { map ->
             val data = map.entries
             // Rows are added in the order arrangeCustomField returns; a null result adds nothing.
-            arrangeCustomField(data, descriptionMap)?.forEach { entry ->
+            data.arrangeCustomField(descriptionMap)?.forEach { entry ->
                 val customFieldBinding = LcDetailRowBinding.inflate(
                     LayoutInflater.from(context),
                     mBinding.llExCustomFieldInfo,
@@ -543,7 +543,7 @@ internal class CustomerInfoFragment : LiveConnectBaseFragment(R.layout.lc_custom
                         ManualMergeOrLinkContactFragment.Mode.ONLY_EXTERNAL_CONTACT,
                         false,
                         false,
-                        contactListener =
+                        listener =
                             object : MergeContactFragment.ContactMergeListener {
                                 override fun onContactMerged(m800Contact: M800Contact?) {
                                     // Only a successful merge closes this page; on failure it is
@@ -591,7 +591,7 @@ internal class CustomerInfoFragment : LiveConnectBaseFragment(R.layout.lc_custom
                     } else {
                         LiveConnectUIManager.navigator.presentPage(
                             Page.VISITOR_CONTACT_EDIT,
-                            pageArgs =
+                            args =
                                 LiveConnectVisitorContactEditPageArgs(
                                     visitorProfile = profile,
                                     inquiryData = mInquiryData,

@@ -1721,7 +1721,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                     )
                     LiveConnectUIManager.navigator.addPage(
                         page = Page.PREVIEW_ICON,
-                        pageArguments = args
+                        args = args
                     )
                 }
             }
@@ -1758,7 +1758,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
 
             LiveConnectUIManager.navigator.addPage(
                 page = Page.NOTI_PREF_SETTING,
-                pageArguments = args)
+                args = args)
         }
     }
 

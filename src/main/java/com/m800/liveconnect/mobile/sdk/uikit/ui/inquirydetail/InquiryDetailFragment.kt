@@ -1641,7 +1641,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
                     (LiveConnectUIManager.navigator as Navigation).addPage(
                         Page.VISITOR_CONTACT,
                         args = LiveConnectVisitorContactPageArgs(resultContact, profile, mCurrentRoom, null, LiveConnectVisitorContactFragment.Mode.FROM_INQUIRY_DETAIL),
-                        isAddToBackStack = false
+                        addToBackStack = false
                     )
                 } else {
                     (LiveConnectUIManager.navigator as Navigation).presentPage(

@@ -114,7 +114,7 @@ internal class SelectTemplateFragment : LiveConnectBaseFragment(R.layout.fragmen
 
         LiveConnectUIManager.navigator.addPage(
           page = Page.TEMPLATE_DETAIL,
-          pageArgs = pageArgs,
+          args = pageArgs,
         )
       }
     }

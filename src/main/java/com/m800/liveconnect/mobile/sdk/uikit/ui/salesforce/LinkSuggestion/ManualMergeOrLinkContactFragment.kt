@@ -74,8 +74,8 @@ class ManualMergeOrLinkContactFragment: LiveConnectBaseFragment() {
                     (LiveConnectUIManager.navigator as Navigation).presentPage(
                         Page.CONTACT_MERGE,
                         MergeContactPageArgs(
-                            contact1 = master,
-                            contact2 = slave,
+                            masterContact = master,
+                            slaveContact = slave,
                             null,
                             isUpdateOnly = mArgs.isUpdateOnly,
                             listener = object : MergeContactFragment.ContactMergeListener {
@@ -87,7 +87,7 @@ class ManualMergeOrLinkContactFragment: LiveConnectBaseFragment() {
                                 }
                             },
                             isNativeContact = mArgs.isNativeContact,
-                            isLinkSalesforce = isLinkSalesforce))
+                            isLinkSalesForce = isLinkSalesforce))
                 }
 
             } else {

@@ -13,10 +13,10 @@ import kotlinx.coroutines.withContext
  * The number is used as the profile eid, so the chat page opens in the given room against that
  * number.
  */
-fun InquiryDetailViewModel.switchToSmsChatroomCoroutine(room: LiveConnectRoom, number: String) {
-    val mSelectedProfileInfo = ChatProfileInfo(eid = number)
+internal fun switchToSmsChatroomCoroutine(room: LiveConnectRoom, number: String?) {
+    val mSelectedProfileInfo = ChatProfileInfo(eId = number)
     val mSelectedChatRoomInfo = ChatRoomInfo(room.id, room)
-    presentChatPage(args = LiveConnectChatRoomPageArgs(mSelectedChatRoomInfo, mSelectedProfileInfo))
+    presentChatPage(chatRoomPageArgs = LiveConnectChatRoomPageArgs(mSelectedChatRoomInfo, mSelectedProfileInfo))
 }
 
 internal class SwitchToSmsChatroomCoroutine(
@@ -34,9 +34,7 @@ internal class SwitchToSmsChatroomCoroutine(
             // The room switch runs on the main dispatcher, while the lookup stays on the caller's
             // context.
             withContext(Dispatchers.Main) {
-                val switchToSmsChatroomRoomCoroutine =
-                    SwitchToSmsChatroomRoomCoroutine(smsRoom, number)
-                switchToSmsChatroomRoomCoroutine.run()
+                switchToSmsChatroomCoroutine(smsRoom, number)
             }
         }
     }

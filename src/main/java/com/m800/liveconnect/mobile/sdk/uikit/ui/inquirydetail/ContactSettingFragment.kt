@@ -69,7 +69,7 @@ class ContactSettingFragment :
             // rather than a contact lookup; a null owner id is looked up as an empty id.
             val ownerName = if (ownerId != currentUser?.eId) {
                 ContactUtils.getContact(svcName, ownerId ?: "")?.run {
-                    getFormattedName(this)
+                    getFormattedName()
                 } ?: ""
             } else {
                 currentUser?.getProfile(false)?.let {
@@ -103,14 +103,14 @@ class ContactSettingFragment :
             val active = it.staffStatus != LiveConnectStaffStatus.SUSPENDED && it.staffStatus != LiveConnectStaffStatus.TERMINATED
             MemberData(
                 it.eId!!,
-                it.lastName,
+                it.lastName ?: "",
                 it.getFormattedName(true, true),
                 it.icon,
                 it.eId == contact.ownerId,
                 getAvailabilityColor(it.presence, it.staffAvailability),
                 it.getAvatarCrmType()
             ).apply {
-                this.active = active
+                this.isActive = active
             }
         }.toMutableList()
 

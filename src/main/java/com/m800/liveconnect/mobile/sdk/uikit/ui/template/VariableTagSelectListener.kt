@@ -8,7 +8,7 @@ class VariableTagSelectListener(
     private val index: Int,
     private val view: ItemTemplateComponentVariableBinding
 ) : InsertSmsTagFragment.TagSelectListener {
-    override fun onTagListSelect(selectList: List<Any>?) {
+    override fun onTagListSelect(selectList: List<Any>) {
         val content = selectList?.joinToString(separator = ",", transform = SelectContentFunction)
         // Selected tags are appended to the current value, joined by commas, not replacing it;
         // with a null list the appended text is "null".

@@ -379,8 +379,8 @@ class GlobalSearchListAdapter(
 
         headerViewHolder.avatarView.setData(
             UserData(
-                name = contact.firstName,
-                lastName = contact.lastName,
+                name = contact.firstName ?: "",
+                lastName = contact.lastName ?: "",
                 avatar = contact.icon,
                 defaultAvatar = avatarType,
                 crmType = contact.getAvatarCrmType()

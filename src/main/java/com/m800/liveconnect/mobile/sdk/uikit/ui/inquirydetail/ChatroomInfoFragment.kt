@@ -1285,7 +1285,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         }
     }
 
-    private fun setupPstnSaveContact(eid: String, phoneNumber: String) {
+    private fun setupPstnSaveContact(eid: String?, phoneNumber: String?) {
         mMainContentBinding.apply {
             val externalContactPermissionResult =
                 mFeaturePermissionHelper?.checkExternalContactPermission(PermissionAction.EDIT)
@@ -1299,7 +1299,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                     // lifecycle, so it can keep running after the fragment is gone. The fragment
                     // itself is passed along.
                     CoroutineScope(Dispatchers.IO).launch {
-                        saveContactFromPstn(eid, phoneNumber, this@ChatroomInfoFragment)
+                        setupPstnSaveContact(this@ChatroomInfoFragment, eid, phoneNumber)
                     }
                 }
             }
@@ -1326,10 +1326,10 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         (mViewModel.contact.value as? M800Contact)?.also {
             mMainContentBinding.ivAvatar.setData(
                 UserData(
-                    name = it.firstName,
-                    lastName = it.lastName,
+                    name = it.firstName ?: "",
+                    lastName = it.lastName ?: "",
                     avatar = it.icon,
-                    defaultAvatar = if (it.botType.isInternalBot()) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME,
+                    defaultAvatar = if (it.botType?.isInternalBot() == true) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME,
                 )
             )
             val agentStatusDisplayName =
@@ -1341,7 +1341,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             // Internal bots show their destination description and hide the line when there is
             // none. Other contacts show their department and hide the line when it is null or
             // empty. The text is never cleared when hidden.
-            if (it.botType.isInternalBot()) {
+            if (it.botType?.isInternalBot() == true) {
                 it.destination?.description?.let {
                     mMainContentBinding.tvDescription.text = it
                 } ?: run {

@@ -1,5 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
 
+import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail.updateNotiPreferenceStatusUI as applyNotiPreferenceStatusUI
+
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcChatroomInfoMainContentBinding
@@ -2420,7 +2422,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
     private fun updateNotiPreferenceStatusUI(notiPreference: M800RoomNotificationPreference, skipAnimation: Boolean = false) {
         // Not tied to a lifecycle, so this can still run after the view is gone.
         CoroutineScope(Dispatchers.Main).launch {
-            notiPreferenceStatusUpdate(notiPreference, this@ChatroomInfoFragment, skipAnimation)
+            applyNotiPreferenceStatusUI(notiPreference, skipAnimation)
         }
     }
 
@@ -2429,7 +2431,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         // Tied to the view lifecycle, so the update is cancelled when the view is destroyed. The
         // returned Job lets callers wait for it or cancel it.
         return viewLifecycleOwner.lifecycleScope.launch {
-            translationPreferenceStatusUpdate(translationToggle, preference, skipAnimation)
+            updateTranslationPreferenceStatusUI(translationToggle, preference, skipAnimation)
         }
     }
 

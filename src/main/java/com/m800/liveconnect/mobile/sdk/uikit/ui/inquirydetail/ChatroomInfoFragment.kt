@@ -2802,7 +2802,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         // skipped.
         context?.let {
             val serviceName = it.getCurrentServiceName()
-            ContactUtils.getStaffContacts(serviceName, true, transferContactCallback(contact, it, this, personId))
+            ContactUtils.getStaffContacts(serviceName, true, TransferContactSelectPageCallback(contact, it, this, personId))
         }
     }
 
@@ -2838,10 +2838,10 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 // While disconnected, the connect flow runs instead of cloning, and the clone is
                 // not attempted on this tap.
                 if (SalesForceManager.status.value == SalesForceManager.Status.DISCONNECT) {
-                    SalesForceManager.connectAndOpenCard(connectCallback(this))
+                    SalesForceManager.connectAndOpenCard(ThirdPartyIntegrationToggle1(this))
                     return@setOnClickListener
                 }
-                mViewModel.handleCloneContact(contact, cloneCallback(this))
+                mViewModel.handleCloneContact(contact, ThirdPartyIntegrationToggle2(this))
             }
         } else {
             mMainContentBinding.thirdPartyIntegrationContainer.visibility = View.GONE

@@ -1849,7 +1849,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         mInquiryData?.inquiry?.apply {
             val isInThisInquiry = when (mCurrentRoom) {
                 null -> false
-                else -> mCurrentRoom?.isInInquiryRoom() ?: false
+                else -> mCurrentRoom?.let { isInInquiryRoom(it) } ?: false
             }
             // Hidden when any holds: the inquiry is an email, the user is the owner or ownership
             // is not yet known (isOwner is null), the current room is not this inquiry, the
@@ -2024,10 +2024,10 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
     private fun setPersonalAction() {
         mMainContentBinding.tvSaveContact.setOnClickListener {
             val visitorProfile = mViewModel.visitorProfile.value ?: return@setOnClickListener
-            // Runs savePersonalAction on an IO scope that is not tied to the fragment, so the work
+            // Runs openPersonalAction on an IO scope that is not tied to the fragment, so the work
             // continues after the view is destroyed and is never cancelled with it.
             CoroutineScope(Dispatchers.IO).launch {
-                savePersonalAction(visitorProfile, this@ChatroomInfoFragment)
+                openPersonalAction(visitorProfile)
             }
         }
     }
@@ -2147,10 +2147,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 val pickedUpStaffEid = mInquiryData?.inquiry?.pickedUpStaffEid
                 // Navigation here is started on the IO dispatcher rather than on the main thread.
                 CoroutineScope(Dispatchers.IO).launch {
-                    inquiryDetailPageNavigator.addPage(
-                        Page.PICKED_UP_STAFF,
-                        PickedUpStaff(pickedUpStaffEid)
-                    )
+                    loadMemberListAndShow(pickedUpStaffEid)
                 }
             }
         }

@@ -416,10 +416,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
         val contactList = deferize<List<M800Contact>> { ContactListLoader(serviceName, staffIdList)(this) }.await()
 
         contactList?.forEach { pickupAgent ->
-            val status = pickupAgent.getFormattedName(
-                isShowLastNameOnly = true,
-                isCombineType = true
-            )
+            val status = pickupAgent.getFormattedName(true, true)
             val icon = pickupAgent.icon
             // A member is shown as inactive only when suspended or terminated. Any other status,
             // including null, counts as active.
@@ -428,7 +425,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
 
             val memberData = MemberData(
                 eid = pickupAgent.eId ?: "",
-                lastName = pickupAgent.lastName,
+                lastName = pickupAgent.lastName ?: "",
                 title = status,
                 iconUrl = icon,
                 isOwner = (pickupAgent.eId
@@ -439,7 +436,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
                 ),
                 crmType = pickupAgent.getAvatarCrmType(),
                 presence = pickupAgent.presence,
-                agentStatus = AgentStatusUtils.genAgentStatus(pickupAgent)
+                availability = AgentStatusUtils.genAgentStatus(pickupAgent)
             )
             memberData.apply {
                 isActive = status2
@@ -448,7 +445,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
         }
         // Members are ordered by last name, ignoring case. For example, "adams" sorts before
         // "Baker".
-        return memberDataList.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER, MemberData::name))
+        return memberDataList.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER, MemberData::lastName))
     }
 
     fun joinCurrentSpace() {
@@ -563,7 +560,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
         if (isRoomOwner != null && loginUser != null && isRoomOwner.type?.isGroupRoom() == true) {
             data.value = isRoomOwner.owner == loginUser.eId
         } else {
-            data.value = inquiry.isInquiryRoomOwner()
+            data.value = isInquiryRoomOwner(inquiry)
         }
     }
 

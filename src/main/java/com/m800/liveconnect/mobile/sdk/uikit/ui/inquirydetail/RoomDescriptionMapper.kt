@@ -6,9 +6,9 @@ import com.m800.sdk.core.internal.room.LiveConnectRoom
 /**
  * Passes the room description through as the profile information text.
  */
-internal object RoomDescriptionMapper : (LiveConnectRoom) -> InformationDescription {
+internal object RoomDescriptionMapper : (LiveConnectRoom?) -> InformationDescription {
 
-    override fun invoke(room: LiveConnectRoom): InformationDescription {
-        return InformationDescription(room.description)
+    override fun invoke(room: LiveConnectRoom?): InformationDescription {
+        return InformationDescription(room?.description)
     }
 }

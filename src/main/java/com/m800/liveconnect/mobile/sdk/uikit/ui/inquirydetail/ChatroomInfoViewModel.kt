@@ -816,11 +816,11 @@ class ChatroomInfoViewModel : InformationViewModel() {
             // The current space is preferred. The room is fetched only when there is none. If both
             // are missing, nothing is updated and the callback is not called.
             val room = currentSpace.value ?: originalRoomId?.let { roomId ->
-                fetchRoom(currentServiceName, roomId)
+                getRoomById(roomId)
             }
             room?.update(
                 translationEnable = preferenceValue,
-                callback = updateTranslationCallback(callback),
+                callback = TranslationPreferenceCallback(this, callback),
             )
         }
     }

@@ -709,7 +709,7 @@ class InquiryOverviewViewModel(application: Application) : AndroidViewModel(appl
         // The name of the original direct staff is preferred. If it is null or blank, the
         // destination falls back to the tag's default-language display name and then to the access
         // number.
-        var destination = getOriginalDirectStaffNameFromInquiry(context, inquiry)
+        var destination: String? = getOriginalDirectStaffNameFromInquiry(context, inquiry)
         if (destination.isNullOrBlank()) {
             destination = inquiry.tag?.defaultSupportedLanguage?.displayName
                 ?: inquiry.accessNumber?.getFullDisplayName()

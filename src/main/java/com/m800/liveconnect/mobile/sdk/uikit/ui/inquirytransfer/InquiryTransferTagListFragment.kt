@@ -43,7 +43,7 @@ class InquiryTransferTagListFragment(private val mInquiryTransferViewModel: Inqu
             // rather than RecyclerView members.
             val fragment = this@InquiryTransferTagListFragment
             val tagSelectedListener = object : TagSelectedListener{
-                override fun onTagSelected(tag: LiveConnectTag) {
+                override fun onTagSelected(tag: LiveConnectTag?) {
                     mInquiryTransferViewModel.setSelectTransferTag(tag)
                 }
             }
@@ -116,7 +116,7 @@ class InquiryTransferTagListFragment(private val mInquiryTransferViewModel: Inqu
     }
 
     interface TagSelectedListener {
-        fun onTagSelected(tag: LiveConnectTag)
+        fun onTagSelected(tag: LiveConnectTag?)
     }
 
 }

@@ -21,6 +21,6 @@ object FormattedMessageUtils {
         }
         eid ?: return ""
         val contact = ContactUtils.getContacts(getCurrentServiceName(context), eid)
-        return contact?.let { getFormattedName(it) } ?: ""
+        return contact?.getFormattedName() ?: ""
     }
 }

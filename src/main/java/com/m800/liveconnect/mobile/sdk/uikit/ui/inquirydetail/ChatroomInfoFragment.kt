@@ -1,5 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
 
+import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail.updateNotiPreferenceStatusUI as applyNotiPreferenceStatusUI
+
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcChatroomInfoMainContentBinding
@@ -280,7 +282,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 val statusText = AgentStatusUtils.genAgentStatusDisplayName(context, presence, availability)
 
                 mMainContentBinding.tvName.text = "${name}${statusText}"
-                mMainContentBinding.ivAvailability.setColorFilter(presence.getAvailabilityColor(availability))
+                mMainContentBinding.ivAvailability.setColorFilter(getAvailabilityColor(presence, availability))
             }
         }
 
@@ -360,7 +362,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         // Scoped to this fragment, so the same view model instance is returned for repeated calls
         // within its lifetime.
         mViewModel = ViewModelProvider(this).get(ChatroomInfoViewModel::class.java)
-        mViewModel.setRoomId((pageArgs as ChatroomInfoPageArgs).room?.id)
+        mViewModel.roomId = (pageArgs as ChatroomInfoPageArgs).room?.id
         mViewModel.setInquiry(pageArgs as ChatroomInfoPageArgs)
         mViewModel.fetchProfile(mInquiryData?.inquiry as BaseInquiry?)
         // A null room or icon yields the text "null" here rather than a null value, because
@@ -372,7 +374,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         mViewModel.currentUser.value = mCurrentUser
         mViewModel.contact.value = (pageArgs as ChatroomInfoPageArgs).contact
         when (mCurrentRoom?.type) {
-            M800RoomType.OffNet -> {
+            M800RoomType.OFFNET, M800RoomType.VISITOR_OFFNET -> {
                 // A profile that comes with the visitor wins; otherwise one is built from the
                 // room's eid and phone number. With no eid the visitor profile stays unset.
                 val profile = visitor?.profile
@@ -380,14 +382,14 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                     mViewModel.visitorProfile.value = profile
                 } else {
                     val eid = getEid(mCurrentRoom)
-                    val phoneNumber = mCurrentRoom?.let { getCustomDataPhoneNumber(it) }
+                    val phoneNumber = mCurrentRoom?.let { it.getCustomDataPhoneNumber() }
                     if (eid != null) {
                         mViewModel.visitorProfile.value = genProfile(eid, phoneNumber)
                     }
                 }
             }
-            M800RoomType.SmsAggregationInbox -> {
-                val uid = mCurrentRoom?.let { getCustomDataSmsInboxVisitorEid(it) }
+            M800RoomType.SMS_INBOX -> {
+                val uid = mCurrentRoom?.let { it.getCustomDataSmsInboxVisitorEid() }
                 val phoneNumber = mCurrentRoom?.let { getCustomDataSmsInboxVisitorNumber(it) }
                 // Without a visitor eid no profile is built, even when a phone number is present.
                 if (uid != null) {
@@ -439,38 +441,38 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         // A room without a type, or an unlisted type, gets no toolbar setup here, but its content
         // description is still set below.
         when (mCurrentRoom?.type) {
-            M800RoomType.OffNet -> {
+            M800RoomType.OFFNET, M800RoomType.VISITOR_OFFNET -> {
                 setupToolbar(getString(R.string.lc_chatroom_information_nav_title), showBackButton = true)
                 setupVisitorOffnet()
             }
-            M800RoomType.GroupSpace -> {
+            M800RoomType.GROUP -> {
                 setupToolbar(getString(R.string.lc_chatroom_information_nav_title),
-                        menuId = R.menu.visitor_profile_menu, showBackButton = true)
+                        toolbarMenu = R.menu.visitor_profile_menu, showBackButton = true)
                 // The edit item only exists after setupToolbar inflates the menu, so this must
                 // follow it; both group and on-net rooms expose it.
-                getToolbar()?.menu?.findItem(R.id.contact_edit)?.isVisible = true
+                toolbar?.menu?.findItem(R.id.contact_edit)?.isVisible = true
                 setupSpaceRoom()
             }
-            M800RoomType.OnNet -> {
+            M800RoomType.EXTERNAL_GROUP -> {
                 setupToolbar(getString(R.string.lc_chatroom_information_nav_title),
-                        menuId = R.menu.visitor_profile_menu, showBackButton = true)
-                getToolbar()?.menu?.findItem(R.id.contact_edit)?.isVisible = true
+                        toolbarMenu = R.menu.visitor_profile_menu, showBackButton = true)
+                toolbar?.menu?.findItem(R.id.contact_edit)?.isVisible = true
                 setupSpaceRoom()
             }
-            M800RoomType.OneToOneSpace -> {
+            M800RoomType.DIRECT -> {
                 setupToolbar(getString(R.string.lc_chatroom_information_nav_title), showBackButton = true)
                 // One-to-one staff rooms show availability in addition to contact details.
                 mMainContentBinding.contactInformationGroup.visibility = View.VISIBLE
                 mMainContentBinding.ivAvailability.visibility = View.VISIBLE
                 setupStaffContact()
             }
-            M800RoomType.SmsAggregationInbox -> {
+            M800RoomType.SMS_INBOX -> {
                 setupToolbar(getString(R.string.lc_chatroom_information_nav_title), showBackButton = true)
                 setupSmsInbox()
             }
             // Both inquiry room types share the same contact and inquiry action layout.
-            M800RoomType.EntryPointInquiry,
-            M800RoomType.GeneralInquiry -> {
+            M800RoomType.OMNI_INQUIRY,
+            M800RoomType.INQUIRY -> {
                 setupToolbar(getString(R.string.lc_chatroom_information_nav_title), showBackButton = true)
                 mMainContentBinding.contactInformationGroup.visibility = View.VISIBLE
                 mMainContentBinding.inquiryActionGroup.visibility = View.VISIBLE
@@ -507,8 +509,8 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         }
 
         mViewModel.name.removeObservers(this)
-        mViewModel.isEditing().removeObservers(this)
-        mViewModel.isSpaceNameEmpty().removeObservers(this)
+        mViewModel.isEditing.removeObservers(this)
+        mViewModel.isSpaceNameEmpty.removeObservers(this)
 
         SalesForceManager.status.removeObservers(this)
         // Unregisters the core listeners last, after observers and the dialog are gone; later
@@ -519,7 +521,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
     private fun setupToolbarContentDescription() {
         val title = context?.resources?.getString(R.string.id_chatroom)
 
-        getToolbar()?.apply {
+        toolbar?.apply {
             contentDescription = title
         }
     }
@@ -617,7 +619,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         super.onResume()
         // Written as false == value so that a null editing state skips the refresh, just like
         // true; room data only reloads when editing is known to be off.
-        if (false == mViewModel.isEditing().value) {
+        if (false == mViewModel.isEditing.value) {
             mViewModel.updateRoomData()
         }
 
@@ -636,7 +638,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         }
         // Observing with viewLifecycleOwner drops updates once the view is destroyed, so the
         // bindings are never touched after that.
-        mViewModel.getContact().observe(viewLifecycleOwner) {
+        mViewModel.contact.observe(viewLifecycleOwner) {
             // Without a contact, fall back to the cached contact matching the room's phone number
             val contact =
                     it ?: (mCurrentRoom?.getCustomDataPhoneNumber()
@@ -655,7 +657,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             // set.
             handleContactOnChange()
         }
-        mViewModel.getVisitorProfile().observe(viewLifecycleOwner) {
+        mViewModel.visitorProfile.observe(viewLifecycleOwner) {
             // The dot only reflects shouldShowMergeSuggest for the latest visitor profile, and is
             // hidden otherwise.
             mMainContentBinding.profileInfo.ivDot.visibility = if (shouldShowMergeSuggest(it)) {
@@ -675,7 +677,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
     }
 
     private fun visitorContactClick() {
-        mViewModel.getContact().value?.let {
+        mViewModel.contact.value?.let {
             // Salesforce contacts open their own page, and only the contact is passed; every other
             // provider opens the visitor contact page along with room, inquiry and monitor-mode
             // context.
@@ -689,7 +691,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                         Page.VISITOR_CONTACT,
                         LiveConnectVisitorContactPageArgs(
                                 it,
-                                visitorProfile = mViewModel.getVisitorProfile().value,
+                                profile = mViewModel.visitorProfile.value,
                                 room = mCurrentRoom,
                                 inquiry = mInquiryData?.inquiry,
                                 mode = LiveConnectVisitorContactFragment.Mode.FROM_CHATROOM,
@@ -733,7 +735,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         mMainContentBinding.otherInfo.ivIcon.setImageResource(R.drawable.info_fill)
         mMainContentBinding.otherInfo.llSpaceSettingContainer.setOnClickListener {
             // Other info needs a visitor profile; until one has loaded, a tap only logs a warning.
-            mViewModel.getVisitorProfile().value?.let {
+            mViewModel.visitorProfile.value?.let {
                 LiveConnectUIManager.getNavigator().presentPage(
                         Page.OTHER_INFO,
                         OtherInfoPageArgs(
@@ -847,16 +849,6 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         private const val KEY_CONVERSATION_JID = "KEY_JID"
     }
 
-    /**
-     * Resolved on first access; throws IllegalStateException if the argument is missing or is not
-     * a JID, so later reads are never null.
-     */
-    private val conversationJID: JID? by lazy {
-        arguments?.getSerializable(KEY_CONVERSATION_JID)?.let { it as? JID }.also { jid ->
-            jid ?: error("Unknown o blank conversationJID")
-        }
-    }
-
     lateinit var mMainContentBinding: LcChatroomInfoMainContentBinding
 
     var mCurrentRoom: LiveConnectRoom? = null
@@ -935,16 +927,16 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             // Rebuilt on each toggle so the avatar gets the current editMode. Blank jid and
             // displayName leave the icon URL and ROOM default type to decide the image.
             val spaceAvatar = UserData(
-                jid = "",
-                displayName = "",
-                avatarUrl = mViewModel.iconUrl.value,
-                defaultAvatarType = AvatarDefaultType.ROOM,
+                lastName = "",
+                name = "",
+                avatar = mViewModel.iconUrl.value,
+                defaultAvatar = AvatarDefaultType.ROOM,
                 roomType = mCurrentRoom?.type
             )
             mMainContentBinding.ivAvatar.setData(
-                userData = spaceAvatar,
-                chatRoom = mCurrentRoom,
-                editMode = it
+                user = spaceAvatar,
+                room = mCurrentRoom,
+                editable = it
             )
         }
 
@@ -994,7 +986,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             setOnLongClickListener {
                 // Copies the full description. Ellipsizing only affects the layout, so text still
                 // holds every character.
-                getCopyPasteUtils().copyTextMessage(mMainContentBinding.tvSpaceDescription.text.toString())
+                copyPasteUtils.copyTextMessage(mMainContentBinding.tvSpaceDescription.text.toString())
                 Toast.makeText(this@ChatroomInfoFragment.context, R.string.lc_im_shareText_copy, Toast.LENGTH_SHORT).show()
                 true
             }
@@ -1044,20 +1036,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             mMainContentBinding.spaceSettingMember.ivIcon.setImageResource(R.drawable.public_space)
         }
         mMainContentBinding.spaceSettingMember.llSpaceSettingContainer.setOnClickListener {
-            // Profile release and event dispatch run on the IO dispatcher. Navigation has to
-            // return to Main because the nav controller is bound to UI components.
+            // The member list is fetched on the IO dispatcher and shown on the main thread.
             CoroutineScope(Dispatchers.IO).launch {
-                LiveConnectChatServiceImplInternal.getInstance().releaseAllProfiles()
-                LiveConnectChatServiceImplInternal.getInstance()
-                    .sendEvent(SpaceLoadEvents.CLICK_FOR_SPACE_MEMBER_LIST)
-                launch(Dispatchers.Main) {
-                    findNavController().navigate(
-                        ProfileViewFragmentDirections.actionProfileViewFragmentToSpaceMemberListFragment(
-                            source = mOrigin,
-                            conversationJID = conversationJID,
-                        )
-                    )
-                }
+                loadMemberListAndShow(mInquiryData?.inquiry?.pickedUpStaffEid)
             }
         }
     }
@@ -1093,7 +1074,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
     private fun setupVisitorOffnet() {
         setChatRoomSetting()
         val eid = getEid(mCurrentRoom)
-        val phoneNumber = mCurrentRoom?.let { getCustomDataPhoneNumber(it) }
+        val phoneNumber = mCurrentRoom?.let { it.getCustomDataPhoneNumber() }
         // A contact already held by the view model wins; the cache lookup by phone number runs
         // only when none is held and the room yields a number.
         val contact = mViewModel.contact.value ?: phoneNumber?.let { phoneNumber ->
@@ -1139,9 +1120,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         setChatRoomSetting()
         // SMS inbox rooms take the visitor eid from custom data, while offnet rooms resolve it
         // through getEid.
-        val eid = mCurrentRoom?.let { getCustomDataSmsInboxVisitorEid(it) }
+        val eid = mCurrentRoom?.let { it.getCustomDataSmsInboxVisitorEid() }
         val phoneNumber =
-            PhoneUtils.checkPhoneNumberPrefix(mCurrentRoom?.let { getCustomDataPhoneNumber(it) })
+            PhoneUtils.checkPhoneNumberPrefix(mCurrentRoom?.let { it.getCustomDataPhoneNumber() })
         val contact = mViewModel.contact.value ?: phoneNumber?.let { phoneNumber ->
             ContactCacheManager.getContactByPhoneNumber(phoneNumber)
         }
@@ -1195,12 +1176,12 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 }
             }
         mMainContentBinding.ivAvatar.setData(
-            userData = UserData(
-                firstname = contact.firstName ?: "",
-                lastname = contact.lastName ?: "",
-                avatarImage = contact.icon,
-                defaultType = AvatarDefaultType.ROOM,
-                crmConnectionType = crmType,
+            user = UserData(
+                name = contact.firstName ?: "",
+                lastName = contact.lastName ?: "",
+                avatar = contact.icon,
+                defaultAvatar = AvatarDefaultType.ROOM,
+                crmType = crmType,
             )
         )
         mMainContentBinding.tvName.text = getUserNameFromContact(contact)
@@ -1273,7 +1254,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 // presentPage.
                 val pageArgs = LiveConnectNativeContactProfilePageArgs(
                     mode = LiveConnectNativeContactProfileFragment.Mode.FROM_CHATROOM_INFO,
-                    m800Contact = contact
+                    contact = contact
                 )
                 (LiveConnectUIManager.navigator as Navigation).addPage(
                     Page.NATIVE_CONTACT_PROFILE,
@@ -1295,8 +1276,8 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                             Page.VISITOR_CONTACT,
                             LiveConnectVisitorContactPageArgs(
                                 contact,
-                                chatroom = mCurrentRoom,
-                                fromMode = LiveConnectVisitorContactFragment.Mode.FROM_CHATROOM,
+                                room = mCurrentRoom,
+                                mode = LiveConnectVisitorContactFragment.Mode.FROM_CHATROOM,
                                 isMonitorMode = mPageArgs?.chatRoomPageArgs?.inquiryOperationInfo?.isMonitorMode
                             )
                         )
@@ -1306,7 +1287,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         }
     }
 
-    private fun setupPstnSaveContact(eid: String, phoneNumber: String) {
+    private fun setupPstnSaveContact(eid: String?, phoneNumber: String?) {
         mMainContentBinding.apply {
             val externalContactPermissionResult =
                 mFeaturePermissionHelper?.checkExternalContactPermission(PermissionAction.EDIT)
@@ -1320,7 +1301,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                     // lifecycle, so it can keep running after the fragment is gone. The fragment
                     // itself is passed along.
                     CoroutineScope(Dispatchers.IO).launch {
-                        saveContactFromPstn(eid, phoneNumber, this@ChatroomInfoFragment)
+                        setupPstnSaveContact(this@ChatroomInfoFragment, eid, phoneNumber)
                     }
                 }
             }
@@ -1347,10 +1328,10 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         (mViewModel.contact.value as? M800Contact)?.also {
             mMainContentBinding.ivAvatar.setData(
                 UserData(
-                    firstName = it.firstName,
-                    lastName = it.lastName,
-                    imgUrl = it.icon,
-                    defaultType = if (it.botType.isInternalBot()) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME,
+                    name = it.firstName ?: "",
+                    lastName = it.lastName ?: "",
+                    avatar = it.icon,
+                    defaultAvatar = if (it.botType?.isInternalBot() == true) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME,
                 )
             )
             val agentStatusDisplayName =
@@ -1362,7 +1343,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             // Internal bots show their destination description and hide the line when there is
             // none. Other contacts show their department and hide the line when it is null or
             // empty. The text is never cleared when hidden.
-            if (it.botType.isInternalBot()) {
+            if (it.botType?.isInternalBot() == true) {
                 it.destination?.description?.let {
                     mMainContentBinding.tvDescription.text = it
                 } ?: run {
@@ -1419,8 +1400,8 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 Page.STAFF_PROFILE,
                 LiveConnectStaffProfilePageArgs(
                     mode = LiveConnectStaffProfileFragment.Mode.FROM_CHATROOM_INFO,
-                    m800Contact = contact,
-                    chatroom = mCurrentRoom
+                    contact = contact,
+                    room = mCurrentRoom
                 )
             )
         } ?: run {
@@ -1429,8 +1410,8 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                     Page.STAFF_PROFILE,
                     LiveConnectStaffProfilePageArgs(
                         mode = LiveConnectStaffProfileFragment.Mode.FROM_CHATROOM_INFO,
-                        m800Contact = contact,
-                        chatroom = mCurrentRoom
+                        contact = contact,
+                        room = mCurrentRoom
                     )
                 )
             }
@@ -1600,16 +1581,16 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             list?.let {
                 val selectPageArgs = LiveConnectSelectPageArgs(
                     mode = LiveConnectSelectListFragment.Mode.SINGLE_SELECT,
-                    data = list,
-                    title = getString(R.string.lc_cellButton_title_transfer_ownership),
+                    dataList = list,
+                    toolbarTitle = getString(R.string.lc_cellButton_title_transfer_ownership),
                     feature = LiveConnectSelectListFragment.Feature.TRANSFER_OWNERSHIP,
-                    selectListener = transferSelectListener(this),
+                    listener = OwnershipSelectListener(this),
                 )
 
                 // The launch on Dispatchers.Main posts the navigation to run after this observer
                 // callback has returned.
                 CoroutineScope(Dispatchers.Main).launch {
-                    onTransferOwnershipList(selectPageArgs)
+                    openSelectPage(selectPageArgs)
                 }
             }
         }
@@ -1619,9 +1600,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         mViewModel.joinCurrentSpaceSuccessful.observe(
             viewLifecycleOwner,
         ) { success ->
-            if (success) {
+            if (success == true) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    onJoinSpaceSuccess()
+                    onJoinSpaceChanged()
                 }
             } else {
                 // A false result means the request failed; only an error is shown and the screen
@@ -1635,9 +1616,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         mViewModel.transferOwnershipSuccessful.observe(
             viewLifecycleOwner,
         ) { success ->
-            if (success) {
+            if (success == true) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    onTransferSuccess()
+                    onTransferSpaceChanged()
                 }
             } else {
                 showError(context)
@@ -1649,9 +1630,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         mViewModel.leaveCurrentSpaceSuccessful.observe(
             viewLifecycleOwner,
         ) { success ->
-            if (success) {
+            if (success == true) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    onLeaveSpaceSuccess(this@ChatroomInfoFragment)
+                    onLeaveSpaceChanged()
                 }
             } else {
                 showError(context)
@@ -1663,9 +1644,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         mViewModel.deleteCurrentSpaceSuccessful.observe(
             viewLifecycleOwner,
         ) { success ->
-            if (success) {
+            if (success == true) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    onDeleteSpaceSuccess(this@ChatroomInfoFragment)
+                    onDeleteSpaceChanged()
                 }
             } else {
                 showError(context)
@@ -1710,9 +1691,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
     private fun setupSpaceAvatar() {
         mViewModel.iconUrl.observe(viewLifecycleOwner, Observer { url ->
             mMainContentBinding.ivAvatar.setData(
-                data = UserData("", "", url, AvatarDefaultType.ROOM, mCurrentRoom?.type),
+                user = UserData("", "", url, AvatarDefaultType.ROOM, mCurrentRoom?.type),
                 room = mCurrentRoom,
-                updateAvatar = (mViewModel.isEditing.value == true)
+                editable = (mViewModel.isEditing.value == true)
             )
         })
 
@@ -1742,7 +1723,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                     )
                     LiveConnectUIManager.navigator.addPage(
                         page = Page.PREVIEW_ICON,
-                        pageArguments = args
+                        args = args
                     )
                 }
             }
@@ -1779,7 +1760,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
 
             LiveConnectUIManager.navigator.addPage(
                 page = Page.NOTI_PREF_SETTING,
-                pageArguments = args)
+                args = args)
         }
     }
 
@@ -1868,7 +1849,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         mInquiryData?.inquiry?.apply {
             val isInThisInquiry = when (mCurrentRoom) {
                 null -> false
-                else -> mCurrentRoom?.isInInquiryRoom() ?: false
+                else -> mCurrentRoom?.let { isInInquiryRoom(it) } ?: false
             }
             // Hidden when any holds: the inquiry is an email, the user is the owner or ownership
             // is not yet known (isOwner is null), the current room is not this inquiry, the
@@ -2043,10 +2024,10 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
     private fun setPersonalAction() {
         mMainContentBinding.tvSaveContact.setOnClickListener {
             val visitorProfile = mViewModel.visitorProfile.value ?: return@setOnClickListener
-            // Runs savePersonalAction on an IO scope that is not tied to the fragment, so the work
+            // Runs openPersonalAction on an IO scope that is not tied to the fragment, so the work
             // continues after the view is destroyed and is never cancelled with it.
             CoroutineScope(Dispatchers.IO).launch {
-                savePersonalAction(visitorProfile, this@ChatroomInfoFragment)
+                openPersonalAction(visitorProfile)
             }
         }
     }
@@ -2166,10 +2147,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 val pickedUpStaffEid = mInquiryData?.inquiry?.pickedUpStaffEid
                 // Navigation here is started on the IO dispatcher rather than on the main thread.
                 CoroutineScope(Dispatchers.IO).launch {
-                    inquiryDetailPageNavigator.addPage(
-                        Page.PICKED_UP_STAFF,
-                        PickedUpStaff(pickedUpStaffEid)
-                    )
+                    loadMemberListAndShow(pickedUpStaffEid)
                 }
             }
         }
@@ -2390,10 +2368,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
 
                 val args = LiveConnectSelectPageArgs(
                     mode = LiveConnectSelectListFragment.Mode.SIMPLE_WITH_SEARCHBAR,
-                    selectData = selectData,
-                    title = getString(R.string.title_visitor_lang),
-                    selectionListener = VisitorLanguageSelectListener(fragment = this@ChatroomInfoFragment, binding = this),
-                    isMultiSelect = false
+                    dataList = selectData,
+                    toolbarTitle = getString(R.string.title_visitor_lang),
+                    listener = VisitorLanguageSelectListener(fragment = this@ChatroomInfoFragment, binding = this)
                 )
                 LiveConnectUIManager.navigator.presentPage(Page.SELECT, args)
             }
@@ -2442,7 +2419,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
     private fun updateNotiPreferenceStatusUI(notiPreference: M800RoomNotificationPreference, skipAnimation: Boolean = false) {
         // Not tied to a lifecycle, so this can still run after the view is gone.
         CoroutineScope(Dispatchers.Main).launch {
-            notiPreferenceStatusUpdate(notiPreference, this@ChatroomInfoFragment, skipAnimation)
+            applyNotiPreferenceStatusUI(notiPreference, skipAnimation)
         }
     }
 
@@ -2451,7 +2428,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         // Tied to the view lifecycle, so the update is cancelled when the view is destroyed. The
         // returned Job lets callers wait for it or cancel it.
         return viewLifecycleOwner.lifecycleScope.launch {
-            translationPreferenceStatusUpdate(translationToggle, preference, skipAnimation)
+            updateTranslationPreferenceStatusUI(translationToggle, preference, skipAnimation)
         }
     }
 
@@ -2822,7 +2799,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         // skipped.
         context?.let {
             val serviceName = it.getCurrentServiceName()
-            ContactUtils.getStaffContacts(serviceName, true, transferContactCallback(contact, it, this, personId))
+            ContactUtils.getStaffContacts(serviceName, true, TransferContactSelectPageCallback(contact, it, this, personId))
         }
     }
 
@@ -2858,10 +2835,10 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 // While disconnected, the connect flow runs instead of cloning, and the clone is
                 // not attempted on this tap.
                 if (SalesForceManager.status.value == SalesForceManager.Status.DISCONNECT) {
-                    SalesForceManager.connectAndOpenCard(connectCallback(this))
+                    SalesForceManager.connectAndOpenCard(ThirdPartyIntegrationToggle1(this))
                     return@setOnClickListener
                 }
-                mViewModel.handleCloneContact(contact, cloneCallback(this))
+                mViewModel.handleCloneContact(contact, ThirdPartyIntegrationToggle2(this))
             }
         } else {
             mMainContentBinding.thirdPartyIntegrationContainer.visibility = View.GONE
@@ -2900,14 +2877,14 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 SelectData(
                     it.eId ?: "",
                     it.lastName,
-                    it.getUserNameFromContact(),
+                    getUserNameFromContact(it),
                     it.jobTitle,
                     it.icon,
                     if (activeList.contains(it.eId)) SelectedStatus.PRESELECTED_EXCLUDE else SelectedStatus.NONE,
                     getAvailabilityColor(it.presence, it.staffAvailability),
-                    crmType = getAvatarCrmType(it),
-                    agentAvailability = it.presence,
-                    agentStatus = AgentStatusUtils.genAgentStatus(it)
+                    avatarCrmType = it.getAvatarCrmType(),
+                    presence = it.presence,
+                    availability = AgentStatusUtils.genAgentStatus(it)
                 )
             }.sortedWith(AddStaffComparator())
 
@@ -2918,12 +2895,12 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         }
         val args = LiveConnectSelectPageArgs(
             mode = LiveConnectSelectListFragment.Mode.MULTIPLE_SELECT,
-            itemList = itemList,
-            title = context?.resources?.getString(R.string.common_option_addstaff),
-            confirmText = context?.resources?.getString(R.string.lc_common_text_add),
+            dataList = itemList,
+            toolbarTitle = context?.resources?.getString(R.string.common_option_addstaff),
+            toolbarAction = context?.resources?.getString(R.string.lc_common_text_add),
             feature = LiveConnectSelectListFragment.Feature.ADD_STAFF,
-            maxSelectionCount = 15 - activeList.size,
-            currentRoom = mCurrentRoom
+            maxSelectedCount = 15 - activeList.size,
+            room = mCurrentRoom
         )
         LiveConnectUIManager.navigator.presentPage(Page.SELECT, args)
     }
@@ -2933,10 +2910,10 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         mInquiryData?.let {
             val args = LiveConnectChatRoomPageArgs(
                 roomInfo = ChatRoomInfo(it.inquiry.roomId, it.room),
-                visitorInfo = ChatProfileInfo(it.visitorEid, it.visitorName),
+                profileInfo = ChatProfileInfo(it.visitorEid, it.visitorName),
                 inquiryInfo = ChatInquiryInfo(it.inquiry),
                 operationInfo = ChatOperationInfo(
-                    source = Page.CHATROOM_INFO
+                    fromPage = Page.CHATROOM_INFO
                 )
             )
             // Clear-top and single-top reuse an existing inquiry chat page rather than stacking a

@@ -40,6 +40,8 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiryListener
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
+import com.m800.sdk.core.util.deferize
+import kotlinx.coroutines.flow.flow
 import com.m800.sdk.core.internal.room.M800RoomTranslationPreference
 import com.m800.sdk.core.internal.room.isAccessNumberChannel
 import com.m800.sdk.core.internal.room.isSocialChannel
@@ -88,17 +90,17 @@ class ChatroomInfoViewModel : InformationViewModel() {
 
     val isJoined: MediatorLiveData<Boolean> = MediatorLiveData()
 
-    val isAdmin = UpgradeManager.isAdmin()
+    val isAdmin = UpgradeManager.isAdmin
 
     val editingName: MutableLiveData<String?> = MutableLiveData()
 
     val editingDescription: MutableLiveData<String?> = MutableLiveData()
 
-    val userDisplayName: LiveData<String?> = staffProfile.map(userDisplayNameMapping)
+    val userDisplayName: LiveData<String?> = staffProfile.map(UserDisplayNameMapper)
 
-    val userIcon: LiveData<String?> = staffProfile.map(userIconMapping)
+    val userIcon: LiveData<String?> = staffProfile.map(UserIconMapper)
 
-    val isSpaceNameEmpty: LiveData<Boolean> = editingName.map(isSpaceNameEmptyMapping)
+    val isSpaceNameEmpty: LiveData<Boolean> = editingName.map(IsSpaceNameEmpty)
 
     val isSpaceNameExisted = MutableLiveData<Boolean>(false)
 
@@ -132,9 +134,9 @@ class ChatroomInfoViewModel : InformationViewModel() {
             ApiResult.Loading
         )
 
-    val serviceTranslationToggleState = _serviceTranslationToggleState.asStateFlow()
+    internal val serviceTranslationToggleState = _serviceTranslationToggleState.asStateFlow()
 
-    val serviceTranslationToggleData =
+    internal val serviceTranslationToggleData =
         _serviceTranslationToggleState.asLiveData()
 
     /**
@@ -154,7 +156,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
             }
         }
 
-        override fun onStaffAdded(inquiry: BaseInquiry, trigger: String) {
+        override fun onStaffAdded(inquiry: BaseInquiry, trigger: String?) {
             if (inquiry.id == inquiryLiveData.value?.id) {
                 inquiryLiveData.value?.let {
                     it.update(inquiry)
@@ -187,7 +189,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
         override fun onVisitorFirstReplied(inquiry: BaseInquiry) {
         }
 
-        override fun onTerminatedInquiry(inquiry: BaseInquiry, trigger: String) {
+        override fun onTerminatedInquiry(inquiry: BaseInquiry, trigger: String?) {
             if (inquiry.id == inquiryLiveData.value?.id) {
                 inquiryLiveData.value?.let {
                     it.update(inquiry)
@@ -205,7 +207,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
         override fun onInquiryMessageNoBalance(inquiryId: String, roomId: String, userEid: String) {
         }
 
-        override fun onTransferInquiry(inquiry: BaseInquiry, isBlindTransfer: Boolean, trigger: String) {
+        override fun onTransferInquiry(inquiry: BaseInquiry, isBlindTransfer: Boolean, trigger: String?) {
             if (inquiry.id == inquiryLiveData.value?.id) {
                 inquiryLiveData.value?.let {
                     it.update(inquiry)
@@ -263,7 +265,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
         override fun onNewContact() {
         }
 
-        override fun onDeleteContacts(deleteContacts: MutableList<String>) {
+        override fun onDeleteContacts(deleteContacts: List<String>) {
             val masterEId = contact.value?.masterId
             val eId = contact.value?.eId
             // A contact counts as deleted when either its master id or its own eId is in the
@@ -302,11 +304,11 @@ class ChatroomInfoViewModel : InformationViewModel() {
         initIsJoined()
     }
 
-    override val avatarStatus = isEditing.map(avatarStatusMapping)
+    override val avatarStatus = isEditing.map(AvatarStatusMapper)
 
-    override val name = currentSpace.map(nameMapping)
+    override val name = currentSpace.map(RoomSubjectMapper)
 
-    override val description = currentSpace.map(descriptionMapping)
+    override val description = currentSpace.map(RoomDescriptionMapper)
 
     val joinCurrentSpaceSuccessful: MutableLiveData<Boolean?> = MutableLiveData()
 
@@ -350,7 +352,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
 
     fun updateInquiry(inquiryId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            updateInquiryFromServer(inquiryId)
+            updateInquiry(this@ChatroomInfoViewModel, inquiryId)
         }
     }
 
@@ -411,13 +413,10 @@ class ChatroomInfoViewModel : InformationViewModel() {
             return memberDataList
         }
 
-        val contactList = fetchContactList(serviceName, staffIdList)
+        val contactList = deferize<List<M800Contact>> { ContactListLoader(serviceName, staffIdList)(this) }.await()
 
         contactList?.forEach { pickupAgent ->
-            val status = pickupAgent.getFormattedName(
-                isShowLastNameOnly = true,
-                isCombineType = true
-            )
+            val status = pickupAgent.getFormattedName(true, true)
             val icon = pickupAgent.icon
             // A member is shown as inactive only when suspended or terminated. Any other status,
             // including null, counts as active.
@@ -425,19 +424,19 @@ class ChatroomInfoViewModel : InformationViewModel() {
                     && pickupAgent.staffStatus != LiveConnectStaffStatus.TERMINATED)
 
             val memberData = MemberData(
-                userId = pickupAgent.eId ?: "",
-                name = pickupAgent.lastName,
-                status = status,
+                eid = pickupAgent.eId ?: "",
+                lastName = pickupAgent.lastName ?: "",
+                title = status,
                 iconUrl = icon,
                 isOwner = (pickupAgent.eId
                     ?: "") == ownerId,
-                availabilityColor = getAvailabilityColor(
+                availableColor = getAvailabilityColor(
                     pickupAgent.presence,
                     pickupAgent.staffAvailability
                 ),
-                avatarCrmType = pickupAgent.getAvatarCrmType(),
+                crmType = pickupAgent.getAvatarCrmType(),
                 presence = pickupAgent.presence,
-                agentStatus = AgentStatusUtils.genAgentStatus(pickupAgent)
+                availability = AgentStatusUtils.genAgentStatus(pickupAgent)
             )
             memberData.apply {
                 isActive = status2
@@ -446,7 +445,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
         }
         // Members are ordered by last name, ignoring case. For example, "adams" sorts before
         // "Baker".
-        return memberDataList.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER, MemberData::name))
+        return memberDataList.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER, MemberData::lastName))
     }
 
     fun joinCurrentSpace() {
@@ -458,7 +457,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
                 joinCurrentSpaceSuccessful.postValue(false)
                 return@launch
             }
-            val joinSuccess = joinRoomSuccess(currentSpace)
+            val joinSuccess = deferize<Boolean> { joinSuccess(currentSpace) }.await()
             checkSuccess(joinCurrentSpaceSuccessful, joinSuccess)
         }
     }
@@ -470,7 +469,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
             // False is posted when there is no room.
             currentSpace?.room?.setSpaceOwner(
                 selectedDataList[0].id,
-                transferOwnershipCallback
+                TransferOwnershipCallback(this@ChatroomInfoViewModel, this)
             ) ?: transferOwnershipSuccessful.postValue(false)
         }
     }
@@ -482,7 +481,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
                 leaveCurrentSpaceSuccessful.postValue(false)
                 return@launch
             }
-            val leaveSuccess = leaveRoomSuccess(currentSpace)
+            val leaveSuccess = deferize<Boolean> { leaveSuccess(currentSpace) }.await()
             checkSuccess(leaveCurrentSpaceSuccessful, leaveSuccess)
         }
     }
@@ -491,14 +490,14 @@ class ChatroomInfoViewModel : InformationViewModel() {
         CoroutineScope(Dispatchers.IO).launch {
             val currentSpace = currentSpace.value
             // False is posted when there is no current space or it has no room object.
-            currentSpace?.room?.deleteConversation(deleteConversationCallback)
+            currentSpace?.room?.deleteConversation(DeleteCurrentSpaceCallback(this, this@ChatroomInfoViewModel))
                 ?: deleteCurrentSpaceSuccessful.postValue(false)
         }
     }
 
     private suspend fun getRoomById(roomId: String): LiveConnectRoom? {
         val currentServiceName = serviceName.value ?: return null
-        return fetchRoom(currentServiceName, roomId)
+        return deferize<LiveConnectRoom?> { fetchRoom(currentServiceName, roomId) }.await()
     }
 
     // Public rooms are fetched again before success is reported
@@ -561,7 +560,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
         if (isRoomOwner != null && loginUser != null && isRoomOwner.type?.isGroupRoom() == true) {
             data.value = isRoomOwner.owner == loginUser.eId
         } else {
-            data.value = inquiry.isInquiryRoomOwner()
+            data.value = isInquiryRoomOwner(inquiry)
         }
     }
 
@@ -601,7 +600,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
         // unchanged.
         val currentSpace = currentSpace.value ?: return
         CoroutineScope(Dispatchers.IO).launch {
-            val room = fetchUpdatedSpace(currentSpace)
+            val room = deferize<LiveConnectRoom?> { fetchUpdatedSpace(this@ChatroomInfoViewModel, currentSpace) }.await()
             room?.let {
                 this@ChatroomInfoViewModel.currentSpace.postValue(it)
             }
@@ -673,7 +672,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
             if (currentSpace == null || currentUser == null || serviceName == null) {
                 preparedTransferList.postValue(null)
             } else {
-                val isInGroupRoom = UpgradeManager.isAdmin().value ?: false
+                val isInGroupRoom = UpgradeManager.isAdmin.value ?: false
                 // The current user is left out, because ownership is passed to someone else.
                 // Entries are ordered by display name, case-sensitively.
                 val selectDataList = currentSpace.participants.filter { participant ->
@@ -683,15 +682,15 @@ class ChatroomInfoViewModel : InformationViewModel() {
                     val userName = getUserNameFromContact(contact)
                     SelectData(
                         id = it.userEId,
-                        initials = contact?.lastName ?: "",
-                        name = userName,
-                        userName = null,
+                        lastName = contact?.lastName ?: "",
+                        title = userName,
+                        subTitle = null,
                         iconUrl = contact?.icon,
                         SelectedStatus.NONE,
                         getAvailabilityColor(contact?.presence, contact?.staffAvailability)
                     )
                 }.sortedBy {
-                    it.name
+                    it.title
                 }
                 preparedTransferList.postValue(selectDataList)
             }
@@ -704,7 +703,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
             // The contact's own eId is used when there is no master id, and an empty string when
             // neither is set. Nothing happens when the contact manager is missing.
             val masterId = contact.masterId ?: contact.eId ?: ""
-            it.cloneContact(masterId, cloneContactCallback(callback, contact))
+            it.cloneContact(masterId, CloneContactHandler(callback, this, contact))
         }
     }
 
@@ -731,19 +730,18 @@ class ChatroomInfoViewModel : InformationViewModel() {
         visitorEid: String,
         languageCode: String
     ) {
-        updateVisitorLanguageRequest(visitorEid, languageCode)
+        deferize<Unit> { updateVisitorLanguageDeferred(this, visitorEid, languageCode) }.await()
     }
 
-    fun getRoomTranslationToggleState(roomType: ChatTranslationSupportRoomType) = viewModelScope.launch {
+    internal fun getRoomTranslationToggleState(roomType: ChatTranslationSupportRoomType) = viewModelScope.launch {
         // The flow runs on IO, while collection stays in viewModelScope, so it stops when the
         // ViewModel is cleared.
-        roomTranslationFlow(roomType)
+        flow { emitRoomTranslationToggleState(this@ChatroomInfoViewModel, roomType) }
             .flowOn(Dispatchers.IO)
-            .roomTranslationCollector(roomType = roomType)
-            .collect()
+            .collect(RoomTranslationToggleCollector(this, roomType, this@ChatroomInfoViewModel))
     }
 
-    suspend fun getServiceTranslationToggleState(
+    internal suspend fun getServiceTranslationToggleState(
         roomType: ChatTranslationSupportRoomType
     ): LiveConnectTranslationSetting {
         // This suspends until the config callback completes the deferred. If the callback never
@@ -751,9 +749,10 @@ class ChatroomInfoViewModel : InformationViewModel() {
         val completableDeferred = CompletableDeferred<LiveConnectTranslationSetting>()
         LiveConnectCore.getDefaultInstance()?.planManager?.let {
             it.getConfig(
-                serviceTranslationConfigCallback(
-                    config = completableDeferred,
-                    roomType = roomType,
+                ServiceTranslationToggleHandler(
+                    this,
+                    completableDeferred,
+                    roomType,
                 )
             )
         } ?: throw M800ApiErrorException(M800Error.INVALID_DATA, "LiveConnectCore is null")
@@ -784,7 +783,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
      * @param preference translation preference.
      * @param callback Response callback.
      */
-    fun updateTranslationPreference(
+    internal fun updateTranslationPreference(
         preference: M800RoomTranslationPreference,
         callback: (Boolean?, Throwable?) -> Unit,
     ) {
@@ -799,7 +798,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
      * @param originalRoomId room id, used when there is no current space.
      * @param callback Response callback.
      */
-    fun updateTranslationPreference(
+    internal fun updateTranslationPreference(
         preference: M800RoomTranslationPreference,
         originalRoomId: String? = null,
         callback: (Boolean?, Throwable?) -> Unit,
@@ -817,11 +816,11 @@ class ChatroomInfoViewModel : InformationViewModel() {
             // The current space is preferred. The room is fetched only when there is none. If both
             // are missing, nothing is updated and the callback is not called.
             val room = currentSpace.value ?: originalRoomId?.let { roomId ->
-                fetchRoom(currentServiceName, roomId)
+                getRoomById(roomId)
             }
             room?.update(
                 translationEnable = preferenceValue,
-                callback = updateTranslationCallback(callback),
+                callback = TranslationPreferenceCallback(this, callback),
             )
         }
     }
@@ -885,6 +884,6 @@ class ChatroomInfoViewModel : InformationViewModel() {
 
     fun isNewRoutingEnabled(): Boolean {
         // The value is false until the upgrade state has a value.
-        return UpgradeManager.isNewRoutingEnable().value ?: false
+        return UpgradeManager.isNewRoutingEnable.value ?: false
     }
 }

@@ -35,7 +35,7 @@ internal class PersonalInfoObserver(
             binding.phone.apply {
                 tvPhone.setText(firstPhoneNumberValue.formatNumberWithPlusPrefix())
                 ivVerified.visibility = if (firstPhoneNumber?.verified == true) View.VISIBLE else View.GONE
-                ivWhatsappEngagement.visibility = if (UpgradeManager.isWhatsAppEngagementEnable().value == true) View.VISIBLE else View.GONE
+                ivWhatsappEngagement.visibility = if (UpgradeManager.isWhatsAppEngagementEnable.value == true) View.VISIBLE else View.GONE
                 ivWhatsappEngagement.setOnClickListener {
                     val context = fragment.context ?: return@setOnClickListener
                     // This reads the displayed text, which has the plus prefix applied, not the
@@ -55,7 +55,7 @@ internal class PersonalInfoObserver(
                         object : OnAutoCliFinishListener {
                             // The call starts only after the caller-ID check reports back, and it
                             // uses the number as stored, not the formatted text.
-                            override fun onAutoCheckFinish(cliNumber: String?) {
+                            override fun onAutoCheckFinish(cliNumber: String) {
                                 makeOffnetCall(
                                     firstPhoneNumberValue,
                                     fragment.mCurrentRoom?.id,

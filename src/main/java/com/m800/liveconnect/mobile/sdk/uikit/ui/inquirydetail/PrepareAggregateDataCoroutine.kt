@@ -31,17 +31,17 @@ internal fun InquiryDetailViewModel.prepareAggregateDataCoroutine(
 
         val caseNumber: String = inquiry.displayCaseNumber
         val updatedTime = inquiry.updatedTime()
-        val visitorProfile = inquiry.getVisitorProfileFromInquiry()
+        val visitorProfile = getVisitorProfileFromInquiry(inquiry)
 
         val languageDisplayName: String? =
-            context?.let { ctx -> inquiry.language?.let { localiseLanguageKey(it, ctx) } }
+            context?.let { ctx -> inquiry.language?.let { it.localiseLanguageKey(ctx) } }
         val location = getLocationString(context, visitorProfile)
         val voiceMailFile = inquiry.voiceMailFile
         val hasVoiceMail: Boolean = inquiry.hasVoiceMail()
         var initialRoomArgs: LiveConnectChatRoomPageArgs =
-            inquiry.createInquiryHistoryRoomArgs(visitorProfile, currentService)
+            createInquiryHistoryRoomArgs(inquiry, visitorProfile, currentService)
 
-        val tag = inquiry.getTagFromInquiry()
+        val tag = getTagFromInquiry(inquiry)
         val tagTranslated: String? = getTagName(tag)
 
         val newInquiryData =

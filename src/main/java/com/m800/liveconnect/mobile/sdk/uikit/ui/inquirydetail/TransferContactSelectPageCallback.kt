@@ -37,7 +37,7 @@ internal class TransferContactSelectPageCallback(
         }
 
         // Get contact name and owner name
-        val contactName = contact.getUserNameFromContact()
+        val contactName = getUserNameFromContact(contact)
         // The owner is looked up in the full list rather than the filtered one, so an owner who is
         // neither agent nor admin still gets a name; no match or a null contact leaves it empty.
         val ownerName = allContact.find { m ->
@@ -55,25 +55,25 @@ internal class TransferContactSelectPageCallback(
         val selectList = list.map { m ->
             SelectData(
                 id = m.eId ?: return,
-                avatar = m.icon,
-                displayName = m.getFormattedName(),
-                zone = m.lastName,
-                groupColor = getAvailabilityColor(m.presence, m.staffAvailability),
-                crmType = m.getAvatarCrmType(),
+                iconUrl = m.icon,
+                title = m.getFormattedName(),
+                lastName = m.lastName,
+                availableColor = getAvailabilityColor(m.presence, m.staffAvailability),
+                avatarCrmType = m.getAvatarCrmType(),
                 presence = m.presence,
-                uiStatus = AgentStatusUtils.genAgentStatus(m)
+                availability = AgentStatusUtils.genAgentStatus(m)
             )
         }
         val title =
             context.getString(R.string.lc_cellButton_title_transfer_ownership)
         val feature = LiveConnectSelectListFragment.Feature.TRANSFER_CONTACT
         val selectArgs = LiveConnectSelectPageArgs(
-            selectMode = selectMode,
-            selectList = selectList,
-            title = title,
+            mode = selectMode,
+            dataList = selectList,
+            toolbarTitle = title,
             feature = feature,
-            extra = extra,
-            selectListener = TransferContactSelectListener(
+            customData = extra,
+            listener = TransferContactSelectListener(
                 fragment = fragment,
                 contactId = contactId,
                 context = context

@@ -125,7 +125,7 @@ class InquiryOverviewViewModel(application: Application) : AndroidViewModel(appl
     // Filter values
     var filterName: String = ""
     var filterOrigin = LiveConnectInquiryOrigin.ALL
-    var filterChannels: Map<LiveConnectInquiryChannelType, List<LiveConnectInquiryChannelName>> = mutableMapOf(
+    var filterChannels: MutableMap<LiveConnectInquiryChannelType, List<LiveConnectInquiryChannelName>> = mutableMapOf(
         LiveConnectInquiryChannelType.ALL to listOf<LiveConnectInquiryChannelName>()
     )
     var filterDuration = LiveConnectInquiryDuration.ALL
@@ -709,7 +709,7 @@ class InquiryOverviewViewModel(application: Application) : AndroidViewModel(appl
         // The name of the original direct staff is preferred. If it is null or blank, the
         // destination falls back to the tag's default-language display name and then to the access
         // number.
-        var destination = getOriginalDirectStaffNameFromInquiry(context, inquiry)
+        var destination: String? = getOriginalDirectStaffNameFromInquiry(context, inquiry)
         if (destination.isNullOrBlank()) {
             destination = inquiry.tag?.defaultSupportedLanguage?.displayName
                 ?: inquiry.accessNumber?.getFullDisplayName()
@@ -720,21 +720,21 @@ class InquiryOverviewViewModel(application: Application) : AndroidViewModel(appl
         return InquiryData(
             inquiry = inquiry,
             inquiryId = inquiry.id,
-            channelType = inquiry.channelType,
-            isDirectStaffRouting = inquiry.isDirectStaffRouting,
-            visitorId = inquiry.visitor?.eId,
+            inquiryChannel = inquiry.channelType,
+            isDirectHunting = inquiry.isDirectStaffRouting,
+            visitorEid = inquiry.visitor?.eId,
             visitorName = visitorName,
-            destination = destination,
+            initStaffName = destination,
             time = time,
-            0L,
+            talkingTime = 0L,
             location = getLocationString(context, visitorProfile),
-            channelName = inquiry.sourceLink,
-            roomItem = room,
+            sourceLink = inquiry.sourceLink,
+            room = room,
             firstName = visitorProfile?.firstName,
             lastName = visitorProfile?.lastName,
-            avatarUri = visitorProfile?.avatarUri?.toString(),
+            avatarUrl = visitorProfile?.avatarUri?.toString(),
             fromPstn = visitorProfile?.fromPstn,
-            staffName = staffName
+            lastPickupStaffName = staffName
         )
     }
 
@@ -774,22 +774,22 @@ class InquiryOverviewViewModel(application: Application) : AndroidViewModel(appl
         return InquiryData(
             inquiry = inquiry,
             inquiryId = inquiry.id,
-            channelType = inquiry.channelType,
-            isDirectStaffRouting = inquiry.isDirectStaffRouting,
-            visitorId = inquiry.visitor?.eId,
+            inquiryChannel = inquiry.channelType,
+            isDirectHunting = inquiry.isDirectStaffRouting,
+            visitorEid = inquiry.visitor?.eId,
             visitorName = getVisitorNameFromVisitorProfile(getVisitorProfileFromInquiry(inquiry)),
-            destination = destination,
+            initStaffName = destination,
             time = time,
-            0L,
+            talkingTime = 0L,
             location = getLocationString(context, visitorProfile),
-            channelName = inquiry.sourceLink,
-            roomItem = null,
+            sourceLink = inquiry.sourceLink,
+            room = null,
             firstName = visitorProfile?.firstName,
             lastName = visitorProfile?.lastName,
-            avatarUri = visitorProfile?.avatarUri?.toString(),
+            avatarUrl = visitorProfile?.avatarUri?.toString(),
             fromPstn = visitorProfile?.fromPstn,
-            staffName = lastPickUpUser,
-            customerServiceStaffList = joinStaffList
+            lastPickupStaffName = lastPickUpUser,
+            activeJoinedStaffList = joinStaffList
         )
     }
 
@@ -833,22 +833,22 @@ class InquiryOverviewViewModel(application: Application) : AndroidViewModel(appl
         return InquiryData(
             inquiry = inquiry,
             inquiryId = inquiry.id,
-            channelType = inquiry.channelType,
-            isDirectStaffRouting = inquiry.isDirectStaffRouting,
-            visitorId = inquiry.visitor?.eId,
+            inquiryChannel = inquiry.channelType,
+            isDirectHunting = inquiry.isDirectStaffRouting,
+            visitorEid = inquiry.visitor?.eId,
             visitorName = visitorName,
-            destination = destination,
+            initStaffName = destination,
             time = time,
-            0L,
+            talkingTime = 0L,
             location = getLocationString(context, visitorProfile),
-            channelName = inquiry.sourceLink,
-            roomItem = room,
+            sourceLink = inquiry.sourceLink,
+            room = room,
             firstName = visitorProfile?.firstName,
             lastName = visitorProfile?.lastName,
-            avatarUri = visitorProfile?.avatarUri?.toString(),
+            avatarUrl = visitorProfile?.avatarUri?.toString(),
             fromPstn = visitorProfile?.fromPstn,
-            staffName = handleTargetStr,
-            historicalStaffList = historicalStaffList
+            lastPickupStaffName = handleTargetStr,
+            historyJoinedStaffList = historicalStaffList
         )
     }
 

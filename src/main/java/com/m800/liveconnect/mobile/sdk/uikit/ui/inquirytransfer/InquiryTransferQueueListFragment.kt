@@ -9,7 +9,7 @@ class InquiryTransferQueueListFragment(private val mInquiryTransferViewModel: In
     InquiryTransferListBaseFragment() {
 
     interface QueueSelectedListener {
-        fun onQueueSelected(queue: Pair<String?, String?>)
+        fun onQueueSelected(queue: Pair<String, String>?)
     }
 
     /**
@@ -39,7 +39,7 @@ class InquiryTransferQueueListFragment(private val mInquiryTransferViewModel: In
 
             queueAdapter = InquiryTransferQueueAdapter(
                 object: QueueSelectedListener {
-                    override fun onQueueSelected(queue: Pair<String?, String?>) {
+                    override fun onQueueSelected(queue: Pair<String, String>?) {
                         mInquiryTransferViewModel.setSelectTransferQueue(queue)
                     }
                 }
@@ -64,8 +64,9 @@ class InquiryTransferQueueListFragment(private val mInquiryTransferViewModel: In
 
     override fun setupObservers() {
         transferQueueViewModel.queueList.observe(viewLifecycleOwner) { queues ->
+            queues ?: return@observe
             logger.i("LC#InquiryTransferQueueListFragment", " queueList size = ${queues.size} ")
-            queueAdapter.setQueueList(queues)
+            queueAdapter.setQueueList(queues.toMutableList())
             // Every result, including a load-more page, ends the pull-to-refresh spinner.
             mBinding.swipeRefresh.isRefreshing = false
         }

@@ -43,6 +43,11 @@ import kotlinx.coroutines.launch
 object SalesForceManager {
     val status = MutableLiveData(Status.UNKNOWN)
     val isFeatureEnabled = UpgradeManager.crmSettingEnable
+
+    /** The call form of [isFeatureEnabled] that the contact and profile pages use. */
+    @JvmName("isFeatureEnabledLiveData")
+    fun isFeatureEnabled() = isFeatureEnabled
+
     val isAutoSync = UpgradeManager.crmIsAutoSync
     val showSfFieldColumn = MutableLiveData(false)
 

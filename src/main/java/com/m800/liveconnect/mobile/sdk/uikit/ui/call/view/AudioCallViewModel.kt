@@ -244,7 +244,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
 
     private var _userInfo = MutableLiveData<ArrayList<Map<LiveConnectCallInfo, UserData>>>()
 
-    private val userInfo: LiveData<ArrayList<Map<LiveConnectCallInfo, UserData>>> = _userInfo
+    internal val userInfo: LiveData<ArrayList<Map<LiveConnectCallInfo, UserData>>> = _userInfo
 
     /**
      * Forwards fetched sessions to handleOnGotCallSession and cancels the call for a room whose

@@ -25,9 +25,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.disableKeepScreenOn
 import com.m800.liveconnect.mobile.sdk.uikit.utils.enableKeepScreenOn
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
-import com.m800.sdk.call.LiveConnectAudioController
-import com.m800.sdk.core.call.LiveConnectAudioRoute
-import com.m800.sdk.core.call.LiveConnectCallState
+import androidx.lifecycle.MutableLiveData
+import com.m800.sdk.call.CinnoxAudioController
+import com.m800.sdk.call.CinnoxCallSession
 import java.util.concurrent.TimeUnit
 
 /**
@@ -39,7 +39,7 @@ private const val NO_CALL_VIEW_THRESHOLD = 1000L
  * Base fragment for call view
  */
 abstract class LiveConnectCallBaseFragment(@LayoutRes contentLayoutId: Int = 0) : LiveConnectBaseFragment(contentLayoutId) {
-    private var audioController: LiveConnectAudioController? = null
+    private var audioController: CinnoxAudioController? = null
     private var screenOffWakeLock: PowerManager.WakeLock? = null
     private var sensor: Sensor? = null
     private var sensorManager: SensorManager? = null
@@ -90,11 +90,16 @@ abstract class LiveConnectCallBaseFragment(@LayoutRes contentLayoutId: Int = 0) 
         override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
     }
 
-    private val audioControllerListener: LiveConnectAudioController.Listener =
-        object : LiveConnectAudioController.Listener {
+    /**
+     * The audio route in use, for the views that show it.
+     */
+    val currentRoute = MutableLiveData<CinnoxAudioController.Route>()
+
+    private val audioControllerListener: CinnoxAudioController.CinnoxAudioControllerListener =
+        object : CinnoxAudioController.CinnoxAudioControllerListener {
             override fun onAudioRouteChanged(
-                oldRoute: LiveConnectAudioRoute,
-                newRoute: LiveConnectAudioRoute,
+                oldRoute: CinnoxAudioController.Route,
+                newRoute: CinnoxAudioController.Route,
             ) {
                 logger.i(
                     logTag(javaClass),
@@ -103,9 +108,8 @@ abstract class LiveConnectCallBaseFragment(@LayoutRes contentLayoutId: Int = 0) 
                 // Only the flag is updated here; the wake lock itself changes on the next sensor
                 // event.
                 isEnableScreenOffSensorByAudioRoute = getEnableScreenOffByAudioRoute(newRoute)
+                currentRoute.postValue(newRoute)
             }
-
-            override fun onRingtoneAudioFocusChanged(focusChange: Int) {}
         }
 
     /**
@@ -118,7 +122,7 @@ abstract class LiveConnectCallBaseFragment(@LayoutRes contentLayoutId: Int = 0) 
         Handler().postDelayed({
             val powerManager = context?.getSystemService(Context.POWER_SERVICE) as? PowerManager
             if (powerManager?.isInteractive != true) {
-                logger.w(logTAG, "Seems got no call view issue")
+                logger.w(logTag(javaClass), "Seems got no call view issue")
             }
         }, 1000)
     }
@@ -153,16 +157,16 @@ abstract class LiveConnectCallBaseFragment(@LayoutRes contentLayoutId: Int = 0) 
     /**
      * get enable screen off by audio route
      */
-    private fun getEnableScreenOffByAudioRoute(audioRoute: LiveConnectAudioRoute?): Boolean {
+    private fun getEnableScreenOffByAudioRoute(audioRoute: CinnoxAudioController.Route?): Boolean {
         // Screen off sensor is only enabled while audio goes to the earpiece
-        return audioRoute == LiveConnectAudioRoute.EARPIECE
+        return audioRoute == CinnoxAudioController.Route.EARPIECE
     }
 
     /**
      * check if call is in call handling logic
      */
     private fun isInCallHandling(): Boolean {
-        return LiveConnectCallController.instance.isHandlingCall
+        return LiveConnectCallController.instance.isHandlingCall()
     }
 
     /**
@@ -243,25 +247,25 @@ abstract class LiveConnectCallBaseFragment(@LayoutRes contentLayoutId: Int = 0) 
 
         tvPhone.setOnClickListener {
             LiveConnectCore.getDefaultInstance()?.callManager?.audioController
-                ?.switchToRoute(LiveConnectAudioRoute.EARPIECE)
+                ?.switchToRoute(CinnoxAudioController.Route.EARPIECE)
             audioRouteBottomSheetDialog.dismiss()
         }
 
         tvSpeaker.setOnClickListener {
             LiveConnectCore.getDefaultInstance()?.callManager?.audioController
-                ?.switchToRoute(LiveConnectAudioRoute.SPEAKER)
+                ?.switchToRoute(CinnoxAudioController.Route.SPEAKER)
             audioRouteBottomSheetDialog.dismiss()
         }
 
         tvBluetooth.setOnClickListener {
             LiveConnectCore.getDefaultInstance()?.callManager?.audioController
-                ?.switchToRoute(LiveConnectAudioRoute.BLUETOOTH)
+                ?.switchToRoute(CinnoxAudioController.Route.BLUETOOTH)
             audioRouteBottomSheetDialog.dismiss()
         }
 
         tvWiredHeadset.setOnClickListener {
             LiveConnectCore.getDefaultInstance()?.callManager?.audioController
-                ?.switchToRoute(LiveConnectAudioRoute.WIRED_HEADSET)
+                ?.switchToRoute(CinnoxAudioController.Route.WIRED_HEADSET)
             audioRouteBottomSheetDialog.dismiss()
         }
 
@@ -276,7 +280,7 @@ abstract class LiveConnectCallBaseFragment(@LayoutRes contentLayoutId: Int = 0) 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity?.let {
-            it.enableKeepScreenOn()
+            enableKeepScreenOn(it)
             audioController = LiveConnectCore.getDefaultInstance()?.callManager?.audioController
         }
     }
@@ -304,7 +308,7 @@ abstract class LiveConnectCallBaseFragment(@LayoutRes contentLayoutId: Int = 0) 
     override fun onDestroy() {
         super.onDestroy()
         activity?.let {
-            it.disableKeepScreenOn()
+            disableKeepScreenOn(it)
         }
     }
 
@@ -324,7 +328,7 @@ abstract class LiveConnectCallBaseFragment(@LayoutRes contentLayoutId: Int = 0) 
         // itself and releases the lock instead of acquiring it.
         isSensorEnabled = false
         sensorManager?.unregisterListener(proximityListener)
-        audioController?.removeListener(audioControllerListener)
+        audioController?.unregisterAudioControllerListener(audioControllerListener)
         // The lock is always released when the call view leaves the foreground, even if no sensor
         // event follows.
         setScreenOffWakeLock(false)
@@ -342,7 +346,7 @@ abstract class LiveConnectCallBaseFragment(@LayoutRes contentLayoutId: Int = 0) 
             sensor,
             SensorManager.SENSOR_DELAY_NORMAL
         )
-        audioController?.addListener(audioControllerListener)
+        audioController?.registerAudioControllerListener(audioControllerListener)
         // The flag is refreshed from the current route, because route changes made while paused
         // were not received.
         isEnableScreenOffSensorByAudioRoute = getEnableScreenOffByAudioRoute(
@@ -380,25 +384,25 @@ abstract class LiveConnectCallBaseFragment(@LayoutRes contentLayoutId: Int = 0) 
             val routingList =
                 LiveConnectCore.getDefaultInstance()?.callManager?.audioController?.routingList
             val currentBluetoothDeviceName =
-                LiveConnectCore.getDefaultInstance()?.callManager?.audioController?.currentBluetoothDeviceName
+                LiveConnectCore.getDefaultInstance()?.callManager?.audioController?.getCurrentBluetoothDeviceName()
 
             // Route values outside the four handled cases are ignored, which leaves their rows
             // hidden. An empty or null list shows no rows at all.
             routingList?.map { routing ->
                 when (routing) {
-                    LiveConnectAudioRoute.EARPIECE -> {
+                    CinnoxAudioController.Route.EARPIECE -> {
                         tvPhone.visibility = View.VISIBLE
                     }
-                    LiveConnectAudioRoute.SPEAKER -> {
+                    CinnoxAudioController.Route.SPEAKER -> {
                         tvSpeaker.visibility = View.VISIBLE
                     }
-                    LiveConnectAudioRoute.BLUETOOTH -> {
+                    CinnoxAudioController.Route.BLUETOOTH -> {
                         tvBluetooth.visibility = View.VISIBLE
                         // The Bluetooth row shows the device name instead of a fixed label; a null
                         // name shows as empty text.
                         tvBluetooth.text = currentBluetoothDeviceName
                     }
-                    LiveConnectAudioRoute.WIRED_HEADSET -> {
+                    CinnoxAudioController.Route.WIRED_HEADSET -> {
                         tvWiredHeadset.visibility = View.VISIBLE
                     }
                     else -> {}
@@ -408,19 +412,19 @@ abstract class LiveConnectCallBaseFragment(@LayoutRes contentLayoutId: Int = 0) 
             // The active route is drawn in the secondary color. A route that is not in routingList
             // gets colored but stays hidden.
             when (currentAudioRoute) {
-                LiveConnectAudioRoute.EARPIECE -> {
+                CinnoxAudioController.Route.EARPIECE -> {
                     tvPhone.setTextColor(CustomManager.getColorSecondary())
                     setTextViewDrawableColor(tvPhone, CustomManager.getColorSecondary())
                 }
-                LiveConnectAudioRoute.SPEAKER -> {
+                CinnoxAudioController.Route.SPEAKER -> {
                     tvSpeaker.setTextColor(CustomManager.getColorSecondary())
                     setTextViewDrawableColor(tvSpeaker, CustomManager.getColorSecondary())
                 }
-                LiveConnectAudioRoute.BLUETOOTH -> {
+                CinnoxAudioController.Route.BLUETOOTH -> {
                     tvBluetooth.setTextColor(CustomManager.getColorSecondary())
                     setTextViewDrawableColor(tvBluetooth, CustomManager.getColorSecondary())
                 }
-                LiveConnectAudioRoute.WIRED_HEADSET -> {
+                CinnoxAudioController.Route.WIRED_HEADSET -> {
                     tvWiredHeadset.setTextColor(CustomManager.getColorSecondary())
                     setTextViewDrawableColor(tvWiredHeadset, CustomManager.getColorSecondary())
                 }
@@ -442,10 +446,10 @@ abstract class LiveConnectCallBaseFragment(@LayoutRes contentLayoutId: Int = 0) 
          * Call states in which a conversation is in progress, including every kind of hold.
          */
         val CHAT_STATES = arrayOf(
-            LiveConnectCallState.TALKING,
-            LiveConnectCallState.HELD,
-            LiveConnectCallState.FORCE_HELD,
-            LiveConnectCallState.REMOTE_HELD
+            CinnoxCallSession.State.TALKING,
+            CinnoxCallSession.State.HELD,
+            CinnoxCallSession.State.FORCE_HELD,
+            CinnoxCallSession.State.REMOTE_HELD
         )
 
         /**

@@ -76,7 +76,7 @@ class VideoCallProxy(audioCallViewModel: AudioCallViewModel, videoControlViewMod
     override fun onPause() {
         videoControlProxy.onPause()
         // Not calling super here, so only the portrait lock and the control proxy's pause run.
-        if (!LiveConnectCallController.getInstance().isRequestScreenCapturePermission) {
+        if (!LiveConnectCallController.getInstance().isRequestScreenCapturePermission()) {
             // Lock to portrait unless the screen capture permission request is in progress
             mCallFragment.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
@@ -475,7 +475,7 @@ class VideoCallProxy(audioCallViewModel: AudioCallViewModel, videoControlViewMod
         val isInquiryCall = callInfo?.isInquiryCall ?: false
         // Read on the calling thread before the coroutine starts, so the count reflects the moment
         // of the state change rather than when the IO work finishes.
-        val handlingCallCount = AudioCallProxy.LiveConnectCallInfoFragmentStatus.fromValue(mAudioCallViewModel.getHandlingCallCount().value)
+        val handlingCallCount = AudioCallProxy.LiveConnectCallInfoFragmentStatus.fromValue(mAudioCallViewModel.handlingCallCount.value)
 
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
 
@@ -525,9 +525,9 @@ class VideoCallProxy(audioCallViewModel: AudioCallViewModel, videoControlViewMod
                     Page.CALL_TRANSFER_SELECT_TARGET,
                     LiveConnectCallTransferPageArgs(
                         TransferAction.WarmTransfer,
-                        isVideo = false,
-                        isMultiParty = true,
-                        fromPage = callHandlingState
+                        isNeedTag = false,
+                        isNeedShowRecentList = true,
+                        callHandlingState = callHandlingState
                     )
                 )
             }

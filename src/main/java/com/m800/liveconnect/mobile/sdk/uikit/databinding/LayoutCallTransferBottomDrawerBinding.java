@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
@@ -15,10 +14,10 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  */
 public abstract class LayoutCallTransferBottomDrawerBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout layoutCallTransferBottomSheet;
+  public final LayoutCallTransferBottomSheetBinding layoutCallTransferBottomSheet;
 
   protected LayoutCallTransferBottomDrawerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout layoutCallTransferBottomSheet) {
+      LayoutCallTransferBottomSheetBinding layoutCallTransferBottomSheet) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutCallTransferBottomSheet = layoutCallTransferBottomSheet;
   }

@@ -10,13 +10,17 @@ import androidx.databinding.DataBindingComponent;
 public class LayoutCallTransferBottomDrawerBindingImpl extends LayoutCallTransferBottomDrawerBinding {
 
   @Nullable
-  private static final IncludedLayouts sIncludes = null;
+  private static final IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.layout_call_transfer_bottom_sheet, 1);
+    sIncludes = new IncludedLayouts(2);
+    sIncludes.setIncludes(0,
+      new String[] {"layout_call_transfer_bottom_sheet"},
+      new int[] {1},
+      new int[] {com.m800.liveconnect.mobile.sdk.uikit.R.layout.layout_call_transfer_bottom_sheet});
+    sViewsWithIds = null;
   }
 
   @NonNull
@@ -30,8 +34,9 @@ public class LayoutCallTransferBottomDrawerBindingImpl extends LayoutCallTransfe
 
   private LayoutCallTransferBottomDrawerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.FrameLayout) bindings[1]
+        , (LayoutCallTransferBottomSheetBinding) bindings[1]
         );
+    setContainedBinding(this.layoutCallTransferBottomSheet);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -43,6 +48,7 @@ public class LayoutCallTransferBottomDrawerBindingImpl extends LayoutCallTransfe
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
+    layoutCallTransferBottomSheet.invalidateAll();
     requestRebind();
   }
 
@@ -52,6 +58,9 @@ public class LayoutCallTransferBottomDrawerBindingImpl extends LayoutCallTransfe
       if (mDirtyFlags != 0) {
         return true;
       }
+    }
+    if (layoutCallTransferBottomSheet.hasPendingBindings()) {
+      return true;
     }
     return false;
   }
@@ -76,5 +85,12 @@ public class LayoutCallTransferBottomDrawerBindingImpl extends LayoutCallTransfe
       mDirtyFlags = 0;
     }
     // No binding expressions: the views only carry ids.
+    executeBindingsOn(layoutCallTransferBottomSheet);
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    layoutCallTransferBottomSheet.setLifecycleOwner(lifecycleOwner);
   }
 }

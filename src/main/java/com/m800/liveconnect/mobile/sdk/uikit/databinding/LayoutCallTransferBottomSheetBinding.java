@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
@@ -13,8 +14,17 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  * Binding for R.layout.layout_call_transfer_bottom_sheet; LayoutCallTransferBottomSheetBindingImpl maps the views onto these fields.
  */
 public abstract class LayoutCallTransferBottomSheetBinding extends ViewDataBinding {
-  protected LayoutCallTransferBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvAttendedTransfer;
+
+  @NonNull
+  public final TextView tvBlindTransfer;
+
+  protected LayoutCallTransferBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvAttendedTransfer, TextView tvBlindTransfer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvAttendedTransfer = tvAttendedTransfer;
+    this.tvBlindTransfer = tvBlindTransfer;
   }
 
   @NonNull

@@ -145,7 +145,7 @@ abstract class BaseCallProxy(protected val mBaseCallViewModel: BaseCallViewModel
             LiveConnectCore.getInstance(serviceName)?.callManager?.m800AudioController?.unregisterAudioControllerListener(audioRouteListener)
         }
         // Pairs with observeForever in initData. The proxy must be removed explicitly.
-        NetworkQuality.getCurrentQuality().removeObserver(this)
+        NetworkQuality.currentQuality.removeObserver(this)
     }
 
     open fun onDestroy() {
@@ -203,7 +203,7 @@ abstract class BaseCallProxy(protected val mBaseCallViewModel: BaseCallViewModel
         // observeForever ignores lifecycle, so this observer stays registered until the
         // removeObserver call in onDestroyView. Without that call, the proxy stays referenced
         // after the view is gone.
-        NetworkQuality.getCurrentQuality().observeForever(this)
+        NetworkQuality.currentQuality.observeForever(this)
         setupDebugView()
     }
 

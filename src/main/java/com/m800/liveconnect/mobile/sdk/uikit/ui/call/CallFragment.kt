@@ -21,7 +21,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.participant.Participa
 import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.ColorMode
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
-import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.FragmentViewBindings
+import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragmentWithCallbacks
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.internal.emptyVbCallback
 
 /**
@@ -38,10 +38,9 @@ class CallFragment : LiveConnectCallBaseFragment(R.layout.fragment_call) {
      * The binding is taken from the fragment's own view, so it is only usable between
      * onViewCreated and onDestroyView.
      */
-    private val mBinding : FragmentCallBinding by FragmentViewBindings.viewBindingFragmentWithCallbacks(
-        this,
-        {fr -> FragmentCallBinding.bind(fr.requireView())},
-        onDestroyView = emptyVbCallback()
+    private val mBinding : FragmentCallBinding by viewBindingFragmentWithCallbacks(
+        viewBindingFactory = { fr: CallFragment -> FragmentCallBinding.bind(fr.requireView()) },
+        bindCallback = emptyVbCallback()
     )
 
     override fun getPage(): Page {

@@ -33,6 +33,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.visitor.PreChatPostChat.PostChat
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isVisitor
+import com.m800.liveconnect.mobile.sdk.uikit.utils.showEnquiryAvatar
 import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.CinnoxCallSession.State as CallState
 import com.m800.sdk.call.common.CallQuality
@@ -153,7 +154,7 @@ open class AudioCallProxy(audioCallViewModel: AudioCallViewModel) : BaseCallProx
     private val engagementAddContactListener = object : AudioCallViewModel.EngagementAddContactListener {
         override fun onNeedToAddEngagementContact(isCallEnd: Boolean, args: LiveConnectVisitorContactEditPageArgs) {
             viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-                engagementAddContact(isCallEnd, args.visitorProfile?.contactExists() ?: false, args)
+                engagementAddContact(isCallEnd, args.visitorProfile?.contactExists ?: false, args)
             }
         }
     }
@@ -251,7 +252,7 @@ open class AudioCallProxy(audioCallViewModel: AudioCallViewModel) : BaseCallProx
         }
         mAudioCallViewModel.chatUnreadCount.observe(viewLifecycleOwner) {
             mBinding.layoutCallTopViewInfo.badgeCount.visibility = if (it > 0) View.VISIBLE else View.GONE
-            mBinding.layoutCallTopViewInfo.badgeCount.setCount(it)
+            mBinding.layoutCallTopViewInfo.badgeCount.count = it
         }
 
         val callInfo = mAudioCallViewModel.currentCallInfo
@@ -293,7 +294,7 @@ open class AudioCallProxy(audioCallViewModel: AudioCallViewModel) : BaseCallProx
             UserInfoListCallback(cloneCallInfo, this, callInfo).invoke(it)
         }
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            mAudioCallViewModel.loadUserDataByCallInfo(cloneCallInfo)
+            mAudioCallViewModel.loadUserDataByCallInfo(context, cloneCallInfo)
         }
     }
 
@@ -793,7 +794,7 @@ open class AudioCallProxy(audioCallViewModel: AudioCallViewModel) : BaseCallProx
         if (!isVisitor()) return
         val roomId = session.callInfo.roomId ?: return
         LiveConnectCore.getInstance(getCurrentServiceName(context))?.roomManager
-            ?.getRoom(roomId, AudioCallProxyCheckPostChatListener(session, this))
+            ?.getRoomById(roomId, AudioCallProxyCheckPostChatListener(session, this))
     }
 
     fun showInquiryMissedDialog(roomId: String) {

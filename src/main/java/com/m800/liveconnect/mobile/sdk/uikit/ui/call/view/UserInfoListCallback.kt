@@ -29,7 +29,7 @@ internal class UserInfoListCallback(
 
                 val subtitle = cloneCallInfo?.subTitle
                 // Any null step in the visitor profile chain counts as no contact access.
-                val isContactAccessible = callInfo?.inquiry?.visitor?.profile?.contactAccessible() ?: false
+                val isContactAccessible = callInfo?.inquiry?.visitor?.profile?.contactAccessible ?: false
                 // Agents viewing an inquiry room get the enquiry avatar; visitors and other room
                 // types go through setData below.
                 if (!isVisitor() && (userData.roomType == M800RoomType.INQUIRY || userData.roomType == M800RoomType.OMNI_INQUIRY)) {
@@ -43,8 +43,8 @@ internal class UserInfoListCallback(
                             LiveConnectInquiryStatus.PENDING == inquiryStatus.status
                                     || LiveConnectInquiryStatus.TRANSFERRING == inquiryStatus.status
                         proxy.mBinding.layoutCallTopViewInfo.lcAvatarIcon.showEnquiryAvatar(
-                            inquiry = inquiryStatus,
-                            isInquiryPendingOrTransferring = isInquiryPendingOrTransferring
+                            inquiryStatus,
+                            isInquiryPendingOrTransferring
                         )
                     } else {
                         val connectionData = callInfo?.connectionData
@@ -53,8 +53,8 @@ internal class UserInfoListCallback(
                                 LiveConnectInquiryStatus.PENDING == connectionData.inquiryStatus
                                         || LiveConnectInquiryStatus.TRANSFERRING == connectionData.inquiryStatus
                             proxy.mBinding.layoutCallTopViewInfo.lcAvatarIcon.showEnquiryAvatar(
-                                connectionData = connectionData,
-                                isInquiryPendingOrTransferring = isInquiryPendingOrTransferring
+                                connectionData,
+                                isInquiryPendingOrTransferring
                             )
                         } else if (proxy.isCurrentCallEngagement()) {
                             proxy.context?.let { context ->
@@ -69,8 +69,8 @@ internal class UserInfoListCallback(
                 } else {
                     proxy.mBinding.layoutCallTopViewInfo.lcAvatarIcon.setData(
                         userData,
-                        isContactAccessible = isContactAccessible,
-                        omniType = callInfo?.inquiry?.detailChannel
+                        isContact = isContactAccessible,
+                        detailChannel = callInfo?.inquiry?.detailChannel
                     )
                 }
                 // An empty or null subtitle hides the view rather than showing blank text.

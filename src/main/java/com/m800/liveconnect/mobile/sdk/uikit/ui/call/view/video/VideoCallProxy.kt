@@ -50,7 +50,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class VideoCallProxy(audioCallViewModel: AudioCallViewModel, videoControlViewModel: VideoControlViewModel) :
+internal class VideoCallProxy(audioCallViewModel: AudioCallViewModel, videoControlViewModel: VideoControlViewModel) :
     AudioCallProxy(audioCallViewModel) {
 
     private lateinit var videoControlProxy: VideoControlProxy
@@ -104,7 +104,7 @@ class VideoCallProxy(audioCallViewModel: AudioCallViewModel, videoControlViewMod
                 return
             }
 
-            LiveConnectUIManager.getFloatingCallButton().show()
+            LiveConnectUIManager.floatingCallButton.show()
         }
     }
 
@@ -210,7 +210,7 @@ class VideoCallProxy(audioCallViewModel: AudioCallViewModel, videoControlViewMod
             // Returning here leaves the avatar and subtitle views as initView left them.
             callInfo ?: return@launch
             val selfEId = LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.eId
-            val callRoomType = callInfo.roomId.getRoomType()
+            val callRoomType = getRoomType(callInfo.roomId)
             var title = callInfo.title ?: ""
             var subTitle = ""
             // The placeholder remote view is hidden only when remote video is known to be on; null
@@ -263,7 +263,7 @@ class VideoCallProxy(audioCallViewModel: AudioCallViewModel, videoControlViewMod
                 mBinding.layoutCallTopViewInfo.lcAvatarIcon.visibility = View.VISIBLE
                 mBinding.layoutCallMiddleViewInfo.ivDefaultRemoteView.visibility = defaultRemoteViewVisibility
 
-                val privacyMode = callInfo.inquiry?.visitor?.profile?.contactAccessible() ?: false
+                val privacyMode = callInfo.inquiry?.visitor?.profile?.contactAccessible ?: false
 
                 // Visitors, and every room type other than the two inquiry types, use plain user
                 // data; only inquiry rooms show the enquiry avatar.

@@ -28,12 +28,9 @@ import kotlinx.coroutines.launch
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.CallKEY
 import com.m800.liveconnect.mobile.sdk.uikit.utils.AudioControllerHelper
-import com.m800.liveconnect.mobile.sdk.uikit.utils.Event
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCallManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.call.internal.api.CinnoxRingtoneType
-import com.m800.sdk.core.internal.room.LiveConnectRoomType
-import com.m800.sdk.core.internal.room.WarmTransferState
 import androidx.annotation.CallSuper
 import com.m800.liveconnect.mobile.sdk.uikit.ui.account.isEnableMultiService
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCallManagerByService
@@ -189,7 +186,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
 
     private var isEngagementRoomJoined = MutableLiveData(false)
 
-    lateinit var mVideoControlViewModel: VideoControlViewModel
+    internal lateinit var mVideoControlViewModel: VideoControlViewModel
 
     private var transferConnectionTimer: Timer? = null
 
@@ -251,55 +248,6 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
      * session fetch failed.
      */
     private val callSessionListener = object : LiveConnectCallController.CallSessionListener {
-        override fun onCallSessionStarted() {
-            onFirstCallSessionToken()
-        }
-
-        override fun onCallSessionInitiated(callSession: M800CallSession) {
-            callSessionM800 = callSession
-            callSession.run {
-                addListener(callSessionStateListener)
-            }
-            // Hold state is read synchronously with value, so this callback must run on the main
-            // thread.
-            currentHoldResume.value = callController.isCallOnHold()
-            chatUnreadCount.postValue(callController.getUnReadMessageCount())
-            callController.sessionToken = callSession.sessionToken
-            // The call timer starts here only for outbound calls already dialing or calling;
-            // inbound calls and other states leave the timer alone.
-            if (callSession.isInbound.not() &&
-                (callSession.state == M800CallSession.State.DIALING || callSession.state == M800CallSession.State.CALLING)
-            ) {
-                startCallTimeCount()
-            }
-        }
-
-        // The state listener is removed before releasing call data so no state callback arrives
-        // for a session being torn down.
-        override fun onCallSessionRemoved(callSession: M800CallSession) {
-            callSession.run {
-                removeListener(callSessionStateListener)
-            }
-            releaseCallDataCallSessionListenerAndTimer()
-            finishActivity()
-            // The removal event is posted after finishing the activity; observers still attached
-            // receive it.
-            updatedEvent.postValue(Event(CallKEY.CALL_SESSION_REMOVED))
-        }
-
-        override fun onOngoingCallAdded(callData: CallData) {
-            onIncomingCallAdded(callData)
-        }
-
-        // The handling call falls back to the latest remaining ongoing call; once none remain, the
-        // audio call fragment is asked to finish.
-        override fun onOngoingCallRemoved(callData: CallData) {
-            updateHandlingCall(getLatestOngoingCall())
-            if (callDataMap.isEmpty()) {
-                getCallActions().finishAudioCallFragment?.invoke(true)
-            }
-        }
-
         override fun onGotCallSessions(callSessions: List<M800CallSession>) {
             logger.i(TAG, "onGotCallSessions: $callSessions")
             handleOnGotCallSession(callSessions)
@@ -320,24 +268,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     private val inquiryListener = object : LiveConnectInquiryListener {
         override fun onPickedUpInquiry(inquiry: BaseInquiry) {
             val inquiryRoomId = inquiry.roomId
-            if (isVisitor && inquiryRoomId == currentCallRoomId) {
-                // Only a visitor re-targets the call when its own room's inquiry is picked up; the
-                // new target is resolved off the main thread on IO, and if the provider returns
-                // null the existing target is kept.
-                CoroutineScope(Dispatchers.IO).launch {
-                    osTargetProvider.createCallTargetForAgentLiveConnect(inquiryRoomId)
-                        ?.let { osTarget ->
-                            callController.setTarget(
-                                inquiryRoomId,
-                                osTarget.targetUserId,
-                                osTarget.osTarget
-                            )
-                        }
-                }
-            }
-            // This runs for visitors and agents alike, independent of the re-targeting above, so
-            // the inquiry stored on the call info is refreshed even while the target lookup is
-            // still pending.
+            // The inquiry stored on the call info is refreshed for visitors and agents alike.
             if (inquiryRoomId == currentCallRoomId) {
                 val callData = callDataMap[inquiryRoomId]
                 if (callData != null) {
@@ -389,6 +320,10 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         }
 
         override fun onTransferInquiryMissed(inquiry: BaseInquiry) {
+
+        }
+
+        override fun onTransferInquiryTerminate(inquiry: BaseInquiry) {
 
         }
 
@@ -458,104 +393,12 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
 
         }
 
-        override fun onWaitingRoom(room: LiveConnectRoom?, inquiry: LiveConnectInquiry?) {
-            // Waiting-room events apply only to the inquiry of the call being handled; any other
-            // inquiry id, or a null inquiry, is dropped.
-            inquiry?.id?.takeIf {
-                it == handlingCallInquiryId
-            }?.let {
-                CallData.from(
-                    context,
-                    room,
-                    inquiry
-                )?.let { callData ->
-                    callDataMap.putIfAbsent(callData.uniqueId, callData)
-                    // putIfAbsent keeps an entry already in the map, yet the freshly built
-                    // CallData is still posted as the handling call.
-                    handlingCall.postValue(callData)
-                }
-            }
-        }
-
-        override fun onPendingRoom(inquiry: LiveConnectInquiry?) {}
-
-        override fun onInquiryExpired(roomId: String, inquiryId: String) {}
-
-        override fun onInquiryCanceled(roomId: String, inquiryId: String) {}
-
-        override fun onInquiryWarmTransferStateChanged(state: WarmTransferState) {
-            // The flag is set once and never reset in this class, so it stays true for the rest of
-            // this view model's life.
-            if (state == WarmTransferState.TRANSFER_FINISHED) {
-                isInquiryCallWarmTransferred = true
-            }
-            transferState.postValue(state)
-        }
     }
 
     /**
      * Only onJoined is acted on; every other room event is ignored.
      */
     private val roomsListener = object : LiveConnectRoomsListener {
-        override fun onEngagementTransferReceived(callSession: M800CallSession) {
-            // A transferred session whose call id does not match the current call is dropped
-            // without attaching listeners or replacing callSessionM800.
-            if (checkCallId(callSession).not()) {
-                getLogger().i(TAG, "onEngagementTransferReceived Error, callId not same.")
-                return
-            }
-            callSession.run {
-                addListener(callSessionStateListener)
-            }
-            onFirstCallSessionToken()
-            callSessionM800 = callSession
-            // Clearing the processing flag only after the new session is attached means the UI
-            // leaves the transfer state with a usable session.
-            isTransferProcessingLiveData.postValue(false)
-            getLogger().i(TAG, "onEngagementTransferReceived success.")
-        }
-
-        override fun onEngagementHoldChanged(isOnHold: Boolean, hashCode: Int) {
-            // Assigning only on change avoids waking observers for a repeated hold state; value
-            // requires the main thread here too.
-            if (currentHoldResume.value != isOnHold)
-                currentHoldResume.value = isOnHold
-        }
-
-        override fun onNeedToAddEngagementContact(
-            isCallEnd: Boolean,
-            args: LiveConnectVisitorContactEditPageArgs
-        ) {
-            getLogger().i(
-                TAG,
-                "onNeedToAddEngagementContact, isCallEnd:$isCallEnd, args:$args"
-            )
-            notifyEngagementAddContactListeners(isCallEnd, args)
-        }
-
-        override fun onRoomJoinedStateChanged(roomType: LiveConnectRoomType, joined: Boolean) {
-            if (roomType == LiveConnectRoomType.ENGAGEMENT) {
-                isEngagementRoomJoined.postValue(joined)
-            }
-        }
-
-        override fun onCallQualityDetected(
-            callQuality: CallQuality,
-            oldQuality: CallQuality,
-            isReconnected: Boolean,
-            sessionToken: String
-        ) {
-            // Quality events for other sessions are ignored; only the token stored when the
-            // session was initiated is matched.
-            if (sessionToken == callController.sessionToken) {
-                handleCallQualityEvent(callQuality, oldQuality)
-            }
-        }
-
-        override fun onCall3pccFailed(isDisplayPoorNetwork: Boolean, showDialog: Boolean) {
-            notify3pccEventListeners(isDisplayPoorNetwork)
-        }
-
         override fun onJoined(roomId: String, eventAction: LiveConnectRoomEventAction) {
             logger.i(
                 TAG,
@@ -565,7 +408,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             // current call.
             if (roomId == currentCallRoomId) {
                 // Posted rather than set because room callbacks may come from a background thread.
-                isEngagementRoomJoined().postValue(true)
+                isEngagementRoomJoined.postValue(true)
             }
         }
 
@@ -624,16 +467,6 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
 
         }
 
-        override fun onNewRoom(room: LiveConnectRoom) {}
-
-        override fun onUpdateRoom(room: LiveConnectRoom) {}
-
-        override fun onEndRoom(roomId: String) {
-            // Only the room of the current call matters; endings of other rooms are ignored.
-            if (roomId == currentCallRoomId) {
-                getCallActions().showConversationRemovedEvent?.invoke(true)
-            }
-        }
     }
 
     var isKeypadDisplayed: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
@@ -807,7 +640,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     }
 
     @CallSuper
-    fun init(videoControlViewModel: VideoControlViewModel) {
+    internal fun init(videoControlViewModel: VideoControlViewModel) {
         getLogger().i(TAG, "init - start, this=$this")
 
         super.init()
@@ -837,7 +670,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                 "callDataMap.size=${callDataMap.size}, callDataMap=${callDataMap}")
     }
 
-    fun getVideoControlViewModel(): VideoControlViewModel {
+    internal fun getVideoControlViewModel(): VideoControlViewModel {
         return mVideoControlViewModel
     }
 
@@ -1638,7 +1471,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             val isInquiryOngoing = isRoomInquiryOngoing(roomId)
             if (isInquiryOngoing) {
                 getLogger().i(TAG, "checkEngagementInquiry, room inquiry is ongoing")
-                isEngagementRoomJoined().postValue(true)
+                isEngagementRoomJoined.postValue(true)
                 return@launch
             }
 

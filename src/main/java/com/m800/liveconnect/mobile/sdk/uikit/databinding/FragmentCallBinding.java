@@ -22,7 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.ZoomLayout;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.video.LiveConnectLocalVideoFloatingView;
-import com.m800.sdk.call.internal.surfaceview.LiveConnectSurfaceViewRenderer;
+import com.m800.sdk.call.ui.LiveConnectSurfaceViewRenderer;
 
 /**
  * Data-binding base for R.layout.fragment_call. Each public field holds the view, or the nested

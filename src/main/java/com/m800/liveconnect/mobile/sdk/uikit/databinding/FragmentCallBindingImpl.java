@@ -21,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.ZoomLayout;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.video.LiveConnectLocalVideoFloatingView;
-import com.m800.sdk.call.internal.surfaceview.LiveConnectSurfaceViewRenderer;
+import com.m800.sdk.call.ui.LiveConnectSurfaceViewRenderer;
 import androidx.databinding.DataBindingComponent;
 import com.m800.liveconnect.mobile.sdk.uikit.BR;
 import androidx.lifecycle.LifecycleOwner;

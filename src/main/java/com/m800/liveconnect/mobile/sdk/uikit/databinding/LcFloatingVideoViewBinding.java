@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.m800.liveconnect.mobile.sdk.uikit.R;
-import com.m800.sdk.call.internal.surfaceview.LiveConnectSurfaceViewRenderer;
+import com.m800.sdk.call.ui.LiveConnectSurfaceViewRenderer;
 
 /**
  * Binding for the floating video layout: a frame container that holds the call surface renderer.

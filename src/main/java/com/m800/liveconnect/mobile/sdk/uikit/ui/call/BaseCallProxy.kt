@@ -43,7 +43,7 @@ import com.m800.sdk.call.internal.impl.isDeNoiseEnable
  * readings can be fed to the debug view. initProxy must run before any lifecycle callback, because
  * most fields are lateinit.
  */
-abstract class BaseCallProxy(protected val mBaseCallViewModel: BaseCallViewModel) : Observer<NetworkQuality.Quality> {
+abstract class BaseCallProxy(protected val mBaseCallViewModel: BaseCallViewModel) : Observer<NetworkQuality.Quality?> {
     /**
      * Read once when the proxy is built. Both orientations use this same width, and only the
      * height changes.
@@ -381,7 +381,7 @@ abstract class BaseCallProxy(protected val mBaseCallViewModel: BaseCallViewModel
     /**
      * Readings are dropped unless setupDebugView created the debug view model.
      */
-    override fun onChanged(value: NetworkQuality.Quality) {
+    override fun onChanged(value: NetworkQuality.Quality?) {
         mCallDebugViewModel?.addNetworkQuality(value.toString())
     }
 

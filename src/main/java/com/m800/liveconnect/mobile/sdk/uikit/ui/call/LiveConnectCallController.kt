@@ -176,7 +176,7 @@ class LiveConnectCallController : LifecycleObserver {
 
     private val callManagerListener = CallManagerListener(this)
 
-    private var permissionHelper: PermissionHelper? = null
+    internal var permissionHelper: PermissionHelper? = null
 
     private var mIsRequestScreenCapturePermission = false
 

@@ -112,7 +112,7 @@ internal class InviteParticipantFragment: LiveConnectCallBaseFragment(R.layout.i
     override fun onResume() {
         super.onResume()
         if (activity != null) {
-            LiveConnectUIManager.getFloatingCallButton().hide()
+            LiveConnectUIManager.floatingCallButton.hide()
         }
     }
 
@@ -200,7 +200,7 @@ internal class InviteParticipantFragment: LiveConnectCallBaseFragment(R.layout.i
             }
 
         mBinding.buttonDialOut.setOnClickListener {
-            val featurePermission = getMFeaturePermissionHelper()?.checkOffNetCallPermission()
+            val featurePermission = mFeaturePermissionHelper?.checkOffNetCallPermission()
             // Anything other than a Pass result, including a null helper, is treated as no off-net
             // permission.
             if (featurePermission !is FeaturePermissionHelper.Pass) {
@@ -526,7 +526,7 @@ internal class InviteParticipantFragment: LiveConnectCallBaseFragment(R.layout.i
 
     private fun checkInviteLimit() {
         val inviteCount = mViewModel.selectContactListLiveData.value?.size ?: 0
-        val limit = UpgradeManager.getConferenceCallQuota().value
+        val limit = UpgradeManager.conferenceCallQuota.value
         getLogger().i(TAG, "checkInviteLimit limit = $limit, invite count = $inviteCount")
         if (limit != null) {
             // Two seats are held back from the quota before comparing, e.g. quota 5 leaves room
@@ -549,7 +549,7 @@ internal class InviteParticipantFragment: LiveConnectCallBaseFragment(R.layout.i
         // line below labels it.
         val cycleStartTime = mViewModel.getParticipantJoinedCount()
         val inviteCount = if (isFromDialpad) 1 else mViewModel.selectContactListLiveData.value?.size ?: 0
-        val limit = UpgradeManager.getConferenceCallQuota().value
+        val limit = UpgradeManager.conferenceCallQuota.value
         getLogger().i(TAG, "checkInviteLimitFromConference limit = $limit, invite count = $inviteCount, joined participant count = $cycleStartTime ")
         // A null quota means the plan could not be read, so the upgrade dialog is shown instead of
         // inviting.
@@ -660,8 +660,8 @@ internal class InviteParticipantFragment: LiveConnectCallBaseFragment(R.layout.i
     }
 
     private fun checkConfirmButtonDisable() {
-        val menuItem = getToolbar()?.menu?.findItem(R.id.dial_out)
-        val confirmMenuItem = getToolbar()?.menu?.findItem(R.id.confirm)
+        val menuItem = toolbar?.menu?.findItem(R.id.dial_out)
+        val confirmMenuItem = toolbar?.menu?.findItem(R.id.confirm)
         val inputValue = mViewModel.selectContactListLiveData.value?.size
         // The dial-out and confirm items are enabled with full opacity only when something is
         // selected, and dimmed to 40 percent otherwise.

@@ -106,9 +106,8 @@ class InviteParticipantViewModel(application: Application) : AndroidViewModel(ap
         return this.offset == 0
     }
 
-    fun getCurrentInviteType():InviteParticipantType {
-        return this.mCurrentType
-    }
+    val currentInviteType: InviteParticipantType
+        get() = this.mCurrentType
 
     fun setCurrentType(type: InviteParticipantType) {
         // Choosing the type that is already selected does nothing, which keeps the loaded pages
@@ -122,9 +121,8 @@ class InviteParticipantViewModel(application: Application) : AndroidViewModel(ap
         }
     }
 
-    fun getSelectContactListLiveData(): MutableLiveData<MutableList<ShareSMSContact>> {
-        return this.selectContactList
-    }
+    val selectContactListLiveData: MutableLiveData<MutableList<ShareSMSContact>>
+        get() = this.selectContactList
 
     fun fetchContactListBySearchKey(customKey: String?) {
         getLogger().i(LOG_TAG, "fetchContactListBySearchKey customKey = $customKey, offset = ${offset}")

@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
  * renderer, control panel visibility, camera and screen-share buttons. initProxy must run before
  * any other method, since most fields are lateinit and are only set there.
  */
-class VideoControlProxy {
+internal class VideoControlProxy {
     private lateinit var mCallFragment: CallFragment
     private lateinit var mBinding: FragmentCallBinding
     private lateinit var viewLifecycleOwner: LifecycleOwner
@@ -178,7 +178,7 @@ class VideoControlProxy {
     /**
      * Add remote renderer
      */
-    private fun setRemoteTrackSurfaceView() {
+    internal fun setRemoteTrackSurfaceView() {
         logger.i(TAG, "setRemoteTrackSurfaceView")
 
         updateRemoteViewLayout(
@@ -368,7 +368,7 @@ class VideoControlProxy {
         setRemoteTrackSurfaceView()
     }
 
-    private fun updateRemoteViewLayout(isShowVideo: Boolean) {
+    internal fun updateRemoteViewLayout(isShowVideo: Boolean) {
         // A conference call shows one centre area: the local screen-share panel only when this
         // user's own screen is focused and shared, the remote zoom layout for any other video, and
         // the info panel when there is no video.
@@ -379,7 +379,7 @@ class VideoControlProxy {
 
             if (isShowVideo) {
                 // This cast assumes that every conference call uses a ConferenceCallViewModel.
-                if ((mBaseCallViewModel as ConferenceCallViewModel).isCurrentFocusSelfScreen
+                if ((mBaseCallViewModel as ConferenceCallViewModel).isCurrentFocusSelfScreen()
                     && mBaseCallViewModel.currentCallSession != null && mBaseCallViewModel.currentCallSession!!.isLocalScreenShareEnabled
                     && currentVideoType == M800CallSession.VideoTrackType.SCREEN
                 ) {
@@ -454,7 +454,7 @@ class VideoControlProxy {
             // A user lacking the video feature permission may still turn the camera off when it is
             // already on, and visitors may always use it.
             val isCapabilityEnable = mFeaturePermissionHelper?.checkVideoCallAndScreenSharingPermission() is FeaturePermissionHelper.Pass
-            if (isCapabilityEnable || isPreviousActionCameraEnable || isVisitor) {
+            if (isCapabilityEnable || isPreviousActionCameraEnable || isVisitor()) {
 
                 if (mBaseCallViewModel.currentCallInfo?.isConferenceCall == true) {
                     (mBaseCallViewModel as ConferenceCallViewModel).setCamera()
@@ -473,7 +473,7 @@ class VideoControlProxy {
         if (mBaseCallViewModel.currentCallInfo?.isConferenceCall == true) {
             // In a conference the camera button depends on the plan's video conference feature;
             // visitors always get it.
-            val enable = UpgradeManager.isVideoConferenceEnable.value == true || isVisitor
+            val enable = UpgradeManager.isVideoConferenceEnable.value == true || isVisitor()
             mBinding.layoutCallActionBottomDrawer.layoutCallControlPanel.cbCamera.isEnabled = enable
             mBinding.layoutCallActionBottomDrawer.layoutCallControlPanel.cbCamera.alpha = getBottomDrawerControlButtonAlpha(enable)
         } else if (mBaseCallViewModel.currentCallInfo?.isVideoCall == true) {
@@ -503,7 +503,7 @@ class VideoControlProxy {
         if (!isConference && isInCall()) {
             mBinding.lyEnableCameraTips.root.visibility =
                 if (isCameraOpen) View.GONE
-                else if (isVisitor || mFeaturePermissionHelper?.checkVideoCallAndScreenSharingPermission()
+                else if (isVisitor() || mFeaturePermissionHelper?.checkVideoCallAndScreenSharingPermission()
                             is FeaturePermissionHelper.Pass
                 ) View.VISIBLE else View.GONE
         }
@@ -530,7 +530,7 @@ class VideoControlProxy {
             val isCapabilityEnable = mFeaturePermissionHelper?.checkVideoCallAndScreenSharingPermission() is FeaturePermissionHelper.Pass
             // As with the camera, stopping an active share is always allowed, even without the
             // capability.
-            if (isCapabilityEnable || isPreviousActionScreenEnable || isVisitor) {
+            if (isCapabilityEnable || isPreviousActionScreenEnable || isVisitor()) {
                 //UI Action-Request Screen Share
                 requestScreenCapturePermission()
 
@@ -683,7 +683,7 @@ class VideoControlProxy {
         }
     }
 
-    private fun checkRotationInRemoteSurface() {
+    internal fun checkRotationInRemoteSurface() {
         // The null track id stands for the default remote track; without frame info yet, the scale
         // type and video type are left unchanged.
         val frameInfo = mBaseCallViewModel.currentCallSession?.getRemoteVideoTrackFrameInfo(null)

@@ -17,6 +17,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  */
 public abstract class FragmentCallTransferSelectListBinding extends ViewDataBinding {
   @NonNull
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
   public final RecyclerView rvList;
 
   @NonNull
@@ -32,8 +35,10 @@ public abstract class FragmentCallTransferSelectListBinding extends ViewDataBind
       RecyclerView rvList,
       RelativeLayout rlNoResult,
       TextView tvNoResult1,
-      TextView tvNoResult2) {
+      TextView tvNoResult2,
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.swipeRefresh = swipeRefresh;
     this.rvList = rvList;
     this.rlNoResult = rlNoResult;
     this.tvNoResult1 = tvNoResult1;

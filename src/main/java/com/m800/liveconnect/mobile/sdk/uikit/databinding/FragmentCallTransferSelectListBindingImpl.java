@@ -20,6 +20,7 @@ public class FragmentCallTransferSelectListBindingImpl extends FragmentCallTrans
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.rl_no_result, 2);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_no_result1, 3);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_no_result2, 4);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.swipe_refresh, 5);
   }
 
   @NonNull
@@ -28,7 +29,7 @@ public class FragmentCallTransferSelectListBindingImpl extends FragmentCallTrans
   private long mDirtyFlags = -1L;
 
   public FragmentCallTransferSelectListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private FragmentCallTransferSelectListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,6 +38,7 @@ public class FragmentCallTransferSelectListBindingImpl extends FragmentCallTrans
         , (android.widget.RelativeLayout) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[4]
+        , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

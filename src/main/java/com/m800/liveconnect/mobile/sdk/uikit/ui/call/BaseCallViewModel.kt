@@ -35,7 +35,7 @@ abstract class BaseCallViewModel(application: Application) : AndroidViewModel(ap
         val recordingTime: MutableLiveData<String?> = MutableLiveData(),
         var eId: String? = null,
         var callResult: CinnoxCallResult? = null,
-        val timer: Timer = Timer(),
+        var timer: Timer = Timer(),
         var callSessionControlListener: M800CallSession.M800ControlListener? = null,
         var callSessionTrackListener: M800CallSession.M800TrackListener? = null,
         var callSessionOperationListener: M800CallSession.M800OperationListener? = null,

@@ -616,9 +616,9 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         getLogger().i(TAG, "release - this=$this", tr = Throwable())
 
         currentCallRoomId = null
-        callController.unRegisterCallSessionListener(callSessionListener)
+        callController.unregisterCallSessionListener(callSessionListener)
 
-        LiveConnectCore.defaultInstance?.roomManager?.unregisterRoomsListener(roomsListener)
+        LiveConnectCore.defaultInstance?.roomManager?.unRegisterRoomsListener(roomsListener)
         LiveConnectCore.defaultInstance?.inquiryManager?.unregisterInquiryListener(inquiryListener)
 
         // Listeners and timers are detached before the map is cleared, because clearing first
@@ -824,7 +824,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
 
 					override fun onRemoteVideoStatusChanged(
 						callSession: M800CallSession,
-						trackIdList: MutableList<String>,
+						trackIdList: List<String>,
 						userEId: String,
 						type: M800CallSession.VideoTrackType,
 						enabled: Boolean
@@ -976,8 +976,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                 // Runs on viewModelScope so the custom-cause check is cancelled with the view
                 // model.
                 viewModelScope.launch {
-                    val terminatedReason = session.callInfo.terminatedReason
-                    checkCustomCause(terminatedReason)
+                    session.callInfo.terminatedReason?.let { checkCustomCause(it) }
                 }
             }
             // Hold states reuse the talking timer; its tick shows the hold text instead of elapsed
@@ -1200,7 +1199,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     }
 
     private fun sendCallHangupEvent() {
-        val isVideoCall = getCurrentCallSession()?.isIncludeVideo() ?: false
+        val isVideoCall = getCurrentCallSession()?.isIncludeVideo ?: false
         val isIncoming = getCurrentCallSession()?.callInfo?.direction == CinnoxCallSession.Direction.INCOMING
         // Nothing is sent when there is no session or call id.
         getCurrentCallSession()?.callInfo?.callId?.let { callId ->
@@ -1284,7 +1283,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                             answerCallFlow(withLocalVideo)
                             // The camera may still be refused while the others were granted, so
                             // its state is read again after answering.
-                            videoControlViewModel.updateCameraPermissionLiveData(
+                            mVideoControlViewModel.updateCameraPermissionLiveData(
                                 permissionHelper.isPermissionGranted(Manifest.permission.CAMERA)
                             )
                         }
@@ -1294,7 +1293,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                     // the video controls match what was actually granted.
                     override fun onPermissionsDenied(requestCode: Int) {
                         getLogger().i(logTag, "answerWithCheckPermission onPermissionsDenied")
-                        videoControlViewModel.updateCameraPermissionLiveData(
+                        mVideoControlViewModel.updateCameraPermissionLiveData(
                             permissionHelper.isPermissionGranted(Manifest.permission.CAMERA)
                         )
                     }
@@ -1594,7 +1593,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                 val liveConnectCallInfo = callInfo as LiveConnectCallInfo
                 // An inquiry call takes its own transfer path and returns. All other calls fall
                 // through to the generic transfer below.
-                if (liveConnectCallInfo.isInquiryCall()) {
+                if (liveConnectCallInfo.isInquiryCall) {
                     warmTransferInquiryCall(firstCallDataItem, currentCallData, currentCallSession, fromCallId, toCallId)
                     return
                 }
@@ -2282,7 +2281,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             }
     }
 
-    fun makeTransferOffnetCall(
+    internal fun makeTransferOffnetCall(
         activity: Activity,
         recent: CinnoxRecentTransferInfo,
         transferAction: TransferAction

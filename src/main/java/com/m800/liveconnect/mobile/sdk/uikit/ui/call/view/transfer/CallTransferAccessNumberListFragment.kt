@@ -37,7 +37,7 @@ internal class CallTransferAccessNumberListFragment(private val mCallTransferVie
         // Scoped to this fragment, so the loaded list and paging offset survive configuration
         // changes while the fragment lives.
         agentAccessNumberViewModel = ViewModelProviders.of(this).get(AgentAccessNumberViewModel::class.java)
-        transferAction = mCallTransferViewModel.transferAction
+        transferAction = mCallTransferViewModel.getTransferAction()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -152,7 +152,7 @@ internal class CallTransferAccessNumberListFragment(private val mCallTransferVie
     }
 
     private fun setupSearchText() {
-        mCallTransferViewModel.searchTextLiveData
+        mCallTransferViewModel.getSearchTextLiveData()
             .observe(viewLifecycleOwner, Observer<String?> {
                 // Every change to the search text restarts paging with the new filter.
                 agentAccessNumberViewModel?.loadAgentAccessNumberList(it, false)
@@ -160,7 +160,7 @@ internal class CallTransferAccessNumberListFragment(private val mCallTransferVie
     }
 
     private fun getSearchText(): String? {
-        val searchText = mCallTransferViewModel.searchTextLiveData.value
+        val searchText = mCallTransferViewModel.getSearchTextLiveData().value
         // An empty search string is sent as null, the same as no filter.
         return if (searchText.isNullOrEmpty()) null else searchText
     }
@@ -170,7 +170,7 @@ internal class CallTransferAccessNumberListFragment(private val mCallTransferVie
         // Observers were added with viewLifecycleOwner, not this fragment, so this removal matches
         // none of them; the view lifecycle detaches them instead.
         agentAccessNumberViewModel?.getAccessNumberListLiveData()?.removeObservers(this)
-        mCallTransferViewModel.searchTextLiveData.removeObservers(this)
+        mCallTransferViewModel.getSearchTextLiveData().removeObservers(this)
     }
 
     override fun getPage(): Page? {

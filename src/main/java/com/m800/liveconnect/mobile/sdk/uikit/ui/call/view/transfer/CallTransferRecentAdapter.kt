@@ -12,7 +12,7 @@ import com.m800.sdk.core.internal.staff.CinnoxRecentTransferInfo
  * Shows recent transfer targets; clicks go to the callback given at construction, which is passed
  * to every bound row.
  */
-class CallTransferRecentAdapter(
+internal class CallTransferRecentAdapter(
     private val clickCallback: OnTransferRecentItemClickCallback,
 ) : ListAdapter<CinnoxRecentTransferInfo, CallTransferRecentAdapter.RecentViewHolder>(
     DiffItemCallback()

@@ -17,7 +17,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.internal.
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragmentWithCallbacks
 import com.m800.sdk.core.internal.staff.CinnoxRecentTransferInfo
 
-class CallTransferRecentListFragment(
+internal class CallTransferRecentListFragment(
     private val mCallTransferViewModel: CallTransferViewModel,
     private val mCallViewModel: AudioCallViewModel,
     private val onTransferTargetSelectActionListener: OnTransferTargetSelectActionListener,
@@ -100,7 +100,7 @@ class CallTransferRecentListFragment(
         val activity = requireActivity()
         // With no pending transfer action the click does nothing after the analytics event: no
         // call, no recent update, no listener call.
-        val transferAction = mCallTransferViewModel.transferAction ?: return
+        val transferAction = mCallTransferViewModel.getTransferAction() ?: return
         mCallViewModel.makeTransferOffnetCall(activity, recent, transferAction)
         // Saved as recent only after the call has been started.
         recentListViewModel?.setRecentTransferInfo(recent)

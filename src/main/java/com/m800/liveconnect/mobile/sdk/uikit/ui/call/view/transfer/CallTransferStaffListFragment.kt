@@ -23,7 +23,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindi
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.staff.LiveConnectRole
 
-class CallTransferStaffListFragment(
+internal class CallTransferStaffListFragment(
     private val mFeaturePermissionHelper: FeaturePermissionHelper?,
     private val mCallTransferViewModel: CallTransferViewModel,
     private val mCallViewModel: AudioCallViewModel,
@@ -47,7 +47,7 @@ class CallTransferStaffListFragment(
         mContactListViewModel.setup()
         // The action is read once at creation, so later changes to the shared view model are not
         // seen here.
-        transferAction = mCallTransferViewModel.transferAction
+        transferAction = mCallTransferViewModel.getTransferAction()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -214,7 +214,7 @@ class CallTransferStaffListFragment(
     }
 
     private fun setupSearchText() {
-        mCallTransferViewModel.searchTextLiveData.observe(viewLifecycleOwner, Observer {
+        mCallTransferViewModel.getSearchTextLiveData().observe(viewLifecycleOwner, Observer {
             mContactListViewModel.loadContactList(
                 false, LiveConnectContactProviderType.STAFF, it
             )
@@ -224,7 +224,7 @@ class CallTransferStaffListFragment(
     private fun getSearchText(): String? {
         // Blank search text becomes null, so an empty query loads the same unfiltered list as the
         // first load.
-        return mCallTransferViewModel.searchTextLiveData.value.let {
+        return mCallTransferViewModel.getSearchTextLiveData().value.let {
             if (it.isNullOrEmpty()) null else it
         }
     }
@@ -238,7 +238,7 @@ class CallTransferStaffListFragment(
             contactList.removeObservers(this@CallTransferStaffListFragment)
         }
         mCallTransferViewModel.run {
-            searchTextLiveData.removeObservers(this@CallTransferStaffListFragment)
+            getSearchTextLiveData().removeObservers(this@CallTransferStaffListFragment)
         }
     }
 }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 
 class TransferTargetSelectListFragment :
     LiveConnectBaseFragment(R.layout.lc_fragment_transfer_target_select) {
-    lateinit var mCallTransferViewModel: CallTransferViewModel
+    internal lateinit var mCallTransferViewModel: CallTransferViewModel
 
     lateinit var mCallViewModel: AudioCallViewModel
 
@@ -65,15 +65,15 @@ class TransferTargetSelectListFragment :
         // Any other args type leaves args null, which means no tag selection, no recent list and
         // no transfer action.
         args = pageArgs as? LiveConnectCallTransferPageArgs
-        isNeedSelectTag = args?.isNeedTag() ?: false
-        isNeedShowRecentList = args?.isNeedShowRecentList() ?: false
+        isNeedSelectTag = args?.isNeedTag ?: false
+        isNeedShowRecentList = args?.isNeedShowRecentList ?: false
 
         val transferAction = args?.transferAction
 
         // Scoped to this fragment, so transferAction must be set here before the view exists;
         // setupToolbar2 and the keypad button read it later.
         mCallTransferViewModel = ViewModelProviders.of(this).get(CallTransferViewModel::class.java)
-        mCallTransferViewModel.transferAction = transferAction
+        mCallTransferViewModel.getTransferAction() = transferAction
 
         mCallViewModel = ViewModelProvider(this).get(AudioCallViewModel::class.java)
         val videoControlViewModel = ViewModelProvider(this).get(VideoControlViewModel::class.java)
@@ -102,7 +102,7 @@ class TransferTargetSelectListFragment :
 
     private fun setupToolbar2() {
         // With no transfer action the toolbar title is left empty.
-        val titleText = when (mCallTransferViewModel.transferAction) {
+        val titleText = when (mCallTransferViewModel.getTransferAction()) {
             TransferAction.WarmTransfer -> getString(R.string.lc_call_transfer_warm_title)
             TransferAction.BlindTransfer -> getString(R.string.lc_call_transfer_blind_title)
             else -> ""
@@ -222,7 +222,7 @@ class TransferTargetSelectListFragment :
     private fun setupKeypadButton() {
         mBinding.cvDialpad.setOnClickListener {
             lifecycleScope.launch(Dispatchers.IO) {
-                val transferAction = mCallTransferViewModel.transferAction
+                val transferAction = mCallTransferViewModel.getTransferAction()
                 val callId = mCallViewModel.currentCallSession?.callInfo?.callId
                 // Without a room id there is no room to look up, so the click does nothing; a
                 // missing callId alone does not block the keypad.

@@ -135,6 +135,8 @@ import com.m800.sdk.call.M800CallManager
 import com.m800.sdk.call.common.CallQuality
 
 class LiveConnectCallController : LifecycleObserver {
+    internal val _handlingCallInfos = MutableLiveData<List<LiveConnectCallInfo>>()
+
     val handlingCallInfos: LiveData<List<LiveConnectCallInfo>> = _handlingCallInfos
 
     /**
@@ -1396,7 +1398,7 @@ class LiveConnectCallController : LifecycleObserver {
      * Set the default LiveConnectCore instance for api calls.
      * Also store the service id into the persistent storage.
      */
-    private fun setDefaultService(serviceName: String) {
+    internal fun setDefaultService(serviceName: String) {
         getLogger().i("LC#LiveConnectCallController", "setDefaultService, serviceName=$serviceName")
         LiveConnectCore.setDefaultInstance(serviceName)
         LiveConnectCore.defaultInstance?.context?.let { context ->
@@ -1484,8 +1486,6 @@ class LiveConnectCallController : LifecycleObserver {
         // became empty.
         stopCallToneAndVibrate()
     }
-
-    private val _handlingCallInfos = MutableLiveData<List<LiveConnectCallInfo>>()
 
         internal set
 
@@ -2096,7 +2096,7 @@ class LiveConnectCallController : LifecycleObserver {
     /**
      * A null serviceName is passed on as is, and the first session whose room matches is used.
      */
-    private fun getCallSession(roomId: String?, serviceName: String? = null): M800CallSession? =
+    internal fun getCallSession(roomId: String?, serviceName: String? = null): M800CallSession? =
         getHandlingCallSessionsFromCallManager(serviceName)?.firstOrNull { session ->
             session.getCallInfo().roomId == roomId
         }
@@ -2997,7 +2997,7 @@ class LiveConnectCallController : LifecycleObserver {
 
 // Log tag "LC#" plus the simple name of the receiver's class; anonymous classes use the
 // name part between the package and the first '$', companions their enclosing class.
-private inline val <reified T : Any> T.TAG: String
+internal inline val <reified T : Any> T.TAG: String
     get() {
         // Example: for a class named com.a.Foo$1 the anonymous branch yields "Foo", so the tag is
         // "LC#Foo"; this relies on the name containing a '$', which anonymous class names do.

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 
 import com.m800.msme.WebRTCBridge
-import com.m800.sdk.call.IM800VideoSink
-import com.m800.sdk.call.SinkScaleType
+import com.m800.sdk.call.internal.track.IM800VideoSink
+import com.m800.sdk.call.internal.track.SinkScaleType
 import com.m800.sdk.call.internal.engine.CallEngineFactory
 import com.m800.sdk.call.internal.wrapper.LCCallWrapperImpl
 

@@ -95,7 +95,7 @@ internal class RateCallFragment :
     /**
      * On error the page stays as it is, so the user can rate or submit again.
      */
-    private val sendRateApiCallback: (Unit, Throwable?) -> Unit = { _: Unit, error: Throwable? ->
+    private val sendRateApiCallback: (Unit?, Throwable?) -> Unit = { _: Unit?, error: Throwable? ->
 
         if (error != null) {
             getLogger().e(TAG, "sendRatingApi error = $error ")

@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class InviteParticipantViewModel(application: Application) : AndroidViewModel(application) {
+internal class InviteParticipantViewModel(application: Application) : AndroidViewModel(application) {
     private var offset = 0
     private lateinit var mCurrentType: InviteParticipantType
     private var selectContactList = MutableLiveData<MutableList<ShareSMSContact>>(mutableListOf())

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * Completion depends on the getRoom callback firing exactly once.
  */
-fun CompletableDeferred<LiveConnectRoom>.fetchRoom(serviceName: String, roomId: String) {
+fun CompletableDeferred<LiveConnectRoom?>.fetchRoom(serviceName: String, roomId: String) {
     RoomRepository.getRoom(serviceName, roomId, true) { room, e ->
         if (e != null) {
             logger.errorException("LC#${CompletableDeferred::class.java.simpleName}", "handleOutgoingCall, getRoom error", e)

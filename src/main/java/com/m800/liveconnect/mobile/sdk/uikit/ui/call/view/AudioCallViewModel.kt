@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.CallKEY
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.fetchRoom
 import com.m800.liveconnect.mobile.sdk.uikit.utils.AudioControllerHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCallManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
@@ -1183,7 +1184,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     }
 
     private fun showStatusChangedDialog() {
-        LiveConnectActivityStateMonitor.getCurrentActivity()?.let { activity ->
+        LiveConnectActivityStateMonitor.currentActivity?.let { activity ->
             activity.runOnUiThread {
                 val dialog = LiveConnectAlertDialogBuilder(activity, R.style.LiveConnectAlertDialogSingleButtonTheme)
                         .setTitle(R.string.title_status_changed)
@@ -1385,7 +1386,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     }
 
     private fun getTalkingDurationText(callSession: M800CallSession): String? {
-        val durationMills = callSession.talkingTime
+        val durationMills = callSession.getTalkingTime()
         return getFormattedDurationFromMills(durationMills)
     }
 
@@ -1494,7 +1495,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     private suspend fun isRoomInquiryOngoing(roomId: String): Boolean {
         val currentServiceName = context.getCurrentServiceName()
         // A missing room counts as no ongoing inquiry.
-        val room = deferize { roomInquiryRoom(currentServiceName, roomId) }.await() ?: return false
+        val room = deferize { isRoomInquiryOngoingRoom(currentServiceName, roomId) }.await() ?: return false
         return (room.activeInquiry?.status == LiveConnectInquiryStatus.ONGOING)
     }
 
@@ -1614,7 +1615,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                     warmTransferCall(M800WarmTransferCallOptions.initToStaff(
                         fromCallId = fromCallId,
                         toCallId = toCallId,
-                        eId = toEId
+                        toEid = toEId
                     ), false)
                 } else {
                     getLogger().e(TAG, "warmTransferCall toEid is null or empty")
@@ -1628,7 +1629,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                     warmTransferCall(M800WarmTransferCallOptions.initToNumber(
                         fromCallId = fromCallId,
                         toCallId = toCallId,
-                        phoneNumber = toNumber
+                        toNumber = toNumber
                     ), true)
                 } else {
                     getLogger().e(TAG, "warmTransferCall toNumber is empty")
@@ -1675,7 +1676,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             CoroutineScope(Dispatchers.IO).launch {
                 // Look up the room to find its active inquiry
                 val currentServiceName = context.getCurrentServiceName()
-                val room = deferize { queryRoom(currentServiceName, firstRoomId) }.await()
+                val room = deferize { fetchRoom(currentServiceName, firstRoomId) }.await()
                 val inquiryId = room?.activeInquiryId?.ifEmpty { null }
                 if (inquiryId != null) {
                     val callTitle = currentCallData.callInfo.value?.title
@@ -2024,14 +2025,14 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
      */
     @Suppress("DeferredResultUnused")
     fun showChatroom(callData: CallData) = CoroutineScope(Dispatchers.IO).launch {
-        showChatroom(callData, this@AudioCallViewModel)
+        AudioCallViewModelShowChatroom(callData, this@AudioCallViewModel).run()
     }
 
     private suspend fun checkCustomCause(terminatedReason: CinnoxCallTerminatedReason) {
         // The shared handler is run on the main thread, so callers may invoke this from a
         // background coroutine.
         withContext(Dispatchers.Main) {
-            checkCustomCause(terminatedReason, this@AudioCallViewModel)
+            showCustomCauseToast(terminatedReason)
         }
     }
 
@@ -2043,7 +2044,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         val context = this.context ?: return null
         val roomDeferred = context.getCurrentServiceName().let {
             deferize {
-                getRoom(
+                getChatRoomPageRoom(
                     it, callInfo
                 )
             }
@@ -2214,7 +2215,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         // The room is fetched only when the other participant's contact is needed, not for titled
         // conversation rooms.
         val liveConnectRoom = deferize {
-            LiveConnectCore.defaultInstance?.roomManager?.getRoom(currentServiceName, callInfo.roomId)
+            loadUserDataRoom(currentServiceName, callInfo)
         }.await()
         val roomParticipants = liveConnectRoom?.participants
 
@@ -2264,8 +2265,8 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         val callInfo = currentCallInfo ?: return emptyList()
         val currentServiceName = getCurrentServiceName(context)
         val myEId = LiveConnectCore.defaultInstance?.authenticationManager?.currentUser?.eId
-        val liveConnectRoom = deferize {
-            LiveConnectCore.defaultInstance?.roomManager?.getRoom(currentServiceName, callInfo.roomId)
+        val liveConnectRoom = deferize<LiveConnectRoom> {
+            getInquiryRoomMemberList(currentServiceName, callInfo, it)
         }.await()
         val roomParticipants = liveConnectRoom?.participants ?: return emptyList()
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CompletableDeferred
  * Resolves the call's room into the receiver so the caller can await it; completes with null on
  * failure.
  */
-private suspend fun CompletableDeferred<LiveConnectRoom?>.getChatRoomPageRoom(
+internal suspend fun CompletableDeferred<LiveConnectRoom?>.getChatRoomPageRoom(
     serviceName: String,
     callInfo: LiveConnectCallInfo
 ) {

@@ -28,6 +28,8 @@ import kotlinx.coroutines.launch
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.CallKEY
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.fetchRoom
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getOtherSideStaffContactFromRoom
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getUserNameFromContact
 import com.m800.liveconnect.mobile.sdk.uikit.utils.AudioControllerHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCallManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
@@ -2071,17 +2073,16 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             logger.i(logTag, "prepareChatRoomPageArgs, isCallForwarded")
             val pageArgs = room?.let {
                 LiveConnectChatRoomPageArgs(
-                    chatRoomInfo = ChatRoomInfo(
+                    roomInfo = ChatRoomInfo(
                         roomId = callInfo.roomId, room = it
-                    ), chatProfileInfo = ChatProfileInfo(
-                        profileEid = eId,
-                        displayName = dispalyName,
-                        iconUrl = contact?.icon
+                    ), profileInfo = ChatProfileInfo(
+                        eId = eId,
+                        userName = dispalyName,
+                        avatarUrl = contact?.icon
                     ),
-                    chatInquiryInfo = ChatInquiryInfo(inquiry = it.activeInquiry),
-                    chatOperationInfo = ChatOperationInfo(
-                        progressVisible = true,
-                        chatScreenCallFrom = Page.CALL
+                    inquiryInfo = ChatInquiryInfo(inquiry = it.activeInquiry),
+                    operationInfo = ChatOperationInfo(
+                        fromPage = Page.CALL
                     )
                 )
             }
@@ -2112,17 +2113,16 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             }
         }
         return LiveConnectChatRoomPageArgs(
-            chatRoomInfo = ChatRoomInfo(
+            roomInfo = ChatRoomInfo(
                 roomId = callInfo.roomId, room = room
-            ), chatProfileInfo = ChatProfileInfo(
-                profileEid = eId,
-                displayName = dispalyName.ifEmpty { callInfo.title }, // fall back to the call title when no name was found
-                iconUrl = avatarUrl
+            ), profileInfo = ChatProfileInfo(
+                eId = eId,
+                userName = dispalyName.ifEmpty { callInfo.title }, // fall back to the call title when no name was found
+                avatarUrl = avatarUrl
             ),
-            chatInquiryInfo = ChatInquiryInfo(inquiry = room?.activeInquiry),
-            chatOperationInfo = ChatOperationInfo(
-                progressVisible = true,
-                chatScreenCallFrom = Page.CALL
+            inquiryInfo = ChatInquiryInfo(inquiry = room?.activeInquiry),
+            operationInfo = ChatOperationInfo(
+                fromPage = Page.CALL
             )
         )
     }

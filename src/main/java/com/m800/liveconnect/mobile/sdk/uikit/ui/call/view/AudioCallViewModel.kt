@@ -28,8 +28,6 @@ import kotlinx.coroutines.launch
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.CallKEY
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.fetchRoom
-import com.m800.liveconnect.mobile.sdk.uikit.utils.getOtherSideStaffContactFromRoom
-import com.m800.liveconnect.mobile.sdk.uikit.utils.getUserNameFromContact
 import com.m800.liveconnect.mobile.sdk.uikit.utils.AudioControllerHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCallManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger

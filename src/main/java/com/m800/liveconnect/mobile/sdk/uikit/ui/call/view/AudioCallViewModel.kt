@@ -1155,7 +1155,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             // A staff member already in Busy or CustomBusy keeps that status and sees no dialog.
             if (currentAvailability !is LiveConnectStaffAvailability.Busy &&
                             !(currentAvailability is LiveConnectStaffAvailability.CustomBusy)) {
-                val busyData = LiveConnectCore.getDefaultInstance()?.staffManager?.busyList?.firstOrNull{ it.isDefaultBusy }
+                val busyData = LiveConnectCore.getDefaultInstance()?.staffManager?.getBusyList()?.firstOrNull{ it.isDefaultBusy }
                 // Without a default busy entry there is no id to send, so the status is left
                 // unchanged.
                 if (busyData == null) {
@@ -2042,10 +2042,10 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     ): LiveConnectChatRoomPageArgs? {
         // Without a context the service name cannot be read, so no page args can be built.
         val context = this.context ?: return null
-        val roomDeferred = context.getCurrentServiceName().let {
+        val roomDeferred = context.getCurrentServiceName().let { serviceName ->
             deferize {
                 getChatRoomPageRoom(
-                    it, callInfo
+                    serviceName, callInfo
                 )
             }
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * Places the outgoing leg of an attended transfer to the chosen staff; returns without dialing if
  * no staff room can be found or created.
  */
-private suspend fun attendedTransferCall(
+internal suspend fun attendedTransferCall(
     serviceName: String,
     eId: String,
     viewModel: AudioCallViewModel,

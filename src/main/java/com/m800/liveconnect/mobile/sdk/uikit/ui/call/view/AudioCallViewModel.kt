@@ -27,13 +27,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.CallKEY
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.fetchRoom
 import com.m800.liveconnect.mobile.sdk.uikit.utils.AudioControllerHelper
-import com.m800.liveconnect.mobile.sdk.uikit.utils.Event
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCallManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.call.internal.api.CinnoxRingtoneType
-import com.m800.sdk.core.internal.room.LiveConnectRoomType
-import com.m800.sdk.core.internal.room.WarmTransferState
 import androidx.annotation.CallSuper
 import com.m800.liveconnect.mobile.sdk.uikit.ui.account.isEnableMultiService
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCallManagerByService
@@ -189,7 +187,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
 
     private var isEngagementRoomJoined = MutableLiveData(false)
 
-    lateinit var mVideoControlViewModel: VideoControlViewModel
+    internal lateinit var mVideoControlViewModel: VideoControlViewModel
 
     private var transferConnectionTimer: Timer? = null
 
@@ -244,62 +242,13 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
 
     private var _userInfo = MutableLiveData<ArrayList<Map<LiveConnectCallInfo, UserData>>>()
 
-    private val userInfo: LiveData<ArrayList<Map<LiveConnectCallInfo, UserData>>> = _userInfo
+    internal val userInfo: LiveData<ArrayList<Map<LiveConnectCallInfo, UserData>>> = _userInfo
 
     /**
      * Forwards fetched sessions to handleOnGotCallSession and cancels the call for a room whose
      * session fetch failed.
      */
     private val callSessionListener = object : LiveConnectCallController.CallSessionListener {
-        override fun onCallSessionStarted() {
-            onFirstCallSessionToken()
-        }
-
-        override fun onCallSessionInitiated(callSession: M800CallSession) {
-            callSessionM800 = callSession
-            callSession.run {
-                addListener(callSessionStateListener)
-            }
-            // Hold state is read synchronously with value, so this callback must run on the main
-            // thread.
-            currentHoldResume.value = callController.isCallOnHold()
-            chatUnreadCount.postValue(callController.getUnReadMessageCount())
-            callController.sessionToken = callSession.sessionToken
-            // The call timer starts here only for outbound calls already dialing or calling;
-            // inbound calls and other states leave the timer alone.
-            if (callSession.isInbound.not() &&
-                (callSession.state == M800CallSession.State.DIALING || callSession.state == M800CallSession.State.CALLING)
-            ) {
-                startCallTimeCount()
-            }
-        }
-
-        // The state listener is removed before releasing call data so no state callback arrives
-        // for a session being torn down.
-        override fun onCallSessionRemoved(callSession: M800CallSession) {
-            callSession.run {
-                removeListener(callSessionStateListener)
-            }
-            releaseCallDataCallSessionListenerAndTimer()
-            finishActivity()
-            // The removal event is posted after finishing the activity; observers still attached
-            // receive it.
-            updatedEvent.postValue(Event(CallKEY.CALL_SESSION_REMOVED))
-        }
-
-        override fun onOngoingCallAdded(callData: CallData) {
-            onIncomingCallAdded(callData)
-        }
-
-        // The handling call falls back to the latest remaining ongoing call; once none remain, the
-        // audio call fragment is asked to finish.
-        override fun onOngoingCallRemoved(callData: CallData) {
-            updateHandlingCall(getLatestOngoingCall())
-            if (callDataMap.isEmpty()) {
-                getCallActions().finishAudioCallFragment?.invoke(true)
-            }
-        }
-
         override fun onGotCallSessions(callSessions: List<M800CallSession>) {
             logger.i(TAG, "onGotCallSessions: $callSessions")
             handleOnGotCallSession(callSessions)
@@ -320,24 +269,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     private val inquiryListener = object : LiveConnectInquiryListener {
         override fun onPickedUpInquiry(inquiry: BaseInquiry) {
             val inquiryRoomId = inquiry.roomId
-            if (isVisitor && inquiryRoomId == currentCallRoomId) {
-                // Only a visitor re-targets the call when its own room's inquiry is picked up; the
-                // new target is resolved off the main thread on IO, and if the provider returns
-                // null the existing target is kept.
-                CoroutineScope(Dispatchers.IO).launch {
-                    osTargetProvider.createCallTargetForAgentLiveConnect(inquiryRoomId)
-                        ?.let { osTarget ->
-                            callController.setTarget(
-                                inquiryRoomId,
-                                osTarget.targetUserId,
-                                osTarget.osTarget
-                            )
-                        }
-                }
-            }
-            // This runs for visitors and agents alike, independent of the re-targeting above, so
-            // the inquiry stored on the call info is refreshed even while the target lookup is
-            // still pending.
+            // The inquiry stored on the call info is refreshed for visitors and agents alike.
             if (inquiryRoomId == currentCallRoomId) {
                 val callData = callDataMap[inquiryRoomId]
                 if (callData != null) {
@@ -389,6 +321,10 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         }
 
         override fun onTransferInquiryMissed(inquiry: BaseInquiry) {
+
+        }
+
+        override fun onTransferInquiryTerminate(inquiry: BaseInquiry) {
 
         }
 
@@ -458,104 +394,12 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
 
         }
 
-        override fun onWaitingRoom(room: LiveConnectRoom?, inquiry: LiveConnectInquiry?) {
-            // Waiting-room events apply only to the inquiry of the call being handled; any other
-            // inquiry id, or a null inquiry, is dropped.
-            inquiry?.id?.takeIf {
-                it == handlingCallInquiryId
-            }?.let {
-                CallData.from(
-                    context,
-                    room,
-                    inquiry
-                )?.let { callData ->
-                    callDataMap.putIfAbsent(callData.uniqueId, callData)
-                    // putIfAbsent keeps an entry already in the map, yet the freshly built
-                    // CallData is still posted as the handling call.
-                    handlingCall.postValue(callData)
-                }
-            }
-        }
-
-        override fun onPendingRoom(inquiry: LiveConnectInquiry?) {}
-
-        override fun onInquiryExpired(roomId: String, inquiryId: String) {}
-
-        override fun onInquiryCanceled(roomId: String, inquiryId: String) {}
-
-        override fun onInquiryWarmTransferStateChanged(state: WarmTransferState) {
-            // The flag is set once and never reset in this class, so it stays true for the rest of
-            // this view model's life.
-            if (state == WarmTransferState.TRANSFER_FINISHED) {
-                isInquiryCallWarmTransferred = true
-            }
-            transferState.postValue(state)
-        }
     }
 
     /**
      * Only onJoined is acted on; every other room event is ignored.
      */
     private val roomsListener = object : LiveConnectRoomsListener {
-        override fun onEngagementTransferReceived(callSession: M800CallSession) {
-            // A transferred session whose call id does not match the current call is dropped
-            // without attaching listeners or replacing callSessionM800.
-            if (checkCallId(callSession).not()) {
-                getLogger().i(TAG, "onEngagementTransferReceived Error, callId not same.")
-                return
-            }
-            callSession.run {
-                addListener(callSessionStateListener)
-            }
-            onFirstCallSessionToken()
-            callSessionM800 = callSession
-            // Clearing the processing flag only after the new session is attached means the UI
-            // leaves the transfer state with a usable session.
-            isTransferProcessingLiveData.postValue(false)
-            getLogger().i(TAG, "onEngagementTransferReceived success.")
-        }
-
-        override fun onEngagementHoldChanged(isOnHold: Boolean, hashCode: Int) {
-            // Assigning only on change avoids waking observers for a repeated hold state; value
-            // requires the main thread here too.
-            if (currentHoldResume.value != isOnHold)
-                currentHoldResume.value = isOnHold
-        }
-
-        override fun onNeedToAddEngagementContact(
-            isCallEnd: Boolean,
-            args: LiveConnectVisitorContactEditPageArgs
-        ) {
-            getLogger().i(
-                TAG,
-                "onNeedToAddEngagementContact, isCallEnd:$isCallEnd, args:$args"
-            )
-            notifyEngagementAddContactListeners(isCallEnd, args)
-        }
-
-        override fun onRoomJoinedStateChanged(roomType: LiveConnectRoomType, joined: Boolean) {
-            if (roomType == LiveConnectRoomType.ENGAGEMENT) {
-                isEngagementRoomJoined.postValue(joined)
-            }
-        }
-
-        override fun onCallQualityDetected(
-            callQuality: CallQuality,
-            oldQuality: CallQuality,
-            isReconnected: Boolean,
-            sessionToken: String
-        ) {
-            // Quality events for other sessions are ignored; only the token stored when the
-            // session was initiated is matched.
-            if (sessionToken == callController.sessionToken) {
-                handleCallQualityEvent(callQuality, oldQuality)
-            }
-        }
-
-        override fun onCall3pccFailed(isDisplayPoorNetwork: Boolean, showDialog: Boolean) {
-            notify3pccEventListeners(isDisplayPoorNetwork)
-        }
-
         override fun onJoined(roomId: String, eventAction: LiveConnectRoomEventAction) {
             logger.i(
                 TAG,
@@ -565,7 +409,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             // current call.
             if (roomId == currentCallRoomId) {
                 // Posted rather than set because room callbacks may come from a background thread.
-                isEngagementRoomJoined().postValue(true)
+                isEngagementRoomJoined.postValue(true)
             }
         }
 
@@ -624,16 +468,6 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
 
         }
 
-        override fun onNewRoom(room: LiveConnectRoom) {}
-
-        override fun onUpdateRoom(room: LiveConnectRoom) {}
-
-        override fun onEndRoom(roomId: String) {
-            // Only the room of the current call matters; endings of other rooms are ignored.
-            if (roomId == currentCallRoomId) {
-                getCallActions().showConversationRemovedEvent?.invoke(true)
-            }
-        }
     }
 
     var isKeypadDisplayed: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
@@ -783,9 +617,9 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         getLogger().i(TAG, "release - this=$this", tr = Throwable())
 
         currentCallRoomId = null
-        callController.unRegisterCallSessionListener(callSessionListener)
+        callController.unregisterCallSessionListener(callSessionListener)
 
-        LiveConnectCore.defaultInstance?.roomManager?.unregisterRoomsListener(roomsListener)
+        LiveConnectCore.defaultInstance?.roomManager?.unRegisterRoomsListener(roomsListener)
         LiveConnectCore.defaultInstance?.inquiryManager?.unregisterInquiryListener(inquiryListener)
 
         // Listeners and timers are detached before the map is cleared, because clearing first
@@ -807,7 +641,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     }
 
     @CallSuper
-    fun init(videoControlViewModel: VideoControlViewModel) {
+    internal fun init(videoControlViewModel: VideoControlViewModel) {
         getLogger().i(TAG, "init - start, this=$this")
 
         super.init()
@@ -837,7 +671,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                 "callDataMap.size=${callDataMap.size}, callDataMap=${callDataMap}")
     }
 
-    fun getVideoControlViewModel(): VideoControlViewModel {
+    internal fun getVideoControlViewModel(): VideoControlViewModel {
         return mVideoControlViewModel
     }
 
@@ -991,7 +825,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
 
 					override fun onRemoteVideoStatusChanged(
 						callSession: M800CallSession,
-						trackIdList: MutableList<String>,
+						trackIdList: List<String>,
 						userEId: String,
 						type: M800CallSession.VideoTrackType,
 						enabled: Boolean
@@ -1143,8 +977,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                 // Runs on viewModelScope so the custom-cause check is cancelled with the view
                 // model.
                 viewModelScope.launch {
-                    val terminatedReason = session.callInfo.terminatedReason
-                    checkCustomCause(terminatedReason)
+                    session.callInfo.terminatedReason?.let { checkCustomCause(it) }
                 }
             }
             // Hold states reuse the talking timer; its tick shows the hold text instead of elapsed
@@ -1322,7 +1155,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             // A staff member already in Busy or CustomBusy keeps that status and sees no dialog.
             if (currentAvailability !is LiveConnectStaffAvailability.Busy &&
                             !(currentAvailability is LiveConnectStaffAvailability.CustomBusy)) {
-                val busyData = LiveConnectCore.getDefaultInstance()?.staffManager?.busyList?.firstOrNull{ it.isDefaultBusy }
+                val busyData = LiveConnectCore.getDefaultInstance()?.staffManager?.getBusyList()?.firstOrNull{ it.isDefaultBusy }
                 // Without a default busy entry there is no id to send, so the status is left
                 // unchanged.
                 if (busyData == null) {
@@ -1351,7 +1184,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     }
 
     private fun showStatusChangedDialog() {
-        LiveConnectActivityStateMonitor.getCurrentActivity()?.let { activity ->
+        LiveConnectActivityStateMonitor.currentActivity?.let { activity ->
             activity.runOnUiThread {
                 val dialog = LiveConnectAlertDialogBuilder(activity, R.style.LiveConnectAlertDialogSingleButtonTheme)
                         .setTitle(R.string.title_status_changed)
@@ -1367,7 +1200,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     }
 
     private fun sendCallHangupEvent() {
-        val isVideoCall = getCurrentCallSession()?.isIncludeVideo() ?: false
+        val isVideoCall = getCurrentCallSession()?.isIncludeVideo ?: false
         val isIncoming = getCurrentCallSession()?.callInfo?.direction == CinnoxCallSession.Direction.INCOMING
         // Nothing is sent when there is no session or call id.
         getCurrentCallSession()?.callInfo?.callId?.let { callId ->
@@ -1451,7 +1284,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                             answerCallFlow(withLocalVideo)
                             // The camera may still be refused while the others were granted, so
                             // its state is read again after answering.
-                            videoControlViewModel.updateCameraPermissionLiveData(
+                            mVideoControlViewModel.updateCameraPermissionLiveData(
                                 permissionHelper.isPermissionGranted(Manifest.permission.CAMERA)
                             )
                         }
@@ -1461,7 +1294,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                     // the video controls match what was actually granted.
                     override fun onPermissionsDenied(requestCode: Int) {
                         getLogger().i(logTag, "answerWithCheckPermission onPermissionsDenied")
-                        videoControlViewModel.updateCameraPermissionLiveData(
+                        mVideoControlViewModel.updateCameraPermissionLiveData(
                             permissionHelper.isPermissionGranted(Manifest.permission.CAMERA)
                         )
                     }
@@ -1553,7 +1386,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     }
 
     private fun getTalkingDurationText(callSession: M800CallSession): String? {
-        val durationMills = callSession.talkingTime
+        val durationMills = callSession.getTalkingTime()
         return getFormattedDurationFromMills(durationMills)
     }
 
@@ -1638,7 +1471,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             val isInquiryOngoing = isRoomInquiryOngoing(roomId)
             if (isInquiryOngoing) {
                 getLogger().i(TAG, "checkEngagementInquiry, room inquiry is ongoing")
-                isEngagementRoomJoined().postValue(true)
+                isEngagementRoomJoined.postValue(true)
                 return@launch
             }
 
@@ -1662,7 +1495,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     private suspend fun isRoomInquiryOngoing(roomId: String): Boolean {
         val currentServiceName = context.getCurrentServiceName()
         // A missing room counts as no ongoing inquiry.
-        val room = deferize { roomInquiryRoom(currentServiceName, roomId) }.await() ?: return false
+        val room = deferize { isRoomInquiryOngoingRoom(currentServiceName, roomId) }.await() ?: return false
         return (room.activeInquiry?.status == LiveConnectInquiryStatus.ONGOING)
     }
 
@@ -1761,7 +1594,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                 val liveConnectCallInfo = callInfo as LiveConnectCallInfo
                 // An inquiry call takes its own transfer path and returns. All other calls fall
                 // through to the generic transfer below.
-                if (liveConnectCallInfo.isInquiryCall()) {
+                if (liveConnectCallInfo.isInquiryCall) {
                     warmTransferInquiryCall(firstCallDataItem, currentCallData, currentCallSession, fromCallId, toCallId)
                     return
                 }
@@ -1782,7 +1615,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                     warmTransferCall(M800WarmTransferCallOptions.initToStaff(
                         fromCallId = fromCallId,
                         toCallId = toCallId,
-                        eId = toEId
+                        toEid = toEId
                     ), false)
                 } else {
                     getLogger().e(TAG, "warmTransferCall toEid is null or empty")
@@ -1796,7 +1629,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                     warmTransferCall(M800WarmTransferCallOptions.initToNumber(
                         fromCallId = fromCallId,
                         toCallId = toCallId,
-                        phoneNumber = toNumber
+                        toNumber = toNumber
                     ), true)
                 } else {
                     getLogger().e(TAG, "warmTransferCall toNumber is empty")
@@ -1843,7 +1676,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             CoroutineScope(Dispatchers.IO).launch {
                 // Look up the room to find its active inquiry
                 val currentServiceName = context.getCurrentServiceName()
-                val room = deferize { queryRoom(currentServiceName, firstRoomId) }.await()
+                val room = deferize { fetchRoom(currentServiceName, firstRoomId) }.await()
                 val inquiryId = room?.activeInquiryId?.ifEmpty { null }
                 if (inquiryId != null) {
                     val callTitle = currentCallData.callInfo.value?.title
@@ -2192,14 +2025,14 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
      */
     @Suppress("DeferredResultUnused")
     fun showChatroom(callData: CallData) = CoroutineScope(Dispatchers.IO).launch {
-        showChatroom(callData, this@AudioCallViewModel)
+        AudioCallViewModelShowChatroom(callData, this@AudioCallViewModel).run()
     }
 
     private suspend fun checkCustomCause(terminatedReason: CinnoxCallTerminatedReason) {
         // The shared handler is run on the main thread, so callers may invoke this from a
         // background coroutine.
         withContext(Dispatchers.Main) {
-            checkCustomCause(terminatedReason, this@AudioCallViewModel)
+            showCustomCauseToast(terminatedReason)
         }
     }
 
@@ -2209,10 +2042,10 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     ): LiveConnectChatRoomPageArgs? {
         // Without a context the service name cannot be read, so no page args can be built.
         val context = this.context ?: return null
-        val roomDeferred = context.getCurrentServiceName().let {
+        val roomDeferred = context.getCurrentServiceName().let { serviceName ->
             deferize {
-                getRoom(
-                    it, callInfo
+                getChatRoomPageRoom(
+                    serviceName, callInfo
                 )
             }
         }
@@ -2238,17 +2071,16 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             logger.i(logTag, "prepareChatRoomPageArgs, isCallForwarded")
             val pageArgs = room?.let {
                 LiveConnectChatRoomPageArgs(
-                    chatRoomInfo = ChatRoomInfo(
+                    roomInfo = ChatRoomInfo(
                         roomId = callInfo.roomId, room = it
-                    ), chatProfileInfo = ChatProfileInfo(
-                        profileEid = eId,
-                        displayName = dispalyName,
-                        iconUrl = contact?.icon
+                    ), profileInfo = ChatProfileInfo(
+                        eId = eId,
+                        userName = dispalyName,
+                        avatarUrl = contact?.icon
                     ),
-                    chatInquiryInfo = ChatInquiryInfo(inquiry = it.activeInquiry),
-                    chatOperationInfo = ChatOperationInfo(
-                        progressVisible = true,
-                        chatScreenCallFrom = Page.CALL
+                    inquiryInfo = ChatInquiryInfo(inquiry = it.activeInquiry),
+                    operationInfo = ChatOperationInfo(
+                        fromPage = Page.CALL
                     )
                 )
             }
@@ -2279,17 +2111,16 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             }
         }
         return LiveConnectChatRoomPageArgs(
-            chatRoomInfo = ChatRoomInfo(
+            roomInfo = ChatRoomInfo(
                 roomId = callInfo.roomId, room = room
-            ), chatProfileInfo = ChatProfileInfo(
-                profileEid = eId,
-                displayName = dispalyName.ifEmpty { callInfo.title }, // fall back to the call title when no name was found
-                iconUrl = avatarUrl
+            ), profileInfo = ChatProfileInfo(
+                eId = eId,
+                userName = dispalyName.ifEmpty { callInfo.title }, // fall back to the call title when no name was found
+                avatarUrl = avatarUrl
             ),
-            chatInquiryInfo = ChatInquiryInfo(inquiry = room?.activeInquiry),
-            chatOperationInfo = ChatOperationInfo(
-                progressVisible = true,
-                chatScreenCallFrom = Page.CALL
+            inquiryInfo = ChatInquiryInfo(inquiry = room?.activeInquiry),
+            operationInfo = ChatOperationInfo(
+                fromPage = Page.CALL
             )
         )
     }
@@ -2382,7 +2213,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         // The room is fetched only when the other participant's contact is needed, not for titled
         // conversation rooms.
         val liveConnectRoom = deferize {
-            LiveConnectCore.defaultInstance?.roomManager?.getRoom(currentServiceName, callInfo.roomId)
+            loadUserDataRoom(currentServiceName, callInfo)
         }.await()
         val roomParticipants = liveConnectRoom?.participants
 
@@ -2432,8 +2263,8 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         val callInfo = currentCallInfo ?: return emptyList()
         val currentServiceName = getCurrentServiceName(context)
         val myEId = LiveConnectCore.defaultInstance?.authenticationManager?.currentUser?.eId
-        val liveConnectRoom = deferize {
-            LiveConnectCore.defaultInstance?.roomManager?.getRoom(currentServiceName, callInfo.roomId)
+        val liveConnectRoom = deferize<LiveConnectRoom> {
+            getInquiryRoomMemberList(currentServiceName, callInfo, it)
         }.await()
         val roomParticipants = liveConnectRoom?.participants ?: return emptyList()
 
@@ -2449,7 +2280,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             }
     }
 
-    fun makeTransferOffnetCall(
+    internal fun makeTransferOffnetCall(
         activity: Activity,
         recent: CinnoxRecentTransferInfo,
         transferAction: TransferAction

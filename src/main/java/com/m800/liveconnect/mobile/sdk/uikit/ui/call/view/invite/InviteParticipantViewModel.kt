@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class InviteParticipantViewModel(application: Application) : AndroidViewModel(application) {
+internal class InviteParticipantViewModel(application: Application) : AndroidViewModel(application) {
     private var offset = 0
     private lateinit var mCurrentType: InviteParticipantType
     private var selectContactList = MutableLiveData<MutableList<ShareSMSContact>>(mutableListOf())
@@ -106,9 +106,8 @@ class InviteParticipantViewModel(application: Application) : AndroidViewModel(ap
         return this.offset == 0
     }
 
-    fun getCurrentInviteType():InviteParticipantType {
-        return this.mCurrentType
-    }
+    val currentInviteType: InviteParticipantType
+        get() = this.mCurrentType
 
     fun setCurrentType(type: InviteParticipantType) {
         // Choosing the type that is already selected does nothing, which keeps the loaded pages
@@ -122,9 +121,8 @@ class InviteParticipantViewModel(application: Application) : AndroidViewModel(ap
         }
     }
 
-    fun getSelectContactListLiveData(): MutableLiveData<MutableList<ShareSMSContact>> {
-        return this.selectContactList
-    }
+    val selectContactListLiveData: MutableLiveData<MutableList<ShareSMSContact>>
+        get() = this.selectContactList
 
     fun fetchContactListBySearchKey(customKey: String?) {
         getLogger().i(LOG_TAG, "fetchContactListBySearchKey customKey = $customKey, offset = ${offset}")

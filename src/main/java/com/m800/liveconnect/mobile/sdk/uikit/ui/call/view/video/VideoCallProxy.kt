@@ -50,7 +50,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class VideoCallProxy(audioCallViewModel: AudioCallViewModel, videoControlViewModel: VideoControlViewModel) :
+internal class VideoCallProxy(audioCallViewModel: AudioCallViewModel, videoControlViewModel: VideoControlViewModel) :
     AudioCallProxy(audioCallViewModel) {
 
     private lateinit var videoControlProxy: VideoControlProxy
@@ -76,7 +76,7 @@ class VideoCallProxy(audioCallViewModel: AudioCallViewModel, videoControlViewMod
     override fun onPause() {
         videoControlProxy.onPause()
         // Not calling super here, so only the portrait lock and the control proxy's pause run.
-        if (!LiveConnectCallController.getInstance().isRequestScreenCapturePermission) {
+        if (!LiveConnectCallController.getInstance().isRequestScreenCapturePermission()) {
             // Lock to portrait unless the screen capture permission request is in progress
             mCallFragment.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
@@ -104,7 +104,7 @@ class VideoCallProxy(audioCallViewModel: AudioCallViewModel, videoControlViewMod
                 return
             }
 
-            LiveConnectUIManager.getFloatingCallButton().show()
+            LiveConnectUIManager.floatingCallButton.show()
         }
     }
 
@@ -210,7 +210,7 @@ class VideoCallProxy(audioCallViewModel: AudioCallViewModel, videoControlViewMod
             // Returning here leaves the avatar and subtitle views as initView left them.
             callInfo ?: return@launch
             val selfEId = LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.eId
-            val callRoomType = callInfo.roomId.getRoomType()
+            val callRoomType = getRoomType(callInfo.roomId)
             var title = callInfo.title ?: ""
             var subTitle = ""
             // The placeholder remote view is hidden only when remote video is known to be on; null
@@ -263,7 +263,7 @@ class VideoCallProxy(audioCallViewModel: AudioCallViewModel, videoControlViewMod
                 mBinding.layoutCallTopViewInfo.lcAvatarIcon.visibility = View.VISIBLE
                 mBinding.layoutCallMiddleViewInfo.ivDefaultRemoteView.visibility = defaultRemoteViewVisibility
 
-                val privacyMode = callInfo.inquiry?.visitor?.profile?.contactAccessible() ?: false
+                val privacyMode = callInfo.inquiry?.visitor?.profile?.contactAccessible ?: false
 
                 // Visitors, and every room type other than the two inquiry types, use plain user
                 // data; only inquiry rooms show the enquiry avatar.
@@ -475,7 +475,7 @@ class VideoCallProxy(audioCallViewModel: AudioCallViewModel, videoControlViewMod
         val isInquiryCall = callInfo?.isInquiryCall ?: false
         // Read on the calling thread before the coroutine starts, so the count reflects the moment
         // of the state change rather than when the IO work finishes.
-        val handlingCallCount = AudioCallProxy.LiveConnectCallInfoFragmentStatus.fromValue(mAudioCallViewModel.getHandlingCallCount().value)
+        val handlingCallCount = AudioCallProxy.LiveConnectCallInfoFragmentStatus.fromValue(mAudioCallViewModel.handlingCallCount.value)
 
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
 
@@ -525,9 +525,9 @@ class VideoCallProxy(audioCallViewModel: AudioCallViewModel, videoControlViewMod
                     Page.CALL_TRANSFER_SELECT_TARGET,
                     LiveConnectCallTransferPageArgs(
                         TransferAction.WarmTransfer,
-                        isVideo = false,
-                        isMultiParty = true,
-                        fromPage = callHandlingState
+                        isNeedTag = false,
+                        isNeedShowRecentList = true,
+                        callHandlingState = callHandlingState
                     )
                 )
             }

@@ -13,8 +13,29 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  * Binding for R.layout.fragment_pre_chat_post_chat; FragmentPreChatPostChatBindingImpl maps the views onto these fields.
  */
 public abstract class FragmentPreChatPostChatBinding extends ViewDataBinding {
-  protected FragmentPreChatPostChatBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button btnSubmit;
+
+  @NonNull
+  public final com.m800.liveconnect.mobile.sdk.uikit.ui.visitor.view.PreChatPostChatEditTextLayout etMessage;
+
+  @NonNull
+  public final android.widget.LinearLayout fieldsLayout;
+
+  @NonNull
+  public final android.widget.TextView tvGreetingSentence;
+
+  @NonNull
+  public final android.widget.CheckBox tvTerms;
+
+  protected FragmentPreChatPostChatBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.Button btnSubmit, com.m800.liveconnect.mobile.sdk.uikit.ui.visitor.view.PreChatPostChatEditTextLayout etMessage, android.widget.LinearLayout fieldsLayout, android.widget.TextView tvGreetingSentence, android.widget.CheckBox tvTerms) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnSubmit = btnSubmit;
+    this.etMessage = etMessage;
+    this.fieldsLayout = fieldsLayout;
+    this.tvGreetingSentence = tvGreetingSentence;
+    this.tvTerms = tvTerms;
   }
 
   @NonNull

@@ -16,6 +16,11 @@ public class FragmentPreChatPostChatBindingImpl extends FragmentPreChatPostChatB
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.btn_submit, 1);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.et_message, 2);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.fields_layout, 3);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_greeting_sentence, 4);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_terms, 5);
   }
 
   @NonNull
@@ -24,11 +29,16 @@ public class FragmentPreChatPostChatBindingImpl extends FragmentPreChatPostChatB
   private long mDirtyFlags = -1L;
 
   public FragmentPreChatPostChatBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private FragmentPreChatPostChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.visitor.view.PreChatPostChatEditTextLayout) bindings[2]
+        , (android.widget.LinearLayout) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.CheckBox) bindings[5]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

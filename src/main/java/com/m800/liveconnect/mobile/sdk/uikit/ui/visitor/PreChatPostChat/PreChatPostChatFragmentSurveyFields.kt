@@ -14,6 +14,8 @@ import com.m800.sdk.core.internal.util.LiveConnectDeviceUtil
 import com.m800.sdk.core.internal.visitor.PreChatPostChatFieldStableKeys
 import com.m800.sdk.core.internal.network.data.PreChatPostChatData.PreChatPostChatSurvey
 
+private val PreChatPostChatSurvey.isRequired: Boolean get() = required
+
 /**
  * Rebuilds the survey views in list order, inserting each before the last child of fieldsLayout so
  * that child stays at the bottom. Values already typed into enabledFields are read back before the

@@ -31,7 +31,8 @@ class PreChatPostChatViewModel : ViewModel() {
     private val visitorManager: LiveConnectVisitorManager? =
         LiveConnectCore.getDefaultInstance()?.visitorManager
     private var customFields: Map<String, LiveConnectExternalCustomField>? = null
-    private var preChatSurvey: Map<String, Any>? = null
+    var preChatSurvey: Map<String, Any>? = null
+        private set
 
     fun requestOtpCodeSms(phoneNumber: String, callback: (RequestResultType) -> Unit) {
         // With no visitor manager the callback is never called, so callers must not wait on it.
@@ -91,7 +92,7 @@ class PreChatPostChatViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Skips the fetch quietly when there is no core instance or signed-in user; nothing is
             // logged or reported.
-            LiveConnectCore.getDefaultInstance()?.authenticationManager?.getCurrentUser()?.eId?.let {
+            LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.eId?.let {
                 LiveConnectCore.getDefaultInstance()?.visitorManager?.getPreChatPostChatSurvey(it, true) { preChatPostChatSurvey, throwable ->
                     if (throwable != null) {
                         getLogger().e("LC#CoroutineScope", "getPreChatPostChatForms fail", throwable)
@@ -104,10 +105,6 @@ class PreChatPostChatViewModel : ViewModel() {
                 }
             }
         }
-    }
-
-    fun getPreChatSurvey(): Map<String, Any>? {
-        return preChatSurvey
     }
 
     /**
@@ -126,7 +123,7 @@ class PreChatPostChatViewModel : ViewModel() {
                 }
                 // Reached even after an error, but the first complete wins, so the caller still
                 // gets null. Entries with duplicate fieldKey keep the last one.
-                customFields = s?.associateBy { it.fieldKey }
+                customFields = s?.mapNotNull { field -> field.fieldKey?.let { it to field } }?.toMap()
                 complete(customFields)
             } ?: complete(null)
         }.await()

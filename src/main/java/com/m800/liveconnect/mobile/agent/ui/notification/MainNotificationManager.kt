@@ -42,13 +42,13 @@ import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiryListener
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.internal.room.LiveConnectRoomEventAction
+import com.m800.sdk.core.room.LiveConnectRoomEventAction
 import com.m800.sdk.core.internal.room.LiveConnectRoomsListener
 import com.m800.sdk.core.internal.room.M800ChatNotificationListener
 import com.m800.sdk.core.internal.room.M800RoomCursor
 import com.m800.sdk.core.internal.room.M800RoomNotificationPreference
 import com.m800.sdk.core.internal.staff.LiveConnectCopilot
-import com.m800.sdk.core.internal.util.deferize
+import com.m800.sdk.core.util.deferize
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -67,7 +67,7 @@ class SettingsFragment: LiveConnectBaseFragment(com.m800.liveconnect.mobile.agen
     }
 
     lateinit var mViewModel: SettingsViewModel
-    private val mBinding by viewBindingFragment<LcFragmentSettingsBinding>()
+    private val mBinding by viewBindingFragment<SettingsFragment, LcFragmentSettingsBinding>()
     private var mLanguageDialog: AlertDialog? = null
     private var mTimezoneDialog: AlertDialog? = null
     /**
@@ -357,7 +357,7 @@ class SettingsFragment: LiveConnectBaseFragment(com.m800.liveconnect.mobile.agen
     private fun setContactSyncingView() {
         // Only a value of exactly true shows the row; a null or not-yet-loaded feature flag hides
         // it.
-        if (SalesForceManager.isFeatureEnabled().value == true) {
+        if (SalesForceManager.isFeatureEnabled.value == true) {
             mBinding.contactSyncingLayout.visibility = View.VISIBLE
         } else {
             mBinding.contactSyncingLayout.visibility = View.GONE
@@ -375,7 +375,7 @@ class SettingsFragment: LiveConnectBaseFragment(com.m800.liveconnect.mobile.agen
     private fun setServiceSetting() {
         // Service number settings need both the CLI plan allowance and the view permission on
         // service numbers.
-        if (UpgradeManager.isCliAllowed().value == true) {
+        if (UpgradeManager.isCliAllowed.value == true) {
             val hasServiceNumberPermission =
                 mFeaturePermissionHelper?.checkManageServiceNumberPermission(PermissionAction.VIEW) is FeaturePermissionHelper.Pass
             showServiceLayout(hasServiceNumberPermission)
@@ -383,7 +383,7 @@ class SettingsFragment: LiveConnectBaseFragment(com.m800.liveconnect.mobile.agen
             if (hasServiceNumberPermission) {
                 // A null service CLI value counts as locked, so the lock icon shows until the flag
                 // is known to be true.
-                val isServiceNumberLocked = UpgradeManager.isServiceCliEnabled().value != true
+                val isServiceNumberLocked = UpgradeManager.isServiceCliEnabled.value != true
                 mBinding.serviceNumberContainer.ivLock.visibility = if (isServiceNumberLocked) {
                     View.VISIBLE
                 } else {
@@ -406,7 +406,7 @@ class SettingsFragment: LiveConnectBaseFragment(com.m800.liveconnect.mobile.agen
     private fun showDisplayNumber() {
         // The flag is read again on click, so a plan change after the view was built decides
         // between the number page and the upgrade dialog.
-        if (UpgradeManager.isServiceCliEnabled().value == true) {
+        if (UpgradeManager.isServiceCliEnabled.value == true) {
             showDisplayNumberFragment(isGlobal = true)
         } else {
             UpgradeManager.showUpgradeDialog(Upgrade.SERVICE_CLI)
@@ -431,7 +431,7 @@ class SettingsFragment: LiveConnectBaseFragment(com.m800.liveconnect.mobile.agen
     private fun setCallForwardingView() {
         // Lock state is read once when the view is built; the click handler uses that captured
         // value.
-        var isLocked = UpgradeManager.isCallForwardingEnabled().value != true
+        var isLocked = UpgradeManager.isCallForwardingEnabled.value != true
         mBinding.callForwardingContainer.ivLock.visibility = if (isLocked) {
             View.VISIBLE
         } else {
@@ -448,12 +448,12 @@ class SettingsFragment: LiveConnectBaseFragment(com.m800.liveconnect.mobile.agen
     }
 
     private fun setDisplayNumberView() {
-        val isAllowed = UpgradeManager.isCliAllowed().value == true
+        val isAllowed = UpgradeManager.isCliAllowed.value == true
         if (isAllowed) {
             mBinding.personalNumberLayout.visibility = View.VISIBLE
             // Read once at setup, so the click handler acts on the plan state from when the view
             // was created.
-            val isManageNumberEnabled = UpgradeManager.isClientCliEnabled().value == true
+            val isManageNumberEnabled = UpgradeManager.isClientCliEnabled.value == true
             mBinding.personalNumberContainer.ivLock.visibility = if (!isManageNumberEnabled) {
                 View.VISIBLE
             } else {

@@ -38,7 +38,7 @@ internal class LiveConnectVerificationCodeFragment : LiveConnectVerificationBase
     private lateinit var mVerificationViewModel: VerificationViewModel
     private lateinit var mCountryViewModel: CountryViewModel
 
-    private val mBinding: FragmentVerificationCodeBinding by viewBindingFragment<FragmentVerificationCodeBinding>()
+    private val mBinding: FragmentVerificationCodeBinding by viewBindingFragment<LiveConnectVerificationCodeFragment, FragmentVerificationCodeBinding>()
 
     /**
      * Resend cooldown of 60 s, ticking every second. Integer division drops the remainder, so 59

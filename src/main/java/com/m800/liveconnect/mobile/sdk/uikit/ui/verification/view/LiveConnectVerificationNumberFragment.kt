@@ -34,7 +34,7 @@ class LiveConnectVerificationNumberFragment :
     LiveConnectVerificationBaseFragment(R.layout.lc_fragment_verify_phone_number) {
     private lateinit var mVerificationViewModel: VerificationViewModel
     private lateinit var mCountryViewModel: CountryViewModel
-    private val mBinding by viewBindingFragment<LcFragmentVerifyPhoneNumberBinding>()
+    private val mBinding by viewBindingFragment<LiveConnectVerificationNumberFragment, LcFragmentVerifyPhoneNumberBinding>()
     private lateinit var currentCountry: CountryProvider.Country
 
     private lateinit var timezone: String

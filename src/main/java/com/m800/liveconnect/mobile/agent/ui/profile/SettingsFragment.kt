@@ -105,7 +105,7 @@ class SettingsFragment: LiveConnectBaseFragment(com.m800.liveconnect.mobile.agen
         mBinding.lifecycleOwner = this
         mBinding.viewModel = mViewModel
         val title = getString(R.string.lc_common_text_settings)
-        setupToolbar(title, backButtonEnabled = true)
+        setupToolbar(title, enableBack = true)
 
         // Each profile update recomputes the timezone; a profile without one sets it to null,
         // which leaves no row checked in the timezone dialog.

@@ -13,8 +13,33 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  * Binding for R.layout.fragment_verification_result; FragmentVerificationResultBindingImpl maps the views onto these fields.
  */
 public abstract class FragmentVerificationResultBinding extends ViewDataBinding {
-  protected FragmentVerificationResultBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.m800.liveconnect.mobile.sdk.uikit.widget.M800Button btnFail;
+
+  @NonNull
+  public final com.m800.liveconnect.mobile.sdk.uikit.widget.M800Button btnSuccess;
+
+  @NonNull
+  public final com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectEditTextLayout etDisplayNameLayout;
+
+  @NonNull
+  public final android.widget.ImageView ivVerificationResult;
+
+  @NonNull
+  public final android.widget.TextView tvDescription;
+
+  @NonNull
+  public final android.widget.TextView tvVerificationResult;
+
+  protected FragmentVerificationResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.m800.liveconnect.mobile.sdk.uikit.widget.M800Button btnFail, com.m800.liveconnect.mobile.sdk.uikit.widget.M800Button btnSuccess, com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectEditTextLayout etDisplayNameLayout, android.widget.ImageView ivVerificationResult, android.widget.TextView tvDescription, android.widget.TextView tvVerificationResult) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnFail = btnFail;
+    this.btnSuccess = btnSuccess;
+    this.etDisplayNameLayout = etDisplayNameLayout;
+    this.ivVerificationResult = ivVerificationResult;
+    this.tvDescription = tvDescription;
+    this.tvVerificationResult = tvVerificationResult;
   }
 
   @NonNull

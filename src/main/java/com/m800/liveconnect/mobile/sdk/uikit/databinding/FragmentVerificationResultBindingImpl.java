@@ -16,6 +16,12 @@ public class FragmentVerificationResultBindingImpl extends FragmentVerificationR
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.btn_fail, 1);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.btn_success, 2);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.et_display_name_layout, 3);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.iv_verification_result, 4);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_description, 5);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_verification_result, 6);
   }
 
   @NonNull
@@ -24,11 +30,17 @@ public class FragmentVerificationResultBindingImpl extends FragmentVerificationR
   private long mDirtyFlags = -1L;
 
   public FragmentVerificationResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private FragmentVerificationResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.m800.liveconnect.mobile.sdk.uikit.widget.M800Button) bindings[1]
+        , (com.m800.liveconnect.mobile.sdk.uikit.widget.M800Button) bindings[2]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectEditTextLayout) bindings[3]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -10,6 +10,8 @@ fun KClass<*>.getLogTag(): String = when {
     else -> java.simpleName
 }
 
+fun KClass<*>.getSimpleName(): String = getLogTag()
+
 val KClass<*>.logTag: String
     @JvmName("logTagOfClass") get() = getLogTag()
 

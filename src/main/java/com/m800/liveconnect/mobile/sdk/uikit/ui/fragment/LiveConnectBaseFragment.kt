@@ -193,8 +193,8 @@ abstract class LiveConnectBaseFragment(@LayoutRes contentLayoutId: Int = 0) : Ba
 
     }
 
-    protected fun setupToolbar(toolbarTitle: String?, backButtonEnabled: Boolean = true) =
-        setupToolbar(title = toolbarTitle, showBackButton = backButtonEnabled)
+    protected fun setupToolbar(title: String?, enableBack: Boolean = true) =
+        setupToolbar(title = title, showBackButton = enableBack)
 
     /**
      * Declared final so subclasses handle menu actions through onToolbarMenuClick instead of the

@@ -70,7 +70,7 @@ class VerificationViewModel : ViewModel() {
             ?.staffManager
             ?.requestDisplayNumberOtpCode(
                 number = e164Number,
-                requestOtpCodeCallback = { isSuccess, throwable ->
+                callback = { isSuccess, throwable ->
                     when {
                         // Success is checked before throwable, so a success flag wins even when a
                         // throwable is also present.
@@ -157,7 +157,7 @@ class VerificationViewModel : ViewModel() {
                         number = e164Number,
                         countryCode = countryCode,
                         otpCode = otpCode,
-                        createCliCallback = { createCliResult, throwable ->
+                        callback = { createCliResult, throwable ->
                             handleCreateCliResult(
                                 createCliResult,
                                 throwable,
@@ -172,7 +172,7 @@ class VerificationViewModel : ViewModel() {
                         number = e164Number,
                         countryCode = countryCode,
                         otpCode = otpCode,
-                        createCliCallback = { createCliResult, throwable ->
+                        callback = { createCliResult, throwable ->
                             handleCreateCliResult(
                                 createCliResult,
                                 throwable,
@@ -268,9 +268,9 @@ class VerificationViewModel : ViewModel() {
                 LiveConnectCore.getDefaultInstance()
                     ?.staffManager
                     ?.updateDisplayNumberAlias(
-                        displayNumberId = id,
-                        displayNumberName = displayName,
-                        updateDisplayNumberCallback = { result, throwable ->
+                        id = id,
+                        displayName = displayName,
+                        callback = { result, throwable ->
                             handleUpdateCliNameResult(result, throwable, callback)
                         }
                     )
@@ -280,9 +280,9 @@ class VerificationViewModel : ViewModel() {
                 LiveConnectCore.getDefaultInstance()
                     ?.adminManager
                     ?.updateCliAlias(
-                        cliId = id,
-                        cliName = displayName,
-                        updateCliNameCallback = { result, throwable ->
+                        id = id,
+                        displayName = displayName,
+                        callback = { result, throwable ->
                             handleUpdateCliNameResult(result, throwable, callback)
                         }
                     )

@@ -124,7 +124,7 @@ internal class LiveConnectVerificationCodeFragment : LiveConnectVerificationBase
                 val countryCode = args?.countryCode ?: ""
                 val code = mBinding.etCodeInput.text.toString()
                 mVerificationViewModel.createCliNumber(
-                        isGlobal(),
+                        isGlobal,
                         phoneNumber,
                         countryCode,
                         code
@@ -135,7 +135,7 @@ internal class LiveConnectVerificationCodeFragment : LiveConnectVerificationBase
                                 LiveConnectUIManager.navigator.presentPage(
                                         Page.VERIFICATION_RESULT,
                                         LiveConnectVerificationPageArgs(
-                                                isGlobal(),
+                                                isGlobal,
                                                 phoneNumber,
                                                 countryCode,
                                                 true,
@@ -171,7 +171,7 @@ internal class LiveConnectVerificationCodeFragment : LiveConnectVerificationBase
                                 LiveConnectUIManager.navigator.presentPage(
                                         Page.VERIFICATION_RESULT,
                                         LiveConnectVerificationPageArgs(
-                                                isGlobal(),
+                                                isGlobal,
                                                 phoneNumber,
                                                 countryCode,
                                                 false
@@ -233,8 +233,8 @@ internal class LiveConnectVerificationCodeFragment : LiveConnectVerificationBase
                                     LiveConnectUIManager.navigator.presentPage(
                                             Page.VERIFICATION_RESULT,
                                             LiveConnectVerificationPageArgs(
-                                                    isGlobal(),
-                                                    success = false
+                                                    isGlobal,
+                                                    isVerificationSuccess = false
                                             )
                                     )
                                 }

@@ -150,9 +150,9 @@ class LiveConnectVerificationNumberFragment :
                             (LiveConnectUIManager.getNavigator() as Navigation).presentPage(
                                 Page.VERIFICATION_CODE,
                                 LiveConnectVerificationPageArgs(
-                                    isGlobal(),
+                                    isGlobal,
                                     phoneNumber = phoneNumber,
-                                    countryId = currentCountry.countryId,
+                                    countryCode = currentCountry.countryId,
                                     onAutoCliFinishListener = (pageArgs as? LiveConnectVerificationPageArgs)?.onAutoCliFinishListener
                                 )
                             )
@@ -175,7 +175,7 @@ class LiveConnectVerificationNumberFragment :
                                 RequestResultType.REACH_LIMIT -> {
                                     (LiveConnectUIManager.getNavigator() as Navigation).presentPage(
                                         Page.VERIFICATION_RESULT,
-                                        LiveConnectVerificationPageArgs(isGlobal(), phoneNumber, null, false)
+                                        LiveConnectVerificationPageArgs(isGlobal, phoneNumber, null, false)
                                     )
                                 }
 

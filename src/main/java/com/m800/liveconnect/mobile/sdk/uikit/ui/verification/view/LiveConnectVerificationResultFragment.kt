@@ -32,7 +32,7 @@ internal class LiveConnectVerificationResultFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // No back button: the result page is left only through its own success or fail button.
-        setupToolbar(getTitle(), enableBack = false)
+        setupToolbar(title, enableBack = false)
         // Scoped to the activity, so this fragment shares the view model instance with the other
         // verification pages.
         mVerificationViewModel =

@@ -4,7 +4,7 @@ package com.m800.sdk.core.internal.staff
  * Each value is the exact string used as the key for a feature permission; lookups are
  * case-sensitive, so "SMSReport" and "sendSMS" must keep their casing.
  */
-internal enum class LiveConnectPermission(val value: String) {
+enum class LiveConnectPermission(val value: String) {
     PERMISSION_SETTINGS("permissionSettings"),
     DEPARTMENT("department"),
     WIDGET_APPEARANCE("widgetAppearance"),

@@ -12,6 +12,9 @@ fun KClass<*>.getLogTag(): String = when {
 
 fun KClass<*>.getSimpleName(): String = getLogTag()
 
+// The "LC#" log tag of class T.
+inline fun <reified T : Any> getLoggerTag(): String = "LC#" + T::class.getLogTag()
+
 val KClass<*>.logTag: String
     @JvmName("logTagOfClass") get() = getLogTag()
 

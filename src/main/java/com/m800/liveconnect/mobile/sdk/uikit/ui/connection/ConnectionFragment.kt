@@ -176,7 +176,7 @@ class ConnectionFragment :
                         TooltipCompat.setTooltipText(view, description)
                         view.findViewById<BadgeCountView>(R.id.view_badge)
                                 ?.also { view ->
-                                    view.maxCharacterCount = 2
+                                    view.setMaxCharacterCount(2)
                                     view.setBackgroundColor(CustomManager.getColorSecondary())
                                 }
 

@@ -19,7 +19,7 @@ abstract class LiveConnectCardFragment : LiveConnectBaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val binding = LcFragmentCardBinding.inflate(inflater, container, false)
         _mCardBinding = binding
         return binding.root

@@ -261,7 +261,7 @@ object UpgradeManager {
         LiveConnectActivityStateMonitor.currentActivity?.let { activity ->
             activity.runOnUiThread {
                 // An unknown network quality counts as offline, so the no-network dialog is shown.
-                val isOnline = NetworkQuality.currentQuality.value?.isConnected() == true
+                val isOnline = NetworkQuality.currentQuality.value?.isConnected == true
                 if (isOnline) {
                     showUpgradeDialogView(upgrade, activity)
                 } else {
@@ -620,8 +620,8 @@ object UpgradeManager {
             isServiceOwner.postValue(configInfo.signUpInfo?.ownerEId == accountId)
             // isPaid and isOwnerEmailVerify post null when sign-up info is absent, unlike the
             // Boolean flags above, which post false.
-            isPaid.postValue(configInfo.signUpInfo?.isPaid())
-            isOwnerEmailVerify.postValue(configInfo.signUpInfo?.isOwnerEmailVerify())
+            isPaid.postValue(configInfo.signUpInfo?.isPaid)
+            isOwnerEmailVerify.postValue(configInfo.signUpInfo?.isOwnerEmailVerify)
             packagePlan.postValue(LiveConnectPlanType.fromValue(configInfo.packagePlan ?: ""))
             emailVerifyState.postValue(checkActivateStateByDayRules(configInfo.signUpInfo?.remainingFreeTrialVerifyDays))
             remainingFreeTrialVerifyDays.postValue(configInfo.signUpInfo?.remainingFreeTrialVerifyDays)
@@ -629,11 +629,11 @@ object UpgradeManager {
             remainingDeletedDays.postValue(configInfo.signUpInfo?.remainingDeletedDays)
 
 
-            getLogger().i(TAG, "enableAutoPayment = ${configInfo.enableAutoPayment} packagePlan = ${configInfo.packagePlan}, serviceSuspendTime = ${configInfo.serviceSuspendTime}, accountType = ${configInfo.accountType}, isPaid = ${configInfo.signUpInfo?.isPaid()}")
+            getLogger().i(TAG, "enableAutoPayment = ${configInfo.enableAutoPayment} packagePlan = ${configInfo.packagePlan}, serviceSuspendTime = ${configInfo.serviceSuspendTime}, accountType = ${configInfo.accountType}, isPaid = ${configInfo.signUpInfo?.isPaid}")
 
             // The auto-payment warning needs all three conditions: auto-payment explicitly off
             // (null does not count), a paid sign-up, and a prepaid account.
-            if (configInfo.enableAutoPayment == false && configInfo.signUpInfo?.isPaid() == true && configInfo.accountType == LiveConnectAccountType.PREPAID) {
+            if (configInfo.enableAutoPayment == false && configInfo.signUpInfo?.isPaid == true && configInfo.accountType == LiveConnectAccountType.PREPAID) {
                 isWarningEssentialAutoPayment.postValue(true)
                 val now = System.currentTimeMillis()
                 configInfo.serviceSuspendTime?.let {

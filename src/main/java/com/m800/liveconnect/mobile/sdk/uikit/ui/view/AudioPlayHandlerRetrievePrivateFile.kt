@@ -15,7 +15,7 @@ import java.io.File
  */
 internal fun AudioPlayHandler.applyRetrievedFile(throwable: Throwable?, message: M800Message) {
     throwable?.let { error ->
-        if (error.isNetworkError()) {
+        if (error.isNetworkError) {
             mActionButtonType = 2
             mTransferredProgress = 100
             mFile =

@@ -93,16 +93,16 @@ class ConnectivityBar @JvmOverloads constructor(
 
         // A reconnection refreshes the host screen only if this bar is actually on screen and
         // refresh is still wanted.
-        if (state.isConnected() && isVisibleToUser() && mNeedRefresh) {
+        if (state.isConnected && isShownToUser() && mNeedRefresh) {
             refreshHostFragment()
             // reload resource when connected
         }
         // A quality change shows the bar again even after it was closed by hand.
-        this.visibility = if (state.isConnected()) View.GONE else View.VISIBLE
+        this.visibility = if (state.isConnected) View.GONE else View.VISIBLE
         updateVisibilityLiveData()
     }
 
-    private fun isVisibleToUser(): Boolean {
+    private fun isShownToUser(): Boolean {
         var isVisible = true
         if (!isShown) {
             isVisible = false

@@ -3,6 +3,6 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.activate.email
 /**
  * Callback for an email existence check, reporting only a boolean.
  */
-internal interface OnEmailExistsListener {
+interface OnEmailExistsListener {
     fun onResult(exists: Boolean)
 }

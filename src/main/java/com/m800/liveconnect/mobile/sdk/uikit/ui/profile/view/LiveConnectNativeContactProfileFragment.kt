@@ -163,7 +163,7 @@ class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         _mCardContentBinding = LcNativeContactProfileCardContentBinding.inflate(inflater)
         _mMainContentBinding = LcNativeContactProfileMainContentBinding.inflate(inflater)
         return super.onCreateView(inflater, container, savedInstanceState)

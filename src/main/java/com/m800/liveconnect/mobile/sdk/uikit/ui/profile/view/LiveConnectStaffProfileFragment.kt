@@ -167,7 +167,7 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         _mCardContentBinding = LcStaffProfileCardContentBinding.inflate(inflater)
         _mMainContentBinding = LcStaffProfileMainContentBinding.inflate(inflater)
         return super.onCreateView(inflater, container, savedInstanceState)

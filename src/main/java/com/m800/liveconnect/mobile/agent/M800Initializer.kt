@@ -111,7 +111,7 @@ class M800Initializer: Initializer<Unit> {
 
     private fun setupThirdPartyHandler(context: Context) {
         logger.i(TAG, "setupThirdPartyHandler")
-        M800InternalCore.setThirdPartyHandler(object : M800ThirdPartyHandler {
+        M800InternalCore.thirdPartyHandler = object : M800ThirdPartyHandler {
             override fun onBeforeRoomDatabaseBuild(builder: RoomDatabase.Builder<*>) {
                 // pass the database passphrase to SQLCipher
                 val pass = getDatabasePassphrase(context)
@@ -120,7 +120,7 @@ class M800Initializer: Initializer<Unit> {
                 val passBytes = SQLiteDatabase.getBytes(passCharArray)
                 builder.openHelperFactory(SupportFactory(passBytes, null, false) as SupportSQLiteOpenHelper.Factory)
             }
-        })
+        }
     }
 
     private fun setupANRWatchDog() {
@@ -156,8 +156,8 @@ class M800Initializer: Initializer<Unit> {
     private fun initLiveConnectSdk(context: Context) {
         logger.i(TAG, "initLiveConnectSdk")
         M800Logger.setSensitiveDataLoggable(false)
-        M800InternalCore.setEnvironment("prod")
-        M800InternalCore.setHkmtrFlowRunnable(false)
+        M800InternalCore.environment = "prod"
+        M800InternalCore.isHkmtrFlowRunnable = false
         val currentServiceName = context.getCurrentServiceName()
 
         // With no current service name, no core instance is created here and the service
@@ -242,7 +242,7 @@ fun initLiveConnectCore(context: Context, serviceName: String) {
     // the saved set includes this service.
     LiveConnectCore.initialize(context, serviceName)
     LiveConnectCore.setDefaultInstance(serviceName)
-    PreferenceUtils.setStringSet(context, "preference_key_service_id_list", LiveConnectCore.serviceList.toSet())
+    PreferenceUtils.setStringSet(context, "preference_key_service_id_list", LiveConnectCore.getServiceList().toSet())
     initServiceDependency(context, serviceName)
 }
 

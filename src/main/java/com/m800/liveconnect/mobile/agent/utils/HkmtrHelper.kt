@@ -110,10 +110,7 @@ class HkmtrHelper(val activity: MainActivity) {
         }
         initLiveConnectCore(context, serviceName)
         val core = M800BaseManager.getDefaultInstance() as? M800InternalCore
-        NetworkQuality.startMeasuring(
-            core?.m800Context,
-            core?.logger
-        )
+        NetworkQuality.startMeasuring(core?.m800Context)
     }
 
     private fun loginStaff(
@@ -174,8 +171,8 @@ class HkmtrHelper(val activity: MainActivity) {
     private fun updatePushToken(stationCode: String) {
         logger.i(TAG, "updatePushToken")
         LiveConnectCore.getDefaultInstance()?.notificationManager?.updatePushTokenSync(
-            listOf(M800PushToken(type = M800PushType.HKMTR, token = stationCode)),
-            callback = { _, error ->
+            listOf(M800PushToken(pushType = M800PushType.HKMTR, pushToken = stationCode)),
+            block = { _, error ->
                 if (error == null) {
                     _isLoggingIn.postValue(false)
                     getPersistentPreferences(context).edit().apply {

@@ -75,8 +75,7 @@ class LoginServiceFragment(internal val isLoginSubService: Boolean = false): Liv
 
     private lateinit var oauthViewModel: OAuthViewModel
 
-    override val page: Page?
-        get() = null
+    override fun getPage(): Page? = null
     private var serviceSelectorAdapter: ArrayAdapter<CharSequence>? = null
     private lateinit var currentSuffix: String
     internal var currentServiceName: String = ""
@@ -297,10 +296,7 @@ class LoginServiceFragment(internal val isLoginSubService: Boolean = false): Liv
 
                     M800BaseManager.getDefaultInstance().let {
                         val m800InternalCore = it as? M800InternalCore
-                        NetworkQuality.startMeasuring(
-                            m800InternalCore?.m800Context,
-                            m800InternalCore?.logger
-                        )
+                        NetworkQuality.startMeasuring(m800InternalCore?.m800Context)
                     }
                     // This has to run after initialization, because checkUserLogin looks up the
                     // instance for currentServiceName.

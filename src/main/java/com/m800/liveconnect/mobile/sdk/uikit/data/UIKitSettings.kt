@@ -20,6 +20,11 @@ object UIKitSettings {
         weakContext = WeakReference(context)
     }
 
+    /** The stored UI language, as a property; the same value getLanguage/setLanguage read and write. */
+    var language: LiveConnectLanguage?
+        @JvmName("languageProperty") get() = getLanguage()
+        @JvmName("languageProperty") set(value) = setLanguage(value)
+
     fun getLanguage(): LiveConnectLanguage? {
         weakContext?.get()?.let {
             // With no stored value, the system language is used as the default, so a user who

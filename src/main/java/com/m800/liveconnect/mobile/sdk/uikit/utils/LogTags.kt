@@ -12,6 +12,8 @@ fun KClass<*>.getLogTag(): String = when {
 
 fun KClass<*>.getSimpleName(): String = getLogTag()
 
+fun KClass<*>.getTag(): String = getLogTag()
+
 // The "LC#" log tag of class T.
 inline fun <reified T : Any> getLoggerTag(): String = "LC#" + T::class.getLogTag()
 

@@ -177,8 +177,7 @@ class LiveConnectDirectoryFragment : LiveConnectBaseFragment(R.layout.fragment_d
         mBinding.viewPager.offscreenPageLimit = 1
     }
 
-    override val page: Page
-        get() = Page.DIRECTORY
+    override fun getPage(): Page = Page.DIRECTORY
 
     override fun onResume() {
         super.onResume()

@@ -56,8 +56,7 @@ class LiveConnectStaffListFragment : LiveConnectPowerByBaseFragment(R.layout.fra
     override val navigatorPage: Page
         get() = Page.TAG
 
-    override val page: Page?
-        get() = null
+    override fun getPage(): Page? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -345,7 +345,7 @@ class SettingsFragment: LiveConnectBaseFragment(com.m800.liveconnect.mobile.agen
     private fun setBackgroundServiceView() {
         mBinding.backgroundServiceLayout.setOnClickListener {
             val fragment = BatteryOptimizationPermissionFragment().apply {
-                    setPageArgs(BatteryOptimizationPermissionPageArgs(BatteryOptimizationPermissionFragment.Mode.FROM_SETTINGS))
+                    pageArgs = BatteryOptimizationPermissionPageArgs(BatteryOptimizationPermissionFragment.Mode.FROM_SETTINGS)
             }
             fragmentManager?.beginTransaction()
                 ?.replace(android.R.id.content, fragment)

@@ -23,12 +23,12 @@ public abstract class FragmentVerificationCodeBinding extends ViewDataBinding {
   public final Button btnDone;
 
   @NonNull
-  public final EditText etCodeInput;
+  public final com.m800.liveconnect.mobile.sdk.uikit.ui.verification.view.CodeInputEditText etCodeInput;
 
   protected FragmentVerificationCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvResend,
       Button btnDone,
-      EditText etCodeInput) {
+      com.m800.liveconnect.mobile.sdk.uikit.ui.verification.view.CodeInputEditText etCodeInput) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvResend = tvResend;
     this.btnDone = btnDone;

@@ -34,7 +34,7 @@ public class FragmentVerificationCodeBindingImpl extends FragmentVerificationCod
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
         , (android.widget.Button) bindings[2]
-        , (android.widget.EditText) bindings[3]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.verification.view.CodeInputEditText) bindings[3]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

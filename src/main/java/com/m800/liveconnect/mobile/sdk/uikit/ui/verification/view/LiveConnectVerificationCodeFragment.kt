@@ -224,7 +224,7 @@ internal class LiveConnectVerificationCodeFragment : LiveConnectVerificationBase
                                     smsResponseMap?.let {
                                         // This dialog appears only when the response carries an
                                         // SMS map. Without one, nothing is shown.
-                                        activity.showInsufficientBalanceSmsDialog(it)
+                                        showInsufficientBalanceSmsDialog(activity, it)
                                     }
                                 }
                                 else -> {

@@ -189,7 +189,7 @@ class LiveConnectVerificationNumberFragment :
                                     // Without them this result gives no feedback beyond the
                                     // re-enabled button.
                                     languageCodes?.let { languageArray ->
-                                        activity.showInsufficientBalanceSmsDialog(languageArray)
+                                        showInsufficientBalanceSmsDialog(activity, languageArray)
                                     }
                                 }
 
@@ -255,12 +255,13 @@ class LiveConnectVerificationNumberFragment :
 
     private fun setCountry(country: CountryProvider.Country) {
         currentCountry = country
-        mBinding.dropdownCountry.text =
+        mBinding.dropdownCountry.setText(
             if (country.countryCode == 0) {
                 country.countryName
             } else {
                 "${country.countryName} (+${country.countryCode})"
             }
+        )
     }
 
     private fun combinePhoneNumber(number: String): String {

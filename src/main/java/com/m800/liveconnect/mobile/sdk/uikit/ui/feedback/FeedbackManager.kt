@@ -162,13 +162,13 @@ class FeedbackManager(
                     uploadFileInfoList.add(
                         M800UploadFile(
                             filename = "feedback-$eId-${UUID.randomUUID()}",
-                            mimeType = "image/jpeg",
+                            mimetype = "image/jpeg",
                             size = file.length(),
                             storageType = M800StorageType.SYSTEM_STORAGE,
-                            type = M800FileCategory.IMAGE,
+                            fileCategory = M800FileCategory.IMAGE,
                             fileType = M800FileType.IMAGE,
-                            withThumbnailUploadInfo = true,
-                            ownerId = "feedback"
+                            uploadThumbnailEnable = true,
+                            basepath = "feedback"
                         )
                     )
                 }
@@ -182,10 +182,10 @@ class FeedbackManager(
                 // If fileManager is null, nothing runs and onResult is never called, so the caller
                 // gets no result for that case.
                 fileManager?.retrieveFileUploadInfo(
-                    isInternalOnly = false,
-                    password = "",
+                    isPrivate = false,
+                    roomId = "",
                     uploadFileList = uploadFileInfoList,
-                    withMassUploadUrl = true
+                    uploadToSupportService = true
                 ) { feedbackFileInfo, error ->
                     if (error != null) {
                         logger.e("LC#${CoroutineScope::class.java.simpleName}", "file feedback error = $error")
@@ -211,13 +211,13 @@ class FeedbackManager(
                                 ?: it.uploadUrl
                             feedbackFileDataList.add(
                                 FeedbackFileData(
-                                    feedbackFileID = it.fileId,
-                                    filename = fileName ?: "",
-                                    attUrl = attUrl,
-                                    thumbnailUrl = thumbnailUrl,
+                                    id = it.fileId,
+                                    name = fileName ?: "",
+                                    downloadUrl = attUrl,
+                                    previewUrl = thumbnailUrl,
                                     size = fileType.size,
                                     type = 1, // 1 Represent FILE_TYPE_IMAGE
-                                    mime = "image/jpeg"
+                                    mimeType = "image/jpeg"
                                 )
                             )
                         }
@@ -254,6 +254,49 @@ class FeedbackManager(
                     }
                 }
             }
+        }
+
+        /**
+         * Puts the file at srcFilePath to the upload url of uploadFileInfo; returns the upload
+         * error, or null once it is stored.
+         */
+        private suspend fun uploadFile(
+            fileManager: M800FileManager,
+            uploadFileInfo: M800FileInfo,
+            srcFilePath: String,
+            method: String
+        ): Throwable? = deferize<Throwable?> {
+            fileManager.uploadFile(
+                uploadFileInfo.fileId, File(srcFilePath), method, uploadFileInfo.uploadUrl,
+                uploadFileInfo.headers, NoProgressListener
+            ) { complete(it) }
+        }.await()
+
+        /**
+         * Puts the same file to the thumbnail upload url, when the upload info has one.
+         */
+        private suspend fun uploadThumbnailFile(
+            fileManager: M800FileManager,
+            uploadFileInfo: M800FileInfo,
+            srcFilePath: String,
+            method: String
+        ): Throwable? {
+            val thumbnailUploadUrl = uploadFileInfo.thumbnailUploadUrl ?: return null
+            return deferize<Throwable?> {
+                fileManager.uploadFile(
+                    uploadFileInfo.fileId, File(srcFilePath), method, thumbnailUploadUrl,
+                    uploadFileInfo.thumbnailHeaders ?: emptyMap(), NoProgressListener
+                ) { complete(it) }
+            }.await()
+        }
+
+        /** Feedback uploads show no progress. */
+        private object NoProgressListener : ProgressListener {
+            override fun onFileDeleted() {}
+            override fun onTransferStarted() {}
+            override fun onTransferProgress(transferredBytes: Long, contentLength: Long) {}
+            override fun onTransferFinished(fileSize: Long) {}
+            override fun onTransferFailed() {}
         }
 
         private fun sendFeedBack(
@@ -338,21 +381,21 @@ class FeedbackManager(
             val osBrand = Build.MANUFACTURER
             val modelNumber = Build.MODEL
             return FeedbackData(
-                feedbackFileData = feedbackFileDataList,
-                details = feedbackText,
-                appVer = appVerString,
+                files = feedbackFileDataList,
+                text = feedbackText,
+                appVersion = appVerString,
                 appLanguage = appLanguage.value,
-                deviceBrand = osBrand,
-                modelNumber = modelNumber,
-                osVersion = osVersion,
+                deviceManufacture = osBrand,
+                deviceModel = modelNumber,
+                deviceSDK = osVersion,
                 carrier = networkOperatorName,
-                networkConnection = networkClass,
-                osLanguage = osLanguage,
-                ramSize = totalMemory,
-                availableRAMSize = availableMemory,
-                totalInternalStorage = totalInternalStorage,
-                availableInternalStorage = usableInternalStorage,
-                osFullVersion = osFullVersion
+                networkType = networkClass,
+                deviceLanguage = osLanguage,
+                totalRAM = totalMemory,
+                availableRAM = availableMemory,
+                totalStorage = totalInternalStorage,
+                availableStorage = usableInternalStorage,
+                deviceOS = osFullVersion
             )
         }
 

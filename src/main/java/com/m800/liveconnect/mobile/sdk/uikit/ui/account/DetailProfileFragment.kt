@@ -35,6 +35,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.selectlist.LiveConnectSelectList
 import com.m800.liveconnect.mobile.sdk.uikit.ui.selectlist.LiveConnectSelectPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.selectlist.SelectData
 import com.m800.liveconnect.mobile.sdk.uikit.ui.selectlist.SelectListener
+import com.m800.liveconnect.mobile.sdk.uikit.ui.selectlist.SelectableData
 import com.m800.liveconnect.mobile.sdk.uikit.ui.selectlist.SelectedStatus
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuilder
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectSnackBar
@@ -298,7 +299,7 @@ class DetailProfileFragment : LiveConnectBaseFragment(R.layout.lc_fragment_detai
           // name falls back to an empty string.
           val supported = if (supportedLanguages.size > idx) supportedLanguages[idx] else ""
 
-          displayLanguages[language] = mViewModel.createSupportedLanguage(displayName = supported)
+          displayLanguages[language] = mViewModel.createSupportedLanguage(text = supported)
         }
         mViewModel.editedDisplayLanguages.value = displayLanguages
       }
@@ -320,7 +321,7 @@ class DetailProfileFragment : LiveConnectBaseFragment(R.layout.lc_fragment_detai
     }
 
     override fun onAvailabilityChanged(availability: LiveConnectStaffAvailability) {}
-    override fun onBusyListChanged(newBusyList: MutableList<BusyData>) {}
+    override fun onBusyListChanged(newBusyList: List<BusyData>) {}
     override fun onRoleChanged() {}
   }
 
@@ -383,14 +384,14 @@ class DetailProfileFragment : LiveConnectBaseFragment(R.layout.lc_fragment_detai
       }
     })
 
-    mViewModel.displayLanguages.observe(viewLifecycleOwner, object: Observer<MutableMap<LiveConnectLanguage, LiveConnectSupportedLanguage>> {
-      override fun onChanged(displayLanguages: MutableMap<LiveConnectLanguage, LiveConnectSupportedLanguage>) {
+    mViewModel.displayLanguages.observe(viewLifecycleOwner, object: Observer<Map<LiveConnectLanguage, LiveConnectSupportedLanguage>> {
+      override fun onChanged(displayLanguages: Map<LiveConnectLanguage, LiveConnectSupportedLanguage>) {
         setupDisplayLanguage(displayLanguages)
       }
     })
 
     mViewModel.isUpdateSuccess.observe(viewLifecycleOwner, object: Observer<Boolean> {
-      override fun onChanged(isSuccess: Boolean?) {
+      override fun onChanged(isSuccess: Boolean) {
         // A null result means no save has finished yet, so neither snackbar is shown.
         if (isSuccess == true) {
           // After a successful save the profile is reloaded and edit mode is left, so the
@@ -461,7 +462,7 @@ class DetailProfileFragment : LiveConnectBaseFragment(R.layout.lc_fragment_detai
    * Rebuilds the read-only rows from scratch on every change, one per language, with a placeholder
    * for a missing name or unmatched language.
    */
-  private fun setupDisplayLanguage(displayLanguages: MutableMap<LiveConnectLanguage, LiveConnectSupportedLanguage>) {
+  private fun setupDisplayLanguage(displayLanguages: Map<LiveConnectLanguage, LiveConnectSupportedLanguage>) {
     val languageLayout = mBinding.displayNameLayout
     // Old rows are dropped first so repeated updates do not stack rows.
     languageLayout.removeAllViews()
@@ -481,7 +482,7 @@ class DetailProfileFragment : LiveConnectBaseFragment(R.layout.lc_fragment_detai
    * Rebuilds all edit rows; each row is tagged with its language so later callbacks can find and
    * update it.
    */
-  private fun setupEditDisplayLanguage(displayLanguages: MutableMap<LiveConnectLanguage, LiveConnectSupportedLanguage>) {
+  private fun setupEditDisplayLanguage(displayLanguages: Map<LiveConnectLanguage, LiveConnectSupportedLanguage>) {
     val context = context ?: return
     val rowGroup = mBinding.editDisplayNameLayout
     rowGroup.removeAllViews()
@@ -554,8 +555,8 @@ class DetailProfileFragment : LiveConnectBaseFragment(R.layout.lc_fragment_detai
               fragmentManager = it,
               targetFragment = this@DetailProfileFragment,
               requestCode = SELECT_REQUEST,
-              defaultLanguage = tag,
-              userLeftLanguages = availableDisplayLanguages
+              selectedLanguage = tag,
+              excludeLanguage = availableDisplayLanguages
           )
         }
       }
@@ -647,11 +648,7 @@ class DetailProfileFragment : LiveConnectBaseFragment(R.layout.lc_fragment_detai
     })
 
     mBinding.layoutCountry.setOnClickListener {
-      val selectCountryArgs = LiveConnectCountryPageArgs(
-          selectCountryListener = CountryAdapter.OnCountrySelectedListener { country ->
-            mViewModel.editedPhoneCountry.value = "+${country.countryCode}"
-          }
-      )
+      val selectCountryArgs = LiveConnectCountryPageArgs(listener = CountrySelectedListener(this))
       LiveConnectUIManager.navigator.presentPage(Page.COUNTRY, selectCountryArgs)
     }
 
@@ -683,7 +680,7 @@ class DetailProfileFragment : LiveConnectBaseFragment(R.layout.lc_fragment_detai
     })
 
     mBinding.staffLanguageEditField.setOnClickListener {
-      val languages = LanguageUtils.getAllLanguages().map {
+      val languages = LanguageUtils.allLanguages.map {
         SelectData(it.languageCode, "", getString(it.languageDisplayNameResourceId))
       }
       // The entry whose title equals the current edited translation language is marked selected;
@@ -693,17 +690,17 @@ class DetailProfileFragment : LiveConnectBaseFragment(R.layout.lc_fragment_detai
       }
 
       val listener = object : SelectListener {
-        override fun onSelected(selectData: SelectData) {
+        override fun onSelectCompleted(selectedDataList: List<SelectableData>) {
+          val selectData = selectedDataList.firstOrNull() ?: return
           mViewModel.editedTranslationLanguage.value = selectData.title
         }
       }
 
       val selectArgs = LiveConnectSelectPageArgs(
           mode = LiveConnectSelectListFragment.Mode.SIMPLE,
-          data = languages,
+          dataList = languages,
           toolbarTitle = getString(R.string.label_staff_chat_translation_language),
-          onItemSelected = listener,
-          searchable = false
+          listener = listener
       )
 
       LiveConnectUIManager.navigator.presentPage(Page.SELECT, selectArgs)

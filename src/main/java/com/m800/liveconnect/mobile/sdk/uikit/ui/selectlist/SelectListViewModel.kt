@@ -89,7 +89,7 @@ internal class SelectListViewModel: ViewModel() {
         override fun onAvailabilityChanged(availability: LiveConnectStaffAvailability) {
 
         }
-        override fun onBusyListChanged(newBusyList: MutableList<BusyData>) {
+        override fun onBusyListChanged(newBusyList: List<BusyData>) {
             // Only items whose availability is Busy or CustomBusy are rewritten; the others keep
             // their current availability.
             selectList.value?.toList()?.let { list ->
@@ -177,7 +177,7 @@ internal class SelectListViewModel: ViewModel() {
             deleteListMember(listOf(eId))
         }
 
-        override fun onDeleteContacts(eIds: MutableList<String>) = Unit
+        override fun onDeleteContacts(eIds: List<String>) = Unit
     }
 
 

@@ -137,9 +137,8 @@ class ConnectionFragment :
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(
             "",
-            menuRes = R.menu.live_connection_toolbar_menu,
-            needShowUpArrow = false,
-            needShowMenu = true
+            toolbarMenu = R.menu.live_connection_toolbar_menu,
+            showBackButton = false
         )
         checkConferencePermissionEnable()
         initConnectionFilterButton()
@@ -607,31 +606,31 @@ class ConnectionFragment :
         context?.let {
             val createChatMenu = M800BottomSheetDialog.Builder(it)
                 .addButton(
-                    titleStr = it.resources.getString(R.string.lc_createSpace_new_chat),
-                    listener = {
+                    text = it.resources.getString(R.string.lc_createSpace_new_chat),
+                    onButtonClickListener = {
                         mViewModel.createNewChat(null,null)
                     },
-                    id = R.id.id_new_chat
+                    viewId = R.id.id_new_chat
                 )
 
             // The conference entries are added only when the permission check returns Pass.
             // Otherwise the sheet offers only a new chat.
-            getMFeaturePermissionHelper()?.let { featurePermissionHelper ->
+            mFeaturePermissionHelper?.let { featurePermissionHelper ->
                 if (featurePermissionHelper.checkConferenceCallPermission() is
                     FeaturePermissionHelper.Pass
                 ) {
                     createChatMenu.addButton(
-                        titleStr = it.resources.getString(
+                        text = it.resources.getString(
                             R.string.lc_conference_instant_meeting
                         ),
-                        listener = instantConferenceListener(it, this),
-                        id = R.id.id_instant_conference
+                        onButtonClickListener = instantConferenceListener(it, this),
+                        viewId = R.id.id_instant_conference
                     ).addButton(
-                        titleStr = it.resources.getString(
+                        text = it.resources.getString(
                             R.string.title_new_schedule_conference
                         ),
-                        listener = scheduleConferenceListener(it),
-                        id = R.id.id_schedule_conference
+                        onButtonClickListener = scheduleConferenceListener(it),
+                        viewId = R.id.id_schedule_conference
                     )
                 }
             }

@@ -77,15 +77,15 @@ object LogoutHelper {
      * This clears only the regular preferences. The persistent ones, such as the login and
      * introduction keys, are kept.
      */
-    private fun clearAppPreferences(context: Context?) {
+    private fun clearAppPreferences(context: Context) {
         getPreferences(context).edit().clear().apply()
     }
 
-    private fun clearLoggedInStatus(context: Context?) {
+    private fun clearLoggedInStatus(context: Context) {
         getPersistentPreferences(context).edit()?.putBoolean("pref_key_logged_in", false)?.apply()
     }
 
-    private fun updateLoggingOutStatus(context: Context?, isLogging: Boolean) {
+    private fun updateLoggingOutStatus(context: Context, isLogging: Boolean) {
         getPersistentPreferences(context).edit()?.putBoolean("pref_key_is_logging_out", isLogging)?.apply()
     }
 }

@@ -30,9 +30,7 @@ class AboutFragment : LiveConnectBaseFragment(R.layout.lc_fragment_about) {
         private const val CLICK_COUNT_MESSAGE_WHAT = 10145
     }
 
-    private val mBinding: LcFragmentAboutBinding by viewBindingFragment { fragment ->
-        LcFragmentAboutBinding.bind(fragment.requireView())
-    }
+    private val mBinding: LcFragmentAboutBinding by viewBindingFragment(LcFragmentAboutBinding::bind)
 
     private lateinit var countHandler: CountHandler
     private lateinit var mViewModel: AboutViewModel
@@ -50,7 +48,7 @@ class AboutFragment : LiveConnectBaseFragment(R.layout.lc_fragment_about) {
         mBinding.lifecycleOwner = this
 
         setupToolbar(
-            toolbarTitle = getString(UikitR.string.lc_about_title)
+            title = getString(UikitR.string.lc_about_title)
         )
 
         activity?.let {

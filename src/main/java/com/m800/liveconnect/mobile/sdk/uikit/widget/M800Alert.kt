@@ -16,7 +16,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.databinding.ViewM800AlertBinding
  * Compound view whose parts are reached only through these setters; the inflated layout supplies
  * ivIcon, tvMsg, tvAction and ivClose.
  */
-class M800Alert @JvmOverloads constructor(
+open class M800Alert @JvmOverloads constructor(
     context: Context,
     intrs: AttributeSet? = null,
     defStyle: Int = 0

@@ -21,7 +21,7 @@ class ConnectivityBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : M800Alert(context, attrs, defStyleAttr), Observer<Any> {
+) : M800Alert(context, attrs, defStyleAttr), Observer<Any?> {
     /**
      * Shared by every bar instance, so one bar's close or visibility change reaches all attached
      * bars and the other reminder bars.
@@ -76,7 +76,7 @@ class ConnectivityBar @JvmOverloads constructor(
     /**
      * One observer serves two sources; the value type tells a network change from a self-close.
      */
-    override fun onChanged(state: Any) {
+    override fun onChanged(state: Any?) {
         when (state) {
             is NetworkQuality.Quality -> handleNetworkQualityChange(state)
             is Boolean -> handleSelfCloseChange(state)

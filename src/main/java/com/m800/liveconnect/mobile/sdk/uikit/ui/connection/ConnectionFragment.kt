@@ -137,7 +137,7 @@ class ConnectionFragment :
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(
             "",
-            toolbarMenu = R.menu.live_connection_toolbar_menu,
+            menuId = R.menu.live_connection_toolbar_menu,
             showBackButton = false
         )
         checkConferencePermissionEnable()

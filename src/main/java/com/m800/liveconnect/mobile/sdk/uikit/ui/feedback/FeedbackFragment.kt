@@ -83,7 +83,7 @@ internal class FeedbackFragment : LiveConnectBaseFragment() {
         setupToolbar(
             title = resources.getString(R.string.title_feedback_form),
             menuId = R.menu.toolbar_feedback_menu,
-            enableBack = true
+            showBackButton = true
         )
         toolbar?.setNavigationOnClickListener {
             this.activity?.onBackPressed()

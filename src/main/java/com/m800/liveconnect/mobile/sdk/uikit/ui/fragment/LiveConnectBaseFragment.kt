@@ -141,7 +141,7 @@ abstract class LiveConnectBaseFragment(@LayoutRes contentLayoutId: Int = 0) : Ba
     protected fun setupToolbar(
         title: String? = null,
         subtitle: String? = null,
-        @MenuRes toolbarMenu: Int = 0,
+        @MenuRes menuId: Int = 0,
         showBackButton: Boolean = true,
         showCloseIconForBack: Boolean = false,
         needCallForwardingIcon: Boolean = false,
@@ -150,7 +150,7 @@ abstract class LiveConnectBaseFragment(@LayoutRes contentLayoutId: Int = 0) : Ba
         toolbar?.let { toolbar ->
             toolbar.title = title
             toolbar.subtitle = subtitle
-            this.menuId = toolbarMenu
+            this.menuId = menuId
 
             // Options menu participation is only requested when nested in a parent fragment or
             // currently visible, so a hidden top-level fragment does not contribute menu callbacks
@@ -182,9 +182,9 @@ abstract class LiveConnectBaseFragment(@LayoutRes contentLayoutId: Int = 0) : Ba
             // Clear previous menu
             toolbar.menu.clear()
             // Set new menu
-            if (toolbarMenu != 0) {
-                toolbar.inflateMenu(toolbarMenu)
-                toolbar.menu?.tint(toolbarMenu)
+            if (menuId != 0) {
+                toolbar.inflateMenu(menuId)
+                toolbar.menu?.tint(menuId)
             }
             toolbar.setNavigationOnClickListener {
                 activity?.onBackPressed()

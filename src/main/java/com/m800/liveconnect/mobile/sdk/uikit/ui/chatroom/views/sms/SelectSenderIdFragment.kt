@@ -62,7 +62,7 @@ class SelectSenderIdFragment: LiveConnectBaseFragment(), SelectSenderIdAdapter.C
             return
         }
 
-        setupToolbar(getString(R.string.lc_chat_sms_select_sender_id_title), toolbarMenu = R.menu.toolbar_search_menu, showBackButton = true)
+        setupToolbar(getString(R.string.lc_chat_sms_select_sender_id_title), menuId = R.menu.toolbar_search_menu, showBackButton = true)
 
         mBinding.run {
             rvCallerIdList.layoutManager = LinearLayoutManager(rvCallerIdList.context)

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import android.widget.Button;
+import android.widget.RadioButton;
 import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,13 +16,13 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  */
 public abstract class LayoutMentionActionBinding extends ViewDataBinding {
   @NonNull
-  public final Button btnSelect;
+  public final RadioButton btnSelect;
 
   @NonNull
   public final FrameLayout container;
 
   protected LayoutMentionActionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button btnSelect,
+      RadioButton btnSelect,
       FrameLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnSelect = btnSelect;

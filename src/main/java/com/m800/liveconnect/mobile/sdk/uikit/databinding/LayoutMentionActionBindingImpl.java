@@ -31,7 +31,7 @@ public class LayoutMentionActionBindingImpl extends LayoutMentionActionBinding {
 
   private LayoutMentionActionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.Button) bindings[1]
+        , (android.widget.RadioButton) bindings[1]
         , (android.widget.FrameLayout) bindings[2]
         );
     this.mboundView0 = (android.view.View) bindings[0];

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-class ProfileViewModel(application: Application) : AndroidViewModel(application) {
+open class ProfileViewModel(application: Application) : AndroidViewModel(application) {
     val profile = MutableLiveData<LiveConnectStaffProfile>()
     val isUpdateSuccess = MutableLiveData<Boolean>()
     val agentStatusItems = MutableSharedFlow<List<LiveConnectStaffAvailability>>()

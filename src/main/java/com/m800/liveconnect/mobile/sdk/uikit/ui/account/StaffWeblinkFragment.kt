@@ -53,7 +53,7 @@ class StaffWeblinkFragment : LiveConnectBaseFragment(R.layout.lc_fragment_my_web
         setupToolbar(
             getString(R.string.lc_inquiry_channel_weblink),
             menuId = R.menu.toolbar_search_menu,
-            enableBack = true
+            showBackButton = true
         )
 
         // Posting false starts the first load through the isFetchedWeblink observer below, which

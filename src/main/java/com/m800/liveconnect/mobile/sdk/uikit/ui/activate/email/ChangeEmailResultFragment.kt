@@ -65,7 +65,7 @@ class ChangeEmailResultFragment : LiveConnectBaseFragment() {
     private fun initView(){
         setupToolbar(
             title = getString(R.string.lc_change_email_address_title),
-            enableBack = true,
+            showBackButton = true,
             showCloseIconForBack = true)
         initDescriptionView()
         initOKBtn()

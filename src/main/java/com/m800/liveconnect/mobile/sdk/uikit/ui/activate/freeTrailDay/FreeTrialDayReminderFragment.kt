@@ -116,7 +116,7 @@ class FreeTrialDayReminderFragment : LiveConnectBaseFragment() {
                             LiveConnectCore.getDefaultInstance()?.authenticationManager
                         // Failures are only logged; this fragment never navigates or shows a
                         // message after logout.
-                        authenticationManager?.logout { result: Boolean, error: Throwable? ->
+                        authenticationManager?.logout { result: Boolean?, error: Throwable? ->
                             if (error != null) {
                                 getLogger().errorException(
                                     "LC#Throwable",

@@ -1,6 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention
 
-internal enum class MentionAction(val value: String) {
+enum class MentionAction(val value: String) {
     ALWAYS("ALWAYS"),
     NEVER("NEVER"),
     ASK("ASK");

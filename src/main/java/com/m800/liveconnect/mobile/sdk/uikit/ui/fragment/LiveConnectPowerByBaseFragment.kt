@@ -2,9 +2,9 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.annotation.LayoutRes
-import com.m800.liveconnect.mobile.sdk.uikit.R
+import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentPowerbyBinding
+import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 
 /**
@@ -22,9 +22,17 @@ abstract class LiveConnectPowerByBaseFragment(@LayoutRes contentLayoutId: Int = 
     open val colorType: ColorType
         get() = ColorType.Bright
 
+    /** The footer's own binding inside the page's layout. */
+    abstract val binding: LcFragmentPowerbyBinding
+
+    /** The navigator page this fragment stands for. */
+    abstract val navigatorPage: Page
+
+    override fun getPage(): Page? = navigatorPage
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.lc_powerby_title)?.apply {
+        binding.lcPowerbyTitle.apply {
             text = CustomManager.getPowerByTitleAppName()
             setTextColor(
                 if (colorType == ColorType.Bright) CustomManager.getColorBody() else CustomManager.getColorWhite()

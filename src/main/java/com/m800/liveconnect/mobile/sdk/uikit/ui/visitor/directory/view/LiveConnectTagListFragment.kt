@@ -31,8 +31,8 @@ class LiveConnectTagListFragment : LiveConnectPowerByBaseFragment(R.layout.fragm
     TagListAdapter.TagActionListener, Appearance {
 
     private val mBinding: FragmentDirectoryTabBinding by viewBindingFragmentWithCallbacks(
-        bindVBFragment = { fragment: Fragment -> FragmentDirectoryTabBinding.bind(fragment.requireView()) },
-        vbInitCallback = emptyVbCallback()
+        viewBindingFactory = { fragment: Fragment -> FragmentDirectoryTabBinding.bind(fragment.requireView()) },
+        bindCallback = emptyVbCallback()
     )
     private lateinit var tagAdapter: TagListAdapter
     private lateinit var tagViewModel: TagListViewModel
@@ -51,17 +51,14 @@ class LiveConnectTagListFragment : LiveConnectPowerByBaseFragment(R.layout.fragm
         }
     }
 
-    override fun getBinding(): LcFragmentPowerbyBinding {
-        return mBinding.lcPowerbyLayout
-    }
+    override val binding: LcFragmentPowerbyBinding
+        get() = mBinding.lcPowerbyLayout
 
-    override fun getColorType(): ColorType {
-        return ColorType.Bright
-    }
+    override val colorType: ColorType
+        get() = ColorType.Bright
 
-    override fun getNavigatorPage(): Page {
-        return Page.TAG
-    }
+    override val navigatorPage: Page
+        get() = Page.TAG
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -106,7 +103,7 @@ class LiveConnectTagListFragment : LiveConnectPowerByBaseFragment(R.layout.fragm
     override fun onCallClicked(tag: LiveConnectTag) {
         // Offline taps show the no-network dialog and never reach the view model.
         if (!NetworkQuality.isConnected()) {
-            activity.showVisitorNoNetworkErrorDialog()
+            showVisitorNoNetworkErrorDialog(activity)
             return
         }
         tagViewModel.callTag(tag.id) { exception ->
@@ -115,7 +112,7 @@ class LiveConnectTagListFragment : LiveConnectPowerByBaseFragment(R.layout.fragm
                 // the dialog, and lifecycleScope runs it on the main thread and cancels it with
                 // the view.
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-                    activity.showCallOrChatFailGeneralErrorDialog(
+                    showCallOrChatFailGeneralErrorDialog(activity,
                         LiveConnectChannelType.CALL
                     )
                 }
@@ -126,7 +123,7 @@ class LiveConnectTagListFragment : LiveConnectPowerByBaseFragment(R.layout.fragm
 
     override fun onChatClicked(tag: LiveConnectTag) {
         if (!NetworkQuality.isConnected()) {
-            activity.showVisitorNoNetworkErrorDialog()
+            showVisitorNoNetworkErrorDialog(activity)
             return
         }
         tagViewModel.imTag(tag.id) { exception ->
@@ -134,7 +131,7 @@ class LiveConnectTagListFragment : LiveConnectPowerByBaseFragment(R.layout.fragm
                 // This follows the same rule as the call path: the failure dialog appears only
                 // while a view exists.
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-                    activity.showCallOrChatFailGeneralErrorDialog(
+                    showCallOrChatFailGeneralErrorDialog(activity,
                         LiveConnectChannelType.IM
                     )
                 }

@@ -63,7 +63,7 @@ class PhoneSurveyField @JvmOverloads constructor(
         }
         // The context must be an AppCompatActivity or this cast throws; tint is reapplied whenever
         // the appearance changes, for the activity's lifetime.
-        AppearanceManager.getAppearance().observe(context as AppCompatActivity, object : Observer<LiveConnectVisitorAppearance> {
+        AppearanceManager.appearance.observe(context as AppCompatActivity, object : Observer<LiveConnectVisitorAppearance?> {
             override fun onChanged(appearance: LiveConnectVisitorAppearance?) {
                 applyAppearance()
             }

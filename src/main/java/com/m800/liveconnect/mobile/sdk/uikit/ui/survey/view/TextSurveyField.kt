@@ -43,7 +43,7 @@ class TextSurveyField @JvmOverloads constructor(
 
         // The context must be an AppCompatActivity or this cast throws; tint follows appearance
         // changes while the activity lives.
-        AppearanceManager.getAppearance().observe(context as AppCompatActivity, object : Observer<LiveConnectVisitorAppearance> {
+        AppearanceManager.appearance.observe(context as AppCompatActivity, object : Observer<LiveConnectVisitorAppearance?> {
             override fun onChanged(appearance: LiveConnectVisitorAppearance?) {
                 applyAppearance()
             }

@@ -110,7 +110,7 @@ class LiveConnectStaffListFragment : LiveConnectPowerByBaseFragment(R.layout.fra
             mViewModel.loadStaffs()
         }
 
-        AppearanceManager.getAppearance().observe(viewLifecycleOwner) {
+        AppearanceManager.appearance.observe(viewLifecycleOwner) {
             applyAppearance()
         }
 

@@ -95,7 +95,7 @@ class LiveConnectTagListFragment : LiveConnectPowerByBaseFragment(R.layout.fragm
         mBinding.swipeRefresh.setOnRefreshListener {
             tagViewModel.loadTags(context)
         }
-        AppearanceManager.getAppearance().observe(viewLifecycleOwner) { applyAppearance() }
+        AppearanceManager.appearance.observe(viewLifecycleOwner) { applyAppearance() }
         setupSearchBar()
     }
 

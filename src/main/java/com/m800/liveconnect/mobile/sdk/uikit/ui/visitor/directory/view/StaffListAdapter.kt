@@ -42,7 +42,7 @@ class StaffListAdapter(val context: Context) : RecyclerView.Adapter<StaffListAda
     init {
         // Every appearance change rebinds all rows. The observer stops with the activity's
         // lifecycle.
-        AppearanceManager.getAppearance().observe(context as AppCompatActivity, androidx.lifecycle.Observer {
+        AppearanceManager.appearance.observe(context as AppCompatActivity, androidx.lifecycle.Observer {
             notifyDataSetChanged()
         })
     }

@@ -61,7 +61,7 @@ class TagListAdapter(val context: Context) : RecyclerView.Adapter<TagListAdapter
 
     init {
         // Every appearance change rebinds all rows for the lifetime of the activity.
-        AppearanceManager.getAppearance().observe(context as AppCompatActivity, androidx.lifecycle.Observer {
+        AppearanceManager.appearance.observe(context as AppCompatActivity, androidx.lifecycle.Observer {
             notifyDataSetChanged()
         })
     }

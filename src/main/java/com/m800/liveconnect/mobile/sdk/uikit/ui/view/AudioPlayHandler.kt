@@ -52,7 +52,7 @@ class AudioPlayHandler(
 
     internal val mMessage: M800Message?
     internal val mFileId: String
-    private val mDownloadUrl: String
+    internal val mDownloadUrl: String
     private val mDuration: Long
     internal var mFile: File? = null
 
@@ -87,7 +87,7 @@ class AudioPlayHandler(
      */
     internal var mTransferredProgress: Int = 0
 
-    private val mDownloadListener: (M800FileDownloadResult?, Throwable?) -> Unit
+    internal val mDownloadListener: (M800FileDownloadResult?, Throwable?) -> Unit
     private val mDownloadTransferListener: M800MessageFileTransferListener
     private lateinit var mDialogUtils: DialogUtils
 

@@ -244,7 +244,7 @@ class LiveConnectAvatar @JvmOverloads constructor(
             // Salesforce falls back to UNKNOWN only when the feature flag is explicitly false. A
             // null flag value keeps the Salesforce badge.
             if (crmType == MaaiiConnectCRMType.SALESFORCE &&
-                SalesForceManager.isFeatureEnabled().value == false) {
+                SalesForceManager.isFeatureEnabled.value == false) {
                 crmType = MaaiiConnectCRMType.UNKNOWN
             }
             setStatusCrmType(crmType)

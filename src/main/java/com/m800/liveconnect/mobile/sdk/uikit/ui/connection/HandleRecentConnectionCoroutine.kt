@@ -30,14 +30,14 @@ class HandleRecentConnectionCoroutine constructor(
         }
         presentChatPage(
             context = viewModel.context,
-            args = LiveConnectChatRoomPageArgs(
+            chatRoomPageArgs = LiveConnectChatRoomPageArgs(
                 roomInfo = ChatRoomInfo(data.roomId, data.room),
                 profileInfo = ChatProfileInfo(data.eId, data.userName, data.avatarUrl),
                 inquiryInfo = ChatInquiryInfo(inquiry),
-                operationInfo = ChatOperationInfo(showLatestMessage = showLatestMessage, source = Page.CONNECTION),
+                operationInfo = ChatOperationInfo(showLatestMessage = showLatestMessage, fromPage = Page.CONNECTION),
                 inquiryOperationInfo = ChatInquiryOperationInfo(isPickup = isPickup),
             ),
-            exitAnimId = R.anim.lc_anim_fragment_fade_out_translate_exit
+            exit = R.anim.lc_anim_fragment_fade_out_translate_exit
         )
         // postValue is used so this can run off the main thread; observers see the data only after
         // the chat page has been presented.

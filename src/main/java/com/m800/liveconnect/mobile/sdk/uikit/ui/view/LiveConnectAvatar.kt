@@ -121,7 +121,7 @@ class LiveConnectAvatar @JvmOverloads constructor(
 
     fun setSupportIcon() {
         binding.lcIvAvatar.visibility = View.VISIBLE
-        binding.lcIvAvatar.setLoadImageUri(null)
+        binding.lcIvAvatar.loadImageUri = null
         binding.lcIvAvatar.setImageDrawable(
             binding.lcIvAvatar.context.resources.getDrawable(R.drawable.lc_cinnox_icon)
         )
@@ -134,7 +134,7 @@ class LiveConnectAvatar @JvmOverloads constructor(
     fun showAvatar(avatarDrawable: Drawable? = null, bottomEndDrawable: Drawable? = null) {
         // set avatar
         binding.lcIvAvatar.visibility = View.VISIBLE
-        binding.lcIvAvatar.setLoadImageUri(null)
+        binding.lcIvAvatar.loadImageUri = null
         if (avatarDrawable != null) {
             binding.lcIvAvatar.setImageDrawable(avatarDrawable)
         } else {
@@ -163,7 +163,7 @@ class LiveConnectAvatar @JvmOverloads constructor(
         // For a null user only the avatar is reset. The method returns before the status section,
         // so the status icon keeps whatever state it had.
         if (user == null) {
-            binding.lcIvAvatar.setLoadImageUri(null)
+            binding.lcIvAvatar.loadImageUri = null
             (binding.lcIvAvatar.context.resources.getDrawable(R.drawable.lc_circular_profile) as LayerDrawable)
                 .let {
                     it.setLayerList()
@@ -177,7 +177,7 @@ class LiveConnectAvatar @JvmOverloads constructor(
             if (user.avatar.isNullOrEmpty() || user.avatar.isBlank()) {
                 when (user.defaultAvatar) {
                     AvatarDefaultType.USER_NAME -> {
-                        binding.lcIvAvatar.setLoadImageUri(null)
+                        binding.lcIvAvatar.loadImageUri = null
                         binding.lcIvAvatar.setImageDrawable(
                             CustomManager.getColorShape(
                                 R.drawable.lc_avatar_frame,
@@ -188,7 +188,7 @@ class LiveConnectAvatar @JvmOverloads constructor(
                     }
 
                     AvatarDefaultType.ROOM -> {
-                        binding.lcIvAvatar.setLoadImageUri(null)
+                        binding.lcIvAvatar.loadImageUri = null
                         // Group rooms never use forceCircle for the default icon, so they always
                         // get the rectangular variant here.
                         val forceCircleRoom = if (user.roomType != null &&

@@ -79,7 +79,7 @@ class LiveConnectStaffListFragment : LiveConnectPowerByBaseFragment(R.layout.fra
         itemDecoration.setDrawable(divider)
         mBinding.rvTag.addItemDecoration(itemDecoration)
 
-        mAdapter.setStaffActionListener(this)
+        mAdapter.staffActionListener = this
         mBinding.rvTag.adapter = mAdapter
 
         adapterDataObserver = object : RecyclerView.AdapterDataObserver() {

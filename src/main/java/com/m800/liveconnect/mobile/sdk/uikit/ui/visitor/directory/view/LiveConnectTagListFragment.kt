@@ -67,7 +67,7 @@ class LiveConnectTagListFragment : LiveConnectPowerByBaseFragment(R.layout.fragm
         // The drawable replaces the default list divider.
         dividerItemDecoration.setDrawable(resources.getDrawable(R.drawable.tag_list_divider))
         mBinding.rvTag.addItemDecoration(dividerItemDecoration)
-        tagAdapter.setTagActionListener(this)
+        tagAdapter.tagActionListener = this
         mBinding.rvTag.adapter = tagAdapter
         adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
@@ -85,7 +85,7 @@ class LiveConnectTagListFragment : LiveConnectPowerByBaseFragment(R.layout.fragm
 
         // Observing with viewLifecycleOwner ties updates to the current view. Each delivery,
         // including the first load, ends the refresh spinner.
-        tagViewModel.getTags().observe(viewLifecycleOwner) { tags ->
+        tagViewModel.tags.observe(viewLifecycleOwner) { tags ->
             tagAdapter.setTags(tags)
             mBinding.swipeRefresh.isRefreshing = false
         }

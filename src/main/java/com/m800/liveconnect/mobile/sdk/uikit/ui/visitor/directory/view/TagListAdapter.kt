@@ -52,8 +52,8 @@ class TagListAdapter(val context: Context) : RecyclerView.Adapter<TagListAdapter
             null
         } else {
             tags.filter {
-                it.getTagName(true)?.contains(query, ignoreCase = true) ?: false ||
-                        (it.getTagDescription(true)?.contains(query, ignoreCase = true) ?: false)
+                getTagName(it, true)?.contains(query, ignoreCase = true) ?: false ||
+                        (getTagDescription(it, true)?.contains(query, ignoreCase = true) ?: false)
             }
         }
         notifyDataSetChanged()
@@ -78,13 +78,13 @@ class TagListAdapter(val context: Context) : RecyclerView.Adapter<TagListAdapter
     override fun onBindViewHolder(holder: TagViewHolder, position: Int) {
         val item = (filteredTags ?: tags)[position]
 
-        val name = item.getTagName(true)
+        val name = getTagName(item, true)
         holder.nameTextView.text = name
 
         holder.descriptionTextView.apply {
             // A blank or missing description hides the view, so recycled rows never show another
             // tag's description.
-            item.getTagDescription(true)?.takeIf { it.isNotBlank() }?.let {
+            getTagDescription(item, true)?.takeIf { it.isNotBlank() }?.let {
                 text = it
                 visibility = View.VISIBLE
             } ?: also {
@@ -111,7 +111,7 @@ class TagListAdapter(val context: Context) : RecyclerView.Adapter<TagListAdapter
             UserData(
                 "",
                 "",
-                item.getTagIconPath(true),
+                getTagIconPath(item, true),
                 AvatarDefaultType.ROOM,
                 M800RoomType.INQUIRY
             )

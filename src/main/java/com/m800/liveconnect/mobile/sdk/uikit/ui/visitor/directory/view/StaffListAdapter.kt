@@ -63,7 +63,7 @@ class StaffListAdapter(val context: Context) : RecyclerView.Adapter<StaffListAda
             null
         } else {
             staffs.filter {
-                getFormattedName(it).contains(query, ignoreCase = true) || it.description.contains(query, ignoreCase = true)
+                it.getFormattedName().contains(query, ignoreCase = true) || it.description?.contains(query, ignoreCase = true) == true
             }
         }
         notifyDataSetChanged()
@@ -81,13 +81,13 @@ class StaffListAdapter(val context: Context) : RecyclerView.Adapter<StaffListAda
     override fun onBindViewHolder(holder: StaffViewHolder, position: Int) {
         val item = (filteredStaffs ?: staffs)[position]
 
-        val fnln = getDisplayNameForVisitor(item)
+        val fnln = item.getDisplayNameForVisitor()
         holder.nameTextView.text = fnln
 
         holder.descriptionTextView.apply {
             // A null or blank description hides the view. Otherwise a recycled row could keep the
             // previous contact's text.
-            getDescriptionForVisitor(item)?.takeIf { it.isNotBlank() }?.let {
+            item.getDescriptionForVisitor()?.takeIf { it.isNotBlank() }?.let {
                 text = it
                 visibility = View.VISIBLE
             } ?: also {
@@ -116,10 +116,10 @@ class StaffListAdapter(val context: Context) : RecyclerView.Adapter<StaffListAda
         // Bot contacts get the bot default avatar. All other contacts get the name-based default.
         holder.avatarImageView.setData(
             UserData(
-                getFormattedName(item),
+                item.getFormattedName(),
                 "",
                 item.icon,
-                if (isInternalBot(item.botType)) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME
+                if (item.botType?.isInternalBot() == true) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME
             )
         )
     }

@@ -42,7 +42,7 @@ class MainPagerFragmentAdapter constructor
              * The first-page callback runs at most once: it is cleared after use, so a callback
              * set after the connection page finishes launching never fires.
              */
-            launchFinishListener = {
+            setLaunchFinishListener {
                 firstPageInitFinishListener?.invoke()
                 firstPageInitFinishListener = null
             }

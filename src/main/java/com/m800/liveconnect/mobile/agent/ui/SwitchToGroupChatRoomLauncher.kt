@@ -32,7 +32,7 @@ internal class SwitchToGroupChatRoomLauncher(
 
     } ?: apply {
       if (roomType == M800RoomType.CONFERENCE) {
-        chatPageArgs.operationInfo.isReadOnly = true
+        chatPageArgs.operationInfo.readOnly = true
         LiveConnectUIManager.navigator.presentPage(Page.CHAT, chatPageArgs)
       }
     }

@@ -224,7 +224,7 @@ class LoginFragment : LiveConnectBaseFragment(R.layout.lc_fragment_login) {
 
         // The email is trimmed before validation and sending; the password is sent exactly as
         // typed.
-        if (!isValidEmail(email)) {
+        if (!email.isValidEmail()) {
             // On a format error the button and loading state are restored here, since no server
             // call will do it.
             resetError()

@@ -33,7 +33,7 @@ class M800BottomSheetDialogDemoFragment : Fragment() {
         binding.btn1.setOnClickListener { view ->
             M800BottomSheetDialog.Builder(view.context)
                 .addButton(
-                    iconResId = R.drawable.inquiry_line,
+                    icon = R.drawable.inquiry_line,
                     text = "item 1, enable",
                     onButtonClickListener = {
                         logger.d(TAG, "item 1 clicked")
@@ -41,16 +41,16 @@ class M800BottomSheetDialogDemoFragment : Fragment() {
                     }
                 )
                 .addButton(
-                    iconResId = R.drawable.ic_save_contact_reach_limit_dialog,
+                    icon = R.drawable.ic_save_contact_reach_limit_dialog,
                     text = "item 2, disable",
-                    enable = false,
+                    isEnabled = false,
                     onButtonClickListener = {
                         logger.d(TAG, "item 2 clicked")
                         ToastUtils(view.context).showToast("item 2 clicked")
                     }
                 )
                 .addButton(
-                    iconResId = R.drawable.ic_salesforce,
+                    icon = R.drawable.ic_salesforce,
                     text = "item 3, enable",
                     onButtonClickListener = {
                         logger.d(TAG, "item 3 clicked")
@@ -84,7 +84,7 @@ class M800BottomSheetDialogDemoFragment : Fragment() {
                 )
                 .addButton(
                     text = "item 3, disable",
-                    enable = false,
+                    isEnabled = false,
                     onButtonClickListener = {
                         logger.d(TAG, "item 3 clicked")
                         ToastUtils(view.context).showToast("item 3 clicked")

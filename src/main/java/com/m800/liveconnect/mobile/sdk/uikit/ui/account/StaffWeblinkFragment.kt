@@ -95,11 +95,11 @@ class StaffWeblinkFragment : LiveConnectBaseFragment(R.layout.lc_fragment_my_web
 
         // The mainland China switch is only shown when both tidy URLs are present; otherwise the
         // shared link is never switched from here.
-        if (!mViewModel.getTidyUrl().isNullOrEmpty() && !mViewModel.getTidyUrlCn().isNullOrEmpty()) {
+        if (!mViewModel.tidyUrl.isNullOrEmpty() && !mViewModel.tidyUrlCn.isNullOrEmpty()) {
             mBinding.clWeblink.visibility = View.VISIBLE
 
             mBinding.switchWeblink.setOnCheckedChangeListener { buttonView, isChecked ->
-                mViewModel.setWeblinkForMainlandChina(isChecked)
+                mViewModel.isWeblinkForMainlandChina = isChecked
             }
         } else
             mBinding.clWeblink.visibility = View.GONE

@@ -107,10 +107,10 @@ class ChangePasswordFragment : LiveConnectBaseFragment(R.layout.lc_fragment_chan
         mCompositeDisposable.add(mBinding.reenterNewPassword.editText.textChanges().subscribe(disposable))
 
         // The hint is shown only when the flag is exactly true. A null value leaves it hidden.
-        if (UpgradeManager.getPasswordReuseEnable().value == true) {
+        if (UpgradeManager.passwordReuseEnable.value == true) {
             mBinding.tvPasswordReuseHint.visibility = View.VISIBLE
             // data-binding variable holding the password reuse limit
-            mBinding.setVariable(53, UpgradeManager.getPasswordReuseLimit().value)
+            mBinding.setVariable(53, UpgradeManager.passwordReuseLimit.value)
         }
         mBinding.changePasswordConfirmBtn.setOnClickListener {
             val oldPassword = mBinding.oldPassword.editText.text.toString()

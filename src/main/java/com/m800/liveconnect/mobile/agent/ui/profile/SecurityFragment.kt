@@ -63,7 +63,7 @@ internal class SecurityFragment : LiveConnectBaseFragment(com.m800.liveconnect.m
                 setupWindowsAdSwitch()
             }
         }
-        mOauthViewModel?.getLoginMethodInfoLiveData()?.observe(viewLifecycleOwner) {
+        mOauthViewModel?.loginMethodInfoLiveData?.observe(viewLifecycleOwner) {
             setupAdLayoutVisibility(it)
         }
 
@@ -100,7 +100,7 @@ internal class SecurityFragment : LiveConnectBaseFragment(com.m800.liveconnect.m
 
     private fun setupAdSubTitle(isStaffBound: Boolean?) {
         // Only highlight the AD name when the staff is bound and a name is known.
-        val adName = mOauthViewModel?.getStaffWindowsAdName()
+        val adName = mOauthViewModel?.staffWindowsAdName
         // Only a bound staff with a non-empty AD name gets the highlighted subtitle; otherwise the
         // plain subtitle with the app name is shown.
         if (isStaffBound == true && !adName.isNullOrEmpty()) {

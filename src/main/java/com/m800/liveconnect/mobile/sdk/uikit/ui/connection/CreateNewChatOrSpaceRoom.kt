@@ -20,7 +20,7 @@ internal suspend fun ConnectionViewModel.createNewChatOrSpaceRoom(selectedUserLi
                 val pageArgs = LiveConnectChatRoomPageArgs(
                     ChatRoomInfo(room.id, room),
                     ChatProfileInfo(contact.eId!!, getUserNameFromContact(contact), contact.icon),
-                    chatOperationInfo = ChatOperationInfo(page = Page.CONNECTION)
+                    operationInfo = ChatOperationInfo(fromPage = Page.CONNECTION)
                 )
                 // Opens the chat page with CONNECTION as its origin page.
                 LiveConnectUIManager.navigator.presentPage(Page.CHAT, pageArgs)

@@ -47,7 +47,7 @@ internal fun CoroutineScope.loadLiveConnection(viewModel: ConnectionViewModel, i
         val groupRooms = rooms.filter {
             it.type == M800RoomType.GROUP && it.isPublic
         }
-        SpaceCacheManager.instance.putSpaces(viewModel.serviceName, groupRooms)
+        SpaceCacheManager.getInstance().putSpaces(viewModel.serviceName, groupRooms)
         RoomRepository.putRooms(viewModel.serviceName, rooms)
         val contacts = viewModel.collectContacts(rooms)
         viewModel.getContacts(viewModel.serviceName, contacts)

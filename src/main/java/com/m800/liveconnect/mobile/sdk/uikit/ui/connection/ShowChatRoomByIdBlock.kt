@@ -29,7 +29,7 @@ suspend fun ConnectionViewModel.showChatRoomByIdBlock(roomId: String) {
     // Caches the room before showing it, then records it as the handled item; a null room skips
     // all three steps.
     deferredGetChatRoom.await()?.let { chatRoom ->
-        SpaceCacheManager.instance.putSpaces(serviceName, listOf(chatRoom))
+        SpaceCacheManager.getInstance().putSpaces(serviceName, listOf(chatRoom))
 
         showPublicSpace(chatRoom)
 

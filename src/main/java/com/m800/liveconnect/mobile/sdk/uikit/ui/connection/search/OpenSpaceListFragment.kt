@@ -68,7 +68,7 @@ class OpenSpaceListFragment : LiveConnectBaseFragment() {
     private fun initUI() {
         setupToolbar(getString(R.string.lc_space_profile_public_space), showBackButton = true)
         val onRoomItemSelectCallback: (View, SpaceDataViewModel) -> Unit = { _, roomSearchItem ->
-            if (!roomSearchItem.isJoined) {
+            if (!roomSearchItem.isJoined()) {
                 GlobalSearchUtils.joinSpaceAndNavigateToRoomPage(roomSearchItem.space)
             } else {
                 GlobalSearchUtils.navigateToRoomPage(roomSearchItem.space)

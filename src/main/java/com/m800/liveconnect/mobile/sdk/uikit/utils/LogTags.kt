@@ -12,6 +12,13 @@ fun KClass<*>.getLogTag(): String = when {
     else -> java.simpleName
 }
 
+fun KClass<*>.getSimpleName(): String = getLogTag()
+
+fun KClass<*>.getTag(): String = getLogTag()
+
+// The "LC#" log tag of class T.
+inline fun <reified T : Any> getLoggerTag(): String = "LC#" + T::class.getLogTag()
+
 val KClass<*>.logTag: String
     @JvmName("logTagOfClass") get() = getLogTag()
 

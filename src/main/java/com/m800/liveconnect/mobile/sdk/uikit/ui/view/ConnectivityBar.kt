@@ -21,7 +21,7 @@ class ConnectivityBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : M800Alert(context, attrs, defStyleAttr), Observer<Any> {
+) : M800Alert(context, attrs, defStyleAttr), Observer<Any?> {
     /**
      * Shared by every bar instance, so one bar's close or visibility change reaches all attached
      * bars and the other reminder bars.
@@ -76,7 +76,7 @@ class ConnectivityBar @JvmOverloads constructor(
     /**
      * One observer serves two sources; the value type tells a network change from a self-close.
      */
-    override fun onChanged(state: Any) {
+    override fun onChanged(state: Any?) {
         when (state) {
             is NetworkQuality.Quality -> handleNetworkQualityChange(state)
             is Boolean -> handleSelfCloseChange(state)
@@ -93,16 +93,16 @@ class ConnectivityBar @JvmOverloads constructor(
 
         // A reconnection refreshes the host screen only if this bar is actually on screen and
         // refresh is still wanted.
-        if (state.isConnected() && isVisibleToUser() && mNeedRefresh) {
+        if (state.isConnected && isShownToUser() && mNeedRefresh) {
             refreshHostFragment()
             // reload resource when connected
         }
         // A quality change shows the bar again even after it was closed by hand.
-        this.visibility = if (state.isConnected()) View.GONE else View.VISIBLE
+        this.visibility = if (state.isConnected) View.GONE else View.VISIBLE
         updateVisibilityLiveData()
     }
 
-    private fun isVisibleToUser(): Boolean {
+    private fun isShownToUser(): Boolean {
         var isVisible = true
         if (!isShown) {
             isVisible = false

@@ -38,7 +38,7 @@ internal class LiveConnectVerificationCodeFragment : LiveConnectVerificationBase
     private lateinit var mVerificationViewModel: VerificationViewModel
     private lateinit var mCountryViewModel: CountryViewModel
 
-    private val mBinding: FragmentVerificationCodeBinding by viewBindingFragment<FragmentVerificationCodeBinding>()
+    private val mBinding: FragmentVerificationCodeBinding by viewBindingFragment<LiveConnectVerificationCodeFragment, FragmentVerificationCodeBinding>()
 
     /**
      * Resend cooldown of 60 s, ticking every second. Integer division drops the remainder, so 59
@@ -124,7 +124,7 @@ internal class LiveConnectVerificationCodeFragment : LiveConnectVerificationBase
                 val countryCode = args?.countryCode ?: ""
                 val code = mBinding.etCodeInput.text.toString()
                 mVerificationViewModel.createCliNumber(
-                        isGlobal(),
+                        isGlobal,
                         phoneNumber,
                         countryCode,
                         code
@@ -135,7 +135,7 @@ internal class LiveConnectVerificationCodeFragment : LiveConnectVerificationBase
                                 LiveConnectUIManager.navigator.presentPage(
                                         Page.VERIFICATION_RESULT,
                                         LiveConnectVerificationPageArgs(
-                                                isGlobal(),
+                                                isGlobal,
                                                 phoneNumber,
                                                 countryCode,
                                                 true,
@@ -171,7 +171,7 @@ internal class LiveConnectVerificationCodeFragment : LiveConnectVerificationBase
                                 LiveConnectUIManager.navigator.presentPage(
                                         Page.VERIFICATION_RESULT,
                                         LiveConnectVerificationPageArgs(
-                                                isGlobal(),
+                                                isGlobal,
                                                 phoneNumber,
                                                 countryCode,
                                                 false
@@ -224,7 +224,7 @@ internal class LiveConnectVerificationCodeFragment : LiveConnectVerificationBase
                                     smsResponseMap?.let {
                                         // This dialog appears only when the response carries an
                                         // SMS map. Without one, nothing is shown.
-                                        activity.showInsufficientBalanceSmsDialog(it)
+                                        showInsufficientBalanceSmsDialog(activity, it)
                                     }
                                 }
                                 else -> {
@@ -233,8 +233,8 @@ internal class LiveConnectVerificationCodeFragment : LiveConnectVerificationBase
                                     LiveConnectUIManager.navigator.presentPage(
                                             Page.VERIFICATION_RESULT,
                                             LiveConnectVerificationPageArgs(
-                                                    isGlobal(),
-                                                    success = false
+                                                    isGlobal,
+                                                    isVerificationSuccess = false
                                             )
                                     )
                                 }

@@ -34,7 +34,7 @@ class LiveConnectVerificationNumberFragment :
     LiveConnectVerificationBaseFragment(R.layout.lc_fragment_verify_phone_number) {
     private lateinit var mVerificationViewModel: VerificationViewModel
     private lateinit var mCountryViewModel: CountryViewModel
-    private val mBinding by viewBindingFragment<LcFragmentVerifyPhoneNumberBinding>()
+    private val mBinding by viewBindingFragment<LiveConnectVerificationNumberFragment, LcFragmentVerifyPhoneNumberBinding>()
     private lateinit var currentCountry: CountryProvider.Country
 
     private lateinit var timezone: String
@@ -150,9 +150,9 @@ class LiveConnectVerificationNumberFragment :
                             (LiveConnectUIManager.getNavigator() as Navigation).presentPage(
                                 Page.VERIFICATION_CODE,
                                 LiveConnectVerificationPageArgs(
-                                    isGlobal(),
+                                    isGlobal,
                                     phoneNumber = phoneNumber,
-                                    countryId = currentCountry.countryId,
+                                    countryCode = currentCountry.countryId,
                                     onAutoCliFinishListener = (pageArgs as? LiveConnectVerificationPageArgs)?.onAutoCliFinishListener
                                 )
                             )
@@ -175,7 +175,7 @@ class LiveConnectVerificationNumberFragment :
                                 RequestResultType.REACH_LIMIT -> {
                                     (LiveConnectUIManager.getNavigator() as Navigation).presentPage(
                                         Page.VERIFICATION_RESULT,
-                                        LiveConnectVerificationPageArgs(isGlobal(), phoneNumber, null, false)
+                                        LiveConnectVerificationPageArgs(isGlobal, phoneNumber, null, false)
                                     )
                                 }
 
@@ -189,7 +189,7 @@ class LiveConnectVerificationNumberFragment :
                                     // Without them this result gives no feedback beyond the
                                     // re-enabled button.
                                     languageCodes?.let { languageArray ->
-                                        activity.showInsufficientBalanceSmsDialog(languageArray)
+                                        showInsufficientBalanceSmsDialog(activity, languageArray)
                                     }
                                 }
 
@@ -255,12 +255,13 @@ class LiveConnectVerificationNumberFragment :
 
     private fun setCountry(country: CountryProvider.Country) {
         currentCountry = country
-        mBinding.dropdownCountry.text =
+        mBinding.dropdownCountry.setText(
             if (country.countryCode == 0) {
                 country.countryName
             } else {
                 "${country.countryName} (+${country.countryCode})"
             }
+        )
     }
 
     private fun combinePhoneNumber(number: String): String {

@@ -56,8 +56,7 @@ class LiveConnectStaffListFragment : LiveConnectPowerByBaseFragment(R.layout.fra
     override val navigatorPage: Page
         get() = Page.TAG
 
-    override val page: Page?
-        get() = null
+    override fun getPage(): Page? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +79,7 @@ class LiveConnectStaffListFragment : LiveConnectPowerByBaseFragment(R.layout.fra
         itemDecoration.setDrawable(divider)
         mBinding.rvTag.addItemDecoration(itemDecoration)
 
-        mAdapter.setStaffActionListener(this)
+        mAdapter.staffActionListener = this
         mBinding.rvTag.adapter = mAdapter
 
         adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
@@ -111,7 +110,7 @@ class LiveConnectStaffListFragment : LiveConnectPowerByBaseFragment(R.layout.fra
             mViewModel.loadStaffs()
         }
 
-        AppearanceManager.getAppearance().observe(viewLifecycleOwner) {
+        AppearanceManager.appearance.observe(viewLifecycleOwner) {
             applyAppearance()
         }
 

@@ -8,55 +8,73 @@ import com.m800.sdk.core.internal.network.data.InquiryData
  * nulls through.
  */
 internal class LiveConnectVisitorJourneyContentImpl(private val journeyContentResult: InquiryData.GetVisitorJourneyContentResult) : LiveConnectVisitorJourneyContent {
-    override fun getTitle(): String {
-        return journeyContentResult.title.orEmpty()
-    }
+    override val title: String
+        get() {
+            return journeyContentResult.title.orEmpty()
+        }
 
-    override fun getChannelName(): String {
-        return journeyContentResult.channelName.orEmpty()
-    }
+    override val channelName: String
+        get() {
+            return journeyContentResult.channelName.orEmpty()
+        }
 
-    override fun getInquiryType(): LiveConnectVisitorJourneyInquiryType {
-        // A missing or unknown inquiry type becomes UNKNOWN, never null.
-        return LiveConnectVisitorJourneyInquiryType.fromValue(journeyContentResult.inquiryType)
-    }
+    override val inquiryType: LiveConnectVisitorJourneyInquiryType
+        get() {
+            // A missing or unknown inquiry type becomes UNKNOWN, never null.
+            return LiveConnectVisitorJourneyInquiryType.fromValue(journeyContentResult.inquiryType)
+        }
 
-    override fun getUrl(): String {
-        return journeyContentResult.url.orEmpty()
-    }
+    override val url: String
+        get() {
+            return journeyContentResult.url.orEmpty()
+        }
 
-    override fun getDisplayCaseNumber(): String {
-        return journeyContentResult.displayCaseNumber.orEmpty()
-    }
+    override val displayCaseNumber: String
+        get() {
+            return journeyContentResult.displayCaseNumber.orEmpty()
+        }
 
-    override fun getStaffName(): String? = journeyContentResult.staffName
+    override val staffName: String?
+        get() = journeyContentResult.staffName
 
-    override fun getAccessNumberName(): String? = journeyContentResult.accessNumberName
+    override val accessNumberName: String?
+        get() = journeyContentResult.accessNumberName
 
-    override fun getAccessNumber(): String? = journeyContentResult.accessNumber
+    override val accessNumber: String?
+        get() = journeyContentResult.accessNumber
 
-    override fun getSourceEmailAddress(): String? = journeyContentResult.channelSourceEmail
+    override val sourceEmailAddress: String?
+        get() = journeyContentResult.channelSourceEmail
 
-    override fun getSourceName(): String? = journeyContentResult.channelSourceName
+    override val sourceName: String?
+        get() = journeyContentResult.channelSourceName
 
-    override fun getDestinationName(): String {
-        return journeyContentResult.destinationName.orEmpty()
-    }
+    override val destinationName: String
+        get() {
+            return journeyContentResult.destinationName.orEmpty()
+        }
 
-    override fun getPhoneNumber(): String? = journeyContentResult.phoneNumber
+    override val phoneNumber: String?
+        get() = journeyContentResult.phoneNumber
 
-    override fun getCallerNumber(): String? = journeyContentResult.callerNumber
+    override val callerNumber: String?
+        get() = journeyContentResult.callerNumber
 
-    override fun getCloseStaffName(): String? = journeyContentResult.closeStaffName
+    override val closeStaffName: String?
+        get() = journeyContentResult.closeStaffName
 
-    override fun getClosePhoneNumber(): String? = journeyContentResult.closePhoneNumber
+    override val closePhoneNumber: String?
+        get() = journeyContentResult.closePhoneNumber
 
-    override fun getTransfererName(): String? = journeyContentResult.transfererName
+    override val transfererName: String?
+        get() = journeyContentResult.transfererName
 
-    override fun getTagName(): String? = journeyContentResult.tagName
+    override val tagName: String?
+        get() = journeyContentResult.tagName
 
     /**
      * The phone type comes from the mapping-contact value; the result may be null.
      */
-    override fun getMappingContactPhoneType(): LiveConnectPhoneType? = LiveConnectPhoneType.fromValue(journeyContentResult.mappingContact)
+    override val mappingContactPhoneType: LiveConnectPhoneType?
+        get() = LiveConnectPhoneType.fromValue(journeyContentResult.mappingContact)
 }

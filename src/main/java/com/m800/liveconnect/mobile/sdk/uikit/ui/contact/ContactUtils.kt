@@ -550,102 +550,102 @@ fun M800Contact.toProfileBindingData(): ContactProfileBindingData {
  * Always returns the same 16 keys in the same order, even when a value is null. Screens can rely
  * on the positions.
  */
-private fun SalesforceField.toSfCustomFieldBindingData(): List<ContactVerifiableBindingData> {
+private fun SalesforceField.toSfCustomFieldBindingData(): MutableList<ContactVerifiableBindingData> {
     val profileList = arrayListOf<ContactVerifiableBindingData>()
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.AccountId.keyValue,
-            data = MutableLiveData(accountId)
+            value = MutableLiveData(accountId)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.AccountName.keyValue,
-            data = MutableLiveData(accountName)
+            value = MutableLiveData(accountName)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OwnerId.keyValue,
-            data = MutableLiveData(ownerId)
+            value = MutableLiveData(ownerId)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.ReportsToId.keyValue,
-            data = MutableLiveData(reportsToId)
+            value = MutableLiveData(reportsToId)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.ReportsToName.keyValue,
-            data = MutableLiveData(reportsToName)
+            value = MutableLiveData(reportsToName)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.Salutation.keyValue,
-            data = MutableLiveData(salutation)
+            value = MutableLiveData(salutation)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.Fax.keyValue,
-            data = MutableLiveData(fax)
+            value = MutableLiveData(fax)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.AssistantName.keyValue,
-            data = MutableLiveData(assistantName)
+            value = MutableLiveData(assistantName)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.AssistantPhone.keyValue,
-            data = MutableLiveData(assistantPhone)
+            value = MutableLiveData(assistantPhone)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherStreet.keyValue,
-            data = MutableLiveData(otherStreet)
+            value = MutableLiveData(otherStreet)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherCity.keyValue,
-            data = MutableLiveData(otherCity)
+            value = MutableLiveData(otherCity)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherState.keyValue,
-            data = MutableLiveData(otherState)
+            value = MutableLiveData(otherState)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherPostalCode.keyValue,
-            data = MutableLiveData(otherPostalCode)
+            value = MutableLiveData(otherPostalCode)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherCountry.keyValue,
-            data = MutableLiveData(otherCountry)
+            value = MutableLiveData(otherCountry)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.LeadSource.keyValue,
-            data = MutableLiveData(leadSource)
+            value = MutableLiveData(leadSource)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.PhotoUrl.keyValue,
-            data = MutableLiveData(photoUrl)
+            value = MutableLiveData(photoUrl)
         )
     )
     return profileList
@@ -655,14 +655,14 @@ private fun SalesforceField.toSfCustomFieldBindingData(): List<ContactVerifiable
  * Each value is converted with toString, so a null value becomes the text "null". Entries follow
  * the map's key iteration order.
  */
-private fun prepareSfCustomFieldBindingData(customData: Map<String, Any?>?): List<ContactVerifiableBindingData> {
+private fun prepareSfCustomFieldBindingData(customData: Map<String, Any?>?): MutableList<ContactVerifiableBindingData> {
     val profileList = arrayListOf<ContactVerifiableBindingData>()
     customData?.run {
         keys.forEach {
             profileList.add(
                 ContactVerifiableBindingData(
                     key = it,
-                    data = MutableLiveData(this[it].toString())
+                    value = MutableLiveData(this[it].toString())
                 )
             )
         }
@@ -673,14 +673,14 @@ private fun prepareSfCustomFieldBindingData(customData: Map<String, Any?>?): Lis
 /**
  * Same conversion as the Salesforce custom fields. A null map gives an empty list.
  */
-private fun prepareExCustomFieldBindingData(customData: Map<String, Any?>?): List<ContactVerifiableBindingData> {
+private fun prepareExCustomFieldBindingData(customData: Map<String, Any?>?): MutableList<ContactVerifiableBindingData> {
     val profileList = arrayListOf<ContactVerifiableBindingData>()
     customData?.run {
         keys.forEach {
             profileList.add(
                 ContactVerifiableBindingData(
                     key = it,
-                    data = MutableLiveData(this[it].toString())
+                    value = MutableLiveData(this[it].toString())
                 )
             )
         }
@@ -765,102 +765,102 @@ fun LiveConnectCustomerContactProfileData.toProfileBindingData(): ContactProfile
  * Keeps the same 16 keys and the same order as the SalesforceField variant, so both sources render
  * alike.
  */
-private fun ContactData.SalesforceFieldData.toSfCustomFieldBindingData(): List<ContactVerifiableBindingData> {
+private fun ContactData.SalesforceFieldData.toSfCustomFieldBindingData(): MutableList<ContactVerifiableBindingData> {
     val profileList = arrayListOf<ContactVerifiableBindingData>()
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.AccountId.keyValue,
-            data = MutableLiveData(accountId)
+            value = MutableLiveData(accountId)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.AccountName.keyValue,
-            data = MutableLiveData(accountName)
+            value = MutableLiveData(accountName)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OwnerId.keyValue,
-            data = MutableLiveData(ownerId)
+            value = MutableLiveData(ownerId)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.ReportsToId.keyValue,
-            data = MutableLiveData(reportsToId)
+            value = MutableLiveData(reportsToId)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.ReportsToName.keyValue,
-            data = MutableLiveData(reportsToName)
+            value = MutableLiveData(reportsToName)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.Salutation.keyValue,
-            data = MutableLiveData(salutation)
+            value = MutableLiveData(salutation)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.Fax.keyValue,
-            data = MutableLiveData(fax)
+            value = MutableLiveData(fax)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.AssistantName.keyValue,
-            data = MutableLiveData(assistantName)
+            value = MutableLiveData(assistantName)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.AssistantPhone.keyValue,
-            data = MutableLiveData(assistantPhone)
+            value = MutableLiveData(assistantPhone)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherStreet.keyValue,
-            data = MutableLiveData(otherStreet)
+            value = MutableLiveData(otherStreet)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherCity.keyValue,
-            data = MutableLiveData(otherCity)
+            value = MutableLiveData(otherCity)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherState.keyValue,
-            data = MutableLiveData(otherState)
+            value = MutableLiveData(otherState)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherPostalCode.keyValue,
-            data = MutableLiveData(otherPostalCode)
+            value = MutableLiveData(otherPostalCode)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherCountry.keyValue,
-            data = MutableLiveData(otherCountry)
+            value = MutableLiveData(otherCountry)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.LeadSource.keyValue,
-            data = MutableLiveData(leadSource)
+            value = MutableLiveData(leadSource)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.PhotoUrl.keyValue,
-            data = MutableLiveData(photoUrl)
+            value = MutableLiveData(photoUrl)
         )
     )
     return profileList

@@ -42,12 +42,12 @@ data class ContactSelectableBindingData<T>(var value: MutableLiveData<T> = Mutab
     }
 
     companion object {
-        fun <T>toSelectableBindingData(value:T): ContactSelectableBindingData<T> {
-            return ContactSelectableBindingData(MutableLiveData(value),
+        fun <T>toSelectableBindingData(value:T?): ContactSelectableBindingData<T> {
+            return ContactSelectableBindingData(MutableLiveData<T>(value),
                                                 MutableLiveData(false),)
         }
 
-        fun <T: Any>toSelectableBindingDataList(valueList: List<T?>?):List<ContactSelectableBindingData<T>>{
+        fun <T: Any>toSelectableBindingDataList(valueList: List<T?>?):MutableList<ContactSelectableBindingData<T>>{
             val dataList = ArrayList<ContactSelectableBindingData<T>>()
             // A null list gives an empty result instead of failing.
             valueList?: return dataList

@@ -73,9 +73,9 @@ data class ContactVerifiableBindingData(
         }
 
         fun toVerifiableBindingDataList(
-            valueList: List<String>
+            valueList: List<String>?
         ): MutableList<ContactVerifiableBindingData> {
-            return valueList.map {
+            return valueList.orEmpty().map {
                 ContactVerifiableBindingData(
                     value = MutableLiveData(it),
                     selected = MutableLiveData(false)
@@ -84,9 +84,9 @@ data class ContactVerifiableBindingData(
         }
 
         fun toVerifiableTypeBindingDataList(
-            valueList: List<M800ContactVerifiableData>
+            valueList: List<M800ContactVerifiableData>?
         ): MutableList<ContactVerifiableBindingData> {
-            return valueList.map {
+            return valueList.orEmpty().map {
                 ContactVerifiableBindingData(
                     type = MutableLiveData(it.type),
                     value = MutableLiveData(it.value),
@@ -96,9 +96,9 @@ data class ContactVerifiableBindingData(
         }
 
         fun toAddressBindingDataList(
-            valueList: List<M800ContactAddress>
+            valueList: List<M800ContactAddress>?
         ): MutableList<ContactAddressBindingData> {
-            return valueList.map {
+            return valueList.orEmpty().map {
                 ContactAddressBindingData(
                     street = MutableLiveData(it.street),
                     city = MutableLiveData(it.city),

@@ -7,27 +7,27 @@ import android.os.Parcelable
  */
 interface MaaiiConnectCRMSalesforceContactDescription : Parcelable {
 
-    fun getByteLength(): Int?
+    val byteLength: Int?
 
-    fun getCreateable(): Boolean?
+    val createable: Boolean?
 
-    fun getCustom(): Boolean?
+    val custom: Boolean?
 
-    fun getLabel(): String?
+    val label: String?
 
-    fun getName(): String?
+    val name: String?
 
-    fun getNillable(): Boolean?
+    val nillable: Boolean?
 
-    fun getPicklistValues(): List<MaaiiConnectCRMSalesForcePickListValues>?
+    val picklistValues: List<MaaiiConnectCRMSalesForcePickListValues>?
 
-    fun getType(): String?
+    val type: String?
 
-    fun getUnique(): Boolean?
+    val unique: Boolean?
 
-    fun getUpdateable(): Boolean?
+    val updateable: Boolean?
 
-    fun getScope(): MaaiiConnectSalesForceDescriptionScope?
+    val scope: MaaiiConnectSalesForceDescriptionScope?
 
-    fun getSoapType(): String?
+    val soapType: String?
 }

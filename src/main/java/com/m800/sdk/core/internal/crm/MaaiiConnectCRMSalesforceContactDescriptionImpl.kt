@@ -13,35 +13,47 @@ class MaaiiConnectCRMSalesforceContactDescriptionImpl(
         private val data: ContactData.SalesforceContactDescriptionData
 ) : MaaiiConnectCRMSalesforceContactDescription {
 
-    override fun getByteLength(): Int? = data.byteLength
+    override val byteLength: Int?
+        get() = data.byteLength
 
-    override fun getCreateable(): Boolean? = data.createable
+    override val createable: Boolean?
+        get() = data.createable
 
-    override fun getCustom(): Boolean? = data.custom
+    override val custom: Boolean?
+        get() = data.custom
 
-    override fun getLabel(): String? = data.label
+    override val label: String?
+        get() = data.label
 
-    override fun getName(): String? = data.name
+    override val name: String?
+        get() = data.name
 
-    override fun getNillable(): Boolean? = data.nillable
+    override val nillable: Boolean?
+        get() = data.nillable
 
     /**
      * Wraps each entry on every call, so two calls give equal content but new wrapper objects.
      */
-    override fun getPicklistValues(): List<MaaiiConnectCRMSalesForcePickListValues>? = data.picklistValues?.map{ MaaiiConnectCRMSalesForcePickListValuesImpl(it) }
+    override val picklistValues: List<MaaiiConnectCRMSalesForcePickListValues>?
+        get() = data.picklistValues?.map{ MaaiiConnectCRMSalesForcePickListValuesImpl(it) }
 
-    override fun getType(): String? = data.type
+    override val type: String?
+        get() = data.type
 
-    override fun getUnique(): Boolean? = data.unique
+    override val unique: Boolean?
+        get() = data.unique
 
-    override fun getUpdateable(): Boolean? = data.updateable
+    override val updateable: Boolean?
+        get() = data.updateable
 
     /**
      * Narrowed to non-null: unknown or missing scope becomes UNKNOWN.
      */
-    override fun getScope(): MaaiiConnectSalesForceDescriptionScope = MaaiiConnectSalesForceDescriptionScope.fromValue(data.scope)
+    override val scope: MaaiiConnectSalesForceDescriptionScope
+        get() = MaaiiConnectSalesForceDescriptionScope.fromValue(data.scope)
 
-    override fun getSoapType(): String? = data.soapType
+    override val soapType: String?
+        get() = data.soapType
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         val jsonObject = JSONObject()

@@ -9,7 +9,10 @@ enum class M800SocialType (val value : String) {
     WHATSAPP("whatsapp"),
     LINE("line"),
     TWITTER("twitter"),
-    LINKEDIN("linkedin");
+    LINKEDIN("linkedin"),
+    WOZTELL_WHATSAPP("woztell_whatsapp"),
+    WOZTELL_FACEBOOK("woztell_facebook"),
+    WOZTELL_INSTAGRAM("woztell_instagram");
 
     companion object {
         /**

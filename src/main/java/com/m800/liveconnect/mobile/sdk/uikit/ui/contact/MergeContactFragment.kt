@@ -490,7 +490,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
             // true. The row layout and its radio buttons therefore agree on whether the field can
             // be changed.
             val enableName = sfFields?.get(SalesForceUtils.SalesForceFields.Salutation.keyValue)?.updateable ?: true
-            setupRadioButtons(radGroupName, masterDataName, slaveDataName, isUpdateable = enableName)
+            setupRadioButtons(radGroupName, masterDataName, slaveDataName, isEditable = enableName)
             // Rows are appended in the order of these blocks: Salutation, Fax, AssistantName,
             // AssistantPhone, OtherStreet, OtherCity, OtherState, OtherPostalCode, OtherCountry,
             // LeadSource. Reordering the blocks reorders the screen. Calling this method a second
@@ -507,7 +507,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
             val masterDataFax = masterSfContact[SalesForceUtils.SalesForceFields.Fax.keyValue] ?: ContactVerifiableBindingData()
             val slaveDataFax = slaveSfContact[SalesForceUtils.SalesForceFields.Fax.keyValue] ?: ContactVerifiableBindingData()
             val enableFax = sfFields?.get(SalesForceUtils.SalesForceFields.Fax.keyValue)?.updateable ?: true
-            setupRadioButtons(radGroupFax, masterDataFax, slaveDataFax, isUpdateable = enableFax)
+            setupRadioButtons(radGroupFax, masterDataFax, slaveDataFax, isEditable = enableFax)
             mBinding.llScrollView.addView(layoutFax)
         }
         // The AssistantName row uses the same label, flag and empty-value defaults as the rows
@@ -520,7 +520,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
             val masterDataAssistantName = masterSfContact[SalesForceUtils.SalesForceFields.AssistantName.keyValue] ?: ContactVerifiableBindingData()
             val slaveDataAssistantName = slaveSfContact[SalesForceUtils.SalesForceFields.AssistantName.keyValue] ?: ContactVerifiableBindingData()
             val enableAssistantName = sfFields?.get(SalesForceUtils.SalesForceFields.AssistantName.keyValue)?.updateable ?: true
-            setupRadioButtons(radGroupAssistantName, masterDataAssistantName, slaveDataAssistantName, isUpdateable = enableAssistantName)
+            setupRadioButtons(radGroupAssistantName, masterDataAssistantName, slaveDataAssistantName, isEditable = enableAssistantName)
             mBinding.llScrollView.addView(layoutAssistantName)
         }
         // The AssistantPhone row is built only when generateSfLayout returns a layout.
@@ -532,7 +532,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
             val masterDataAssistantPhone = masterSfContact[SalesForceUtils.SalesForceFields.AssistantPhone.keyValue] ?: ContactVerifiableBindingData()
             val slaveDataAssistantPhone = slaveSfContact[SalesForceUtils.SalesForceFields.AssistantPhone.keyValue] ?: ContactVerifiableBindingData()
             val enableAssistantPhone = sfFields?.get(SalesForceUtils.SalesForceFields.AssistantPhone.keyValue)?.updateable ?: true
-            setupRadioButtons(radGroupAssistantPhone, masterDataAssistantPhone, slaveDataAssistantPhone, isUpdateable = enableAssistantPhone)
+            setupRadioButtons(radGroupAssistantPhone, masterDataAssistantPhone, slaveDataAssistantPhone, isEditable = enableAssistantPhone)
             mBinding.llScrollView.addView(layoutAssistantPhone)
         }
         // The other-address rows start here. OtherStreet through OtherCountry are added
@@ -545,7 +545,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
             val masterDataOtherStreet = masterSfContact[SalesForceUtils.SalesForceFields.OtherStreet.keyValue] ?: ContactVerifiableBindingData()
             val slaveDataOtherStreet = slaveSfContact[SalesForceUtils.SalesForceFields.OtherStreet.keyValue] ?: ContactVerifiableBindingData()
             val enableOtherStreet = sfFields?.get(SalesForceUtils.SalesForceFields.OtherStreet.keyValue)?.updateable ?: true
-            setupRadioButtons(radGroupOtherStreet, masterDataOtherStreet, slaveDataOtherStreet, isUpdateable = enableOtherStreet)
+            setupRadioButtons(radGroupOtherStreet, masterDataOtherStreet, slaveDataOtherStreet, isEditable = enableOtherStreet)
             mBinding.llScrollView.addView(layoutOtherStreet)
         }
         val layoutOtherCityLabel = sfFields?.get(SalesForceUtils.SalesForceFields.OtherCity.keyValue)?.label
@@ -556,7 +556,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
             val masterDataOtherCity = masterSfContact[SalesForceUtils.SalesForceFields.OtherCity.keyValue] ?: ContactVerifiableBindingData()
             val slaveDataOtherCity = slaveSfContact[SalesForceUtils.SalesForceFields.OtherCity.keyValue] ?: ContactVerifiableBindingData()
             val enableOtherCity = sfFields?.get(SalesForceUtils.SalesForceFields.OtherCity.keyValue)?.updateable ?: true
-            setupRadioButtons(radGroupOtherCity, masterDataOtherCity, slaveDataOtherCity, isUpdateable = enableOtherCity)
+            setupRadioButtons(radGroupOtherCity, masterDataOtherCity, slaveDataOtherCity, isEditable = enableOtherCity)
             mBinding.llScrollView.addView(layoutOtherCity)
         }
         // In this block, layoutOtherState holds the label string and layoutOtherState2 holds the
@@ -569,7 +569,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
             val masterDataOtherState = masterSfContact[SalesForceUtils.SalesForceFields.OtherState.keyValue] ?: ContactVerifiableBindingData()
             val slaveDataOtherState = slaveSfContact[SalesForceUtils.SalesForceFields.OtherState.keyValue] ?: ContactVerifiableBindingData()
             val enableOtherState = sfFields?.get(SalesForceUtils.SalesForceFields.OtherState.keyValue)?.updateable ?: true
-            setupRadioButtons(radGroupOtherState, masterDataOtherState, slaveDataOtherState, isUpdateable = enableOtherState)
+            setupRadioButtons(radGroupOtherState, masterDataOtherState, slaveDataOtherState, isEditable = enableOtherState)
             mBinding.llScrollView.addView(layoutOtherState2)
         }
         val layoutOtherPostalCodeLabel = sfFields?.get(SalesForceUtils.SalesForceFields.OtherPostalCode.keyValue)?.label
@@ -580,7 +580,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
             val masterDataOtherPostalCode = masterSfContact[SalesForceUtils.SalesForceFields.OtherPostalCode.keyValue] ?: ContactVerifiableBindingData()
             val slaveDataOtherPostalCode = slaveSfContact[SalesForceUtils.SalesForceFields.OtherPostalCode.keyValue] ?: ContactVerifiableBindingData()
             val enableOtherPostalCode = sfFields?.get(SalesForceUtils.SalesForceFields.OtherPostalCode.keyValue)?.updateable ?: true
-            setupRadioButtons(radGroupOtherPostalCode, masterDataOtherPostalCode, slaveDataOtherPostalCode, isUpdateable = enableOtherPostalCode)
+            setupRadioButtons(radGroupOtherPostalCode, masterDataOtherPostalCode, slaveDataOtherPostalCode, isEditable = enableOtherPostalCode)
             mBinding.llScrollView.addView(layoutOtherPostalCode)
         }
         // In this block, layoutOtherCountry is the label text and layoutOtherCountry2 is the
@@ -593,7 +593,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
             val masterDataOtherCountry = masterSfContact[SalesForceUtils.SalesForceFields.OtherCountry.keyValue] ?: ContactVerifiableBindingData()
             val slaveDataOtherCountry = slaveSfContact[SalesForceUtils.SalesForceFields.OtherCountry.keyValue] ?: ContactVerifiableBindingData()
             val enableOtherCountry = sfFields?.get(SalesForceUtils.SalesForceFields.OtherCountry.keyValue)?.updateable ?: true
-            setupRadioButtons(radGroupOtherCountry, masterDataOtherCountry, slaveDataOtherCountry, isUpdateable = enableOtherCountry)
+            setupRadioButtons(radGroupOtherCountry, masterDataOtherCountry, slaveDataOtherCountry, isEditable = enableOtherCountry)
             mBinding.llScrollView.addView(layoutOtherCountry2)
         }
         // LeadSource is the last row added, so it always appears below the other-address fields.
@@ -605,7 +605,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
             val masterDataLeadSource = masterSfContact[SalesForceUtils.SalesForceFields.LeadSource.keyValue] ?: ContactVerifiableBindingData()
             val slaveDataLeadSource = slaveSfContact[SalesForceUtils.SalesForceFields.LeadSource.keyValue] ?: ContactVerifiableBindingData()
             val enableLeadSource = sfFields?.get(SalesForceUtils.SalesForceFields.LeadSource.keyValue)?.updateable ?: true
-            setupRadioButtons(radGroupLeadSource, masterDataLeadSource, slaveDataLeadSource, isUpdateable = enableLeadSource)
+            setupRadioButtons(radGroupLeadSource, masterDataLeadSource, slaveDataLeadSource, isEditable = enableLeadSource)
             mBinding.llScrollView.addView(layoutLeadSource)
         }
     }
@@ -660,7 +660,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
     private fun setupExternalCustomField() {
         // Rows are added inside the callback, after the SF rows in that scroll view. A null result
         // adds no rows.
-        getMViewModel().getCustomFields { customFields ->
+        mViewModel.getCustomFields { customFields ->
             customFields?.let {
                 val masterCustomFields =
                     arrangeCustomField(mMasterContact.exCustomField, customFields).associateBy { data ->
@@ -815,8 +815,8 @@ class MergeContactFragment: LiveConnectBaseFragment() {
         viewGroup: ViewGroup,
         masterData: ContactVerifiableBindingData,
         slaveData: ContactVerifiableBindingData,
-        showAvatar: Boolean,
-        isEditable: Boolean,
+        showAvatar: Boolean = false,
+        isEditable: Boolean = true,
         customType: ExCustomInputType? = null
     ) {
         // Master wins when it has a value; the slave is checked only as the fallback. The two
@@ -889,15 +889,15 @@ class MergeContactFragment: LiveConnectBaseFragment() {
 
     private fun setupTypeCheckboxes(
         viewGroup: ViewGroup,
-        masterDatas: List<ContactVerifiableBindingData>,
-        slaveDatas: List<ContactVerifiableBindingData>,
+        master: List<ContactVerifiableBindingData>,
+        slave: List<ContactVerifiableBindingData>,
         type: String,
         showSocialIcon: Boolean = false
     ) {
         // Entries are matched by exact type string. A side with no entries of this type gets a
         // placeholder row.
-        val filteredMaster = masterDatas.filter { it.type.value == type }
-        val filteredSlave = slaveDatas.filter { it.type.value == type }
+        val filteredMaster = master.filter { it.type.value == type }
+        val filteredSlave = slave.filter { it.type.value == type }
         setupCheckboxes(viewGroup, filteredMaster, filteredSlave, showSocialIcon = showSocialIcon)
     }
 
@@ -1158,7 +1158,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
      * Handles the outcome of a merge call: a non-null error ends the method early, so no
      * navigation, listener call or success snackbar happens on failure.
      */
-    private fun handleMergeResult(contact: M800Contact?, error: Throwable?, isLcApi: Boolean, slaveContact: ContactProfileBindingData?) {
+    private fun handleMergeResult(contact: M800Contact?, error: Throwable?, isLcApi: Boolean, slaveContact: ContactProfileBindingData? = null) {
         if (error != null) {
             getLogger().errorException(
                 "LC#" + MergeContactFragment::class.java.simpleName,
@@ -1204,9 +1204,9 @@ class MergeContactFragment: LiveConnectBaseFragment() {
         }
         // The safe call makes this false when slaveContact is null, so the smart cast lets the
         // next line use it directly.
-        if (slaveContact?.getProvider() == LiveConnectContactProviderType.NATIVE) {
+        if (slaveContact?.provider == LiveConnectContactProviderType.NATIVE) {
             // Null phone values become empty strings, so the list keeps one entry per phone.
-            val phones = slaveContact.getPhones().map { (it.value.value as String?).orEmpty() }
+            val phones = slaveContact.phones.map { (it.value.value as String?).orEmpty() }
             mViewModel.addLinkedPhoneNumber(context, phones)
         }
         // Navigating back before notifying the listener means the listener runs after this page is
@@ -1225,14 +1225,14 @@ class MergeContactFragment: LiveConnectBaseFragment() {
         // The profile page is presented only when the page args mark a native contact and the
         // merged contact is non-null; the contact's provider picks the page, and any provider
         // other than STAFF or NATIVE opens the visitor page.
-        if (mPageArgs?.isNativeContact() == true && contact != null) {
-            if (contact.getProvider() == LiveConnectContactProviderType.STAFF) {
+        if (mPageArgs?.isNativeContact == true && contact != null) {
+            if (contact.provider == LiveConnectContactProviderType.STAFF) {
                 LiveConnectUIManager.getNavigator().presentPage(
                     Page.STAFF_PROFILE, LiveConnectStaffProfilePageArgs(
                         LiveConnectStaffProfileFragment.Mode.FROM_CONTACT_LIST, contact
                     )
                 )
-            } else if (contact.getProvider() == LiveConnectContactProviderType.NATIVE) {
+            } else if (contact.provider == LiveConnectContactProviderType.NATIVE) {
                 LiveConnectUIManager.getNavigator().presentPage(
                     Page.NATIVE_CONTACT_PROFILE, LiveConnectNativeContactProfilePageArgs(
                         LiveConnectNativeContactProfileFragment.Mode.FROM_CONTACT_LIST, contact
@@ -1317,118 +1317,16 @@ class MergeContactFragment: LiveConnectBaseFragment() {
             data.group = it.first
             data.groups = it.second
         }
-        // Phones are ordered by type priority first, then by the label or number key, then by
-        // number, then by class.
+        // Phones, emails and social contacts are ordered by type priority, then by value.
         data.phones = arrangeMergedTypeFields(master.phones, slave.phones).sortedWith(compareBy(
                 { ContactData.PhoneInfo.getPhoneTypePriority(it.type) },
-                {
-                    // The second key depends on the type. ContactPhoneLabelData sorts by its
-                    // label, while a plain Phone sorts by its raw number.
-                    when (it) {
-                        is ContactPhoneLabelData -> it.label
-                        is M800ContactUtils.Phone -> it.number
-                        else -> ""
-                    }
-                },
-                {
-                    when (it) {
-                        is ContactPhoneLabelData -> it.number
-                        is M800ContactUtils.Phone -> M800ContactUtils.instance.convertE164(it.normalizedNumber ?: "")
-                        else -> ""
-                    }
-                },
-                {
-                    // Final tie-breaker: when everything else matches, a plain Phone sorts before
-                    // a MergedPhone, and any other type sorts last.
-                    when(it) {
-                        is M800ContactUtils.Phone -> 0
-                        is M800ContactUtils.MergedPhone -> 1
-                        else -> 2
-                    }
-                })
-        )
-        // Emails are ordered by type priority, then by label (or address), then by the address
-        // itself.
+                { it.value }))
         data.emails = arrangeMergedTypeFields(master.emails, slave.emails).sortedWith(compareBy(
                 { ContactData.EmailInfo.getEmailTypePriority(it.type) },
-                {
-                    when (it) {
-                        is ContactLabelData -> it.label
-                        is M800ContactUtils.Email -> it.email
-                        else -> ""
-                    }
-                },
-                {
-                    when (it) {
-                        is ContactLabelData -> it.data
-                        is M800ContactUtils.Email -> it.email
-                        else -> ""
-                    }
-                })
-        )
-        // Social contacts are ordered by type priority, then by score ascending, then by the
-        // remaining fields in turn. Each field falls back to "" (or 0 or null) for unknown item
-        // types.
+                { it.value }))
         data.socialContacts = arrangeMergedTypeFields(master.socialContacts, slave.socialContacts).sortedWith(compareBy(
                 { ContactData.SocialInfo.getSocialTypePriority(it.type) },
-                {
-                    when(it) {
-                        is ContactSocialData -> it.score
-                        is M800ContactUtils.SocialContact -> it.score
-                        else -> 0
-                    }
-                },
-                {
-                    when (it) {
-                        is ContactSocialData -> it.id
-                        is M800ContactUtils.SocialContact -> it.handle
-                        else -> ""
-                    }
-                },
-                {
-                    // A SocialContact has no status, so it always compares as "" on this key.
-                    when(it) {
-                        is ContactSocialData -> it.status
-                        is M800ContactUtils.SocialContact -> ""
-                        else -> ""
-                    }
-                },
-                {
-                    when(it) {
-                        is ContactSocialData -> it.label
-                        is M800ContactUtils.SocialContact -> it.state
-                        else -> ""
-                    }
-                },
-                {
-                    when(it) {
-                        is ContactSocialData -> it.location
-                        is M800ContactUtils.SocialContact -> it.location
-                        else -> ""
-                    }
-                },
-                {
-                    when(it) {
-                        is ContactSocialData -> it.provider
-                        is M800ContactUtils.SocialContact -> it.provider
-                        else -> ""
-                    }
-                },
-                {
-                    when(it) {
-                        is ContactSocialData -> it.statusList
-                        is M800ContactUtils.SocialContact -> it.statusList
-                        else -> null
-                    }
-                },
-                {
-                    when(it) {
-                        is ContactSocialData -> it.action
-                        is M800ContactUtils.SocialContact -> it.action
-                        else -> ""
-                    }
-                })
-        )
+                { it.value }))
         data.addresses = arrangeMergedAddressFields(master.addresses, slave.addresses)
         (arrangeMergedFields(master.source, master.sources, slave.source, slave.sources)).also {
             data.source = it.first

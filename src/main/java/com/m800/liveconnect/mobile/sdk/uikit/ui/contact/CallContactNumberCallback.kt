@@ -18,7 +18,7 @@ class CallContactNumberCallback(
     private val context: Context,
     private val contact: M800Contact,
     private val phoneNumber: String,
-    private val roomId: String
+    private val roomId: String?
 ) : (String, Boolean) -> Unit {
 
     override fun invoke(num: String, isOnNet: Boolean) {

@@ -110,8 +110,7 @@ class ContactListViewModel : ViewModel() {
                     ?: return
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    handleBusyListChanged(
-                        model = this@ContactListViewModel,
+                    this@ContactListViewModel.updateBusyList(
                         serviceName = serviceName,
                         newBusyList = newBusyList
                     )
@@ -198,7 +197,7 @@ class ContactListViewModel : ViewModel() {
                     ?: return
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    handlePresenceChanged(
+                    presenceUpdate(
                         serviceName = serviceName,
                         eId = eId,
                         presence = presence,
@@ -275,8 +274,8 @@ class ContactListViewModel : ViewModel() {
             val serviceName = serviceName
 
             if (!serviceName.isNullOrEmpty()) {
-                val deferred = deferize {
-                    ContactCacheManager.loadNativeContactsFromCache(serviceName)
+                val deferred = deferize<List<M800Contact>> {
+                    loadNativeContacts(this, serviceName)
                 }
 
                 contactList = deferred.await()
@@ -315,7 +314,7 @@ class ContactListViewModel : ViewModel() {
             // -1 means no progress has been reported yet, so the first real percentage, including
             // 0, counts as a change.
             percentage.element = -1
-            val syncCallback = nativeContactSyncCallback(percentage, this@ContactListViewModel)
+            val syncCallback = SyncPercentageCallback(percentage, this@ContactListViewModel)
 
             // The flag is set inside the IO coroutine, not before launch, so two calls in quick
             // succession can both get past the check.
@@ -325,7 +324,7 @@ class ContactListViewModel : ViewModel() {
                 context,
                 loaderManager,
                 syncCallback,
-                loadNativeContactListCallback(this@ContactListViewModel,
+                NativeContactListCallback(this@ContactListViewModel,
                     emptyContactlistener,
                     listener)
             )
@@ -346,7 +345,7 @@ class ContactListViewModel : ViewModel() {
         val name = serviceName?.takeIf { it.isNotEmpty() } ?: return
 
         CoroutineScope(Dispatchers.IO).launch {
-            loadContactListFromCacheTask(serviceName = name, model = this@ContactListViewModel)
+            this@ContactListViewModel.loadContactListFromCacheBlock(serviceName = name)
         }
     }
 
@@ -475,11 +474,10 @@ class ContactListViewModel : ViewModel() {
         currentFilterType = type
 
         jobLoadContactList = CoroutineScope(Dispatchers.IO).launch {
-            loadContactListTask(
-                list = list,
-                model = this@ContactListViewModel,
+            this@ContactListViewModel.loadContactListBlock(
+                groups = list.element.toMutableList(),
                 type = type,
-                maxLoadCount = maxLoadCount,
+                limit = maxLoadCount,
                 searchText = searchText,
                 loadMore = loadMore
             )
@@ -523,7 +521,7 @@ class ContactListViewModel : ViewModel() {
                 contactOffset,
                 Int.MAX_VALUE
             ),
-            loadExternalContactListCallback(contacts, this@ContactListViewModel)
+            loadExternalContactListCallback(contacts)
         )
     }
 
@@ -555,7 +553,7 @@ class ContactListViewModel : ViewModel() {
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            callContactInVisitorTask(core, contact)
+            callContactInVisitor(core, contact)
         }
 
         return null
@@ -585,7 +583,7 @@ class ContactListViewModel : ViewModel() {
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            callContactOnnetTask(context = name, eId = eId, isIncludeVideo = isIncludeVideo)
+            callContactOnnet(serviceName = name, eId = eId, isIncludeVideo = isIncludeVideo)
         }
 
         return null
@@ -619,7 +617,7 @@ class ContactListViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val room = getContactRoomByContact(contact, phoneNumber)
             val roomId = room?.id
-            confirmPhoneNum(phoneNumber, callContactNumberCallback(type, context, contact, phoneNumber, roomId))
+            confirmPhoneNum(phoneNumber, CallContactNumberCallback(type, context, contact, phoneNumber, roomId))
         }
     }
 
@@ -669,10 +667,10 @@ class ContactListViewModel : ViewModel() {
             return null
         }
 
-        val opError = Ref.ObjectRef<Throwable>()
+        val opError = Ref.ObjectRef<Throwable?>()
 
         val deferred = deferize {
-            inquireImRoom(core, contact, opError)
+            inquiryRoom(core, contact, opError, this)
         }
 
         return deferred.await().also { operation ->
@@ -701,7 +699,7 @@ class ContactListViewModel : ViewModel() {
         if (UpgradeManager.isSmsEnabled().value == true) {
             navigateToSmsInboxIfEnabled(featurePermissionHelper, number, Page.CONTACT) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    switchToSmsChatroomTask(this@ContactListViewModel, contact, number)
+                    SwitchToSmsChatroomSuspendLambda(this@ContactListViewModel, contact, number).invoke(this)
                 }
             }
         } else {
@@ -710,19 +708,19 @@ class ContactListViewModel : ViewModel() {
     }
 
     fun getNativePhonebooksInfo(callback: (infoList: Map<String, Any?>, deprecatedPhones: String?) -> Unit) {
-        contactMgr?.getNativePhonebooksInfo(nativePhonebooksInfoCallback(callback))
+        contactMgr?.getNativePhonebooksInfo(NativePhonebooksInfoCallback(callback))
     }
 
     fun editNativePhonebook(deviceId: String, deviceName: String, callback: (result: Boolean) -> Unit) {
-        contactMgr?.editNativePhonbook(deviceId, deviceName, editNativePhonebookCallback(callback))
+        contactMgr?.editNativePhonbook(deviceId, deviceName, EditNativePhonebookCallback(callback))
     }
 
     fun deleteNativePhonebook(deviceId: String, callback: (result: Boolean) -> Unit) {
-        contactMgr?.deleteNativePhonebook(deviceId, deleteNativePhonebookCallback(callback))
+        contactMgr?.deleteNativePhonebook(deviceId, DeleteNativePhonebookCallback(callback))
     }
 
     fun syncNativeContact(context: Context, loaderManager: LoaderManager, callback: (result: Boolean) -> Unit) {
-        contactMgr?.syncNativeContacts(context, loaderManager, syncNativeContactCallback(callback))
+        contactMgr?.syncNativeContacts(context, loaderManager, SyncNativeContactCallback(callback))
     }
 
     private fun showSelectCallTypeBottomSheet(context: Context, contact: M800Contact, featurePermissionHelper: FeaturePermissionHelper?) {
@@ -755,7 +753,7 @@ class ContactListViewModel : ViewModel() {
                     if (phoneNumber != null) {
                         addButton(
                             title = phoneNumber,
-                            onClick = selectNumberCallback(
+                            onClick = SelectNumberAction(
                                 it,
                                 phoneNumber,
                                 isOffnetCall,

@@ -9,10 +9,10 @@ data class ContactViewModel(
   val modelType: ModeType,
   val header: String = "",
   val headerPosition: Int = -1,
-  var contactData: M800Contact,
+  var contact: M800Contact,
 ) : ViewModel(), Parcelable {
 
-  val contact get() = contactData
+  val contactData get() = contact
 
   /**
    * Field order must match createFromParcel: type name, header, header position, contact.
@@ -21,7 +21,7 @@ data class ContactViewModel(
     parcel.writeString(modelType.name)
     parcel.writeString(header)
     parcel.writeInt(headerPosition)
-    parcel.writeParcelable(contactData, flags)
+    parcel.writeParcelable(contact, flags)
   }
 
   override fun describeContents(): Int {

@@ -32,7 +32,7 @@ suspend fun CoroutineScope.loadCallBotFromCache(
             if (!resultList.isNullOrEmpty()) {
                 logger.i(TAG,"loadCallTesterBotContactListFromCache size: ${resultList.size}")
                 val title = context.getString(R.string.lc_section_title_suggested)
-                model.callBotContact.postValue(resultList.map { ContactViewModel(ContactViewModel.ModeType.Contact, title = title, contact = it) })
+                model.callBotContact.postValue(resultList.map { ContactViewModel(ContactViewModel.ModeType.Contact, header = title, contact = it) })
             }
         }
     }

@@ -10,8 +10,8 @@ suspend fun ContactListViewModel.loadContactListBlock(
     searchText: String?,
     loadMore: Boolean
 ) {
-    val newContactList: List<ContactViewModel> = deferize {
-        complete(queryContactList(type, limit, searchText, loadMore))
+    val newContactList: List<ContactViewModel> = deferize<List<ContactViewModel>> {
+        newContactList(this@loadContactListBlock, type, limit, searchText, loadMore, this)
     }.await()
     // Appends to the caller's list, so repeated calls with loadMore accumulate pages; the same
     // mutable list instance is posted.

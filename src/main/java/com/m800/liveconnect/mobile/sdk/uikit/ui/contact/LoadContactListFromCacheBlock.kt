@@ -20,8 +20,8 @@ suspend fun ContactListViewModel.loadContactListFromCacheBlock(serviceName: Stri
         getLogger().i("LC#CoroutineScope", "loadContactListFromCache size: ${contacts.size}")
         this@loadContactListFromCacheBlock.contactList.postValue(contacts.map {
             ContactViewModel(
-                modeType = ContactViewModel.ModeType.Contact,
-                data = it
+                modelType = ContactViewModel.ModeType.Contact,
+                contact = it
             )
         })
     }

@@ -28,8 +28,8 @@ fun ContactListViewModel.loadExternalContactListCallback(
             }
             groups.addAll(filteredCustomerContactList.map {
                 ContactViewModel(
-                    modeType = ContactViewModel.ModeType.Contact,
-                    data = it
+                    modelType = ContactViewModel.ModeType.Contact,
+                    contact = it
                 )
             })
             // The offset advances by the raw size, not the filtered size, so dropped contacts

@@ -10,8 +10,8 @@ suspend fun ContactListViewModel.nativeContactCacheBlock(
         ContactCacheManager.putNativeContacts(this, sortedResult) {
             nativeContactList.postValue(sortedResult.map {
                 ContactViewModel(
-                    modeType = ContactViewModel.ModeType.Contact,
-                    data = it
+                    modelType = ContactViewModel.ModeType.Contact,
+                    contact = it
                 )
             })
             listener.invoke()

@@ -1,6 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 
 import com.m800.liveconnect.mobile.sdk.uikit.data.cache.LiveConnectCacheManager
+import com.m800.liveconnect.mobile.sdk.uikit.utils.TAG
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800ContactFilter
@@ -22,7 +23,7 @@ fun newContactList(
 ) {
     // Requests one page starting at the model's current offset; the callback fires once per
     // request.
-    model.contactMgr?.getContacts( filter = M800ContactFilter(ContactUtils.getFilterProviders(type), offset = model.contactOffset, limit = limit, searchText = searchText)) { resp, throwable ->
+    model.contactMgr?.getContacts( filter = M800ContactFilter(ContactUtils.getFilterProviders(type), offset = model.contactOffset, limit = limit, search = searchText)) { resp, throwable ->
         if(throwable!=null){
             // On failure the deferred still completes, with an empty list, so awaiting callers
             // never hang.

@@ -13,7 +13,7 @@ class SelectNumberAction(
     private val viewModel: ContactListViewModel,
     private val context: Context,
     private val contact: M800Contact,
-    private val featurePermissionHelper: FeaturePermissionHelper
+    private val featurePermissionHelper: FeaturePermissionHelper?
 ) : () -> Unit {
     override fun invoke() {
         // The phone type is read before the empty check, even though it is only used on the

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine body that opens the chat room for one contact and phone number, arriving from the
  * contact page.
  */
-private class SwitchToSmsChatroomSuspendLambda(
+internal class SwitchToSmsChatroomSuspendLambda(
 	private val model: ContactListViewModel,
 	private val contact: M800Contact,
 	private val number: String,

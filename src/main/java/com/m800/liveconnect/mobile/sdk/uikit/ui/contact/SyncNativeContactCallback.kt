@@ -1,8 +1,8 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 
-private class SyncNativeContactCallback(
+internal class SyncNativeContactCallback(
     private val callback: (syncResult: Boolean) -> Unit,
-) : ResultHandler<Boolean> {
+) : (Boolean?, Throwable?) -> Unit {
 
     /**
      * A null result drops the callback and ignores the error, so callers hear only about real sync

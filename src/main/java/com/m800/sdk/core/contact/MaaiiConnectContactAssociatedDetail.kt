@@ -10,15 +10,15 @@ interface MaaiiConnectContactAssociatedDetail : Parcelable {
     /**
      * Related case list
      */
-    fun getCrmCase(): List<MaaiiConnectContactCrmCase>
+    val crmCase: List<MaaiiConnectContactCrmCase>
 
     /**
      * Related CRM task
      */
-    fun getCrmTask(): List<MaaiiConnectContactCrmTask>
+    val crmTask: List<MaaiiConnectContactCrmTask>
 
     /**
      * Related contact
      */
-    fun getSuggestionList(): List<M800Contact>
+    val suggestionList: List<M800Contact>
 }

@@ -16,20 +16,17 @@ import org.json.JSONObject
  */
 internal class MaaiiConnectContactAssociatedDetailImpl(private val data : ContactData.ContactAssociatedDetailData) : MaaiiConnectContactAssociatedDetail {
 
-    override fun getCrmCase(): List<MaaiiConnectContactCrmCase> {
-        return data.crmCase?.map {
-            MaaiiConnectContactCrmCaseImpl(it) } ?: listOf()
-    }
+    override val crmCase: List<MaaiiConnectContactCrmCase>
+        get() = data.crmCase?.map {
+                MaaiiConnectContactCrmCaseImpl(it) } ?: listOf()
 
-    override fun getCrmTask(): List<MaaiiConnectContactCrmTask> {
-        return data.crmTask?.map {
-            MaaiiConnectContactCrmTaskImpl(it) } ?: listOf()
-    }
+    override val crmTask: List<MaaiiConnectContactCrmTask>
+        get() = data.crmTask?.map {
+                MaaiiConnectContactCrmTaskImpl(it) } ?: listOf()
 
-    override fun getSuggestionList(): List<M800Contact> {
-        return data.suggestionsList?.map {
-            M800ContactImpl(it) } ?: listOf()
-    }
+    override val suggestionList: List<M800Contact>
+        get() = data.suggestionsList?.map {
+                M800ContactImpl(it) } ?: listOf()
 
     override fun describeContents(): Int {
         return 0

@@ -154,6 +154,21 @@ object ContactUtils {
         }
     }
 
+    /**
+     * Keeps a contact the server returned in the contact cache of the service; without a service
+     * name nothing is stored.
+     */
+    fun persistContact(contact: M800Contact, serviceName: String?) {
+        serviceName?.takeIf { it.isNotEmpty() }?.let { ContactCacheManager.putContacts(it, listOf(contact)) }
+    }
+
+    /**
+     * Drops contacts that were deleted or moved away from the contact cache of the service.
+     */
+    fun deleteContact(contactIds: List<String>, serviceName: String?) {
+        serviceName?.takeIf { it.isNotEmpty() }?.let { ContactCacheManager.removeContacts(it, contactIds) }
+    }
+
     fun getStaffContacts(serviceName: String, isActiveOnly: Boolean, callback: (List<M800Contact>, Throwable?)->Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {

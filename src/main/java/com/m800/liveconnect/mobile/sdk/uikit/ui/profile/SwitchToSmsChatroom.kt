@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Body of [VisitorProfileViewModel.switchToSmsChatroom]: gets the offnet room to the visitor and opens it on the main thread.
  */
-private class SwitchToSmsChatroom(private val visitorEid: String, private val number: String, private val model: VisitorProfileViewModel) {
+internal class SwitchToSmsChatroom(private val visitorEid: String, private val number: String, private val model: VisitorProfileViewModel) {
     suspend operator fun invoke() {
         // A null room means lookup and creation both failed; nothing opens and no error is
         // surfaced.

@@ -20,10 +20,10 @@ internal class SwitchToSmsChatroomPage(private val model: VisitorProfileViewMode
         // Must run on the main thread, since it presents UI; the caller switches dispatchers
         // first.
         presentChatPage(
-                args = LiveConnectChatRoomPageArgs(
+                chatRoomPageArgs = LiveConnectChatRoomPageArgs(
                         ChatRoomInfo(room.id, room),
                         ChatProfileInfo(visitorEid, userName),
-                        operationInfo = ChatOperationInfo(isOffnet = true)
+                        operationInfo = ChatOperationInfo(isSendSms = true)
                 )
         )
     }

@@ -21,6 +21,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.NoteUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectVisitorContactFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.salesforce.SalesForceManager
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getCode
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getVisitorNameFromVisitorProfile
 import com.m800.liveconnect.mobile.sdk.uikit.utils.makeOffnetCall
@@ -259,14 +260,14 @@ class VisitorProfileViewModel : ViewModel() {
                     room.postValue(null)
                     return@launch
                 }
-                val curRoom = deferize { cvMgr.visitorRoom(eId) }.await()
+                val curRoom = deferize<LiveConnectRoom?> { fetchVisitorRoom(cvMgr, eId, this) }.await()
                 if (curRoom == null) {
                     getLogger().i("LC#CoroutineScope", "loadRoomAndUpdate, room is null")
                     return@launch
                 }
 
                 room.postValue(curRoom)
-                val roomInquiry = deferize { curRoom.visitorInquiry() }.await()
+                val roomInquiry = deferize<LiveConnectInquiry?> { fetchVisitorInquiry(curRoom, this) }.await()
                 if (roomInquiry != null) {
                     inquiry.postValue(roomInquiry)
                 } else {
@@ -290,7 +291,7 @@ class VisitorProfileViewModel : ViewModel() {
             getLogger().w("LC#VisitorProfileViewModel", "addLinkedPhoneNumber, context is null")
             return
         }
-        CoroutineScope(Dispatchers.IO).launch { addLinkedPhoneNumberBlock(context, phoneNumbers) }
+        CoroutineScope(Dispatchers.IO).launch { addLinkedPhoneNumberCoroutine(phoneNumbers, context, this@VisitorProfileViewModel) }
     }
 
     fun createContact(
@@ -302,8 +303,8 @@ class VisitorProfileViewModel : ViewModel() {
             manager.createCustomerContact(
                 makeCustomerContactData(data),
                 contactId
-            ) { salesforceContact, errorList, errorCode ->
-                callback(salesforceContact, errorList, errorCode)
+            ) { salesforceContact, errorList, error ->
+                callback(salesforceContact, errorList, error.getCode())
                 // The callback always runs first. Only a returned contact is persisted under
                 // serviceName, and a null result is only reported.
                 val contact = salesforceContact ?: return@createCustomerContact
@@ -320,8 +321,8 @@ class VisitorProfileViewModel : ViewModel() {
             callback: (M800Contact?, List<M800ValidationError>?, Int?) -> Unit
     ) =
             LiveConnectCore.getDefaultInstance()?.contactManager?.let { manager ->
-                manager.editCustomerContact(makeCustomerContactData(data)) { salesforceContact, errorList, errorCode ->
-                    callback(salesforceContact, errorList, errorCode)
+                manager.editCustomerContact(makeCustomerContactData(data)) { salesforceContact, errorList, error ->
+                    callback(salesforceContact, errorList, error.getCode())
                     val contact = salesforceContact ?: return@editCustomerContact
                     ContactUtils.persistContact(contact, serviceName)
                 }
@@ -334,23 +335,18 @@ class VisitorProfileViewModel : ViewModel() {
             LiveConnectCore.getDefaultInstance()?.contactManager?.deleteCustomerContact(
                 listOf(contacId),
                 LiveConnectContactProviderType.CUSTOMER.value
-            ) { pair, error ->
+            ) { result, error ->
                 if (error != null) {
                     callback(false)
                     return@deleteCustomerContact
                 }
-                if (pair == null) {
+                if (result != true) {
                     callback(false)
                     return@deleteCustomerContact
                 }
-                // A null first element means callback is never called at all. A non-null list
-                // reports success even when empty, and only a non-empty list is removed from the
-                // local store.
-                pair.first?.let { contactList ->
-                    callback(true)
-                    if (contactList.isEmpty()) return@deleteCustomerContact
-                    ContactUtils.deleteContact(contactList, serviceName)
-                }
+                // On success the deleted contact is also removed from the local store.
+                callback(true)
+                ContactUtils.deleteContact(listOf(contacId), serviceName)
             } ?: run {
                 getLogger().e("LC#VisitorProfileViewModel", "deleteContact, can't get contact manager")
                 callback(false)
@@ -360,22 +356,19 @@ class VisitorProfileViewModel : ViewModel() {
             LiveConnectCore.getDefaultInstance()?.contactManager?.transferContact(
                 targetStaff,
                 contactIds
-            ) { pair, error ->
+            ) { result, error ->
                 if (error != null) {
                     callback(false)
                     return@transferContact
                 }
-                if (pair == null) {
+                if (result != true) {
                     callback(false)
                     return@transferContact
                 }
-                // Same rules as deleteContact: a null list leaves the callback uncalled, and the
-                // moved contacts are removed locally because this staff no longer owns them.
-                pair.first?.let { contactList ->
-                    callback(true)
-                    if (contactList.isEmpty()) return@transferContact
-                    ContactUtils.deleteContact(contactList, serviceName)
-                }
+                // Same rules as deleteContact: the moved contacts are removed locally because this
+                // staff no longer owns them.
+                callback(true)
+                ContactUtils.deleteContact(contactIds, serviceName)
             } ?: run {
                 getLogger().e("LC#VisitorProfileViewModel", "transferContact, can't get contact manager")
                 callback(false)
@@ -444,17 +437,17 @@ class VisitorProfileViewModel : ViewModel() {
             val name = getVisitorNameFromVisitorProfile(profile.value)
             presentChatPage(
                 chatRoomPageArgs = LiveConnectChatRoomPageArgs(
-                    chatRoomInfo = ChatRoomInfo(roomId = room.id, room = room),
-                    ChatProfileInfo(eid = vEId, name = name),
-                    chatOperationInfo = ChatOperationInfo(
-                        isSMSOnlyRoom = true
+                    roomInfo = ChatRoomInfo(roomId = room.id, room = room),
+                    profileInfo = ChatProfileInfo(eId = vEId, userName = name),
+                    operationInfo = ChatOperationInfo(
+                        isSendSms = true
                     )
                 )
             )
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            switchToSmsChatroomBlock(vEId, number)
+            SwitchToSmsChatroom(vEId, number, this@VisitorProfileViewModel)()
         }
     }
 
@@ -464,10 +457,10 @@ class VisitorProfileViewModel : ViewModel() {
             // number, and a null room still places the call with a null roomId.
             val room = roomFromArgs ?: queryOrCreateOffnetRoomToVisitor(eId, number)
             makeOffnetCall(
-                number = number,
+                phoneNumber = number,
                 eid = eId,
-                visitorNumber = cliNumber,
-                sourceFrom = M800AnalyticsParam.McSource.CONTACT,
+                callerId = cliNumber,
+                mcSource = M800AnalyticsParam.McSource.CONTACT,
                 roomId = room?.id,
             )
         }

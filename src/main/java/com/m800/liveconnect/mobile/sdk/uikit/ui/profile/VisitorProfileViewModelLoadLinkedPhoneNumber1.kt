@@ -6,7 +6,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
 /**
  * An absent or empty stored set leaves linkedPhoneNumberList unchanged rather than clearing it.
  */
-internal suspend fun VisitorProfileViewModel.loadLinkedPhoneNumber(context: Context) {
+internal suspend fun VisitorProfileViewModel.loadLinkedPhoneNumberBlock(context: Context) {
     PreferenceUtils.getStringSet(
         context,
         "native_contact_linked_number"

@@ -9,14 +9,14 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * Fetches the contacts with the external id [eid] for [VisitorProfileViewModel.updatedContact].
  */
-private class UpdatedContactFetch(private val model: VisitorProfileViewModel, private val eid: String?, private val deferred: CompletableDeferred<List<M800Contact>?>) {
+internal class UpdatedContactFetch(private val model: VisitorProfileViewModel, private val eid: String?, private val deferred: CompletableDeferred<List<M800Contact>?>) {
     fun run() {
         // Without a contact manager the deferred is never completed, so an awaiting caller must
         // not wait unbounded.
         val manager = model.contactMgr ?: return
         val filter = M800ContactFilter(
                 ContactUtils.getFilterProviders(),
-                externalId = eid ?: "")
+                eIds = eid ?: "")
         manager.getContacts(filter, FetchContactsCallback(deferred))
     }
 }

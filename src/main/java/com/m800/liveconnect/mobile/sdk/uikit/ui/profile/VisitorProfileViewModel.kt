@@ -516,8 +516,8 @@ class VisitorProfileViewModel : ViewModel() {
 
     fun updatedContact(eid: String?) {
         CoroutineScope(Dispatchers.IO).launch {
-            deferize {
-                updatedContactList(eid)
+            deferize<List<M800Contact>?> {
+                UpdatedContactFetch(this@VisitorProfileViewModel, eid, this).run()
             }.await()
                 ?.getOrNull(0)
                 ?.let { contact ->
@@ -601,8 +601,8 @@ class VisitorProfileViewModel : ViewModel() {
         LiveConnectCore.getDefaultInstance()?.contactManager?.let {
             val masterId = contact.masterId ?: contact.eId ?: ""
             // When no contact manager exists, the callback is never invoked.
-            it.cloneContact(masterId) { success, _ ->
-                callback.invoke(success)
+            it.cloneContact(masterId) { clonedContact, _ ->
+                callback.invoke(clonedContact != null)
             }
         }
     }
@@ -616,16 +616,16 @@ class VisitorProfileViewModel : ViewModel() {
         }
         LiveConnectCore.getDefaultInstance()?.staffManager?.checkPreparingEmailData(
             true, uuid, contactEid, "", emails
-        ) { error, data ->
+        ) { data, error ->
             callback.invoke(data, error)
         }
     }
 
     /**
-     * Suspends the caller while checkBlockListResult runs through deferize.
+     * Suspends the caller while checkBlockListCoroutine runs through deferize.
      */
-    suspend fun checkBlockList(email: String?) = deferize {
-        checkBlockListResult(email)
+    suspend fun checkBlockList(email: String?) = deferize<Int> {
+        checkBlockListCoroutine(this, email.orEmpty())
     }.await()
 
     enum class CardMode {

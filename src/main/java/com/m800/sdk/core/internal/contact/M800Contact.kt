@@ -20,7 +20,8 @@ import com.m800.sdk.core.internal.staff.LiveConnectSupportedLanguage
 import java.util.Date
 
 /**
- * Parcelable contact model; most fields are nullable, so callers must handle absent values.
+ * Parcelable contact model. Names, lists and maps come back empty when absent; ids, types and
+ * states stay nullable.
  */
 interface M800Contact : Parcelable {
     /**
@@ -31,24 +32,24 @@ interface M800Contact : Parcelable {
     val busyId: String?
     val eId: String?
     val destination: M800Destination?
-    val sipNumbers: List<String>?
-    val sipTrunkNumbers: List<String>?
+    val sipNumbers: List<String>
+    val sipTrunkNumbers: List<String>
     val representiveNumber: M800RepresentiveNumber?
-    val lastName: String?
-    val firstName: String?
-    val middleName: String?
-    val lastNames: List<String>?
-    val firstNames: List<String>?
-    val middleNames: List<String>?
-    val displayName: String?
-    val displayNames: List<String>?
-    val language: String?
-    val languages: List<String>?
+    val lastName: String
+    val firstName: String
+    val middleName: String
+    val lastNames: List<String>
+    val firstNames: List<String>
+    val middleNames: List<String>
+    val displayName: String
+    val displayNames: List<String>
+    val language: String
+    val languages: List<String>
     val timeZone: String?
     val provider: LiveConnectContactProviderType?
     val masterId: String?
     val source: LiveConnectContactSourceType?
-    val sources: List<LiveConnectContactSourceType>?
+    val sources: List<LiveConnectContactSourceType>
     val labelIds: List<String>?
     val labels: List<M800Label>?
     val customerType: LiveConnectContactCustomerType?
@@ -57,21 +58,21 @@ interface M800Contact : Parcelable {
     val customRole: String?
     val role: LiveConnectRole?
     val displayRole: String?
-    val emails: List<M800ContactVerifiableData>?
-    val phones: List<M800ContactVerifiableData>?
-    val websiteUrls: List<String>?
-    val addresses: List<M800ContactAddress>?
-    val company: String?
-    val companyNames: List<String>?
-    val department: String?
-    val departments: List<String>?
-    val jobTitle: String?
-    val jobTitles: List<String>?
+    val emails: List<M800ContactVerifiableData>
+    val phones: List<M800ContactVerifiableData>
+    val websiteUrls: List<String>
+    val addresses: List<M800ContactAddress>
+    val company: String
+    val companyNames: List<String>
+    val department: String
+    val departments: List<String>
+    val jobTitle: String
+    val jobTitles: List<String>
     val externalCustomField: Map<String, Any>?
-    val socialContacts: List<M800ContactVerifiableData>?
+    val socialContacts: List<M800ContactVerifiableData>
     val birthday: Date?
-    val description: String?
-    val descriptions: List<String>?
+    val description: String
+    val descriptions: List<String>
     val presence: M800ContactPresence?
     val staffStatus: LiveConnectStaffStatus?
     val isSalesForceSynced: Boolean
@@ -84,11 +85,11 @@ interface M800Contact : Parcelable {
     val staffAvailability: LiveConnectStaffAvailability?
     val trailDetail: M800ContactTrailDetail?
     val salesforceField: SalesforceField?
-    val icons: List<String>?
-    val optional: Map<String, Any>?
-    val salesforceLinkage: List<SalesforceLinkage>?
+    val icons: List<String>
+    val optional: Map<String, Any>
+    val salesforceLinkage: List<SalesforceLinkage>
     val validationError: List<M800ValidationError>?
-    val icon: String?
+    val icon: String
     val supportedLanguages: Map<LiveConnectLanguage, LiveConnectSupportedLanguage>?
     val isConflict: Boolean?
     val isShowSuggestionCard: Boolean
@@ -97,8 +98,8 @@ interface M800Contact : Parcelable {
      */
     val lastestNote: M800Note?
     fun enableInWorkspace(): Boolean
-    val sharedWith: List<String>?
-    val ownerId: String?
-    val group: String?
-    val groups: List<String>?
+    val sharedWith: List<String>
+    val ownerId: String
+    val group: String
+    val groups: List<String>
 }

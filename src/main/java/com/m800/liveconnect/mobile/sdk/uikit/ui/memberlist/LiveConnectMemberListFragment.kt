@@ -87,7 +87,7 @@ internal class LiveConnectMemberListFragment : LiveConnectBaseFragment(R.layout.
     private fun setupToolbar() {
         if (mMemberListPageArgs.isShowToolbar) {
             setupToolbar(
-                showBack = true
+                showBackButton = true
             )
 
             // The title reflects the live member count, so it is set from the observer rather than
@@ -278,14 +278,11 @@ internal class LiveConnectMemberListFragment : LiveConnectBaseFragment(R.layout.
                         else -> true
                     }
                     SelectData(
-                        eid = contact.eId!!,
-                        key = contact.lastName,
-                        title = contact.getFormattedName(
-                            needDivider = true,
-                            showUserName = true
-                        ),
+                        id = contact.eId!!,
+                        lastName = contact.lastName,
+                        title = contact.getFormattedName(),
                         iconUrl = contact.icon,
-                        selectedStatus = when {
+                        status = when {
                             // ADD_STAFF is tested first so current staff are shown as fixed and
                             // excluded, even when one of them is the opponent; for ADD_MEMBER the
                             // opponent stays included and other current members start selected.
@@ -295,14 +292,14 @@ internal class LiveConnectMemberListFragment : LiveConnectBaseFragment(R.layout.
                             currentMemberList.contains(contact.eId) -> SelectedStatus.SELECTED
                             else -> SelectedStatus.NONE
                         },
-                        avatarTint = getAvailabilityColor(
+                        availableColor = getAvailabilityColor(
                             contact.presence,
                             contact.staffAvailability
                         ),
-                        isEnabled = shouldEnable,
-                        crmType = contact.getAvatarCrmType(),
+                        isActive = shouldEnable,
+                        avatarCrmType = contact.getAvatarCrmType(),
                         presence = contact.presence,
-                        agentStatus = AgentStatusUtils.genAgentStatus(contact)
+                        availability = AgentStatusUtils.genAgentStatus(contact)
                     )
                 }
 
@@ -319,11 +316,11 @@ internal class LiveConnectMemberListFragment : LiveConnectBaseFragment(R.layout.
                     Page.SELECT,
                     LiveConnectSelectPageArgs(
                         mode = LiveConnectSelectListFragment.Mode.MULTIPLE_SELECT,
-                        datas = data,
-                        pageTitle = pageTitle,
-                        actionText = actionText,
+                        dataList = data,
+                        toolbarTitle = pageTitle,
+                        toolbarAction = actionText,
                         feature = LiveConnectSelectListFragment.Feature.ADD_STAFF,
-                        limitToSelect = if (mMemberListPageArgs.feature == Feature.ADD_STAFF) 15 - currentMemberList.size else 0,
+                        maxSelectedCount = if (mMemberListPageArgs.feature == Feature.ADD_STAFF) 15 - currentMemberList.size else 0,
                         listener = object : SelectListener {
                             override fun onSelectCompleted(selectedDataList: List<SelectableData>) {
                                 // For ADD_MEMBER the current list is emptied in place and rebuilt
@@ -368,22 +365,19 @@ internal class LiveConnectMemberListFragment : LiveConnectBaseFragment(R.layout.
                         else -> true
                     }
                     SelectData(
-                        eid = it.eId!!,
-                        key = it.lastName,
-                        title = it.getFormattedName(
-                            needDivider = true,
-                            showUserName = true
-                        ),
+                        id = it.eId!!,
+                        lastName = it.lastName,
+                        title = it.getFormattedName(),
                         iconUrl = it.icon,
-                        selectedStatus = if (selectedDatas.contains(it.eId)) SelectedStatus.PRESELECTED_EXCLUDE else SelectedStatus.NONE,
-                        avatarTint = getAvailabilityColor(
+                        status = if (selectedDatas.contains(it.eId)) SelectedStatus.PRESELECTED_EXCLUDE else SelectedStatus.NONE,
+                        availableColor = getAvailabilityColor(
                             it.presence,
                             it.staffAvailability
                         ),
-                        isEnabled = shouldEnable,
-                        crmType = it.getAvatarCrmType(),
+                        isActive = shouldEnable,
+                        avatarCrmType = it.getAvatarCrmType(),
                         presence = it.presence,
-                        agentStatus = AgentStatusUtils.genAgentStatus(it)
+                        availability = AgentStatusUtils.genAgentStatus(it)
                     )
                 }
 
@@ -391,9 +385,9 @@ internal class LiveConnectMemberListFragment : LiveConnectBaseFragment(R.layout.
                     Page.SELECT,
                     LiveConnectSelectPageArgs(
                         mode = LiveConnectSelectListFragment.Mode.MULTIPLE_SELECT,
-                        datas = data,
-                        pageTitle = getString(R.string.lc_member_list_invite_people),
-                        actionText = getString(R.string.lc_phonebook_title_invite),
+                        dataList = data,
+                        toolbarTitle = getString(R.string.lc_member_list_invite_people),
+                        toolbarAction = getString(R.string.lc_phonebook_title_invite),
                         listener = object : SelectListener {
                             override fun onSelectCompleted(selectedDataList: List<SelectableData>) {
                                 mViewModel.inviteRoomMember(selectedDataList, mMemberListPageArgs.currentUser)
@@ -476,20 +470,17 @@ internal class LiveConnectMemberListFragment : LiveConnectBaseFragment(R.layout.
                     .map {
                         SelectData(
                             // a contact without eid aborts the whole page
-                            eid = it.eId ?: return@getStaffContacts,
-                            key = it.lastName,
-                            title = it.getFormattedName(
-                                needDivider = true,
-                                showUserName = true
-                            ),
+                            id = it.eId ?: return@getStaffContacts,
+                            lastName = it.lastName,
+                            title = it.getFormattedName(),
                             iconUrl = it.icon,
-                            avatarTint = getAvailabilityColor(
+                            availableColor = getAvailabilityColor(
                                 it.presence,
                                 it.staffAvailability
                             ),
-                            crmType = it.getAvatarCrmType(),
+                            avatarCrmType = it.getAvatarCrmType(),
                             presence = it.presence,
-                            agentStatus = AgentStatusUtils.genAgentStatus(it)
+                            availability = AgentStatusUtils.genAgentStatus(it)
                         )
                     }
 
@@ -497,9 +488,9 @@ internal class LiveConnectMemberListFragment : LiveConnectBaseFragment(R.layout.
                     Page.SELECT,
                     LiveConnectSelectPageArgs(
                         mode = LiveConnectSelectListFragment.Mode.MULTIPLE_SELECT,
-                        datas = data,
-                        pageTitle = getString(R.string.lc_phonebook_title_share_contact),
-                        actionText = getString(R.string.lc_phonebook_title_share),
+                        dataList = data,
+                        toolbarTitle = getString(R.string.lc_phonebook_title_share_contact),
+                        toolbarAction = getString(R.string.lc_phonebook_title_share),
                         feature = LiveConnectSelectListFragment.Feature.SHARE_CONTACT,
                         listener = object : SelectListener {
                             override fun onSelectCompleted(selectedDataList: List<SelectableData>) {
@@ -517,8 +508,8 @@ internal class LiveConnectMemberListFragment : LiveConnectBaseFragment(R.layout.
 
         activity?.also {
             LiveConnectAlertDialogBuilder(
-                ctx = it,
-                themeResourceId = R.style.LiveConnectAlertDialogDeleteTheme
+                context = it,
+                style = R.style.LiveConnectAlertDialogDeleteTheme
             )
                 .apply {
                     setTitle(getString(R.string.lc_inquiry_visitor_remove_from_phonebook))

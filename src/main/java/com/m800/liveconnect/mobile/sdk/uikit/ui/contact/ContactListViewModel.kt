@@ -103,7 +103,7 @@ class ContactListViewModel : ViewModel() {
             override fun onAvailabilityChanged(availability: LiveConnectStaffAvailability) {
             }
 
-            override fun onBusyListChanged(newBusyList: MutableList<BusyData>) {
+            override fun onBusyListChanged(newBusyList: List<BusyData>) {
                 // Busy and presence events are ignored until setup has found a non-empty service
                 // name, because the handlers are keyed by it.
                 val serviceName = this@ContactListViewModel.serviceName?.takeIf { it.isNotEmpty() }

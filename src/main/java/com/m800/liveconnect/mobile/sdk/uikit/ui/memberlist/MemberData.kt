@@ -6,7 +6,7 @@ import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 
 data class MemberData(
     val eid: String,
-    val lastName: String,
+    val lastName: String?,
     var title: String,
     val iconUrl: String? =null,
     val isOwner: Boolean = false,

@@ -118,13 +118,13 @@ class MemberListViewModel(application: Application) : AndroidViewModel(applicati
             if (status != LiveConnectStaffStatus.ACTIVATED) {
                 mMemberList.value?.let { list ->
                     list.firstOrNull { it.eid == id }?.let {
-                        it.active = false
+                        it.isActive = false
                     }
                 }
             } else if (status == LiveConnectStaffStatus.ACTIVATED) {
                 mMemberList.value?.let { list ->
                     list.firstOrNull { it.eid == id }?.let {
-                        it.active = true
+                        it.isActive = true
                     }
                 }
             }
@@ -142,7 +142,7 @@ class MemberListViewModel(application: Application) : AndroidViewModel(applicati
 
         // Only members currently shown as Busy or CustomBusy are refreshed. All others are skipped
         // by the continue.
-        override fun onBusyListChanged(newBusyList: MutableList<BusyData>) {
+        override fun onBusyListChanged(newBusyList: List<BusyData>) {
             mMemberList.value?.let {
                 val list = it.toList()
                 for (agentStatus in list) {
@@ -205,7 +205,7 @@ class MemberListViewModel(application: Application) : AndroidViewModel(applicati
             val userIds = selectedDataList.map {
                 it.id
             }
-            invite(userIds) { result, error ->
+            invite(userIds.toMutableList()) { result, error ->
                 if (error != null) {
                     logger.errorException(TAG, "addMember error ", error)
                     // Staff limit of the room has been reached
@@ -239,7 +239,7 @@ class MemberListViewModel(application: Application) : AndroidViewModel(applicati
             val userIds = selectedDataList.map {
                 it.id
             }
-            invite(userIds) { result, error ->
+            invite(userIds.toMutableList()) { result, error ->
                 if (error != null) {
                     logger.errorException(TAG, "inviteRoomMember error ", error)
                     // Inquiry rooms report the failure by toast. Other rooms use the generic error
@@ -299,7 +299,7 @@ class MemberListViewModel(application: Application) : AndroidViewModel(applicati
                 title,
                 contact.icon,
                 false,
-                avatarCrmType = getAvatarCrmType(contact),
+                crmType = getAvatarCrmType(contact),
                 presence = contact.presence,
                 availability = AgentStatusUtils.genAgentStatus(contact)
             )
@@ -479,7 +479,7 @@ class MemberListViewModel(application: Application) : AndroidViewModel(applicati
                         contact.presence,
                         AgentStatusUtils.genAgentStatus(contact)
                     ).apply {
-                        active = isActive
+                        this.isActive = isActive
                     }
                 )
             }

@@ -67,7 +67,7 @@ class ContactListAdapter(private val mode: LiveConnectContactListFragment.Mode?,
             LiveConnectContactListFragment.Mode.CALL -> contactList.filter { it.contact.eId != myself && ((it.contact.provider == LiveConnectContactProviderType.STAFF && it.contact.role != LiveConnectRole.BOT) || it.contact.phones.firstOrNull()?.value != null) }
             LiveConnectContactListFragment.Mode.LINK_EXTERNAL -> {
                 val isCompanyAccess = isContactManagementEnable()
-                val isAdmin = UpgradeManager.isAdmin().value == true
+                val isAdmin = UpgradeManager.isAdmin.value == true
                 // With company contact management on, a non-admin sees only customers whose
                 // ownerId is the current user.
                 contactList.filter { it.contact.provider == LiveConnectContactProviderType.CUSTOMER && mergeExcludeIds != null && !mergeExcludeIds.contains(it.contact.eId) && (!isCompanyAccess || isAdmin || myself == it.contact.ownerId) }

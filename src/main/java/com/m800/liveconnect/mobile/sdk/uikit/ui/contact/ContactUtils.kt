@@ -274,13 +274,13 @@ object ContactUtils {
         // access also requires the profile itself to allow contact access, and an unknown admin
         // state counts as false.
         return LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.eId == profile.contact?.ownerId
-                || (profile.contactAccessible() && UpgradeManager.isAdmin().value ?: false)
+                || (profile.contactAccessible() && UpgradeManager.isAdmin.value ?: false)
     }
 
     fun hasContactOwnerPermission(contact: M800Contact): Boolean {
         // When contact management is disabled, every user is treated as having owner permission.
         if (!isContactManagementEnable()) return true
-        return if (UpgradeManager.isAdmin().value == true) true else getMyEid() == contact.ownerId
+        return if (UpgradeManager.isAdmin.value == true) true else getMyEid() == contact.ownerId
     }
 }
 

@@ -69,7 +69,7 @@ abstract class LabelEditBaseFragment : LiveConnectBaseFragment(R.layout.lc_fragm
         setHasOptionsMenu(true)
         setupToolbar(
             title = getString(getToolbarTitleRes()),
-            menuRes = R.menu.fragment_save_menu,
+            toolbarMenu = R.menu.fragment_save_menu,
             showBackButton = true,
             applyBackStackCount = true
         )

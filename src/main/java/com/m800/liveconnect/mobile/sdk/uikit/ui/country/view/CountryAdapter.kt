@@ -84,7 +84,7 @@ class CountryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             } ?: country.countryName
             // The header is the first letter of the displayed (localized) name, upper-cased. An
             // empty name would throw here.
-            val sectionHeader = name.substring(0, 1).toUpperCase()
+            val sectionHeader = name.substring(0, 1).uppercase(java.util.Locale.getDefault())
             // A header is added only the first time its letter is seen, so letters group together
             // only if the input is already sorted by displayed name. Unsorted input can give the
             // same letter twice in the list.

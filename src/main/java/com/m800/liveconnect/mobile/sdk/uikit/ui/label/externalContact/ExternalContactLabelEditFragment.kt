@@ -58,7 +58,7 @@ internal class ExternalContactLabelEditFragment : LabelEditBaseFragment() {
         val dialog = context?.let {
             // Only an explicit true counts as admin; a null or pending value gets the agent
             // wording.
-            val description = if (UpgradeManager.isAdmin().value == true) {
+            val description = if (UpgradeManager.isAdmin.value == true) {
                 R.string.lc_inquiry_label_not_exist_dialog_admin_description
             } else {
                 R.string.lc_inquiry_label_not_exist_dialog_agent_description

@@ -54,7 +54,7 @@ class InquiryLabelEditFragment : LabelEditBaseFragment() {
     override fun showLabelNotExistDialog() {
         context?.let { context ->
             @StringRes
-            val description: Int = if (UpgradeManager.isAdmin().value == true) {
+            val description: Int = if (UpgradeManager.isAdmin.value == true) {
                 R.string.lc_inquiry_label_not_exist_dialog_admin_description
             } else {
                 R.string.lc_inquiry_label_not_exist_dialog_agent_description

@@ -41,7 +41,7 @@ internal fun fetchEmailPrecheck(
                 showEmailErrorDialog(
                     context = view.context,
                     errorCode = EmailErrorType.fromValue(error.code),
-                    isAdmin = UpgradeManager.isAdmin().value == true,
+                    isAdmin = UpgradeManager.isAdmin.value == true,
                     retryCallback = null
                 )
             } else {
@@ -77,7 +77,7 @@ internal fun fetchEmailPrecheck(
                     showEmailErrorDialog(
                         context = view.context,
                         errorCode = EmailErrorType.ERROR_CODE_NO_AVAILABLE_ENGAGEMENT_CHANNEL_ERROR,
-                        isAdmin = UpgradeManager.isAdmin().value == true,
+                        isAdmin = UpgradeManager.isAdmin.value == true,
                         retryCallback = null
                     )
                     return@launch

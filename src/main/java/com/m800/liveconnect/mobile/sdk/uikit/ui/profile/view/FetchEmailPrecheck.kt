@@ -31,8 +31,8 @@ internal fun fetchEmailPrecheck(
     email: String
 ) {
     fragment.mViewModel.fetchEmailPrecheckData(
-        contactId = contact.id ?: "",
-        emailList = listOf(email)
+        contactEid = contact.id ?: "",
+        emails = listOf(email)
     ) { precheckData, error ->
         if (error != null) {
             // API errors map their code to a specific email error; any other failure gets the

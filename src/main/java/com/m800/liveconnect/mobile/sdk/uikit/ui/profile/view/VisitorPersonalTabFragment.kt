@@ -328,7 +328,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                     // three possible duplicates.
                     mBinding.tvDuplicatedDescription.text = list.size.toString()
                     mBinding.duplicatedContact.setOnClickListener {
-                        val args = LiveConnectSuggestionLinkPageArgs(contact, list, this.contactMergeListener())
+                        val args = LiveConnectSuggestionLinkPageArgs(contact, list, DuplicateContactMergeListener())
                         (LiveConnectUIManager.navigator as Navigation).presentPage(Page.SUGGESTION_LIST, args)
                     }
                 }
@@ -605,7 +605,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                 setOnClickListener {
                     // Both actions go through a confirmation step with the number before calling
                     // or texting.
-                    confirmPhoneNum(phone, phoneCallConfirmation(type, phone, eId))
+                    confirmPhoneNum(phone, VisitorPhoneCallConfirmAction(this@VisitorPersonalTabFragment, type, phone, eId))
                 }
             }
 
@@ -614,7 +614,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                 drawable.setTint(CustomManager.getColorSecondary())
                 visibility = View.VISIBLE
                 setOnClickListener {
-                    confirmPhoneNum(phone, smsConfirmation(type, phone))
+                    confirmPhoneNum(phone, VisitorPhoneSmsAction(this@VisitorPersonalTabFragment, type, phone))
                 }
             }
 
@@ -675,7 +675,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                         // The send runs on the IO dispatcher in a scope not tied to this view, so
                         // it continues even if the fragment is closed.
                         CoroutineScope(Dispatchers.IO).launch {
-                            emailSendAction(it, contact, value, view)
+                            fetchEmailPrecheck(this@VisitorPersonalTabFragment, view, contact, value)
                         }
                     }
                 }
@@ -839,7 +839,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
         // The service name is read on the caller thread before switching to IO.
         val service = context.getCurrentServiceName()
         CoroutineScope(Dispatchers.IO).launch {
-            shareDataAction(contact, service, this@VisitorPersonalTabFragment)
+            ShareDataLoader(this@VisitorPersonalTabFragment, service, contact).load()
         }
     }
 
@@ -973,7 +973,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
             val service = context.getCurrentServiceName()
             ContactUtils.getStaffContacts(service, true) { staffs, _ ->
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-                    transferContactAction(staffs, contact, context, this@VisitorPersonalTabFragment, contactId)
+                    transferContactSelectPage(staffs, contact, context, this@VisitorPersonalTabFragment, contactId)
                 }
             }
         }
@@ -1028,7 +1028,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
             // The result is handled only while a view exists; if the view was destroyed the
             // outcome is only logged.
             viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-                removeContactAction(success, activity, isOwner, this@VisitorPersonalTabFragment)
+                showRemoveContactResult(success, activity, isOwner, this@VisitorPersonalTabFragment)
             }
         }
     }
@@ -1055,7 +1055,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                 mode = ManualMergeOrLinkContactFragment.Mode.SALES_FORCE_CONTACT_AND_EXTERNAL_CONTACT,
                 isContactDetail = true,
                 excludeIds = contact.salesforceLinkage.mapNotNull { it.id },
-                mergeListener = handleMergeContactListener()
+                mergeListener = HandleMergeContactListener()
             )
         )
     }
@@ -1103,7 +1103,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                 // The description callback may come after the view is gone; binding runs only
                 // while a view lifecycle exists.
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-                    exCustomFieldAction(contact, it, this@VisitorPersonalTabFragment, inflater)
+                    ExCustomFieldLoader(contact, it, this@VisitorPersonalTabFragment, inflater).bind()
                 }
             }
         }

@@ -211,7 +211,7 @@ class ContactListViewModel : ViewModel() {
 
             }
 
-            override fun onDeleteContacts(eIds: MutableList<String>) {
+            override fun onDeleteContacts(eIds: List<String>) {
                 reloadContact()
             }
 

@@ -30,8 +30,7 @@ import kotlinx.coroutines.launch
 
 internal class ChangeLogDetailFragment : LiveConnectBaseFragment(R.layout.lc_fragment_change_log_detail) {
 
-    override val page: Page
-        get() = Page.CHANGE_LOG_DETAIL
+    override fun getPage(): Page = Page.CHANGE_LOG_DETAIL
 
     private lateinit var mPageArgs: LiveConnectChangeLogDetailPageArgs
 

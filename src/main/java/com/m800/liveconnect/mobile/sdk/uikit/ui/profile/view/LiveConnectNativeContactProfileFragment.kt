@@ -1126,7 +1126,7 @@ class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment() {
 
     }
 
-    override val page: Page get() = Page.NATIVE_CONTACT_PROFILE
+    override fun getPage(): Page = Page.NATIVE_CONTACT_PROFILE
 
     /**
      * Room settings appear only when the page was opened with a room. Interactive bots still have

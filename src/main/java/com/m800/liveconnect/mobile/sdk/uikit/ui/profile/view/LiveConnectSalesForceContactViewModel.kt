@@ -60,7 +60,7 @@ class LiveConnectSalesForceContactViewModel : ViewModel() {
         ) {
         }
 
-        override fun onDeleteContacts(eIds: MutableList<String>) {
+        override fun onDeleteContacts(eIds: List<String>) {
             contact.value.let { current ->
                 if (eIds.any { listOf(current?.masterId, eId).contains(it) }) {
                     contact.postValue(null)

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view
 
+import com.m800.sdk.core.contact.M800InternalContact
 import android.animation.LayoutTransition
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -38,7 +39,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.AvatarDefaultType
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.getFormattedName
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.getStringId
-import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.isActive
+import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.isActive()
 import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectCardFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
@@ -124,8 +125,10 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
             // gone this is skipped, so no binding is touched after onDestroyView.
             viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 mViewModel.contact.value?.let { contact ->
-                    contact.presence = presence
-                    contact.staffAvailability = availability
+                    (contact as? M800InternalContact)?.apply {
+                        setPresence(presence)
+                        availability?.let { setAvailability(it) }
+                    }
                     mViewModel.contact.postValue(contact)
                 }
             }
@@ -140,7 +143,7 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
 
         }
 
-        override fun onDeleteContacts(eIds: MutableList<String>) {
+        override fun onDeleteContacts(eIds: List<String>) {
 
         }
     }
@@ -160,8 +163,7 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
     private val targetTvStaffNameTextSize = 24F
     internal var originalTvStaffNameTextSize = 0f
 
-    override val page: Page
-        get() = Page.STAFF_PROFILE
+    override fun getPage(): Page = Page.STAFF_PROFILE
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -479,8 +481,8 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
                     }
                 }
 
-                ivOffnet.isEnabled = contact.isActive
-                ivOffnet.alpha = if (contact.isActive) 1.0F else 0.3F
+                ivOffnet.isEnabled = contact.isActive()
+                ivOffnet.alpha = if (contact.isActive()) 1.0F else 0.3F
                 ivOffnet.setOnClickListener {
                     context.handleOffnetCallWithCheckCli(
                         null,
@@ -675,7 +677,7 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
         val defaultColor = ColorStateList.valueOf(resources.getColor(R.color.black))
 
         mCardContentBinding.actionOnnet.let {
-            if (contact.isActive) {
+            if (contact.isActive()) {
                 it.ivAction.apply {
                     isEnabled = true
                     setImageDrawable(
@@ -719,7 +721,7 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
         }
 
         mCardContentBinding.actionVideoCall.let {
-            if (contact.isActive) {
+            if (contact.isActive()) {
                 it.ivAction.apply {
                     isEnabled = true
                     setImageDrawable(

@@ -320,7 +320,7 @@ class LiveConnectVisitorSideStaffProfileFragment : LiveConnectCardFragment() {
     private var contactMgr: M800ContactManager? = null
 
     private val contactListener = object : LiveConnectContactListener {
-        override fun onDeleteContacts(eIds: MutableList<String>) {
+        override fun onDeleteContacts(eIds: List<String>) {
             //no-op
         }
 

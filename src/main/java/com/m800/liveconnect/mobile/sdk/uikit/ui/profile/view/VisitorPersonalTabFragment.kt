@@ -91,8 +91,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
 
     internal val mBinding: LcVisitorProfileTabPersonalBinding by viewBindingFragment()
 
-    override val page: Page?
-        get() = null
+    override fun getPage(): Page? = null
 
     private val countryList: List<CountryProvider.Country> by lazy { CountryProvider.getCountryList(context) }
 

@@ -696,7 +696,7 @@ class ContactListViewModel : ViewModel() {
     fun switchToSmsChatroom(contact: M800Contact, number: String, featurePermissionHelper: FeaturePermissionHelper?) {
         // When SMS is not enabled in the plan, an upgrade prompt is shown instead of opening the
         // chat room.
-        if (UpgradeManager.isSmsEnabled().value == true) {
+        if (UpgradeManager.isSmsEnabled.value == true) {
             navigateToSmsInboxIfEnabled(featurePermissionHelper, number, Page.CONTACT) {
                 CoroutineScope(Dispatchers.IO).launch {
                     SwitchToSmsChatroomSuspendLambda(this@ContactListViewModel, contact, number).invoke(this)

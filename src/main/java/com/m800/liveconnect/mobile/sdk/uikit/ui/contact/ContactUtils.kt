@@ -262,7 +262,7 @@ object ContactUtils {
             // flag.
             type.value?.let { return it }
         }
-        return if (SalesForceManager.isFeatureEnabled().value == true) {
+        return if (SalesForceManager.isFeatureEnabled.value == true) {
             PROVIDER_STAFF_CUSTOMER_CRM
         } else {
             PROVIDER_STAFF_CUSTOMER

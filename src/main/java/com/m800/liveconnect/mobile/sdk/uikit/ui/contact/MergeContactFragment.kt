@@ -463,7 +463,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
     private fun setupSalesForceField() {
         // A null description is allowed. Every lookup below then yields a null label and an enable
         // flag of true, so each row is built as editable with no label.
-        val salesForceContactDescription = SalesForceManager.getSalesForceContactDescription()
+        val salesForceContactDescription = SalesForceManager.salesForceContactDescription
         // associateBy keeps the last entry for a repeated name. If the description lists a field
         // twice, its later label and updateable flag win.
         val sfFields = salesForceContactDescription?.associateBy({ it.name }, { it })
@@ -615,7 +615,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
     private var mSlaveName: String? = null
 
     private fun setupSalesForceCustomField() {
-        val savedProfileSFContactDescriptionList = SalesForceManager.getSalesForceContactDescription()
+        val savedProfileSFContactDescriptionList = SalesForceManager.salesForceContactDescription
         val savedProfileMap = savedProfileSFContactDescriptionList?.associateBy {
             it.name
         }

@@ -43,7 +43,7 @@ data class ContactVerifiableBindingData(
      */
     val isChanged: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         fun update() {
-            val valueChanged = value.value != initialValue
+            val valueChanged = this@ContactVerifiableBindingData.value.value != initialValue
             val phoneCountryCodeChanged = phoneCountryCode.value != initialPhoneCountryCode
             val typeChanged = type.value != initialType
             val newValue = valueChanged || phoneCountryCodeChanged || typeChanged

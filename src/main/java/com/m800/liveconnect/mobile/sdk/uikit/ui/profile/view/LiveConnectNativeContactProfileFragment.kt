@@ -567,7 +567,7 @@ class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment() {
                     val formatNumberWithPlusPrefix = it.formatNumberWithPlusPrefix()
                     detailRowBinding.tvPhone.text = formatNumberWithPlusPrefix
 
-                    detailRowBinding.ivWhatsappEngagement.isVisible = UpgradeManager.isWhatsAppEngagementEnable().value == true
+                    detailRowBinding.ivWhatsappEngagement.isVisible = UpgradeManager.isWhatsAppEngagementEnable.value == true
                     detailRowBinding.ivWhatsappEngagement.setOnClickListener {
                         val context = context ?: return@setOnClickListener
                         WhatsAppTemplateManager.goEngagementFlow(context, false, detailRowBinding.tvPhone.text.toString(), contact.eId)
@@ -645,7 +645,7 @@ class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment() {
         // Off-net calling requires the plan feature; otherwise the upgrade prompt is shown. When
         // it is enabled, the caller ID is resolved first and the call is made from the callback,
         // once the context is checked to still be attached.
-        if (UpgradeManager.isOffnetCallEnabled().value == true) {
+        if (UpgradeManager.isOffnetCallEnabled.value == true) {
             handleOffnetCallWithCheckCli(context, null, false,
                 object : OnAutoCliFinishListener{
                     override fun onAutoCheckFinish(cliNumber: String) {

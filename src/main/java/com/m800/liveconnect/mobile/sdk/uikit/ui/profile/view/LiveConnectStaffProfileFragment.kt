@@ -470,7 +470,7 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
             LcDetailPhoneRowBinding.inflate(inflater, mMainContentBinding.llPhoneInfo, true).apply {
                 tvPhone.text = number.formatNumberWithPlusPrefix()
                 ivWhatsappEngagement.visibility =
-                    if (UpgradeManager.isWhatsAppEngagementEnable().value == true) View.VISIBLE else View.GONE
+                    if (UpgradeManager.isWhatsAppEngagementEnable.value == true) View.VISIBLE else View.GONE
                 ivWhatsappEngagement.setOnClickListener {
                     context?.let {
                         WhatsAppTemplateManager.goEngagementFlow(

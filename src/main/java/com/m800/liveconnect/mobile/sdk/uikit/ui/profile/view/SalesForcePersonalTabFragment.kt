@@ -178,7 +178,7 @@ class SalesForcePersonalTabFragment :
      * linked to a customer; otherwise both header and card stay hidden.
      */
     private fun loadDuplicatedContact(contact: M800Contact) {
-        val isSfEnabled = SalesForceManager.isFeatureEnabled().value ?: false
+        val isSfEnabled = SalesForceManager.isFeatureEnabled.value ?: false
         if (isSfEnabled && contact.linkedCustomerEid.isNullOrEmpty()) {
             mViewModel.suggestionList.observe(viewLifecycleOwner) { suggestionList ->
                 if (suggestionList.isNullOrEmpty()) return@observe
@@ -261,8 +261,8 @@ class SalesForcePersonalTabFragment :
         loadContactAddressData(inflater, contact)
         // Salesforce rows are appended after the standard fields and addresses; if the description
         // must be fetched first, they arrive later through the callback.
-        if (SalesForceManager.isFeatureEnabled().value == true) {
-            if (SalesForceManager.getSalesForceContactDescription() != null) {
+        if (SalesForceManager.isFeatureEnabled.value == true) {
+            if (SalesForceManager.salesForceContactDescription != null) {
                 loadSfContactData(contact, inflater)
             } else {
                 // Need to get sf contact description first
@@ -533,7 +533,7 @@ class SalesForcePersonalTabFragment :
         if (context == null) return
 
         contact.salesforceField?.let { sf ->
-            val sfContactDescription = SalesForceManager.getSalesForceContactDescription()
+            val sfContactDescription = SalesForceManager.salesForceContactDescription
             // Field labels come from the Salesforce contact description, keyed by field name;
             // without a description every Salesforce row is skipped.
             val displayFieldMap = sfContactDescription?.associate { it.name to it }

@@ -491,7 +491,7 @@ class ContactListViewModel : ViewModel() {
             if (e != null) {
                 logger.e(LOG_TAG, "Fetch Staffs fail.")
                 LiveConnectActivityStateMonitor.currentActivity?.let { activity ->
-                    activity.showGeneralErrorDialog()
+                    showGeneralErrorDialog(activity)
                 }
             } else {
                 // Keeps staff whose role is unknown, and otherwise only activated or suspended

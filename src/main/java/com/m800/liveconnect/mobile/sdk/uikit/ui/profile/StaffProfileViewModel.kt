@@ -117,7 +117,7 @@ class StaffProfileViewModel : ViewModel() {
                         roomInfo = ChatRoomInfo(room.id, room),
                         chattingContact = ChatProfileInfo(
                             contact.eId,
-                            contact.getUserNameFromContact(),
+                            getUserNameFromContact(contact),
                             contact.icon
                         ),
                         operationInfo = ChatOperationInfo(previousPage = Page.STAFF_PROFILE)
@@ -158,7 +158,7 @@ class StaffProfileViewModel : ViewModel() {
                         roomInfo = ChatRoomInfo(actualRoom.id, actualRoom),
                         chattingContact = ChatProfileInfo(
                             contact.eId,
-                            contact.getUserNameFromContact(),
+                            getUserNameFromContact(contact),
                             contact.icon
                         ),
                         operationInfo = ChatOperationInfo(

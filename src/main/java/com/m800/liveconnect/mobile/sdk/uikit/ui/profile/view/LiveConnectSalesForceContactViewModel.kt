@@ -159,7 +159,7 @@ class LiveConnectSalesForceContactViewModel : ViewModel() {
                 withContext(Dispatchers.Main) {
                     // The display name is read from the current contact when the room is ready,
                     // not when the call is made.
-                    val displayName = contact.value.getUserNameFromContact()
+                    val displayName = getUserNameFromContact(contact.value)
                     presentChatPage(
                         args = LiveConnectChatRoomPageArgs(
                             chatRoomInfo = ChatRoomInfo(cr.id, cr),

@@ -566,7 +566,7 @@ class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
     private fun setupInfo(contact: M800Contact) {
         // mVisitorName is set here first. The chat action and the edit page read it, so they rely
         // on a contact having been rendered.
-        mVisitorName = contact.getUserNameFromContact()
+        mVisitorName = getUserNameFromContact(contact)
 
         mCardContentBinding.run {
             tvVisitorName.text = mVisitorName

@@ -137,7 +137,7 @@ class LiveConnectVisitorSideStaffProfileFragment : LiveConnectCardFragment() {
                 mCardContentBinding.tvStaffName.text = staffName
                 if (context!= null) {
                     mCardContentBinding.ivAvailability.setColorFilter(
-                        it.presence.getAvailabilityColor(it.staffAvailability)
+                        getAvailabilityColor(it.presence, it.staffAvailability)
                     )
                 }
                 mCardContentBinding.tvStaffDescription.text = it.displayRole
@@ -350,7 +350,7 @@ class LiveConnectVisitorSideStaffProfileFragment : LiveConnectCardFragment() {
             if (::mViewModel.isInitialized && mViewModel.contact.value?.eId == eId && mViewModel.contact.value?.role != LiveConnectRole.BOT) {
                 context?.run {
                     mCardContentBinding.ivAvailability.setColorFilter(
-                        presence.getAvailabilityColor(availability)
+                        getAvailabilityColor(presence, availability)
                     )
                 }
             }

@@ -14,7 +14,7 @@ internal class PresenceAvailabilityColorUpdate(
         with(mCardContentBinding.ivAvailability) {
             // The tint comes from both presence and availability; availability may be null, and
             // that case is handled by getAvailabilityColor.
-            setColorFilter(presence.getAvailabilityColor(availability))
+            setColorFilter(getAvailabilityColor(presence, availability))
         }
     }
 }

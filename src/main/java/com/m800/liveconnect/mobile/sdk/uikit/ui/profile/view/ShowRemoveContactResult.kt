@@ -31,6 +31,6 @@ internal fun showRemoveContactResult(
         // popped.
         context.onBackPressed()
     } else {
-        fragment.activity.showGeneralErrorDialog()
+        showGeneralErrorDialog(fragment.activity)
     }
 }

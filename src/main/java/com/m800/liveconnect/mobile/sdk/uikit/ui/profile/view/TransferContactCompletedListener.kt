@@ -48,7 +48,7 @@ internal class TransferContactCompletedListener(
                         )
                     }
             } else {
-                fragment.activity.showGeneralErrorDialog()
+                showGeneralErrorDialog(fragment.activity)
             }
         }
     }

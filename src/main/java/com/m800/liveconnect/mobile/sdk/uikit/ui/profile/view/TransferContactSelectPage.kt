@@ -59,7 +59,7 @@ internal fun VisitorPersonalTabFragment.transferContactSelectPage(
                     transferContactCallback(this, fragment, context)
                 )
             } else {
-                fragment.activity.showGeneralErrorDialog()
+                showGeneralErrorDialog(fragment.activity)
             }
         }
     }

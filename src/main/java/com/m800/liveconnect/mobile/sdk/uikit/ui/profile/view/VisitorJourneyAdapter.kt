@@ -18,9 +18,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcJourneyLatestActivity
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcVisitorJourneyBinding
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.getStringRes
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.getStringId
-import com.m800.liveconnect.mobile.sdk.uikit.utils.getColorSecondary
+import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCommonFullTimeString
-import com.m800.liveconnect.mobile.sdk.uikit.utils.getStringAppName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.nanoToMillis
 import com.m800.sdk.core.visitor.LiveConnectOmniType
 import com.m800.sdk.core.visitor.LiveConnectVisitorJourney
@@ -174,7 +173,7 @@ class VisitorJourneyAdapter :
         // Inclusive-exclusive lets text inserted at the start take the colour, while text appended
         // after the name stays uncoloured.
         val flag = Spanned.SPAN_INCLUSIVE_EXCLUSIVE
-        val colorSpan = ForegroundColorSpan(getColorSecondary())
+        val colorSpan = ForegroundColorSpan(CustomManager.getColorSecondary())
         val start = spannableStringBuilder.length
         spannableStringBuilder.append(arg)
         spannableStringBuilder.setSpan(colorSpan, start, spannableStringBuilder.length, flag)
@@ -186,7 +185,7 @@ class VisitorJourneyAdapter :
         holder.binding.apply {
             tvJourneyName.text =
                 "${root.context.getString(R.string.lc_journey_text_startInquiry)} (${journeyContent.displayCaseNumber})"
-            ivIndicatorCenter.setColorFilter(getColorSecondary())
+            ivIndicatorCenter.setColorFilter(CustomManager.getColorSecondary())
 
             tvJourneyDescriptionPrimary.visibility = View.VISIBLE
 
@@ -219,7 +218,7 @@ class VisitorJourneyAdapter :
                         if (url.isNotEmpty()) {
                             val text = root.context
                                 .getString(R.string.lc_journey_maaiiconnect_widget)
-                                .format(getStringAppName())
+                                .format(CustomManager.getStringAppName())
                             append("\n$text")
                             append("\n(").append(setSystemColor(url)).append(")")
                         }
@@ -236,7 +235,7 @@ class VisitorJourneyAdapter :
                         if (url.isNotEmpty()) {
                             val text = root.context
                                 .getString(R.string.lc_journey_maaiiconnect_widget)
-                                .format(getStringAppName())
+                                .format(CustomManager.getStringAppName())
                             append("\n$text")
                             append("\n(").append(setSystemColor(url)).append(")")
                         }
@@ -304,7 +303,7 @@ class VisitorJourneyAdapter :
         holder.binding.apply {
             tvJourneyName.text =
                 "${root.context.getString(R.string.lc_journey_text_transfer_inquiry)} (${journeyContent.displayCaseNumber})"
-            ivIndicatorCenter.setColorFilter(getColorSecondary())
+            ivIndicatorCenter.setColorFilter(CustomManager.getColorSecondary())
 
             val transfereeArg = setSystemColor(journeyContent.transfererName)
             // A warm transfer shows only the coloured target name. Other transfers add the staff
@@ -336,7 +335,7 @@ class VisitorJourneyAdapter :
         holder.binding.apply {
             tvJourneyName.text =
                 "${root.context.getString(R.string.lc_journey_text_closeInquiry)} (${journeyContent.displayCaseNumber})"
-            ivIndicatorCenter.setColorFilter(getColorSecondary())
+            ivIndicatorCenter.setColorFilter(CustomManager.getColorSecondary())
 
             // The first non-null of closing staff, closing phone and access number is shown. If
             // all three are null, the secondary line stays hidden.
@@ -364,7 +363,7 @@ class VisitorJourneyAdapter :
         holder.binding.apply {
             tvJourneyName.text =
                 "${root.context.getString(R.string.lc_journey_text_miss_inquiry)} (${journeyContent.displayCaseNumber})"
-            ivIndicatorCenter.setColorFilter(getColorSecondary())
+            ivIndicatorCenter.setColorFilter(CustomManager.getColorSecondary())
 
             val transferTargetName = getTransferTargetName(journeyContent)
 
@@ -381,7 +380,7 @@ class VisitorJourneyAdapter :
         holder.binding.apply {
             tvJourneyName.text =
                 "${root.context.getString(R.string.lc_journey_text_cancel_inquiry)} (${journeyContent.displayCaseNumber})"
-            ivIndicatorCenter.setColorFilter(getColorSecondary())
+            ivIndicatorCenter.setColorFilter(CustomManager.getColorSecondary())
         }
     }
 
@@ -436,7 +435,7 @@ class VisitorJourneyAdapter :
             val formattedDisplayCaseNumber = "(${journeyContent.displayCaseNumber})"
             tvJourneyName.text = root.context.getString(R.string.journey_title_assign)
                 .format(formattedDisplayCaseNumber)
-            ivIndicatorCenter.setColorFilter(getColorSecondary())
+            ivIndicatorCenter.setColorFilter(CustomManager.getColorSecondary())
 
             val transfereeName = journeyContent.transfererName
             val transferToName = journeyContent.staffName
@@ -525,7 +524,7 @@ class VisitorJourneyAdapter :
         val journeyContent = journey.visitorJourneyContent ?: return
         val type = journey.type
         holder.binding.apply {
-            ivIndicatorCenter.setColorFilter(getColorSecondary())
+            ivIndicatorCenter.setColorFilter(CustomManager.getColorSecondary())
             tvJourneyName.text =
                 if (type == LiveConnectVisitorJourneyType.IVR_INIT) {
                     root.context.getString(R.string.lc_journey_ivr_visitor_routed_to)

@@ -919,7 +919,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                 it.getFormattedName(true, true),
                 it.icon,
                 it.eId == ownerId,
-                it.presence.getAvailabilityColor(it.staffAvailability),
+                getAvailabilityColor(it.presence, it.staffAvailability),
                 it.getAvatarCrmType()
             ).apply {
                 // Suspended or terminated staff are listed but marked inactive.
@@ -994,7 +994,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                 R.string.lc_contact_title_removeContact
             }
         )
-        val contactName = contact.getUserNameFromContact()
+        val contactName = getUserNameFromContact(contact)
         var alertMessage = getString(
             if (isOwner) {
                 R.string.lc_phonebook_delete_contact_text

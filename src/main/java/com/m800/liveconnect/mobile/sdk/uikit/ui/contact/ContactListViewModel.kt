@@ -14,7 +14,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.Upgrade
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.FeaturePermissionHelper
-import com.m800.liveconnect.mobile.sdk.uikit.utils.LOG_TAG
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectUiKitException
 import com.m800.liveconnect.mobile.sdk.uikit.utils.confirmPhoneNum
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
@@ -58,6 +57,8 @@ private const val DEBOUNCE_DURATION = 1_000L
 internal const val MAXIMUM_CONTACT_LIMIT = 200
 internal const val KEY_CACHE_GROUP_CONTACTS = "frag_group_contact_cache"
 internal const val KEY_CACHE_CONTACT_CALL_TESTER_BOTS = "contact_call_tester_bots"
+
+private const val LOG_TAG = "LC#ContactListViewModel"
 
 class ContactListViewModel : ViewModel() {
 
@@ -136,8 +137,8 @@ class ContactListViewModel : ViewModel() {
         val c = vm.contact
 
         ((c as? M800InternalContact)).apply {
-            this?.firstName =  contact.firstName
-            this?.lastName = contact.lastName
+            this?.setFirstName(contact.firstName)
+            this?.setLastName(contact.lastName)
             // A missing representative number is stored as an empty string rather than left
             // unchanged.
             this?.setRepresentiveNumber(contact.representiveNumber?.number  ?: "")
@@ -161,9 +162,9 @@ class ContactListViewModel : ViewModel() {
         val c = changedContact.contact
 
         ((c as? M800InternalContact)).apply {
-            this?.presence = presence
+            this?.setPresence(presence)
             availability?.let {
-                this?.availability = it
+                this?.setAvailability(it)
             }
         }
 
@@ -323,7 +324,7 @@ class ContactListViewModel : ViewModel() {
             contactMgr?.getLocalNativePhonebooks(
                 context,
                 loaderManager,
-                syncCallback,
+                { synced, total -> syncCallback(synced ?: 0, total ?: 0) },
                 NativeContactListCallback(this@ContactListViewModel,
                     emptyContactlistener,
                     listener)
@@ -363,7 +364,7 @@ class ContactListViewModel : ViewModel() {
                     LiveConnectBotType.WEBHOOK.value,
                 showUnknownType = true
             )
-        ) { contactList: MutableList<M800Contact>?, e: Throwable? ->
+        ) { contactList: List<M800Contact>?, e: Throwable? ->
             if (e != null) {
                 logger.errorException(LOG_TAG, "fetchContacts fail.", e)
             } else if (contactList != null) {
@@ -378,8 +379,8 @@ class ContactListViewModel : ViewModel() {
                 CoroutineScope(Dispatchers.IO).launch {
                     loadCallBotContacts(
                         model = this@ContactListViewModel,
-                        contacts = contactList,
-                        serverContacts = contactList
+                        list = contactList,
+                        result = contactList
                     )
                 }
             }
@@ -613,7 +614,7 @@ class ContactListViewModel : ViewModel() {
      * Resolves or creates the room for this contact and number before confirming the number. The
      * room id may be null, and that is passed on.
      */
-    internal fun callContactNumber(context: Context, contact: M800Contact, phoneNumber: String, type: LiveConnectPhoneType) {
+    internal fun callContactNumber(context: Context, contact: M800Contact, phoneNumber: String, type: LiveConnectPhoneType?) {
         viewModelScope.launch(Dispatchers.IO) {
             val room = getContactRoomByContact(contact, phoneNumber)
             val roomId = room?.id

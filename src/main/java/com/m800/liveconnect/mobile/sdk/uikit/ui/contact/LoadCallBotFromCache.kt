@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * Loads cached call bot contacts into the model, titled as the suggested section, unless the model
  * already holds a value.
  */
-suspend fun CoroutineScope.loadCallBotFromCache(
+suspend fun CoroutineScope.loadCallBotFromCacheTask(
     serviceName:String,
     model: ContactListViewModel,
     context: Context

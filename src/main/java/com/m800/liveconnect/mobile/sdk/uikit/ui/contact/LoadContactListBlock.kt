@@ -5,7 +5,7 @@ import com.m800.sdk.core.util.deferize
 
 suspend fun ContactListViewModel.loadContactListBlock(
     groups: MutableList<ContactViewModel>,
-    type: LiveConnectContactProviderType,
+    type: LiveConnectContactProviderType?,
     limit: Int,
     searchText: String?,
     loadMore: Boolean

@@ -7,9 +7,9 @@ import com.m800.sdk.core.contact.M800NativePhonebooksInfo
  * passed on.
  */
 internal class NativePhonebooksInfoCallback(
-    private val callback: (phonebookMap: Map<String, Any>?, selfDeviceId: String?) -> Unit
+    private val callback: (phonebookMap: Map<String, Any?>, selfDeviceId: String?) -> Unit
 ) : (result: M800NativePhonebooksInfo?, throwable: Throwable?) -> Unit {
     override fun invoke(result: M800NativePhonebooksInfo?, e: Throwable?) {
-        callback.invoke(result?.phonebookMap, result?.selfDeviceId)
+        callback.invoke(result?.phonebookMap.orEmpty(), result?.selfDeviceId)
     }
 }

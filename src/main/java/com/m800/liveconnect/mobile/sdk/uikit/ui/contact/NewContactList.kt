@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 fun newContactList(
     model: ContactListViewModel,
-    type: LiveConnectContactProviderType,
+    type: LiveConnectContactProviderType?,
     limit: Int,
     searchText:String?,
     loadMore:Boolean,

@@ -3,14 +3,15 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 import com.m800.sdk.core.contact.M800InternalContact
 import com.m800.sdk.core.internal.repository.database.BusyData
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
+import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.util.deferize
 
 suspend fun ContactListViewModel.updateBusyList(serviceName: String, newBusyList: List<BusyData>) {
-    val tmpStaffContacts = deferize { contactListener ->
+    val tmpStaffContacts = deferize<List<M800Contact>?> { contactListener ->
         ContactUtils.getStaffContacts(
             serviceName = serviceName,
-            autoRemoveDeletedServiceName = true,
-            listener = { result, _ ->
+            isActiveOnly = false,
+            callback = { result, _ ->
                 contactListener.complete(result)
             }
         )
@@ -22,7 +23,7 @@ suspend fun ContactListViewModel.updateBusyList(serviceName: String, newBusyList
             contact,
             newBusyList
         )
-        (contact as M800InternalContact).availability = availability
+        (contact as M800InternalContact).setAvailability(availability)
     }
 
     // Availability is changed on the contact objects already held in the LiveData. The same list
@@ -33,7 +34,7 @@ suspend fun ContactListViewModel.updateBusyList(serviceName: String, newBusyList
             contactViewModel.contact,
             newBusyList
         )
-        (contactViewModel.contact as M800InternalContact).availability = availability
+        (contactViewModel.contact as M800InternalContact).setAvailability(availability)
     }
 
     val staffContacts = this.staffContactList.value
@@ -42,7 +43,7 @@ suspend fun ContactListViewModel.updateBusyList(serviceName: String, newBusyList
             contactViewModel.contact,
             newBusyList
         )
-        (contactViewModel.contact as M800InternalContact).availability = availability
+        (contactViewModel.contact as M800InternalContact).setAvailability(availability)
     }
 
     // Both lists are posted even when they are null, which pushes null to observers.

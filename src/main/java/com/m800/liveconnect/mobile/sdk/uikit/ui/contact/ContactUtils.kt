@@ -274,7 +274,7 @@ object ContactUtils {
         // access also requires the profile itself to allow contact access, and an unknown admin
         // state counts as false.
         return LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.eId == profile.contact?.ownerId
-                || (profile.contactAccessible() && UpgradeManager.isAdmin.value ?: false)
+                || (profile.contactAccessible && UpgradeManager.isAdmin.value ?: false)
     }
 
     fun hasContactOwnerPermission(contact: M800Contact): Boolean {
@@ -300,7 +300,7 @@ fun M800Contact.getInitialText(): String {
     // Salutation is excluded so a salutation never becomes the initial, while the status is kept.
     // For example "jane doe" gives "J". An empty name passes "" to getChar.
     return getFormattedName(true, false, true).takeIf { it.isNotEmpty() }.run {
-        getChar(this ?: "", 0, 1).toUpperCase()
+        getChar(this ?: "", 0, 1).uppercase(java.util.Locale.getDefault())
     }
 }
 
@@ -342,7 +342,7 @@ fun M800Contact.isActive(): Boolean {
  * True for every non-bot, and for a bot only when isSystemBot accepts its bot type.
  */
 fun M800Contact.isUserOrCallTestBot(): Boolean {
-    return role != LiveConnectRole.BOT || isSystemBot(botType)
+    return role != LiveConnectRole.BOT || botType?.isSystemBot() == true
 }
 
 fun M800Contact.getFormattedName(
@@ -352,7 +352,7 @@ fun M800Contact.getFormattedName(
 ): String {
     // SalesForce contacts always take the salutation form, which ignores excludeRptNumber and
     // excludeStatus.
-    if (isSalesForceContact && !excludeSalutation) {
+    if (isSalesForceContact() && !excludeSalutation) {
         return getDisplayNameWithSalutation()
     } else {
         val contactNameGroup = arrayListOf<String>()

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 
+import kotlin.jvm.internal.Ref
 import android.os.SystemClock
 
 import com.m800.liveconnect.mobile.sdk.uikit.data.cache.LiveConnectCacheManager
@@ -80,7 +81,7 @@ object ContactCacheManager {
                 // Handled off the caller's thread on a new IO scope, so presence updates for the
                 // same eId may finish in any order.
                 CoroutineScope(Dispatchers.IO).launch {
-                    presenceChangedUpdate(it, eId, presence, availability)
+                    updatePresence(it, eId, presence, availability)
                 }
             }
         }
@@ -96,7 +97,7 @@ object ContactCacheManager {
     fun initialize(serviceName: String) {
         ContactCacheManager.serviceName = serviceName
         CoroutineScope(Dispatchers.IO).launch {
-            loadInitialContacts(serviceName)
+            initializeCoroutine(serviceName)
         }
         // Unregister first so calling initialize again does not register the same listener twice.
         LiveConnectCore.defaultInstance?.contactManager?.unregisterListener(contactListener)
@@ -219,7 +220,7 @@ object ContactCacheManager {
                 }
             }
             CoroutineScope(Dispatchers.IO).launch {
-                getContactsFromServer(eids, resultContacts, serviceName, callback)
+                getContactsCoroutine(eids, resultContacts, serviceName, callback)
             }
             if (noneEids.size > 0) delayFetchContacts(serviceName, noneEids)
         }
@@ -248,7 +249,7 @@ object ContactCacheManager {
                 delayFetchContacts(serviceName, listOf(eId))
             } else {
                 CoroutineScope(Dispatchers.IO).launch {
-                    getContactFromServer(needFetchEids, serviceName, contact, callback, eId)
+                    getContactCoroutine(needFetchEids, serviceName, contact, callback, eId)
                 }
             }
         }
@@ -256,7 +257,7 @@ object ContactCacheManager {
 
     private fun delayFetchContacts(serviceName: String, eids: List<String>) {
         CoroutineScope(Dispatchers.IO).launch {
-            delayFetchContactsJob(eids, serviceName)
+            launchDelayFetchContacts(this, eids, serviceName)
         }
     }
 
@@ -301,7 +302,7 @@ object ContactCacheManager {
             }
         }
         CoroutineScope(Dispatchers.IO).launch {
-            putNativeContactsToCache(serviceName, contacts, listener)
+            putNativeContactsCoroutine(serviceName, contacts, listener)
         }
     }
 
@@ -325,7 +326,7 @@ object ContactCacheManager {
         // Deletion from the persistent cache is done in batches of at most 998 ids.
         val chunkedIds = ids.chunked(998)
         CoroutineScope(Dispatchers.IO).launch {
-            removeContactsFromCache(chunkedIds, serviceName)
+            removeContactsCoroutine(chunkedIds, serviceName)
         }
         logger.i(TAG, "removeContacts size: ${ids.size}, total: ${contactsMap.size} / ${contactList.size}")
     }
@@ -347,8 +348,8 @@ object ContactCacheManager {
                 endIndex = (limitCount - startIndex)
             }
 
-            val resultContacts = deferize {
-                fetchContactsList(eids, startIndex, endIndex, service)
+            val resultContacts = deferize<List<M800Contact>?> {
+                fetchContactsPage(this, eids, Ref.IntRef().also { it.element = startIndex }, Ref.IntRef().also { it.element = endIndex }, service)
             }.await()
             // A batch that returns null is skipped and the loop goes on with the next batch.
             if (resultContacts != null) {
@@ -400,7 +401,7 @@ object ContactCacheManager {
 
     internal fun requestWriteToCache(serviceName: String, list: List<M800Contact>) {
         CoroutineScope(Dispatchers.IO).launch {
-            writeContactsToCache(list, serviceName)
+            requestWriteToCache(this, list, serviceName)
         }
     }
 

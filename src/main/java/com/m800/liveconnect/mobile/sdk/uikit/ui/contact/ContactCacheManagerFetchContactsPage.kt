@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 
 internal fun fetchContactsPage(
-    deferred: CompletableDeferred<List<M800Contact>>,
+    deferred: CompletableDeferred<List<M800Contact>?>,
     eids: List<String>,
     position: Ref.IntRef,
     delta: Ref.IntRef,
@@ -21,7 +21,7 @@ internal fun fetchContactsPage(
     sdk.contactManager.getContacts(
         M800ContactFilter(
             providers = ContactUtils.getFilterProviders(),
-            eids = subEids.joinToString(",")
+            eIds = subEids.joinToString(",")
         )
     ) { contacts, e ->
         if (e != null) {

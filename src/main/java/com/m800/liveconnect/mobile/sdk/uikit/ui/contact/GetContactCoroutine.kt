@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 import com.m800.sdk.core.internal.contact.M800Contact
 import kotlin.jvm.internal.Ref
 
-private suspend fun getContactCoroutine(
+internal suspend fun getContactCoroutine(
     fetchEIds: List<String>,
     serviceName: String,
     contact: Ref.ObjectRef<M800Contact?>,

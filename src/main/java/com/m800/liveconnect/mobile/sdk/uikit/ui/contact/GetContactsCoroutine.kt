@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 
 import com.m800.sdk.core.internal.contact.M800Contact
 
-private suspend fun getContactsCoroutine(
+internal suspend fun getContactsCoroutine(
     normalFetchEIds: List<String>,
     list: MutableList<M800Contact>,
     serviceName: String,

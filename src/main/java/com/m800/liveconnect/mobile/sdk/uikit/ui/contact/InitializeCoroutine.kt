@@ -3,6 +3,6 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 /**
  * Loads the cached contacts for this service only.
  */
-private suspend fun initializeCoroutine(serviceName: String) {
+internal suspend fun initializeCoroutine(serviceName: String) {
     ContactCacheManager.loadFromCache(serviceName = serviceName)
 }

@@ -5,7 +5,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.data.cache.LiveConnectCacheManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.contact.M800Contact
 
-private suspend fun putNativeContactsCoroutine(
+internal suspend fun putNativeContactsCoroutine(
     serviceName: String,
     contacts: List<M800Contact>,
     listener: (() -> Unit)?

@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 
 import com.m800.liveconnect.mobile.sdk.uikit.data.cache.LiveConnectCacheManager
 
-private suspend fun removeContactsCoroutine(
+internal suspend fun removeContactsCoroutine(
     chunkIds: List<List<String>>,
     serviceName: String
 ) {

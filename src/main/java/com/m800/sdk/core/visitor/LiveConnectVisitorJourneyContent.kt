@@ -7,16 +7,16 @@ import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
  */
 interface LiveConnectVisitorJourneyContent {
     val title: String
-    val channelName: String?
+    val channelName: String
     val inquiryType: LiveConnectVisitorJourneyInquiryType
-    val url: String?
-    val displayCaseNumber: String?
+    val url: String
+    val displayCaseNumber: String
     val staffName: String?
     val accessNumberName: String?
     val accessNumber: String?
     val sourceEmailAddress: String?
     val sourceName: String?
-    val destinationName: String?
+    val destinationName: String
     val phoneNumber: String?
     val callerNumber: String?
     val closeStaffName: String?
@@ -24,4 +24,9 @@ interface LiveConnectVisitorJourneyContent {
     val transfererName: String?
     val tagName: String?
     val mappingContactPhoneType: LiveConnectPhoneType?
+    val staffId: String?
+    val keypress: String?
+    val menuName: String?
+    val transferTo: String?
+    val transferChannelType: LiveConnectChannelType?
 }

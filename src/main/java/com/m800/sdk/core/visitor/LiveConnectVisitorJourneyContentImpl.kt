@@ -77,4 +77,19 @@ internal class LiveConnectVisitorJourneyContentImpl(private val journeyContentRe
      */
     override val mappingContactPhoneType: LiveConnectPhoneType?
         get() = LiveConnectPhoneType.fromValue(journeyContentResult.mappingContact)
+
+    override val staffId: String?
+        get() = journeyContentResult.staffId
+
+    override val keypress: String?
+        get() = journeyContentResult.keypress
+
+    override val menuName: String?
+        get() = journeyContentResult.menuName
+
+    override val transferTo: String?
+        get() = journeyContentResult.transferTo
+
+    override val transferChannelType: LiveConnectChannelType?
+        get() = journeyContentResult.transferChannelType?.let { LiveConnectChannelType.fromValue(it) }
 }

@@ -7,35 +7,35 @@ interface M800TrailCustomerContact {
     /**
      * Avatar calculated url
      */
-    fun getAvatarUrl(): String
+    val avatarUrl: String
 
     /**
      * Customer first name
      */
-    fun getFirstName(): String
+    val firstName: String
 
     /**
      * Customer last name
      */
-    fun getLastName(): String
+    val lastName: String
 
     /**
      * Customer salutation
      */
-    fun getSalutation(): String
+    val salutation: String
 
     /**
      * Customer crm id
      */
-    fun getCrmId(): String
+    val crmId: String
 
     /**
      * Customer provider
      */
-    fun getProvider(): String
+    val provider: String
 
     /**
      * Customer eid
      */
-    fun getEid(): String
+    val eid: String
 }

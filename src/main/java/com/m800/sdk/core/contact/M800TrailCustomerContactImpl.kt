@@ -7,32 +7,25 @@ import com.m800.sdk.core.internal.network.service.data.ContactData
  * callers can concatenate names without null checks.
  */
 internal class M800TrailCustomerContactImpl(private val data : ContactData.TrailContactData) : M800TrailCustomerContact {
-    override fun getAvatarUrl(): String {
-        return data.avatar ?: ""
-    }
+    override val avatarUrl: String
+        get() = data.avatar ?: ""
 
-    override fun getFirstName(): String {
-        return data.firstName ?: ""
-    }
+    override val firstName: String
+        get() = data.firstName ?: ""
 
-    override fun getLastName(): String {
-        return data.lastName ?: ""
-    }
+    override val lastName: String
+        get() = data.lastName ?: ""
 
-    override fun getSalutation(): String {
-        return data.salutation ?: ""
-    }
+    override val salutation: String
+        get() = data.salutation ?: ""
 
-    override fun getCrmId(): String {
-        return data.crmId ?: ""
-    }
+    override val crmId: String
+        get() = data.crmId ?: ""
 
-    override fun getProvider(): String {
-        return data.provider ?: ""
-    }
+    override val provider: String
+        get() = data.provider ?: ""
 
-    override fun getEid(): String {
-        return data.eid ?: ""
-    }
+    override val eid: String
+        get() = data.eid ?: ""
 
 }

@@ -11,16 +11,16 @@ interface M800ContactTrail {
 
     val modifiedAt: Date?
 
-    val modifiedBy: String?
+    val modifiedBy: String
 
     val type: LiveConnectContactEditType?
 
     val mergedWith: String?
 
-    val staffList: List<String>?
+    val staffList: List<String>
 
-    val effectContactList: List<M800TrailCustomerContact>?
+    val effectContactList: List<M800TrailCustomerContact>
 
-    val descriptions: List<M800ContactTrailDescription>?
+    val descriptions: List<M800ContactTrailDescription>
 
 }

@@ -4,7 +4,8 @@ import com.m800.sdk.core.contact.M800TrailCustomerContact
 import java.util.Date
 
 /**
- * Every field is nullable, because trail data from the server may omit any of them.
+ * Trail data from the server may omit any field: single values are then null, lists come back
+ * empty and the modifier an empty string.
  */
 interface M800ContactTrail {
     val linkedContact: M800TrailCustomerContact?

@@ -20,17 +20,17 @@ open class ProfileCardViewModel : ProfileInformationViewModel() {
      * avatar stays null.
      */
     private val userDataList: LiveData<List<UserData>> = staffProfile.map {
-        val firstName = it.getFirstName() ?: ""
-        val lastName = it.getLastName() ?: ""
-        val avatarUrl = it.getAvatarUri()?.toString()
+        val firstName = it.firstName ?: ""
+        val lastName = it.lastName ?: ""
+        val avatarUrl = it.avatarUri?.toString()
         mutableListOf(UserData(firstName, lastName, avatarUrl, AvatarDefaultType.USER_NAME))
     }
 
-    private val name: LiveData<String> = staffProfile.map {
-        it.getUserNameFromProfile()
+    override val name: LiveData<String> = staffProfile.map {
+        getUserNameFromProfile(it)
     }
 
-    private val description: LiveData<InformationDescription> = staffProfile.map {
+    override val description: LiveData<InformationDescription> = staffProfile.map {
         // With no default core instance or context the role resolves to null and the description
         // text is "".
         val liveConnectRole = LiveConnectCore.getDefaultInstance()?.context?.let { context ->
@@ -44,23 +44,11 @@ open class ProfileCardViewModel : ProfileInformationViewModel() {
      * Any profile value yields an AvatarStatusData(true), so the status only emits once a profile
      * has been set.
      */
-    private val avatarStatus: LiveData<AvatarStatusData> = staffProfile.map {
+    override val avatarStatus: LiveData<AvatarStatusData> = staffProfile.map {
         AvatarStatusData(true)
     }
 
     override fun getUserDataList(): LiveData<List<UserData>> {
         return userDataList
-    }
-
-    override fun getName(): LiveData<String> {
-        return name
-    }
-
-    override fun getDescription(): LiveData<InformationDescription> {
-        return description
-    }
-
-    override fun getAvatarStatus(): LiveData<AvatarStatusData> {
-        return avatarStatus
     }
 }

@@ -131,8 +131,8 @@ data class ContactProfileBindingData(
 
     private fun watch(target: ContactVerifiableBindingData) {
         // Any change of this flag re-evaluates all tracked flags, not just this one.
-        isDataChanged.addSource(target.isChanged()) { updateIsDataChanged() }
-        watchTargets.add(target.isChanged())
+        isDataChanged.addSource(target.isChanged) { updateIsDataChanged() }
+        watchTargets.add(target.isChanged)
     }
 
     private fun <T> watch(target: ContactSelectableBindingData<T>) {

@@ -7,8 +7,8 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 class CheckNativePhonebooksLimitationCallback(
     private val mobileDeviceLimit: Int,
     private val fragment: LiveConnectContactListFragment
-) : (Map<String, Any>?, String?) -> Unit {
-    override fun invoke(nativeNumberToDidMap: Map<String, Any>?, existedDid: String?) {
+) : (Map<String, Any?>, String?) -> Unit {
+    override fun invoke(nativeNumberToDidMap: Map<String, Any?>, existedDid: String?) {
         if (nativeNumberToDidMap != null && existedDid != null) {
             //It's updating phonebook
             if (nativeNumberToDidMap.containsKey(existedDid) || nativeNumberToDidMap.size < mobileDeviceLimit) {

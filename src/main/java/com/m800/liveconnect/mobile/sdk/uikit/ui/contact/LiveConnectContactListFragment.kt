@@ -214,7 +214,7 @@ class LiveConnectContactListFragment :
 			layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 			setHasFixedSize(true)
 		}
-		SalesForceManager.status.observe(viewLifecycleOwner, SetFilterObserver(recyclerView, this))
+		SalesForceManager.status.observe(viewLifecycleOwner, SalesForceStatusObserver(recyclerView, this))
 	}
 
 	private fun setContentView() {
@@ -752,7 +752,7 @@ class LiveConnectContactListFragment :
 				.setNegativeButton(getString(R.string.lc_common_text_cancel), null)
 				.setPositiveButton(getString(R.string.lc_remove_native_phonebook_remove_phonebook)) { _, _ ->
 					deviceId?.let { deviceIdSafe ->
-						mViewModel.deleteNativePhonebook(deviceIdSafe, RemovePhonebookCallback(this, deviceName))
+						mViewModel.deleteNativePhonebook(deviceIdSafe, ConfirmRemovePhonebookCallback(this, deviceName))
 					}
 				}.show()
 		}
@@ -811,7 +811,7 @@ class LiveConnectContactListFragment :
 		// confirming a sync does nothing.
 		val phonebookLimitations = UpgradeManager.mobileDeviceLimit.value ?: return
 
-		mViewModel.getNativePhonebooksInfo(NativePhonebooksLimitationCallback(phonebookLimitations, this))
+		mViewModel.getNativePhonebooksInfo(CheckNativePhonebooksLimitationCallback(phonebookLimitations, this))
 	}
 
 	override fun onResume() {
@@ -913,7 +913,7 @@ class LiveConnectContactListFragment :
 				// Runs on the IO dispatcher, off the main thread, and is not tied to the fragment
 				// lifecycle.
 				CoroutineScope(Dispatchers.IO).launch {
-					addContactBottomSheetAction()
+					initContactBottomSheetUpgradeCheck()
 				}
 				bottomSheet.dismiss()
 			}
@@ -1034,7 +1034,7 @@ class LiveConnectContactListFragment :
 				.setTitle(formatTitle)
 				.setMessage(formatcontent)
 				.setPositiveButton(getString(R.string.lc_phonebook_filter_delete_dialog_confirm_button)) { _, _ ->
-					mViewModel.deleteNativePhonebook(did, DeletePhonebookCallback(this, deviceName, did, adapter))
+					mViewModel.deleteNativePhonebook(did, ConfirmDeletePhonebookCallback(this, deviceName, did, adapter))
 				}
 				.show()
 		}

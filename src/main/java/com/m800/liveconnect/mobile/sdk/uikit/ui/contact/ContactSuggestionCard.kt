@@ -80,7 +80,7 @@ constructor(
             }
 
             val currentContact: ContactProfileBindingData?
-            if (profile.contactAccessible() && !isLink) {
+            if (profile.contactAccessible && !isLink) {
                 currentContact = profile.contact?.toProfileBindingData()
             } else {
                 currentContact = profile.toProfileBindingData()
@@ -105,11 +105,12 @@ constructor(
                 LiveConnectUIManager.navigator.presentPage(
                     Page.CONTACT_MERGE,
                     MergeContactPageArgs(
-                        baseContact = suggestContact,
-                        mergeContact = currentContact,
+                        masterContact = suggestContact,
+                        slaveContact = currentContact,
                         inquiryId = inquiryId,
-                        isLink = false,
-                        contactMergeListener = object : MergeContactFragment.ContactMergeListener {
+                        isUpdateOnly = false,
+                        isLinkSalesForce = false,
+                        listener = object : MergeContactFragment.ContactMergeListener {
                             override fun onContactMerged(baseContact: M800Contact?) {
                                 logger.i(TAG, "setInquiry, merged contact=$baseContact")
                                 // A null baseContact leaves the card showing, but the callback

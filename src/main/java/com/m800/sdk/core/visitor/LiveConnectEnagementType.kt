@@ -1,7 +1,7 @@
 package com.m800.sdk.core.visitor
 
 enum class LiveConnectEnagementType(val value: String) {
-    CALL("call"), SMS("sms");
+    CALL("call"), SMS("sms"), EMAIL("email"), WHATSAPP("whatsapp");
 
     companion object {
         /**

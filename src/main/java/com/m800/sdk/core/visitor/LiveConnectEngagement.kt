@@ -46,4 +46,5 @@ interface LiveConnectEngagement {
      * Engagement call duration in minutes
      */
     val callDurationMin: Int
+    val staffEID: String
 }

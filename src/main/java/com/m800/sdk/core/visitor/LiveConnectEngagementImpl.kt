@@ -28,6 +28,9 @@ internal class LiveConnectEngagementImpl(private val data: ContactData.Engagemen
         get() = data.contactId ?: ""
     override val callerEid: String
         get() = data.callerEID ?: ""
+
+    override val staffEID: String
+        get() = data.staffEID ?: ""
     override val calleePstn: String
         get() = data.calleePSTN ?: ""
     override val calleeEid: String

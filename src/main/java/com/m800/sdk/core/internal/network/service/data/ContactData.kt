@@ -194,7 +194,8 @@ sealed class ContactData {
         var calleePSTN: String? = null,
         var calleeEID: String? = null,
         var roomId: String? = null,
-        var callDurationMin: Int? = null
+        var callDurationMin: Int? = null,
+        var staffEID: String? = null
     )
 
     @MSonConverterData

@@ -216,8 +216,8 @@ class VisitorInquiryTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_pr
                         ContactUtils.getContact(serviceName, it.callerEid)
                     }
                     EngagementListData(
-                        data = it,
-                        name = contact?.getFormattedName() ?: getString(R.string.mc_unknown)
+                        engagement = it,
+                        callerName = contact?.getFormattedName() ?: getString(R.string.mc_unknown)
                     )
                 }
                 // This reads the owner again after the background work, because the view may have

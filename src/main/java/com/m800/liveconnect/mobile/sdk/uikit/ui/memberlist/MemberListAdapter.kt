@@ -145,7 +145,7 @@ class MemberlistAdapter(
             }
 
             binding.lcAvatar.setData(
-                UserData(data.title, data.lastName, data.iconUrl, AvatarDefaultType.USER_NAME,
+                UserData(data.title, data.lastName ?: "", data.iconUrl, AvatarDefaultType.USER_NAME,
                                 crmType = data.crmType)
             )
 
@@ -161,12 +161,12 @@ class MemberlistAdapter(
             // Suspended members get a suffix instead of a status, so the prefix and suffix are
             // cleared on the active path because holders are recycled.
             if (!data.isActive) {
-                binding.tvMemberName.setFrontEllipsizedText(data.title)
-                binding.tvMemberName.setEndSuffixText(" (" + binding.tvMemberName.resources.getString(R.string.lc_common_text_suspended) + ")")
+                binding.tvMemberName.frontEllipsizedText = data.title
+                binding.tvMemberName.endSuffixText = " (" + binding.tvMemberName.resources.getString(R.string.lc_common_text_suspended) + ")"
             } else {
                 val agentStatus = AgentStatusUtils.genAgentStatusDisplayName(binding.root.context, data.presence, data.availability)
-                binding.tvMemberName.setFrontEllipsizedText(null)
-                binding.tvMemberName.setEndSuffixText(null)
+                binding.tvMemberName.frontEllipsizedText = null
+                binding.tvMemberName.endSuffixText = null
                 binding.tvMemberName.text = data.title  + agentStatus
             }
 

@@ -299,7 +299,7 @@ class MemberListViewModel(application: Application) : AndroidViewModel(applicati
                 title,
                 contact.icon,
                 false,
-                crmType = getAvatarCrmType(contact),
+                crmType = contact.getAvatarCrmType(),
                 presence = contact.presence,
                 availability = AgentStatusUtils.genAgentStatus(contact)
             )
@@ -475,7 +475,7 @@ class MemberListViewModel(application: Application) : AndroidViewModel(applicati
                         icon,
                         eid == pickStaff?.eId,
                         getAvailabilityColor(contact.presence, contact.staffAvailability),
-                        getAvatarCrmType(contact),
+                        contact.getAvatarCrmType(),
                         contact.presence,
                         AgentStatusUtils.genAgentStatus(contact)
                     ).apply {

@@ -7,10 +7,10 @@ interface M800RepresentiveNumber {
     /**
      * Phone number
      */
-    fun getNumber(): String
+    val number: String
 
     /**
      * Phone number realm
      */
-    fun getRealm(): String?
+    val realm: String?
 }

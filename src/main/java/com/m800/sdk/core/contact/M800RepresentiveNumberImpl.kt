@@ -24,12 +24,10 @@ internal class M800RepresentiveNumberImpl() : M800RepresentiveNumber {
         mRealm = data.realm
     }
 
-    override fun getNumber(): String {
-        return mNumber
-    }
+    override val number: String
+        get() = mNumber
 
-    override fun getRealm(): String? {
-        return mRealm
-    }
+    override val realm: String?
+        get() = mRealm
 
 }

@@ -249,7 +249,7 @@ object ContactCacheManager {
                 delayFetchContacts(serviceName, listOf(eId))
             } else {
                 CoroutineScope(Dispatchers.IO).launch {
-                    getContactCoroutine(needFetchEids, serviceName, contact, callback, eId)
+                    getContactCoroutine(needFetchEids, serviceName, Ref.ObjectRef<M800Contact?>().also { it.element = contact }, callback, eId)
                 }
             }
         }

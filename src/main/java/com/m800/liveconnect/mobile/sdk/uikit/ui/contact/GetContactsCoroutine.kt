@@ -6,7 +6,7 @@ internal suspend fun getContactsCoroutine(
     normalFetchEIds: List<String>,
     list: MutableList<M800Contact>,
     serviceName: String,
-    callback: (List<M800Contact>?, Throwable?) -> Unit
+    callback: (List<M800Contact>, Throwable?) -> Unit
 ) {
     // With no ids to fetch, the list is passed back unchanged and neither the cache nor the
     // none-found marks are touched.

@@ -65,7 +65,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectStaffPro
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCode
 import com.m800.sdk.core.internal.contact.M800Contact
 import kotlinx.coroutines.CoroutineScope
-import com.m800.liveconnect.mobile.sdk.uikit.utils.LOG_TAG
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.network.service.data.ContactData
 import kotlin.comparisons.compareBy
@@ -75,6 +74,8 @@ import com.m800.sdk.core.contact.M800SocialType
  * Lays out the group, phone and email sections of the merge screen by binding the
  * master and slave contact data to their matching checkbox containers.
  */
+private const val LOG_TAG = "LC#MergeContactFragment"
+
 class MergeContactFragment: LiveConnectBaseFragment() {
     /**
      * Identifies this screen to the base fragment as the contact-merge page.
@@ -224,11 +225,11 @@ class MergeContactFragment: LiveConnectBaseFragment() {
                 // A null owner id skips the lookup, leaving that side's header unchanged.
                 mMasterContact.ownerId.value.value?.let {
                     val contact = ContactUtils.getContact(serviceName, it)
-                    mMasterContact.ownerId.setHeader(contact?.getFormattedName())
+                    mMasterContact.ownerId.header = contact?.getFormattedName()
                 }
                 mSlaveContact.ownerId.value.value?.let {
                     val contact = ContactUtils.getContact(serviceName, it)
-                    mSlaveContact.ownerId.setHeader(contact?.getFormattedName())
+                    mSlaveContact.ownerId.header = contact?.getFormattedName()
                 }
                 // The binding is touched back on the lifecycle scope's main dispatcher, since
                 // views may only be updated from the UI thread.

@@ -80,7 +80,7 @@ class NativeContactProfileViewModel: ViewModel() {
                 return@launch
             }
 
-            LiveConnectCallController.getInstance().makeOnnetCall(eId, room.id, isIncludeVideo, false, source = M800AnalyticsParam.McSource.CONTACT)
+            LiveConnectCallController.getInstance().makeOnnetCall(eId, room.id, isIncludeVideo, false, mcSource = M800AnalyticsParam.McSource.CONTACT)
         }
 
         return null
@@ -113,17 +113,17 @@ class NativeContactProfileViewModel: ViewModel() {
 
                 LiveConnectUIManager.getNavigator().presentPage(
                     page = Page.CHAT,
-                    pageArgs = LiveConnectChatRoomPageArgs(
-                        chatRoomInfo = ChatRoomInfo(
+                    args = LiveConnectChatRoomPageArgs(
+                        roomInfo = ChatRoomInfo(
                             roomId = connection.roomId,
                             room = connection.room
                         ),
-                        chatProfileInfo = ChatProfileInfo(
+                        profileInfo = ChatProfileInfo(
                             eId = connection.eId,
                             userName = connection.userName,
                             avatarUrl = connection.avatarUrl
                         ),
-                        chatOperationInfo = ChatOperationInfo(parentPage = Page.NATIVE_CONTACT_PROFILE)
+                        operationInfo = ChatOperationInfo(fromPage = Page.NATIVE_CONTACT_PROFILE)
                     )
                 )
             }

@@ -74,7 +74,7 @@ class StaffProfileViewModel : ViewModel() {
                 staffEId, room.id,
                 isIncludeVideo,
                 false,
-                source = M800AnalyticsParam.McSource.CONTACT
+                mcSource = M800AnalyticsParam.McSource.CONTACT
             )
         }
         return null
@@ -113,14 +113,14 @@ class StaffProfileViewModel : ViewModel() {
             withContext(Dispatchers.Main) {
                 LiveConnectUIManager.navigator.presentPage(
                     page = Page.CHAT,
-                    params = LiveConnectChatRoomPageArgs(
+                    args = LiveConnectChatRoomPageArgs(
                         roomInfo = ChatRoomInfo(room.id, room),
-                        chattingContact = ChatProfileInfo(
+                        profileInfo = ChatProfileInfo(
                             contact.eId,
                             getUserNameFromContact(contact),
                             contact.icon
                         ),
-                        operationInfo = ChatOperationInfo(previousPage = Page.STAFF_PROFILE)
+                        operationInfo = ChatOperationInfo(fromPage = Page.STAFF_PROFILE)
                     )
                 )
             }
@@ -154,16 +154,16 @@ class StaffProfileViewModel : ViewModel() {
             withContext(Dispatchers.Main) {
                 LiveConnectUIManager.navigator.presentPage(
                     page = Page.CHAT,
-                    params = LiveConnectChatRoomPageArgs(
+                    args = LiveConnectChatRoomPageArgs(
                         roomInfo = ChatRoomInfo(actualRoom.id, actualRoom),
-                        chattingContact = ChatProfileInfo(
+                        profileInfo = ChatProfileInfo(
                             contact.eId,
                             getUserNameFromContact(contact),
                             contact.icon
                         ),
                         operationInfo = ChatOperationInfo(
-                            previousPage = Page.STAFF_PROFILE,
-                            initiateSmsChat = true
+                            fromPage = Page.STAFF_PROFILE,
+                            isSendSms = true
                         )
                     )
                 )

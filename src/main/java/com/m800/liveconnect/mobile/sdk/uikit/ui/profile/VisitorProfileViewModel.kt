@@ -223,9 +223,9 @@ class VisitorProfileViewModel : ViewModel() {
                 return@getCustomFields
             }
 
-            // The list is keyed by fieldKey. For a duplicate key the last field wins, because
-            // toMap keeps the last pair.
-            val fieldMap = customFields?.map { it.fieldKey to it }?.toMap()
+            // The list is keyed by fieldKey; a field without a key is left out. For a duplicate
+            // key the last field wins, because toMap keeps the last pair.
+            val fieldMap = customFields?.mapNotNull { field -> field.fieldKey?.let { it to field } }?.toMap()
             // The cache is written only on success, so an error leaves any earlier map in place.
             customFieldDescriptionMap = fieldMap
             callback(fieldMap)

@@ -7,13 +7,14 @@ import com.google.android.material.snackbar.Snackbar
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
+import com.m800.liveconnect.mobile.sdk.uikit.ui.selectlist.SelectListener
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectSnackBar
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showGeneralErrorDialog
 import kotlinx.coroutines.launch
 
 internal class TransferContactCompletedListener(
-    private val parent: TransferContactSelectCallback,
+    private val parent: SelectListener,
     private val fragment: VisitorPersonalTabFragment,
     private val context: Context?
 ) : (Boolean) -> Unit {

@@ -56,7 +56,7 @@ internal fun VisitorPersonalTabFragment.transferContactSelectPage(
                 fragment.mViewModel.transferContact(
                     selectedId,
                     listOf(contactId),
-                    transferContactCallback(this, fragment, context)
+                    TransferContactCompletedListener(this, fragment, context)
                 )
             } else {
                 showGeneralErrorDialog(fragment.activity)
@@ -66,10 +66,10 @@ internal fun VisitorPersonalTabFragment.transferContactSelectPage(
     val args = LiveConnectSelectPageArgs(
         LiveConnectSelectListFragment.Mode.SINGLE_SELECT,
         selectDataList,
-        title = title,
+        toolbarTitle = title,
         feature = feature,
         customData = customData,
-        selectListener = selectListener
+        listener = selectListener
     )
     LiveConnectUIManager.navigator.presentPage(Page.SELECT, args)
 }
@@ -80,10 +80,10 @@ internal fun VisitorPersonalTabFragment.transferContactSelectPage(
 private fun M800Contact.toSelectData(): SelectData? {
     return SelectData(
         id = this.eId ?: return null,
-        name = this.lastName,
-        displayName = this.getFormattedName(),
-        thumbImgUrl = this.icon,
-        availabilityColor = getAvailabilityColor(this.presence, this.staffAvailability),
-        crmType = this.getAvatarCrmType()
+        lastName = this.lastName,
+        title = this.getFormattedName(),
+        iconUrl = this.icon,
+        availableColor = getAvailabilityColor(this.presence, this.staffAvailability),
+        avatarCrmType = this.getAvatarCrmType()
     )
 }

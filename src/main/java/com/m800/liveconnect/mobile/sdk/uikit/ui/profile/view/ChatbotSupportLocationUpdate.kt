@@ -10,7 +10,7 @@ internal class ChatbotSupportLocationUpdate(
      */
     fun update() = with(fragment.mMainContentBinding) {
         with(supportLocation) {
-            fragment.setValueOrHideIfEmpty(this, text)
+            with(fragment) { setValueOrHideIfEmpty(text) }
         }
     }
 }

@@ -10,7 +10,7 @@ internal class ChatbotTransferEndpointUpdateAlt(
      */
     fun update() = with(fragment.mMainContentBinding) {
         with(transferEndpoint) {
-            fragment.setValueOrHideIfEmpty(this, text)
+            with(fragment) { setValueOrHideIfEmpty(text) }
         }
     }
 }

@@ -39,7 +39,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.AvatarDefaultType
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.getFormattedName
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.getStringId
-import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.isActive()
+import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.isActive
 import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectCardFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page

@@ -251,7 +251,7 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
                             )
                         }
                     }
-                    mCardContentBinding.tvStaffDescription.text = context?.getRoleDisplayName(contact.displayRole) ?: ""
+                    mCardContentBinding.tvStaffDescription.text = context?.let { getRoleDisplayName(it, contact.displayRole) } ?: ""
                     mCardContentBinding.ivStaffAvatar.setData(
                         UserData(
                             firstName = contact.firstName,

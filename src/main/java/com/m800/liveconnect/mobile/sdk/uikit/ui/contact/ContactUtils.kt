@@ -966,9 +966,9 @@ private fun <T> splitMergedDatas(mergedDatas: List<T>): Pair<T?, List<T>?> {
  * ("1 Main St", "Apt 2") gives "1 Main St, Apt 2"; an empty address gives the content alone; empty
  * content returns the address unchanged.
  */
-fun concateStreetContent(address: String, content: String): String {
+fun concateStreetContent(address: String, content: String?): String {
     var str = address
-    if (content.isNotEmpty()) {
+    if (!content.isNullOrEmpty()) {
         str = if (str.isNotEmpty()) {
             "$address, $content"
         } else {

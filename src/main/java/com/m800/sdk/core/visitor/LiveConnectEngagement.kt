@@ -47,4 +47,6 @@ interface LiveConnectEngagement {
      */
     val callDurationMin: Int
     val staffEID: String
+    val sender: String
+    val recipient: String
 }

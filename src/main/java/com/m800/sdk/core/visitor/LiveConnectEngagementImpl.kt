@@ -31,6 +31,12 @@ internal class LiveConnectEngagementImpl(private val data: ContactData.Engagemen
 
     override val staffEID: String
         get() = data.staffEID ?: ""
+
+    override val sender: String
+        get() = data.sender ?: ""
+
+    override val recipient: String
+        get() = data.recipient ?: ""
     override val calleePstn: String
         get() = data.calleePSTN ?: ""
     override val calleeEid: String

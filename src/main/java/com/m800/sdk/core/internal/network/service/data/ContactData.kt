@@ -195,7 +195,9 @@ sealed class ContactData {
         var calleeEID: String? = null,
         var roomId: String? = null,
         var callDurationMin: Int? = null,
-        var staffEID: String? = null
+        var staffEID: String? = null,
+        var sender: String? = null,
+        var recipient: String? = null
     )
 
     @MSonConverterData

@@ -10,11 +10,7 @@ internal class InquiryVisitorIdentityDeviceImpl(private val data: VisitorProfile
     override val lastLocation: String?
         get() = data.lastLocation
     override val locationDetail: LiveConnectVisitorLocationDetail?
-        get() = if (data.locationDetail != null) {
-            LiveConnectVisitorLocationDetailImpl(data.locationDetail)
-        } else {
-            null
-        }
+        get() = data.locationDetail?.let { LiveConnectVisitorLocationDetailImpl(it) }
     /**
      * Exposes the profile's platform field as the last platform.
      */

@@ -14,10 +14,10 @@ internal suspend fun getContactCoroutine(
     if (fetchEIds.size <= 0) return
     val tempServerContacts: ArrayList<M800Contact> = ArrayList()
     // fetch the contacts
-    val cts = ContactCacheManager.fetchContacts(subAccountId = serviceName, eIds = fetchEIds)
+    val cts = ContactCacheManager.fetchContacts(serviceName = serviceName, eids = fetchEIds)
     tempServerContacts.addAll(cts)
 
-    ContactCacheManager.requestWriteToCache(serviceName = serviceName, tempServerContacts = tempServerContacts)
+    ContactCacheManager.requestWriteToCache(serviceName = serviceName, list = tempServerContacts)
     // Only the first fetched contact is reported, even when several come back.
     contact.element = tempServerContacts.firstOrNull()
     callback(contact.element, null)

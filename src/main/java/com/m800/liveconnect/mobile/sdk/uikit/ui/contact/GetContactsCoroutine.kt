@@ -11,7 +11,7 @@ internal suspend fun getContactsCoroutine(
     // With no ids to fetch, the list is passed back unchanged and neither the cache nor the
     // none-found marks are touched.
     if(normalFetchEIds.size > 0) {
-        list.addAll(ContactCacheManager.fetchContacts(subAccountId = serviceName, eIds = normalFetchEIds))
+        list.addAll(ContactCacheManager.fetchContacts(serviceName = serviceName, eids = normalFetchEIds))
 
         // Each requested eId is checked on its own, so the none-found marks are set per id rather
         // than for the whole batch.
@@ -22,7 +22,7 @@ internal suspend fun getContactsCoroutine(
         }
 
         // The whole list is written to the cache, including the entries it held before the fetch.
-        ContactCacheManager.requestWriteToCache(serviceName = serviceName, tempServerContacts = list)
+        ContactCacheManager.requestWriteToCache(serviceName = serviceName, list = list)
         callback.invoke(list, null)
     } else {
         callback.invoke(list, null)

@@ -18,19 +18,19 @@ internal class SwitchToSmsChatroomSuspendLambda(
 	private val model: ContactListViewModel,
 	private val contact: M800Contact,
 	private val number: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
 	override suspend fun invoke(scope: CoroutineScope) {
 		val chatRoom = model.getContactRoomByContact(contact, number)
 		// With no room for this contact and number, only an error is logged and no page opens.
 		if (chatRoom == null) {
-			logger.e(tag = scope.generateLogTag(), message = "switchToSmsChatroom, no room")
+			logger.e(tag = "LC#${scope.javaClass.simpleName}", message = "switchToSmsChatroom, no room")
 		} else {
 			presentChatPage(
 				chatRoomPageArgs = LiveConnectChatRoomPageArgs(
-					chatRoomInfo = ChatRoomInfo(
+					roomInfo = ChatRoomInfo(
 						roomId = chatRoom.id,
-						chatRoom = chatRoom,
+						room = chatRoom,
 					),
 					profileInfo = ChatProfileInfo(
 						msisdn = number

@@ -24,7 +24,7 @@ internal class SwitchToSmsChatroomSuspendLambda(
 		val chatRoom = model.getContactRoomByContact(contact, number)
 		// With no room for this contact and number, only an error is logged and no page opens.
 		if (chatRoom == null) {
-			logger.e(tag = "LC#${scope.javaClass.simpleName}", message = "switchToSmsChatroom, no room")
+			logger.e("LC#CoroutineScope", "switchToSmsChatroom, no room")
 		} else {
 			presentChatPage(
 				chatRoomPageArgs = LiveConnectChatRoomPageArgs(

@@ -31,10 +31,10 @@ internal suspend fun CoroutineScope.callContactOnnet(
         return
     }
     LiveConnectCallController.instance.makeOnnetCall(
-        eId = eId,
+        toEid = eId,
         roomId = room.id,
         includeVideo = isIncludeVideo,
-        autoAnswer = false,
-        source = M800AnalyticsParam.McSource.CONTACT
+        isInquiry = false,
+        mcSource = M800AnalyticsParam.McSource.CONTACT
     )
 }

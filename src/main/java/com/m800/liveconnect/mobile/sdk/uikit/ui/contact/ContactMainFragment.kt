@@ -307,7 +307,7 @@ class ContactMainFragment :
     ) : FragmentStateAdapter(fm) {
         private val contactSelectedListener =
             object : LiveConnectContactListFragment.ContactSelectedListener {
-                override fun onContactSelected(contact: M800Contact?) {
+                override fun onContactSelected(contact: M800Contact) {
                     // Staff and native contacts open their own profile pages; any other non-null
                     // contact opens either the SalesForce page or, as the fallback, the visitor
                     // page.
@@ -350,7 +350,7 @@ class ContactMainFragment :
             LiveConnectContactListFragment.ContactFilterTypeSelectedListener {
             // Storing the filter before updateToolbar lets the READY branch decide whether to show
             // the sync button.
-            override fun onFilterTypeSelected(type: LiveConnectContactProviderType) {
+            override fun onFilterTypeSelected(type: LiveConnectContactProviderType?) {
                 mCurrentFilterType = type
                 updateToolbar()
             }
@@ -358,12 +358,10 @@ class ContactMainFragment :
 
         private val contactFragment: LiveConnectContactListFragment =
                 LiveConnectContactListFragment().apply {
-                            setPageArgs(
-                                LiveConnectContactPageArgs(
-                                    mode = LiveConnectContactListFragment.Mode.DEFAULT,
-                                    contactSelectedListener = contactSelectedListener,
-                                    contactFilterTypeSelectedListener = contactFilterTypeSelectedListener
-                                )
+                            pageArgs = LiveConnectContactPageArgs(
+                                mode = LiveConnectContactListFragment.Mode.DEFAULT,
+                                listener = contactSelectedListener,
+                                typeSelectedListener = contactFilterTypeSelectedListener
                             )
                         }
         /**
@@ -372,11 +370,9 @@ class ContactMainFragment :
          */
         private val deviceFragment: LiveConnectContactListFragment =
                LiveConnectContactListFragment().apply {
-                            setPageArgs(
-                                LiveConnectContactPageArgs(
-                                    mode = LiveConnectContactListFragment.Mode.DEFAULT_NATIVE,
-                                    contactSelectedListener = contactSelectedListener
-                                )
+                            pageArgs = LiveConnectContactPageArgs(
+                                mode = LiveConnectContactListFragment.Mode.DEFAULT_NATIVE,
+                                listener = contactSelectedListener
                             )
                         }
 

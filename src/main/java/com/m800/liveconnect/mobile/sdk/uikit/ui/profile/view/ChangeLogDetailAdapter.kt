@@ -161,7 +161,7 @@ internal class ChangeLogDetailAdapter: RecyclerView.Adapter<RecyclerView.ViewHol
 
     private fun getAvatarData(contact: M800Contact): UserData {
         val iconUrl = contact.icon
-        val defaultType = if(isInternalBot(contact.botType)) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME
+        val defaultType = if(contact.botType.isInternalBot()) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME
         // This compares the contact's provider directly with the enum, while EffectContactHolder
         // first converts its provider with fromValue.
         val crmType = if (contact.provider == LiveConnectContactProviderType.SALES_FORCE) {

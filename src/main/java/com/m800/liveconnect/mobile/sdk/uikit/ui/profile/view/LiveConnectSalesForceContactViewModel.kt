@@ -161,11 +161,11 @@ class LiveConnectSalesForceContactViewModel : ViewModel() {
                     // not when the call is made.
                     val displayName = getUserNameFromContact(contact.value)
                     presentChatPage(
-                        args = LiveConnectChatRoomPageArgs(
-                            chatRoomInfo = ChatRoomInfo(cr.id, cr),
-                            chatProfileInfo = ChatProfileInfo(
-                                participantEId = eId,
-                                participantDisplayName = displayName
+                        chatRoomPageArgs = LiveConnectChatRoomPageArgs(
+                            roomInfo = ChatRoomInfo(cr.id, cr),
+                            profileInfo = ChatProfileInfo(
+                                eId = eId,
+                                userName = displayName
                             )
                         )
                     )

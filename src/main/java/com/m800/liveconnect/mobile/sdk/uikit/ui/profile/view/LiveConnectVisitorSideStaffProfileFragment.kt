@@ -95,7 +95,7 @@ class LiveConnectVisitorSideStaffProfileFragment : LiveConnectCardFragment() {
         // Only bots change the actions row: non-interactive bots hide it. For other roles it keeps
         // its layout default.
         if(mStaffProfilePageArgs.contact.role == LiveConnectRole.BOT) {
-            mCardContentBinding.llActions.isVisible = isInteractive(mStaffProfilePageArgs.contact.botType)
+            mCardContentBinding.llActions.isVisible = mStaffProfilePageArgs.contact.botType.isInteractive()
         }
 
 
@@ -146,7 +146,7 @@ class LiveConnectVisitorSideStaffProfileFragment : LiveConnectCardFragment() {
                         it.firstName,
                         it.lastName,
                         it.icon,
-                        if (isInternalBot(it.botType)) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME
+                        if (it.botType.isInternalBot()) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME
                     )
                 )
 

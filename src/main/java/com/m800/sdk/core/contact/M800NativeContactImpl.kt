@@ -158,8 +158,8 @@ internal class M800NativeContactImpl(private val data: SyncContactData.NativeCon
     override val isShowSuggestionCard: Boolean
         get() = false
 
-    override val validationError: List<M800ValidationError>?
-        get() = null
+    override val validationError: List<M800ValidationError>
+        get() = emptyList()
 
     override val isConflict: Boolean?
         get() = null
@@ -185,11 +185,11 @@ internal class M800NativeContactImpl(private val data: SyncContactData.NativeCon
     override val timeZone: String?
         get() = null
 
-    override val labelIds: List<String>?
-        get() = null
+    override val labelIds: List<String>
+        get() = emptyList()
 
-    override val labels: List<M800Label>?
-        get() = null
+    override val labels: List<M800Label>
+        get() = emptyList()
 
     override val customRole: String?
         get() = null
@@ -212,8 +212,8 @@ internal class M800NativeContactImpl(private val data: SyncContactData.NativeCon
     override val staffAvailability: LiveConnectStaffAvailability?
         get() = null
 
-    override val supportedLanguages: Map<LiveConnectLanguage, LiveConnectSupportedLanguage>?
-        get() = null
+    override val supportedLanguages: Map<LiveConnectLanguage, LiveConnectSupportedLanguage>
+        get() = emptyMap()
 
     override fun enableInWorkspace(): Boolean = false
 

@@ -50,8 +50,8 @@ interface M800Contact : Parcelable {
     val masterId: String?
     val source: LiveConnectContactSourceType?
     val sources: List<LiveConnectContactSourceType>
-    val labelIds: List<String>?
-    val labels: List<M800Label>?
+    val labelIds: List<String>
+    val labels: List<M800Label>
     val customerType: LiveConnectContactCustomerType?
     val customerLevel: LiveConnectContactCustomerLevel?
     val linkedCustomerEid: String?
@@ -88,9 +88,9 @@ interface M800Contact : Parcelable {
     val icons: List<String>
     val optional: Map<String, Any>
     val salesforceLinkage: List<SalesforceLinkage>
-    val validationError: List<M800ValidationError>?
+    val validationError: List<M800ValidationError>
     val icon: String
-    val supportedLanguages: Map<LiveConnectLanguage, LiveConnectSupportedLanguage>?
+    val supportedLanguages: Map<LiveConnectLanguage, LiveConnectSupportedLanguage>
     val isConflict: Boolean?
     val isShowSuggestionCard: Boolean
     /**

@@ -321,12 +321,12 @@ fun M800Contact.getDisplayNameForVisitor(): String {
     val visitorLanguage = UIKitSettings.language ?: LocaleUtil.systemLanguage
     // Falls back to the plain formatted name when the contact has no entry for the visitor
     // language.
-    return supportedLanguages?.get(visitorLanguage)?.displayName ?: getFormattedName()
+    return supportedLanguages[visitorLanguage]?.displayName ?: getFormattedName()
 }
 
 fun M800Contact.getDescriptionForVisitor(): String? {
     val visitorLanguage = UIKitSettings.language ?: LocaleUtil.systemLanguage
-    return supportedLanguages?.get(visitorLanguage)?.description
+    return supportedLanguages[visitorLanguage]?.description
 }
 
 /**

@@ -261,7 +261,7 @@ class AddVisitorDataFragment :
                 SelectData(
                     id = mobileType.value,
                     "",
-                    text = getString(mobileType.getStringId()),
+                    title = getString(mobileType.getStringId()),
                     status = if (mobileType.value == currentSelectItem.value)
                         SelectedStatus.SELECTED else SelectedStatus.NONE,
                     iconResId = mobileType.getIconResId()
@@ -271,9 +271,9 @@ class AddVisitorDataFragment :
                 Page.SELECT,
                 LiveConnectSelectPageArgs(
                     mode = mode,
-                    selectableData = selectItems,
-                    title = getString(R.string.lc_common_text_type),
-                    selectListener = object : SelectListener {
+                    dataList = selectItems,
+                    toolbarTitle = getString(R.string.lc_common_text_type),
+                    listener = object : SelectListener {
                         override fun onSelectCompleted(selectedDataList: List<SelectableData>) {
                             // The picker is single-select. Only the first returned item is used,
                             // and an empty result keeps the previous type.
@@ -281,8 +281,7 @@ class AddVisitorDataFragment :
                                 currentSelectItem.value = selectItem.id
                             }
                         }
-                    },
-                    isMultiSelect = false
+                    }
                 )
             )
         }
@@ -297,7 +296,7 @@ class AddVisitorDataFragment :
             LiveConnectUIManager.navigator.presentPage(
                 Page.COUNTRY,
                 LiveConnectCountryPageArgs(
-                    onCountrySelectedListener = object :
+                    listener = object :
                         CountryAdapter.OnCountrySelectedListener {
                         // A country whose code is 0 is stored by its name instead of "+<code>".
                         override fun onCountrySelected(country: CountryProvider.Country) {
@@ -415,7 +414,7 @@ class AddVisitorDataFragment :
                 SelectData(
                     id = it.value,
                     "",
-                    text = getString(it.getStringId()),
+                    title = getString(it.getStringId()),
                     status = if (it.value == currentSelectItem.value)
                         SelectedStatus.SELECTED else SelectedStatus.NONE,
                     iconResId = it.getIconResId()
@@ -425,16 +424,15 @@ class AddVisitorDataFragment :
                 Page.SELECT,
                 LiveConnectSelectPageArgs(
                     mode = mode,
-                    selectableData = selectItems,
-                    title = getString(R.string.lc_common_text_type),
-                    selectListener = object : SelectListener {
+                    dataList = selectItems,
+                    toolbarTitle = getString(R.string.lc_common_text_type),
+                    listener = object : SelectListener {
                         override fun onSelectCompleted(selectedDataList: List<SelectableData>) {
                             selectedDataList.firstOrNull()?.let { selectItem ->
                                 currentSelectItem.value = selectItem.id
                             }
                         }
-                    },
-                    isMultiSelect = false
+                    }
                 )
             )
         }
@@ -532,7 +530,7 @@ class AddVisitorDataFragment :
                 SelectData(
                     id = it.value,
                     "",
-                    text = getString(it.getStringId()),
+                    title = getString(it.getStringId()),
                     status = if (it.value == currentSelectItem.value)
                         SelectedStatus.SELECTED else SelectedStatus.NONE,
                     iconResId = it.getIconResId()
@@ -542,16 +540,15 @@ class AddVisitorDataFragment :
                 Page.SELECT,
                 LiveConnectSelectPageArgs(
                     mode = mode,
-                    selectableData = selectItems,
-                    title = getString(R.string.lc_common_text_type),
-                    selectListener = object : SelectListener {
+                    dataList = selectItems,
+                    toolbarTitle = getString(R.string.lc_common_text_type),
+                    listener = object : SelectListener {
                         override fun onSelectCompleted(selectedDataList: List<SelectableData>) {
                             selectedDataList.firstOrNull()?.let { selectItem ->
                                 currentSelectItem.value = selectItem.id
                             }
                         }
-                    },
-                    isMultiSelect = false
+                    }
                 )
             )
         }

@@ -54,13 +54,13 @@ abstract class InformationViewModel : LoadingViewModel() {
                 (fileManager as M800InternalFileManager).retrieveServiceFileUploadInfo(
                         listOf(
                                 M800UploadFile(
-                                        fileName = avatarServerName,
-                                        mimeType = JPEG_MIMETYPE,
-                                        fileSize = avatarFile.length(),
+                                        filename = avatarServerName,
+                                        mimetype = JPEG_MIMETYPE,
+                                        size = avatarFile.length(),
                                         storageType = M800StorageType.SYSTEM_STORAGE,
                                         fileCategory = M800FileCategory.IMAGE,
                                         fileType = M800FileType.IMAGE,
-                                        fileFolder = AVATAR_FOLDER
+                                        basepath = AVATAR_FOLDER
                                 )
                         )
                 ) { fileInfo, fileInfoException ->
@@ -75,8 +75,8 @@ abstract class InformationViewModel : LoadingViewModel() {
                             // response and must be passed through unchanged.
                             fileManager.uploadFile(
                                     fileId = first.fileId,
-                                    inputFile = avatarFile,
-                                    transferProtocol = fileInfo.method,
+                                    file = avatarFile,
+                                    method = fileInfo.method,
                                     uploadUrl = first.uploadUrl,
                                     headers = first.headers,
                                     listener = object : ProgressListener {

@@ -899,7 +899,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
             LiveConnectAnalytics.sendMcSourceWithEventName(
                 context = context,
                 eventName = "merge_contact",
-                mcSourceValue = M800AnalyticsParam.McSource.CONTACT
+                mcSource = M800AnalyticsParam.McSource.CONTACT
             )
         }
         mBinding.tvTransfer.setOnClickListener {
@@ -923,7 +923,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                 it.getAvatarCrmType()
             ).apply {
                 // Suspended or terminated staff are listed but marked inactive.
-                active = it.staffStatus != LiveConnectStaffStatus.SUSPENDED && it.staffStatus != LiveConnectStaffStatus.TERMINATED
+                isActive = it.staffStatus != LiveConnectStaffStatus.SUSPENDED && it.staffStatus != LiveConnectStaffStatus.TERMINATED
             }
         }.toMutableList()
         val isOwner = ContactUtils.hasContactOwnerPermission(contact)

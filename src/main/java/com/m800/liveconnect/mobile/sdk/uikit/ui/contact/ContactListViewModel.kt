@@ -727,14 +727,14 @@ class ContactListViewModel : ViewModel() {
     private fun showSelectCallTypeBottomSheet(context: Context, contact: M800Contact, featurePermissionHelper: FeaturePermissionHelper?) {
         M800BottomSheetDialog.Builder(context)
             .addButton(
-                title = context.resources.getString(R.string.lc_common_text_onNetCall),
-                onClick = { callContactOnnet(context, contact) },
-                buttonId = R.id.id_contact_bottom_sheet_onnet_call
+                text = context.resources.getString(R.string.lc_common_text_onNetCall),
+                onButtonClickListener = { callContactOnnet(context, contact) },
+                viewId = R.id.id_contact_bottom_sheet_onnet_call
             )
             .addButton(
-                title = context.resources.getString(R.string.lc_common_text_offNetCall),
-                onClick = { callContactOffnet(context, contact, featurePermissionHelper) },
-                buttonId = R.id.id_contact_bottom_sheet_offnet_call
+                text = context.resources.getString(R.string.lc_common_text_offNetCall),
+                onButtonClickListener = { callContactOffnet(context, contact, featurePermissionHelper) },
+                viewId = R.id.id_contact_bottom_sheet_offnet_call
             )
             .show()
     }
@@ -753,8 +753,8 @@ class ContactListViewModel : ViewModel() {
                     val phoneNumber = it.value
                     if (phoneNumber != null) {
                         addButton(
-                            title = phoneNumber,
-                            onClick = SelectNumberAction(
+                            text = phoneNumber,
+                            onButtonClickListener = SelectNumberAction(
                                 it,
                                 phoneNumber,
                                 isOffnetCall,

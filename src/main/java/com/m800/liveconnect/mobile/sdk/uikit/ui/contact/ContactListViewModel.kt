@@ -359,7 +359,7 @@ class ContactListViewModel : ViewModel() {
         contactMgr?.getContacts(
             M800ContactFilter(
                 providers = LiveConnectContactProviderType.STAFF.value,
-                botTypes = "${LiveConnectBotType.CALL_TESTER.value}," +
+                botType = "${LiveConnectBotType.CALL_TESTER.value}," +
                     "${LiveConnectBotType.INTERNAL_INTERACT_WEBHOOK.value}," +
                     LiveConnectBotType.WEBHOOK.value,
                 showUnknownType = true

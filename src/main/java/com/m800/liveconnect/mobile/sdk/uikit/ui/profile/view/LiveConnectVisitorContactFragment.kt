@@ -136,7 +136,7 @@ class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
         initialize(mCardContentBinding.root, mMainContentBinding.root)
         setupToolbar(
             getString(R.string.lc_inquiry_room_title_contact_profile),
-            menuId = R.menu.visitor_profile_menu
+            toolbarMenu = R.menu.visitor_profile_menu
         )
 
         updateToolBarMenu()
@@ -167,7 +167,7 @@ class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
             if (filePath.isNullOrEmpty()) return@setOnClickListener
             LiveConnectUIManager.navigator.addPage(
                 page = Page.PREVIEW_ICON,
-                pageArgs = LiveConnectPreviewIconPageArgs(filePath)
+                args = LiveConnectPreviewIconPageArgs(filePath)
             )
         }
 
@@ -319,7 +319,7 @@ class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
 
                     actionIm.ivAction.setOnClickListener {
                         presentChatPage(
-                            pageArgs = LiveConnectChatRoomPageArgs(
+                            chatRoomPageArgs = LiveConnectChatRoomPageArgs(
                                 roomInfo = ChatRoomInfo(roomId = roomId, room = room),
                                 profileInfo = ChatProfileInfo(userName = mVisitorName),
                                 operationInfo = ChatOperationInfo(fromPage = Page.VISITOR_CONTACT)

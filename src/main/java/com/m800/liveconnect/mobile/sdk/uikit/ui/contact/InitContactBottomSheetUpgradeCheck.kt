@@ -22,7 +22,7 @@ suspend fun initContactBottomSheetUpgradeCheck() {
         )
         LiveConnectUIManager.navigator.presentPage(
             page = Page.VISITOR_CONTACT_EDIT,
-            pageArgs = pageArgs
+            args = pageArgs
         )
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CompletableDeferred
  */
 internal class CallBotContactsCallback(
     private val deferred: CompletableDeferred<List<M800Contact>>,
-) : (result: List<M800Contact>, throwable: Throwable?) -> Unit {
+) : (List<M800Contact>, Throwable?) -> Unit {
 
     override fun invoke(result: List<M800Contact>, e: Throwable?) {
         deferred.complete(result)

@@ -24,7 +24,7 @@ internal suspend fun CoroutineScope.callContactInVisitor(
     // The callback writes the error here before completing, so it is set by the time await
     // returns.
     var apiThrowable: Throwable? = null
-    val inquiry = deferize<CinnoxInquiryInitOperation> {
+    val inquiry = deferize<CinnoxInquiryInitOperation?> {
         // contact.eId must be non-null or this throws. If visitorManager is null the callback
         // never runs.
         sdk.visitorManager?.makeInquiryByStaffEid(contact.eId!!, LiveConnectChannelType.CALL, LocaleUtil.getSystemLanguage()) { result, throwable ->

@@ -318,14 +318,14 @@ fun M800Contact.getFormattedNameWithRptNumber(excludeStatus: Boolean? = null): S
 
 fun M800Contact.getDisplayNameForVisitor(): String {
     // An explicit UI kit language wins; otherwise the system language is used.
-    val visitorLanguage = UIKitSettings.language ?: LocaleUtil.systemLanguage
+    val visitorLanguage = UIKitSettings.language ?: LocaleUtil.getSystemLanguage()
     // Falls back to the plain formatted name when the contact has no entry for the visitor
     // language.
     return supportedLanguages[visitorLanguage]?.displayName ?: getFormattedName()
 }
 
 fun M800Contact.getDescriptionForVisitor(): String? {
-    val visitorLanguage = UIKitSettings.language ?: LocaleUtil.systemLanguage
+    val visitorLanguage = UIKitSettings.language ?: LocaleUtil.getSystemLanguage()
     return supportedLanguages[visitorLanguage]?.description
 }
 

@@ -6,7 +6,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
  */
 internal class DeleteNativePhonebookCallback(
     private val callback: (result: Boolean) -> Unit
-) : (result: Boolean?, throwable: Throwable?) -> Unit {
+) : (Boolean?, Throwable?) -> Unit {
 
     override fun invoke(result: Boolean?, throwable: Throwable?) {
         result?.let { callback.invoke(it) }

@@ -16,12 +16,12 @@ internal fun inquiryRoom(
     sdk: LiveConnectCore,
     contact: M800Contact,
     apiThrowable: Ref.ObjectRef<Throwable?>,
-    deferred: CompletableDeferred<CinnoxInquiryInitOperation>,
+    deferred: CompletableDeferred<CinnoxInquiryInitOperation?>,
 ) {
     sdk.visitorManager?.makeInquiryByStaffEid(
         contact.eId!!,
         LiveConnectChannelType.IM,
-        LocaleUtil.systemLanguage,
+        LocaleUtil.getSystemLanguage(),
         InquiryRoomCallback(
             apiThrowable = apiThrowable,
             deferred = deferred,

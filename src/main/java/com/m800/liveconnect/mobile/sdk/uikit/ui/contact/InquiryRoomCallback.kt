@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Ref
  */
 internal class InquiryRoomCallback(
     private val apiThrowable: Ref.ObjectRef<Throwable?>,
-    private val deferred: CompletableDeferred<CinnoxInquiryInitOperation>,
-) : (operation: CinnoxInquiryInitOperation, throwable: Throwable?) -> Unit {
+    private val deferred: CompletableDeferred<CinnoxInquiryInitOperation?>,
+) : (CinnoxInquiryInitOperation?, Throwable?) -> Unit {
     override fun invoke(
-        operation: CinnoxInquiryInitOperation,
+        operation: CinnoxInquiryInitOperation?,
         throwable: Throwable?,
     ) {
         apiThrowable.element = throwable

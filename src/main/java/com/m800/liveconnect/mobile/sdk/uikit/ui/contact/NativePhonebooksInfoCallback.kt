@@ -8,7 +8,7 @@ import com.m800.sdk.core.contact.M800NativePhonebooksInfo
  */
 internal class NativePhonebooksInfoCallback(
     private val callback: (phonebookMap: Map<String, Any?>, selfDeviceId: String?) -> Unit
-) : (result: M800NativePhonebooksInfo?, throwable: Throwable?) -> Unit {
+) : (M800NativePhonebooksInfo?, Throwable?) -> Unit {
     override fun invoke(result: M800NativePhonebooksInfo?, e: Throwable?) {
         callback.invoke(result?.phonebookMap.orEmpty(), result?.selfDeviceId)
     }

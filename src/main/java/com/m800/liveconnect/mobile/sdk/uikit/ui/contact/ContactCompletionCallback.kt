@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Ref
 /**
  * Records the error in the shared holder before completing, so awaiting code can read both.
  */
-internal class ContactCompletionCallback(private val apiThrowable: Ref.ObjectRef<Throwable?>, private val deferred: CompletableDeferred<List<M800Contact>?>):(MutableList<M800Contact>?, Throwable?)->Unit{
-    override fun invoke(contacts: MutableList<M800Contact>?, error: Throwable?) {
+internal class ContactCompletionCallback(private val apiThrowable: Ref.ObjectRef<Throwable?>, private val deferred: CompletableDeferred<List<M800Contact>?>):(List<M800Contact>?, Throwable?)->Unit{
+    override fun invoke(contacts: List<M800Contact>?, error: Throwable?) {
         // Overwrites any earlier error, including with null on success.
         apiThrowable.element = error
         deferred.complete(contacts)

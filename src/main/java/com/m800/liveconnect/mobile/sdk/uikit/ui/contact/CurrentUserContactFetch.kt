@@ -15,9 +15,9 @@ internal fun fetchCurrentUserContacts(deferred: CompletableDeferred<List<M800Con
                                       contactMgr: M800ContactManager,
                                       myEid: String?) {
     contactMgr.getContacts(M800ContactFilter(providers = ContactUtils.getFilterProviders(LiveConnectContactProviderType.STAFF),
-            eids = myEid)) { list, e ->
+            eIds = myEid)) { list, e ->
         e?.let {
-            getLogger().errorException<CompletableDeferred<*>>("get current user Contact fail.", e)
+            getLogger().errorException("LC#CompletableDeferred", "get current user Contact fail.", e)
         }
         deferred.complete(list)
     }

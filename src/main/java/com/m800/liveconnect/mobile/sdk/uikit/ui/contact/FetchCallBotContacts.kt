@@ -15,7 +15,7 @@ internal fun fetchCallBotContacts(
     ContactCacheManager.getContacts(
         serviceName = serviceName,
         eIds = list,
-        contactsQueryCallback = CallBotContactsCallback(
+        callback = CallBotContactsCallback(
             deferred = deferred,
         )
     )

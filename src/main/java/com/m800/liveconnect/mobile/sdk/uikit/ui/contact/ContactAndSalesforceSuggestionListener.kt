@@ -7,6 +7,6 @@ import com.m800.sdk.core.internal.contact.M800Contact
  * failed.
  */
 interface ContactAndSalesforceSuggestionListener {
-	fun onLink(contact: M800Contact)
-	fun onCancelled(contact: M800Contact, throwable: Throwable)
+	fun onLink(contact: M800Contact?)
+	fun onCancelled(contact: M800Contact?, throwable: Throwable?)
 }

@@ -11,6 +11,6 @@ interface ContactSuggestionListener {
 	 * isSync marks a cancel during sync; e may be null.
 	 */
 	fun onCancelled(isSync: Boolean, e: Throwable?)
-	fun onMerged(m800Contact: M800Contact)
+	fun onMerged(m800Contact: M800Contact?)
 
 }

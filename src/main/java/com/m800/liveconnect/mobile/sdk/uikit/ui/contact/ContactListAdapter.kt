@@ -265,12 +265,12 @@ class ContactListAdapter(private val mode: LiveConnectContactListFragment.Mode?,
         when (contactViewModel.contact.provider) {
             LiveConnectContactProviderType.NATIVE, LiveConnectContactProviderType.CUSTOMER -> {
                 contactViewHolder.avatarView.setData(UserData(contact.firstName,
-                    contact.lastName, contact.icon, AvatarDefaultType.ROOM, maaiiConnectCRMType =
+                    contact.lastName, contact.icon, AvatarDefaultType.ROOM, crmType =
                     if (contactViewModel.contact.salesforceLinkage.isNotEmpty()) MaaiiConnectCRMType.SALESFORCE else MaaiiConnectCRMType.UNKNOWN))
             }
             LiveConnectContactProviderType.SALES_FORCE -> {
                 contactViewHolder.avatarView.setData(UserData(contact.firstName,
-                    contact.lastName, contact.icon, AvatarDefaultType.ROOM, maaiiConnectCRMType = MaaiiConnectCRMType.SALESFORCE))
+                    contact.lastName, contact.icon, AvatarDefaultType.ROOM, crmType = MaaiiConnectCRMType.SALESFORCE))
             }
             else -> {
                 contactViewHolder.avatarView.setData(UserData(contact.firstName,

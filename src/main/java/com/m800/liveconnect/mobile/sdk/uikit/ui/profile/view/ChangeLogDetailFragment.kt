@@ -98,10 +98,10 @@ internal class ChangeLogDetailFragment : LiveConnectBaseFragment(R.layout.lc_fra
                     ?: linkedContact.eid
                 mBinding.layoutLinkedWith.ivShareAvatar.setData(
                     UserData(
-                        fullName = fullName,
+                        name = fullName,
                         lastName = linkedContact.lastName,
-                        avatarUrl = linkedContact.avatarUrl,
-                        avatarDefaultType = AvatarDefaultType.ROOM,
+                        avatar = linkedContact.avatarUrl,
+                        defaultAvatar = AvatarDefaultType.ROOM,
                         connectType = when (LiveConnectContactProviderType.fromValue(linkedContact.provider)) {
                             LiveConnectContactProviderType.SALES_FORCE -> MaaiiConnectCRMType.SALESFORCE
                             else -> MaaiiConnectCRMType.UNKNOWN

@@ -235,10 +235,10 @@ class LiveConnectSalesForceContactFragment : LiveConnectCardFragment() {
             it.tvInitial.visibility = View.GONE
             it.ivAvatar.setData(
                 UserData(
-                    firstName = contact.firstName ?: "",
+                    name = contact.firstName ?: "",
                     lastName = contact.lastName ?: "",
                     type = AvatarDefaultType.ROOM,
-                    avatarUrl = contact.icon,
+                    avatar = contact.icon,
                     crmType = MaaiiConnectCRMType.SALESFORCE
                 )
             )

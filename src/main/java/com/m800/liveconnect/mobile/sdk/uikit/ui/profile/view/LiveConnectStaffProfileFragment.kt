@@ -254,10 +254,10 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
                     mCardContentBinding.tvStaffDescription.text = context?.let { getRoleDisplayName(it, contact.displayRole) } ?: ""
                     mCardContentBinding.ivStaffAvatar.setData(
                         UserData(
-                            firstName = contact.firstName,
+                            name = contact.firstName,
                             lastName = contact.lastName,
-                            icon = contact.icon,
-                            defaultAvatarType = if (contact.botType.isInteractive()) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME
+                            avatar = contact.icon,
+                            defaultAvatar = if (contact.botType.isInteractive()) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME
                         )
                     )
                     initMainContent(contact)

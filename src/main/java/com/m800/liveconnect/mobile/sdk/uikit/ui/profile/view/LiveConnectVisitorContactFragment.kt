@@ -576,7 +576,7 @@ class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
 
             ivAvatar.setData(
                 userData = UserData(
-                    firstName = contact.firstName ?: "",
+                    name = contact.firstName ?: "",
                     lastName = contact.lastName ?: "",
                     avatarPath = contact.icon,
                     type = AvatarDefaultType.ROOM,

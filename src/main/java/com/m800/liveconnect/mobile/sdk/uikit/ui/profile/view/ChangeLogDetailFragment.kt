@@ -102,7 +102,7 @@ internal class ChangeLogDetailFragment : LiveConnectBaseFragment(R.layout.lc_fra
                         lastName = linkedContact.lastName,
                         avatar = linkedContact.avatarUrl,
                         defaultAvatar = AvatarDefaultType.ROOM,
-                        connectType = when (LiveConnectContactProviderType.fromValue(linkedContact.provider)) {
+                        crmType = when (LiveConnectContactProviderType.fromValue(linkedContact.provider)) {
                             LiveConnectContactProviderType.SALES_FORCE -> MaaiiConnectCRMType.SALESFORCE
                             else -> MaaiiConnectCRMType.UNKNOWN
                         }

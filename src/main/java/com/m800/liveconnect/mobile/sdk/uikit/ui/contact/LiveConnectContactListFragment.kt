@@ -115,14 +115,13 @@ class LiveConnectContactListFragment :
 	private var isPaused = false
 	private var searchText: String? = null
 	private var isNativeContactSync: Boolean = false
-	override val binding: LcFragmentPowerbyBinding
+	val binding: LcFragmentPowerbyBinding
 		get() = mBinding.lcPowerbyLayout
 
 	override val colorType: ColorType
 		get() = ColorType.Bright
 
-	override val navigatorPage: Page
-		get() = Page.CONTACT
+	override fun getPage(): Page = Page.CONTACT
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -228,7 +227,7 @@ class LiveConnectContactListFragment :
 		rv.layoutManager = LinearLayoutManager(rv.context)
 		rv.setHasFixedSize(true)
 		mContactListAdapter = ContactListAdapter(mode = mContactPageArgs?.mode, mContactPageArgs?.listener)
-		mContactListAdapter.setContactActionListener(this)
+		mContactListAdapter.contactActionListener = this
 		rv.adapter = mContactListAdapter
 		// Native contacts are paged inside the adapter. Other modes request the next server page
 		// with the current filter and search text.

@@ -1261,7 +1261,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
      * null.
      */
     interface ContactMergeListener {
-        fun onContactMerged(contact: M800Contact?)
+        fun onContactMerged(contact: M800Contact?) {}
     }
 
     /**

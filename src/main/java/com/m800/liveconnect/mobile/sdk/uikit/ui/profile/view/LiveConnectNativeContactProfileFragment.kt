@@ -453,9 +453,9 @@ class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment() {
                                         leftData,
                                         rightData,
                                         null,
-                                        shouldShowListener = true,
-                                        object : MergeContactFragment.ContactMergeListener {},
-                                        true,
+                                        isUpdateOnly = true,
+                                        listener = object : MergeContactFragment.ContactMergeListener {},
+                                        isNativeContact = true,
                                 )
                         )
                     }.setNeutralButton(R.string.lc_contact_save_as_new_contact) { _, _ ->

@@ -484,7 +484,8 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
                 ivOffnet.isEnabled = contact.isActive()
                 ivOffnet.alpha = if (contact.isActive()) 1.0F else 0.3F
                 ivOffnet.setOnClickListener {
-                    context.handleOffnetCallWithCheckCli(
+                    handleOffnetCallWithCheckCli(
+                        context,
                         null,
                         false,
                         object : OnAutoCliFinishListener {

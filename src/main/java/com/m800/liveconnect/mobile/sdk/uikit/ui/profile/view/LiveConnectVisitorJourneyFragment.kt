@@ -36,8 +36,8 @@ class LiveConnectVisitorJourneyFragment : LiveConnectBaseFragment(R.layout.lc_fr
                 mBinding.llNoVisitorJourney.visibility = View.VISIBLE
             } else {
                 val adapter = VisitorJourneyGroupAdapter()
-                adapter.setGroupedJourneys(JourneyUtils.genGroupedList(mVisitorJourneyPageArgs.journeys))
-                adapter.setOmniType(mVisitorJourneyPageArgs.omniType)
+                adapter.groupedJourneys = JourneyUtils.genGroupedList(mVisitorJourneyPageArgs.journeys)
+                adapter.omniType = mVisitorJourneyPageArgs.omniType
                 mBinding.rvVisitorJourney.layoutManager = LinearLayoutManager(ctx)
                 // Fixed size fits here because the adapter is attached once and its data is set
                 // only once on this page.

@@ -50,10 +50,10 @@ class VisitorJourneyTabFragment :
                         // A fresh adapter and layout manager are built on every profile emission
                         // rather than updating the existing list.
                         val adapter = VisitorJourneyGroupAdapter()
-                        adapter.setGroupedJourneys(JourneyUtils.genGroupedList(journeys))
+                        adapter.groupedJourneys = JourneyUtils.genGroupedList(journeys)
                         // The omni type is read once, when the profile arrives; a later inquiry
                         // change does not reach this adapter until the profile emits again.
-                        adapter.setOmniType(mViewModel.inquiry.value?.omniType)
+                        adapter.omniType = mViewModel.inquiry.value?.omniType
                         mBinding.rvVisitorJourney.layoutManager = LinearLayoutManager(fragmentActivity)
                         mBinding.rvVisitorJourney.setHasFixedSize(true)
                         mBinding.rvVisitorJourney.adapter = adapter

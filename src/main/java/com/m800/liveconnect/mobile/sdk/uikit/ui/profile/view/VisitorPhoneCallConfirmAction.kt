@@ -17,7 +17,8 @@ internal class VisitorPhoneCallConfirmAction(
     override fun invoke(number: String, enable: Boolean) {
         if (enable) {
             fragment.mViewModel.contact.value?.let {
-                fragment.context.savePhoneNumber(
+                savePhoneNumber(
+                    fragment.context,
                     it,
                     type,
                     phoneNumber,
@@ -27,7 +28,8 @@ internal class VisitorPhoneCallConfirmAction(
         }
 
         // The call uses the phoneNumber given at construction, not the edited number argument.
-        fragment.context.handleOffnetCallWithCheckCli(
+        handleOffnetCallWithCheckCli(
+            fragment.context,
             null,
             false,
             VisitorCallAutoCliFinishListener(

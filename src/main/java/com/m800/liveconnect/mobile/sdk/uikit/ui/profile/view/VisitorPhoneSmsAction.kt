@@ -15,7 +15,8 @@ internal class VisitorPhoneSmsAction(
         // runs regardless.
         if (checked) {
             fragment.mViewModel.contact.value?.let {
-                fragment.context.savePhoneNumber(
+                savePhoneNumber(
+                    fragment.context,
                     it,
                     type,
                     phoneNumber,

@@ -16,7 +16,7 @@ internal class SwitchToSmsChatroomPage(private val model: VisitorProfileViewMode
         val profile = model.profile.value
         // A missing profile or name yields an empty user name rather than blocking the page from
         // opening.
-        val userName = profile?.getUserNameFromProfile() ?: ""
+        val userName = profile?.let { getUserNameFromProfile(it) } ?: ""
         // Must run on the main thread, since it presents UI; the caller switches dispatchers
         // first.
         presentChatPage(

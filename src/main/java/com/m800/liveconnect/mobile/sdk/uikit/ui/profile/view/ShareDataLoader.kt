@@ -29,7 +29,7 @@ class ShareDataLoader(
             } else {
                 // When the owner is the signed-in user, the name comes from that user's own
                 // profile.
-                currentUser?.getProfile(false)?.getUserNameFromProfile()
+                currentUser?.getProfile(false)?.let { getUserNameFromProfile(it) }
             }
 
         val contactSharedList = getContactSharedList(serviceName, contact)

@@ -196,8 +196,8 @@ class SalesForcePersonalTabFragment :
                     mViewModel.contact.value?.let {
                         LiveConnectUIManager.navigator.presentPage(Page.SUGGESTION_LIST,
                             LiveConnectSuggestionLinkPageArgs(
-                                sourceContact = it,
-                                suggestionContactList = suggestionList,
+                                currentContact = it,
+                                suggestionContacts = suggestionList,
                                 listener = object : MergeContactFragment.ContactMergeListener {
                                     override fun onContactMerged(contact: M800Contact?) {
                                         contact?.let {

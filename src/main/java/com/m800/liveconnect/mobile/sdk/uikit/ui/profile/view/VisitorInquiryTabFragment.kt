@@ -91,7 +91,7 @@ class VisitorInquiryTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_pr
 
             inquiryCaseListAdapter =
                 InquiryCaseListAdapter(
-                    mOnItemClickListener = { _, item ->
+                    clickCallback = { _, item ->
                         showInquiryHistory(item)
                     },
                     isMonitorMode = mViewModel.isMonitorMode
@@ -275,7 +275,7 @@ class VisitorInquiryTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_pr
         val serviceName = context?.let(::getCurrentServiceName).orEmpty()
         val args = createInquiryHistoryRoomArgs(
             inquiry = inquiry,
-            profile = mViewModel.profile.value,
+            visitorProfile = mViewModel.profile.value,
             serviceName = serviceName
         )
 
@@ -288,7 +288,7 @@ class VisitorInquiryTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_pr
         LiveConnectUIManager.navigator.presentPage(
             page = Page.INQUIRY_CHAT,
             args = args,
-            replace = false
+            clearBackStack = false
         )
     }
 

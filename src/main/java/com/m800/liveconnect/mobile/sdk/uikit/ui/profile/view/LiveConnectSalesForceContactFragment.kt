@@ -89,7 +89,7 @@ class LiveConnectSalesForceContactFragment : LiveConnectCardFragment() {
         val activity = activity ?: return
 
         initialize(mCardContentBinding.root, mMainContentBinding.root)
-        setupToolbar(getString(R.string.lc_inquiry_room_title_contact_profile), menuId = R.menu.visitor_profile_menu)
+        setupToolbar(getString(R.string.lc_inquiry_room_title_contact_profile), toolbarMenu = R.menu.visitor_profile_menu)
         updateToolBarMenu()
         initViewPager()
         setupCardContent()
@@ -197,7 +197,7 @@ class LiveConnectSalesForceContactFragment : LiveConnectCardFragment() {
 
     private fun updateToolBarMenu() {
         // The edit item is visible only when a contact has loaded.
-        getToolbar()?.menu?.findItem(R.id.contact_edit)?.isVisible = mViewModel.contact.value?.let { true } ?: false
+        toolbar?.menu?.findItem(R.id.contact_edit)?.isVisible = mViewModel.contact.value?.let { true } ?: false
     }
 
     private fun showProfileEditPage() {
@@ -227,7 +227,7 @@ class LiveConnectSalesForceContactFragment : LiveConnectCardFragment() {
     }
 
     private fun setupInfo(contact: M800Contact) {
-        mVisitorName = getDisplayNameWithSalutation(contact)
+        mVisitorName = contact.getDisplayNameWithSalutation()
         mCardContentBinding.let {
             it.tvVisitorName.text = mVisitorName
             it.tvVisitorDescription.text = ""
@@ -237,7 +237,7 @@ class LiveConnectSalesForceContactFragment : LiveConnectCardFragment() {
                 UserData(
                     name = contact.firstName ?: "",
                     lastName = contact.lastName ?: "",
-                    type = AvatarDefaultType.ROOM,
+                    defaultAvatar = AvatarDefaultType.ROOM,
                     avatar = contact.icon,
                     crmType = MaaiiConnectCRMType.SALESFORCE
                 )

@@ -24,13 +24,13 @@ suspend fun CoroutineScope.loadCallBotFromCacheTask(
         "contact_call_tester_bots")?.let { eIds ->
         // Resolves the cached call bot ids into contacts
         val resultList = deferize<List<M800Contact>?> {
-            complete(ContactCacheManager.getContacts(serviceName, eIds))
+            ContactCacheManager.getContacts(serviceName, eIds) { contacts, _ -> complete(contacts) }
         }.await()
         // The check runs after the await, so a value posted meanwhile is never overwritten; an
         // empty or null result posts nothing.
         if (model.callBotContact.value == null) {
             if (!resultList.isNullOrEmpty()) {
-                logger.i(TAG,"loadCallTesterBotContactListFromCache size: ${resultList.size}")
+                logger.i("LC#CoroutineScope","loadCallTesterBotContactListFromCache size: ${resultList.size}")
                 val title = context.getString(R.string.lc_section_title_suggested)
                 model.callBotContact.postValue(resultList.map { ContactViewModel(ContactViewModel.ModeType.Contact, header = title, contact = it) })
             }

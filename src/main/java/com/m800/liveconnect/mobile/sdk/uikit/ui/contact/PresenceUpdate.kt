@@ -16,7 +16,7 @@ internal suspend fun presenceUpdate(
     model: ContactListViewModel
 ) {
     // May return null, in which case nothing is updated.
-    val contact = ContactUtils.getContact(serviceName = serviceName, eId = eId)
+    val contact = ContactUtils.getContact(serviceName = serviceName, eid = eId)
     // Lists are updated on the main thread
     withContext(Dispatchers.Main) {
         presenceUpdateContact(

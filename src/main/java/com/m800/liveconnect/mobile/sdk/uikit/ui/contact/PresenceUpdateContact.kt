@@ -21,9 +21,9 @@ internal fun presenceUpdateContact(
         (contact as M800InternalContact).run {
             // Availability is only overwritten when one is supplied, so a null keeps the previous
             // value.
-            this.presence = presence
+            setPresence(presence)
             availability?.let {
-                this.availability = it
+                setAvailability(it)
             }
         }
         model.onPresenceChanged(

@@ -32,7 +32,7 @@ internal fun fetchStaffContacts(deferred: CompletableDeferred<List<M800Contact>?
             }
     contactMgr.getContacts(filter) { list, e ->
         e?.let {
-            getLogger().errorException<CompletableDeferred<*>>("getStaffContact fail.", e)
+            getLogger().errorException("LC#CompletableDeferred", "getStaffContact fail.", e)
         }
         // Completing here, outside the error branch, keeps awaiters from waiting forever.
         deferred.complete(list)

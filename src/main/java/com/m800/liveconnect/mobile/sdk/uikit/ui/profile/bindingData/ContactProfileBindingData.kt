@@ -141,7 +141,7 @@ data class ContactProfileBindingData(
     }
 
     private fun watch(target: ContactAddressBindingData) {
-        isDataChanged.addSource(target.isChanged()) { updateIsDataChanged() }
-        watchTargets.add(target.isChanged())
+        isDataChanged.addSource(target.isChanged) { updateIsDataChanged() }
+        watchTargets.add(target.isChanged)
     }
 }

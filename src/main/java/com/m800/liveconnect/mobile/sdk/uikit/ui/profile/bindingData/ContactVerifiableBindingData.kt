@@ -59,7 +59,7 @@ data class ContactVerifiableBindingData(
         }
         // A MediatorLiveData only recomputes while it has an active observer, so isChanged stays
         // stale until something observes it.
-        addSource(value) { update() }
+        addSource(this@ContactVerifiableBindingData.value) { update() }
         addSource(phoneCountryCode) { update() }
         addSource(type) { update() }
     }
@@ -102,8 +102,8 @@ data class ContactVerifiableBindingData(
                 ContactAddressBindingData(
                     street = MutableLiveData(it.street),
                     city = MutableLiveData(it.city),
-                    region = MutableLiveData(it.state),
-                    postalCode = MutableLiveData(it.zipcode),
+                    state = MutableLiveData(it.state),
+                    zipCode = MutableLiveData(it.zipcode),
                     country = MutableLiveData(it.country)
                 )
             }.toMutableList()

@@ -46,4 +46,7 @@ interface LiveConnectEngagement {
      * Engagement call duration in minutes
      */
     val callDurationMin: Int
+    val staffEID: String
+    val sender: String
+    val recipient: String
 }

@@ -28,6 +28,15 @@ internal class LiveConnectEngagementImpl(private val data: ContactData.Engagemen
         get() = data.contactId ?: ""
     override val callerEid: String
         get() = data.callerEID ?: ""
+
+    override val staffEID: String
+        get() = data.staffEID ?: ""
+
+    override val sender: String
+        get() = data.sender ?: ""
+
+    override val recipient: String
+        get() = data.recipient ?: ""
     override val calleePstn: String
         get() = data.calleePSTN ?: ""
     override val calleeEid: String

@@ -4,23 +4,24 @@ import com.m800.sdk.core.contact.M800TrailCustomerContact
 import java.util.Date
 
 /**
- * Every field is nullable, because trail data from the server may omit any of them.
+ * Trail data from the server may omit any field: single values are then null, lists come back
+ * empty and the modifier an empty string.
  */
 interface M800ContactTrail {
     val linkedContact: M800TrailCustomerContact?
 
     val modifiedAt: Date?
 
-    val modifiedBy: String?
+    val modifiedBy: String
 
     val type: LiveConnectContactEditType?
 
     val mergedWith: String?
 
-    val staffList: List<String>?
+    val staffList: List<String>
 
-    val effectContactList: List<M800TrailCustomerContact>?
+    val effectContactList: List<M800TrailCustomerContact>
 
-    val descriptions: List<M800ContactTrailDescription>?
+    val descriptions: List<M800ContactTrailDescription>
 
 }

@@ -14,7 +14,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.Upgrade
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.FeaturePermissionHelper
-import com.m800.liveconnect.mobile.sdk.uikit.utils.LOG_TAG
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectUiKitException
 import com.m800.liveconnect.mobile.sdk.uikit.utils.confirmPhoneNum
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
@@ -58,6 +57,8 @@ private const val DEBOUNCE_DURATION = 1_000L
 internal const val MAXIMUM_CONTACT_LIMIT = 200
 internal const val KEY_CACHE_GROUP_CONTACTS = "frag_group_contact_cache"
 internal const val KEY_CACHE_CONTACT_CALL_TESTER_BOTS = "contact_call_tester_bots"
+
+private const val LOG_TAG = "LC#ContactListViewModel"
 
 class ContactListViewModel : ViewModel() {
 
@@ -103,15 +104,14 @@ class ContactListViewModel : ViewModel() {
             override fun onAvailabilityChanged(availability: LiveConnectStaffAvailability) {
             }
 
-            override fun onBusyListChanged(newBusyList: MutableList<BusyData>) {
+            override fun onBusyListChanged(newBusyList: List<BusyData>) {
                 // Busy and presence events are ignored until setup has found a non-empty service
                 // name, because the handlers are keyed by it.
                 val serviceName = this@ContactListViewModel.serviceName?.takeIf { it.isNotEmpty() }
                     ?: return
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    handleBusyListChanged(
-                        model = this@ContactListViewModel,
+                    this@ContactListViewModel.updateBusyList(
                         serviceName = serviceName,
                         newBusyList = newBusyList
                     )
@@ -137,8 +137,8 @@ class ContactListViewModel : ViewModel() {
         val c = vm.contact
 
         ((c as? M800InternalContact)).apply {
-            this?.firstName =  contact.firstName
-            this?.lastName = contact.lastName
+            this?.setFirstName(contact.firstName)
+            this?.setLastName(contact.lastName)
             // A missing representative number is stored as an empty string rather than left
             // unchanged.
             this?.setRepresentiveNumber(contact.representiveNumber?.number  ?: "")
@@ -162,9 +162,9 @@ class ContactListViewModel : ViewModel() {
         val c = changedContact.contact
 
         ((c as? M800InternalContact)).apply {
-            this?.presence = presence
+            this?.setPresence(presence)
             availability?.let {
-                this?.availability = it
+                this?.setAvailability(it)
             }
         }
 
@@ -198,7 +198,7 @@ class ContactListViewModel : ViewModel() {
                     ?: return
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    handlePresenceChanged(
+                    presenceUpdate(
                         serviceName = serviceName,
                         eId = eId,
                         presence = presence,
@@ -212,7 +212,7 @@ class ContactListViewModel : ViewModel() {
 
             }
 
-            override fun onDeleteContacts(eIds: MutableList<String>) {
+            override fun onDeleteContacts(eIds: List<String>) {
                 reloadContact()
             }
 
@@ -275,8 +275,8 @@ class ContactListViewModel : ViewModel() {
             val serviceName = serviceName
 
             if (!serviceName.isNullOrEmpty()) {
-                val deferred = deferize {
-                    ContactCacheManager.loadNativeContactsFromCache(serviceName)
+                val deferred = deferize<List<M800Contact>> {
+                    loadNativeContacts(this, serviceName)
                 }
 
                 contactList = deferred.await()
@@ -315,7 +315,7 @@ class ContactListViewModel : ViewModel() {
             // -1 means no progress has been reported yet, so the first real percentage, including
             // 0, counts as a change.
             percentage.element = -1
-            val syncCallback = nativeContactSyncCallback(percentage, this@ContactListViewModel)
+            val syncCallback = SyncPercentageCallback(percentage, this@ContactListViewModel)
 
             // The flag is set inside the IO coroutine, not before launch, so two calls in quick
             // succession can both get past the check.
@@ -324,8 +324,8 @@ class ContactListViewModel : ViewModel() {
             contactMgr?.getLocalNativePhonebooks(
                 context,
                 loaderManager,
-                syncCallback,
-                loadNativeContactListCallback(this@ContactListViewModel,
+                { synced, total -> syncCallback(synced ?: 0, total ?: 0) },
+                NativeContactListCallback(this@ContactListViewModel,
                     emptyContactlistener,
                     listener)
             )
@@ -346,7 +346,7 @@ class ContactListViewModel : ViewModel() {
         val name = serviceName?.takeIf { it.isNotEmpty() } ?: return
 
         CoroutineScope(Dispatchers.IO).launch {
-            loadContactListFromCacheTask(serviceName = name, model = this@ContactListViewModel)
+            this@ContactListViewModel.loadContactListFromCacheBlock(serviceName = name)
         }
     }
 
@@ -359,12 +359,12 @@ class ContactListViewModel : ViewModel() {
         contactMgr?.getContacts(
             M800ContactFilter(
                 providers = LiveConnectContactProviderType.STAFF.value,
-                botTypes = "${LiveConnectBotType.CALL_TESTER.value}," +
+                botType = "${LiveConnectBotType.CALL_TESTER.value}," +
                     "${LiveConnectBotType.INTERNAL_INTERACT_WEBHOOK.value}," +
                     LiveConnectBotType.WEBHOOK.value,
                 showUnknownType = true
             )
-        ) { contactList: MutableList<M800Contact>?, e: Throwable? ->
+        ) { contactList: List<M800Contact>?, e: Throwable? ->
             if (e != null) {
                 logger.errorException(LOG_TAG, "fetchContacts fail.", e)
             } else if (contactList != null) {
@@ -379,8 +379,8 @@ class ContactListViewModel : ViewModel() {
                 CoroutineScope(Dispatchers.IO).launch {
                     loadCallBotContacts(
                         model = this@ContactListViewModel,
-                        contacts = contactList,
-                        serverContacts = contactList
+                        list = contactList,
+                        result = contactList
                     )
                 }
             }
@@ -475,11 +475,10 @@ class ContactListViewModel : ViewModel() {
         currentFilterType = type
 
         jobLoadContactList = CoroutineScope(Dispatchers.IO).launch {
-            loadContactListTask(
-                list = list,
-                model = this@ContactListViewModel,
+            this@ContactListViewModel.loadContactListBlock(
+                groups = list.element.toMutableList(),
                 type = type,
-                maxLoadCount = maxLoadCount,
+                limit = maxLoadCount,
                 searchText = searchText,
                 loadMore = loadMore
             )
@@ -493,7 +492,7 @@ class ContactListViewModel : ViewModel() {
             if (e != null) {
                 logger.e(LOG_TAG, "Fetch Staffs fail.")
                 LiveConnectActivityStateMonitor.currentActivity?.let { activity ->
-                    activity.showGeneralErrorDialog()
+                    showGeneralErrorDialog(activity)
                 }
             } else {
                 // Keeps staff whose role is unknown, and otherwise only activated or suspended
@@ -523,7 +522,7 @@ class ContactListViewModel : ViewModel() {
                 contactOffset,
                 Int.MAX_VALUE
             ),
-            loadExternalContactListCallback(contacts, this@ContactListViewModel)
+            loadExternalContactListCallback(contacts)
         )
     }
 
@@ -555,7 +554,7 @@ class ContactListViewModel : ViewModel() {
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            callContactInVisitorTask(core, contact)
+            callContactInVisitor(core, contact)
         }
 
         return null
@@ -585,7 +584,7 @@ class ContactListViewModel : ViewModel() {
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            callContactOnnetTask(context = name, eId = eId, isIncludeVideo = isIncludeVideo)
+            callContactOnnet(serviceName = name, eId = eId, isIncludeVideo = isIncludeVideo)
         }
 
         return null
@@ -615,11 +614,11 @@ class ContactListViewModel : ViewModel() {
      * Resolves or creates the room for this contact and number before confirming the number. The
      * room id may be null, and that is passed on.
      */
-    internal fun callContactNumber(context: Context, contact: M800Contact, phoneNumber: String, type: LiveConnectPhoneType) {
+    internal fun callContactNumber(context: Context, contact: M800Contact, phoneNumber: String, type: LiveConnectPhoneType?) {
         viewModelScope.launch(Dispatchers.IO) {
             val room = getContactRoomByContact(contact, phoneNumber)
             val roomId = room?.id
-            confirmPhoneNum(phoneNumber, callContactNumberCallback(type, context, contact, phoneNumber, roomId))
+            confirmPhoneNum(phoneNumber, CallContactNumberCallback(type, context, contact, phoneNumber, roomId))
         }
     }
 
@@ -669,10 +668,10 @@ class ContactListViewModel : ViewModel() {
             return null
         }
 
-        val opError = Ref.ObjectRef<Throwable>()
+        val opError = Ref.ObjectRef<Throwable?>()
 
         val deferred = deferize {
-            inquireImRoom(core, contact, opError)
+            inquiryRoom(core, contact, opError, this)
         }
 
         return deferred.await().also { operation ->
@@ -698,10 +697,10 @@ class ContactListViewModel : ViewModel() {
     fun switchToSmsChatroom(contact: M800Contact, number: String, featurePermissionHelper: FeaturePermissionHelper?) {
         // When SMS is not enabled in the plan, an upgrade prompt is shown instead of opening the
         // chat room.
-        if (UpgradeManager.isSmsEnabled().value == true) {
+        if (UpgradeManager.isSmsEnabled.value == true) {
             navigateToSmsInboxIfEnabled(featurePermissionHelper, number, Page.CONTACT) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    switchToSmsChatroomTask(this@ContactListViewModel, contact, number)
+                    SwitchToSmsChatroomSuspendLambda(this@ContactListViewModel, contact, number).invoke(this)
                 }
             }
         } else {
@@ -710,32 +709,32 @@ class ContactListViewModel : ViewModel() {
     }
 
     fun getNativePhonebooksInfo(callback: (infoList: Map<String, Any?>, deprecatedPhones: String?) -> Unit) {
-        contactMgr?.getNativePhonebooksInfo(nativePhonebooksInfoCallback(callback))
+        contactMgr?.getNativePhonebooksInfo(NativePhonebooksInfoCallback(callback))
     }
 
     fun editNativePhonebook(deviceId: String, deviceName: String, callback: (result: Boolean) -> Unit) {
-        contactMgr?.editNativePhonbook(deviceId, deviceName, editNativePhonebookCallback(callback))
+        contactMgr?.editNativePhonbook(deviceId, deviceName, EditNativePhonebookCallback(callback))
     }
 
     fun deleteNativePhonebook(deviceId: String, callback: (result: Boolean) -> Unit) {
-        contactMgr?.deleteNativePhonebook(deviceId, deleteNativePhonebookCallback(callback))
+        contactMgr?.deleteNativePhonebook(deviceId, DeleteNativePhonebookCallback(callback))
     }
 
     fun syncNativeContact(context: Context, loaderManager: LoaderManager, callback: (result: Boolean) -> Unit) {
-        contactMgr?.syncNativeContacts(context, loaderManager, syncNativeContactCallback(callback))
+        contactMgr?.syncNativeContacts(context, loaderManager, SyncNativeContactCallback(callback))
     }
 
     private fun showSelectCallTypeBottomSheet(context: Context, contact: M800Contact, featurePermissionHelper: FeaturePermissionHelper?) {
         M800BottomSheetDialog.Builder(context)
             .addButton(
-                title = context.resources.getString(R.string.lc_common_text_onNetCall),
-                onClick = { callContactOnnet(context, contact) },
-                buttonId = R.id.id_contact_bottom_sheet_onnet_call
+                text = context.resources.getString(R.string.lc_common_text_onNetCall),
+                onButtonClickListener = { callContactOnnet(context, contact) },
+                viewId = R.id.id_contact_bottom_sheet_onnet_call
             )
             .addButton(
-                title = context.resources.getString(R.string.lc_common_text_offNetCall),
-                onClick = { callContactOffnet(context, contact, featurePermissionHelper) },
-                buttonId = R.id.id_contact_bottom_sheet_offnet_call
+                text = context.resources.getString(R.string.lc_common_text_offNetCall),
+                onButtonClickListener = { callContactOffnet(context, contact, featurePermissionHelper) },
+                viewId = R.id.id_contact_bottom_sheet_offnet_call
             )
             .show()
     }
@@ -754,8 +753,8 @@ class ContactListViewModel : ViewModel() {
                     val phoneNumber = it.value
                     if (phoneNumber != null) {
                         addButton(
-                            title = phoneNumber,
-                            onClick = selectNumberCallback(
+                            text = phoneNumber,
+                            onButtonClickListener = SelectNumberAction(
                                 it,
                                 phoneNumber,
                                 isOffnetCall,

@@ -154,6 +154,21 @@ object ContactUtils {
         }
     }
 
+    /**
+     * Keeps a contact the server returned in the contact cache of the service; without a service
+     * name nothing is stored.
+     */
+    fun persistContact(contact: M800Contact, serviceName: String?) {
+        serviceName?.takeIf { it.isNotEmpty() }?.let { ContactCacheManager.putContacts(it, listOf(contact)) }
+    }
+
+    /**
+     * Drops contacts that were deleted or moved away from the contact cache of the service.
+     */
+    fun deleteContact(contactIds: List<String>, serviceName: String?) {
+        serviceName?.takeIf { it.isNotEmpty() }?.let { ContactCacheManager.removeContacts(it, contactIds) }
+    }
+
     fun getStaffContacts(serviceName: String, isActiveOnly: Boolean, callback: (List<M800Contact>, Throwable?)->Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
@@ -247,7 +262,7 @@ object ContactUtils {
             // flag.
             type.value?.let { return it }
         }
-        return if (SalesForceManager.isFeatureEnabled().value == true) {
+        return if (SalesForceManager.isFeatureEnabled.value == true) {
             PROVIDER_STAFF_CUSTOMER_CRM
         } else {
             PROVIDER_STAFF_CUSTOMER
@@ -259,13 +274,13 @@ object ContactUtils {
         // access also requires the profile itself to allow contact access, and an unknown admin
         // state counts as false.
         return LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.eId == profile.contact?.ownerId
-                || (profile.contactAccessible() && UpgradeManager.isAdmin().value ?: false)
+                || (profile.contactAccessible && UpgradeManager.isAdmin.value ?: false)
     }
 
     fun hasContactOwnerPermission(contact: M800Contact): Boolean {
         // When contact management is disabled, every user is treated as having owner permission.
         if (!isContactManagementEnable()) return true
-        return if (UpgradeManager.isAdmin().value == true) true else getMyEid() == contact.ownerId
+        return if (UpgradeManager.isAdmin.value == true) true else getMyEid() == contact.ownerId
     }
 }
 
@@ -285,7 +300,7 @@ fun M800Contact.getInitialText(): String {
     // Salutation is excluded so a salutation never becomes the initial, while the status is kept.
     // For example "jane doe" gives "J". An empty name passes "" to getChar.
     return getFormattedName(true, false, true).takeIf { it.isNotEmpty() }.run {
-        getChar(this ?: "", 0, 1).toUpperCase()
+        getChar(this ?: "", 0, 1).uppercase(java.util.Locale.getDefault())
     }
 }
 
@@ -303,14 +318,14 @@ fun M800Contact.getFormattedNameWithRptNumber(excludeStatus: Boolean? = null): S
 
 fun M800Contact.getDisplayNameForVisitor(): String {
     // An explicit UI kit language wins; otherwise the system language is used.
-    val visitorLanguage = UIKitSettings.language ?: LocaleUtil.systemLanguage
+    val visitorLanguage = UIKitSettings.language ?: LocaleUtil.getSystemLanguage()
     // Falls back to the plain formatted name when the contact has no entry for the visitor
     // language.
     return supportedLanguages[visitorLanguage]?.displayName ?: getFormattedName()
 }
 
 fun M800Contact.getDescriptionForVisitor(): String? {
-    val visitorLanguage = UIKitSettings.language ?: LocaleUtil.systemLanguage
+    val visitorLanguage = UIKitSettings.language ?: LocaleUtil.getSystemLanguage()
     return supportedLanguages[visitorLanguage]?.description
 }
 
@@ -327,7 +342,7 @@ fun M800Contact.isActive(): Boolean {
  * True for every non-bot, and for a bot only when isSystemBot accepts its bot type.
  */
 fun M800Contact.isUserOrCallTestBot(): Boolean {
-    return role != LiveConnectRole.BOT || isSystemBot(botType)
+    return role != LiveConnectRole.BOT || botType?.isSystemBot() == true
 }
 
 fun M800Contact.getFormattedName(
@@ -337,7 +352,7 @@ fun M800Contact.getFormattedName(
 ): String {
     // SalesForce contacts always take the salutation form, which ignores excludeRptNumber and
     // excludeStatus.
-    if (isSalesForceContact && !excludeSalutation) {
+    if (isSalesForceContact() && !excludeSalutation) {
         return getDisplayNameWithSalutation()
     } else {
         val contactNameGroup = arrayListOf<String>()
@@ -550,102 +565,102 @@ fun M800Contact.toProfileBindingData(): ContactProfileBindingData {
  * Always returns the same 16 keys in the same order, even when a value is null. Screens can rely
  * on the positions.
  */
-private fun SalesforceField.toSfCustomFieldBindingData(): List<ContactVerifiableBindingData> {
+private fun SalesforceField.toSfCustomFieldBindingData(): MutableList<ContactVerifiableBindingData> {
     val profileList = arrayListOf<ContactVerifiableBindingData>()
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.AccountId.keyValue,
-            data = MutableLiveData(accountId)
+            value = MutableLiveData(accountId)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.AccountName.keyValue,
-            data = MutableLiveData(accountName)
+            value = MutableLiveData(accountName)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OwnerId.keyValue,
-            data = MutableLiveData(ownerId)
+            value = MutableLiveData(ownerId)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.ReportsToId.keyValue,
-            data = MutableLiveData(reportsToId)
+            value = MutableLiveData(reportsToId)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.ReportsToName.keyValue,
-            data = MutableLiveData(reportsToName)
+            value = MutableLiveData(reportsToName)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.Salutation.keyValue,
-            data = MutableLiveData(salutation)
+            value = MutableLiveData(salutation)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.Fax.keyValue,
-            data = MutableLiveData(fax)
+            value = MutableLiveData(fax)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.AssistantName.keyValue,
-            data = MutableLiveData(assistantName)
+            value = MutableLiveData(assistantName)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.AssistantPhone.keyValue,
-            data = MutableLiveData(assistantPhone)
+            value = MutableLiveData(assistantPhone)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherStreet.keyValue,
-            data = MutableLiveData(otherStreet)
+            value = MutableLiveData(otherStreet)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherCity.keyValue,
-            data = MutableLiveData(otherCity)
+            value = MutableLiveData(otherCity)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherState.keyValue,
-            data = MutableLiveData(otherState)
+            value = MutableLiveData(otherState)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherPostalCode.keyValue,
-            data = MutableLiveData(otherPostalCode)
+            value = MutableLiveData(otherPostalCode)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherCountry.keyValue,
-            data = MutableLiveData(otherCountry)
+            value = MutableLiveData(otherCountry)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.LeadSource.keyValue,
-            data = MutableLiveData(leadSource)
+            value = MutableLiveData(leadSource)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.PhotoUrl.keyValue,
-            data = MutableLiveData(photoUrl)
+            value = MutableLiveData(photoUrl)
         )
     )
     return profileList
@@ -655,14 +670,14 @@ private fun SalesforceField.toSfCustomFieldBindingData(): List<ContactVerifiable
  * Each value is converted with toString, so a null value becomes the text "null". Entries follow
  * the map's key iteration order.
  */
-private fun prepareSfCustomFieldBindingData(customData: Map<String, Any?>?): List<ContactVerifiableBindingData> {
+private fun prepareSfCustomFieldBindingData(customData: Map<String, Any?>?): MutableList<ContactVerifiableBindingData> {
     val profileList = arrayListOf<ContactVerifiableBindingData>()
     customData?.run {
         keys.forEach {
             profileList.add(
                 ContactVerifiableBindingData(
                     key = it,
-                    data = MutableLiveData(this[it].toString())
+                    value = MutableLiveData(this[it].toString())
                 )
             )
         }
@@ -673,14 +688,14 @@ private fun prepareSfCustomFieldBindingData(customData: Map<String, Any?>?): Lis
 /**
  * Same conversion as the Salesforce custom fields. A null map gives an empty list.
  */
-private fun prepareExCustomFieldBindingData(customData: Map<String, Any?>?): List<ContactVerifiableBindingData> {
+private fun prepareExCustomFieldBindingData(customData: Map<String, Any?>?): MutableList<ContactVerifiableBindingData> {
     val profileList = arrayListOf<ContactVerifiableBindingData>()
     customData?.run {
         keys.forEach {
             profileList.add(
                 ContactVerifiableBindingData(
                     key = it,
-                    data = MutableLiveData(this[it].toString())
+                    value = MutableLiveData(this[it].toString())
                 )
             )
         }
@@ -765,102 +780,102 @@ fun LiveConnectCustomerContactProfileData.toProfileBindingData(): ContactProfile
  * Keeps the same 16 keys and the same order as the SalesforceField variant, so both sources render
  * alike.
  */
-private fun ContactData.SalesforceFieldData.toSfCustomFieldBindingData(): List<ContactVerifiableBindingData> {
+private fun ContactData.SalesforceFieldData.toSfCustomFieldBindingData(): MutableList<ContactVerifiableBindingData> {
     val profileList = arrayListOf<ContactVerifiableBindingData>()
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.AccountId.keyValue,
-            data = MutableLiveData(accountId)
+            value = MutableLiveData(accountId)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.AccountName.keyValue,
-            data = MutableLiveData(accountName)
+            value = MutableLiveData(accountName)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OwnerId.keyValue,
-            data = MutableLiveData(ownerId)
+            value = MutableLiveData(ownerId)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.ReportsToId.keyValue,
-            data = MutableLiveData(reportsToId)
+            value = MutableLiveData(reportsToId)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.ReportsToName.keyValue,
-            data = MutableLiveData(reportsToName)
+            value = MutableLiveData(reportsToName)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.Salutation.keyValue,
-            data = MutableLiveData(salutation)
+            value = MutableLiveData(salutation)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.Fax.keyValue,
-            data = MutableLiveData(fax)
+            value = MutableLiveData(fax)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.AssistantName.keyValue,
-            data = MutableLiveData(assistantName)
+            value = MutableLiveData(assistantName)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.AssistantPhone.keyValue,
-            data = MutableLiveData(assistantPhone)
+            value = MutableLiveData(assistantPhone)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherStreet.keyValue,
-            data = MutableLiveData(otherStreet)
+            value = MutableLiveData(otherStreet)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherCity.keyValue,
-            data = MutableLiveData(otherCity)
+            value = MutableLiveData(otherCity)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherState.keyValue,
-            data = MutableLiveData(otherState)
+            value = MutableLiveData(otherState)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherPostalCode.keyValue,
-            data = MutableLiveData(otherPostalCode)
+            value = MutableLiveData(otherPostalCode)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.OtherCountry.keyValue,
-            data = MutableLiveData(otherCountry)
+            value = MutableLiveData(otherCountry)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.LeadSource.keyValue,
-            data = MutableLiveData(leadSource)
+            value = MutableLiveData(leadSource)
         )
     )
     profileList.add(
         ContactVerifiableBindingData(
             key = SalesForceUtils.SalesForceFields.PhotoUrl.keyValue,
-            data = MutableLiveData(photoUrl)
+            value = MutableLiveData(photoUrl)
         )
     )
     return profileList
@@ -951,9 +966,9 @@ private fun <T> splitMergedDatas(mergedDatas: List<T>): Pair<T?, List<T>?> {
  * ("1 Main St", "Apt 2") gives "1 Main St, Apt 2"; an empty address gives the content alone; empty
  * content returns the address unchanged.
  */
-fun concateStreetContent(address: String, content: String): String {
+fun concateStreetContent(address: String, content: String?): String {
     var str = address
-    if (content.isNotEmpty()) {
+    if (!content.isNullOrEmpty()) {
         str = if (str.isNotEmpty()) {
             "$address, $content"
         } else {

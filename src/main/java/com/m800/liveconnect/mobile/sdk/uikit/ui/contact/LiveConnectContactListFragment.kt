@@ -115,14 +115,13 @@ class LiveConnectContactListFragment :
 	private var isPaused = false
 	private var searchText: String? = null
 	private var isNativeContactSync: Boolean = false
-	override val binding: LcFragmentPowerbyBinding
+	val binding: LcFragmentPowerbyBinding
 		get() = mBinding.lcPowerbyLayout
 
 	override val colorType: ColorType
 		get() = ColorType.Bright
 
-	override val navigatorPage: Page
-		get() = Page.CONTACT
+	override fun getPage(): Page = Page.CONTACT
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -214,7 +213,7 @@ class LiveConnectContactListFragment :
 			layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 			setHasFixedSize(true)
 		}
-		SalesForceManager.status.observe(viewLifecycleOwner, SetFilterObserver(recyclerView, this))
+		SalesForceManager.status.observe(viewLifecycleOwner, SalesForceStatusObserver(recyclerView, this))
 	}
 
 	private fun setContentView() {
@@ -228,7 +227,7 @@ class LiveConnectContactListFragment :
 		rv.layoutManager = LinearLayoutManager(rv.context)
 		rv.setHasFixedSize(true)
 		mContactListAdapter = ContactListAdapter(mode = mContactPageArgs?.mode, mContactPageArgs?.listener)
-		mContactListAdapter.setContactActionListener(this)
+		mContactListAdapter.contactActionListener = this
 		rv.adapter = mContactListAdapter
 		// Native contacts are paged inside the adapter. Other modes request the next server page
 		// with the current filter and search text.
@@ -752,7 +751,7 @@ class LiveConnectContactListFragment :
 				.setNegativeButton(getString(R.string.lc_common_text_cancel), null)
 				.setPositiveButton(getString(R.string.lc_remove_native_phonebook_remove_phonebook)) { _, _ ->
 					deviceId?.let { deviceIdSafe ->
-						mViewModel.deleteNativePhonebook(deviceIdSafe, RemovePhonebookCallback(this, deviceName))
+						mViewModel.deleteNativePhonebook(deviceIdSafe, ConfirmRemovePhonebookCallback(this, deviceName))
 					}
 				}.show()
 		}
@@ -811,7 +810,7 @@ class LiveConnectContactListFragment :
 		// confirming a sync does nothing.
 		val phonebookLimitations = UpgradeManager.mobileDeviceLimit.value ?: return
 
-		mViewModel.getNativePhonebooksInfo(NativePhonebooksLimitationCallback(phonebookLimitations, this))
+		mViewModel.getNativePhonebooksInfo(CheckNativePhonebooksLimitationCallback(phonebookLimitations, this))
 	}
 
 	override fun onResume() {
@@ -913,7 +912,7 @@ class LiveConnectContactListFragment :
 				// Runs on the IO dispatcher, off the main thread, and is not tied to the fragment
 				// lifecycle.
 				CoroutineScope(Dispatchers.IO).launch {
-					addContactBottomSheetAction()
+					initContactBottomSheetUpgradeCheck()
 				}
 				bottomSheet.dismiss()
 			}
@@ -1034,7 +1033,7 @@ class LiveConnectContactListFragment :
 				.setTitle(formatTitle)
 				.setMessage(formatcontent)
 				.setPositiveButton(getString(R.string.lc_phonebook_filter_delete_dialog_confirm_button)) { _, _ ->
-					mViewModel.deleteNativePhonebook(did, DeletePhonebookCallback(this, deviceName, did, adapter))
+					mViewModel.deleteNativePhonebook(did, ConfirmDeletePhonebookCallback(this, deviceName, did, adapter))
 				}
 				.show()
 		}

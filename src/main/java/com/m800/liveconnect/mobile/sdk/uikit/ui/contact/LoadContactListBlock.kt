@@ -5,13 +5,13 @@ import com.m800.sdk.core.util.deferize
 
 suspend fun ContactListViewModel.loadContactListBlock(
     groups: MutableList<ContactViewModel>,
-    type: LiveConnectContactProviderType,
+    type: LiveConnectContactProviderType?,
     limit: Int,
     searchText: String?,
     loadMore: Boolean
 ) {
-    val newContactList: List<ContactViewModel> = deferize {
-        complete(queryContactList(type, limit, searchText, loadMore))
+    val newContactList: List<ContactViewModel> = deferize<List<ContactViewModel>> {
+        newContactList(this@loadContactListBlock, type, limit, searchText, loadMore, this)
     }.await()
     // Appends to the caller's list, so repeated calls with loadMore accumulate pages; the same
     // mutable list instance is posted.

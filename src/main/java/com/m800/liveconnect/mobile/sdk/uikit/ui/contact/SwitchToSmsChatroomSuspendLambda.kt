@@ -14,23 +14,23 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine body that opens the chat room for one contact and phone number, arriving from the
  * contact page.
  */
-private class SwitchToSmsChatroomSuspendLambda(
+internal class SwitchToSmsChatroomSuspendLambda(
 	private val model: ContactListViewModel,
 	private val contact: M800Contact,
 	private val number: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
 	override suspend fun invoke(scope: CoroutineScope) {
 		val chatRoom = model.getContactRoomByContact(contact, number)
 		// With no room for this contact and number, only an error is logged and no page opens.
 		if (chatRoom == null) {
-			logger.e(tag = scope.generateLogTag(), message = "switchToSmsChatroom, no room")
+			logger.e("LC#CoroutineScope", "switchToSmsChatroom, no room")
 		} else {
 			presentChatPage(
 				chatRoomPageArgs = LiveConnectChatRoomPageArgs(
-					chatRoomInfo = ChatRoomInfo(
+					roomInfo = ChatRoomInfo(
 						roomId = chatRoom.id,
-						chatRoom = chatRoom,
+						room = chatRoom,
 					),
 					profileInfo = ChatProfileInfo(
 						msisdn = number

@@ -199,7 +199,10 @@ sealed class ContactData {
         var calleePSTN: String? = null,
         var calleeEID: String? = null,
         var roomId: String? = null,
-        var callDurationMin: Int? = null
+        var callDurationMin: Int? = null,
+        var staffEID: String? = null,
+        var sender: String? = null,
+        var recipient: String? = null
     )
 
     @MSonConverterData

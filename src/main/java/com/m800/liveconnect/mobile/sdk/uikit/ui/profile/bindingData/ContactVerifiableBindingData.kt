@@ -43,7 +43,7 @@ data class ContactVerifiableBindingData(
      */
     val isChanged: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         fun update() {
-            val valueChanged = value.value != initialValue
+            val valueChanged = this@ContactVerifiableBindingData.value.value != initialValue
             val phoneCountryCodeChanged = phoneCountryCode.value != initialPhoneCountryCode
             val typeChanged = type.value != initialType
             val newValue = valueChanged || phoneCountryCodeChanged || typeChanged
@@ -59,7 +59,7 @@ data class ContactVerifiableBindingData(
         }
         // A MediatorLiveData only recomputes while it has an active observer, so isChanged stays
         // stale until something observes it.
-        addSource(value) { update() }
+        addSource(this@ContactVerifiableBindingData.value) { update() }
         addSource(phoneCountryCode) { update() }
         addSource(type) { update() }
     }
@@ -73,9 +73,9 @@ data class ContactVerifiableBindingData(
         }
 
         fun toVerifiableBindingDataList(
-            valueList: List<String>
+            valueList: List<String>?
         ): MutableList<ContactVerifiableBindingData> {
-            return valueList.map {
+            return valueList.orEmpty().map {
                 ContactVerifiableBindingData(
                     value = MutableLiveData(it),
                     selected = MutableLiveData(false)
@@ -84,9 +84,9 @@ data class ContactVerifiableBindingData(
         }
 
         fun toVerifiableTypeBindingDataList(
-            valueList: List<M800ContactVerifiableData>
+            valueList: List<M800ContactVerifiableData>?
         ): MutableList<ContactVerifiableBindingData> {
-            return valueList.map {
+            return valueList.orEmpty().map {
                 ContactVerifiableBindingData(
                     type = MutableLiveData(it.type),
                     value = MutableLiveData(it.value),
@@ -96,14 +96,14 @@ data class ContactVerifiableBindingData(
         }
 
         fun toAddressBindingDataList(
-            valueList: List<M800ContactAddress>
+            valueList: List<M800ContactAddress>?
         ): MutableList<ContactAddressBindingData> {
-            return valueList.map {
+            return valueList.orEmpty().map {
                 ContactAddressBindingData(
                     street = MutableLiveData(it.street),
                     city = MutableLiveData(it.city),
-                    region = MutableLiveData(it.state),
-                    postalCode = MutableLiveData(it.zipcode),
+                    state = MutableLiveData(it.state),
+                    zipCode = MutableLiveData(it.zipcode),
                     country = MutableLiveData(it.country)
                 )
             }.toMutableList()

@@ -30,8 +30,7 @@ import kotlinx.coroutines.launch
 
 internal class ChangeLogDetailFragment : LiveConnectBaseFragment(R.layout.lc_fragment_change_log_detail) {
 
-    override val page: Page
-        get() = Page.CHANGE_LOG_DETAIL
+    override fun getPage(): Page = Page.CHANGE_LOG_DETAIL
 
     private lateinit var mPageArgs: LiveConnectChangeLogDetailPageArgs
 
@@ -99,11 +98,11 @@ internal class ChangeLogDetailFragment : LiveConnectBaseFragment(R.layout.lc_fra
                     ?: linkedContact.eid
                 mBinding.layoutLinkedWith.ivShareAvatar.setData(
                     UserData(
-                        fullName = fullName,
+                        name = fullName,
                         lastName = linkedContact.lastName,
-                        avatarUrl = linkedContact.avatarUrl,
-                        avatarDefaultType = AvatarDefaultType.ROOM,
-                        connectType = when (LiveConnectContactProviderType.fromValue(linkedContact.provider)) {
+                        avatar = linkedContact.avatarUrl,
+                        defaultAvatar = AvatarDefaultType.ROOM,
+                        crmType = when (LiveConnectContactProviderType.fromValue(linkedContact.provider)) {
                             LiveConnectContactProviderType.SALES_FORCE -> MaaiiConnectCRMType.SALESFORCE
                             else -> MaaiiConnectCRMType.UNKNOWN
                         }

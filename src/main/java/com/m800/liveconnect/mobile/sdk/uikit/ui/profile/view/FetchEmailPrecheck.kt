@@ -31,8 +31,8 @@ internal fun fetchEmailPrecheck(
     email: String
 ) {
     fragment.mViewModel.fetchEmailPrecheckData(
-        contactId = contact.id ?: "",
-        emailList = listOf(email)
+        contactEid = contact.id ?: "",
+        emails = listOf(email)
     ) { precheckData, error ->
         if (error != null) {
             // API errors map their code to a specific email error; any other failure gets the
@@ -41,7 +41,7 @@ internal fun fetchEmailPrecheck(
                 showEmailErrorDialog(
                     context = view.context,
                     errorCode = EmailErrorType.fromValue(error.code),
-                    isAdmin = UpgradeManager.isAdmin().value == true,
+                    isAdmin = UpgradeManager.isAdmin.value == true,
                     retryCallback = null
                 )
             } else {
@@ -77,7 +77,7 @@ internal fun fetchEmailPrecheck(
                     showEmailErrorDialog(
                         context = view.context,
                         errorCode = EmailErrorType.ERROR_CODE_NO_AVAILABLE_ENGAGEMENT_CHANNEL_ERROR,
-                        isAdmin = UpgradeManager.isAdmin().value == true,
+                        isAdmin = UpgradeManager.isAdmin.value == true,
                         retryCallback = null
                     )
                     return@launch

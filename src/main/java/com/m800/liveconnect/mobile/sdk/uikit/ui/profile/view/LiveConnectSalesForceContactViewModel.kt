@@ -60,7 +60,7 @@ class LiveConnectSalesForceContactViewModel : ViewModel() {
         ) {
         }
 
-        override fun onDeleteContacts(eIds: MutableList<String>) {
+        override fun onDeleteContacts(eIds: List<String>) {
             contact.value.let { current ->
                 if (eIds.any { listOf(current?.masterId, eId).contains(it) }) {
                     contact.postValue(null)
@@ -159,13 +159,13 @@ class LiveConnectSalesForceContactViewModel : ViewModel() {
                 withContext(Dispatchers.Main) {
                     // The display name is read from the current contact when the room is ready,
                     // not when the call is made.
-                    val displayName = contact.value.getUserNameFromContact()
+                    val displayName = getUserNameFromContact(contact.value)
                     presentChatPage(
-                        args = LiveConnectChatRoomPageArgs(
-                            chatRoomInfo = ChatRoomInfo(cr.id, cr),
-                            chatProfileInfo = ChatProfileInfo(
-                                participantEId = eId,
-                                participantDisplayName = displayName
+                        chatRoomPageArgs = LiveConnectChatRoomPageArgs(
+                            roomInfo = ChatRoomInfo(cr.id, cr),
+                            profileInfo = ChatProfileInfo(
+                                eId = eId,
+                                userName = displayName
                             )
                         )
                     )

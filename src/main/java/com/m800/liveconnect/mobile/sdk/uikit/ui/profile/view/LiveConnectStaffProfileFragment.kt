@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view
 
+import com.m800.sdk.core.contact.M800InternalContact
 import android.animation.LayoutTransition
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -124,8 +125,10 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
             // gone this is skipped, so no binding is touched after onDestroyView.
             viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 mViewModel.contact.value?.let { contact ->
-                    contact.presence = presence
-                    contact.staffAvailability = availability
+                    (contact as? M800InternalContact)?.apply {
+                        setPresence(presence)
+                        availability?.let { setAvailability(it) }
+                    }
                     mViewModel.contact.postValue(contact)
                 }
             }
@@ -140,7 +143,7 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
 
         }
 
-        override fun onDeleteContacts(eIds: MutableList<String>) {
+        override fun onDeleteContacts(eIds: List<String>) {
 
         }
     }
@@ -160,8 +163,7 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
     private val targetTvStaffNameTextSize = 24F
     internal var originalTvStaffNameTextSize = 0f
 
-    override val page: Page
-        get() = Page.STAFF_PROFILE
+    override fun getPage(): Page = Page.STAFF_PROFILE
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -249,13 +251,13 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
                             )
                         }
                     }
-                    mCardContentBinding.tvStaffDescription.text = context?.getRoleDisplayName(contact.displayRole) ?: ""
+                    mCardContentBinding.tvStaffDescription.text = context?.let { getRoleDisplayName(it, contact.displayRole) } ?: ""
                     mCardContentBinding.ivStaffAvatar.setData(
                         UserData(
-                            firstName = contact.firstName,
+                            name = contact.firstName,
                             lastName = contact.lastName,
-                            icon = contact.icon,
-                            defaultAvatarType = if (contact.botType.isInteractive()) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME
+                            avatar = contact.icon,
+                            defaultAvatar = if (contact.botType.isInteractive()) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME
                         )
                     )
                     initMainContent(contact)
@@ -468,7 +470,7 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
             LcDetailPhoneRowBinding.inflate(inflater, mMainContentBinding.llPhoneInfo, true).apply {
                 tvPhone.text = number.formatNumberWithPlusPrefix()
                 ivWhatsappEngagement.visibility =
-                    if (UpgradeManager.isWhatsAppEngagementEnable().value == true) View.VISIBLE else View.GONE
+                    if (UpgradeManager.isWhatsAppEngagementEnable.value == true) View.VISIBLE else View.GONE
                 ivWhatsappEngagement.setOnClickListener {
                     context?.let {
                         WhatsAppTemplateManager.goEngagementFlow(
@@ -479,10 +481,11 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
                     }
                 }
 
-                ivOffnet.isEnabled = contact.isActive
-                ivOffnet.alpha = if (contact.isActive) 1.0F else 0.3F
+                ivOffnet.isEnabled = contact.isActive()
+                ivOffnet.alpha = if (contact.isActive()) 1.0F else 0.3F
                 ivOffnet.setOnClickListener {
-                    context.handleOffnetCallWithCheckCli(
+                    handleOffnetCallWithCheckCli(
+                        context,
                         null,
                         false,
                         object : OnAutoCliFinishListener {
@@ -675,7 +678,7 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
         val defaultColor = ColorStateList.valueOf(resources.getColor(R.color.black))
 
         mCardContentBinding.actionOnnet.let {
-            if (contact.isActive) {
+            if (contact.isActive()) {
                 it.ivAction.apply {
                     isEnabled = true
                     setImageDrawable(
@@ -719,7 +722,7 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
         }
 
         mCardContentBinding.actionVideoCall.let {
-            if (contact.isActive) {
+            if (contact.isActive()) {
                 it.ivAction.apply {
                     isEnabled = true
                     setImageDrawable(

@@ -95,7 +95,7 @@ class LiveConnectVisitorSideStaffProfileFragment : LiveConnectCardFragment() {
         // Only bots change the actions row: non-interactive bots hide it. For other roles it keeps
         // its layout default.
         if(mStaffProfilePageArgs.contact.role == LiveConnectRole.BOT) {
-            mCardContentBinding.llActions.isVisible = isInteractive(mStaffProfilePageArgs.contact.botType)
+            mCardContentBinding.llActions.isVisible = mStaffProfilePageArgs.contact.botType.isInteractive()
         }
 
 
@@ -137,7 +137,7 @@ class LiveConnectVisitorSideStaffProfileFragment : LiveConnectCardFragment() {
                 mCardContentBinding.tvStaffName.text = staffName
                 if (context!= null) {
                     mCardContentBinding.ivAvailability.setColorFilter(
-                        it.presence.getAvailabilityColor(it.staffAvailability)
+                        getAvailabilityColor(it.presence, it.staffAvailability)
                     )
                 }
                 mCardContentBinding.tvStaffDescription.text = it.displayRole
@@ -146,7 +146,7 @@ class LiveConnectVisitorSideStaffProfileFragment : LiveConnectCardFragment() {
                         it.firstName,
                         it.lastName,
                         it.icon,
-                        if (isInternalBot(it.botType)) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME
+                        if (it.botType.isInternalBot()) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME
                     )
                 )
 
@@ -320,7 +320,7 @@ class LiveConnectVisitorSideStaffProfileFragment : LiveConnectCardFragment() {
     private var contactMgr: M800ContactManager? = null
 
     private val contactListener = object : LiveConnectContactListener {
-        override fun onDeleteContacts(eIds: MutableList<String>) {
+        override fun onDeleteContacts(eIds: List<String>) {
             //no-op
         }
 
@@ -350,7 +350,7 @@ class LiveConnectVisitorSideStaffProfileFragment : LiveConnectCardFragment() {
             if (::mViewModel.isInitialized && mViewModel.contact.value?.eId == eId && mViewModel.contact.value?.role != LiveConnectRole.BOT) {
                 context?.run {
                     mCardContentBinding.ivAvailability.setColorFilter(
-                        presence.getAvailabilityColor(availability)
+                        getAvailabilityColor(presence, availability)
                     )
                 }
             }

@@ -91,7 +91,7 @@ class VisitorInquiryTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_pr
 
             inquiryCaseListAdapter =
                 InquiryCaseListAdapter(
-                    mOnItemClickListener = { _, item ->
+                    clickCallback = { _, item ->
                         showInquiryHistory(item)
                     },
                     isMonitorMode = mViewModel.isMonitorMode
@@ -216,8 +216,8 @@ class VisitorInquiryTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_pr
                         ContactUtils.getContact(serviceName, it.callerEid)
                     }
                     EngagementListData(
-                        data = it,
-                        name = contact?.getFormattedName() ?: getString(R.string.mc_unknown)
+                        engagement = it,
+                        callerName = contact?.getFormattedName() ?: getString(R.string.mc_unknown)
                     )
                 }
                 // This reads the owner again after the background work, because the view may have
@@ -275,7 +275,7 @@ class VisitorInquiryTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_pr
         val serviceName = context?.let(::getCurrentServiceName).orEmpty()
         val args = createInquiryHistoryRoomArgs(
             inquiry = inquiry,
-            profile = mViewModel.profile.value,
+            visitorProfile = mViewModel.profile.value,
             serviceName = serviceName
         )
 
@@ -288,7 +288,7 @@ class VisitorInquiryTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_pr
         LiveConnectUIManager.navigator.presentPage(
             page = Page.INQUIRY_CHAT,
             args = args,
-            replace = false
+            clearBackStack = false
         )
     }
 

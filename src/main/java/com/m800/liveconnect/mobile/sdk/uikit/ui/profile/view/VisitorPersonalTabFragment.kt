@@ -91,8 +91,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
 
     internal val mBinding: LcVisitorProfileTabPersonalBinding by viewBindingFragment()
 
-    override val page: Page?
-        get() = null
+    override fun getPage(): Page? = null
 
     private val countryList: List<CountryProvider.Country> by lazy { CountryProvider.getCountryList(context) }
 
@@ -328,7 +327,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                     // three possible duplicates.
                     mBinding.tvDuplicatedDescription.text = list.size.toString()
                     mBinding.duplicatedContact.setOnClickListener {
-                        val args = LiveConnectSuggestionLinkPageArgs(contact, list, this.contactMergeListener())
+                        val args = LiveConnectSuggestionLinkPageArgs(contact, list, DuplicateContactMergeListener())
                         (LiveConnectUIManager.navigator as Navigation).presentPage(Page.SUGGESTION_LIST, args)
                     }
                 }
@@ -605,7 +604,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                 setOnClickListener {
                     // Both actions go through a confirmation step with the number before calling
                     // or texting.
-                    confirmPhoneNum(phone, phoneCallConfirmation(type, phone, eId))
+                    confirmPhoneNum(phone, VisitorPhoneCallConfirmAction(this@VisitorPersonalTabFragment, type, phone, eId))
                 }
             }
 
@@ -614,7 +613,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                 drawable.setTint(CustomManager.getColorSecondary())
                 visibility = View.VISIBLE
                 setOnClickListener {
-                    confirmPhoneNum(phone, smsConfirmation(type, phone))
+                    confirmPhoneNum(phone, VisitorPhoneSmsAction(this@VisitorPersonalTabFragment, type, phone))
                 }
             }
 
@@ -675,7 +674,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                         // The send runs on the IO dispatcher in a scope not tied to this view, so
                         // it continues even if the fragment is closed.
                         CoroutineScope(Dispatchers.IO).launch {
-                            emailSendAction(it, contact, value, view)
+                            fetchEmailPrecheck(this@VisitorPersonalTabFragment, view, contact, value)
                         }
                     }
                 }
@@ -839,7 +838,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
         // The service name is read on the caller thread before switching to IO.
         val service = context.getCurrentServiceName()
         CoroutineScope(Dispatchers.IO).launch {
-            shareDataAction(contact, service, this@VisitorPersonalTabFragment)
+            ShareDataLoader(this@VisitorPersonalTabFragment, service, contact).load()
         }
     }
 
@@ -900,7 +899,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
             LiveConnectAnalytics.sendMcSourceWithEventName(
                 context = context,
                 eventName = "merge_contact",
-                mcSourceValue = M800AnalyticsParam.McSource.CONTACT
+                mcSource = M800AnalyticsParam.McSource.CONTACT
             )
         }
         mBinding.tvTransfer.setOnClickListener {
@@ -920,11 +919,11 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                 it.getFormattedName(true, true),
                 it.icon,
                 it.eId == ownerId,
-                it.presence.getAvailabilityColor(it.staffAvailability),
+                getAvailabilityColor(it.presence, it.staffAvailability),
                 it.getAvatarCrmType()
             ).apply {
                 // Suspended or terminated staff are listed but marked inactive.
-                active = it.staffStatus != LiveConnectStaffStatus.SUSPENDED && it.staffStatus != LiveConnectStaffStatus.TERMINATED
+                isActive = it.staffStatus != LiveConnectStaffStatus.SUSPENDED && it.staffStatus != LiveConnectStaffStatus.TERMINATED
             }
         }.toMutableList()
         val isOwner = ContactUtils.hasContactOwnerPermission(contact)
@@ -973,7 +972,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
             val service = context.getCurrentServiceName()
             ContactUtils.getStaffContacts(service, true) { staffs, _ ->
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-                    transferContactAction(staffs, contact, context, this@VisitorPersonalTabFragment, contactId)
+                    transferContactSelectPage(staffs, contact, context, this@VisitorPersonalTabFragment, contactId)
                 }
             }
         }
@@ -995,7 +994,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                 R.string.lc_contact_title_removeContact
             }
         )
-        val contactName = contact.getUserNameFromContact()
+        val contactName = getUserNameFromContact(contact)
         var alertMessage = getString(
             if (isOwner) {
                 R.string.lc_phonebook_delete_contact_text
@@ -1028,7 +1027,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
             // The result is handled only while a view exists; if the view was destroyed the
             // outcome is only logged.
             viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-                removeContactAction(success, activity, isOwner, this@VisitorPersonalTabFragment)
+                showRemoveContactResult(success, activity, isOwner, this@VisitorPersonalTabFragment)
             }
         }
     }
@@ -1055,7 +1054,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                 mode = ManualMergeOrLinkContactFragment.Mode.SALES_FORCE_CONTACT_AND_EXTERNAL_CONTACT,
                 isContactDetail = true,
                 excludeIds = contact.salesforceLinkage.mapNotNull { it.id },
-                mergeListener = handleMergeContactListener()
+                mergeListener = HandleMergeContactListener()
             )
         )
     }
@@ -1103,7 +1102,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                 // The description callback may come after the view is gone; binding runs only
                 // while a view lifecycle exists.
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-                    exCustomFieldAction(contact, it, this@VisitorPersonalTabFragment, inflater)
+                    ExCustomFieldLoader(contact, it, this@VisitorPersonalTabFragment, inflater).bind()
                 }
             }
         }

@@ -3,8 +3,10 @@ package com.m800.liveconnect.mobile.sdk.uikit.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
@@ -13,8 +15,21 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  * Binding for R.layout.lc_schedule_conference_detail_second_page_layout; LcScheduleConferenceDetailSecondPageLayoutBindingImpl maps the views onto these fields.
  */
 public abstract class LcScheduleConferenceDetailSecondPageLayoutBinding extends ViewDataBinding {
-  protected LcScheduleConferenceDetailSecondPageLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvEmpty;
+
+  protected LcScheduleConferenceDetailSecondPageLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Toolbar toolbar, TextView tvContent, TextView tvEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.toolbar = toolbar;
+    this.tvContent = tvContent;
+    this.tvEmpty = tvEmpty;
   }
 
   @NonNull

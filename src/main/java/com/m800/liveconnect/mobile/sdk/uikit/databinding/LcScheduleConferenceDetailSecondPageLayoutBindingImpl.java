@@ -16,6 +16,9 @@ public class LcScheduleConferenceDetailSecondPageLayoutBindingImpl extends LcSch
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.toolbar, 1);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_content, 2);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_empty, 3);
   }
 
   @NonNull
@@ -24,11 +27,14 @@ public class LcScheduleConferenceDetailSecondPageLayoutBindingImpl extends LcSch
   private long mDirtyFlags = -1L;
 
   public LcScheduleConferenceDetailSecondPageLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private LcScheduleConferenceDetailSecondPageLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (androidx.appcompat.widget.Toolbar) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -162,7 +162,7 @@ fun M800Message.CallInfo.getLiveConnectCallHistoryMessage(
     messageDate: Date? = null
 ): LiveConnectRoomLastMessage {
     return getLiveConnectCallHistoryMessage(
-        context, getStatus(byeReason), duration, isOutgoing, messageSeq, messageDate
+        context, byeReason?.getStatus(), duration, isOutgoing, messageSeq, messageDate
     )
 }
 
@@ -416,12 +416,12 @@ fun queryOrCreateRoom(
             if (visitorEid == null) {
                 manager.queryOrCreateRoom(
                     M800RoomOptions.initOffnet(toNumber),
-                    queryOrCreateRoomListener(context, visitorEid, toNumber, callerId, mcSource)
+                    QueryOrCreateRoomCallback1(context, visitorEid, toNumber, callerId, mcSource)
                 )
             } else {
                 manager.queryOrCreateRoom(
                     M800RoomOptions.initVisitorOffnet(visitorEid, toNumber),
-                    queryOrCreateRoomListener(context, visitorEid, toNumber, callerId, mcSource)
+                    QueryOrCreateRoomCallback2(context, visitorEid, toNumber, callerId, mcSource)
                 )
             }
         }
@@ -544,7 +544,7 @@ fun handleOffnetCallWithCheckCli(
     onAutoCliFinishListener: OnAutoCliFinishListener
 ) {
     // Non-premium plans stop at the upgrade dialog before any caller id list is fetched.
-    if (!UpgradeManager.isPremium().get()) {
+    if (!UpgradeManager.isPremium.get()) {
         UpgradeManager.showUpgradeDialog(Upgrade.KEYPAD_CLI)
         return
     }
@@ -555,7 +555,7 @@ fun handleOffnetCallWithCheckCli(
 
         // Caller-id selection touches UI, so it continues on the main dispatcher.
         withContext(Dispatchers.Main) {
-            handleOffnetCallWithCheckCliOnMain(
+            handleOffnetCallWithCheckCli(
                 cliList, onAutoCliFinishListener, callerId, context, finalCallerId
             )
         }
@@ -570,7 +570,7 @@ fun checkCli(
     mcSource: M800AnalyticsParam.McSource?,
     isEngagement: Boolean = false
 ) {
-    if (!UpgradeManager.isPremium().get()) {
+    if (!UpgradeManager.isPremium.get()) {
         UpgradeManager.showUpgradeDialog(Upgrade.KEYPAD_CLI)
         return
     }
@@ -580,7 +580,7 @@ fun checkCli(
         val cliList = getCallerIdList(isEngagement = isEngagement)
 
         withContext(Dispatchers.Main) {
-            checkCliOnMain(cliList, context, visitorEid, toNumber, mcSource, callerId, finalCallerId)
+            checkCliRoute(cliList, context, visitorEid, toNumber, mcSource, callerId, finalCallerId)
         }
     }
 }
@@ -589,17 +589,17 @@ fun checkCli(
  * The staff manager callback completes the deferred. If the core or staff manager is missing,
  * nothing completes it, so this await would not return.
  */
-private suspend fun getCallerIdList(isEngagement: Boolean): List<String>? {
-    return deferize<List<String>?> { deferred ->
+private suspend fun getCallerIdList(isEngagement: Boolean): List<String> {
+    return deferize<List<String>> { deferred ->
         if (isEngagement) {
             LiveConnectCore.getDefaultInstance()?.staffManager?.fetchCliList(
                 CinnoxCliType.ENGAGEMENT,
-                fetchCallerIdListCallback(deferred)
+                EngagementNumberCliListHandler(deferred)
             )
         } else {
             LiveConnectCore.getDefaultInstance()?.staffManager?.fetchCliList(
                 CinnoxCliType.CALL,
-                fetchCallerIdListCallback(deferred)
+                CallerIdCliListHandler(deferred)
             )
         }
     }.await()
@@ -628,12 +628,12 @@ fun showNoCallerIdDialog(context: Context?) {
 fun navigateToPersonalNumberSetting(context: Context?) {
     // Checks run in order: plan feature, then caller-id allowance, then role permission. Each
     // failure shows its own dialog and stops.
-    if (UpgradeManager.isClientCliEnabled().value != true) {
+    if (UpgradeManager.isClientCliEnabled.value != true) {
         UpgradeManager.showUpgradeDialog(Upgrade.CLIENT_CLI)
         return
     }
 
-    if (UpgradeManager.isCliAllowed().value != true) {
+    if (UpgradeManager.isCliAllowed.value != true) {
         showNoCallerIdDialog(context)
         return
     }
@@ -922,7 +922,7 @@ fun makeCallFromCallLog(
                     context,
                     getCallerIdToShow(callMessage),
                     false,
-                    makeCallFromCallLogListener(
+                    MakeCallFromCallLogListener1(
                         userName, room, eId, mcSource
                     )
                 )
@@ -933,7 +933,7 @@ fun makeCallFromCallLog(
                     context,
                     getCallerIdToShow(callMessage),
                     false,
-                    makeCallFromCallLogVisitorListener(
+                    MakeCallFromCallLogListener2(
                         callMessage?.callInfo?.toPstn, room, eId, mcSource
                     )
                 )
@@ -951,7 +951,7 @@ fun makeCallFromCallLog(
                 if (!phoneNumber.isNullOrEmpty()) {
                     handleOffnetCallWithCheckCli(
                         context, callerId, room.activeInquiry?.isEngagementRouting ?: false,
-                        onAutoCliFinishListener = makeCallFromCallLogInquiryListener(
+                        onAutoCliFinishListener = MakeCallFromCallLogListener3(
                             phoneNumber, room, eId, mcSource
                         )
                     )
@@ -1153,7 +1153,7 @@ suspend fun prepareCallInfoForOnnetCall(
             // and inquiry rooms use the inquiry-call setting; both are combined with whether the
             // session carries video.
             if (UpgradeManager.isVoiceAutoRecord(
-                    UpgradeManager.isInternalCallAutoRecording().value, session.isIncludeVideo
+                    UpgradeManager.isInternalCallAutoRecording.value, session.isIncludeVideo
                 )
             ) {
                 session.setIsAutoRecording()
@@ -1204,7 +1204,7 @@ suspend fun prepareCallInfoForOnnetCall(
             isFromMobileVirtualNumberPage = true
 
             if (UpgradeManager.isVoiceAutoRecord(
-                    UpgradeManager.isInquiryCallAutoRecording().value, session.isIncludeVideo
+                    UpgradeManager.isInquiryCallAutoRecording.value, session.isIncludeVideo
                 )
             ) {
                 session.setIsAutoRecording()
@@ -1308,7 +1308,7 @@ private fun getInquiryRoomUserData(
             // The caller's number is prepended to the title only when the visitor's contact is
             // accessible. With number "+85212345678" and title "HK", the title becomes
             // "+85212345678(HK)"; with no title, it is the bare number.
-            if (visitorProfile?.contactAccessible() == true) {
+            if (visitorProfile?.contactAccessible == true) {
                 visitorTitle = if (visitorTitle.isNullOrEmpty()) {
                     visitorProfile.fromPstn
                 } else {
@@ -1443,7 +1443,7 @@ fun confirmPhoneNum(phoneNumber: String, callback: (String, Boolean) -> Unit) {
     // The confirm page is shown only when the number is invalid and the Salesforce feature is on.
     // The boolean passed to the callback tells whether it was confirmed.
     if (!PhoneUtils.isValidNumber(phoneNumber)
-        && SalesForceManager.isFeatureEnabled().value == true
+        && SalesForceManager.isFeatureEnabled.value == true
     ) {
         val phoneNumberConfirmPageArgs = LiveConnectPhoneNumberConfirmPageArgs(phoneNumber) { number ->
             callback(number, true)
@@ -1672,7 +1672,7 @@ fun navigateToSmsInboxIfEnabled(
     // A null helper falls into the else branch and is only logged.
     when (featurePermissionHelper?.checkSmsPermission()) {
         is FeaturePermissionHelper.Pass -> {
-            if (UpgradeManager.isSmsInboxEnable().value == true) {
+            if (UpgradeManager.isSmsInboxEnable.value == true) {
                 LiveConnectUIManager.getNavigator().presentPage(
                     Page.SMS_INBOX_CALLER_ID,
                     SmsInboxSenderIdPageArgs(phoneNumber, fromPage)

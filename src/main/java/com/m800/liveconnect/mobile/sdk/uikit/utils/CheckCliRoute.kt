@@ -5,12 +5,12 @@ import com.m800.liveconnect.mobile.sdk.uikit.data.analytics.M800AnalyticsParam
 
 internal suspend fun checkCliRoute(
     cliList: List<String>,
-    context: Context,
-    visitorEid: String,
+    context: Context?,
+    visitorEid: String?,
     toNumber: String,
-    mcSource: M800AnalyticsParam.McSource,
+    mcSource: M800AnalyticsParam.McSource?,
     callerId: String?,
-    cliNumber: String,
+    cliNumber: String?,
 ) {
     // With no caller IDs at all, the user is sent to personal number setup instead of being asked
     // to pick one.

@@ -5,9 +5,9 @@ import android.content.Context
 internal fun handleOffnetCallWithCheckCli(
     callerIdList: List<String>,
     listener: OnAutoCliFinishListener,
-    callerId: String,
-    context: Context,
-    cliNumber: String
+    callerId: String?,
+    context: Context?,
+    cliNumber: String?
 ) {
     if (callerIdList.isEmpty()) {
         navigateToPersonalNumberSetting(context)

@@ -9,11 +9,11 @@ import com.m800.sdk.core.internal.room.LiveConnectRoom
  * makeVisitorOffnetCallCallback.
  */
 internal class QueryOrCreateRoomCallback2(
-    private val context: Context,
-    private val visitorEid: String,
+    private val context: Context?,
+    private val visitorEid: String?,
     private val toNumber: String,
-    private val callerId: String,
-    private val mcSource: M800AnalyticsParam.McSource
+    private val callerId: String?,
+    private val mcSource: M800AnalyticsParam.McSource?
 ) : Function2<LiveConnectRoom?, Throwable?, Unit> {
     override fun invoke(room: LiveConnectRoom?, e: Throwable?) {
         makeVisitorOffnetCallCallback(

@@ -3,6 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.callforward
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
+import com.m800.liveconnect.mobile.sdk.uikit.utils.TAG
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.staff.LiveConnectCallForwardType
@@ -24,10 +25,10 @@ class CallForwardingViewModel : ViewModel() {
     }
 
     fun getCallForwardingSetting() {
-        this.getLogger().i("getCallForwardSetting")
+        getLogger().i("getCallForwardSetting")
         LiveConnectCore.getDefaultInstance()?.staffManager?.getStaffCallForwardingSetting { result, e ->
             e?.let {
-                this.getLogger().errorException("getCallForwardSetting error", it)
+                getLogger().errorException(TAG, "getCallForwardSetting error", it)
                 return@getStaffCallForwardingSetting
             }
             // A null result with no error clears the state to disabled and no target.
@@ -41,7 +42,7 @@ class CallForwardingViewModel : ViewModel() {
      * Notice the [callback] result success just means calling API success.
      */
     fun setCallForwardingEnabled(enabled: Boolean, callback: ((CallForwardingResultType) -> Unit)) {
-        this.getLogger().i("setCallForwardingEnabled, enabled=$enabled")
+        getLogger().i("setCallForwardingEnabled, enabled=$enabled")
         // Keeps the current target number and changes only the flag. If no core or staff manager
         // exists, nothing is sent and the callback never fires.
         LiveConnectCore.getDefaultInstance()?.staffManager?.updateStaffCallForwardingSetting(
@@ -50,7 +51,7 @@ class CallForwardingViewModel : ViewModel() {
             LiveConnectCallForwardType.PSTN
         ) { success, e ->
             e?.let {
-                this.getLogger().errorException("setCallForwardingEnabled error", it)
+                getLogger().errorException(TAG, "setCallForwardingEnabled error", it)
             }
             // The permission check comes before the success check, so a denied call reports
             // PERMISSION_DENIED even if success is also true.
@@ -72,7 +73,7 @@ class CallForwardingViewModel : ViewModel() {
      * Notice the [callback] result success just means calling API success.
      */
     fun setCallForwardToNumber(number: String, callback: ((CallForwardingResultType) -> Unit)) {
-        this.getLogger().i("setCallForwardToNumber, number=$number")
+        getLogger().i("setCallForwardToNumber, number=$number")
         // Setting a number always enables forwarding as well, so a successful call sets both the
         // flag and the target.
         LiveConnectCore.getDefaultInstance()?.staffManager?.updateStaffCallForwardingSetting(
@@ -81,7 +82,7 @@ class CallForwardingViewModel : ViewModel() {
             LiveConnectCallForwardType.PSTN
         ) { success, e ->
             e?.let {
-                this.getLogger().errorException("setCallForwardToNumber error", it)
+                getLogger().errorException(TAG, "setCallForwardToNumber error", it)
             }
             if (e is M800ApiErrorException && e.code == PERMISSION_DENIED_ERROR_CODE) {
                 callback.invoke(CallForwardingResultType.PERMISSION_DENIED)

@@ -126,7 +126,7 @@ class LiveConnectCallForwardToFragment :
     }
 
     private fun getStaffTimezone(): String {
-        val user = LiveConnectCore.getDefaultInstance()?.getAuthenticationManager()?.getCurrentUser()
+        val user = LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser
         // Any user that is not a staff member, or no signed-in user at all, yields an empty
         // timezone without waiting.
         val staff = (user as? LiveConnectStaff) ?: return ""
@@ -140,7 +140,7 @@ class LiveConnectCallForwardToFragment :
         // Blocks the calling thread for up to two seconds; if the callback has not fired by then,
         // staffProfile is still null and an empty timezone is returned.
         profileLatch.await(2, TimeUnit.SECONDS)
-        return staffProfile?.getTimeZone().orEmpty()
+        return staffProfile?.timeZone.orEmpty()
     }
 
     private fun setCountry(country: CountryProvider.Country) {

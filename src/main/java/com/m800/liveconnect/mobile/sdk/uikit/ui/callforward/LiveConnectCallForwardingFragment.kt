@@ -18,7 +18,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindi
 
 class LiveConnectCallForwardingFragment :
     LiveConnectBaseFragment(R.layout.lc_fragment_call_forwarding) {
-    private val mBinding: LcFragmentCallForwardingBinding by viewBindingFragment { view -> LcFragmentCallForwardingBinding.bind(view) }
+    private val mBinding: LcFragmentCallForwardingBinding by viewBindingFragment(LcFragmentCallForwardingBinding::bind)
     private lateinit var mViewModel: CallForwardingViewModel
 
     override fun onResume() {
@@ -46,7 +46,7 @@ class LiveConnectCallForwardingFragment :
     }
 
     private fun setupForwardTo() {
-        mViewModel.getCallForwardTo().observe(viewLifecycleOwner, Observer {
+        mViewModel.callForwardTo.observe(viewLifecycleOwner, Observer {
             // A null number shows "--"; an empty string is shown as is.
             mBinding.tvForwardToContent.text = it ?: "--"
         })
@@ -74,7 +74,7 @@ class LiveConnectCallForwardingFragment :
             // asked for, not the old one.
             val isChecked = mBinding.swCallForward.isChecked
             // Enabling without a forward-to number opens the page to enter one first
-            if (isChecked && mViewModel.getCallForwardTo().value.isNullOrEmpty()) {
+            if (isChecked && mViewModel.callForwardTo.value.isNullOrEmpty()) {
                 LiveConnectUIManager.getNavigator().presentPage(Page.CALL_FORWARD_TO)
             } else {
                 // The callback may run after the view is gone, and the dialogs then depend on the

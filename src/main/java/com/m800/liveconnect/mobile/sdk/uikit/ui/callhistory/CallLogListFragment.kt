@@ -67,13 +67,13 @@ class CallLogListFragment : LiveConnectBaseFragment(R.layout.lc_fragment_call_lo
             val callHistoryAdapter = CallLogListAdapter { _, item ->
                 M800BottomSheetDialog.Builder(context).apply {
                     addButton(
-                        title = context.resources.getString(R.string.common_option_audiocall),
-                        onClick = { mViewModel.makeCall(context, item, mIsAll) }
+                        text = context.resources.getString(R.string.common_option_audiocall),
+                        onButtonClickListener = { mViewModel.makeCall(context, item, mIsAll) }
                     )
 
                     addButton(
-                        title = context.resources.getString(R.string.lc_call_log_title),
-                        onClick = { mViewModel.showCallLog(context, item) }
+                        text = context.resources.getString(R.string.lc_call_log_title),
+                        onButtonClickListener = { mViewModel.showCallLog(context, item) }
                     )
                 }.show()
             }
@@ -117,11 +117,11 @@ class CallLogListFragment : LiveConnectBaseFragment(R.layout.lc_fragment_call_lo
                 // entries resolving to MISSED_CALL are kept.
                 val callLogStatus = it.callHistory.byeReason
                     .run { CallInfoByeReason.fromValue(this) }
-                    .run { getStatus(this) }
+                    .run { this?.getStatus() }
 
                 getCallLogStatus(
-                    status = callLogStatus,
-                    isOutgoingCall = it.isOutgoing
+                    callInfoStatus = callLogStatus,
+                    isOutgoing = it.isOutgoing
                 ) == CallLogStatus.MISSED_CALL
             }
         }

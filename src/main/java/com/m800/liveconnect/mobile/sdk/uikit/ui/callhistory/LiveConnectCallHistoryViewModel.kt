@@ -67,13 +67,13 @@ class LiveConnectCallHistoryViewModel(application: Application) : AndroidViewMod
         private const val GET_HISTORY_LIMIT = 30
         const val KEY_CALL_LOG_LIST = "key_call_log_list"
     }
-    private val serviceName = getCurrentServiceName(application.applicationContext)
+    internal val serviceName = getCurrentServiceName(application.applicationContext)
     private var jobFetchCallLog: Job? = null
 
     val callLogList = MutableLiveData<List<CallLogListAdapter.ItemData>>()
     var callLogListCache = emptyList<CallLogListAdapter.ItemData>()
-        private set
-    private val roomCache = LinkedHashMap<String, LiveConnectRoom>()
+        internal set
+    internal val roomCache = LinkedHashMap<String, LiveConnectRoom>()
     private val roomTitleCache = LinkedHashMap<String, String>()
     private val eIdNameCache = LinkedHashMap<String, String>()
 
@@ -99,7 +99,7 @@ class LiveConnectCallHistoryViewModel(application: Application) : AndroidViewMod
     }
 
     private var debounceJob: Job? = null
-    private val DEBOUNCE_DURATION = 2000L
+    internal val DEBOUNCE_DURATION = 2000L
 
     init {
         // The cached list is read on the IO dispatcher. It falls back to an empty list when
@@ -173,7 +173,7 @@ class LiveConnectCallHistoryViewModel(application: Application) : AndroidViewMod
         // This job runs in its own scope rather than viewModelScope, so clearing the ViewModel
         // does not cancel it. Any exception is only logged by the handler.
         jobFetchCallLog = CoroutineScope(handler).launch {
-            loadCallLogs(conversationManager, myEid, this@LiveConnectCallHistoryViewModel)
+            FetchCallLogListCoroutine(conversationManager, myEid, this@LiveConnectCallHistoryViewModel).run()
         }
     }
 
@@ -207,8 +207,8 @@ class LiveConnectCallHistoryViewModel(application: Application) : AndroidViewMod
         val contactEid = if (fromEid == myEid) history.toUser?.let { it.eId ?: "" } ?: "" else fromEid ?: ""
         val serviceName = getCurrentServiceName(context)
         // The per-id room cache is checked first, so the room is fetched only on a cache miss.
-        val room = roomCache[history.roomId] ?: deferize {
-            toItemDataRoom(serviceName, history)
+        val room = roomCache[history.roomId] ?: deferize<LiveConnectRoom?> {
+            loadRoomForCallHistory(this, serviceName, history, this@LiveConnectCallHistoryViewModel)
         }.await()
         // A call counts as offnet either by its call type or when it ended by being forwarded.
         val offnet = history.callType == "offnet" || history.byeReason == "CALL_FORWARD"
@@ -296,7 +296,7 @@ class LiveConnectCallHistoryViewModel(application: Application) : AndroidViewMod
     fun makeCall(context: Context, data: CallLogListAdapter.ItemData, isAll: Boolean) {
         RoomRepository.getRoom(serviceName, data.callHistory.roomId, false) { room, _ ->
              if (room == null || viewModelScope.launch(Dispatchers.IO) {
-                 startCall(context, data, room, isAll)
+                 makeCallFromCallHistory(context, data, room, isAll)
             } == null) {
                  getLogger().e("LC#$logTag", "makeCall, can't get room")
             }
@@ -347,14 +347,14 @@ class LiveConnectCallHistoryViewModel(application: Application) : AndroidViewMod
         when (inquiryStatus) {
             LiveConnectInquiryStatus.CLOSED -> {
                 withContext(Dispatchers.Main) {
-                    notifyInquiryClosed(context)
+                    InquiryClosedDialog(context).show()
                 }
                 return true
             }
             LiveConnectInquiryStatus.MISSED,
             in getInquiryWaitStatusSet() -> {
                 return deferize {
-                    cancelWaitingInquiry(inquiry, context)
+                    pokeInquiryForCancel(this, inquiry, this@LiveConnectCallHistoryViewModel, context)
                 }.await()
             }
             else -> return false

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CompletableDeferred
 private const val ROOM_LOAD_TAG = "LC#CompletableDeferred"
 
 fun loadRoomForCallHistory(
-    deferredRoom: CompletableDeferred<LiveConnectRoom>,
+    deferredRoom: CompletableDeferred<LiveConnectRoom?>,
     serviceName: String,
     callhistory: M800CallHistory,
     viewModel: LiveConnectCallHistoryViewModel

@@ -44,10 +44,11 @@ suspend fun LiveConnectCallHistoryViewModel.makeCallFromCallHistory(context: Con
     ) {
         // The unavailable-staff handling is switched onto the main dispatcher.
         withContext(Dispatchers.Main) {
-            handleStaffUnavailable(context)
+            showMakeCallWarningDialog(context)
         }
     } else {
-        context.makeCallFromCallLog(
+        makeCallFromCallLog(
+            context,
             currentRoom,
             eid,
             itemData.name,

@@ -99,7 +99,7 @@ class ScheduleConferenceSetupViewModel : ViewModel() {
     logger.i(TAG, "createScheduleConference")
     // Validation runs on the caller's thread before any launch, so an invalid start or end time
     // flags the matching field and sends no request or Loading state.
-    if (checkTimeValid().isInvalid()) return
+    if (checkTimeValid().isInvalid) return
 
     viewModelScope.launch {
       _apiState.value = ScheduleConferenceApiState.Loading
@@ -142,7 +142,7 @@ class ScheduleConferenceSetupViewModel : ViewModel() {
       logger.i(TAG, "updateScheduleConference, invalid originRoomId or scheduledId")
       return
     }
-    if (checkTimeValid().isInvalid()) return
+    if (checkTimeValid().isInvalid) return
 
     viewModelScope.launch {
       _apiState.value = ScheduleConferenceApiState.Loading

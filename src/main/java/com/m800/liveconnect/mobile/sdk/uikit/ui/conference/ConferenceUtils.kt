@@ -38,15 +38,15 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.addNotEmpty
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.widget.M800BottomSheetDialog
-import com.m800.sdk.core.contact.LiveConnectContact
-import com.m800.sdk.core.contact.LiveConnectContactVerifiableData
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 import java.util.Collections
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.conversation.LiveConnectConferenceDetail
 import com.m800.sdk.core.conversation.LiveConnectConferenceVisitorParticipant
 import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
@@ -64,178 +64,47 @@ object ConferenceUtils {
     const val ERROR_CONFERENCE_BILLING_DISABLE = 7780401
     const val ERROR_CONFERENCE_ROOM_EXISTS = 7780600
 
-    fun getConferenceParticipants(context: android.content.Context, originalRoomId: String, conferenceDetail: LiveConnectConferenceDetail?, callback: (List<LiveConnectConferenceParticipant>) -> Unit) {
+    /**
+     * Builds the conference participants of conferenceDetail on the IO dispatcher and hands them
+     * to callback; roomId is the conference's original room, whose active inquiry names the
+     * visitor among participants without a local contact.
+     */
+    fun getConferenceParticipants(context: Context, roomId: String, conferenceDetail: LiveConnectConferenceDetail?, callback: (List<LiveConnectConferenceParticipant>) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            var conferenceParticipantList = mutableListOf<LiveConnectConferenceParticipant>()
-            val lcOfficialCompanyName = context.getString(R.string.lc_official_concierge)
-            // trigger pull M800UserInfoSelf and participant avatar
-            val getMeM800UserInfo = LiveConnectCore.getDefaultInstance()!!.userManager.getMe(true)
-            if (getMeM800UserInfo.icon.isEmpty()) {
-                getMeM800UserInfo.fetchIcon(true)
-            }
-
-            conferenceDetail?.let { detail ->
-                for (participant in detail.conferenceParticipants) {
-                    val contactInfo = LiveConnectCore.getDefaultInstance()!!.contactManager.getContactBy(participant.eId)
-                    // A participant without a local contact gets a placeholder entry; only OWNER
-                    // and DEPUTY get the official concierge name, everyone else an empty name.
-                    if (contactInfo == null) {
-                        conferenceParticipantList.add(
-                            LiveConnectConferenceParticipant(
-                                participant.eId,
-                                LiveConnectContact.PROVIDER_CUSTOM,
-                                participant.role,
-                                (if (participant.role == LiveConnectParticipantRole.OWNER || participant.role == LiveConnectParticipantRole.DEPUTY) lcOfficialCompanyName else "")
-                            )
-                        )
-                        continue
-                    }
-                    val currentParticipant = LiveConnectConferenceParticipant(
-                        contactInfo.eId,
-                        getFormattedName(contactInfo),
-                        contactInfo.firstName,
-                        contactInfo.lastName,
-                        contactInfo.icon,
-                        participant.role,
-                        LiveConnectParticipantJoinStatus.JOINED,
-                        MicState.MUTE,
-                        Date(),
-                        false,
-                        false,
-                        false,
-                        contactInfo.provider,
-                        null,
-                        null,
-                        null,
-                        contactInfo.presence,
-                        contactInfo.staffAvailability
-                    )
-                    conferenceParticipantList.add(currentParticipant)
-                }
-
-                // In an instant conference the host is not in the room, so add the current user manually.
-                if (!conferenceParticipantList.any {it.eId == getMeM800UserInfo.eId}) {
-                    conferenceParticipantList.add(
-                        generateConferenceParticipantFromContact(
-                            getMeM800UserInfo.m800Contact,
-                            LiveConnectParticipantRole.OWNER,
-                            LiveConnectParticipantJoinStatus.JOINED,
-                            MicState.MUTE,
-                            Date()
-                        )
-                    )
-                }
-
-                if (detail.conferenceType is LiveConnectConferenceInstantType) {
-                    val instantOption = detail.conferenceType as LiveConnectConferenceInstantType
-                    // Instant conferences take the password from their instant type options; other
-                    // types use the password on the detail itself.
-                    MeetingDetailManager.inviteLink = "https://conference.example/join/${detail.number}/${instantOption.password}"
-                } else {
-                    MeetingDetailManager.inviteLink = "https://conference.example/join/${detail.number}/${detail.password}"
-                }
-                // Sorting runs only when a conference detail is present; the visitor entries added
-                // later are appended after the sorted list.
-                conferenceParticipantList = sortParticipantsList(conferenceParticipantList, detail).toMutableList()
-            }
-
-            // invited ldap friends are added to the conference participants
-            val allParticipantList = LiveConnectReferencedRoomManager.getInstance().getRoom(originalRoomId).getParticipants(null)
-            val inviteEmailList = ArrayList<String>()
-            if (allParticipantList != null) {
-                for (profile in allParticipantList) {
-                    val email = profile.ldapId
-                    // Skips anyone who is already a contact, and duplicate emails, so each outside
-                    // invitee is fetched and added once.
-                    if (LiveConnectCore.getDefaultInstance()!!.contactManager.isContactExists(email)) {
-                        continue
-                    }
-                    if (inviteEmailList.contains(email)) {
-                        continue
-                    }
-                    inviteEmailList.add(email)
-                }
-
-                // The callback is invoked from inside the profile lookup's own callback, on
-                // whatever thread that lookup reports on, rather than on the IO coroutine.
-                UserDataManager.instance.getAnonymousProfilesByEmails(inviteEmailList) {
-                    for (email in inviteEmailList) {
-                        val m800Profile = it[email]
-                        if (m800Profile != null) {
-                            val phoneNumberList: List<LiveConnectContactVerifiableData>? =
-                                m800Profile.phone
-                            var phoneNumber = ""
-                            phoneNumberList?.let { phoneData ->
-                                phoneNumber = if (phoneData.isNotEmpty()) phoneData[0].value ?: "" else ""
-                            }
-                            val emailM800ContactVerifiableData = LiveConnectContactVerifiableData()
-                            emailM800ContactVerifiableData.value = email
-                            val emailList: MutableList<LiveConnectContactVerifiableData> = ArrayList()
-                            emailList.add(emailM800ContactVerifiableData)
-                            val finalName = LiveConnectCore.getDefaultInstance()!!.contactManager.generateFormattedName(m800Profile.firstName, m800Profile.lastName)
-                            val conferenceParticipant = LiveConnectConferenceParticipant(
-                                m800Profile.eId,
-                                finalName,
-                                m800Profile.firstName,
-                                m800Profile.lastName,
-                                m800Profile.ldapId,
-                                LiveConnectParticipantRole.VISITOR,
-                                LiveConnectParticipantJoinStatus.JOINED,
-                                MicState.OFF,
-                                Date(),
-                                false,
-                                false,
-                                false,
-                                LiveConnectContact.PROVIDER_ETHIC_COM,
-                                m800Profile.ldapId,
-                                phoneNumber,
-                                m800Profile.eId
-                            )
-                            conferenceParticipantList.add(conferenceParticipant)
-                        } else {
-                            conferenceParticipantList.add(LiveConnectConferenceParticipant(
-                                email,
-                                email,
-                                "",
-                                "",
-                                email,
-                                LiveConnectParticipantRole.VISITOR,
-                                LiveConnectParticipantJoinStatus.JOINED,
-                                MicState.OFF,
-                                Date(),
-                                false,
-                                false,
-                                false,
-                                LiveConnectContact.PROVIDER_ETHIC_COM,
-                                null,
-                                email))
-                        }
-                    }
-                    callback(conferenceParticipantList)
-                }
-            } else {
-                callback(conferenceParticipantList)
-            }
+            fetchConferenceParticipants(conferenceDetail, context, callback, roomId)
         }
+    }
+
+    /**
+     * The participants of conferenceDetail, built as getConferenceParticipants builds them, for
+     * the conference of conferenceInfo; empty without a core.
+     */
+    suspend fun generateConferenceParticipantList(conferenceDetail: LiveConnectConferenceDetail, conferenceInfo: LiveConnectConferenceInfo): List<LiveConnectConferenceParticipant> {
+        val context = LiveConnectCore.getDefaultInstance()?.context ?: return emptyList()
+        return deferize<List<LiveConnectConferenceParticipant>> { deferred ->
+            coroutineScope {
+                fetchConferenceParticipants(conferenceDetail, context, { deferred.complete(it) }, conferenceInfo.originalRoomId)
+            }
+        }.await()
     }
 
     fun generateConferenceParticipantFromContact(
         contact: M800Contact,
         role: LiveConnectParticipantRole,
         joinStatus: LiveConnectParticipantJoinStatus,
-        micState: MicState,
-        joinTime: Date
+        micStatus: MicState,
+        startDate: Date
     ): LiveConnectConferenceParticipant {
         return LiveConnectConferenceParticipant(
             contact.eId ?: "",
-            getFormattedName(contact),
-            contact.firstName,
-            contact.lastName,
+            contact.getFormattedName(),
+            contact.firstName ?: "",
+            contact.lastName ?: "",
             contact.icon,
             role,
             joinStatus,
-            micState,
-            joinTime,
+            micStatus,
+            startDate,
             false,
             false,
             false,
@@ -269,7 +138,7 @@ object ConferenceUtils {
      * Insertion-ordered map used as a small cache of visitor names keyed by eId; entries are never
      * refreshed once stored.
      */
-    private val conferenceVisitorNameCache = LinkedHashMap<String, ParticipantName>()
+    internal val conferenceVisitorNameCache = LinkedHashMap<String, ParticipantName>()
     private const val VISITOR_CACHE_LIMIT = 100
     fun getConferenceVisitorNames(eIdList: List<String>, callback: (Map<String, ParticipantName>) -> Unit) {
         val queryList = mutableListOf<String>()
@@ -288,30 +157,7 @@ object ConferenceUtils {
         // With nothing to query or no conversation manager, the callback gets only cached names;
         // ids that were not cached are simply absent from the map.
         if (queryList.isNotEmpty() && converstationManager != null) {
-            converstationManager.getConferenceVisitorParticipantProfiles(queryList) { listResult, parseResult ->
-                if (listResult != null) {
-                    listResult.forEach { conferenceVisitorParticipant ->
-                        conferenceVisitorParticipant.eId?.let {
-                            val visitName = getConferenceVisitorParticipantName(conferenceVisitorParticipant)
-                            visitorNameMap[it] = visitName
-                            conferenceVisitorNameCache[it] = visitName
-                            // evict the oldest cached entry
-                            if (conferenceVisitorNameCache.size > VISITOR_CACHE_LIMIT) {
-                                val iterator = conferenceVisitorNameCache.iterator()
-                                while (iterator.hasNext()) {
-                                    iterator.next()
-                                    iterator.remove()
-                                    break
-                                }
-                            }
-
-                        }
-                    }
-                    callback(visitorNameMap)
-                } else {
-                    callback(visitorNameMap)
-                }
-            }
+            converstationManager.getConferenceVisitorParticipantProfiles(queryList, ConferenceVisitorNamesCallback(visitorNameMap, callback))
         } else {
             callback(visitorNameMap)
         }
@@ -321,7 +167,7 @@ object ConferenceUtils {
         visitorParticipant: LiveConnectConferenceVisitorParticipant
     ): ParticipantName {
         return ParticipantName(
-            displayName = visitorParticipant.getFormattedName().ifEmpty { visitorParticipant.getPhoneNumber() }, // if formattedName empty, display phone number.
+            name = visitorParticipant.getFormattedName().ifEmpty { visitorParticipant.getPhoneNumber() }, // if formattedName empty, display phone number.
             firstName = visitorParticipant.firstName ?: "",
             lastName = visitorParticipant.lastName ?: ""
         )
@@ -458,9 +304,7 @@ object ConferenceUtils {
                 context.resources.getString(R.string.lc_conference_assign_cohost_action_title)
             bottomSheetBuilder.addButton(
                 null, null, assignDeputy, null,
-                {
-                    assignDeputy(participantViewModel, participant, context)
-                }, null, R.id.id_conference_bottom_sheet_assign
+                AssignCoHostAction(participantViewModel, participant, context), null, R.id.id_conference_bottom_sheet_assign
             )
         }
 
@@ -470,9 +314,7 @@ object ConferenceUtils {
                 context.resources.getString(R.string.lc_conference_revoke_cohost_action_title)
             bottomSheetBuilder.addButton(
                 null, null, revokeDeputy, null,
-                {
-                    revokeDeputy(participantViewModel, participant, context)
-                }, null, R.id.id_conference_bottom_sheet_revoke
+                RevokeCoHostAction(participantViewModel, participant, context), null, R.id.id_conference_bottom_sheet_revoke
             )
         }
 
@@ -482,9 +324,7 @@ object ConferenceUtils {
                 context.resources.getString(R.string.lc_mute_participant_title)
             bottomSheetBuilder.addButton(
                 null, null, muteString, null,
-                {
-                    muteParticipant(participantViewModel, participant)
-                },
+                MuteParticipantAction(participantViewModel, participant),
                 participant.micState != MicState.MUTE, R.id.id_conference_bottom_sheet_mute)
         }
 
@@ -494,9 +334,7 @@ object ConferenceUtils {
                 context.resources.getString(R.string.lc_conference_focus_participant_action_title)
             bottomSheetBuilder.addButton(
                 null, null, focusString, null,
-                {
-                    focusParticipant(conferenceViewModel, participant)
-                }, null,  R.id.id_conference_bottom_sheet_focus)
+                SetMainVideoFocusAction(conferenceViewModel, participant), null,  R.id.id_conference_bottom_sheet_focus)
 
         }
 
@@ -519,9 +357,7 @@ object ConferenceUtils {
                 context.resources.getString(R.string.lc_conference_participant_back)
             bottomSheetBuilder.addButton(
                 null, null, reInviteString, null,
-                {
-                    inviteParticipant(context, participantViewModel, participant, bottomSheetBuilder)
-                }, null, R.id.id_conference_bottom_sheet_invite)
+                InviteStaffAction(context, participantViewModel, participant, bottomSheetBuilder), null, R.id.id_conference_bottom_sheet_invite)
         }
 
         val cancelString =
@@ -534,7 +370,7 @@ object ConferenceUtils {
         bottomSheetBuilder.show()
     }
 
-    private fun showKickConfirmDialog(
+    internal fun showKickConfirmDialog(
         context: Context,
         participantViewModel: ParticipantViewModel,
         participant: LiveConnectConferenceParticipant
@@ -802,25 +638,7 @@ object ConferenceUtils {
             val conversationManager = chatModuleManager.chatModule?.conversationManager  ?: return
             // The dry run reports on its own thread, so the action is posted to the main looper.
             val handler = Handler(Looper.getMainLooper())
-            conversationManager.createInstantConferenceWithDryRun { liveConnectConferenceDetail, error ->
-                if (error == null && liveConnectConferenceDetail != null) {
-                    handler.post(runnable)
-                } else if (error?.code == ERROR_CONFERENCE_BILLING_DISABLE) {
-                    UpgradeManager.showUpgradeDialog(Upgrade.CONFERENCE_CALL_ENABLE)
-                } else if (context != null) {
-                    // An existing room gets a dialog offering to leave the current conference; any
-                    // other error shows its code, or 0 when there is none.
-                    if (error?.code == ERROR_CONFERENCE_ROOM_EXISTS) {
-                        val errorMessage = context.resources.getString(R.string.lc_conference_instant_call_error)
-                        showKickCurrentConferenceDialog(context, errorMessage)
-                    } else {
-                        showAlert(context,
-                            context.getString(R.string.lc_error_title),
-                            "(${error?.code ?: 0}) " + context.getString(R.string.lc_conference_call_error),
-                            null)
-                    }
-                }
-            }
+            conversationManager.createInstantConferenceWithDryRun(DryRunResultHandler(handler, context, runnable))
         }
     }
 

@@ -11,7 +11,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.tag
 import com.m800.sdk.core.conversation.LiveConnectConferenceDetail
 import com.m800.sdk.core.internal.conversation.LiveConnectVideoType
+import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.util.deferize
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -95,7 +97,7 @@ internal suspend fun CoroutineScope.fetchConferenceParticipants(
             joinState,
             muteState,
             joinedTime,
-            isActiveSpeaking = false,
+            isVisitor = false,
             pIsPresenter,
             pCam,
             pProvider,
@@ -120,15 +122,14 @@ internal suspend fun CoroutineScope.fetchConferenceParticipants(
     logger.i(tag, "getConferenceVisitorParticipantProfiles has noFindContactList")
 
     /*--------- Use the conference deferred function to fetch data ---------*/
-    val activeInquiry = conferenceRoomLookup(
-        currentServiceName,
-        originalRoomId
-    ).deferize().await()?.activeInquiry
+    val activeInquiry = deferize<LiveConnectRoom?> {
+        RoomLookup(currentServiceName, originalRoomId)(it)
+    }.await()?.activeInquiry
     // The visitor's eId from the room's active inquiry is passed on as agentId, and it is null
     // when the lookup gives no inquiry.
     val agentId = activeInquiry?.visitor?.eId
     LiveConnectCore.getDefaultInstance()?.contactManager?.getDisplayInfo(
         noFindContactList,
-        conferenceDisplayInfoCallback(callback, conferenceParticipants, this, agentId, activeInquiry)
+        ParticipantProfilesCallback(callback, Ref.ObjectRef<MutableList<LiveConnectConferenceParticipant>>().apply { element = conferenceParticipants }, this, agentId, activeInquiry)
     )
 }

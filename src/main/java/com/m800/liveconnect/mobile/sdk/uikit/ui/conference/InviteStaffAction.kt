@@ -28,7 +28,7 @@ private inline fun <reified T : Any> T.logTagName(): String? {
     }
 }
 
-private class InviteStaffAction(
+internal class InviteStaffAction(
     private val context: Context,
     private val participantViewModel: ParticipantViewModel,
     private val participant: LiveConnectConferenceParticipant,

@@ -16,8 +16,8 @@ internal class ParticipantProfilesCallback(
     private val callback: ((List<LiveConnectConferenceParticipant>) -> Unit),
     private val participantList: Ref.ObjectRef<MutableList<LiveConnectConferenceParticipant>>,
     private val scope: CoroutineScope,
-    private val inquiryVisitorEid: String,
-    private val inquiry: LiveConnectInquiry
+    private val inquiryVisitorEid: String?,
+    private val inquiry: LiveConnectInquiry?
 ) : (Map<String, M800DisplayInfo>?, Throwable?) -> Unit {
 
     override fun invoke(profiles: Map<String, M800DisplayInfo>?, error: Throwable?) {
@@ -49,7 +49,7 @@ internal class ParticipantProfilesCallback(
                         joinStatus = eParticipant.joinStatus,
                         micState = eParticipant.micState,
                         joinTime = eParticipant.joinTime,
-                        isSushi = true,
+                        isVisitor = true,
                         isPresenter = eParticipant.isPresenter,
                         isOpenCamera = eParticipant.isOpenCamera,
                         null,

@@ -87,8 +87,8 @@ class LiveConnectConferenceAddParticipantFragment :
         // Observers are registered with viewLifecycleOwner, but these calls remove only observers
         // owned by the fragment itself. They run before super so that mViewModel is still
         // reachable while the view is torn down.
-        mViewModel.contactListLiveData.removeObservers(this)
-        mViewModel.conferenceShareSettingsInfoLiveData.removeObservers(this)
+        mViewModel.getContactListLiveData().removeObservers(this)
+        mViewModel.getConferenceShareSettingsInfoLiveData().removeObservers(this)
         super.onDestroyView()
     }
 
@@ -137,7 +137,7 @@ class LiveConnectConferenceAddParticipantFragment :
         // set is still delivered to observers added later.
         mViewModel.fetchConferenceDetail()
 
-        mViewModel.contactListLiveData.observe(viewLifecycleOwner) {
+        mViewModel.getContactListLiveData().observe(viewLifecycleOwner) {
             // The adapter needs both lists to render the invite state, so each observer re-sends
             // the pair. If the participant list arrives first, nothing is drawn until contacts
             // exist.
@@ -148,7 +148,7 @@ class LiveConnectConferenceAddParticipantFragment :
         // No-result visibility is left alone here, because it depends only on whether the contact
         // list is empty.
         mViewModel.participantListLiveData.observe(viewLifecycleOwner) {
-            mViewModel.contactListLiveData.value?.let { contacts ->
+            mViewModel.getContactListLiveData().value?.let { contacts ->
                 adapter.setDataList(contacts, it)
             }
         }
@@ -167,7 +167,7 @@ class LiveConnectConferenceAddParticipantFragment :
     }
 
     private fun initShareConferenceUI() {
-        mViewModel.conferenceShareSettingsInfoLiveData.observe(viewLifecycleOwner) {
+        mViewModel.getConferenceShareSettingsInfoLiveData().observe(viewLifecycleOwner) {
             // This launches in a new main-thread scope that is not tied to the lifecycle, because
             // the permission checks are suspending. The block can still run after the view is
             // gone, and it then touches mBinding.

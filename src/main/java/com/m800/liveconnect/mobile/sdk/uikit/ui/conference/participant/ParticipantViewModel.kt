@@ -56,7 +56,7 @@ class ParticipantViewModel(application: Application) : AndroidViewModel(applicat
 
     private var callSession: M800CallSession? = null
     private var conferenceInfo: LiveConnectConferenceInfo? = null
-    private var currentUser: LiveConnectConferenceParticipant? = null
+    internal var currentUser: LiveConnectConferenceParticipant? = null
 
     private var jobFetchConferenceDetail: Job? = null
     // Debounce job to manage delays and event cancellations
@@ -64,10 +64,10 @@ class ParticipantViewModel(application: Application) : AndroidViewModel(applicat
 
     private val DEBOUNCE_DURATION = 2000L
 
-    private val participantList = CopyOnWriteArrayList<LiveConnectConferenceParticipant>()
+    internal val participantList = CopyOnWriteArrayList<LiveConnectConferenceParticipant>()
     private var staffList = listOf<M800Contact>()
-    private var conferenceShareSettingsInfo = MutableLiveData<ConferenceShareSettingsInfo>()
-    private val participantListLiveData = MutableLiveData<List<LiveConnectConferenceParticipant>?>()
+    internal var conferenceShareSettingsInfo = MutableLiveData<ConferenceShareSettingsInfo>()
+    internal val participantListLiveData = MutableLiveData<List<LiveConnectConferenceParticipant>?>()
     private val participantListFilterLiveData = MutableLiveData<List<LiveConnectConferenceParticipant>?>()
     private val staffListLiveData = MutableLiveData<List<M800Contact>?>()
 
@@ -278,8 +278,8 @@ class ParticipantViewModel(application: Application) : AndroidViewModel(applicat
 
             conferenceShareSettingsInfo.postValue(
                 ConferenceShareSettingsInfo(
-                    url = info.webLink,
-                    startJoinRequireVerification = info.isSMSVerifyRequired,
+                    link = info.webLink,
+                    isSMSVerifyRequired = info.isSMSVerifyRequired,
                     isEnable = info.isEnable
                 ))
         }
@@ -552,7 +552,7 @@ class ParticipantViewModel(application: Application) : AndroidViewModel(applicat
         if (filterKey.isEmpty()) {
             staffListLiveData.postValue(staffList)
         } else {
-            val filterList = staffList.filter { getFormattedName(it).contains(filterKey, ignoreCase = true) }
+            val filterList = staffList.filter { it.getFormattedName().contains(filterKey, ignoreCase = true) }
             logger.i(TAG, "filterParticipantList filter list =  $filterList")
 
             staffListLiveData.postValue(filterList)
@@ -690,9 +690,9 @@ class ParticipantViewModel(application: Application) : AndroidViewModel(applicat
 
                 conferenceShareSettingsInfo.postValue(
                     ConferenceShareSettingsInfo(
-                        url = info?.webLink,
-                        startJoinRequireVerification = info?.isSMSVerifyRequired,
-                        isEnable = info?.isEnable
+                        link = info?.getWebLink(),
+                        isSMSVerifyRequired = info?.isSMSVerifyRequired(),
+                        isEnable = info?.isEnable()
                     ))
                 callback?.invoke(true, null)
             }

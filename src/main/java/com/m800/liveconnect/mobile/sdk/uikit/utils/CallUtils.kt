@@ -1648,7 +1648,8 @@ fun setCallerIdToPreferenceForInit(context: Context) {
     }
 }
 
-fun handleBlindTransferFailError(throwable: Throwable) {
+fun Throwable.handleBlindTransferFailError() {
+    val throwable = this
     // Non-API throwables are ignored here.
     if (throwable is M800ApiErrorException) {
         when (TransferError.fromValue(throwable.code)) {

@@ -174,12 +174,10 @@ internal class KeypadViewModel : ViewModel() {
 
     suspend fun getContactFromRepresentiveNumber(context: Context, number: String): M800Contact? {
         val serviceName = context.getCurrentServiceName()
-        // Completes with null when no core or staff manager exists, so the await never hangs on a
-        // missing instance.
+        // The staff contacts come from ContactUtils.getStaffContacts, whose callback completes the
+        // deferred.
         val staffList = deferize<List<M800Contact>?> { deferred ->
-            LiveConnectCore.getInstance(serviceName)?.staffManager?.getStaffList { contacts, _ ->
-                deferred.complete(contacts)
-            } ?: deferred.complete(null)
+            loadStaffContacts(serviceName, deferred)
         }.await()
         return staffList?.firstOrNull { contact ->
             number == contact.representiveNumber?.number

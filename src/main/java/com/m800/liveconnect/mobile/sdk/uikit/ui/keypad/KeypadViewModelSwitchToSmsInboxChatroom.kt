@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * sends a first SMS, then shows the recent-connection screen. Returns silently if there is no
  * current service name or no room.
  */
-internal suspend fun KeypadViewModel.switchToSmsInboxChatroom(
+internal suspend fun KeypadViewModel.switchToSmsInboxChatroomAction(
     activity: Activity,
     senderId: CinnoxCli,
     recipientNumber: String,

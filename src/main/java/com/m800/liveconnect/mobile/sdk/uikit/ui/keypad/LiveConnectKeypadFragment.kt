@@ -438,7 +438,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
             backspace()
         }
         mBinding.keypadBackspace.setOnLongClickListener {
-            KeypadBackspaceRunnable(this).run()
+            KeypadBackspaceRepeater(this).run()
             // Returning false leaves the long press unconsumed.
             false
         }
@@ -489,7 +489,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
         mBinding.ibMessage.setOnClickListener {
             navigateToSmsInboxIfEnabled(
                 mFeaturePermissionHelper, getInputtedNumber(), Page.KEYPAD,
-                messageDisplayAction(isSmsEnable, isWaEnable, this)
+                MessageDisplayAction(isSmsEnable, isWaEnable, this)
             )
         }
     }
@@ -575,7 +575,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
 
     private fun setupKeypadDisplayTextListener() {
         with(mBinding.keypad.keypadDisplay) {
-            addTextChangedListener(KeypadTextWatcher(this, this@LiveConnectKeypadFragment))
+            addTextChangedListener(KeypadDisplayTextWatcher(this, this@LiveConnectKeypadFragment))
         }
     }
 
@@ -591,7 +591,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
         if (input.isNotEmpty() && context != null) {
             getContactDebounceJob?.cancel()
             getContactDebounceJob = CoroutineScope(Dispatchers.IO).launch {
-                resolveContactDisplay(input, context)
+                refreshContactDisplay(this@LiveConnectKeypadFragment, input, context)
             }
         }
     }
@@ -656,6 +656,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
                 }
             withContext(Dispatchers.Main) {
                 applyCountryCodeAndRate(
+                    this@LiveConnectKeypadFragment,
                     userInputValidation,
                     shouldEnableCallBtn
                 )
@@ -677,7 +678,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
                 CoroutineScope(Dispatchers.IO).launch {
                     val rateTable = UpgradeManager.getRateTable()
                     withContext(Dispatchers.Main) {
-                        applyRate(rateTable, countryCode, userInput)
+                        updatePrepaidRate(rateTable, countryCode, userInput)
                     }
                 }
 

@@ -6,6 +6,6 @@ import androidx.annotation.MainThread
  * Touches the view binding, so it must run on the main thread.
  */
 @MainThread
-private fun LiveConnectKeypadFragment.setKeypadNumberTypeText(text: String) {
+internal fun LiveConnectKeypadFragment.setKeypadNumberTypeText(text: String) {
     mBinding.keypad.keypadNumberType.setText(text)
 }

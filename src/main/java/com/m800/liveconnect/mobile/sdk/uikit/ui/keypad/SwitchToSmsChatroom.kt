@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * Opens the SMS chatroom for a number, creating the room if needed; each failed step returns
  * silently.
  */
-internal suspend fun switchToSmsChatroom(context: Context, number: String) {
+internal suspend fun switchToSmsChatroomAction(context: Context, number: String) {
     // An empty service name ends the call before any room query is made.
     val serviceName = context.getCurrentServiceName().ifEmpty {
         return

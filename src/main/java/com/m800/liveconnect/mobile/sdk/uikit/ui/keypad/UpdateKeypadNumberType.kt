@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  *
  * @param userInput The user input to determine the type of the keypad number.
  */
-private suspend fun LiveConnectKeypadFragment.updateKeypadNumberType(userInput: String) {
+internal suspend fun LiveConnectKeypadFragment.resolveKeypadNumberType(userInput: String) {
     val inputText = when {
         // Blank input clears the label.
         userInput.isBlank() -> ""

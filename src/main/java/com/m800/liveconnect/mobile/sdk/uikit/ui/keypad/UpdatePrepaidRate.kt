@@ -12,7 +12,7 @@ import com.m800.sdk.core.internal.plan.LiveConnectRateTable
  */
 
 @MainThread
-private fun LiveConnectKeypadFragment.updatePrepaidRate(
+internal fun LiveConnectKeypadFragment.updatePrepaidRate(
     rateTable: LiveConnectRateTable?,
     countryId: Int,
     userInput: String

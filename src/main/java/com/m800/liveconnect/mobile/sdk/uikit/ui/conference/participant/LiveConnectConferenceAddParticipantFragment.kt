@@ -58,8 +58,7 @@ class LiveConnectConferenceAddParticipantFragment :
 
     override fun getPage(): Page = Page.CONFERENCE_ADD_PARTICIPANTS
 
-    override val colorMode: ColorMode
-        get() = ColorMode.DARK.LIGHT
+    override fun getColorMode(): ColorMode? = ColorMode.DARK.LIGHT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +78,7 @@ class LiveConnectConferenceAddParticipantFragment :
     override fun onResume() {
         super.onResume()
         if (activity != null) {
-            LiveConnectUIManager.getFloatingCallButton().hide()
+            LiveConnectUIManager.floatingCallButton.hide()
         }
     }
 

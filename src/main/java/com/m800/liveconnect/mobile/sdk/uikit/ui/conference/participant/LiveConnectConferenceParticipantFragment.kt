@@ -60,7 +60,7 @@ class LiveConnectConferenceParticipantFragment : LiveConnectCallBaseFragment(R.l
     override fun onResume() {
         super.onResume()
         activity?.let {
-            LiveConnectUIManager.getFloatingCallButton().hide()
+            LiveConnectUIManager.floatingCallButton.hide()
         }
     }
 

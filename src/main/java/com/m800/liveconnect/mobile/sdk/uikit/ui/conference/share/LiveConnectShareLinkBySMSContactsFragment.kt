@@ -26,15 +26,13 @@ class LiveConnectShareLinkBySMSContactsFragment : LiveConnectBaseFragment(R.layo
     /**
      * DARK.LIGHT is used as it stands; the toolbar and search text styling here rely on this mode.
      */
-    override val colorMode: ColorMode
-        get() = ColorMode.DARK.LIGHT
+    override fun getColorMode(): ColorMode? = ColorMode.DARK.LIGHT
     /**
      * No page is reported, so this screen takes no entry in the UI manager's page tracking.
      */
-    override val page: Page?
-        get() = null
+    override fun getPage(): Page? = null
 
-    private val mBinding by viewBindingFragment<LcFragmentShareLinkContactsBinding>()
+    private val mBinding by viewBindingFragment(LcFragmentShareLinkContactsBinding::bind)
     private lateinit var mViewModel: LiveConnectShareLinkBySMSViewModel
     private var addMenuItem: MenuItem? = null
 
@@ -49,14 +47,14 @@ class LiveConnectShareLinkBySMSContactsFragment : LiveConnectBaseFragment(R.layo
             // Scoped to the activity rather than this fragment, so the selection list and contact
             // data are shared with the screen that opened this one and outlive the back-stack pop.
             mViewModel = ViewModelProviders.of(it).get(LiveConnectShareLinkBySMSViewModel::class.java)
-            selectContactList.addAll(mViewModel.getSelectContactList())
+            selectContactList.addAll(mViewModel.selectContactList)
         }
     }
 
     override fun onResume() {
         super.onResume()
         activity?.let {
-            LiveConnectUIManager.getFloatingCallButton().hide()
+            LiveConnectUIManager.floatingCallButton.hide()
         }
     }
 
@@ -68,7 +66,7 @@ class LiveConnectShareLinkBySMSContactsFragment : LiveConnectBaseFragment(R.layo
     override fun onDestroyView() {
         // Resetting the offset lets a recreated view start paging from the first page, matching
         // the cleared paginationDataList it starts with.
-        mViewModel.getContactListLiveData().removeObservers(this)
+        mViewModel.contactListLiveData.removeObservers(this)
         mViewModel.resetContactOffset()
         super.onDestroyView()
     }
@@ -79,9 +77,9 @@ class LiveConnectShareLinkBySMSContactsFragment : LiveConnectBaseFragment(R.layo
                 // Selections are staged in a local copy and only written back to the shared
                 // activity-scoped list here, so leaving without tapping the action discards any
                 // changes made on this screen.
-                mViewModel.getSelectContactList().clear()
-                mViewModel.getSelectContactList().addAll(selectContactList)
-                getLogger().i(TAG, " send sms selction list size = ${mViewModel.getSelectContactList().size}")
+                mViewModel.selectContactList.clear()
+                mViewModel.selectContactList.addAll(selectContactList)
+                getLogger().i(TAG, " send sms selction list size = ${mViewModel.selectContactList.size}")
                 fragmentManager?.popBackStack()
             }
         }
@@ -144,7 +142,7 @@ class LiveConnectShareLinkBySMSContactsFragment : LiveConnectBaseFragment(R.layo
             }
         })
 
-        mViewModel.getContactListLiveData().observe(viewLifecycleOwner, Observer { dataList ->
+        mViewModel.contactListLiveData.observe(viewLifecycleOwner, Observer { dataList ->
             getLogger().i(TAG, "observe search key ${currentSearchKey}, size = ${dataList.size}")
             // Each emission is appended, not replaced: the ViewModel delivers one page per fetch,
             // so the full list is the running concatenation until a new search clears it.

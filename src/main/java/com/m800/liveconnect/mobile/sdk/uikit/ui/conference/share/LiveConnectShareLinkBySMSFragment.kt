@@ -35,6 +35,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuild
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LoadMoreScrollListener
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
 import com.m800.liveconnect.mobile.sdk.uikit.utils.PhoneUtils
+import com.m800.liveconnect.mobile.sdk.uikit.utils.TAG
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showInsufficientBalanceSmsDialog
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragment
@@ -50,7 +51,7 @@ class LiveConnectShareLinkBySMSFragment : LiveConnectBaseFragment(R.layout.lc_fr
      * option again.
      */
     private val requestPermissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-        getLogger().i(tag(), "request contact permission result, isGranted=$isGranted")
+        getLogger().i(TAG(), "request contact permission result, isGranted=$isGranted")
         if (isGranted) {
             showContactsChooser()
         }
@@ -87,7 +88,7 @@ class LiveConnectShareLinkBySMSFragment : LiveConnectBaseFragment(R.layout.lc_fr
 
     override fun onResume() {
         super.onResume()
-        activity?.let { LiveConnectUIManager.getFloatingCallButton().hide() }
+        activity?.let { LiveConnectUIManager.floatingCallButton.hide() }
         // The content is rebuilt on every resume so a selection made on the pushed contacts screen
         // is reflected in the message text.
         updateSmsContent()
@@ -176,12 +177,12 @@ class LiveConnectShareLinkBySMSFragment : LiveConnectBaseFragment(R.layout.lc_fr
 
         mBinding.rvSearchContactList.addOnScrollListener(object : LoadMoreScrollListener() {
             override fun loadMore() {
-                getLogger().i(tag(), "LiveConnectShareLinkBySMSFragment loadMore")
+                getLogger().i(TAG(), "LiveConnectShareLinkBySMSFragment loadMore")
                 mViewModel.fetchContactListBySearchKey(currentSearchKey)
             }
         })
         mViewModel.contactListLiveData.observe(viewLifecycleOwner, Observer { list ->
-            getLogger().i(tag(), "observe search key $currentSearchKey, size = ${list.size}")
+            getLogger().i(TAG(), "observe search key $currentSearchKey, size = ${list.size}")
             // The content editor only gives way to the result list when results exist and a
             // non-empty search key is active. An empty first page, meaning the offset is still the
             // default, always shows the editor.
@@ -207,7 +208,7 @@ class LiveConnectShareLinkBySMSFragment : LiveConnectBaseFragment(R.layout.lc_fr
     }
 
     private fun initSearchInputUI() {
-        getLogger().i(tag(), "initSearchInputUI ")
+        getLogger().i(TAG(), "initSearchInputUI ")
         activity?.let {
             // Configuration.locales is only available from API 24 (N). Older devices use the
             // deprecated single locale field.
@@ -218,7 +219,7 @@ class LiveConnectShareLinkBySMSFragment : LiveConnectBaseFragment(R.layout.lc_fr
                     it.resources.configuration.locale.country
                 }
 
-            getLogger().i(tag(), "initSearchInputUI currentCountryId = $currentCountryId")
+            getLogger().i(TAG(), "initSearchInputUI currentCountryId = $currentCountryId")
             countryViewModel = ViewModelProviders.of(it).get(CountryViewModel::class.java)
             countryViewModel?.countries?.observe(viewLifecycleOwner, object : Observer<CopyOnWriteArrayList<CountryProvider.Country>> {
                 override fun onChanged(countryList: CopyOnWriteArrayList<CountryProvider.Country>) {
@@ -237,20 +238,20 @@ class LiveConnectShareLinkBySMSFragment : LiveConnectBaseFragment(R.layout.lc_fr
                 // Otherwise the next page request would continue from the old key's offset.
                 paginationDataList.clear()
                 mViewModel.resetContactOffset()
-                getLogger().i(tag(), "EditTextDebounce search = $search")
+                getLogger().i(TAG(), "EditTextDebounce search = $search")
                 mViewModel.fetchContactListBySearchKey(currentSearchKey)
             }
         })
 
         mBinding.etSearchInput.setOnUpdateContactCallback(object : ShareSMSEditText.OnUpdateContactCallback {
             override fun onDeleteContact(contact: ShareSMSContact) {
-                getLogger().i(tag(), "onDeleteContact contact = ${contact.displayName}")
+                getLogger().i(TAG(), "onDeleteContact contact = ${contact.displayName}")
                 mViewModel.selectContactList.remove(contact)
                 updateSmsContent()
             }
 
             override fun onAddPhoneContact(contact: ShareSMSContact) {
-                getLogger().i(tag(), "onAddPhoneContact contact = ${contact.displayPhoneNumber}")
+                getLogger().i(TAG(), "onAddPhoneContact contact = ${contact.displayPhoneNumber}")
                 mViewModel.selectContactList.add(contact)
                 updateSmsContent()
             }
@@ -259,11 +260,11 @@ class LiveConnectShareLinkBySMSFragment : LiveConnectBaseFragment(R.layout.lc_fr
 
     private fun refreshSelectionList() {
         val selectList = mViewModel.selectContactList
-        getLogger().i(tag(), " refreshSelectionList size = ${selectList.size}")
+        getLogger().i(TAG(), " refreshSelectionList size = ${selectList.size}")
         if (selectList.isNotEmpty()) {
             mBinding.etSearchInput.requestFocus()
             selectList.forEach {
-                getLogger().i(tag(), " refreshSelectionList contact = ${it.displayName}")
+                getLogger().i(TAG(), " refreshSelectionList contact = ${it.displayName}")
                 mBinding.etSearchInput.updateSpan(it)
             }
         }
@@ -308,9 +309,9 @@ class LiveConnectShareLinkBySMSFragment : LiveConnectBaseFragment(R.layout.lc_fr
                             }
                         }
                     }
-                    getLogger().errorException(tag(), "sendAndCheckSMSInvite error", exception)
+                    getLogger().errorException(TAG(), "sendAndCheckSMSInvite error", exception)
                 }
-                getLogger().i(tag(), "sendAndCheckSMSInvite, success=$success")
+                getLogger().i(TAG(), "sendAndCheckSMSInvite, success=$success")
                 // The screen is popped only on explicit success. Failures keep the selection so
                 // the user can retry.
                 if (success == true) {
@@ -331,7 +332,7 @@ class LiveConnectShareLinkBySMSFragment : LiveConnectBaseFragment(R.layout.lc_fr
         val inviteContactListSize = mViewModel.selectContactList.size
         val limit = UpgradeManager.getConferenceCallQuota().value
 
-        getLogger().i(tag(), "checkInviteLimit limit = $limit, invite count = $inviteContactListSize, participant count = $currentAttendeesCount ")
+        getLogger().i(TAG(), "checkInviteLimit limit = $limit, invite count = $inviteContactListSize, participant count = $currentAttendeesCount ")
         limit?.let {
             // Sending requires both conditions: current attendees are strictly below the quota,
             // and the number of invitees does not exceed it. With limit 5, four attendees plus
@@ -344,7 +345,7 @@ class LiveConnectShareLinkBySMSFragment : LiveConnectBaseFragment(R.layout.lc_fr
                 ConferenceUtils.showInviteFitLimitDialog()
             }
         } ?: kotlin.run {
-            getLogger().i(tag(), " can not get sms plan")
+            getLogger().i(TAG(), " can not get sms plan")
             UpgradeManager.showUpgradeDialog(Upgrade.SMS)
         }
     }
@@ -399,10 +400,10 @@ class LiveConnectShareLinkBySMSFragment : LiveConnectBaseFragment(R.layout.lc_fr
                         val phoneNumberString = cursorPhone.getString(cursorPhone.getColumnIndex(ContactsContract.Data.DATA1))
                         val contactName = contactCursor.getString(contactCursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME))
 
-                        getLogger().i(tag(), "native contact name = $contactName, $phoneNumberString")
+                        getLogger().i(TAG(), "native contact name = $contactName, $phoneNumberString")
                         // Spaces are removed from the number before storing it. The id is null
                         // because this contact did not come from the in-app list.
-                        val nativeContact = ShareSMSContact(id = null, number = phoneNumberString.replace(" ", ""), name = contactName)
+                        val nativeContact = ShareSMSContact(contact = null, phoneNumber = phoneNumberString.replace(" ", ""), contactName = contactName)
                         mViewModel.selectContactList.add(nativeContact)
                         mBinding.etSearchInput.updateSpan(nativeContact)
                     }
@@ -427,7 +428,7 @@ class LiveConnectShareLinkBySMSFragment : LiveConnectBaseFragment(R.layout.lc_fr
                 val smsLength = SmsMessage.calculateLength(smsContent, false)
                 smsLength[0]
             } catch (e: Exception) {
-                getLogger().e(tag(), "getSmsCount exception: ${e.message}")
+                getLogger().e(TAG(), "getSmsCount exception: ${e.message}")
                 calculateSmsLengthManually()
             }
         }
@@ -458,7 +459,7 @@ class LiveConnectShareLinkBySMSFragment : LiveConnectBaseFragment(R.layout.lc_fr
         // Simplified Chinese configuration context. This applies to every recipient, since one
         // smsContent is sent to all of them.
         val isSelectedListHasChinaNumber = mViewModel.selectContactList.firstOrNull { PhoneUtils.isCNMobileNumber(it.getFormattedPhoneNumber(null)) } != null
-        getLogger().d(tag(), "updateSmsContent, isSelectedListHasChinaNumber = $isSelectedListHasChinaNumber")
+        getLogger().d(TAG(), "updateSmsContent, isSelectedListHasChinaNumber = $isSelectedListHasChinaNumber")
         if (isSelectedListHasChinaNumber) {
             // The Configuration is copied so the fragment's own resources keep their locale. Only
             // the derived context sees the Simplified Chinese setting.

@@ -129,7 +129,7 @@ class LiveConnectShareLinkBySMSViewModel(application: Application) : AndroidView
                     // number, e.g. two entries with "+85291234567" and one other valid number give
                     // two rows, not three.
                     if (!phoneNumberSet.contains(phoneNumber) && isPossibleNumber) {
-                        result += ShareSMSContact(contact, phoneNumber)
+                        result += ShareSMSContact(contact, phoneNumber, null)
                         phoneNumberSet += phoneNumber
                     }
                 }

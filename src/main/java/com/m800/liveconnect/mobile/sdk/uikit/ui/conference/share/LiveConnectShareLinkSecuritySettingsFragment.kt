@@ -60,7 +60,7 @@ class LiveConnectShareLinkSecuritySettingsFragment : LiveConnectBaseFragment(R.l
         super.onResume()
         if (activity != null) {
             // The floating call button is hidden on every resume, not only on first show.
-            LiveConnectUIManager.getFloatingCallButton().hide()
+            LiveConnectUIManager.floatingCallButton.hide()
         }
     }
 

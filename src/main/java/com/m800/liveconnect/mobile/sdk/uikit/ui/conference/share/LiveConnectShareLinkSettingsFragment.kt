@@ -83,7 +83,7 @@ internal class LiveConnectShareLinkSettingsFragment :
     override fun onResume() {
         super.onResume()
         if (activity != null) {
-            LiveConnectUIManager.getFloatingCallButton().hide()
+            LiveConnectUIManager.floatingCallButton.hide()
         }
     }
 

@@ -14,7 +14,7 @@ import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactPresence
 import com.m800.sdk.core.internal.crm.MaaiiConnectCRMType
 
-internal class ShareSMSContact(private val contact: M800Contact?, private val phoneNumber: String, private val contactName: String?) {
+class ShareSMSContact(private val contact: M800Contact?, private val phoneNumber: String, private val contactName: String?) {
     val displayPhoneNumber: String
         get() = phoneNumber
 
@@ -36,7 +36,7 @@ internal class ShareSMSContact(private val contact: M800Contact?, private val ph
      * null also yields contactName.
      */
     val displayName: String?
-        get() = contact?.let { getFormattedName(it) } ?: contactName
+        get() = contact?.getFormattedName() ?: contactName
 
     val contactEId: String?
         get() = contact?.eId
@@ -54,13 +54,13 @@ internal class ShareSMSContact(private val contact: M800Contact?, private val ph
      * UNKNOWN when there is no contact.
      */
     val contactCrmType: MaaiiConnectCRMType
-        get() = contact?.let { getAvatarCrmType(it) } ?: MaaiiConnectCRMType.UNKNOWN
+        get() = contact?.getAvatarCrmType() ?: MaaiiConnectCRMType.UNKNOWN
 
     /**
      * Null unless a contact exists and is a SalesForce contact.
      */
     val salesForceDisplayName: String?
-        get() = contact.takeIf { it?.isSalesForceContact == true }?.let { getDisplayNameWithSalutation(it) }
+        get() = contact.takeIf { it?.isSalesForceContact() == true }?.getDisplayNameWithSalutation()
 
     /**
      * Also true when contact is null, so a bare phone number with no contact counts as a visitor;

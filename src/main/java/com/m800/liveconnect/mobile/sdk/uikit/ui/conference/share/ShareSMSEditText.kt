@@ -150,9 +150,9 @@ class ShareSMSEditText : AppCompatEditText {
                     "LC#${getSimpleClassName()}", "isValidNumber $enter"
                 )
                 val contact = ShareSMSContact(
-                    contactEId = null,
-                    displayPhoneNumber = enter.trim(),
-                    displayName = null
+                    contact = null,
+                    phoneNumber = enter.trim(),
+                    contactName = null
                 )
                 // A number already chosen, with no eId, is not added twice.
                 selectList.find {

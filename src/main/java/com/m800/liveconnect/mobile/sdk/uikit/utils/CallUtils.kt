@@ -192,7 +192,7 @@ fun getLiveConnectCallHistoryMessage(
 
     return LiveConnectRoomLastMessage(
         message = lastMessage,
-        colorInt = colorInt,
+        messageColor = colorInt,
         messageSeq = messageSeq,
         messageDate = messageDate ?: Date()
     )
@@ -448,7 +448,7 @@ fun makeVisitorOffnetCallCallback(
     // be handled.
     LiveConnectCallController.getInstance().canHandleMoreCall(
         result?.id, false, false, false, false,
-        canHandleCallListener = object : LiveConnectCallController.CanHandleCallListener {
+        callback = object : LiveConnectCallController.CanHandleCallListener {
             override fun onCheckResult(canHandleCall: Boolean) {
                 if (!canHandleCall) return
 
@@ -466,7 +466,7 @@ fun makeVisitorOffnetCallCallback(
 fun showSelectCallerIdPage(onAutoCliFinishListener: OnAutoCliFinishListener) {
     val args = LiveConnectCallerIdPageArgs(
         mode = LiveConnectCallerIdFragment.Mode.SIMPLE,
-        callerIdListener = object : CallerIdAdapter.CallerIdListener {
+        listener = object : CallerIdAdapter.CallerIdListener {
             override fun onCallerIdSelected(callerId: CinnoxCli, isPopupCurrentPage: Boolean) {
                 onAutoCliFinishListener.onAutoCheckFinish(callerId.number)
             }
@@ -483,7 +483,7 @@ fun showSelectCallerIdPage(
 ) {
     val args = LiveConnectCallerIdPageArgs(
         mode = LiveConnectCallerIdFragment.Mode.SIMPLE,
-        callerIdListener = object : CallerIdAdapter.CallerIdListener {
+        listener = object : CallerIdAdapter.CallerIdListener {
             override fun onCallerIdSelected(callerId: CinnoxCli, isPopupCurrentPage: Boolean) {
                 queryOrCreateRoom(context, visitorEid, toNumber, callerId.number, mcSource)
             }
@@ -1561,7 +1561,7 @@ fun makeInquiryRoomConferenceCall(
 ) {
     LiveConnectCallController.getInstance().canHandleMoreCall(
         room.id, true, false, false, false,
-        canHandleCallListener = object :
+        callback = object :
             LiveConnectCallController.CanHandleCallListener {
             override fun onCheckResult(canHandleCall: Boolean) {
                 if (!canHandleCall) {

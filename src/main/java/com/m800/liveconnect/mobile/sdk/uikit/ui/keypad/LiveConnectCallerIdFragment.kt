@@ -70,7 +70,7 @@ class LiveConnectCallerIdFragment : LiveConnectBaseFragment(), CallerIdAdapter.C
         // The adapter's mode must match isSimpleMode, which reads mPageArgs, so this runs after
         // the args are read.
         mCallerIdAdapter = CallerIdAdapter(isFullMode = !isSimpleMode())
-        mCallerIdAdapter.setCallerIdListener(this)
+        mCallerIdAdapter.callerIdListener = this
         recyclerView.adapter = mCallerIdAdapter
 
         activity?.let {
@@ -185,8 +185,8 @@ class LiveConnectCallerIdFragment : LiveConnectBaseFragment(), CallerIdAdapter.C
                 else
                     R.string.lc_keypad_text_callerId
             ),
-            menuId = R.menu.toolbar_search_menu,
-            enableBack = true
+            toolbarMenu = R.menu.toolbar_search_menu,
+            showBackButton = true
         )
     }
 

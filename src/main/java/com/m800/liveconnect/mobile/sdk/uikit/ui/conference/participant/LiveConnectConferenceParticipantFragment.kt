@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  */
 class LiveConnectConferenceParticipantFragment : LiveConnectCallBaseFragment(R.layout.lc_fragment_conference_participant) {
 
-    private val mBinding by viewBindingFragment<LcFragmentConferenceParticipantBinding>()
+    private val mBinding by viewBindingFragment(LcFragmentConferenceParticipantBinding::bind)
 
     private var args: LiveConnectConferenceArgs?= null
     private var conferenceInfo: LiveConnectConferenceInfo? = null
@@ -80,12 +80,12 @@ class LiveConnectConferenceParticipantFragment : LiveConnectCallBaseFragment(R.l
     private fun initUI() {
         setupToolbar(
             resources.getString(R.string.lc_partcipant_title),
-            enableBack = true
+            true
         )
         initViewPager()
 
         mViewModel.participantListLiveData.observe(viewLifecycleOwner, Observer {
-            updateToolBarCount(it)
+            updateToolBarCount(it.orEmpty())
             // Mute-all visibility is recomputed on every list update, since the current user's
             // role comes from the fetched participant data.
             updateMuteAllBtnByCurrentUser()
@@ -153,7 +153,7 @@ class LiveConnectConferenceParticipantFragment : LiveConnectCallBaseFragment(R.l
                 resources.getString(R.string.lc_participant_count_title),
                 list.filter { ConferenceUtils.predicateParticipantToCount(it) }.size
             )
-            setupToolbar(title, enableBack = true)
+            setupToolbar(title, true)
         }
     }
 

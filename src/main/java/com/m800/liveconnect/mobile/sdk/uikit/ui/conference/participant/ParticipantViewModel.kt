@@ -68,7 +68,7 @@ class ParticipantViewModel(application: Application) : AndroidViewModel(applicat
     private var staffList = listOf<M800Contact>()
     internal var conferenceShareSettingsInfo = MutableLiveData<ConferenceShareSettingsInfo>()
     internal val participantListLiveData = MutableLiveData<List<LiveConnectConferenceParticipant>?>()
-    private val participantListFilterLiveData = MutableLiveData<List<LiveConnectConferenceParticipant>?>()
+    internal val participantListFilterLiveData = MutableLiveData<List<LiveConnectConferenceParticipant>?>()
     private val staffListLiveData = MutableLiveData<List<M800Contact>?>()
 
 

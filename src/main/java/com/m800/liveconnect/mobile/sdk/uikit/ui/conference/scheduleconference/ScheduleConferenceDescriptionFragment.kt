@@ -26,7 +26,7 @@ class ScheduleConferenceDescriptionFragment : ScheduleConferenceDetailSecondaryP
     private fun setupToolbar_2() {
         setupToolbar(
             resources.getString(R.string.lc_new_space_description),
-            backButtonEnabled = true)
+            true)
     }
 
     companion object {

@@ -26,7 +26,7 @@ class ScheduleConferenceInvitationFragment: ScheduleConferenceDetailSecondaryPag
     private fun setupToolbar_2() {
         setupToolbar(
             resources.getString(R.string.title_invitation_schedule_conference),
-            backButtonEnabled = true)
+            true)
     }
 
     companion object {

@@ -77,7 +77,7 @@ class LiveConnectShareLinkSecuritySettingsFragment : LiveConnectBaseFragment(R.l
     }
 
     private fun initUI() {
-        setupToolbar(resources.getString(R.string.lc_security_level), showBack = true)
+        setupToolbar(resources.getString(R.string.lc_security_level), true)
         setSecurityLowItemUI()
         setSecurityBasicItemUI()
     }

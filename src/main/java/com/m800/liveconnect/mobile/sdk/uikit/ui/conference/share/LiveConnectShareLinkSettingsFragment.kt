@@ -100,7 +100,7 @@ internal class LiveConnectShareLinkSettingsFragment :
     }
 
     private fun initUI() {
-        setupToolbar(resources.getString(R.string.lc_share_link_settings_title), enableBack = true)
+        setupToolbar(resources.getString(R.string.lc_share_link_settings_title), true)
         mBinding.lyEnableLink.tvShareSettingsItemTitle.text =
             resources.getString(R.string.lc_conference_share_link_title)
         mBinding.lyLinkDisplay.tvShareSettingsItemTitle.text =

@@ -69,7 +69,7 @@ class AudioControllerHelper {
             type: CinnoxRingtoneType
         ) {
             // Stops any ringtone already playing first, so only one tone plays at a time.
-            if (controller.isPlayingRingtone) {
+            if (controller.isPlayingRingtone()) {
                 stopTone(controller)
             }
             getLogger().i(logTag(), "Play tone $type")

@@ -10,7 +10,7 @@ internal class CallerIdCliListHandler(private val deferred: CompletableDeferred<
             logger.errorException("LC#${deferred.tag}", "fetchCliList CALLER_ID error", throwable)
         }
         // On error or a null list the deferred still completes, with an empty list.
-        val numbers = list?.map { it.number }?.sorted() ?: emptyList()
+        val numbers = list?.mapNotNull { it.number }?.sorted() ?: emptyList()
         deferred.complete(numbers)
     }
 }

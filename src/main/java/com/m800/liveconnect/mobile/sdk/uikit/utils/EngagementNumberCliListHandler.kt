@@ -11,7 +11,7 @@ internal class EngagementNumberCliListHandler(private val deferred: CompletableD
         }
         // A failed or null result yields an empty list rather than an exception; the numbers are
         // sorted for stable display.
-        val numbers = list?.map { it.number }?.sorted() ?: emptyList()
+        val numbers = list?.mapNotNull { it.number }?.sorted() ?: emptyList()
         deferred.complete(numbers)
     }
 }

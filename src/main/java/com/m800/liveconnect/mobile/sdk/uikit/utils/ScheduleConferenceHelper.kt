@@ -84,7 +84,7 @@ object ScheduleConferenceHelper {
     }
 
     fun isConferenceStarted(): Boolean {
-        return LiveConnectCallController.getInstance().isHandlingCall
+        return LiveConnectCallController.getInstance().isHandlingCall()
     }
 
     fun editConference(originRoomId: String, scheduledId: String) {

@@ -25,7 +25,7 @@ internal suspend fun reminderFlow(activity: Activity, data: ScheduleConferenceDa
             withContext(Dispatchers.Main) {
                 // Only the host is offered the no-calendar dialog; other participants just see a
                 // snackbar.
-                if (data.isHost) {
+                if (data.isHost()) {
                     ScheduleConferenceHelper.showNoCalendarDialog(
                         activity,
                         data,

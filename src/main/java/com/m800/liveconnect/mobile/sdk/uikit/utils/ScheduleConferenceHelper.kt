@@ -33,6 +33,7 @@ import com.m800.sdk.core.internal.scheduleconference.ScheduleConferenceResult.Pa
 import com.m800.sdk.core.internal.scheduleconference.ScheduleConferenceResult.Result
 import com.m800.sdk.core.internal.scheduleconference.ScheduleConferenceResult.WeblinkSetting
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
+import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.util.deferize
 import java.io.File
 import java.text.SimpleDateFormat
@@ -151,7 +152,7 @@ object ScheduleConferenceHelper {
         // A null context gives an empty name, and so does a missing contact.
         context ?: return ""
         val contact = ContactUtils.getContacts(getCurrentServiceName(context), eid ?: "")
-        return contact?.let { getFormattedName(it) } ?: ""
+        return contact?.getFormattedName() ?: ""
     }
 
     fun getCurrentUserId(): String? {
@@ -195,8 +196,8 @@ object ScheduleConferenceHelper {
         serviceName: String?,
         ownerId: String?
     ): List<MemberData> {
-        val contactList = deferize {
-            eidList?.mapNotNull { ContactUtils.getContacts(serviceName, it) }
+        val contactList = deferize<List<M800Contact>?> {
+            complete(eidList?.mapNotNull { ContactUtils.getContacts(serviceName ?: "", it) })
         }
         // A null eidList or a null deferred result becomes an empty member list.
         val contact = contactList.await() ?: emptyList()
@@ -209,15 +210,15 @@ object ScheduleConferenceHelper {
                 val icon = contact.icon
                 MemberData(
                     contact.eId ?: "",
-                    contact.lastName,
+                    contact.lastName ?: "",
                     nameWithoutExt,
                     icon,
                     (contact.eId ?: "") == ownerId,
                     getAvailabilityColor(
-                        presence = contact.presence,
-                        staffAvailability = contact.staffAvailability
+                        presense = contact.presence,
+                        availability = contact.staffAvailability
                     ),
-                    getAvatarCrmType(contact)
+                    contact.getAvatarCrmType()
                 ).apply {
                     isActive = !listOf(
                         LiveConnectStaffStatus.SUSPENDED,
@@ -225,7 +226,7 @@ object ScheduleConferenceHelper {
                     ).contains(contact.staffStatus)
                 }
             }
-            .sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
+            .sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.title })
     }
 
     fun showStateChangeDialog(activity: Activity?, listener: (() -> Unit)? = null) {
@@ -259,9 +260,9 @@ object ScheduleConferenceHelper {
     }
 
     suspend fun getScheduleConferenceBadgeNumber(): Int {
-        val badgeSize = deferize {
+        val badgeSize = deferize<Int> {
             // With no core instance or no manager the badge count is 0.
-            LiveConnectCore.getDefaultInstance()?.scheduleConferenceManager?.getBadgeNumber() ?: 0
+            complete(LiveConnectCore.getDefaultInstance()?.scheduleConferenceManager?.getBadgeNumber() ?: 0)
         }
         return badgeSize.await()
     }
@@ -378,7 +379,7 @@ object ScheduleConferenceHelper {
         // provider's paths.
         val file = File(context.getExternalFilesDir(null), "CINNOX-Meeting.ics")
         withContext(Dispatchers.IO) {
-            writeICS(
+            createIcsFile(
                 file,
                 prodId,
                 endTimeUTC,
@@ -417,8 +418,8 @@ object ScheduleConferenceHelper {
             return null
         }
 
-        val name = getFormattedName(contact)
-        val mail = contact.emails.firstOrNull()?.value
+        val name = contact.getFormattedName()
+        val mail = contact.emails?.firstOrNull()?.value
         if (mail == null) {
             logger.i(TAG, "getHostInfo, mail is null")
             return null
@@ -427,12 +428,12 @@ object ScheduleConferenceHelper {
     }
 
     private suspend fun getEmailList(context: Context, eidList: List<String>): List<Pair<String, String>> {
-        val contactList = deferize {
-            eidList.mapNotNull { ContactUtils.getContacts(getCurrentServiceName(context), it) }
+        val contactList = deferize<List<M800Contact>?> {
+            complete(eidList.mapNotNull { ContactUtils.getContacts(getCurrentServiceName(context), it) })
         }.await() ?: return emptyList()
 
         return contactList.asSequence().mapNotNull { contact ->
-            contact.emails.firstOrNull()?.value?.let { mail -> Pair(getFormattedName(contact), mail) }
+            contact.emails?.firstOrNull()?.value?.let { mail -> Pair(contact.getFormattedName(), mail) }
         }.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.first })
             .toList()
     }
@@ -511,7 +512,7 @@ object ScheduleConferenceHelper {
         val scheduleConferenceResult =
             Result(
                 description = description,
-                director = director,
+                host = director,
                 participants = participants,
                 scheduledEndTime = scheduledEndTime,
                 scheduledStartTime = scheduledStartTime,

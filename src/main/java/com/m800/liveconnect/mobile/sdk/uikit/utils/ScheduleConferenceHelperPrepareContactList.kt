@@ -6,7 +6,7 @@ import com.m800.sdk.core.internal.contact.M800Contact
 
 import kotlinx.coroutines.CompletableDeferred
 
-fun prepareContactList(serviceID: String, participantEIDList: List<String>, deferred: CompletableDeferred<List<M800Contact>>) {
+fun prepareContactList(serviceID: String, participantEIDList: List<String>, deferred: CompletableDeferred<List<M800Contact>?>) {
     ContactUtils.getContacts(
         serviceID,
         participantEIDList

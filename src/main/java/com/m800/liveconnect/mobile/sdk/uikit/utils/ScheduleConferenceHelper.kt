@@ -182,7 +182,7 @@ object ScheduleConferenceHelper {
         }
     }
 
-    private fun sendText(context: Context, text: String) {
+    internal fun sendText(context: Context, text: String) {
         val shareText = Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(Intent.EXTRA_TEXT, text)
@@ -315,7 +315,7 @@ object ScheduleConferenceHelper {
      * Returns null when either scheduled time is missing. No file is then written, and
      * reminderFlow does nothing.
      */
-    private suspend fun createICSFile(context: Context, data: ScheduleConferenceData): Uri? {
+    internal suspend fun createICSFile(context: Context, data: ScheduleConferenceData): Uri? {
         val startTime = Calendar.getInstance()
         val scheduledStartTime = data.scheduleConferenceResult.scheduledStartTime
         if (scheduledStartTime == null) {
@@ -526,7 +526,7 @@ object ScheduleConferenceHelper {
         return data
     }
 
-    private fun showNoCalendarDialog(
+    internal fun showNoCalendarDialog(
         activity: Activity,
         data: ScheduleConferenceData,
         fileUri: Uri
@@ -592,7 +592,7 @@ object ScheduleConferenceHelper {
         }
     }
 
-    private fun launchCalendarChooser(activity: Activity, fileUri: Uri) {
+    internal fun launchCalendarChooser(activity: Activity, fileUri: Uri) {
         logger.i(TAG, "launchCalendarChooser")
         val intent = Intent(Intent.ACTION_VIEW).apply {
             setDataAndType(fileUri, "application/ics")
@@ -610,7 +610,7 @@ object ScheduleConferenceHelper {
     }
 
 
-    private fun isCalendarAppExist(context: Context, fileUri: Uri): Boolean {
+    internal fun isCalendarAppExist(context: Context, fileUri: Uri): Boolean {
         return isIntentHandleable(context, Intent(Intent.ACTION_VIEW).apply {
             setDataAndType(fileUri, "application/ics")
         })

@@ -84,8 +84,8 @@ class CallLogListFragment : LiveConnectBaseFragment(R.layout.lc_fragment_call_lo
 
             // The cached list is shown right away without mode filtering, until the observer
             // delivers the filtered list.
-            callHistoryAdapter.submitList(mViewModel.getCallLogListCache())
-            mViewModel.getCallLogList().observe(viewLifecycleOwner, { list ->
+            callHistoryAdapter.submitList(mViewModel.callLogListCache)
+            mViewModel.callLogList.observe(viewLifecycleOwner, { list ->
                 CoroutineScope(Dispatchers.IO).launch {
                     val callHistoryItems = getListByMode(list)
                     callHistoryAdapter.submitList(callHistoryItems)

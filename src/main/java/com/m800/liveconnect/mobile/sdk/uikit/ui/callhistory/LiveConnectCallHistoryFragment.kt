@@ -177,7 +177,7 @@ class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragm
                 // The call is placed only after the caller-id check finishes. The callback uses
                 // the stored selectedCallerId, not the cliNumber it receives.
                 handleOffnetCallWithCheckCli(context, selectedCallerId, false, object: OnAutoCliFinishListener {
-                    override fun onAutoCheckFinish(cliNumber: String) {
+                    override fun onAutoCheckFinish(cliNumber: String?) {
                         // The fragment may be detached by the time the check finishes, so context
                         // is re-read and the call is dropped if it is gone.
                         context?.let { makeCall(it, selectedCallerId, number, name, icon) }

@@ -76,7 +76,7 @@ class ConferenceCallProxy(
     participantViewModel: ParticipantViewModel
 ) : BaseCallProxy(conferenceViewModel) {
 
-    private val mConferenceViewModel: ConferenceCallViewModel = conferenceViewModel
+    internal val mConferenceViewModel: ConferenceCallViewModel = conferenceViewModel
     private val mVideoControlViewModel: VideoControlViewModel = videoControlViewModel
     private val mParticipantViewModel: ParticipantViewModel = participantViewModel
 
@@ -190,7 +190,7 @@ class ConferenceCallProxy(
     }
 
     //if visitor reject caused, show a warning toast
-    private fun handleRejectEventAction(eventAction: M800CallSession.M800CallConferenceCallOutRejectEventAction) {
+    internal fun handleRejectEventAction(eventAction: M800CallSession.M800CallConferenceCallOutRejectEventAction) {
         context?.let {
             val callRejectedCustomCause = M800CallSession.CallRejectedCustomCause.fromString(eventAction.customCause)
             val displayName = eventAction.displayName

@@ -83,11 +83,11 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
     /**
      * Callout only
      */
-    private val _conferenceRejectEventAction = MutableSharedFlow<M800CallSession.M800CallConferenceCallOutRejectEventAction>()
+    internal val _conferenceRejectEventAction = MutableSharedFlow<M800CallSession.M800CallConferenceCallOutRejectEventAction>()
 
     val conferenceRejectEventAction = _conferenceRejectEventAction.asSharedFlow()
 
-    private val context: Context = getApplication<Application>().applicationContext
+    internal val context: Context = getApplication<Application>().applicationContext
 
     /**
      * Only onTerminatedInquiry does anything; every other inquiry callback is deliberately a
@@ -635,7 +635,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
 
     private var debounceJob: Job? = null
 
-    private val DEBOUNCE_DURATION: Long = 2000L
+    internal val DEBOUNCE_DURATION: Long = 2000L
 
     internal fun checkFocusParticipant(
         participantList: List<LiveConnectConferenceParticipant>,

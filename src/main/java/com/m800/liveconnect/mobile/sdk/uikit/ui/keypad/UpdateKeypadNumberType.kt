@@ -16,7 +16,7 @@ internal suspend fun LiveConnectKeypadFragment.resolveKeypadNumberType(userInput
         // Any non-blank input not starting with "#" is labelled a phone number; only "#" input is
         // checked as an extension.
         !userInput.startsWith("#") -> getString(R.string.lc_verification_text_phoneNumber)
-        isUnknownExtensionNumber(userInput) -> getString(R.string.lc_keypad_text_unknownExtensionNumber)
+        userInput.isUnknownExtensionNumber() -> getString(R.string.lc_keypad_text_unknownExtensionNumber)
         else -> getString(R.string.lc_detailProfile_title_extensionNumber)
     }
 

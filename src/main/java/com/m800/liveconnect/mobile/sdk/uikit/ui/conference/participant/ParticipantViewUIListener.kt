@@ -5,7 +5,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.LiveConnectConference
 /**
  * Callbacks for a participant starting to present and for the presenter stopping.
  */
-internal interface ParticipantViewUIListener {
+interface ParticipantViewUIListener {
     fun onStartPresent(participant: LiveConnectConferenceParticipant)
     fun onPresenterEndPresent()
 }

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.keypad
 import android.content.Context
 import android.view.View
 import com.m800.liveconnect.mobile.sdk.uikit.R
-import com.m800.liveconnect.mobile.sdk.uikit.utils.getColorSecondary
+import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorSecondary
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getUserNameFromContact
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType

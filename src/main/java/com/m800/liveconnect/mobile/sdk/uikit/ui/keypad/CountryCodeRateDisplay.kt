@@ -1,7 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.keypad
 
-import com.m800.liveconnect.mobile.sdk.uikit.utils.getColorBodyBlack
-import com.m800.liveconnect.mobile.sdk.uikit.utils.getColorSecondary
+import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorBodyBlack
+import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorSecondary
 
 internal fun applyCountryCodeAndRate(fragment: LiveConnectKeypadFragment, isValidateUserInput: Boolean, isSMSEnable: Boolean) {
     // Skips the view updates while the fragment has no context. The message button is tinted body

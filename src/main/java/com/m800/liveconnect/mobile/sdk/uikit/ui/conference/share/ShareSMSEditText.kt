@@ -22,9 +22,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.data.country.CountryProvider
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.StringUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.PhoneUtils
-import com.m800.liveconnect.mobile.sdk.uikit.utils.getColorIcon
-import com.m800.liveconnect.mobile.sdk.uikit.utils.getColorSecondary
-import com.m800.liveconnect.mobile.sdk.uikit.utils.getColorShape
+import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorIcon
+import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorSecondary
+import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorShape
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 
 // Log tag name of the receiver type; anonymous types use their outer class name, companions their enclosing class.

@@ -70,7 +70,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ConferenceCallProxy(
+class ConferenceCallProxy internal constructor(
     conferenceViewModel: ConferenceCallViewModel,
     videoControlViewModel: VideoControlViewModel,
     participantViewModel: ParticipantViewModel

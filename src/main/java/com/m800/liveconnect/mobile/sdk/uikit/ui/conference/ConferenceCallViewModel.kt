@@ -1,6 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.conference
 
 import android.app.Application
+import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.ConferenceCallViewUIListener as ConferenceCallViewStateListener
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -561,6 +562,12 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
     private val conferenceCallViewStateListeners =
         CopyOnWriteArrayList<WeakReference<ConferenceCallViewUIListener>>()
 
+    /**
+     * The listeners told when the conference call view starts or ends (ConferenceCallViewState).
+     */
+    private val conferenceCallViewStateChangeListeners =
+        CopyOnWriteArrayList<WeakReference<ConferenceCallViewStateListener>>()
+
     private var callSession: M800CallSession? = null
 
     private var mCallDebugViewModel: CallDebugViewModel? = null
@@ -697,7 +704,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
 
     private var _VideoControlViewModel: VideoControlViewModel? = null
 
-    val videoControlViewModel
+    internal val videoControlViewModel
         get() = _VideoControlViewModel
 
     /**
@@ -968,7 +975,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
      * Order matters: the base init runs first, then the video control view model is stored before
      * listeners are registered and data loaded, since those may reach it.
      */
-    fun init(videoControlViewModel: VideoControlViewModel) {
+    internal fun init(videoControlViewModel: VideoControlViewModel) {
         logger.i(tag, "init")
         super.init()
         _VideoControlViewModel = videoControlViewModel
@@ -1027,21 +1034,21 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
         return "LC#$name"
     }
 
-    fun registerConferenceCallViewStateListener(listener: ConferenceCallViewUIListener) {
+    fun registerConferenceCallViewStateListener(listener: ConferenceCallViewStateListener) {
         // Duplicates are skipped by comparing referents; references whose listener was collected
         // stay in the list.
-        if (conferenceCallViewStateListeners.find {
+        if (conferenceCallViewStateChangeListeners.find {
                 it.get() == listener
             } == null) {
-            conferenceCallViewStateListeners.add(WeakReference(listener))
+            conferenceCallViewStateChangeListeners.add(WeakReference(listener))
         }
     }
 
-    fun unregisterConferenceCallViewStateListener(listener: ConferenceCallViewUIListener) {
-        conferenceCallViewStateListeners.find {
+    fun unregisterConferenceCallViewStateListener(listener: ConferenceCallViewStateListener) {
+        conferenceCallViewStateChangeListeners.find {
             it.get() == listener
         }?.let { listenerRef ->
-            conferenceCallViewStateListeners.remove(listenerRef)
+            conferenceCallViewStateChangeListeners.remove(listenerRef)
         }
     }
 
@@ -1202,10 +1209,10 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
     }
 
     private fun notifyConfEndListeners() {
-        val toBeRemoved = mutableListOf<WeakReference<ConferenceCallViewUIListener>>()
+        val toBeRemoved = mutableListOf<WeakReference<ConferenceCallViewStateListener>>()
         // Iterates over a snapshot so listeners that unregister during the callback do not change
         // the loop. Dead references are only collected here and removed afterwards.
-        conferenceCallViewStateListeners.toList().forEach {
+        conferenceCallViewStateChangeListeners.toList().forEach {
             val listener = it.get()
             if (listener != null) {
                 listener.onConferenceCallViewStateChange(ConferenceCallViewState.END)
@@ -1214,7 +1221,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
             }
         }
         toBeRemoved.forEach {
-            conferenceCallViewStateListeners.remove(it)
+            conferenceCallViewStateChangeListeners.remove(it)
         }
     }
 

@@ -59,9 +59,9 @@ internal suspend fun KeypadViewModel.switchToSmsInboxChatroomAction(
     // screen update is switched to the main thread.
     ConnectionUtils.prepareDataForRecentConnectionParallel(activity, room, serviceName)?.let {
         withContext(Dispatchers.Main) {
-            showRecentConnection(it)
+            presentSmsInboxChatroom(it)
         }
     } ?: run {
-        activity.showGeneralErrorDialog()
+        showGeneralErrorDialog(activity)
     }
 }

@@ -615,7 +615,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
     }
 
     internal fun updateDisplay() {
-        val userInput = unformatNumber(mBinding.keypad.keypadDisplay.text.toString())
+        val userInput = mBinding.keypad.keypadDisplay.text.toString().unformatNumber()
         updateCountryCodeAndRate(userInput)
         updateKeypadNumberType(userInput)
         enableExtensionMode(userInput.startsWith("#"))
@@ -665,7 +665,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
     }
 
     private fun updateRate(userInput: String, countryCode: Int) {
-        if (UpgradeManager.getAccountType()
+        if (UpgradeManager.accountType
                 .value == LiveConnectAccountType.PREPAID
         ) {
             // For prepaid accounts a rate is shown only once a country has been parsed. The
@@ -904,7 +904,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
         // A number starting with "#" is an extension. It is called without a caller ID and skips
         // the transfer and caller ID checks.
         if (userInput.startsWith("#")) {
-            callNumber(context, getInputtedNumber(), null, false, source = M800AnalyticsParam.McSource.KEYPAD)
+            callNumber(context, getInputtedNumber(), null, false, mcSource = M800AnalyticsParam.McSource.KEYPAD)
         } else {
             val selectedCallerId =
                 getPreferences(context).getString("pref_key_selected_caller_id", null)
@@ -951,7 +951,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
         }
         callNumber(
             activity, getInputtedNumber(),
-            selectedCallerId, true, source = M800AnalyticsParam.McSource.KEYPAD
+            selectedCallerId, true, mcSource = M800AnalyticsParam.McSource.KEYPAD
         )
     }
 
@@ -993,7 +993,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
             val accessNumberId =
                 getPreferences(context).getString("preference_key_selected_access_number_id", "")
             if (!selectedCallerId.isNullOrEmpty() && !accessNumberId.isNullOrEmpty()) {
-                callEngagementNumber(getInputtedNumber(), selectedCallerId, accessNumberId, source = M800AnalyticsParam.McSource.KEYPAD)
+                callEngagementNumber(getInputtedNumber(), selectedCallerId, accessNumberId, mcSource = M800AnalyticsParam.McSource.KEYPAD)
             } else {
                 showGeneralErrorDialog()
                 getLogger().e(
@@ -1003,7 +1003,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
         } else {
             // A number that arrived from another app is reported once as such. The flag is then
             // reset so later calls count as keypad calls.
-            callNumber(context, PhoneUtils.formatNumberE164(getInputtedNumber()), selectedCallerId, false, source = if (isCalledByPhoneIntent) M800AnalyticsParam.McSource.OTHER_APPS else M800AnalyticsParam.McSource.KEYPAD)
+            callNumber(context, PhoneUtils.formatNumberE164(getInputtedNumber()), selectedCallerId, false, mcSource = if (isCalledByPhoneIntent) M800AnalyticsParam.McSource.OTHER_APPS else M800AnalyticsParam.McSource.KEYPAD)
             isCalledByPhoneIntent = false
         }
     }
@@ -1012,7 +1012,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
      * The display text is unformatted and then combined with the current country's code.
      */
     private fun getInputtedNumber(): String {
-        val userInput = unformatNumber(mBinding.keypad.keypadDisplay.text.toString())
+        val userInput = mBinding.keypad.keypadDisplay.text.toString().unformatNumber()
         getLogger().i("LC#LiveConnectKeypadFragment", "getInputtedNumber userInput = $userInput ")
         return PhoneUtils.getPhoneNumberWithCountryCode(userInput, currentCountry)
     }
@@ -1139,9 +1139,9 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
     private fun setupInviteToConferenceCallListener() {
         if (mKeypadPageArgs?.mode == Mode.INVITE_TO_CONFERENCE) {
             mKeypadPageArgs?.currentCallID?.let { mKeypadViewModel.setupCallListener(it) }
-            mKeypadViewModel.getCallTerminated().observe(
+            mKeypadViewModel.callTerminated.observe(
                 viewLifecycleOwner,
-                CallTerminatedObserver
+                InviteToConferenceCallObserver
             )
         }
     }

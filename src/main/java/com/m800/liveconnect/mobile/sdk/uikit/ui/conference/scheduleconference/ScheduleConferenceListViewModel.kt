@@ -108,9 +108,9 @@ class ScheduleConferenceListViewModel : ViewModel() {
                         val dataSize = _scheduleConferenceList.value?.size
                         _apiState.postValue(
                             ScheduleConferenceApiState.Success(
-                                message = "getScheduleConferenceList success, list size = ${dataSize}, fetch result = $result",
-                                apiTitle = ScheduleConferenceApi.GETLIST,
-                                dataSize = dataSize ?: 0
+                                msg = "getScheduleConferenceList success, list size = ${dataSize}, fetch result = $result",
+                                scheduleConferenceApi = ScheduleConferenceApi.GETLIST,
+                                size = dataSize ?: 0
                             )
                         )
                         return@getScheduleConferenceList

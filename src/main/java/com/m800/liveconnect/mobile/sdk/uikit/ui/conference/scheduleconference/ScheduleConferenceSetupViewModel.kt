@@ -106,17 +106,17 @@ class ScheduleConferenceSetupViewModel : ViewModel() {
       conversationManager?.createScheduleConference(
                 subject = _info.value?.subject ?: "",
                 description = _info.value?.description ?: "",
-                participants = _info.value?.recipientList,
-                startTime = _info.value?.scheduledStartTime?.let { it.timeInMillis / 1000 } ?: 0,
-                endTime = _info.value?.scheduledEndTime?.let { it.timeInMillis / 1000 } ?: 0,
+                recipientList = _info.value?.recipientList,
+                scheduledStartTime = _info.value?.scheduledStartTime?.let { it.timeInMillis / 1000 } ?: 0,
+                scheduledEndTime = _info.value?.scheduledEndTime?.let { it.timeInMillis / 1000 } ?: 0,
                 originRoomId = fromOriginalRoomId
             ) { result, error ->
                 // The first called, when fail
                 if (error != null) {
                     _apiState.postValue(
               ScheduleConferenceApiState.Error(
-                message = "createScheduleConference error",
-                cause = error
+                msg = "createScheduleConference error",
+                exception = error
               )
             )
                 }
@@ -124,8 +124,8 @@ class ScheduleConferenceSetupViewModel : ViewModel() {
                 result?.let {
                     _apiState.postValue(
               ScheduleConferenceApiState.Success(
-                message = "createScheduleConference success, result = $result",
-                api = ScheduleConferenceApi.CREATE,
+                msg = "createScheduleConference success, result = $result",
+                scheduleConferenceApi = ScheduleConferenceApi.CREATE,
                 result = result
               )
             )
@@ -149,9 +149,9 @@ class ScheduleConferenceSetupViewModel : ViewModel() {
       conversationManager?.updateScheduleConference(
                 subject = _info.value?.subject ?: "",
                 description = _info.value?.description ?: "",
-                participants = _info.value?.recipientList,
-                startTime = _info.value?.scheduledStartTime?.let { it.timeInMillis / 1000 } ?: 0,
-                endTime = _info.value?.scheduledEndTime?.let { it.timeInMillis / 1000 } ?: 0,
+                recipientList = _info.value?.recipientList,
+                scheduledStartTime = _info.value?.scheduledStartTime?.let { it.timeInMillis / 1000 } ?: 0,
+                scheduledEndTime = _info.value?.scheduledEndTime?.let { it.timeInMillis / 1000 } ?: 0,
                 originRoomId = originRoomId,
                 scheduledId = scheduledId
             ) { result, error ->
@@ -159,8 +159,8 @@ class ScheduleConferenceSetupViewModel : ViewModel() {
                 if (error != null) {
                     _apiState.postValue(
               ScheduleConferenceApiState.Error(
-                message = "updateScheduleConference error",
-                cause = error
+                msg = "updateScheduleConference error",
+                exception = error
               )
             )
                 }
@@ -169,8 +169,8 @@ class ScheduleConferenceSetupViewModel : ViewModel() {
                 result?.let {
                     _apiState.postValue(
               ScheduleConferenceApiState.Success(
-                message = "updateScheduleConference success, result = $result",
-                api = ScheduleConferenceApi.UPDATE,
+                msg = "updateScheduleConference success, result = $result",
+                scheduleConferenceApi = ScheduleConferenceApi.UPDATE,
                 result = result
               )
             )
@@ -197,8 +197,8 @@ class ScheduleConferenceSetupViewModel : ViewModel() {
                 if (error != null) {
                     _apiState.postValue(
               ScheduleConferenceApiState.Error(
-                message = "getScheduleConference error",
-                cause = error
+                msg = "getScheduleConference error",
+                exception = error
               )
             )
                 }
@@ -249,8 +249,8 @@ class ScheduleConferenceSetupViewModel : ViewModel() {
                   participantList?.map { participant ->
                     participant.eid ?: ""
                   }?.toList() ?: emptyList(),
-                  servicename = context.getCurrentServiceName(),
-                  originRoomId = it.host
+                  serviceName = context.getCurrentServiceName(),
+                  ownerId = it.host
                 ).toMutableList()
               )
                     }
@@ -258,8 +258,8 @@ class ScheduleConferenceSetupViewModel : ViewModel() {
                     // The second called, when success
                     _apiState.postValue(
             ScheduleConferenceApiState.Success(
-              message = "getScheduleConference success, result = $result",
-              api = ScheduleConferenceApi.GET
+              msg = "getScheduleConference success, result = $result",
+              scheduleConferenceApi = ScheduleConferenceApi.GET
             )
           )
                 }
@@ -273,8 +273,8 @@ class ScheduleConferenceSetupViewModel : ViewModel() {
    */
   fun checkTimeValid(): TimeState {
     val timeState = ScheduleConferenceHelper.isTimeValid(
-            startTime = _info.value?.scheduledStartTime?.timeInMillis,
-            endTime = _info.value?.scheduledEndTime?.timeInMillis
+            start = _info.value?.scheduledStartTime?.timeInMillis,
+            end = _info.value?.scheduledEndTime?.timeInMillis
         )
     // A state not listed leaves both flags unchanged.
     when (timeState) {
@@ -328,7 +328,7 @@ class ScheduleConferenceSetupViewModel : ViewModel() {
     val participantList =
       mutableListOf<ScheduleConferenceResult.Participant>().apply {
         _participantList.value?.forEach { memberData ->
-          add(ScheduleConferenceResult.Participant(eid = memberData.eid, psid = ""))
+          add(ScheduleConferenceResult.Participant(eid = memberData.eid, phoneNumber = ""))
         }
       }
     _info.value?.apply {
@@ -348,7 +348,7 @@ class ScheduleConferenceSetupViewModel : ViewModel() {
     _info.value?.recipientList?.remove(
       ScheduleConferenceResult.Participant(
         eid = memberData.eid,
-        psid = ""
+        phoneNumber = ""
       )
     )
     _info.postValue(_info.value)

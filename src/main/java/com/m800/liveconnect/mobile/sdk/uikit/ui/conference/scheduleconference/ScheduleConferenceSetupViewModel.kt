@@ -323,7 +323,7 @@ class ScheduleConferenceSetupViewModel : ViewModel() {
     }
     _participantList.postValue(_participantList.value)
 
-    // recipientList is rebuilt from the whole participant list with an empty psid, so it always
+    // recipientList is rebuilt from the whole participant list with an empty phone number, so it always
     // matches participantList.
     val participantList =
       mutableListOf<ScheduleConferenceResult.Participant>().apply {
@@ -338,8 +338,8 @@ class ScheduleConferenceSetupViewModel : ViewModel() {
   }
 
   /**
-   * Removal relies on Participant equality with an empty psid. Entries that came from the service
-   * with a real psid may not match.
+   * Removal relies on Participant equality with an empty phone number. Entries that came from the service
+   * with a real phone number may not match.
    */
   fun deleteMember(memberData: MemberData) {
     _participantList.value?.remove(memberData)

@@ -5,7 +5,7 @@ import android.content.Context
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuilder
 
-private fun showConferenceErrorDialog(context: Context) {
+internal fun showConferenceErrorDialogContent(context: Context) {
     // Generic unexpected-error alert; the confirm button has no listener and only dismisses the
     // dialog.
     LiveConnectAlertDialogBuilder(context, R.style.LiveConnectAlertDialogDeleteTheme).setTitle(

@@ -301,10 +301,10 @@ class LiveConnectShareLinkBySMSFragment : LiveConnectBaseFragment(R.layout.lc_fr
                 exception?.let {
                     (exception as? M800ApiErrorException)?.let { apiErrorException ->
                         // insufficient balance
-                        if (apiErrorException.getCode() == 8200999) {
+                        if (apiErrorException.code == 8200999) {
                             // Error code 8200999 is the insufficient-balance case. The dialog only
                             // appears when the exception carries an error result.
-                            apiErrorException.getErrorResult()?.let {
+                            apiErrorException.errorResult?.let {
                                 showInsufficientBalanceSmsDialog(activity, it)
                             }
                         }
@@ -328,9 +328,9 @@ class LiveConnectShareLinkBySMSFragment : LiveConnectBaseFragment(R.layout.lc_fr
     }
 
     private fun checkInviteLimit() {
-        val currentAttendeesCount = mViewModel.getParticipantJoinedCount()
+        val currentAttendeesCount = mViewModel.participantJoinedCount
         val inviteContactListSize = mViewModel.selectContactList.size
-        val limit = UpgradeManager.getConferenceCallQuota().value
+        val limit = UpgradeManager.conferenceCallQuota.value
 
         getLogger().i(TAG(), "checkInviteLimit limit = $limit, invite count = $inviteContactListSize, participant count = $currentAttendeesCount ")
         limit?.let {

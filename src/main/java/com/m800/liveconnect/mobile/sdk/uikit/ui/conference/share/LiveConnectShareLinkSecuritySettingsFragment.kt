@@ -87,7 +87,7 @@ class LiveConnectShareLinkSecuritySettingsFragment : LiveConnectBaseFragment(R.l
         mBinding.lySecurityLow.tvShareSettingsItemDescription.text = resources.getText(R.string.lc_share_link_security_low_description)
         mBinding.lySecurityLow.root.setOnClickListener {
             // Failures are only logged and the screen stays open, so the user can tap again.
-            mViewModel.setConferenceWebLinkInfo(smsVerification = false, handler = { success: Boolean, throwable: Throwable? ->
+            mViewModel.setConferenceWebLinkInfo(isSMSVerifyRequired = false, callback = { success: Boolean, throwable: Throwable? ->
                 throwable?.let { logger.e(TAG, " setSecurityLowItemUI error, ${throwable.message}") }
                 if (success) {
                     // The handler may run off the main thread; back-stack changes must run on
@@ -111,7 +111,7 @@ class LiveConnectShareLinkSecuritySettingsFragment : LiveConnectBaseFragment(R.l
             mBinding.lySecurityBasic.ivPlanEnable.visibility = if (it) View.GONE else View.VISIBLE
             mBinding.lySecurityBasic.root.setOnClickListener { _ ->
                 if (it) {
-                    mViewModel.setConferenceWebLinkInfo(smsVerification = true, handler = { success: Boolean, throwable: Throwable? ->
+                    mViewModel.setConferenceWebLinkInfo(isSMSVerifyRequired = true, callback = { success: Boolean, throwable: Throwable? ->
                         throwable?.let { logger.e(TAG, " setSecurityBasicItemUI error, ${throwable.message}") }
                         if (success) {
                             CoroutineScope(Dispatchers.Main).launch {

@@ -95,7 +95,7 @@ internal class LiveConnectShareLinkSettingsFragment :
     override fun onDestroyView() {
         // The observer in initUI is registered with viewLifecycleOwner, but removal passes the
         // fragment as owner, so it removes only observers that the fragment itself registered.
-        mViewModel.conferenceShareSettingsInfoLiveData.removeObservers(this)
+        mViewModel.getConferenceShareSettingsInfoLiveData().removeObservers(this)
         super.onDestroyView()
     }
 
@@ -105,7 +105,7 @@ internal class LiveConnectShareLinkSettingsFragment :
             resources.getString(R.string.lc_conference_share_link_title)
         mBinding.lyLinkDisplay.tvShareSettingsItemTitle.text =
             resources.getString(R.string.lc_conference_current_link)
-        mViewModel.conferenceShareSettingsInfoLiveData.observe(
+        mViewModel.getConferenceShareSettingsInfoLiveData().observe(
             viewLifecycleOwner,
             Observer { info ->
                 CoroutineScope(Dispatchers.Main).launch {
@@ -138,7 +138,7 @@ internal class LiveConnectShareLinkSettingsFragment :
                 }
             } else {
                 mViewModel.setConferenceWebLinkInfo(
-                    enable = true,
+                    isEnable = true,
                 )
             }
         }
@@ -190,10 +190,10 @@ internal class LiveConnectShareLinkSettingsFragment :
         when (type) {
             ShareLinkSettingType.Refresh -> {
                 builder.addButton(
-                    buttonText = context.resources.getString(R.string.lc_refresh_share_link),
-                    buttonColor = CustomManager.getColorBusy(),
-                    buttonAction = {
-                        mViewModel.setConferenceWebLinkInfo(refresh = true) { isSuccess, error ->
+                    text = context.resources.getString(R.string.lc_refresh_share_link),
+                    textColor = CustomManager.getColorBusy(),
+                    onButtonClickListener = {
+                        mViewModel.setConferenceWebLinkInfo(refreshLink = true) { isSuccess, error ->
                             error?.let {
                                 // Logs under the tag of M800BottomSheetDialog.Builder, not of this
                                 // fragment, because logTag is resolved from the static type of the
@@ -214,8 +214,8 @@ internal class LiveConnectShareLinkSettingsFragment :
 
             ShareLinkSettingType.LinkDisable -> {
                 builder.addButton(
-                    buttonText = context.resources.getString(R.string.lc_disable_share_link),
-                    buttonAction = {
+                    text = context.resources.getString(R.string.lc_disable_share_link),
+                    onButtonClickListener = {
                         showLinkDisableConfirmDialog()
                     },
                     viewId = R.id.id_share_link_bottom_sheet_disable,
@@ -228,8 +228,8 @@ internal class LiveConnectShareLinkSettingsFragment :
         // A cancel button is always added last, whatever the type, so that every sheet can be
         // dismissed without acting.
         builder.addButton(
-            buttonText = context.resources.getString(R.string.lc_common_text_cancel),
-            buttonAction = {},
+            text = context.resources.getString(R.string.lc_common_text_cancel),
+            onButtonClickListener = {},
             viewId = R.id.id_share_link_bottom_sheet_cancel,
         )
         builder.show()
@@ -243,7 +243,7 @@ internal class LiveConnectShareLinkSettingsFragment :
                 .setNegativeButton(R.string.lc_common_text_cancel, null)
                 .setPositiveButton(R.string.lc_common_text_confirm) { _, _ ->
                     mViewModel.setConferenceWebLinkInfo(
-                        enable = false,
+                        isEnable = false,
                     ) { isSuccess, error ->
                         error?.let {
                             // Here the receiver is the fragment, so the tag comes from this class;

@@ -66,6 +66,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 import com.m800.sdk.core.util.deferize
+import kotlin.jvm.internal.Ref
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.contact.M800ContactVerifiableData
 import com.m800.sdk.core.visitor.LiveConnectVisitorAppearance
@@ -1068,8 +1069,8 @@ suspend fun prepareCallInfoForOnnetCall(
         // directly routed staff, then the enterprise appearance and tag icon.
         if (inquiry?.status == LiveConnectInquiryStatus.ONGOING) {
             val staffProfile = getStaffProfileFromUser(inquiry.pickedUpStaff)
-            userName = staffProfile.getStaffNameForVisitor()
-            imageUri = staffProfile.getStaffAvatar()
+            userName = getStaffNameForVisitor(staffProfile)
+            imageUri = getStaffAvatar(staffProfile)
             isFromMobileVirtualNumberPage = false
         } else if (inquiry?.isDirectStaffRouting == true) {
             val staff = getStaffContactFromDirectRouteInquiry(currentServiceName, inquiry)
@@ -1110,7 +1111,7 @@ suspend fun prepareCallInfoForOnnetCall(
             session.isIncludeVideo,
             false,
             null,
-            isTransferCall = false,
+            isWarmTransferCall = false,
             inquiry = inquiry
         )
     }
@@ -1141,7 +1142,7 @@ suspend fun prepareCallInfoForOnnetCall(
                 currentServiceName
             )
 
-            visitorName = staff.getUserNameFromContact()
+            visitorName = getUserNameFromContact(staff)
             getLogger().i(
                 TAG, "prepareCallInfoForOnnetCall userName = $visitorName"
             )
@@ -1283,10 +1284,10 @@ suspend fun prepareCallInfoForOnnetCall(
         session.isIncludeVideo,
         false,
         eid,
-        isTransferCall = session.isWarmTransferCall,
+        isWarmTransferCall = session.isWarmTransferCall,
         crmType = crmType,
         inquiry = inquiry,
-        serviceName = currentServiceName
+        serviceId = currentServiceName
     )
 }
 
@@ -1300,7 +1301,7 @@ private fun getInquiryRoomUserData(
     inquiry: BaseInquiry?,
     visitorProfile: LiveConnectVisitorProfile?
 ): Triple<String?, String?, String?> {
-    val visitorName: String? = visitorProfile.getVisitorNameFromVisitorProfile()
+    val visitorName: String? = getVisitorNameFromVisitorProfile(visitorProfile)
     var visitorTitle = getLocationString(LiveConnectCore.getDefaultInstance()?.context, inquiry)
     val reason: String?
     when (inquiry?.detailChannel) {
@@ -1402,7 +1403,7 @@ fun getCallInfoByInquiry(
         false,
         isHandleByUserClick,
         eid,
-        isTransferCall = false,
+        isWarmTransferCall = false,
         crmType = crmType,
         inquiry = localInquiry,
         serviceName = getCurrentServiceName(context)
@@ -1577,7 +1578,7 @@ fun makeInquiryRoomConferenceCall(
 }
 
 private fun createConference(context: Context?, room: LiveConnectRoom, conferenceTopic: String) {
-    if (!UpgradeManager.getConferenceCallEnable().value) {
+    if (!UpgradeManager.conferenceCallEnable.value) {
         UpgradeManager.showUpgradeDialog(Upgrade.CONFERENCE_CALL_ENABLE)
         return
     }
@@ -1589,6 +1590,15 @@ private fun createConference(context: Context?, room: LiveConnectRoom, conferenc
             displayCreateConferenceFailedUI(context, this)
         }
     }
+}
+
+/**
+ * Creates the conference of room and starts its call; returns the API's error, null on success.
+ */
+private suspend fun awaitConferenceCreate(room: LiveConnectRoom, conferenceTopic: String): Throwable? {
+    val apiThrowable = Ref.ObjectRef<Throwable?>()
+    deferize<Unit> { createConferenceRoom(room, conferenceTopic, apiThrowable) }.await()
+    return apiThrowable.element
 }
 
 private suspend fun displayCreateConferenceFailedUI(context: Context?, apiThrowable: Throwable) {
@@ -1627,7 +1637,7 @@ fun setCallerIdToPreferenceForInit(context: Context) {
 
         val isEngagementOn =
             PreferenceUtils.getBoolean(context, "preference_key_engagement_on")
-        val allCallerIdList = fetchCallerIdForCountry(isEngagementOn)
+        val allCallerIdList = deferize<List<CinnoxCli>> { loadCallerIdList(it, isEngagementOn) }.await()
         val validCallerIdList = allCallerIdList?.filter {
             it.countryCode == currentStaffCountry.countryId
         }

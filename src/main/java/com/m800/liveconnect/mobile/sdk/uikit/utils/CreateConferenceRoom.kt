@@ -16,7 +16,7 @@ internal suspend fun CompletableDeferred<Unit>.createConferenceRoom(
     LiveConnectCore.defaultInstance?.converstationManager?.createConferenceConversation(
         orgRoom.id,
         conferenceTopic,
-        isConference = true
+        callout = false
     ) { room, throwable ->
         apiThrowable.element = throwable
         // The error is stored in apiThrowable before logging so the caller can inspect it after

@@ -144,7 +144,7 @@ class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragm
                             context?.let {
                                 val invalidNumberErrorDialog =
                                     LayoutCallNumberErrorDialogBinding.inflate(LayoutInflater.from(it))
-                                invalidNumberErrorDialog.ivBanner.bindImage(R.drawable.called_number_not_reachable)
+                                bindImage(invalidNumberErrorDialog.ivBanner, R.drawable.called_number_not_reachable)
                                 invalidNumberErrorDialog.tvDailogTitle.setText(R.string.lc_call_unreachable_title_404)
                                 invalidNumberErrorDialog.tvDailogMsg.setText(R.string.lc_call_unreachable_reason_404)
 
@@ -227,7 +227,7 @@ class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragm
                 context, PhoneUtils.getPhoneNumberWithCountryCode(
                     contactNumber,
                     getDefaultCountry(context)
-                ), callerId, false, mcSource = M800AnalyticsParam.McSource.KEYPAD, name = name, icon = icon
+                ), callerId, false, mcSource = M800AnalyticsParam.McSource.KEYPAD, customName = name, customAvatar = icon
             )
         }
     }

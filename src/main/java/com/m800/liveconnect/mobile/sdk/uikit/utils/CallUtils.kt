@@ -66,6 +66,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 import com.m800.sdk.core.util.deferize
+import kotlin.jvm.internal.Ref
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.contact.M800ContactVerifiableData
 import com.m800.sdk.core.visitor.LiveConnectVisitorAppearance
@@ -162,7 +163,7 @@ fun M800Message.CallInfo.getLiveConnectCallHistoryMessage(
     messageDate: Date? = null
 ): LiveConnectRoomLastMessage {
     return getLiveConnectCallHistoryMessage(
-        context, getStatus(byeReason), duration, isOutgoing, messageSeq, messageDate
+        context, byeReason?.getStatus(), duration, isOutgoing, messageSeq, messageDate
     )
 }
 
@@ -192,7 +193,7 @@ fun getLiveConnectCallHistoryMessage(
 
     return LiveConnectRoomLastMessage(
         message = lastMessage,
-        colorInt = colorInt,
+        messageColor = colorInt,
         messageSeq = messageSeq,
         messageDate = messageDate ?: Date()
     )
@@ -416,12 +417,12 @@ fun queryOrCreateRoom(
             if (visitorEid == null) {
                 manager.queryOrCreateRoom(
                     M800RoomOptions.initOffnet(toNumber),
-                    queryOrCreateRoomListener(context, visitorEid, toNumber, callerId, mcSource)
+                    QueryOrCreateRoomCallback1(context, visitorEid, toNumber, callerId, mcSource)
                 )
             } else {
                 manager.queryOrCreateRoom(
                     M800RoomOptions.initVisitorOffnet(visitorEid, toNumber),
-                    queryOrCreateRoomListener(context, visitorEid, toNumber, callerId, mcSource)
+                    QueryOrCreateRoomCallback2(context, visitorEid, toNumber, callerId, mcSource)
                 )
             }
         }
@@ -448,7 +449,7 @@ fun makeVisitorOffnetCallCallback(
     // be handled.
     LiveConnectCallController.getInstance().canHandleMoreCall(
         result?.id, false, false, false, false,
-        canHandleCallListener = object : LiveConnectCallController.CanHandleCallListener {
+        callback = object : LiveConnectCallController.CanHandleCallListener {
             override fun onCheckResult(canHandleCall: Boolean) {
                 if (!canHandleCall) return
 
@@ -466,7 +467,7 @@ fun makeVisitorOffnetCallCallback(
 fun showSelectCallerIdPage(onAutoCliFinishListener: OnAutoCliFinishListener) {
     val args = LiveConnectCallerIdPageArgs(
         mode = LiveConnectCallerIdFragment.Mode.SIMPLE,
-        callerIdListener = object : CallerIdAdapter.CallerIdListener {
+        listener = object : CallerIdAdapter.CallerIdListener {
             override fun onCallerIdSelected(callerId: CinnoxCli, isPopupCurrentPage: Boolean) {
                 onAutoCliFinishListener.onAutoCheckFinish(callerId.number)
             }
@@ -483,7 +484,7 @@ fun showSelectCallerIdPage(
 ) {
     val args = LiveConnectCallerIdPageArgs(
         mode = LiveConnectCallerIdFragment.Mode.SIMPLE,
-        callerIdListener = object : CallerIdAdapter.CallerIdListener {
+        listener = object : CallerIdAdapter.CallerIdListener {
             override fun onCallerIdSelected(callerId: CinnoxCli, isPopupCurrentPage: Boolean) {
                 queryOrCreateRoom(context, visitorEid, toNumber, callerId.number, mcSource)
             }
@@ -544,7 +545,7 @@ fun handleOffnetCallWithCheckCli(
     onAutoCliFinishListener: OnAutoCliFinishListener
 ) {
     // Non-premium plans stop at the upgrade dialog before any caller id list is fetched.
-    if (!UpgradeManager.isPremium().get()) {
+    if (!UpgradeManager.isPremium.get()) {
         UpgradeManager.showUpgradeDialog(Upgrade.KEYPAD_CLI)
         return
     }
@@ -555,7 +556,7 @@ fun handleOffnetCallWithCheckCli(
 
         // Caller-id selection touches UI, so it continues on the main dispatcher.
         withContext(Dispatchers.Main) {
-            handleOffnetCallWithCheckCliOnMain(
+            handleOffnetCallWithCheckCli(
                 cliList, onAutoCliFinishListener, callerId, context, finalCallerId
             )
         }
@@ -570,7 +571,7 @@ fun checkCli(
     mcSource: M800AnalyticsParam.McSource?,
     isEngagement: Boolean = false
 ) {
-    if (!UpgradeManager.isPremium().get()) {
+    if (!UpgradeManager.isPremium.get()) {
         UpgradeManager.showUpgradeDialog(Upgrade.KEYPAD_CLI)
         return
     }
@@ -580,7 +581,7 @@ fun checkCli(
         val cliList = getCallerIdList(isEngagement = isEngagement)
 
         withContext(Dispatchers.Main) {
-            checkCliOnMain(cliList, context, visitorEid, toNumber, mcSource, callerId, finalCallerId)
+            checkCliRoute(cliList, context, visitorEid, toNumber, mcSource, callerId, finalCallerId)
         }
     }
 }
@@ -589,17 +590,17 @@ fun checkCli(
  * The staff manager callback completes the deferred. If the core or staff manager is missing,
  * nothing completes it, so this await would not return.
  */
-private suspend fun getCallerIdList(isEngagement: Boolean): List<String>? {
-    return deferize<List<String>?> { deferred ->
+private suspend fun getCallerIdList(isEngagement: Boolean): List<String> {
+    return deferize<List<String>> { deferred ->
         if (isEngagement) {
             LiveConnectCore.getDefaultInstance()?.staffManager?.fetchCliList(
                 CinnoxCliType.ENGAGEMENT,
-                fetchCallerIdListCallback(deferred)
+                EngagementNumberCliListHandler(deferred)
             )
         } else {
             LiveConnectCore.getDefaultInstance()?.staffManager?.fetchCliList(
                 CinnoxCliType.CALL,
-                fetchCallerIdListCallback(deferred)
+                CallerIdCliListHandler(deferred)
             )
         }
     }.await()
@@ -628,12 +629,12 @@ fun showNoCallerIdDialog(context: Context?) {
 fun navigateToPersonalNumberSetting(context: Context?) {
     // Checks run in order: plan feature, then caller-id allowance, then role permission. Each
     // failure shows its own dialog and stops.
-    if (UpgradeManager.isClientCliEnabled().value != true) {
+    if (UpgradeManager.isClientCliEnabled.value != true) {
         UpgradeManager.showUpgradeDialog(Upgrade.CLIENT_CLI)
         return
     }
 
-    if (UpgradeManager.isCliAllowed().value != true) {
+    if (UpgradeManager.isCliAllowed.value != true) {
         showNoCallerIdDialog(context)
         return
     }
@@ -922,7 +923,7 @@ fun makeCallFromCallLog(
                     context,
                     getCallerIdToShow(callMessage),
                     false,
-                    makeCallFromCallLogListener(
+                    MakeCallFromCallLogListener1(
                         userName, room, eId, mcSource
                     )
                 )
@@ -933,7 +934,7 @@ fun makeCallFromCallLog(
                     context,
                     getCallerIdToShow(callMessage),
                     false,
-                    makeCallFromCallLogVisitorListener(
+                    MakeCallFromCallLogListener2(
                         callMessage?.callInfo?.toPstn, room, eId, mcSource
                     )
                 )
@@ -951,7 +952,7 @@ fun makeCallFromCallLog(
                 if (!phoneNumber.isNullOrEmpty()) {
                     handleOffnetCallWithCheckCli(
                         context, callerId, room.activeInquiry?.isEngagementRouting ?: false,
-                        onAutoCliFinishListener = makeCallFromCallLogInquiryListener(
+                        onAutoCliFinishListener = MakeCallFromCallLogListener3(
                             phoneNumber, room, eId, mcSource
                         )
                     )
@@ -1068,8 +1069,8 @@ suspend fun prepareCallInfoForOnnetCall(
         // directly routed staff, then the enterprise appearance and tag icon.
         if (inquiry?.status == LiveConnectInquiryStatus.ONGOING) {
             val staffProfile = getStaffProfileFromUser(inquiry.pickedUpStaff)
-            userName = staffProfile.getStaffNameForVisitor()
-            imageUri = staffProfile.getStaffAvatar()
+            userName = getStaffNameForVisitor(staffProfile)
+            imageUri = getStaffAvatar(staffProfile)
             isFromMobileVirtualNumberPage = false
         } else if (inquiry?.isDirectStaffRouting == true) {
             val staff = getStaffContactFromDirectRouteInquiry(currentServiceName, inquiry)
@@ -1110,7 +1111,7 @@ suspend fun prepareCallInfoForOnnetCall(
             session.isIncludeVideo,
             false,
             null,
-            isTransferCall = false,
+            isWarmTransferCall = false,
             inquiry = inquiry
         )
     }
@@ -1141,7 +1142,7 @@ suspend fun prepareCallInfoForOnnetCall(
                 currentServiceName
             )
 
-            visitorName = staff.getUserNameFromContact()
+            visitorName = getUserNameFromContact(staff)
             getLogger().i(
                 TAG, "prepareCallInfoForOnnetCall userName = $visitorName"
             )
@@ -1153,7 +1154,7 @@ suspend fun prepareCallInfoForOnnetCall(
             // and inquiry rooms use the inquiry-call setting; both are combined with whether the
             // session carries video.
             if (UpgradeManager.isVoiceAutoRecord(
-                    UpgradeManager.isInternalCallAutoRecording().value, session.isIncludeVideo
+                    UpgradeManager.isInternalCallAutoRecording.value, session.isIncludeVideo
                 )
             ) {
                 session.setIsAutoRecording()
@@ -1204,7 +1205,7 @@ suspend fun prepareCallInfoForOnnetCall(
             isFromMobileVirtualNumberPage = true
 
             if (UpgradeManager.isVoiceAutoRecord(
-                    UpgradeManager.isInquiryCallAutoRecording().value, session.isIncludeVideo
+                    UpgradeManager.isInquiryCallAutoRecording.value, session.isIncludeVideo
                 )
             ) {
                 session.setIsAutoRecording()
@@ -1283,10 +1284,10 @@ suspend fun prepareCallInfoForOnnetCall(
         session.isIncludeVideo,
         false,
         eid,
-        isTransferCall = session.isWarmTransferCall,
+        isWarmTransferCall = session.isWarmTransferCall,
         crmType = crmType,
         inquiry = inquiry,
-        serviceName = currentServiceName
+        serviceId = currentServiceName
     )
 }
 
@@ -1300,7 +1301,7 @@ private fun getInquiryRoomUserData(
     inquiry: BaseInquiry?,
     visitorProfile: LiveConnectVisitorProfile?
 ): Triple<String?, String?, String?> {
-    val visitorName: String? = visitorProfile.getVisitorNameFromVisitorProfile()
+    val visitorName: String? = getVisitorNameFromVisitorProfile(visitorProfile)
     var visitorTitle = getLocationString(LiveConnectCore.getDefaultInstance()?.context, inquiry)
     val reason: String?
     when (inquiry?.detailChannel) {
@@ -1308,7 +1309,7 @@ private fun getInquiryRoomUserData(
             // The caller's number is prepended to the title only when the visitor's contact is
             // accessible. With number "+85212345678" and title "HK", the title becomes
             // "+85212345678(HK)"; with no title, it is the bare number.
-            if (visitorProfile?.contactAccessible() == true) {
+            if (visitorProfile?.contactAccessible == true) {
                 visitorTitle = if (visitorTitle.isNullOrEmpty()) {
                     visitorProfile.fromPstn
                 } else {
@@ -1402,7 +1403,7 @@ fun getCallInfoByInquiry(
         false,
         isHandleByUserClick,
         eid,
-        isTransferCall = false,
+        isWarmTransferCall = false,
         crmType = crmType,
         inquiry = localInquiry,
         serviceName = getCurrentServiceName(context)
@@ -1443,7 +1444,7 @@ fun confirmPhoneNum(phoneNumber: String, callback: (String, Boolean) -> Unit) {
     // The confirm page is shown only when the number is invalid and the Salesforce feature is on.
     // The boolean passed to the callback tells whether it was confirmed.
     if (!PhoneUtils.isValidNumber(phoneNumber)
-        && SalesForceManager.isFeatureEnabled().value == true
+        && SalesForceManager.isFeatureEnabled.value == true
     ) {
         val phoneNumberConfirmPageArgs = LiveConnectPhoneNumberConfirmPageArgs(phoneNumber) { number ->
             callback(number, true)
@@ -1561,7 +1562,7 @@ fun makeInquiryRoomConferenceCall(
 ) {
     LiveConnectCallController.getInstance().canHandleMoreCall(
         room.id, true, false, false, false,
-        canHandleCallListener = object :
+        callback = object :
             LiveConnectCallController.CanHandleCallListener {
             override fun onCheckResult(canHandleCall: Boolean) {
                 if (!canHandleCall) {
@@ -1577,7 +1578,7 @@ fun makeInquiryRoomConferenceCall(
 }
 
 private fun createConference(context: Context?, room: LiveConnectRoom, conferenceTopic: String) {
-    if (!UpgradeManager.getConferenceCallEnable().value) {
+    if (!UpgradeManager.conferenceCallEnable.value) {
         UpgradeManager.showUpgradeDialog(Upgrade.CONFERENCE_CALL_ENABLE)
         return
     }
@@ -1589,6 +1590,15 @@ private fun createConference(context: Context?, room: LiveConnectRoom, conferenc
             displayCreateConferenceFailedUI(context, this)
         }
     }
+}
+
+/**
+ * Creates the conference of room and starts its call; returns the API's error, null on success.
+ */
+private suspend fun awaitConferenceCreate(room: LiveConnectRoom, conferenceTopic: String): Throwable? {
+    val apiThrowable = Ref.ObjectRef<Throwable?>()
+    deferize<Unit> { createConferenceRoom(room, conferenceTopic, apiThrowable) }.await()
+    return apiThrowable.element
 }
 
 private suspend fun displayCreateConferenceFailedUI(context: Context?, apiThrowable: Throwable) {
@@ -1627,7 +1637,7 @@ fun setCallerIdToPreferenceForInit(context: Context) {
 
         val isEngagementOn =
             PreferenceUtils.getBoolean(context, "preference_key_engagement_on")
-        val allCallerIdList = fetchCallerIdForCountry(isEngagementOn)
+        val allCallerIdList = deferize<List<CinnoxCli>> { loadCallerIdList(it, isEngagementOn) }.await()
         val validCallerIdList = allCallerIdList?.filter {
             it.countryCode == currentStaffCountry.countryId
         }
@@ -1648,7 +1658,8 @@ fun setCallerIdToPreferenceForInit(context: Context) {
     }
 }
 
-fun handleBlindTransferFailError(throwable: Throwable) {
+fun Throwable.handleBlindTransferFailError() {
+    val throwable = this
     // Non-API throwables are ignored here.
     if (throwable is M800ApiErrorException) {
         when (TransferError.fromValue(throwable.code)) {
@@ -1672,7 +1683,7 @@ fun navigateToSmsInboxIfEnabled(
     // A null helper falls into the else branch and is only logged.
     when (featurePermissionHelper?.checkSmsPermission()) {
         is FeaturePermissionHelper.Pass -> {
-            if (UpgradeManager.isSmsInboxEnable().value == true) {
+            if (UpgradeManager.isSmsInboxEnable.value == true) {
                 LiveConnectUIManager.getNavigator().presentPage(
                     Page.SMS_INBOX_CALLER_ID,
                     SmsInboxSenderIdPageArgs(phoneNumber, fromPage)

@@ -144,7 +144,7 @@ class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragm
                             context?.let {
                                 val invalidNumberErrorDialog =
                                     LayoutCallNumberErrorDialogBinding.inflate(LayoutInflater.from(it))
-                                invalidNumberErrorDialog.ivBanner.bindImage(R.drawable.called_number_not_reachable)
+                                bindImage(invalidNumberErrorDialog.ivBanner, R.drawable.called_number_not_reachable)
                                 invalidNumberErrorDialog.tvDailogTitle.setText(R.string.lc_call_unreachable_title_404)
                                 invalidNumberErrorDialog.tvDailogMsg.setText(R.string.lc_call_unreachable_reason_404)
 
@@ -177,7 +177,7 @@ class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragm
                 // The call is placed only after the caller-id check finishes. The callback uses
                 // the stored selectedCallerId, not the cliNumber it receives.
                 handleOffnetCallWithCheckCli(context, selectedCallerId, false, object: OnAutoCliFinishListener {
-                    override fun onAutoCheckFinish(cliNumber: String) {
+                    override fun onAutoCheckFinish(cliNumber: String?) {
                         // The fragment may be detached by the time the check finishes, so context
                         // is re-read and the call is dropped if it is gone.
                         context?.let { makeCall(it, selectedCallerId, number, name, icon) }
@@ -227,7 +227,7 @@ class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragm
                 context, PhoneUtils.getPhoneNumberWithCountryCode(
                     contactNumber,
                     getDefaultCountry(context)
-                ), callerId, false, mcSource = M800AnalyticsParam.McSource.KEYPAD, name = name, icon = icon
+                ), callerId, false, mcSource = M800AnalyticsParam.McSource.KEYPAD, customName = name, customAvatar = icon
             )
         }
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * sends a first SMS, then shows the recent-connection screen. Returns silently if there is no
  * current service name or no room.
  */
-internal suspend fun KeypadViewModel.switchToSmsInboxChatroom(
+internal suspend fun KeypadViewModel.switchToSmsInboxChatroomAction(
     activity: Activity,
     senderId: CinnoxCli,
     recipientNumber: String,
@@ -59,9 +59,9 @@ internal suspend fun KeypadViewModel.switchToSmsInboxChatroom(
     // screen update is switched to the main thread.
     ConnectionUtils.prepareDataForRecentConnectionParallel(activity, room, serviceName)?.let {
         withContext(Dispatchers.Main) {
-            showRecentConnection(it)
+            presentSmsInboxChatroom(it)
         }
     } ?: run {
-        activity.showGeneralErrorDialog()
+        showGeneralErrorDialog(activity)
     }
 }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.withContext
  *
  * @param userInput The user input to determine the type of the keypad number.
  */
-private suspend fun LiveConnectKeypadFragment.updateKeypadNumberType(userInput: String) {
+internal suspend fun LiveConnectKeypadFragment.resolveKeypadNumberType(userInput: String) {
     val inputText = when {
         // Blank input clears the label.
         userInput.isBlank() -> ""
         // Any non-blank input not starting with "#" is labelled a phone number; only "#" input is
         // checked as an extension.
         !userInput.startsWith("#") -> getString(R.string.lc_verification_text_phoneNumber)
-        isUnknownExtensionNumber(userInput) -> getString(R.string.lc_keypad_text_unknownExtensionNumber)
+        userInput.isUnknownExtensionNumber() -> getString(R.string.lc_keypad_text_unknownExtensionNumber)
         else -> getString(R.string.lc_detailProfile_title_extensionNumber)
     }
 

@@ -22,9 +22,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.data.country.CountryProvider
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.StringUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.PhoneUtils
-import com.m800.liveconnect.mobile.sdk.uikit.utils.getColorIcon
-import com.m800.liveconnect.mobile.sdk.uikit.utils.getColorSecondary
-import com.m800.liveconnect.mobile.sdk.uikit.utils.getColorShape
+import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorIcon
+import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorSecondary
+import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorShape
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 
 // Log tag name of the receiver type; anonymous types use their outer class name, companions their enclosing class.
@@ -150,9 +150,9 @@ class ShareSMSEditText : AppCompatEditText {
                     "LC#${getSimpleClassName()}", "isValidNumber $enter"
                 )
                 val contact = ShareSMSContact(
-                    contactEId = null,
-                    displayPhoneNumber = enter.trim(),
-                    displayName = null
+                    contact = null,
+                    phoneNumber = enter.trim(),
+                    contactName = null
                 )
                 // A number already chosen, with no eId, is not added twice.
                 selectList.find {

@@ -6,7 +6,10 @@ package com.m800.sdk.core.room
 enum class LiveConnectParticipantRole(val value: String) {
     OWNER("owner"),
     DEPUTY("deputy"),
-    MEMBER("");
+    MEMBER(""),
+    VISITOR("visitor"),
+    CONSULTANT("consultant"),
+    MODERATOR("moderator");
 
     companion object {
         fun fromValue(value: String?) = values().firstOrNull { it.value == value } ?: MEMBER

@@ -878,7 +878,7 @@ private fun showEngagementRelationFailedDialog(errorCode: Int? = null) {
     // insufficient-balance dialog; anything else, including null, only broadcasts failure. With no
     // current activity, the two specific codes show nothing.
     if (errorCode == 3110154 || errorCode == 3110119) {
-        LiveConnectActivityStateMonitor.getCurrentActivity()?.let { activity ->
+        LiveConnectActivityStateMonitor.currentActivity?.let { activity ->
             val msgResId = if (errorCode == 3110154) {
                 R.string.lc_engagement_warning_boundByOther
             } else {

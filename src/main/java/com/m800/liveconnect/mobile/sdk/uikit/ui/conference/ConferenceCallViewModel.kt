@@ -1440,7 +1440,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
     // Either cause code 9011708 or SIP status 486 shows the dialog; 486 replaces the limit-reached
     // text with the license-full message, passing "486" as its format argument.
     if (terminatedReason?.causeCode == 9011708 || terminatedReason?.statusCode == 486) {
-      LiveConnectActivityStateMonitor.getCurrentActivity()?.let { context ->
+      LiveConnectActivityStateMonitor.currentActivity?.let { context ->
         @StringRes val title = com.m800.liveconnect.mobile.sdk.uikit.R.string.lc_fail_to_join_conference
         var message = context.getString(com.m800.liveconnect.mobile.sdk.uikit.R.string.lc_conference_limit_reached_content)
         if (terminatedReason?.statusCode == 486) {

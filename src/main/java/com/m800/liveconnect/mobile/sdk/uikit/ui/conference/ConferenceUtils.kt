@@ -454,7 +454,7 @@ object ConferenceUtils {
 
     private var sensorOrientation: Int = 0
     fun chooseSizeForCameraPreview(width: Int, height: Int, view: AutoFitTextureView?) {
-        val activity = LiveConnectActivityStateMonitor.getCurrentActivity() ?: return
+        val activity = LiveConnectActivityStateMonitor.currentActivity ?: return
         val rotation = activity.windowManager.defaultDisplay.rotation
         val manager = activity.getSystemService(android.content.Context.CAMERA_SERVICE) as CameraManager
         // Always uses the first camera id in the list, so sizing is based on that camera's
@@ -595,7 +595,7 @@ object ConferenceUtils {
     }
 
     private fun configureTransformCamera(viewWidth: Int, viewHeight: Int, view: AutoFitTextureView?) {
-        val activity = LiveConnectActivityStateMonitor.getCurrentActivity() ?: return
+        val activity = LiveConnectActivityStateMonitor.currentActivity ?: return
         val rotation = activity.windowManager.defaultDisplay.rotation
         val matrix = Matrix()
         val viewRect = RectF(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat())

@@ -245,7 +245,7 @@ internal class KeypadViewModel : ViewModel() {
                 phoneNumber
             )
         ) { _, throwable: Throwable? ->
-            LiveConnectActivityStateMonitor.getCurrentActivity()?.run {
+            LiveConnectActivityStateMonitor.currentActivity?.run {
                 checkAndShowBlockCnWarningDialog(this, null, throwable)
             }
 

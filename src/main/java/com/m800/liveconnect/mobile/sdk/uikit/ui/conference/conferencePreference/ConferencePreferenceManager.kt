@@ -45,7 +45,7 @@ object ConferencePreferenceManager {
      * activity is present.
      */
     fun init(rotation: Int) {
-        manager = LiveConnectActivityStateMonitor.getCurrentActivity()
+        manager = LiveConnectActivityStateMonitor.currentActivity
             ?.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         ConferencePreferenceManager.rotation = rotation
     }
@@ -184,7 +184,7 @@ object ConferencePreferenceManager {
         }
         // The cast fails with an exception if there is no current activity, because a null result
         // cannot be cast to CameraManager.
-        val manager1 = LiveConnectActivityStateMonitor.getCurrentActivity()
+        val manager1 = LiveConnectActivityStateMonitor.currentActivity
             ?.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         logger.i("LC#" + ConferencePreferenceManager::class.java.simpleName, "openCamera")
         try {

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.conference
 
+import androidx.fragment.app.FragmentManager
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.pm.ActivityInfo
@@ -362,11 +363,11 @@ class ConferenceCallProxy internal constructor(
 
         //Avatar icon
         val userData = UserData(
-            firstName = "",
+            name = "",
             lastName = "",
-            urlPath = null,
-            avatarDefaultType = AvatarDefaultType.ROOM,
-            subType = M800RoomType.CONFERENCE
+            avatar = null,
+            defaultAvatar = AvatarDefaultType.ROOM,
+            roomType = M800RoomType.CONFERENCE
         )
 
         mBinding.layoutCallTopViewInfo.lcAvatarIcon.setData(userData)
@@ -395,7 +396,7 @@ class ConferenceCallProxy internal constructor(
         mTimer?.schedule(object : TimerTask() {
             override fun run() {
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-                    mBinding.layoutCallTopViewInfo.lcTvTime.text =
+                    mBinding.layoutCallTopViewInfo.lcTvStatus.text =
                         DateUtils.formatElapsedTime(TimeUnit.MILLISECONDS.toSeconds(initialDuration))
                 }
                 // Counts in fixed 1 s steps rather than rereading the clock, so the display can
@@ -458,7 +459,7 @@ class ConferenceCallProxy internal constructor(
 
             mConferenceViewModel.chatUnreadCount.observe(viewLifecycleOwner) {
                 mBinding.layoutCallTopViewInfo.badgeCount.visibility = if (it > 0) View.VISIBLE else View.GONE
-                mBinding.layoutCallTopViewInfo.badgeCount.setCount(it)
+                mBinding.layoutCallTopViewInfo.badgeCount.count = it
             }
     }
 
@@ -466,7 +467,7 @@ class ConferenceCallProxy internal constructor(
         mConferenceViewModel.recordingErrorEventAction.observe(viewLifecycleOwner) {
             it ?: return@observe
             viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-                handleRecordingError(it)
+                showRecordingErrorFromAction(it)
             }
         }
     }
@@ -511,14 +512,14 @@ class ConferenceCallProxy internal constructor(
             } else {
                 mBinding.layoutCallMiddleViewInfo.ivDefaultRemoteView.setData(
                     UserData(
-                        firstName = it.name,
+                        name = it.name,
                         lastName = it.lastName,
-                        urlPath = it.avatar,
-                        avatarDefaultType = defaultType,
-                        subType = subType,
+                        avatar = it.avatar,
+                        defaultAvatar = defaultType,
+                        roomType = subType,
                         crmType = cRMInfo.crmType // update crm type
                     ),
-                    isVisitor = isVisitor
+                    isContact = isVisitor
                 )
             }
 
@@ -573,7 +574,7 @@ class ConferenceCallProxy internal constructor(
         mParticipantViewModel.getParticipantListLiveData().observe(viewLifecycleOwner) { participantList ->
 
             // 篩選JOINED
-            val filteredParticipantList = participantList.filterListByJoinStatus()
+            val filteredParticipantList = participantList.orEmpty().filterListByJoinStatus()
             // 取得各 participant 的 Crm Info
             val crmTypeList = filteredParticipantList.getCrmTypeList()
             mainParticipantAdapter.setInquiry(mConferenceViewModel.getCurrentCallInfo()?.inquiry)
@@ -634,16 +635,16 @@ class ConferenceCallProxy internal constructor(
                 return@launch
             }
             // 顯示 已結束的 room
-            val deferred = deferize {
-                mConferenceViewModel.originalRoom
+            val deferred = deferize<LiveConnectRoom?> {
+                it.complete(mConferenceViewModel.originalRoom)
             }
             userDisplayRoom = deferred.await()
         } else if (inquiry != null && inquiry.pickedUpStaffEid != userBase?.eId) {
             getLogger().i(scopeTag, " showChatroom is from inquiry, but current user not pickup staff")
             return@launch
         } else {
-            val deferred = deferize {
-                LiveConnectCore.getInstance(currentServiceName)?.roomManager?.getRoom(originalRoomId)
+            val deferred = deferize<LiveConnectRoom?> {
+                fetchRoom(it, currentServiceName, originalRoomId)
             }
             userDisplayRoom = deferred.await()
         }
@@ -686,11 +687,11 @@ class ConferenceCallProxy internal constructor(
         return LiveConnectChatRoomPageArgs(
             ChatRoomInfo(originalRoomId, room),
             ChatProfileInfo(
-                participantEid = otherSideStaffEid,
-                participantDisplayName = otherSideStaffName,
-                participantAvatarUrl = otherSideStaffAvatar
+                eId = otherSideStaffEid,
+                userName = otherSideStaffName,
+                avatarUrl = otherSideStaffAvatar
             ),
-            operationInfo = ChatOperationInfo(shouldPopToRoot = true, fromPage = Page.CALL)
+            operationInfo = ChatOperationInfo(fromPage = Page.CALL)
         )
     }
 
@@ -717,15 +718,15 @@ class ConferenceCallProxy internal constructor(
         return LiveConnectChatRoomPageArgs(
             ChatRoomInfo(originalRoomId, room),
             ChatProfileInfo(
-                participantEid = participantEid,
-                participantDisplayName = participantDisplayName,
-                participantAvatarUrl = participantAvatarUrl
+                eId = participantEid,
+                userName = participantDisplayName,
+                avatarUrl = participantAvatarUrl
             ),
             inquiryInfo = ChatInquiryInfo(activeInquiry),
-            operationInfo = ChatOperationInfo(shouldPopToRoot = true, fromPage = Page.CALL),
+            operationInfo = ChatOperationInfo(fromPage = Page.CALL),
             inquiryOperationInfo = ChatInquiryOperationInfo(
                 isClosed = isClosed,
-                inquiryEndTime = endTime
+                loadMessageInquiryId = endTime
             )
         )
     }
@@ -738,8 +739,8 @@ class ConferenceCallProxy internal constructor(
 
         return LiveConnectChatRoomPageArgs(
             ChatRoomInfo(originalRoomId, room),
-            chatProfileInfo = ChatProfileInfo(participantDisplayName = room.subject, participantAvatarUrl = room.icon?.toString()),
-            operationInfo = ChatOperationInfo(shouldPopToRoot = true, fromPage = Page.CALL)
+            profileInfo = ChatProfileInfo(userName = room.subject, avatarUrl = room.icon?.toString()),
+            operationInfo = ChatOperationInfo(fromPage = Page.CALL)
         )
     }
 

@@ -30,6 +30,7 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiryListener
 import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
 import com.m800.sdk.core.room.LiveConnectParticipantRole
 import com.m800.sdk.core.internal.room.LiveConnectRoom
+import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.room.LiveConnectRoomDeleteReason
 import com.m800.sdk.core.room.LiveConnectRoomEventAction
 import com.m800.sdk.core.internal.room.LiveConnectRoomsListener
@@ -932,7 +933,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
     /**
      * False when no conference info is loaded yet, so an id never matches an empty state.
      */
-    internal fun isCurrentConference(conferenceId: String) =
+    internal fun isCurrentConference(conferenceId: String?) =
         conferenceInfo.value?.conferenceId?.let { it == conferenceId } == true
 
     /**
@@ -948,7 +949,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
      * The base cleanup runs before deInit.
      */
     override fun onCleared() {
-        logger.i(tag, "onCleared")
+        logger.i(TAG, "onCleared")
         super.onCleared()
         deInit()
     }
@@ -976,7 +977,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
      * listeners are registered and data loaded, since those may reach it.
      */
     internal fun init(videoControlViewModel: VideoControlViewModel) {
-        logger.i(tag, "init")
+        logger.i(TAG, "init")
         super.init()
         _VideoControlViewModel = videoControlViewModel
         registerListeners()
@@ -991,19 +992,19 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
         CoroutineScope((Dispatchers.IO)).launch {
             val callInfo = getCurrentCallInfo() ?: return@launch
             val roomId = callInfo.roomId ?: return@launch
-            logger.i(tag, "checkIsTransferFromInquiry roomId = $roomId ")
+            logger.i(TAG, "checkIsTransferFromInquiry roomId = $roomId ")
             val currentServiceName = getCurrentServiceName(context)
-            deferize { roomQuery(currentServiceName, roomId) }.await()
+            deferize<LiveConnectRoom?> { RoomLookup(currentServiceName, roomId)(it) }.await()
                 ?.let { currentRoom ->
                     logger.i(
-                        tag,
+                        TAG,
                         " checkIsTransferFromInquiry room is ${currentRoom.type}, " +
                                 "room inquiry id = ${getCustomDataInquiryId(currentRoom)}"
                     )
                     // A room without an inquiry id in its custom data leaves the call info
                     // untouched; a failed or null inquiry query does the same.
                     getCustomDataInquiryId(currentRoom)?.let { inquiryId ->
-                        deferize { inquiryQuery(inquiryId) }.await()?.let { inquiry ->
+                        deferize<LiveConnectInquiry?> { InquiryLookup(inquiryId)(it) }.await()?.let { inquiry ->
                             getCurrentCallInfo()?.inquiry = inquiry
                         }
                     }
@@ -1152,7 +1153,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
             val isEnabled = it.isLocalVideoEnabled
             // Turns the camera on when forceEnable is true, otherwise flips the current local
             // video state. Nothing happens without a call session.
-            getMVideoControlViewModel().setCameraWithPermissionCheck(forceEnable || !isEnabled)
+            mVideoControlViewModel.setCameraWithPermissionCheck(forceEnable || !isEnabled)
         }
     }
 
@@ -1173,7 +1174,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
         val room = conferenceInfo.value?.roomId ?: return // Return if there is no active roomId
         // Only one tile is requested, the focused participant at index 0.
         val cameraTitleInfo = listOf(M800CameraTitleInfoImpl(participant.eId, 0))
-        this.callSession?.conferenceCallControl?.setCameraTiles(roomId = room, adaptiveCameraTiles = cameraTitleInfo) { _, err ->
+        this.callSession?.conferenceCallControl?.setCameraTiles(conferenceRoomId = room, cameraTitleInfoList = cameraTitleInfo) { _, err ->
             if (err != null) {
                 logger.errorException(TAG, "setVideoFocus error", err)
                 return@setCameraTiles
@@ -1368,10 +1369,9 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
 
     LiveConnectCore.getDefaultInstance()?.converstationManager?.let { manger ->
       jobFetchConferenceDetail = CoroutineScope(loadParticipantsExceptionHandler).launch {
-        loadParticipantsDetail(
+        this@ConferenceCallViewModel.loadParticipantsDebounced(
           manger,
           roomId,
-          this@ConferenceCallViewModel,
           focusOnPresenterIfExists
         )
 
@@ -1402,9 +1402,9 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
     return LiveConnectConferenceInfo(
       conferenceId = getCustomDataConferenceId(room) ?: "",
       roomId = room.id,
-      originRoomId = getCustomDataOriginRoomId(room) ?: "",
-      roomSubject = room.subject ?: "",
-      createdTimeInMS = room.createdTime.time
+      originalRoomId = getCustomDataOriginRoomId(room) ?: "",
+      topic = room.subject ?: "",
+      startTime = room.createdTime.time
     )
   }
 
@@ -1462,7 +1462,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
   }
 
     // Once the call is talking, applies the initial mute and camera state for the way the conference was joined
-    private fun checkNeedAutoSetMuteCamera(state: CinnoxCallSession.State) {
+    private fun checkNeedAutoSetMuteCamera(state: CinnoxCallSession.State?) {
         getLogger().i(logTag, "checkNeedAutoSetMuteCamera callState = $state join status = ${LiveConnectCallController.getInstance().getJoinConfStatus()}")
         // Only the TALKING state triggers the defaults; every other state leaves mute and camera
         // as they are.
@@ -1516,7 +1516,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
         // the view model is cleared; originalRoom is written from an IO thread.
         CoroutineScope(Dispatchers.IO).launch {
             val currentServiceName = context.getCurrentServiceName()
-            val deferredRoom = deferize { fetchOriginalRoom(currentServiceName, mOriginalRoomId) }
+            val deferredRoom = deferize<LiveConnectRoom?> { OriginalRoomLookup(currentServiceName, mOriginalRoomId)(it) }
             originalRoom = deferredRoom.await()
             
             getLogger().i(logTag, "loadOriginalRoom Success: $originalRoom")

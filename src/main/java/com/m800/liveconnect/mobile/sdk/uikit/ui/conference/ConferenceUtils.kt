@@ -417,7 +417,7 @@ object ConferenceUtils {
         }
     }
 
-    fun getDefaultAudioSetting(): Boolean {
+    val defaultAudioSetting: Boolean get() {
         return LiveConnectCore.getDefaultInstance()?.context?.let {
             // Returns false when there is no core instance or no context, so audio defaults to
             // off.
@@ -425,7 +425,7 @@ object ConferenceUtils {
         } ?: return false
     }
 
-    fun getDefaultVideoSetting(): Boolean {
+    val defaultVideoSetting: Boolean get() {
         return LiveConnectCore.getDefaultInstance()?.context?.let {
             PreferenceUtils.getBoolean(it, "key_conference_setting_video")
         }?: return false
@@ -440,12 +440,12 @@ object ConferenceUtils {
         LiveConnectCallController.getInstance().permissionHelper?.requestPermissions(
             807,
             object : PermissionHelper.Callback {
-                override fun onPermissionGranted() {
-                    callback.onPermissionGranted()
+                override fun onPermissionsGranted(requestCode: Int) {
+                    callback.onPermissionResult(true)
                 }
 
-                override fun onPermissionDenied() {
-                    callback.onPermissionDenied()
+                override fun onPermissionsDenied(requestCode: Int) {
+                    callback.onPermissionResult(false)
                 }
             },
             *permissionsCamera.toTypedArray()

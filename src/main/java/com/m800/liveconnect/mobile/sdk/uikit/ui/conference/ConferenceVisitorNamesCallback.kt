@@ -17,7 +17,7 @@ internal class ConferenceVisitorNamesCallback(
         // An error is only logged. The callback still runs with whatever names were already
         // present.
         if (error != null) {
-            logger.e(ConferenceUtils.tag, "getConferenceVisitorParticipantProfiles failed , ${error.message}")
+            logger.e(ConferenceUtils.tag.orEmpty(), "getConferenceVisitorParticipantProfiles failed , ${error.message}")
         }
         val visitorParticipantNames = visitorParticipants?.mapValues { entry ->
             ConferenceUtils.getConferenceVisitorParticipantName(entry.value)

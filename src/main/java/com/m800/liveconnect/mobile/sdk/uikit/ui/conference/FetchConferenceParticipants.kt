@@ -119,7 +119,7 @@ internal suspend fun CoroutineScope.fetchConferenceParticipants(
 
     // From here on the callback depends on the lookup and the display-info request, and it is not
     // invoked in this function.
-    logger.i(tag, "getConferenceVisitorParticipantProfiles has noFindContactList")
+    logger.i(tag.orEmpty(), "getConferenceVisitorParticipantProfiles has noFindContactList")
 
     /*--------- Use the conference deferred function to fetch data ---------*/
     val activeInquiry = deferize<LiveConnectRoom?> {

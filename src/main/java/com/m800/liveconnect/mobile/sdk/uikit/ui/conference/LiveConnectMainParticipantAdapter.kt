@@ -172,15 +172,15 @@ class LiveConnectMainParticipantAdapter(private val clickCallback: MainParticipa
                 }
             } else {
                 binding.avatar.setData(
-                    data = UserData(
-                        displayName = data.first.name,
+                    user = UserData(
+                        name = data.first.name,
                         lastName = data.first.lastName,
                         avatar = data.first.avatar,
-                        contactProviderType = avatarDefaultType,
+                        defaultAvatar = avatarDefaultType,
                         roomType = roomType,
                         crmType = data.second.crmType
                     ),
-                    isStaff = isStaff
+                    isContact = isStaff
                 )
             }
 

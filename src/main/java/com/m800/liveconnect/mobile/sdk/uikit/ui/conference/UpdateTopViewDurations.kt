@@ -11,5 +11,5 @@ internal fun ConferenceCallProxy.updateTopViewDurations(initialDuration: Ref.Lon
     mBinding.layoutCallTopViewInfo.lcTvStatus.text =
         getFormattedDurationFromMills(initialDuration.element)
     mBinding.layoutCallTopViewInfo.lcTvRecordTime.text =
-        getFormattedDurationFromMills(mConferenceViewModel.recordingDuration)
+        getFormattedDurationFromMills(mConferenceViewModel.getRecordingDuration())
 }

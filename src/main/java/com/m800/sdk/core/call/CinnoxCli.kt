@@ -18,7 +18,7 @@ interface CinnoxCli {
     /**
      * The caller number.
      */
-    val number: String?
+    val number: String
 
     /**
      * The label displayed for the caller ID.
@@ -49,4 +49,9 @@ interface CinnoxCli {
      * Indicates whether this caller ID is a personal (non-global) number.
      */
     val isPersonalNumber: Boolean
+
+    /**
+     * The caller ID's type as the server names it; null when its source carries none.
+     */
+    val type: String?
 }

@@ -8,7 +8,7 @@ import com.m800.sdk.core.internal.contact.LiveConnectAccessNumber
  * stays null or false, so channel flags are off unless a source sets them.
  */
 internal class CinnoxCliImpl : CinnoxCli {
-    override var number: String? = null
+    override lateinit var number: String
         private set
     override var displayName: String? = null
         private set
@@ -25,6 +25,8 @@ internal class CinnoxCliImpl : CinnoxCli {
     override var isSupportSms: Boolean = false
         private set
     override var isSupportEngagement: Boolean = false
+        private set
+    override var type: String? = null
         private set
 
     /**
@@ -48,6 +50,7 @@ internal class CinnoxCliImpl : CinnoxCli {
         isSupportCall = callerId.supportCall
         id = callerId.id
         isSupportSms = callerId.supportSms
+        type = callerId.type
     }
 
     /**

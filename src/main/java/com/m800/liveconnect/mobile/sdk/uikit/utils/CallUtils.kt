@@ -80,9 +80,9 @@ internal fun showCallLog(
     callChatMessage: CallChatMessage,
     userName: String?,
     userEid: String?,
-    currentUserName: String,
-    room: LiveConnectRoom,
-    inquiryId: String,
+    currentUserName: String?,
+    room: LiveConnectRoom?,
+    inquiryId: String?,
     isMonitorMode: Boolean = false
 ) {
     // The page is pushed onto the navigator stack, so back navigation returns to the chat room.
@@ -698,7 +698,7 @@ fun showCallLog(
             }
 
         withContext(Dispatchers.Main) {
-            showCallLogOnMain(
+            showCallLog(
                 callChatMessage,
                 userName,
                 userEid,
@@ -1406,7 +1406,7 @@ fun getCallInfoByInquiry(
         isWarmTransferCall = false,
         crmType = crmType,
         inquiry = localInquiry,
-        serviceName = getCurrentServiceName(context)
+        serviceId = getCurrentServiceName(context)
     )
 }
 
@@ -1608,7 +1608,7 @@ private suspend fun displayCreateConferenceFailedUI(context: Context?, apiThrowa
         if (apiCode == 7780401) {
             UpgradeManager.showUpgradeDialog(Upgrade.CONFERENCE_CALL_ENABLE)
         } else {
-            ConferenceUtils.showConferenceErrorDialog(context)
+            context?.let { ConferenceUtils.showConferenceErrorDialog(it) }
         }
     }
 }

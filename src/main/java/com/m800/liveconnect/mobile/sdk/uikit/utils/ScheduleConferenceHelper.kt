@@ -141,10 +141,10 @@ object ScheduleConferenceHelper {
 
     suspend fun getInvitation(context: Context?, result: Result?): String {
         return withContext(Dispatchers.IO) {
-            return@withContext EmailInvitation.buildInvitation(
-                conferenceResult = result,
-                context = context
-            )
+            // Without a context no text can be read, so the invitation is empty as for a null result.
+            return@withContext context?.let {
+                com.m800.liveconnect.mobile.sdk.uikit.utils.getInvitation(it, result)
+            } ?: ""
         }
     }
 
@@ -261,8 +261,7 @@ object ScheduleConferenceHelper {
 
     suspend fun getScheduleConferenceBadgeNumber(): Int {
         val badgeSize = deferize<Int> {
-            // With no core instance or no manager the badge count is 0.
-            complete(LiveConnectCore.getDefaultInstance()?.scheduleConferenceManager?.getBadgeNumber() ?: 0)
+            loadBadgeSize(this)
         }
         return badgeSize.await()
     }

@@ -420,7 +420,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
 
     private fun isMyRoom(roomId: String?): Boolean {
         // A null roomId matches only when the compared id is also null.
-        return roomId == conferenceInfo.value?.conferenceRoomId || roomId == conferenceInfo.value?.originalRoomId
+        return roomId == conferenceInfo.value?.roomId || roomId == conferenceInfo.value?.originalRoomId
     }
 
     private val conferenceNotificationListener = object : LiveConnectConferenceNotificationListener {
@@ -525,10 +525,6 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
         }
     }
 
-    private fun showConferenceTerminateDialog(callTerminatedReason: M800CallInfo.CallTerminatedReason?) {
-        return
-    }
-
     /**
      * Maps call state to the UI enter phase, e.g. QUEUED becomes CONNECTING and ESTABLISHED
      * becomes TALKING. Unknown states and null also become CONNECTING, so the result is never
@@ -623,14 +619,14 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
             if (participant.avatar.isNullOrEmpty()) {
                 participant.avatar = altUser?.avatar ?: ""
             }
-            if (participant.displayName.isNullOrEmpty()) {
-                participant.displayName = altUser?.name ?: ""
+            if (participant.name.isNullOrEmpty()) {
+                participant.name = altUser?.name ?: ""
             }
             // When alt is enabled and no alt user matched, a still-empty name falls back to the
             // local user's own alt name.
-            if(isAltEnable && participant.displayName.isEmpty()){
+            if(isAltEnable && participant.name.isEmpty()){
                 if (altUser == null) {
-                    participant.displayName = AltResourceManager.getMyAltData()?.name ?: ""
+                    participant.name = AltResourceManager.getMyAltData()?.name ?: ""
                 }
             }
 
@@ -689,7 +685,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
      */
     fun getFilterConferenceParticipant(): List<LiveConnectConferenceParticipant>? {
         return participants.value?.filter { participant ->
-            participant.displayName.isNotEmpty() || participant.joinStatus != LiveConnectParticipantJoinStatus.JOINED
+            participant.name.isNotEmpty() || participant.joinStatus != LiveConnectParticipantJoinStatus.JOINED
         }
     }
 
@@ -890,14 +886,14 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
      * Updates the role in place, then always re-runs focus selection without presenter preference.
      */
     private fun updateParticipantRole(
-        eId: String,
-        roomRole: LiveConnectParticipantRole?,
+        eId: String?,
+        roomRole: LiveConnectParticipantRole,
     ) {
         var needRefreshFocus = false
 
         participants.value?.find { it.eId == eId }
             ?.apply {
-                this.roomRole = roomRole
+                this.role = roomRole
                 if (focusParticipant.value?.eId == eId) {
                     needRefreshFocus = true
                 }

@@ -15,10 +15,10 @@ import java.util.Date
  */
 data class LiveConnectConferenceParticipant(
     val eId: String,
-    val name: String,
+    var name: String,
     val firstName: String,
     val lastName: String,
-    val avatar: String?,
+    var avatar: String?,
     var role: LiveConnectParticipantRole,
     var joinStatus: LiveConnectParticipantJoinStatus,
     var micState: MicState,

@@ -235,7 +235,7 @@ internal class KeypadViewModel : ViewModel() {
         }
     }
 
-    private fun blindTransferCall(fromCallId: String?, selectedCallerId: String, phoneNumber: String?) {
+    private fun blindTransferCall(fromCallId: String, selectedCallerId: String, phoneNumber: String) {
         val callManager = LiveConnectCore.defaultInstance?.callManager
         callManager?.blindTransferCall(
             M800BlindTransferCallOptions.initToNumber(
@@ -270,8 +270,8 @@ internal class KeypadViewModel : ViewModel() {
     }
 
     private fun blindTransferInquiryCall(
-        fromCallId: String?,
-        inquiryId: String?,
+        fromCallId: String,
+        inquiryId: String,
         selectedCallerId: String,
         phoneNumber: String
     ) {

@@ -185,7 +185,7 @@ class LiveConnectCallerIdFragment : LiveConnectBaseFragment(), CallerIdAdapter.C
                 else
                     R.string.lc_keypad_text_callerId
             ),
-            toolbarMenu = R.menu.toolbar_search_menu,
+            menuId = R.menu.toolbar_search_menu,
             showBackButton = true
         )
     }

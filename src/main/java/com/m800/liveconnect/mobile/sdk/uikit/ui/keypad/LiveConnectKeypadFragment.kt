@@ -158,6 +158,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
     }
 
     private suspend fun updateCountryList() {
+        val context = context ?: return
         val countries = deferize<CopyOnWriteArrayList<CountryProvider.Country>> {
             val resetData = mCountryViewModel.resetCountryList(context)
             it.complete(resetData)
@@ -541,7 +542,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
         // The contact's eId is passed only when the matched contact is not staff.
         val isSendToStaff = mKeypadViewModel.matchedContact?.provider == LiveConnectContactProviderType.STAFF
         WhatsAppTemplateManager.goEngagementFlow(context, isSendToStaff, getInputtedNumber(),
-            eId = if (!isSendToStaff) mKeypadViewModel.matchedContact?.eId else null)
+            visitorEid = if (!isSendToStaff) mKeypadViewModel.matchedContact?.eId else null)
     }
 
     private fun updateKeypadWithPhoneIntentNumber() {
@@ -699,7 +700,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
      * example, 0.05 in USD shows "$0.050" followed by "/" and the minute label. With no rates, or
      * no context, the field is hidden.
      */
-    internal fun setPrepaidRate(userInput: String, offnetRate: LiveConnectRateOffnet, currency: String) {
+    internal fun setPrepaidRate(userInput: String, offnetRate: LiveConnectRateOffnet, currency: String?) {
         val prepaidRate = offnetRate.rates
         if (prepaidRate != null) {
             mBinding.keypad.tvPrepaidRate.visibility = View.VISIBLE
@@ -1138,7 +1139,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
      */
     private fun setupInviteToConferenceCallListener() {
         if (mKeypadPageArgs?.mode == Mode.INVITE_TO_CONFERENCE) {
-            mKeypadPageArgs?.currentCallID?.let { mKeypadViewModel.setupCallListener(it) }
+            mKeypadPageArgs?.currentCallId?.let { mKeypadViewModel.setupCallListener(it) }
             mKeypadViewModel.callTerminated.observe(
                 viewLifecycleOwner,
                 InviteToConferenceCallObserver

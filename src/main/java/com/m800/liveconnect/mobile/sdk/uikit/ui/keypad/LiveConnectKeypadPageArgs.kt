@@ -11,16 +11,16 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.PageArgs
  * @property transferAction The action related to call transfer.
  * @property transferFromCallId The ID of the call that is being transferred.
  * @property transferCallInquiryId The ID of the call inquiry related to call transfer.
- * @property currentCallID The ID of the current call.
+ * @property currentCallId The ID of the current call.
  * @property phoneNumFromIntent The phone number provided from the intent.
  */
 
-data class LiveConnectKeypadPageArgs constructor(
+internal data class LiveConnectKeypadPageArgs constructor(
     val mode: LiveConnectKeypadFragment.Mode = LiveConnectKeypadFragment.Mode.DEFAULT,
     val listener: LiveConnectKeypadFragment.NumberDialedListener? = null,
     val transferAction: TransferAction? = null,
     val transferFromCallId: String? = null,
     val transferCallInquiryId: String? = null,
-    val currentCallID: String? = null,
+    val currentCallId: String? = null,
     var phoneNumFromIntent: String? = null
 ) : PageArgs()

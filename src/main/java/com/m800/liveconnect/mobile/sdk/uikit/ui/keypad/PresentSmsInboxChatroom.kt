@@ -16,19 +16,18 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 internal fun presentSmsInboxChatroom(connectionData: ConnectionData) {
     (LiveConnectUIManager.navigator as Navigation).closeAndPresentPage(
         page = Page.CHAT,
-        pageObject = LiveConnectChatRoomPageArgs(
-            chatRoomInfo = ChatRoomInfo(
+        args = LiveConnectChatRoomPageArgs(
+            roomInfo = ChatRoomInfo(
                 roomId = connectionData.roomId,
-                chatRoom = connectionData.room,
+                room = connectionData.room,
             ),
-            chatProfileInfo = ChatProfileInfo(
+            profileInfo = ChatProfileInfo(
                 eId = connectionData.eId, connectionData.userName, connectionData.avatarUrl
             ),
-            chatOperationInfo = ChatOperationInfo(
-                launchFromSource = Page.KEYPAD
+            operationInfo = ChatOperationInfo(
+                fromPage = Page.KEYPAD
             )
         ),
-        closeAll = true,
-        keepCurrent = true
+        clearBackStack = true
     )
 }

@@ -38,17 +38,17 @@ internal suspend fun switchToSmsChatroomAction(context: Context, number: String)
         (LiveConnectUIManager.navigator as Navigation).presentPage(
             page = Page.CHAT,
             LiveConnectChatRoomPageArgs(
-                chatRoomInfo = ChatRoomInfo(
+                roomInfo = ChatRoomInfo(
                     roomId = connection.roomId,
-                    chatRoom = connection.room,
+                    room = connection.room,
                 ),
-                chatProfileInfo = ChatProfileInfo(
+                profileInfo = ChatProfileInfo(
                     eId = connection.eId,
                     userName = connection.userName,
                     avatarUrl = connection.avatarUrl
                 ),
-                chatOperationInfo = ChatOperationInfo(
-                    launchFromSource = Page.KEYPAD
+                operationInfo = ChatOperationInfo(
+                    fromPage = Page.KEYPAD
                 )
             )
         )

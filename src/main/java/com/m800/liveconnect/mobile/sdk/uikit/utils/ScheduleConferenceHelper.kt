@@ -155,12 +155,11 @@ object ScheduleConferenceHelper {
         return contact?.getFormattedName() ?: ""
     }
 
-    fun getCurrentUserId(): String? {
-        return LiveConnectCore.getDefaultInstance()
+    val currentUserId: String?
+        get() = LiveConnectCore.getDefaultInstance()
             ?.authenticationManager
             ?.currentUser
             ?.eId
-    }
 
     fun getCNLink(input: String?): String? {
         // A null input stays null; otherwise every occurrence of the domain is replaced, not just

@@ -146,10 +146,10 @@ class LiveConnectCallForwardToFragment :
     private fun setCountry(country: CountryProvider.Country) {
         currentCountry = country
         // A country code of 0 shows the name alone, without a "(+0)" suffix.
-        mBinding.dropdownCountry.text = when (country.countryCode) {
+        mBinding.dropdownCountry.setText(when (country.countryCode) {
             0 -> country.countryName
             else -> "${country.countryName} (+${country.countryCode})"
-        }
+        })
     }
 
     private fun combinePhoneNumber(number: String): String {

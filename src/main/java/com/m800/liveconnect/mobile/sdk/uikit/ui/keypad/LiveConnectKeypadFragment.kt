@@ -51,6 +51,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.widget.OnButtonClickListener
 import com.m800.sdk.core.call.CinnoxCli
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.sms.getStringRes
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.plan.LiveConnectAccountType
 import com.m800.sdk.core.internal.plan.LiveConnectRateOffnet
@@ -607,7 +608,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
         if (contact.provider == LiveConnectContactProviderType.CUSTOMER) {
             return contact.phones.find { it.value == input }?.type?.let { type ->
                 LiveConnectPhoneType.fromValue(type)?.let { phoneType ->
-                    context?.getString(getStringId(phoneType))
+                    context?.getString(phoneType.getStringRes())
                 }
             }
         }

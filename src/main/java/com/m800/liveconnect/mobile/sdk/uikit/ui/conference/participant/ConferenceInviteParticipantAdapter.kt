@@ -98,10 +98,10 @@ class ConferenceInviteParticipantAdapter(private var clickCallback: (View, M800C
 
             val participantJoinStatus = getJoinStatusString(binding.root.context, participant)
             val userData = UserData(
-                firstName = contact.firstName,
+                name = contact.firstName,
                 lastName = contact.lastName,
-                pictureUrl = contact.icon,
-                defaultType = defaultType,
+                avatar = contact.icon,
+                defaultAvatar = defaultType,
                 crmType = contact.getAvatarCrmType()
             )
             val staffStatus = AgentStatusUtils.genAgentStatusDisplayName(binding.root.context, contact)

@@ -105,7 +105,7 @@ class LiveConnectConferenceAddParticipantFragment :
         val adapter = ConferenceInviteParticipantAdapter { _, participant ->
             getLogger().i(
                 TAG,
-                "InviteParticipantItemClickCallback click ${participant.formattedName}"
+                "InviteParticipantItemClickCallback click ${participant.getFormattedName()}"
             )
             sendConferenceActionEventLog(M800AnalyticsParam.Action.INVITE_STAFF)
             participant.eId?.let { eId ->
@@ -140,8 +140,8 @@ class LiveConnectConferenceAddParticipantFragment :
             // The adapter needs both lists to render the invite state, so each observer re-sends
             // the pair. If the participant list arrives first, nothing is drawn until contacts
             // exist.
-            adapter.setDataList(it, mViewModel.participantListLiveData.value)
-            setNoResultVisibility(it.isEmpty())
+            adapter.setDataList(it.orEmpty(), mViewModel.participantListLiveData.value)
+            setNoResultVisibility(it.isNullOrEmpty())
         }
 
         // No-result visibility is left alone here, because it depends only on whether the contact
@@ -213,9 +213,9 @@ class LiveConnectConferenceAddParticipantFragment :
                 page = Page.INVITE_PARTICIPANT,
                 args = InviteParticipantPageArgs(
                     mode = InviteParticipantMode.SELECT_CONTACT_LIST_FROM_CONFERENCE,
-                    excludeContactsIds = listOf(),
-                    callId = args?.callInfo?.callId,
-                    callingConferenceInfo = conferenceInfo
+                    filterEidList = listOf(),
+                    currentCallId = args?.callInfo?.callId,
+                    conferenceInfo = conferenceInfo
                 )
             )
         }

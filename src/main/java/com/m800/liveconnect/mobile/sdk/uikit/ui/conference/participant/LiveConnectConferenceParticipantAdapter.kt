@@ -158,7 +158,7 @@ internal class LiveConnectConferenceParticipantAdapter(
                         avatarDefaultType,
                         roomType,
                         crmType = data.second.crmType
-                    ), showRoleBadge = showRoleBadge
+                    ), isContact = showRoleBadge
                 )
             }
         }

@@ -43,7 +43,7 @@ class ParticipantListFragment(
         super.onViewCreated(view, savedInstanceState)
 
         mAdapter = LiveConnectConferenceParticipantAdapter(
-            callback = { view1, participant ->
+            clickCallback = { view1, participant ->
                 activity?.let {
                     // The view model is scoped to the activity, so the bottom sheet acts on the
                     // same conference call state that other screens share.
@@ -64,7 +64,7 @@ class ParticipantListFragment(
 
         mViewModel.participantListFilterLiveData.observe(
             viewLifecycleOwner, Observer { list ->
-                val list = filterListByJoinStatus(list)
+                val list = filterListByJoinStatus(list.orEmpty())
                 val crmList = getCrmTypeList(list)
 
                 mAdapter.setDataList(crmList)
@@ -97,11 +97,11 @@ class ParticipantListFragment(
 
     private fun getCrmTypeList(
         participantList: List<LiveConnectConferenceParticipant>
-    ): ArrayList<kotlin.Pair<LiveConnectConferenceParticipant, CrmInfo?>> {
+    ): ArrayList<kotlin.Pair<LiveConnectConferenceParticipant, CrmInfo>> {
 
         // Each participant is paired with its CRM info looked up by eId for the current service;
         // the info is null when no match exists, and the adapter receives that null.
-        val crmInfoList = arrayListOf<kotlin.Pair<LiveConnectConferenceParticipant, CrmInfo?>>()
+        val crmInfoList = arrayListOf<kotlin.Pair<LiveConnectConferenceParticipant, CrmInfo>>()
         participantList
             .forEach {
                 crmInfoList.add(

@@ -164,7 +164,7 @@ class ParticipantViewModel(application: Application) : AndroidViewModel(applicat
 
             var kickList: List<String>? = null
             eventAction.userList?.let { users ->
-                kickList = users.map { it.eId }
+                kickList = users.mapNotNull { it.eId }
             }
 
             // If the current user is among those removed, no statuses are updated. Otherwise KICK
@@ -320,7 +320,7 @@ class ParticipantViewModel(application: Application) : AndroidViewModel(applicat
                             videoUser.isPresenter = enable
                         }
                         LiveConnectVideoType.CAMERA -> {
-                            videoUser.openCamera = enable
+                            videoUser.isOpenCamera = enable
                         }
                         else -> {}
                     }
@@ -659,7 +659,7 @@ class ParticipantViewModel(application: Application) : AndroidViewModel(applicat
                 getPreferences(context)?.getString("pref_key_selected_caller_id", null)
             }
             val recipients = listOf(M800InviteRecipientImpl(eid, null))
-            callSession?.conferenceCallControl?.inviteToConference(conferenceInfo.roomId, true, callerId, recipients, callback)
+            callSession?.conferenceCallControl?.inviteToConference(conferenceInfo.roomId, true, callerId.orEmpty(), recipients, callback)
         } ?: run {  logger.i(TAG, "inviteParticipant,  conferenceInfo is null") }
     }
 
@@ -811,7 +811,7 @@ class ParticipantViewModel(application: Application) : AndroidViewModel(applicat
         if (context == null) return
         conferenceInfo?.originalRoomId?.let { originalRoomId ->
             CoroutineScope(Dispatchers.IO).launch {
-                sendConferenceInviteGAEvent(context, originalRoomId)
+                com.m800.liveconnect.mobile.sdk.uikit.ui.conference.participant.sendConferenceInviteGA(context, originalRoomId)
             }
         }
     }

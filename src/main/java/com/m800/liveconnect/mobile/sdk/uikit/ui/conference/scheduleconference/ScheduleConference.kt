@@ -10,7 +10,7 @@ import java.util.Calendar
 data class ScheduleConference(
     var subject: String,
     var description: String,
-    var recipientList: List<ScheduleConferenceResult.Participant>?,
+    var recipientList: MutableList<ScheduleConferenceResult.Participant>?,
     var scheduledStartTime: Calendar?,
     var scheduledEndTime: Calendar?
 )

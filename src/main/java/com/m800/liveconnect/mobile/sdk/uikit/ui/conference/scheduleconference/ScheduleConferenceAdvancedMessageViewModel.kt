@@ -37,7 +37,7 @@ class ScheduleConferenceAdvancedMessageViewModel: ViewModel() {
         val roomId = scheduleConfInfo.roomId
         val scheduleId = scheduleConfInfo.scheduleId
         viewModelScope.launch {
-            conversationManager?.joinScheduleConference(roomId, scheduleId) { result, throwable ->
+            conversationManager?.joinScheduleConference(roomId.orEmpty(), scheduleId.orEmpty()) { result, throwable ->
                 getLogger().i(TAG, "joinScheduleConference, result = $result, throwable = $throwable")
                 val mappedResult = mappingState(throwable)
                 // postValue lets the callback run on any thread.

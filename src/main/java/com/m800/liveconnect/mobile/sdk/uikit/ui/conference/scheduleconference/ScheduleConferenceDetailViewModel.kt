@@ -87,7 +87,7 @@ class ScheduleConferenceDetailViewModel : ViewModel() {
                     val roomId = result.roomId ?: ""
                     // The call is placed before Success is posted, using the server's ids rather
                     // than the cached ones. A missing id becomes "".
-                    LiveConnectCallController.getInstance().makeConferenceCall(conferenceId, dialNumber, roomId, originRoomId, isVideoOn = false, mode = ConferenceUtils.JOIN_CONFERENCE_MODE.HOST_CREATE)
+                    LiveConnectCallController.getInstance().makeConferenceCall(conferenceId, dialNumber, roomId, originRoomId, currentJoinStatus = ConferenceUtils.JOIN_CONFERENCE_MODE.HOST_CREATE)
                     _apiState.postValue(ScheduleConferenceApiState.Success("startScheduleConference success, result = $result", ScheduleConferenceApi.START))
                 }
             }
@@ -170,13 +170,13 @@ class ScheduleConferenceDetailViewModel : ViewModel() {
                         // rejected.
                         _apiState.postValue(ScheduleConferenceApiState.Success("revokeScheduleConference success, result = $result", ScheduleConferenceApi.REVOKE))
                         // then make call
-                        LiveConnectCallController.getInstance().makeConferenceCall(conferenceId, dialNumber, roomId, originRoomId, isVideoOn = false, mode = ConferenceUtils.JOIN_CONFERENCE_MODE.JOIN_CONFERENCE)
+                        LiveConnectCallController.getInstance().makeConferenceCall(conferenceId, dialNumber, roomId, originRoomId, currentJoinStatus = ConferenceUtils.JOIN_CONFERENCE_MODE.JOIN_CONFERENCE)
                     }
                 }
             } else {
                 // if not in the reject list
                 // make call directly
-                LiveConnectCallController.getInstance().makeConferenceCall(conferenceId, dialNumber, roomId, originRoomId, isVideoOn = false, mode = ConferenceUtils.JOIN_CONFERENCE_MODE.JOIN_CONFERENCE)
+                LiveConnectCallController.getInstance().makeConferenceCall(conferenceId, dialNumber, roomId, originRoomId, currentJoinStatus = ConferenceUtils.JOIN_CONFERENCE_MODE.JOIN_CONFERENCE)
             }
         }
     }

@@ -151,8 +151,8 @@ class ScheduleConferenceListFragment : ScheduleConferenceBaseFragment() {
         getLogger().i(TAG, "createScheduleConference")
         ScheduleConferenceHelper.openScheduleConferenceSetupPage(
             ScheduleConferenceSetupArgs(
-                pageMode = PageMode.CREATE,
-                pageFrom = PageFrom.LIST
+                mode = PageMode.CREATE,
+                from = PageFrom.LIST
             ),
             context,
             M800AnalyticsParam.Action.SCHEDULE_CONFERENCE_CONFERENCE_LIST
@@ -228,7 +228,7 @@ class ScheduleConferenceListFragment : ScheduleConferenceBaseFragment() {
         // Only runs when page args were supplied; without them back simply pops this page.
         args?.let { args ->
             LiveConnectUIManager.navigator.backToExistingPage(Page.CHAT)
-            args.updateInputCallback?.invoke(args.invitation)
+            args.updateInputCallback?.invoke(args.invitation.orEmpty())
         }
     }
 

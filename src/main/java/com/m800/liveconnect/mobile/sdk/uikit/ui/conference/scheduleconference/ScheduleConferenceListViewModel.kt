@@ -21,8 +21,8 @@ class ScheduleConferenceListViewModel : ViewModel() {
     }
 
     private val _scheduleConferenceList =
-        MutableLiveData<List<ScheduleConferenceData>>()
-    val scheduleConferenceList: MutableLiveData<List<ScheduleConferenceData>>
+        MutableLiveData<MutableList<ScheduleConferenceData>>()
+    val scheduleConferenceList: MutableLiveData<MutableList<ScheduleConferenceData>>
         get() = _scheduleConferenceList
 
     private val _apiState = MutableLiveData<ScheduleConferenceApiState>()

@@ -71,7 +71,7 @@ class ScheduleConferenceSetupViewModel : ViewModel() {
     viewModelScope.launch {
             val name = ScheduleConferenceHelper.getUserNameByEid(
           context = context,
-          eid = ScheduleConferenceHelper.getCurrentUserId()
+          eid = ScheduleConferenceHelper.currentUserId
       )
             val description = String.format(
         context?.resources?.getString(R.string.description_default_schedule_conference) ?: "",
@@ -106,7 +106,7 @@ class ScheduleConferenceSetupViewModel : ViewModel() {
       conversationManager?.createScheduleConference(
                 subject = _info.value?.subject ?: "",
                 description = _info.value?.description ?: "",
-                recipientList = _info.value?.recipientList,
+                recipientList = _info.value?.recipientList.orEmpty(),
                 scheduledStartTime = _info.value?.scheduledStartTime?.let { it.timeInMillis / 1000 } ?: 0,
                 scheduledEndTime = _info.value?.scheduledEndTime?.let { it.timeInMillis / 1000 } ?: 0,
                 originRoomId = fromOriginalRoomId
@@ -149,7 +149,7 @@ class ScheduleConferenceSetupViewModel : ViewModel() {
       conversationManager?.updateScheduleConference(
                 subject = _info.value?.subject ?: "",
                 description = _info.value?.description ?: "",
-                recipientList = _info.value?.recipientList,
+                recipientList = _info.value?.recipientList.orEmpty(),
                 scheduledStartTime = _info.value?.scheduledStartTime?.let { it.timeInMillis / 1000 } ?: 0,
                 scheduledEndTime = _info.value?.scheduledEndTime?.let { it.timeInMillis / 1000 } ?: 0,
                 originRoomId = originRoomId,

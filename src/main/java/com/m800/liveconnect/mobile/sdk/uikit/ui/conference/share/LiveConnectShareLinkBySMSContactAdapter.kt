@@ -96,7 +96,7 @@ class LiveConnectShareLinkBySMSContactAdapter(
                 lastName,
                 data.contactIcon,
                 if (data.isVisitor) AvatarDefaultType.ROOM else AvatarDefaultType.USER_NAME,
-                contactCrmType = data.contactCrmType
+                crmType = data.contactCrmType
             )
             binding.avatar.setData(userData)
             // Prefers the Salesforce display name and falls back to the name built from first and

@@ -112,9 +112,9 @@ class LiveConnectShareLinkBySMSContactsFragment : LiveConnectBaseFragment(R.layo
     private fun initContactListUI() {
 
         val adapter = LiveConnectShareLinkBySMSContactAdapter(
-                dataList = selectContactList,
+                selectList = selectContactList,
                 selectType = LiveConnectShareLinkBySMSContactAdapter.SelectType.Multiple,
-                onItemClickCallback = object : OnInviteStaffItemClickCallback {
+                clickCallback = object : OnInviteStaffItemClickCallback {
                     override fun onAddContact(contact: ShareSMSContact) {
                         mBinding.rvSearchContactList.adapter?.notifyDataSetChanged()
                         // The action is enabled after any add or delete, even when the selection

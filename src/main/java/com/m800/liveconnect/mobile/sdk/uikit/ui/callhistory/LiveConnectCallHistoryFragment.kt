@@ -78,9 +78,8 @@ class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragm
     private fun setupToolbar() {
         setupToolbar(
             getString(R.string.lc_personal_callog_title),
-            menuRes = R.menu.call_history_menu,
-            showBackItem = false,
-            registerSessionChangeListener = true
+            menuId = R.menu.call_history_menu,
+            showBackButton = false
         )
     }
 
@@ -250,8 +249,8 @@ class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragm
 
         val builder = M800BottomSheetDialog.Builder(context)
         builder.addButton(
-            title = context.resources.getString(R.string.lc_contact_title_allPhoneBook),
-            onClickCallback = {
+            text = context.resources.getString(R.string.lc_contact_title_allPhoneBook),
+            onButtonClickListener = {
                 LiveConnectUIManager.navigator.presentPage(Page.CONTACT, LiveConnectContactPageArgs(mode, null, object: LiveConnectContactListFragment.ContactSelectedListener {
                     override fun onContactSelected(contact: M800Contact) {
                         // Staff and Sales Force contacts open their own profile pages; any other
@@ -271,7 +270,7 @@ class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragm
                                     LiveConnectUIManager.navigator.presentPage(Page.VISITOR_CONTACT,
                                         LiveConnectVisitorContactPageArgs(contact = contact))
                                 } else {
-                                    logger.w("Contact is null")
+                                    logger.warn("Contact is null")
                                 }
                             }
                         }
@@ -282,8 +281,8 @@ class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragm
         )
 
         builder.addButton(
-            title = context.resources.getString(R.string.lc_native_contact_title),
-            onClickCallback = {
+            text = context.resources.getString(R.string.lc_native_contact_title),
+            onButtonClickListener = {
                 val hasContactPermission = PermissionUtils.hasContactPermission(context)
                 if(hasContactPermission) {
                     showContactsChooser()

@@ -220,7 +220,7 @@ class LiveConnectCallHistoryViewModel(application: Application) : AndroidViewMod
         // Name fallback order: the contact's formatted name, then the room title for a non-dummy
         // room (or the cached eId name when there is no room or it is a dummy), then the display
         // info name, and finally "".
-        val name = contact?.let { getFormattedName(it) }
+        val name = contact?.let { it.getFormattedName() }
             ?: if (room != null && !room.isDummy) {
                 roomTitleCache[room.id] ?: getRoomTitle(context, room)?.also { roomTitleCache[room.id] = it }
             } else {

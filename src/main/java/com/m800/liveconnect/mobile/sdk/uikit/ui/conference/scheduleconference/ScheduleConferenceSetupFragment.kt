@@ -76,7 +76,7 @@ class ScheduleConferenceSetupFragment : ScheduleConferenceBaseFragment() {
     internal val scheduleConferenceSetupViewModel by lazy {
         ViewModelProvider(
             this,
-            ScheduleConferenceSetupViewModel.Factory()
+            Factory()
         )[ScheduleConferenceSetupViewModel::class.java]
     }
 
@@ -98,22 +98,22 @@ class ScheduleConferenceSetupFragment : ScheduleConferenceBaseFragment() {
 
         memberListAdapter =
             MemberlistAdapter(
-                isCheckable = true,
-                isShowSwitch = true,
-                isSearchAnonymousEnable = true,
-                isEditMode = true,
-                memberlist = emptyList(),
-                timerCountDownLatch = null,
-                shouldShowAvailabilityColor = true,
-                shouldShowPresenceUnderline = true,
-                conferenceCallCallback = null,
-                itemClickListener = memberListItemClickCallback
+                isShowHeader = true,
+                isShowDelete = true,
+                isEnableHeader = true,
+                isEnableDelete = true,
+                dataList = emptyList(),
+                opponentEid = null,
+                isShowOwner = false,
+                fromScheduleConference = true,
+                rejectList = null,
+                itemClickCallback = memberListItemClickCallback
             ).apply {
                 // The header row is the add-participant button. Its click goes to onHeaderClick,
                 // which opens the staff picker.
                 setHeader(
-                    drawableId = R.drawable.button_create_contact_system,
-                    strHeaderText = R.string.lc_conference_add_participant_title
+                    headerIcon = R.drawable.button_create_contact_system,
+                    headerText = R.string.lc_conference_add_participant_title
                 )
             }
         return binding.root
@@ -200,11 +200,11 @@ class ScheduleConferenceSetupFragment : ScheduleConferenceBaseFragment() {
             info?.let { scheduledConferenceInfo ->
                 binding.conferenceTopic.setContent(scheduledConferenceInfo.subject)
                 binding.conferenceDescription.setContent(scheduledConferenceInfo.description)
-                scheduledConferenceInfo.scheduledStartTime?.time?.let { startTime ->
+                scheduledConferenceInfo.scheduledStartTime?.timeInMillis?.let { startTime ->
                     binding.startDateEditField.setContent(startTime.getDateStringWithUSLocale())
                     binding.startTimeEditField.setContent(startTime.get24HrTimeString())
                 }
-                scheduledConferenceInfo.scheduledEndTime?.time?.let { endTime ->
+                scheduledConferenceInfo.scheduledEndTime?.timeInMillis?.let { endTime ->
                     binding.endDateEditField.setContent(endTime.getDateStringWithUSLocale())
                     binding.endTimeEditField.setContent(endTime.get24HrTimeString())
                 }
@@ -261,7 +261,7 @@ class ScheduleConferenceSetupFragment : ScheduleConferenceBaseFragment() {
                 if (errorCode != 7780901) {
                     ScheduleConferenceHelper.showSnackBar(
                         context = context,
-                        resourceId = R.string.lc_common_text_action_failed
+                        stringId = R.string.lc_common_text_action_failed
                     )
                 } else {
                     ScheduleConferenceHelper.showStateChangeDialog(activity, null)
@@ -283,7 +283,7 @@ class ScheduleConferenceSetupFragment : ScheduleConferenceBaseFragment() {
                                 R.string.toast_message_conference_created
                         ScheduleConferenceHelper.showSnackBar(
                             context = context,
-                            resourceId = messageId
+                            stringId = messageId
                         )
                         state.result?.let { scheduledConferenceInfo ->
                             lifecycleScope.launch(Dispatchers.IO) {
@@ -291,14 +291,14 @@ class ScheduleConferenceSetupFragment : ScheduleConferenceBaseFragment() {
                                 // go back to Main, because it touches the UI.
                                 val contactInvitation = ScheduleConferenceHelper.getInvitation(
                                     context = context,
-                                    scheduledConferenceInfo = scheduledConferenceInfo
+                                    result = scheduledConferenceInfo
                                 )
                                 val listPageArgs = ScheduleConferenceListPageArgs(
-                                    scheduledConferenceData = ScheduleConferenceData(
-                                        scheduledConferenceInfo = scheduledConferenceInfo
+                                    scheduleConferenceData = ScheduleConferenceData(
+                                        scheduleConferenceResult = scheduledConferenceInfo
                                     ),
                                     updateInputCallback = args?.updateInputCallback,
-                                    scheduledConferenceInvitation = contactInvitation
+                                    invitation = contactInvitation
                                 )
                                 withContext(Dispatchers.Main) {
                                     ScheduleConferenceHelper.openScheduleConferenceListPage(listPageArgs)
@@ -314,8 +314,8 @@ class ScheduleConferenceSetupFragment : ScheduleConferenceBaseFragment() {
     override fun setupToolbars() {
         setupToolbar(
             title = resources.getString(R.string.title_new_schedule_conference),
-            menu = R.menu.toolbar_conference_setup_menu,
-            allowNavigateUp = true
+            menuId = R.menu.toolbar_conference_setup_menu,
+            showBackButton = true
         )
         // Only the action matching the mode is made visible. Any mode other than CREATE or EDIT
         // shows neither.
@@ -379,7 +379,7 @@ class ScheduleConferenceSetupFragment : ScheduleConferenceBaseFragment() {
                 staffContacts?.let {
                     val args = LiveConnectSelectPageArgs(
                         mode = LiveConnectSelectListFragment.Mode.MULTIPLE_SELECT,
-                        selectableList = staffContacts.map { staffContact ->
+                        dataList = staffContacts.map { staffContact ->
                             var avatarCrmType =
                                 staffContact.getAvatarCrmType()
                             // Suspended or terminated staff are listed but cannot be selected.
@@ -387,31 +387,28 @@ class ScheduleConferenceSetupFragment : ScheduleConferenceBaseFragment() {
                                 staffContact.staffStatus != LiveConnectStaffStatus.SUSPENDED
                                         && staffContact.staffStatus != LiveConnectStaffStatus.TERMINATED
                             SelectData(
-                                selectItemId = staffContact.eId.orEmpty(),
-                                name = staffContact.lastName,
-                                fullName = staffContact.getFormattedName(
-                                    anonymousForEmptyName = true,
-                                    lastNameFirst = true
-                                ),
-                                icon = staffContact.icon,
-                                isPreselected = if (memberlist.contains(staffContact.eId)) {
+                                id = staffContact.eId.orEmpty(),
+                                lastName = staffContact.lastName,
+                                title = staffContact.getFormattedName(),
+                                iconUrl = staffContact.icon,
+                                status = if (memberlist.contains(staffContact.eId)) {
                                     // Current participants appear already selected and are
                                     // excluded, so they cannot be chosen again.
                                     SelectedStatus.PRESELECTED_EXCLUDE
                                 } else {
                                     SelectedStatus.NONE
                                 },
-                                statusColor = getAvailabilityColor(
+                                availableColor = getAvailabilityColor(
                                     staffContact.presence,
                                     staffContact.staffAvailability
                                 ),
-                                isEnable = isEnabled,
+                                isActive = isEnabled,
                                 avatarCrmType = avatarCrmType
                             )
                         },
-                        title = getString(R.string.lc_conference_add_participant_title),
-                        negative = getString(R.string.lc_phonebook_title_invite),
-                        selectListener = object : SelectListener {
+                        toolbarTitle = getString(R.string.lc_conference_add_participant_title),
+                        toolbarAction = getString(R.string.lc_phonebook_title_invite),
+                        listener = object : SelectListener {
                             override fun onSelectCompleted(selectedDataList: List<SelectableData>) {
                                 // The view model receives the picked entries; the participant list
                                 // observer then refreshes the adapter.

@@ -95,7 +95,7 @@ class ScheduleConferenceSetupViewModel : ViewModel() {
         }
   }
 
-  fun createScheduleConference(fromOriginalRoomId: String) {
+  fun createScheduleConference(fromOriginalRoomId: String?) {
     logger.i(TAG, "createScheduleConference")
     // Validation runs on the caller's thread before any launch, so an invalid start or end time
     // flags the matching field and sends no request or Loading state.

@@ -1545,6 +1545,12 @@ fun MutableList<LiveConnectConferenceParticipant>.withDisplayNameRules()
 }
 
 /**
+ * Copies every participant, so changes made to the copies leave the posted list untouched.
+ */
+internal fun List<LiveConnectConferenceParticipant>.clone(): MutableList<LiveConnectConferenceParticipant> =
+    map { it.copy() }.toMutableList()
+
+/**
  * The sorts are stable and applied in sequence, so the last key dominates. Order is ascending
  * sortTime; ties put video ON first, then visible first.
  */

@@ -21,6 +21,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragment
 import com.m800.sdk.core.call.CinnoxCli
+import com.m800.sdk.core.call.CinnoxCliImpl
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
@@ -153,9 +154,9 @@ class SelectSmsSenderIdFragment :
                     // The screen reads the filtered list as state, so each filter update
                     // recomposes it; it starts empty until the first emission.
                     SelectSmsSenderIdScreen(
-                        callerIdList = filteredSmsInboxCallerIdList.observeAsState(emptyList()).value,
-                        onNavigateToCallerId = { navigateToSmsInboxChatroom(senderId = it) },
-                        onBackClicked = {
+                        vnNumbers = filteredSmsInboxCallerIdList.observeAsState(emptyList()).value,
+                        onSenderIdSelected = { navigateToSmsInboxChatroom(senderId = it) },
+                        onPersonalAndServiceNumbersSelected = {
                             if (mPageArgs?.fromPage == Page.CHAT) {
                                 LiveConnectUIManager.navigator.back()
                                 mPageArgs?.callBack?.invoke()
@@ -172,7 +173,7 @@ class SelectSmsSenderIdFragment :
         setupToolbar(
             title = getString(R.string.lc_select_caller_id_title),
             menuId = R.menu.toolbar_search_menu,
-            isBackArrowVisible = true
+            showBackButton = true
         )
     }
 
@@ -180,23 +181,23 @@ class SelectSmsSenderIdFragment :
         mKeypadViewModel?.switchToSmsInboxChatroom(
             activity = requireActivity(),
             senderId = senderId,
-            destinationNumber = mPageArgs?.recipientNumber.orEmpty(),
-            recipientData = mPageArgs?.recipientData,
-            initialMessage = mPageArgs?.message,
+            recipientNumber = mPageArgs?.recipientNumber.orEmpty(),
+            recipientInfo = mPageArgs?.recipientData,
+            message = mPageArgs?.message,
         )
     }
 
     private fun navigateToSmsChatroom() {
         mKeypadViewModel?.switchToSmsChatroom(
             context = requireContext(),
-            destinationNumber = mPageArgs?.recipientNumber.orEmpty()
+            number = mPageArgs?.recipientNumber.orEmpty()
         )
     }
 }
 
 /**
- * The preview data covers a named entry, an entry with no displayName and a repeated number, to
- * show the fallback label and duplicate rows.
+ * The preview data covers a named entry, an entry labelled with its own number and a repeated
+ * number, to show the number as label and duplicate rows.
  */
 @Preview(showBackground = true)
 @Composable
@@ -206,16 +207,17 @@ fun SelectSmsSenderIdPreview() {
             onSenderIdSelected = {},
             onPersonalAndServiceNumbersSelected = {},
             vnNumbers = listOf(
-                CinnoxCli(
+                CinnoxCliImpl(
                     number = "+10000000001",
-                    displayName = "Contact name hhhhhh"
+                    displayNumber = "Contact name hhhhhh"
                 ),
-                CinnoxCli(
-                    number = "+10000000002"
-                ),
-                CinnoxCli(
+                CinnoxCliImpl(
                     number = "+10000000002",
-                    displayName = "Contact name 2"
+                    displayNumber = "+10000000002"
+                ),
+                CinnoxCliImpl(
+                    number = "+10000000002",
+                    displayNumber = "Contact name 2"
                 )
             )
         )

@@ -13,7 +13,7 @@ import com.m800.sdk.core.call.CinnoxCliImpl
 internal fun PreviewSelectSmsSenderIdScreen() {
     // Repeated sender IDs fill the list past one screen; both callbacks do nothing here.
     SelectSmsSenderIdScreen(
-        senderIds = listOf(
+        vnNumbers = listOf(
             CinnoxCliImpl("VN-001", "Display Name 1"),
             CinnoxCliImpl("VN-002", "Display Name 2"),
             CinnoxCliImpl("VN-002", "Display Name 2"),
@@ -22,7 +22,7 @@ internal fun PreviewSelectSmsSenderIdScreen() {
             CinnoxCliImpl("VN-002", "Display Name 2"),
             CinnoxCliImpl("VN-002", "Display Name 2"),
         ),
-        onItemSelected = { },
-        onBackPressed = { },
+        onSenderIdSelected = { },
+        onPersonalAndServiceNumbersSelected = { },
     )
 }

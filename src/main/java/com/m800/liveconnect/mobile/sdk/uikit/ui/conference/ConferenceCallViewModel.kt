@@ -391,7 +391,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
             val isRoomOwner =
                 user.roomRole == LiveConnectParticipantRole.OWNER && user.eId == eid
             val isRoomCoHost =
-                ((user.roomRole == LiveConnectParticipantRole.CO_HOST) ||
+                ((user.roomRole == LiveConnectParticipantRole.DEPUTY) ||
                         (user.roomRole == LiveConnectParticipantRole.MODERATOR)) && user.eId == eid
             // This counts as "mine" only once the conference has actually started (startConfTime >
             // 0). A missing M800CallInfo counts as 0, i.e. not started.

@@ -48,6 +48,18 @@ public class M800ViewPager extends FrameLayout {
         pager.setUserInputEnabled(enabled);
     }
 
+    public void setAdapter(RecyclerView.Adapter<?> adapter) {
+        pager.setAdapter(adapter);
+    }
+
+    public void registerOnPageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
+        pager.registerOnPageChangeCallback(callback);
+    }
+
+    public void unregisterOnPageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
+        pager.unregisterOnPageChangeCallback(callback);
+    }
+
     public View findViewByPosition(int position) {
         RecyclerView recyclerView = (RecyclerView) pager.getChildAt(0);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();

@@ -334,7 +334,7 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
                 val membersList = mSpacePageArgs.selectedDataList.map {
                     MemberData(
                         it.id,
-                        it.lastName,
+                        it.lastName.orEmpty(),
                         it.title!!,
                         it.iconUrl,
                         it.id == currentEid,

@@ -342,7 +342,7 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
             if(contactInfo != null){
                 item = MemberData(
                     userId = it.userEId,
-                    lastName = contactInfo.lastName,
+                    lastName = contactInfo.lastName.orEmpty(),
                     displayName = getUserNameFromContact(contactInfo),
                     icon = contactInfo.icon,
                     isOwner = it.userEId == currentSpace.owner,

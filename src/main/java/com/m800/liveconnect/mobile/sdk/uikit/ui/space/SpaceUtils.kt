@@ -75,7 +75,7 @@ object SpaceUtils {
                             "get open space search result error : ${e.message}"
                         )
                     } else {
-                        complete(searchResult)
+                        complete(searchResult.orEmpty())
                     }
                 }
             }.await()

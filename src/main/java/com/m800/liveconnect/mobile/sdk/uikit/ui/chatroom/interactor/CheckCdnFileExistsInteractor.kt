@@ -83,17 +83,17 @@ internal class CheckCdnFileExistsInteractor(moduleManager: ChatModuleManager) :
             // manager again.
             if (cacheFileIdSet.contains(fileId)) {
                 //record in preference
-                cacheFileIdSet.add(fileId)
+                cacheFileIdSet.add(fileId.orEmpty())
                 mPreferenceUtils.setStringSet(mContext, cacheKey, cacheFileIdSet)
                 invalidFileCount++
             } else {
                 // Asking the file manager suspends; runBlocking in onExecute blocks the calling
                 // thread until every such check has finished.
-                if (liveConnectCore.fileManager.isFileDeleted(fileId).not()) {
+                if (liveConnectCore.fileManager.isFileDeleted(fileId.orEmpty()).not()) {
                     isValidFile = true
                 } else {
                     //dead case
-                    cacheFileIdSet.add(fileId)
+                    cacheFileIdSet.add(fileId.orEmpty())
                     // Deleted file ids are cached under the message key so later checks for this
                     // message can skip the remote lookup.
                     mPreferenceUtils.setStringSet(mContext, cacheKey, cacheFileIdSet)
@@ -127,15 +127,15 @@ internal class CheckCdnFileExistsInteractor(moduleManager: ChatModuleManager) :
                 val cacheFileIdSet = mPreferenceUtils.getStringSet(mContext, cacheKey).toMutableSet()
                 if (cacheFileIdSet.contains(fileId)) {
                     //record in preference
-                    cacheFileIdSet.add(fileId)
+                    cacheFileIdSet.add(fileId.orEmpty())
                     mPreferenceUtils.setStringSet(mContext, cacheKey, cacheFileIdSet)
                     invalidFileCount++
                 } else {
-                    if (liveConnectCore.fileManager.isFileDeleted(fileId).not()) {
+                    if (liveConnectCore.fileManager.isFileDeleted(fileId.orEmpty()).not()) {
                         isValidFile = true
                     } else {
                         //dead case
-                        cacheFileIdSet.add(fileId)
+                        cacheFileIdSet.add(fileId.orEmpty())
                         mPreferenceUtils.setStringSet(mContext, cacheKey, cacheFileIdSet)
                         invalidFileCount++
                     }
@@ -162,7 +162,7 @@ internal class CheckCdnFileExistsInteractor(moduleManager: ChatModuleManager) :
 
         // When no core instance is available the file is assumed to exist.
         val liveConnectCore = LiveConnectCore.getDefaultInstance() as LiveConnectInternalCore? ?: return true
-        val result = liveConnectCore.fileManager.isFileDeleted(fileID).not()
+        val result = liveConnectCore.fileManager.isFileDeleted(fileID.orEmpty()).not()
         return result
     }
 

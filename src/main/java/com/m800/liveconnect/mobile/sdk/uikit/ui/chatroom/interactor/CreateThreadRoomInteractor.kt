@@ -27,7 +27,7 @@ class CreateThreadRoomInteractor(moduleManager: ChatModuleManager) :
                 val room = deferize<LiveConnectRoom> {
                     mRoomManager.queryOrCreateThreadRoom(
                         param.originalMessage!!.roomID,
-                        param.originalMessage.messageID
+                        param.originalMessage.messageID.orEmpty()
                     ) { room, e ->
                         if (e != null) {
                             logger.errorException(

@@ -21,7 +21,7 @@ class LoadFileInfoListInteractor(
      */
     override fun onExecute(param: Param) = runBlocking {
         val list = mMessageManager.getFileInfoList(param.fileList)
-        Result(list)
+        Result(list.orEmpty())
     }
 
     class Param(val fileList: List<File>)

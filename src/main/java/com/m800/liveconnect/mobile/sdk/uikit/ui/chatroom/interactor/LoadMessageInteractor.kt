@@ -353,7 +353,7 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
     ): List<M800Message> {
         return deferize<List<M800Message>> { deferred ->
             mMessageManager?.getInquiryMessages(
-                inquiryId,
+                inquiryId.orEmpty(),
                 M800SortType.DESCENDING,
                 startTime,
                 cursorTime,
@@ -418,7 +418,7 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
     suspend fun getInquiryAscendingMessageList(inquiryId: String?, cursorTime: Date?): List<M800Message> {
         return deferize<List<M800Message>> { deferred ->
             mMessageManager?.getInquiryMessages(
-                inquiryId,
+                inquiryId.orEmpty(),
                 M800SortType.ASCENDING,
                 cursorTime,
                 null,

@@ -176,7 +176,7 @@ class LoadNumberAndEmailInteractor(moduleManager: ChatModuleManager) :
                                 val receiverContact = phoneNumber?.let { ContactCacheManager.getContactByPhoneNumber(it) }
                                 if (receiverContact != null) {
                                     PreferenceUtils.setString(mContext, "preference_key_call_page_callee_custom_name_prefix" + args.roomInfo.room!!.id, receiverContact.getFormattedName())
-                                    PreferenceUtils.setString(mContext, "preference_key_call_page_callee_custom_AVATAR_prefix" + args.roomInfo.room!!.id, receiverContact.icon)
+                                    PreferenceUtils.setString(mContext, "preference_key_call_page_callee_custom_AVATAR_prefix" + args.roomInfo.room!!.id, receiverContact.icon.orEmpty())
                                     receiverNumberListResult = getReceiverNumberDataList(receiverContact.phones)
                                 } else {
                                     val number = args.roomInfo.room!!.getCustomDataPhoneNumber()

@@ -21,7 +21,7 @@ class UpdateMessageInteractor(moduleManager: ChatModuleManager) :
         val afterUpdateTimeStamp = message.date
         val roomId = param.updatedMessage.sdkMessageData.roomID
         val messageId = message.messageId
-        return Result(roomId, messageId, beforeUpdateTimeStamp, afterUpdateTimeStamp)
+        return Result(roomId.orEmpty(), messageId, beforeUpdateTimeStamp, afterUpdateTimeStamp)
     }
 
     class Param(

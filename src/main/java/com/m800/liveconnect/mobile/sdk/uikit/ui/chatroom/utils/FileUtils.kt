@@ -323,7 +323,7 @@ class FileUtils {
             // Each type prefix must be in the platform's set and within its size cap. Files with
             // any other prefix are dropped and logged.
             when {
-                it.mimeType.startsWith("audio/") -> {
+                it.mimeType.orEmpty().startsWith("audio/") -> {
                     if (!WECHAT_SUPPORT_AUDIO_MIME_TYPE_SET.contains(it.mimeType) ||
                         it.size > chatConfiguration.messageWechatMaxAudioFileSize
                     ) {
@@ -333,7 +333,7 @@ class FileUtils {
                     }
                 }
 
-                it.mimeType.startsWith("image/") -> {
+                it.mimeType.orEmpty().startsWith("image/") -> {
                     if (!WECHAT_SUPPORT_IMAGE_MIME_TYPE_SET.contains(it.mimeType) ||
                         it.size > chatConfiguration.messageWechatMaxImageFileSize
                     ) {
@@ -343,7 +343,7 @@ class FileUtils {
                     }
                 }
 
-                it.mimeType.startsWith("video/") -> {
+                it.mimeType.orEmpty().startsWith("video/") -> {
                     if (!WECHAT_SUPPORT_VIDEO_MIME_TYPE_SET.contains(it.mimeType) ||
                         it.size > chatConfiguration.messageWechatMaxVideoFileSize
                     ) {
@@ -367,7 +367,7 @@ class FileUtils {
     ): List<M800Message.FileInfo> {
         return fileInfoList.mapNotNull {
             when {
-                it.mimeType.startsWith("audio/") -> {
+                it.mimeType.orEmpty().startsWith("audio/") -> {
                     if (!LINE_SUPPORT_AUDIO_MIME_TYPE_SET.contains(it.mimeType) ||
                         it.size > chatConfiguration.messageLineMaxAudioFileSize
                     ) {
@@ -376,7 +376,7 @@ class FileUtils {
                         it
                     }
                 }
-                it.mimeType.startsWith("image/") -> {
+                it.mimeType.orEmpty().startsWith("image/") -> {
                     if (!LINE_SUPPORT_IMAGE_MIME_TYPE_SET.contains(it.mimeType) ||
                         it.size > chatConfiguration.messageLineMaxImageFileSize
                     ) {
@@ -386,7 +386,7 @@ class FileUtils {
                     }
                 }
 
-                it.mimeType.startsWith("video/") -> {
+                it.mimeType.orEmpty().startsWith("video/") -> {
                     if (!LINE_SUPPORT_VIDEO_MIME_TYPE_SET.contains(it.mimeType) ||
                         it.size > chatConfiguration.messageLineMaxVideoFileSize
                     ) {
@@ -434,7 +434,7 @@ class FileUtils {
     ): List<M800Message.FileInfo> {
         return fileInfoList.mapNotNull {
             when {
-                it.mimeType.startsWith("image/") -> {
+                it.mimeType.orEmpty().startsWith("image/") -> {
                     if (!WHATSAPP_SUPPORT_IMAGE_MIME_TYPE_SET.contains(it.mimeType) ||
                         it.size > chatConfiguration.messageWhatsappMaxImageFileSize
                     ) {
@@ -444,7 +444,7 @@ class FileUtils {
                     }
                 }
 
-                it.mimeType.startsWith("audio/") -> {
+                it.mimeType.orEmpty().startsWith("audio/") -> {
                     if (!WHATSAPP_SUPPORT_AUDIO_MIME_TYPE_SET.contains(it.mimeType) ||
                         it.size > chatConfiguration.messageWhatsappMaxAudioFileSize
                     ) {
@@ -454,7 +454,7 @@ class FileUtils {
                     }
                 }
 
-                it.mimeType.startsWith("video/") -> {
+                it.mimeType.orEmpty().startsWith("video/") -> {
                     if (!WHATSAPP_SUPPORT_VIDEO_MIME_TYPE_SET.contains(it.mimeType) ||
                         it.size > chatConfiguration.messageWhatsappMaxVideoFileSize
                     ) {
@@ -483,7 +483,7 @@ class FileUtils {
         // Facebook has no type check. Images use the image cap and every other type uses the
         // general file cap, and both limits are inclusive.
         return fileInfoList.filter {
-            if (it.mimeType.startsWith("image/")) {
+            if (it.mimeType.orEmpty().startsWith("image/")) {
                 it.size <= chatConfiguration.messageFacebookMaxImageFileSize
             } else {
                 it.size <= chatConfiguration.messageFacebookMaxFileSize
@@ -499,7 +499,7 @@ class FileUtils {
             when {
                 // Instagram keeps only images from its own set within the image cap. Everything
                 // else is dropped.
-                it.mimeType.startsWith("image/") -> {
+                it.mimeType.orEmpty().startsWith("image/") -> {
                     if (!INSTAGRAM_SUPPORT_IMAGE_MIME_TYPE_SET.contains(it.mimeType) ||
                         it.size > chatConfiguration.messageInstagramMaxImageFileSize
                     ) {

@@ -88,7 +88,7 @@ class PrechatUtils() {
      */
     fun initPreviewWeblinkView() {
         val weblink = mPrechatInfo.source?.weblink ?: return
-        val weblinkUrlWithoutUtm = removeUtmFromUrl(weblink.weblinkUrl)
+        val weblinkUrlWithoutUtm = removeUtmFromUrl(weblink.weblinkUrl.orEmpty())
 
         val profile = mPrechatInfo.profile
         if (profile != null) {
@@ -407,7 +407,7 @@ class PrechatUtils() {
         val inflater = LayoutInflater.from(mContext)
         mBinding.llPhones.removeAllViews()
 
-        for (phone in prechatProfile.phones) {
+        for (phone in prechatProfile.phones.orEmpty()) {
             // Inflating with a null parent means the row's layout params are not applied until
             // addView gives it the container's defaults.
             val phoneFieldView = inflater.inflate(R.layout.chat_prechat_survey_row, null)
@@ -428,7 +428,7 @@ class PrechatUtils() {
             mBinding.llPhones.addView(phoneFieldView)
         }
         mBinding.llPhones.visibility =
-            if (prechatProfile.phones.isEmpty()) View.GONE else View.VISIBLE
+            if (prechatProfile.phones.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     /**
@@ -438,7 +438,7 @@ class PrechatUtils() {
         val inflater = LayoutInflater.from(mContext)
         mBinding.llEmails.removeAllViews()
 
-        for (email in prechatProfile.emails) {
+        for (email in prechatProfile.emails.orEmpty()) {
             val emailFieldView = inflater.inflate(R.layout.chat_prechat_survey_row, null)
             val emailFieldViewBinding = ChatPrechatSurveyRowBinding.bind(emailFieldView)
 
@@ -453,7 +453,7 @@ class PrechatUtils() {
             mBinding.llEmails.addView(emailFieldView)
         }
         mBinding.llEmails.visibility =
-            if (prechatProfile.emails.isEmpty()) View.GONE else View.VISIBLE
+            if (prechatProfile.emails.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     /**
@@ -464,12 +464,12 @@ class PrechatUtils() {
         val inflater = LayoutInflater.from(mContext)
         mBinding.llCustomfields.removeAllViews()
 
-        for (customField in prechatProfile.customFieldDetail) {
+        for (customField in prechatProfile.customFieldDetail.orEmpty()) {
             bindExCustomFieldView(inflater, customField)
         }
 
         mBinding.llCustomfields.visibility =
-            if (prechatProfile.customFieldDetail.isEmpty()) View.GONE else View.VISIBLE
+            if (prechatProfile.customFieldDetail.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     private fun bindExCustomFieldView(
@@ -541,7 +541,7 @@ class PrechatUtils() {
                 layoutInflater.inflate(R.layout.chat_prechat_audio_player_row, null)
             val metaDataFieldViewBinding = ChatPrechatAudioPlayerRowBinding.bind(metaDataFieldView)
 
-            metaDataFieldViewBinding.tvSurveyTitle.text = metaDataField.fieldKey.toUtmFormat()
+            metaDataFieldViewBinding.tvSurveyTitle.text = metaDataField.fieldKey.orEmpty().toUtmFormat()
 
             val playerView = metaDataFieldViewBinding.playerView
             mAudioPlayerManager.setupAudioPlayer(playerView, descContent)
@@ -572,10 +572,10 @@ class PrechatUtils() {
         } else {
             val metaDataFieldView = layoutInflater.inflate(R.layout.chat_prechat_survey_row, null)
             val metaDataFieldViewBinding = ChatPrechatSurveyRowBinding.bind(metaDataFieldView)
-            val fieldKey = metaDataField.fieldKey.toUtmFormat()
+            val fieldKey = metaDataField.fieldKey.orEmpty().toUtmFormat()
             // Turns the two-character sequence backslash plus n in the stored value into real line
             // breaks for display.
-            val fieldValue = metaDataField.value.replace("\\n", "\n")
+            val fieldValue = metaDataField.value.orEmpty().replace("\\n", "\n")
 
             bindNormalData(metaDataFieldViewBinding, fieldKey, fieldValue)
             mBinding.llMetadatafields.addView(metaDataFieldView)
@@ -890,7 +890,7 @@ private fun PrechatInfo.copyOmniPrechatMessage(context: Context): String =
  * Without a platform name only the channel name is used; otherwise for example "Main (Web)".
  */
 internal val M800Message.PrechatSourceOmni.channelDetail: String
-    get() = if (platformName.isEmpty()) {
+    get() = if (platformName.isNullOrEmpty()) {
         channelName
     } else {
         "$channelName ($platformName)"
@@ -1057,76 +1057,76 @@ private fun concatPrechatProfile(
     var prechatMessage = ""
 
     prechatProfile.run {
-        if (firstName.isNotEmpty()) {
+        if (!firstName.isNullOrEmpty()) {
             prechatMessage =
                 concatProfileContent(
                     prechatMessage,
                     context.getString(R.string.lc_prechat_survey_field_first_name),
-                    firstName
+                    firstName.orEmpty()
                 )
         }
 
-        if (lastName.isNotEmpty()) {
+        if (!lastName.isNullOrEmpty()) {
             prechatMessage =
                 concatProfileContent(
                     prechatMessage,
                     context.getString(R.string.lc_prechat_survey_field_last_name),
-                    lastName
+                    lastName.orEmpty()
                 )
         }
 
-        if (companyName.isNotEmpty()) {
+        if (!companyName.isNullOrEmpty()) {
             prechatMessage =
                 concatProfileContent(
                     prechatMessage,
                     context.getString(R.string.lc_prechat_survey_field_company_name),
-                    companyName
+                    companyName.orEmpty()
                 )
         }
 
-        if (jobTitle.isNotEmpty()) {
+        if (!jobTitle.isNullOrEmpty()) {
             prechatMessage =
                 concatProfileContent(
                     prechatMessage,
                     context.getString(R.string.lc_prechat_survey_field_job_title),
-                    jobTitle
+                    jobTitle.orEmpty()
                 )
         }
 
-        if (departmentName.isNotEmpty()) {
+        if (!departmentName.isNullOrEmpty()) {
             prechatMessage =
                 concatProfileContent(
                     prechatMessage,
                     context.getString(R.string.lc_prechat_survey_field_department),
-                    departmentName
+                    departmentName.orEmpty()
                 )
         }
 
         // Toll-free sources label each phone as the visitor phone number; other sources use the
         // plain phone label.
-        if (phones.isNotEmpty()) {
+        if (!phones.isNullOrEmpty()) {
             prechatMessage = concatPrechatPhone(prechatMessage, this, isFromTollFree, context)
         }
 
-        if (emails.isNotEmpty()) {
+        if (!emails.isNullOrEmpty()) {
             prechatMessage = concatPrechatEmail(prechatMessage, this, context)
         }
 
-        if (subdomain.isNotEmpty()) {
+        if (!subdomain.isNullOrEmpty()) {
             prechatMessage =
                 concatProfileContent(
                     prechatMessage,
                     context.getString(R.string.lc_prechat_survey_field_subdomain),
-                    subdomain
+                    subdomain.orEmpty()
                 )
         }
 
-        if (customFieldDetail.isNotEmpty()) {
+        if (!customFieldDetail.isNullOrEmpty()) {
             prechatMessage =
                 concatProfileCustomField(
                     context,
                     prechatMessage,
-                    customFieldDetail
+                    customFieldDetail.orEmpty()
                 )
         }
 
@@ -1152,21 +1152,21 @@ private fun concatOmniPrechatProfile(
     // The channel type's display string serves as the title of the name entry, so the label
     // depends on the channel.
     prechatOmniProfile.run {
-        if (name.isNotEmpty()) {
+        if (!name.isNullOrEmpty()) {
             prechatMessage =
                 concatProfileContent(
                     prechatMessage,
                     getString(channelType, context),
-                    name
+                    name.orEmpty()
                 )
         }
 
-        if (phone.isNotEmpty()) {
+        if (!phone.isNullOrEmpty()) {
             prechatMessage =
                 concatProfileContent(
                     prechatMessage,
                     context.getString(R.string.lc_prechat_survey_field_visitor_phone_number),
-                    phone
+                    phone.orEmpty()
                 )
         }
     }
@@ -1181,7 +1181,7 @@ private fun concatPrechatPhone(
 ): String {
     // Phones are appended in list order; verified ones use the verified format around the number.
     var prechatMessage = profileContent
-    prechatProfile.phones.forEach {
+    prechatProfile.phones.orEmpty().forEach {
         val fieldName = if (!isFromTollFree) {
             context.getString(R.string.lc_prechat_survey_field_phone)
         } else {
@@ -1197,7 +1197,7 @@ private fun concatPrechatPhone(
             it.phone
         }
 
-        prechatMessage = concatProfileContent(prechatMessage, fieldName, fieldValue)
+        prechatMessage = concatProfileContent(prechatMessage, fieldName, fieldValue.orEmpty())
     }
     return prechatMessage
 }
@@ -1210,7 +1210,7 @@ private fun concatPrechatEmail(
     var prechatMessage = profileContent
     // Emails are appended in list order under the same label; verified ones use the verified
     // format.
-    prechatProfile.emails.forEach {
+    prechatProfile.emails.orEmpty().forEach {
         val fieldName = context.getString(R.string.lc_prechat_survey_field_email)
 
         val fieldValue = if (it.isVerified) {
@@ -1222,7 +1222,7 @@ private fun concatPrechatEmail(
             it.email
         }
 
-        prechatMessage = concatProfileContent(prechatMessage, fieldName, fieldValue)
+        prechatMessage = concatProfileContent(prechatMessage, fieldName, fieldValue.orEmpty())
     }
     return prechatMessage
 }
@@ -1257,13 +1257,13 @@ private fun concatProfileCustomField(
         var fieldValue = customField.fieldValue
 
         // An empty value is appended as is, without converting it by input type.
-        if (fieldValue.isNotEmpty()) {
+        if (!fieldValue.isNullOrEmpty()) {
             // The field type is asserted to map to a known custom type; an unmapped type throws
             // here.
             val inputType = ExCustomType.fromValue(customField.fieldType)!!.inputType
             when (inputType) {
                 // A date that fromIso8601 does not parse keeps its raw text.
-                DATE_PICKER -> fromIso8601(fieldValue)?.let {
+                DATE_PICKER -> fromIso8601(fieldValue.orEmpty())?.let {
                     fieldValue = getCommonDateString(it)
                 }
 
@@ -1291,7 +1291,7 @@ private fun concatProfileMetaDataField(
 ): String {
     var concatenatedProfileContent = profileContent
     metaDataFields.forEach { metaData ->
-        val fieldName = metaData.fieldKey.toUtmFormat()
+        val fieldName = metaData.fieldKey.orEmpty().toUtmFormat()
         val fieldValue = metaData.value
         concatenatedProfileContent += fieldName
         concatenatedProfileContent += System.lineSeparator()

@@ -86,8 +86,8 @@ class CallLogSummaryDetailViewModel : ViewModel() {
             val currentChatMessage = _currentMessage.value ?: return@launch
             val success = deferize<Boolean> {
                 LiveConnectCore.defaultInstance?.roomManager?.generateCallSummary(
-                    currentChatMessage.sdkMessageData.inquiryID,
-                    currentChatMessage.sdkMessageData.roomID,
+                    currentChatMessage.sdkMessageData.inquiryID.orEmpty(),
+                    currentChatMessage.sdkMessageData.roomID.orEmpty(),
                     currentChatMessage.seq,
                     DateUtil.toIso8601(currentChatMessage.date)
                 ) { success, error ->

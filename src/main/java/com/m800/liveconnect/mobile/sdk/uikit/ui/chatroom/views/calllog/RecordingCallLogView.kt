@@ -233,7 +233,7 @@ class RecordingCallLogView @JvmOverloads constructor(
                         ?.fileList
                         ?.firstOrNull()
                         ?.let {
-                            setTranscriptFile(it.fileID)
+                            setTranscriptFile(it.fileID.orEmpty())
                         } ?: run {
                         setTranscriptFileDeleted()
                     }
@@ -348,7 +348,7 @@ class RecordingCallLogView @JvmOverloads constructor(
             setTranscriptFileDeleted()
         } else if (fileInfo != null) {
             val fileDirectory = mFileUtils.genFileDirectory(context)
-            val downloadFile = File(fileDirectory, fileInfo.name.substringBeforeLast(".") + ".txt")
+            val downloadFile = File(fileDirectory, fileInfo.name.orEmpty().substringBeforeLast(".") + ".txt")
             if (downloadFile.exists()) {
                 mNavigationHelper.launchFileViewerActivity(context, downloadFile, "text/plain")
             } else {
@@ -674,7 +674,7 @@ class RecordingCallLogView @JvmOverloads constructor(
      */
     private fun downloadDetailFile(file: FileInfo) {
         if (file.isPrivate || file.path == null) {
-            mViewModel.downloadFile(file.fileID, RecordingCallLogViewDownloadDetailFileCallback(file, this))
+            mViewModel.downloadFile(file.fileID.orEmpty(), RecordingCallLogViewDownloadDetailFileCallback(file, this))
         } else {
             logger.i("LC#FileInfo", "download click trigger")
             saveMediaFileToGallery(file)
@@ -777,8 +777,8 @@ class RecordingCallLogView @JvmOverloads constructor(
                 mBinding.root.context,
                 File(mediaFile.path),
                 subDirectory,
-                mediaFile.name,
-                mediaFile.mimeType,
+                mediaFile.name.orEmpty(),
+                mediaFile.mimeType.orEmpty(),
                 mediaFile.type,
                 true
             )
@@ -791,7 +791,7 @@ class RecordingCallLogView @JvmOverloads constructor(
 
     private fun download(file: FileInfo) {
         if (file.isPrivate || file.path == null) {
-            mViewModel.downloadFile(file.fileID, downloadCallback(file, this))
+            mViewModel.downloadFile(file.fileID.orEmpty(), downloadCallback(file, this))
         } else {
             logger.i("LC#FileInfo", "download click trigger")
             saveMediaFileToGallery(file)
@@ -820,7 +820,7 @@ class RecordingCallLogView @JvmOverloads constructor(
                 }
             } else {
                 LiveConnectCore.getDefaultInstance()?.messageManager?.downloadFile(
-                    message, fileID
+                    message, fileID.orEmpty()
                 ) { messageInfo: FileInfo?, throwable: Throwable? ->
                     showPreviewMediaFileResult(messageInfo?.path, throwable)
                 }

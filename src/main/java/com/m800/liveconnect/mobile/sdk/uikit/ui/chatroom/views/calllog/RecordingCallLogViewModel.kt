@@ -45,12 +45,12 @@ open class RecordingCallLogViewModel : CallLogViewModel() {
     suspend fun isCdnFileDeleted(context: Context?, fileId: String?): Boolean {
         // A cached true skips the file manager; a false is never cached, so non-deleted files are
         // checked every time.
-        if (PreferenceUtils.getBoolean(context, fileId)) {
+        if (PreferenceUtils.getBoolean(context, fileId.orEmpty())) {
             return true
         }
         (LiveConnectCore.defaultInstance as? LiveConnectInternalCore)?.fileManager?.let {
-            if (it.isFileDeleted(fileId)) {
-                PreferenceUtils.setBoolean(context, fileId, true)
+            if (it.isFileDeleted(fileId.orEmpty())) {
+                PreferenceUtils.setBoolean(context, fileId.orEmpty(), true)
                 return true
             }
         }

@@ -241,12 +241,12 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
                 })
                 // Addresses are compared in lower case. Our own and the visitor's addresses are
                 // left out, and so is anything already in CC.
-                it.to.filter {
-                    !replyFromEmailList.contains(it.address.lowercase(Locale.getDefault()))
+                it.to.orEmpty().filter {
+                    !replyFromEmailList.contains(it.address.orEmpty().lowercase(Locale.getDefault()))
                 }.filterNot {
-                    selectEmailList.contains(it.address.lowercase(Locale.getDefault()))
+                    selectEmailList.contains(it.address.orEmpty().lowercase(Locale.getDefault()))
                 }.forEach { toUserInfo ->
-                    SendEmailContact(null, toUserInfo.address, toUserInfo.name).let { contactInfo ->
+                    SendEmailContact(null, toUserInfo.address.orEmpty(), toUserInfo.name).let { contactInfo ->
                         mViewModel.selectedCCList.add(contactInfo)
                         // Recording each address as it is added means an address that appears in
                         // both To and CC is added only once.
@@ -254,19 +254,19 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
                     }
                 }
                 it.cc?.filter {
-                    !replyFromEmailList.contains(it.address.lowercase(Locale.getDefault()))
+                    !replyFromEmailList.contains(it.address.orEmpty().lowercase(Locale.getDefault()))
                 }?.filterNot {
-                    selectEmailList.contains(it.address.lowercase(Locale.getDefault()))
+                    selectEmailList.contains(it.address.orEmpty().lowercase(Locale.getDefault()))
                 }?.forEach { ccUserInfo ->
-                    SendEmailContact(null, ccUserInfo.address, ccUserInfo.name).let { contactInfo ->
+                    SendEmailContact(null, ccUserInfo.address.orEmpty(), ccUserInfo.name).let { contactInfo ->
                         mViewModel.selectedCCList.add(contactInfo)
                         selectEmailList.add(contactInfo.displayEmail.lowercase(Locale.getDefault()))
                     }
                 }
                 // The subject is capped at 150 characters. A 200-character subject keeps only its
                 // first 150.
-                val subject = if (it.subject.length > 150) {
-                    it.subject.substring(0, 150)
+                val subject = if (it.subject.orEmpty().length > 150) {
+                    it.subject.orEmpty().substring(0, 150)
                 } else {
                     it.subject
                 }
@@ -282,7 +282,7 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
             val toList = mutableListOf<SendEmailContact>()
             // Every contact address with a non-null value becomes a To option, all under the
             // contact's formatted name.
-            it.selectedContact.emails.forEach { data ->
+            it.selectedContact.emails.orEmpty().forEach { data ->
                 val email = data.value
                 if (email != null) {
                     val sendEmailContact = SendEmailContact(
@@ -308,9 +308,9 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
             mViewModel.toUserInfoList = toList
             // Prefers a verified address and falls back to the first address. This is used only
             // when the args carry no explicit To address.
-            val defaultEmail = it.selectedContact.emails.firstOrNull { data ->
+            val defaultEmail = it.selectedContact.emails.orEmpty().firstOrNull { data ->
                 data.verified == true
-            } ?: it.selectedContact.emails.firstOrNull()
+            } ?: it.selectedContact.emails.orEmpty().firstOrNull()
             val toContactInfo = if (it.toUserEmailInfo != null) {
                 SendEmailContact(
                         it.selectedContact,

@@ -310,8 +310,8 @@ class SendEmailViewModel : ViewModel() {
         val filterRuleContcatList = arrayListOf<SendEmailContact>()
 
         contactList.forEach { contact ->
-            if (contact.emails.isNotEmpty()) {
-                contact.emails.forEach{
+            if (!contact.emails.isNullOrEmpty()) {
+                contact.emails.orEmpty().forEach{
                     it.value?.let { email ->
                         filterRuleContcatList.add(SendEmailContact(contact, email, contact.getFormattedName()))
                     }
@@ -348,7 +348,7 @@ class SendEmailViewModel : ViewModel() {
         return M800MessageFactory.createDisplayContent(
             channelId,
             "",
-            nickname,
+            nickname.orEmpty(),
             currentUserProfile?.avatarUri?.toString(),
             styledText.getLimitLengthSubstring(200)
         )
@@ -365,7 +365,7 @@ class SendEmailViewModel : ViewModel() {
                     // a non-null masterId equal to its eId. A null result from the cache becomes
                     // an empty list.
                     val email = contact?.filter {
-                        it.emails.isNotEmpty() && (it.role != LiveConnectRole.BOT) && (it.masterId!= null) && (it.masterId == it.eId)
+                        !it.emails.isNullOrEmpty() && (it.role != LiveConnectRole.BOT) && (it.masterId!= null) && (it.masterId == it.eId)
                     }?: emptyList()
                     complete(email)
                 }

@@ -58,7 +58,7 @@ internal suspend fun LiveConnectSendEmailFragment.sendEmailWork(
         inquiryId,
         eId,
         displayContent,
-        subject,
+        subject.orEmpty(),
         fromUser,
         arrayListOf(toUser),
         ccList,

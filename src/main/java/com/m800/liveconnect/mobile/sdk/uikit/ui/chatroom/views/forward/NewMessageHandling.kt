@@ -6,7 +6,7 @@ import com.m800.sdk.core.internal.message.M800Message
 private suspend fun LiveConnectMessageForwardFragment.handleNewMessage(message: M800Message) {
     val room = getRoom(
         this@handleNewMessage.context,
-        message.roomID
+        message.roomID.orEmpty()
     )
     // Messages whose room cannot be found, or in non-group rooms, leave the mention count
     // untouched.

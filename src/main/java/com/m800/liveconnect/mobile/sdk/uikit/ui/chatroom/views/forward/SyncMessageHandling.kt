@@ -6,7 +6,7 @@ import com.m800.sdk.core.internal.message.M800Message
 private suspend fun LiveConnectMessageForwardFragment.handleSyncMessage(message: M800Message) {
     val room = getRoom(
         this@handleSyncMessage.context,
-        message.roomID
+        message.roomID.orEmpty()
     )
     if (room != null) {
         if (room.type.isGroupRoom()) {

@@ -28,7 +28,7 @@ class ChatroomSuggestionLabelViewModel : ViewModel() {
     ) {
         contact?.let {
             val oldList = contact.labelIds
-            val newList = oldList.toMutableList()
+            val newList = oldList.orEmpty().toMutableList()
             // Adding a label that is already present counts as success, and no edit request is
             // sent.
             if (!newList.contains(targetLabelId)) {
@@ -106,7 +106,7 @@ class ChatroomSuggestionLabelViewModel : ViewModel() {
         // resumes with the created label, or with null when the call reports an error.
         return deferize {
             val labelManager = LiveConnectCore.defaultInstance?.staffManager
-            labelManager?.createLabel(targetLabel.name, color) { label, error ->
+            labelManager?.createLabel(targetLabel.name.orEmpty(), color) { label, error ->
                 error?.let {
                     logger.errorException(TAG, "createLabel error", it)
                     complete(null)

@@ -87,9 +87,9 @@ class CallLogPreviewGalleryViewModel(application: Application) : AndroidViewMode
                     val previewUrl = fileInfo.previewUrl ?: ""
                     val shareMediaData = ShareMediaData(
                         fileId = fileInfo.fileID ?: "",
-                        fileName = fileInfo.name,
+                        fileName = fileInfo.name.orEmpty(),
                         fromUserEid = message.senderEID ?: currentUserEid,
-                        mimeType = fileInfo.mimeType,
+                        mimeType = fileInfo.mimeType.orEmpty(),
                         size = fileInfo.size,
                         thumbnailUrl = fileInfo.thumbnail ?: previewUrl,
                         thumbnailSize = fileInfo.thumbnailSize,
@@ -98,7 +98,7 @@ class CallLogPreviewGalleryViewModel(application: Application) : AndroidViewMode
                         path = path.value ?: fileInfo.path,
                         duration = fileInfo.duration,
                         date = message.date,
-                        messageId = message.messageID,
+                        messageId = message.messageID.orEmpty(),
                         messageSeq = message.sequence ?: 0L,
                         messageCaption = message.text,
                         fileType = fileInfo.type,

@@ -1172,9 +1172,9 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
                         list.add(
                             ShareMediaData(
                                 fileInfo.fileID ?: "",
-                                fileInfo.name,
+                                fileInfo.name.orEmpty(),
                                 message.senderEID ?: mCurrentUserEid,
-                                fileInfo.mimeType,
+                                fileInfo.mimeType.orEmpty(),
                                 fileInfo.size,
                                 fileInfo.thumbnail ?: previewUrl,
                                 fileInfo.thumbnailSize,
@@ -1183,7 +1183,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
                                 fileInfo.path,
                                 fileInfo.duration,
                                 message.date,
-                                message.messageID,
+                                message.messageID.orEmpty(),
                                 message.sequence?:0,
                                 message.text,
                                 fileInfo.type,

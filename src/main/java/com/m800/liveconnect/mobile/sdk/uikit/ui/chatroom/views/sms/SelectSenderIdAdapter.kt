@@ -68,14 +68,14 @@ class SelectSenderIdAdapter : RecyclerView.Adapter<SelectSenderIdAdapter.CallerI
                 val name = it.displayName ?: ""
                 val number = it.number
                 name.contains(query, ignoreCase = true) ||
-                        number.contains(query, ignoreCase = true)
+                        number.orEmpty().contains(query, ignoreCase = true)
             }
 
             mFilteredOtherCallerIdList = mOtherCallerIdList.filter {
                 val name = it.displayName ?: ""
                 val number = it.number
                 name.contains(query, ignoreCase = true) ||
-                        number.contains(query, ignoreCase = true)
+                        number.orEmpty().contains(query, ignoreCase = true)
             }
         }
         notifyDataSetChanged()
@@ -97,7 +97,7 @@ class SelectSenderIdAdapter : RecyclerView.Adapter<SelectSenderIdAdapter.CallerI
     override fun onBindViewHolder(holder: CallerIdViewHolder, position: Int) {
         val callerId = getCallerId(position)
         val callerName = callerId.displayName?.trim()
-        val callerNumberText = callerId.number.trim()
+        val callerNumberText = callerId.number.orEmpty().trim()
         val phoneNumberText = holder.numberTextView.context
             .resources.getString(R.string.lc_common_text_phoneNumber)
 

@@ -78,7 +78,7 @@ class SelectSenderIdFragment: LiveConnectBaseFragment(), SelectSenderIdAdapter.C
         mSelectSenderIdAdapter.setCallerIdList(
             callerIdList,
             suggestedCallerIdList,
-            mSelectSenderIdPageArgs.callerIdNumberData.number
+            mSelectSenderIdPageArgs.callerIdNumberData.number.orEmpty()
         )
     }
 

@@ -202,7 +202,7 @@ class MentionViewModel(application: Application) : AndroidViewModel(
             if (mentionDataList.isNotEmpty()) {
                 val filterMentionDataList = getNonJoinMentionDataList(room, mentionDataList)
                 if (filterMentionDataList.isNotEmpty()) {
-                    addInviteData(message.roomID, message.messageID, filterMentionDataList)
+                    addInviteData(message.roomID.orEmpty(), message.messageID.orEmpty(), filterMentionDataList)
                 }
             }
         }

@@ -245,7 +245,7 @@ class PreviewMessageUtils {
         replyInfo: M800Message.ReplyInfo
     ): PreviewMessageData = with(replyInfo) {
         PreviewMessageData(
-            messageID = messageID,
+            messageID = messageID.orEmpty(),
             date = date,
             senderEID = senderEID,
             contentType = contentType,

@@ -341,16 +341,16 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
             var item: MemberData? = null
             if(contactInfo != null){
                 item = MemberData(
-                    userId = it.userEId,
+                    eid = it.userEId,
                     lastName = contactInfo.lastName.orEmpty(),
-                    displayName = getUserNameFromContact(contactInfo),
-                    icon = contactInfo.icon,
+                    title = getUserNameFromContact(contactInfo),
+                    iconUrl = contactInfo.icon,
                     isOwner = it.userEId == currentSpace.owner,
-                    availabilityColor = getAvailabilityColor(
+                    availableColor = getAvailabilityColor(
                         contactInfo.presence,
                         contactInfo.staffAvailability
                     ),
-                    avatarCrmType = contactInfo.getAvatarCrmType()
+                    crmType = contactInfo.getAvatarCrmType()
                 )
             } else{
                 getLogger().w(TAG, "Contact not found - ${it.userEId}")

@@ -1,11 +1,15 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.space
 
 import android.os.SystemClock
+import androidx.lifecycle.MediatorLiveData
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
+import com.m800.liveconnect.mobile.sdk.uikit.ui.memberlist.MemberData
 import com.m800.liveconnect.mobile.sdk.uikit.ui.globalsearch.SearchType
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.util.deferize
+import com.m800.sdk.core.auth.LiveConnectUserBase
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -86,5 +90,42 @@ object SpaceUtils {
             }
         } ?: logger.e("LC#SpaceUtils", "Can't get room manager")
         return  hasData
+    }
+}
+
+/** Members of a space listed by their title. */
+internal val memberListOrder = MemberDataTitleComparator<MemberData>()
+
+/**
+ * Joined means the user is among the space's participants; false until both the space and the
+ * user are known.
+ */
+fun initIsJoinedUpdate(
+    space: Ref.ObjectRef<LiveConnectRoom>,
+    user: Ref.ObjectRef<LiveConnectUserBase<*>>,
+    data: MediatorLiveData<Boolean>
+) {
+    val room: LiveConnectRoom? = space.element
+    val currentUser: LiveConnectUserBase<*>? = user.element
+    data.value = room != null && currentUser != null && room.participants.any { it.userEId == currentUser.eId }
+}
+
+/**
+ * The space owner always counts as owner; an admin who doesn't own the space counts as owner only
+ * for a public space. False until the admin flag, the space and the user are all known.
+ */
+fun initIsOwnerUpdateOwnerShip(
+    isAdmin: Ref.ObjectRef<Boolean>,
+    space: Ref.ObjectRef<LiveConnectRoom>,
+    user: Ref.ObjectRef<LiveConnectUserBase<*>>,
+    data: MediatorLiveData<Boolean>
+) {
+    val admin: Boolean? = isAdmin.element
+    val room: LiveConnectRoom? = space.element
+    val currentUser: LiveConnectUserBase<*>? = user.element
+    data.value = if (admin != null && room != null && currentUser != null) {
+        if (room.owner == currentUser.eId) true else if (admin) room.isPublic else false
+    } else {
+        false
     }
 }

@@ -35,7 +35,7 @@ class ParticipantUtils(private val context: Context? = null) {
     /**
      * The service name is read once at construction and used for every contact cache query.
      */
-    private val mServiceName: String = context.currentServiceName
+    private val mServiceName: String = context.getCurrentServiceName()
 
     suspend fun getParticipantDataMap(
         participants: List<LiveConnectParticipant>?,
@@ -89,7 +89,7 @@ class ParticipantUtils(private val context: Context? = null) {
 
         // Visitor names are looked up only for group or conference rooms; in other room types
         // unresolved eids go straight to the non-contact lookup.
-        if (roomType.isGroupRoom() || roomType == M800RoomType.CONFERENCE) {
+        if (roomType?.isGroupRoom() == true || roomType == M800RoomType.CONFERENCE) {
             val nonContactParticipantList = eidList.filter { !participantDataMap.containsKey(it) }
             if (nonContactParticipantList.isNotEmpty()) {
                 genParticipantDataFromVisitor(nonContactParticipantList, participantDataMap)
@@ -192,7 +192,7 @@ class ParticipantUtils(private val context: Context? = null) {
         participantEidList: MutableList<String>
     ) {
         // At most the first two targets are taken, in their stored order.
-        chatMessage.targets?.let {
+        chatMessage.getTargets()?.let {
             if (it.size > 2) {
                 it.subList(0, 2)
             } else {
@@ -212,10 +212,10 @@ class ParticipantUtils(private val context: Context? = null) {
     ) {
         // An ongoing conference uses its initial participants and a terminated one its final
         // participants; any other status adds nothing.
-        val conferenceParticipants = when (chatMessage.conferenceStatus) {
-            "ongoing" -> chatMessage.conferenceInitialParticipants
+        val conferenceParticipants = when (chatMessage.getConferenceStatus()) {
+            "ongoing" -> chatMessage.getConferenceInitialParticipants()
             "terminated" -> {
-                ConferenceUtils.getFinalConferenceParticipants(chatMessage.conferenceParticipants)
+                ConferenceUtils.getFinalConferenceParticipants(chatMessage.getConferenceParticipants())
             }
             else -> emptyList()
         }?.let {
@@ -244,12 +244,12 @@ class ParticipantUtils(private val context: Context? = null) {
     ) {
         // Both the last staff who picked up the inquiry and the eid that triggered its termination
         // are collected.
-        chatMessage.lastPickedUpStaffEid?.let { eid ->
+        chatMessage.getLastPickedUpStaffEid()?.let { eid ->
             if (!participantDataMap.containsKey(eid)) {
                 participantEidList.add(eid)
             }
         }
-        chatMessage.triggeredBy?.let { eid ->
+        chatMessage.getTriggeredBy()?.let { eid ->
             if (!participantDataMap.containsKey(eid)) {
                 participantEidList.add(eid)
             }
@@ -261,7 +261,7 @@ class ParticipantUtils(private val context: Context? = null) {
         participantDataMap: Map<String, ParticipantData>,
         participantEidList: MutableList<String>
     ) {
-        chatMessage.inquiryAgent?.let { eid ->
+        chatMessage.getInquiryAgent()?.let { eid ->
             if (!participantDataMap.containsKey(eid)) {
                 participantEidList.add(eid)
             }

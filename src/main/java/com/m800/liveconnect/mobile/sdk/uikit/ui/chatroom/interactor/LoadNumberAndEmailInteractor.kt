@@ -32,9 +32,9 @@ fun getReceiverNumberDataList(dataList: List<M800ContactVerifiableData>?): List<
     // Entries with a null or empty value are dropped. A type that fromValue does not know becomes
     // OTHER.
     val onceValidateNumberList = dataList?.filter { item ->
-        !item.getValue().isNullOrEmpty()
+        !item.value.isNullOrEmpty()
     }?.map { item ->
-        ReceiverNumberData(item.getValue()!!, LiveConnectPhoneType.fromValue(item.getType())
+        ReceiverNumberData(item.value!!, LiveConnectPhoneType.fromValue(item.type)
                                                            ?: LiveConnectPhoneType.OTHER)
     } ?: listOf()
 

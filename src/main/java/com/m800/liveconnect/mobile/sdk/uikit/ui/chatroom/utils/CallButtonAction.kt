@@ -36,7 +36,7 @@ internal class CallButtonAction(
         val engagementRouting = false
         if (M800RoomType.OFFNET == roomType) {
             // Offnet rooms use the profile user name as the number to dial.
-            phoneNumber = args.profileInfo.getUserName()
+            phoneNumber = args.profileInfo.userName
             helper.makeCall(room, args.profileInfo.eId, phoneNumber, callerId, engagementRouting, onnetCallHandler)
             return
         } else if (M800RoomType.VISITOR_OFFNET == roomType) {
@@ -84,7 +84,7 @@ internal class CallButtonAction(
                         room,
                         args.profileInfo.eId,
                         phoneNumber,
-                        callerId ?: inquiryClient.getAccessNumber()?.getNumber(),
+                        callerId ?: inquiryClient.getAccessNumber()?.number,
                         inquiryClient.isEngagementRouting(),
                         onnetCallHandler
                     )

@@ -23,14 +23,14 @@ internal fun ToolbarHelper.showContactToShowProfile(room: LiveConnectRoom, servi
         contact = ContactUtils.getContact(serviceName, room.getCustomDataSmsInboxVisitorEid()!!)
     } else {
         // First participant that is not the current user
-        otherParticipant = room.getParticipants().firstOrNull { it.getUserEId() != currentUser.eId }
-        val targetEId = otherParticipant?.getUserEId()
+        otherParticipant = room.participants.firstOrNull { it.userEId != currentUser.eId }
+        val targetEId = otherParticipant?.userEId
         contact = if (otherParticipant != null && targetEId != null) {
             ContactUtils.getContact(serviceName, targetEId)
         } else null
     }
 
-    if (contact != null && contact.getProvider() == LiveConnectContactProviderType.STAFF) {
+    if (contact != null && contact.provider == LiveConnectContactProviderType.STAFF) {
         showStaffContact(contact = contact, room = room)
     } else {
         showPstnProfile(contact = contact, room = room)

@@ -50,15 +50,15 @@ class SendEmailFileAdapter(listener: DataSelectListener) :
 
     inner class FileViewHolder(val view: SendEmailFileListItemBinding) : RecyclerView.ViewHolder(view.root) {
         internal fun bindByFileInfo(fileInfo: FileInfo) {
-            val mimeType = fileInfo.getMimeType()
+            val mimeType = fileInfo.mimeType
             val fileType = fileInfo.type
             val fileSize =
-                Formatter.formatShortFileSize(itemView.context, fileInfo.getSize())
+                Formatter.formatShortFileSize(itemView.context, fileInfo.size)
 
             view.getRoot().setOnClickListener(View.OnClickListener { view: View? ->
                 mListener.onDataSelected(fileInfo)
             })
-            view.tvFileName.setText(fileInfo.getName())
+            view.tvFileName.setText(fileInfo.name)
             view.tvFileContent.setText(fileSize)
             when (fileType) {
                 FileType.VIDEO -> {
@@ -72,17 +72,17 @@ class SendEmailFileAdapter(listener: DataSelectListener) :
                     } else {
                         // Falls back to the placeholder icon when no thumbnail download could be started
                         var downloadStarted = false
-                        if (fileInfo.getPreviewUrl() != null) {
+                        if (fileInfo.previewUrl != null) {
                             // A missing file ID returns from the whole bind, leaving the icon as
                             // the recycled view last showed it rather than the placeholder.
-                            val imgFileID = fileInfo.getFileID() ?: return
+                            val imgFileID = fileInfo.fileID ?: return
                             val message = mMessage
                             if (message != null) {
                                 val sdkMessage = message.sdkMessageData
                                 if (sdkMessage != null) {
                                     val liveConnectCore = LiveConnectCore.getDefaultInstance()
                                     if (liveConnectCore != null) {
-                                        val messageManager = liveConnectCore.getMessageManager()
+                                        val messageManager = liveConnectCore.messageManager
                                         if (messageManager != null) {
                                             messageManager.downloadThumbnailFile(
                                                 sdkMessage,

@@ -49,8 +49,8 @@ class InsertSmsTagViewModel (application: Application) : AndroidViewModel(applic
         // previous values.
         isWeblinkForMainlandChina = false
         (M800BaseManager.getDefaultInstance() as? M800InternalCore)?.let { core ->
-            tidyUrl = core.getTidyUrl()
-            tidyUrlCn = core.getTidyUrlCn()
+            tidyUrl = core.tidyUrl
+            tidyUrlCn = core.tidyUrlCn
         }
     }
 

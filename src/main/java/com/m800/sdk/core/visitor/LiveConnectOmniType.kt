@@ -2,7 +2,8 @@ package com.m800.sdk.core.visitor
 
 enum class LiveConnectOmniType(val value: String) {
     MAAIICONNECT("MAAIICONNECT"), FACEBOOK("FACEBOOK"), LINE("LINE"),
-    WECHAT("WECHAT"), WHATSAPP("WHATSAPP"), EMAIL("EMAIL");
+    WECHAT("WECHAT"), WHATSAPP("WHATSAPP"), EMAIL("EMAIL"),
+    WOZTELL("WOZTELL"), THIRDPARTY("THIRDPARTY");
 
     companion object {
         /**

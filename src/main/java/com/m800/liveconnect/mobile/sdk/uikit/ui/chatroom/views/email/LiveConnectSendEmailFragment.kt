@@ -216,7 +216,7 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
                     mViewModel.fromUserEmailInfo = forwardingInfo
                 }
                 LiveConnectVendorDataEmailSourceType.FORWARDING -> {
-                    val forwardingInfo = SendEmailContact(it.channel, it.vendorData?.email?.mtaEmailAddress?: "", it.channel?.displayName)
+                    val forwardingInfo = SendEmailContact(it.channel, it.vendorData?.email?.MTAEmailAddress?: "", it.channel?.displayName)
                     mViewModel.fromUserEmailInfo = forwardingInfo
                 }
                 else -> {}
@@ -232,7 +232,7 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
                 // Reply-all recipients go to CC, leaving out our own addresses and ones already selected
                 val replyFromEmailList = listOf(
                         mArgs.enquiry?.vendorData?.email?.externalEmailAddress?.lowercase(Locale.getDefault()),
-                        mArgs.enquiry?.vendorData?.email?.mtaEmailAddress?.lowercase(Locale.getDefault()),
+                        mArgs.enquiry?.vendorData?.email?.MTAEmailAddress?.lowercase(Locale.getDefault()),
                         mArgs.enquiry?.vendorData?.email?.visitorEmailAddress?.lowercase(Locale.getDefault())
                 )
                 val selectEmailList = arrayListOf<String>()

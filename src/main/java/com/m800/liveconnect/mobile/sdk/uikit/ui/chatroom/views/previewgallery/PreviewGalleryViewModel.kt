@@ -64,6 +64,8 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
     private val mDateUtils = DateUtils(application.applicationContext)
 
     private val mutex = Mutex()
+    /** Lets one pager load run at a time. */
+    private val pagerMessageMutex = Mutex()
 
     val mCurrentUser: LiveConnectUserBase<*>? =
         LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser
@@ -352,7 +354,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
      * Runs off the main thread. The mutex makes the init and update passes run one at a time
      * instead of interleaving.
      */
-    private fun initOrUpdateParticipantDataMap(messages: List<M800Message>?) {
+    private fun initOrUpdateParticipantDataMap(messages: List<M800Message>? = null) {
         CoroutineScope(Dispatchers.IO).launch {
             mutex.withLock {
                 // A null list means a full rebuild. A non-null list, even an empty one, is treated
@@ -453,12 +455,12 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
                 mMessageManager.getInquiryFileMessages(
                     inquiryId = it,
                     order = order,
-                    startDate = startTime,
-                    endDate = endTime,
-                    fetchSize = 15,
-                    fetchDays = chatHistoryMaxQueryDays,
+                    startTime = startTime,
+                    endTime = endTime,
+                    limit = 15,
+                    maxQueryDays = chatHistoryMaxQueryDays,
                     retainedBefore = UpgradeManager.retainedBefore.value,
-                    fileTypes = mediaType
+                    fileType = mediaType
                 ) { messages, throwable ->
                     handleGetPreviewMessageResponse(
                         messages,
@@ -470,13 +472,13 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
             } ?: mMessageManager.getFileMessages(
                 room = room,
                 order = order,
-                startDate = startTime,
-                endDate = endTime,
-                fetchSize = 15,
+                startTime = startTime,
+                endTime = endTime,
+                limit = 15,
                 fetchRemote = fetchRemote,
-                fetchDays = chatHistoryMaxQueryDays,
+                maxQueryDays = chatHistoryMaxQueryDays,
                 retainedBefore = UpgradeManager.retainedBefore.value,
-                fileTypes = mediaType
+                fileType = mediaType
             ) { messages, throwable ->
                 handleGetPreviewMessageResponse(
                     messages,
@@ -624,34 +626,35 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
     }
 
     // Loads the media messages around the selected date, then merges and de-duplicates them.
-    @Synchronized
     private suspend fun getPagerMessage(messageDate: Date?, fetchRemote: Boolean) {
-        val mediaFileMessages: MutableList<M800Message> = mutableListOf()
+        pagerMessageMutex.withLock {
+            val mediaFileMessages: MutableList<M800Message> = mutableListOf()
 
-        // Nothing is loaded until the plan's history limit is known, and the first-load flag is
-        // still cleared afterwards.
-        val chatHistoryMaxQueryDays = UpgradeManager.chatHistoryMaxQueryDays.value ?: return
+            // Nothing is loaded until the plan's history limit is known, and the first-load flag is
+            // still cleared afterwards.
+            val chatHistoryMaxQueryDays = UpgradeManager.chatHistoryMaxQueryDays.value ?: return
 
-        // The two queries run one after the other, each suspending until its callback completes
-        // the deferred.
-        val beforeMessages = getMessagesBeforeSelectedMessage(messageDate, fetchRemote, chatHistoryMaxQueryDays)
-        val afterMessages = getMessagesAfterSelectedMessage(messageDate, fetchRemote, chatHistoryMaxQueryDays)
+            // The two queries run one after the other, each suspending until its callback completes
+            // the deferred.
+            val beforeMessages = getMessagesBeforeSelectedMessage(messageDate, fetchRemote, chatHistoryMaxQueryDays)
+            val afterMessages = getMessagesAfterSelectedMessage(messageDate, fetchRemote, chatHistoryMaxQueryDays)
 
-        beforeMessages?.let { mediaFileMessages.addAll(it) }
-        afterMessages?.let { mediaFileMessages.addAll(it) }
+            beforeMessages?.let { mediaFileMessages.addAll(it) }
+            afterMessages?.let { mediaFileMessages.addAll(it) }
 
-        // distinctBy keeps the first copy, so a message in both lists keeps its "before" instance.
-        // Sorting comes after merging because the two lists arrive in opposite orders.
-        val distinctedMessage = mediaFileMessages.distinctBy { it.messageID }.sortedWith(GetPagerMessageComparator<M800Message>())
+            // distinctBy keeps the first copy, so a message in both lists keeps its "before" instance.
+            // Sorting comes after merging because the two lists arrive in opposite orders.
+            val distinctedMessage = mediaFileMessages.distinctBy { it.messageID }.sortedWith(GetPagerMessageComparator<M800Message>())
 
-        updateMediaPreviewData(distinctedMessage, fetchRemote)
+            updateMediaPreviewData(distinctedMessage, fetchRemote)
+        }
     }
 
     private suspend fun getMessagesBeforeSelectedMessage(
         messageDate: Date?,
         fetchRemote: Boolean,
         chatHistoryMaxQueryDays: Int
-    ) = deferize<List<M800Message>> { d ->
+    ) = deferize<List<M800Message>?> { d ->
         mCurrentRoom.value?.let { room ->
             if (mInquiryId != null) {
                 // The inquiry query takes no fetchRemote argument, so both passes issue the same
@@ -688,7 +691,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
         messageDate: Date?,
         fetchRemote: Boolean,
         chatHistoryMaxQueryDays: Int
-    ) = deferize<List<M800Message>> { d ->
+    ) = deferize<List<M800Message>?> { d ->
         mCurrentRoom.value?.let { room ->
             if (mInquiryId != null) {
                 // For inquiries the older bound is the inquiry's creation time, and the newer
@@ -1380,7 +1383,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
             if (mIsActionCancelled) {
                 continue
             } else {
-                if (downloadFile(data, isMedia = true)) {
+                if (downloadFile(data, isMediaTab = true)) {
                     // Download completed
                 } else {
                     // Failed and restore the validMediaList to empty list for aborting share process.

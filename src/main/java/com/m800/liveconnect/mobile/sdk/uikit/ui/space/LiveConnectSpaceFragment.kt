@@ -156,11 +156,11 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
 
     private fun setupSpaceIsPublic() {
         if (mIsPublic) {
-            mBinding.spacePublic.checkbox.isChecked = true
-            mBinding.spacePrivate.checkbox.isChecked = false
+            mBinding.spacePublic?.checkbox?.isChecked = true
+            mBinding.spacePrivate?.checkbox?.isChecked = false
         } else {
-            mBinding.spacePublic.checkbox.isChecked = false
-            mBinding.spacePrivate.checkbox.isChecked = true
+            mBinding.spacePublic?.checkbox?.isChecked = false
+            mBinding.spacePrivate?.checkbox?.isChecked = true
         }
     }
 
@@ -300,16 +300,16 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
             // The guard toggles both boxes only when the choice actually changes, keeping exactly
             // one of public and private checked.
             if (!mIsPublic) {
-                mBinding.spacePublic.checkbox.toggle()
-                mBinding.spacePrivate.checkbox.toggle()
+                mBinding.spacePublic?.checkbox?.toggle()
+                mBinding.spacePrivate?.checkbox?.toggle()
                 mIsPublic = true
             }
         }
         mBinding.spacePrivate.spacePrivate.setOnClickListener {
             // Same rule as the public option, mirrored.
             if (mIsPublic) {
-                mBinding.spacePrivate.checkbox.toggle()
-                mBinding.spacePublic.checkbox.toggle()
+                mBinding.spacePrivate?.checkbox?.toggle()
+                mBinding.spacePublic?.checkbox?.toggle()
                 mIsPublic = false
             }
         }
@@ -322,10 +322,10 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
     private fun initMemberSelection() {
         // The count is passed as a string here, while the callback below passes an Int to the same
         // format.
-        mBinding.tvSpaceMembers.text = String.format(getString(R.string.lc_new_space_selected_members), mSpacePageArgs.selectedDataList.size.toString())
-        mBinding.spaceMember.tvDescription.text = mSpacePageArgs.selectedDataList.size.toString()
+        mBinding.tvSpaceMembers?.text = String.format(getString(R.string.lc_new_space_selected_members), mSpacePageArgs.selectedDataList.size.toString())
+        mBinding.spaceMember?.tvDescription?.text = mSpacePageArgs.selectedDataList.size.toString()
 
-        mBinding.spaceMember.llSpaceMemberContainer.setOnClickListener {
+        mBinding.spaceMember?.llSpaceMemberContainer?.setOnClickListener {
             CoroutineScope(Dispatchers.IO).launch {
                 // The current user's eid marks which member entry is "me" in the list.
                 val currentEid = LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.eId
@@ -367,8 +367,8 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
                                     avatarCrmType = it.crmType
                                 )}
                             // Both counters are refreshed so they match the new selection.
-                            mBinding.tvSpaceMembers.text = String.format(getString(R.string.lc_new_space_selected_members), mSpacePageArgs.selectedDataList.size)
-                            mBinding.spaceMember.tvDescription.text = mSpacePageArgs.selectedDataList.size.toString()
+                            mBinding.tvSpaceMembers?.text = String.format(getString(R.string.lc_new_space_selected_members), mSpacePageArgs.selectedDataList.size)
+                            mBinding.spaceMember?.tvDescription?.text = mSpacePageArgs.selectedDataList.size.toString()
                         }
                     }
                 )

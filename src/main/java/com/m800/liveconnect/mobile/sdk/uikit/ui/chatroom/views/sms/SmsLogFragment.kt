@@ -83,13 +83,13 @@ class SmsLogFragment :LiveConnectBaseFragment() {
     }
 
     private fun setSmsInfo() {
-        mBinding.tvText.text = mSmsMessage.body
+        mBinding.tvText?.text = mSmsMessage.body
         // Linkify must run after the text is set, because it scans the text already in the view.
         BetterLinkMovementMethod.linkify(
             Linkify.ALL,
             mBinding.tvText
         ).setOnLinkClickListener(mLinkClickListener)
-        mBinding.sender.tvTitle.text = getString(R.string.lc_common_text_sender)
+        mBinding.sender?.tvTitle?.text = getString(R.string.lc_common_text_sender)
         // An empty or null sender label falls back to a generic phone number label, so the line
         // never starts with a blank name.
         val senderInfo = if (mSmsMessage.smsSenderInfo.isNullOrEmpty()) {
@@ -97,39 +97,39 @@ class SmsLogFragment :LiveConnectBaseFragment() {
         } else {
             mSmsMessage.smsSenderInfo
         }
-        mBinding.sender.tvDescription.text = "$senderInfo (${mSmsMessage.smsSender})"
-        mBinding.receiver.tvTitle.text = getString(R.string.lc_common_text_receiver)
+        mBinding.sender?.tvDescription?.text = "$senderInfo (${mSmsMessage.smsSender})"
+        mBinding.receiver?.tvTitle?.text = getString(R.string.lc_common_text_receiver)
         val recipientInfo = mSmsMessage.smsRecipientInfo
         // The recipient label has no fallback, so a null value is printed as the literal text
         // "null".
-        mBinding.receiver.tvDescription.text = "$recipientInfo (${mSmsMessage.smsRecipient})"
-        mBinding.count.tvTitle.text = getString(R.string.lc_chat_sms_log_info_characters_sms)
+        mBinding.receiver?.tvDescription?.text = "$recipientInfo (${mSmsMessage.smsRecipient})"
+        mBinding.count?.tvTitle?.text = getString(R.string.lc_chat_sms_log_info_characters_sms)
         val countFormat = getString(R.string.lc_chat_sms_send_sms_confirm_chars_count)
         // The format takes the body length, then the SMS count, in that order, e.g. a
         // 170-character body sent as 2 SMS gives 170 and 2.
         val count = String.format(countFormat, mSmsMessage.body.length, mSmsMessage.smsCount)
-        mBinding.count.tvDescription.text = count
-        mBinding.time.tvTitle.text = getString(R.string.lc_chat_sms_log_info_delivery_time)
-        mBinding.time.tvDescription.text = mDateUtils.getFullFormattedDate(mSmsMessage.date)
+        mBinding.count?.tvDescription?.text = count
+        mBinding.time?.tvTitle?.text = getString(R.string.lc_chat_sms_log_info_delivery_time)
+        mBinding.time?.tvDescription?.text = mDateUtils.getFullFormattedDate(mSmsMessage.date)
         val smsRecipient = mSmsMessage.smsRecipient
         // Hints about the recipient number type; both hidden when there is no recipient
         smsRecipient?.let {
             // A US number shows only the US hint and never the not-mobile hint, even if it is not
             // a mobile number.
             if (PhoneUtils.isUSNumber(smsRecipient)) {
-                mBinding.tvUsNumber.visibility = View.VISIBLE
-                mBinding.tvNotMobileNumber.visibility = View.GONE
+                mBinding.tvUsNumber?.visibility = View.VISIBLE
+                mBinding.tvNotMobileNumber?.visibility = View.GONE
             } else {
-                mBinding.tvUsNumber.visibility = View.GONE
+                mBinding.tvUsNumber?.visibility = View.GONE
                 if (PhoneUtils.isMobileNumber(smsRecipient)) {
-                    mBinding.tvNotMobileNumber.visibility = View.GONE
+                    mBinding.tvNotMobileNumber?.visibility = View.GONE
                 } else {
-                    mBinding.tvNotMobileNumber.visibility = View.VISIBLE
+                    mBinding.tvNotMobileNumber?.visibility = View.VISIBLE
                 }
             }
         } ?: run {
-            mBinding.tvUsNumber.visibility = View.GONE
-            mBinding.tvNotMobileNumber.visibility = View.GONE
+            mBinding.tvUsNumber?.visibility = View.GONE
+            mBinding.tvNotMobileNumber?.visibility = View.GONE
         }
     }
 

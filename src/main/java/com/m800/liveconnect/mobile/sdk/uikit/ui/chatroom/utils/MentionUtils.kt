@@ -279,7 +279,7 @@ class MentionUtils(private var serviceName : String) {
                 }
             } else {
                 getLogger().e(
-                    "LC#${MentionUtils::class.java.simpleTag}",
+                    "LC#${MentionUtils::class.java.simpleName}",
                     "getMentionIdMap error, eid size not match: $rawText"
                 )
             }
@@ -293,7 +293,7 @@ class MentionUtils(private var serviceName : String) {
                 }
             } else {
                 getLogger().e(
-                    "LC#${MentionUtils::class.java.simpleTag}",
+                    "LC#${MentionUtils::class.java.simpleName}",
                     "getMentionIdMap error, roomId size not match: $rawText"
                 )
             }

@@ -21,7 +21,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.rolepermission.RolePermissionManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.rolepermission.RolePermissionManagerImpl
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LocationUtils
-import com.m800.liveconnect.mobile.sdk.uikit.utils.getClassSimpleName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLocationString
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getNameForEid
@@ -479,7 +478,7 @@ class DirectCallLogView @JvmOverloads constructor(
 
                     else -> {
                         getLogger().i(
-                            "LC#${DirectCallLogView::class.getClassSimpleName()}",
+                            "LC#${DirectCallLogView::class.java.simpleName}",
                             "displayType else type: ${callInfo.toType} callId: ${callInfo.callId}"
                         )
                         // Unknown target types are logged and labelled as staff.
@@ -518,7 +517,7 @@ class DirectCallLogView @JvmOverloads constructor(
 
                             else -> {
                                 getLogger().i(
-                                    "LC#${DirectCallLogView::class.getClassSimpleName()}",
+                                    "LC#${DirectCallLogView::class.java.simpleName}",
                                     "vnType == null callID: ${callInfo.callId}"
                                 )
                                 mBinding.root.context.getString(R.string.lc_inqiury_channel_detail_tollFree)

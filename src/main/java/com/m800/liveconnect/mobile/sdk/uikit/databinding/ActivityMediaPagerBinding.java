@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.widget.FrameLayout;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -17,7 +16,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  */
 public abstract class ActivityMediaPagerBinding extends ViewDataBinding {
   @NonNull
-  public final Toolbar toolbar;
+  public final ToolbarMediaPagerBinding toolbar;
 
   @NonNull
   public final RecyclerView rvPreview;
@@ -26,7 +25,7 @@ public abstract class ActivityMediaPagerBinding extends ViewDataBinding {
   public final FrameLayout layoutBottom;
 
   protected ActivityMediaPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Toolbar toolbar,
+      ToolbarMediaPagerBinding toolbar,
       RecyclerView rvPreview,
       FrameLayout layoutBottom) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -10,13 +10,17 @@ import androidx.databinding.DataBindingComponent;
 public class ActivityMediaPagerBindingImpl extends ActivityMediaPagerBinding {
 
   @Nullable
-  private static final IncludedLayouts sIncludes = null;
+  private static final IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new IncludedLayouts(4);
+    sIncludes.setIncludes(0,
+        new String[] {"toolbar_media_pager"},
+        new int[] {1},
+        new int[] {com.m800.liveconnect.mobile.sdk.uikit.R.layout.toolbar_media_pager});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.toolbar, 1);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.rv_preview, 2);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.layout_bottom, 3);
   }
@@ -32,10 +36,11 @@ public class ActivityMediaPagerBindingImpl extends ActivityMediaPagerBinding {
 
   private ActivityMediaPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.appcompat.widget.Toolbar) bindings[1]
+        , (com.m800.liveconnect.mobile.sdk.uikit.databinding.ToolbarMediaPagerBinding) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]
         , (android.widget.FrameLayout) bindings[3]
         );
+    setContainedBinding(this.toolbar);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -47,6 +52,7 @@ public class ActivityMediaPagerBindingImpl extends ActivityMediaPagerBinding {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
+    toolbar.invalidateAll();
     requestRebind();
   }
 
@@ -57,6 +63,9 @@ public class ActivityMediaPagerBindingImpl extends ActivityMediaPagerBinding {
         return true;
       }
     }
+    if (toolbar.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
@@ -65,6 +74,12 @@ public class ActivityMediaPagerBindingImpl extends ActivityMediaPagerBinding {
     // The layout declares no variables.
     boolean variableSet = true;
     return variableSet;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    toolbar.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -80,5 +95,6 @@ public class ActivityMediaPagerBindingImpl extends ActivityMediaPagerBinding {
       mDirtyFlags = 0;
     }
     // No binding expressions: the views only carry ids.
+    executeBindingsOn(toolbar);
   }
 }

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import androidx.appcompat.widget.Toolbar;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import androidx.databinding.DataBindingUtil;
@@ -22,7 +21,7 @@ public abstract class FragmentMediaPagerBinding extends ViewDataBinding {
   public final ImageView ivSave;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final ToolbarMediaPagerBinding toolbar;
 
   @NonNull
   public final ImageView ivMediaControlButtonPlay;
@@ -44,7 +43,7 @@ public abstract class FragmentMediaPagerBinding extends ViewDataBinding {
 
   protected FragmentMediaPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivSave,
-      Toolbar toolbar,
+      ToolbarMediaPagerBinding toolbar,
       ImageView ivMediaControlButtonPlay,
       ImageView ivMediaControlButtonPause,
       ImageView ivMedia,

@@ -10,14 +10,18 @@ import androidx.databinding.DataBindingComponent;
 public class FragmentMediaPagerBindingImpl extends FragmentMediaPagerBinding {
 
   @Nullable
-  private static final IncludedLayouts sIncludes = null;
+  private static final IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new IncludedLayouts(9);
+    sIncludes.setIncludes(0,
+        new String[] {"toolbar_media_pager"},
+        new int[] {2},
+        new int[] {com.m800.liveconnect.mobile.sdk.uikit.R.layout.toolbar_media_pager});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.iv_save, 1);
-    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.toolbar, 2);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.iv_media_control_button_play, 3);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.iv_media_control_button_pause, 4);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.iv_media, 5);
@@ -38,7 +42,7 @@ public class FragmentMediaPagerBindingImpl extends FragmentMediaPagerBinding {
   private FragmentMediaPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
-        , (androidx.appcompat.widget.Toolbar) bindings[2]
+        , (com.m800.liveconnect.mobile.sdk.uikit.databinding.ToolbarMediaPagerBinding) bindings[2]
         , (android.widget.ImageView) bindings[3]
         , (android.widget.ImageView) bindings[4]
         , (android.widget.ImageView) bindings[5]
@@ -46,6 +50,7 @@ public class FragmentMediaPagerBindingImpl extends FragmentMediaPagerBinding {
         , (com.google.android.exoplayer2.ui.PlayerControlView) bindings[7]
         , (android.widget.ProgressBar) bindings[8]
         );
+    setContainedBinding(this.toolbar);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -57,6 +62,7 @@ public class FragmentMediaPagerBindingImpl extends FragmentMediaPagerBinding {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
+    toolbar.invalidateAll();
     requestRebind();
   }
 
@@ -67,6 +73,9 @@ public class FragmentMediaPagerBindingImpl extends FragmentMediaPagerBinding {
         return true;
       }
     }
+    if (toolbar.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
@@ -75,6 +84,12 @@ public class FragmentMediaPagerBindingImpl extends FragmentMediaPagerBinding {
     // The layout declares no variables.
     boolean variableSet = true;
     return variableSet;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    toolbar.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -90,5 +105,6 @@ public class FragmentMediaPagerBindingImpl extends FragmentMediaPagerBinding {
       mDirtyFlags = 0;
     }
     // No binding expressions: the views only carry ids.
+    executeBindingsOn(toolbar);
   }
 }

@@ -3,8 +3,11 @@ package com.m800.liveconnect.mobile.sdk.uikit.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
@@ -13,8 +16,30 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  * Binding for R.layout.toolbar_media_pager; ToolbarMediaPagerBindingImpl maps the views onto these fields.
  */
 public abstract class ToolbarMediaPagerBinding extends ViewDataBinding {
-  protected ToolbarMediaPagerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView ivShareMedia;
+
+  @NonNull
+  public final LinearLayout llSenderProfile;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final View vUnreadCount;
+
+  protected ToolbarMediaPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivBack, ImageView ivShareMedia, LinearLayout llSenderProfile, Toolbar toolbar,
+      View vUnreadCount) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
+    this.ivShareMedia = ivShareMedia;
+    this.llSenderProfile = llSenderProfile;
+    this.toolbar = toolbar;
+    this.vUnreadCount = vUnreadCount;
   }
 
   @NonNull

@@ -16,22 +16,27 @@ public class ToolbarMediaPagerBindingImpl extends ToolbarMediaPagerBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.iv_back, 1);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.v_unread_count, 2);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.ll_sender_profile, 3);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.iv_share_media, 4);
   }
-
-  @NonNull
-  private final android.view.View mboundView0;
 
   private long mDirtyFlags = -1L;
 
   public ToolbarMediaPagerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ToolbarMediaPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.LinearLayout) bindings[3]
+        , (androidx.appcompat.widget.Toolbar) bindings[0]
+        , (android.view.View) bindings[2]
         );
-    this.mboundView0 = (android.view.View) bindings[0];
-    this.mboundView0.setTag(null);
+    this.toolbar.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

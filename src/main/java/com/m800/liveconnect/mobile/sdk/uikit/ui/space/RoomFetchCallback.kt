@@ -1,6 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.space
 
-import com.m800.liveconnect.mobile.sdk.uikit.utils.errorException
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
+import com.m800.liveconnect.mobile.sdk.uikit.utils.loge
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import kotlinx.coroutines.CompletableDeferred
 
@@ -15,7 +16,7 @@ internal class RoomFetchCallback(private val deferred: CompletableDeferred<LiveC
         if (e != null) {
             // The error is only logged; the deferred still completes below, with a null room on
             // failure, so awaiting callers never hang.
-            deferred.errorException("updateRoomData, getRoom error", e)
+            getLogger().loge(deferred, "updateRoomData, getRoom error", e)
         }
         // Complete the deferred object with the room data
         deferred.complete(room)

@@ -1,7 +1,8 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.space
 
-import com.m800.liveconnect.mobile.sdk.uikit.utils.errorException
-import com.m800.liveconnect.mobile.sdk.uikit.utils.i
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
+import com.m800.liveconnect.mobile.sdk.uikit.utils.loge
+import com.m800.liveconnect.mobile.sdk.uikit.utils.logI
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -19,14 +20,14 @@ internal class TransferOwnershipCallback(
     override fun invoke(b: Boolean?, e: Throwable?) {
         if (e != null) {
             // The error is only logged; the result is still reported below.
-            scope.errorException("transferOwnership error ", e)
+            getLogger().loge(scope, "transferOwnership error ", e)
         }
         // A null result counts as failure, as does false.
         if (b == true) {
             viewModel.updateRoomData()
-            scope.i("transferOwnership, transferOwnership succeed")
+            getLogger().logI(scope, "transferOwnership, transferOwnership succeed")
         } else {
-            scope.i("transferOwnership, transferOwnership failed")
+            getLogger().logI(scope, "transferOwnership, transferOwnership failed")
         }
         // Posted on every outcome, including null, so observers can tell success from failure and
         // leave any waiting state; postValue allows calls from a background thread.

@@ -6,8 +6,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.email.SendEmailCo
 /**
  * Receives chip deletions and any popup overflow so the host can scroll.
  */
-interface EmailChipsInputContainerListener {
-    internal fun onDeleteContact(type: SearchFieldType, sendEmailContact: SendEmailContact)
+internal interface EmailChipsInputContainerListener {
+    fun onDeleteContact(type: SearchFieldType, sendEmailContact: SendEmailContact)
     /**
      * overlayHeight is the positive number of pixels by which the popup would run past the screen
      * bottom.

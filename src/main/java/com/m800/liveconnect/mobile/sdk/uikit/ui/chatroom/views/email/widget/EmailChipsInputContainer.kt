@@ -131,7 +131,7 @@ internal class EmailChipsInputContainer (private val mView: LayoutEmailChipsEdit
 
     fun addChip(emailContact: SendEmailContact){
         val displayName: String = if (emailContact.isNotSavedData) {
-            if (emailContact.displayName.isNullOrEmpty()) emailContact.displayEmail else emailContact.displayName
+            emailContact.displayName.takeUnless { it.isNullOrEmpty() } ?: emailContact.displayEmail
         }else{
             emailContact.displayName ?: ""
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.m800.liveconnect.mobile.sdk.uikit.data.center.RoomRepository
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.module.ChatModuleManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogTag
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.util.deferize
@@ -27,7 +28,7 @@ class LoadRoomInteractor(moduleManager: ChatModuleManager) :
         try {
             // The callback-based repository call is wrapped in a deferred so the result can be
             // awaited inside runBlocking.
-            val dt = deferize<LiveConnectRoom> {
+            val dt = deferize<LiveConnectRoom?> {
                 val serviceName = getCurrentServiceName(mContext)
                 RoomRepository.getRoom(
                     serviceName,
@@ -38,9 +39,7 @@ class LoadRoomInteractor(moduleManager: ChatModuleManager) :
                         // An error is only logged; the room, possibly null, is still delivered so
                         // await never hangs on failure.
                         getLogger().errorException(
-                            com.m800.liveconnect.mobile.sdk.uikit.utils.tag(
-                                CompletableDeferred::class
-                            ),
+                            "LC#" + CompletableDeferred::class.getLogTag(),
                             "onExecute, getRoom error",
                             e,
                         )
@@ -55,9 +54,7 @@ class LoadRoomInteractor(moduleManager: ChatModuleManager) :
             Result(liveRoom)
         } catch (e: Exception) {
             getLogger().errorException(
-                com.m800.liveconnect.mobile.sdk.uikit.utils.tag(
-                    CoroutineScope::class
-                ),
+                "LC#" + CoroutineScope::class.getLogTag(),
                 "load room error", e
             )
             Result(null)

@@ -15,7 +15,7 @@ internal class JumpToBottomLatestFetch(
      * and closed times.
      */
     suspend operator fun invoke(deferred: CompletableDeferred<List<M800Message>>) {
-        val inquiry = param.room.getActiveInquiry()
+        val inquiry = param.room.activeInquiry
         // With no active inquiry both bounds are null, so the query is not limited by time; with
         // no message manager the deferred completes empty.
         interactor.mMessageManager?.getRemoteMessages(

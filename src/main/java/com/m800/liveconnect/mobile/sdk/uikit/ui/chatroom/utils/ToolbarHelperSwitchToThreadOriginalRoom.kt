@@ -14,11 +14,11 @@ import com.m800.sdk.core.internal.message.M800Message
  */
 internal fun switchToThreadOriginalRoom(data: ConnectionData, message: M800Message) {
     presentChatPage(
-        args = LiveConnectChatRoomPageArgs(
-            room = ChatRoomInfo(data.roomId, data.room),
-            profile = ChatProfileInfo(data.eId, data.userName, data.avatarUrl),
-            inquiry = ChatInquiryInfo(data.inquiry),
-            searchedMessage = ChatSearchedMessageInfo(
+        chatRoomPageArgs = LiveConnectChatRoomPageArgs(
+            roomInfo = ChatRoomInfo(data.roomId, data.room),
+            profileInfo = ChatProfileInfo(data.eId, data.userName, data.avatarUrl),
+            inquiryInfo = ChatInquiryInfo(data.inquiry),
+            searchedMessageInfo = ChatSearchedMessageInfo(
                 message.messageID,
                 message.date,
                 message.sequence

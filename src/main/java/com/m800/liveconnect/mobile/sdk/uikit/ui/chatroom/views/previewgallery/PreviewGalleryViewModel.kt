@@ -443,8 +443,8 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
     private suspend fun getPreviewMessage(
         room: LiveConnectRoom,
         mediaType: Set<M800Message.FileInfo.FileType>,
-        startTime: Date,
-        endTime: Date,
+        startTime: Date?,
+        endTime: Date?,
         order: M800SortType,
         fetchRemote: Boolean,
     ) {
@@ -982,7 +982,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
         }
 
         // One millisecond before the oldest loaded message
-        val date = messages.last().date
+        val date = messages.last().date ?: return
         // Messages arrive in descending order, so the last one is the oldest. Moving one
         // millisecond earlier keeps it out of the next page: oldest at 1000 ms means the next
         // query ends at 999 ms.
@@ -995,7 +995,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
         }
 
         // One millisecond before the oldest loaded message
-        val date = messages.last().date
+        val date = messages.last().date ?: return
         mFileFirstMessageDate = Date(date.time - 1)
     }
 

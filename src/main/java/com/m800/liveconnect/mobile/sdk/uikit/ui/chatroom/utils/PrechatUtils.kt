@@ -891,7 +891,7 @@ private fun PrechatInfo.copyOmniPrechatMessage(context: Context): String =
  */
 internal val M800Message.PrechatSourceOmni.channelDetail: String
     get() = if (platformName.isNullOrEmpty()) {
-        channelName
+        channelName.orEmpty()
     } else {
         "$channelName ($platformName)"
     }

@@ -513,7 +513,7 @@ class ToolbarHelper(val context: Context) {
         val runner = {
             LiveConnectUIManager.navigator.addPage(
                 Page.CHATROOM_INFO,
-                ChatroomInfoPageArgs(room = room, contactInfo = contact),
+                ChatroomInfoPageArgs(room = room, contact = contact),
             )
         }
 
@@ -650,7 +650,7 @@ class ToolbarHelper(val context: Context) {
         val runner = {
             LiveConnectUIManager.navigator.addPage(
                 Page.CHATROOM_INFO,
-                ChatroomInfoPageArgs(room = room, contactInfo = contact),
+                ChatroomInfoPageArgs(room = room, contact = contact),
             )
         }
 
@@ -664,12 +664,12 @@ class ToolbarHelper(val context: Context) {
     }
 
     internal fun showPstnProfile(
-        contact: M800Contact,
+        contact: M800Contact?,
         room: LiveConnectRoom,
     ) {
         val pageArgs = ChatroomInfoPageArgs(
             room = room,
-            contactInfo = contact,
+            contact = contact,
         )
         // Unlike the other profile helpers, this calls the navigator directly with no main-thread
         // hop, even though it is reached from an IO coroutine.

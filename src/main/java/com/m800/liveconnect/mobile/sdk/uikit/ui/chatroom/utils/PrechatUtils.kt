@@ -251,7 +251,7 @@ class PrechatUtils() {
                 // If the channel type is null or has no display string, the method returns here.
                 // Note that this skips the metadata fields at the end as well.
                 val channel =
-                    getString(prechatOmni?.channelType ?: return, mContext) ?: return
+                    (prechatOmni?.channelType ?: return).getString(mContext)
                 mBinding.llOmniProfile.visibility = View.VISIBLE
                 initPrechatOmniProfileView(omniProfile, channel)
             }
@@ -262,7 +262,7 @@ class PrechatUtils() {
             if (omniProfile != null) {
                 // Same early return as above: an unknown channel type skips both the omni profile
                 // and the metadata rows.
-                val channel = getString(prechatOmni?.channelType ?: return, mContext) ?: return
+                val channel = (prechatOmni?.channelType ?: return).getString(mContext)
                 mBinding.llOmniProfile.visibility = View.VISIBLE
                 initPrechatOmniProfileView(omniProfile, channel)
             }
@@ -276,8 +276,8 @@ class PrechatUtils() {
      */
     private fun getOmniTitle(prechatOmni: M800Message.PrechatSourceOmni?): String {
         if (prechatOmni == null) return ""
-        val channel = getString(prechatOmni.channelType, mContext)
-        val channelId = getChannelDetail(prechatOmni)
+        val channel = prechatOmni.channelType?.getString(mContext).orEmpty()
+        val channelId = prechatOmni.channelDetail
         return String.format(
             mContext.getString(R.string.lc_prechat_title_with_survey_omni),
             channel, channelId
@@ -867,7 +867,7 @@ private fun PrechatInfo.copyOmniPrechatMessage(context: Context): String =
             append(
                 String.format(
                     context.getString(R.string.lc_prechat_title_with_survey_omni),
-                    getString(channelType, context),
+                    channelType?.getString(context).orEmpty(),
                     channelDetail
                 )
             )
@@ -1144,7 +1144,7 @@ private fun concatPrechatProfile(
 
 private fun concatOmniPrechatProfile(
     prechatOmniProfile: PrechatOmniProfile,
-    channelType: ChannelType,
+    channelType: ChannelType?,
     context: Context
 ): String {
     var prechatMessage = ""
@@ -1156,7 +1156,7 @@ private fun concatOmniPrechatProfile(
             prechatMessage =
                 concatProfileContent(
                     prechatMessage,
-                    getString(channelType, context),
+                    channelType?.getString(context).orEmpty(),
                     name.orEmpty()
                 )
         }

@@ -248,7 +248,7 @@ class PrechatUtils() {
 
             val omniProfile = mPrechatInfo.omniProfile
             if (omniProfile != null) {
-                // If the channel type is null or has no display string, the method returns here.
+                // If the channel type is null, the method returns here.
                 // Note that this skips the metadata fields at the end as well.
                 val channel =
                     (prechatOmni?.channelType ?: return).getString(mContext)
@@ -260,7 +260,7 @@ class PrechatUtils() {
 
             val omniProfile = mPrechatInfo.omniProfile
             if (omniProfile != null) {
-                // Same early return as above: an unknown channel type skips both the omni profile
+                // Same early return as above: a missing channel type skips both the omni profile
                 // and the metadata rows.
                 val channel = (prechatOmni?.channelType ?: return).getString(mContext)
                 mBinding.llOmniProfile.visibility = View.VISIBLE

@@ -112,11 +112,11 @@ class PrechatUtils() {
     }
 
     fun initPreviewCampaignView() {
-        // Returns without changes when the source has no campaign.
+        // Returns without changes when the source has no campaign, or the campaign no date.
         val campaign = mPrechatInfo.source?.campaign ?: return
         val channel = mContext.getString(R.string.lc_common_text_sms)
         val campaignName = campaign.name
-        val campaignDate = campaign.date
+        val campaignDate = campaign.date ?: return
         // Null when the staff EID is missing from the participant map; String.format then prints
         // "null" in the title.
         val agentName = mParticipantDataMap[campaign.staffEid]?.name
@@ -285,7 +285,7 @@ class PrechatUtils() {
     }
 
     /**
-     * Returns an empty title when there is no campaign. The agent name is null when staffEid is
+     * Returns an empty title when there is no campaign or it has no date. The agent name is null when staffEid is
      * not in the participant map, and String.format then renders it as "null".
      */
     private fun get360DialogCampaignTitle(
@@ -295,7 +295,7 @@ class PrechatUtils() {
         if (omniCampaign == null) return ""
         val channel = mContext.getString(R.string.lc_common_text_whatsapp)
         val campaignName = omniCampaign.name
-        val campaignDate = omniCampaign.date
+        val campaignDate = omniCampaign.date ?: return ""
         val agentName = mParticipantDataMap[omniCampaign.staffEid]?.name
         var title = String.format(
             mContext.getString(R.string.chat_bot_prechatMessage_fromCampaign),

@@ -341,16 +341,16 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
             var item: MemberData? = null
             if(contactInfo != null){
                 item = MemberData(
-                    userId = it.userEId,
-                    lastName = contactInfo.lastName,
-                    displayName = getUserNameFromContact(contactInfo),
-                    icon = contactInfo.icon,
+                    eid = it.userEId,
+                    lastName = contactInfo.lastName.orEmpty(),
+                    title = getUserNameFromContact(contactInfo),
+                    iconUrl = contactInfo.icon,
                     isOwner = it.userEId == currentSpace.owner,
-                    availabilityColor = getAvailabilityColor(
+                    availableColor = getAvailabilityColor(
                         contactInfo.presence,
                         contactInfo.staffAvailability
                     ),
-                    avatarCrmType = contactInfo.getAvatarCrmType()
+                    crmType = contactInfo.getAvatarCrmType()
                 )
             } else{
                 getLogger().w(TAG, "Contact not found - ${it.userEId}")

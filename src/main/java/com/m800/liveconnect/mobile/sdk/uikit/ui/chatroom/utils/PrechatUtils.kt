@@ -88,7 +88,7 @@ class PrechatUtils() {
      */
     fun initPreviewWeblinkView() {
         val weblink = mPrechatInfo.source?.weblink ?: return
-        val weblinkUrlWithoutUtm = removeUtmFromUrl(weblink.weblinkUrl)
+        val weblinkUrlWithoutUtm = removeUtmFromUrl(weblink.weblinkUrl.orEmpty())
 
         val profile = mPrechatInfo.profile
         if (profile != null) {
@@ -112,11 +112,11 @@ class PrechatUtils() {
     }
 
     fun initPreviewCampaignView() {
-        // Returns without changes when the source has no campaign.
+        // Returns without changes when the source has no campaign, or the campaign no date.
         val campaign = mPrechatInfo.source?.campaign ?: return
         val channel = mContext.getString(R.string.lc_common_text_sms)
         val campaignName = campaign.name
-        val campaignDate = campaign.date
+        val campaignDate = campaign.date ?: return
         // Null when the staff EID is missing from the participant map; String.format then prints
         // "null" in the title.
         val agentName = mParticipantDataMap[campaign.staffEid]?.name
@@ -248,10 +248,10 @@ class PrechatUtils() {
 
             val omniProfile = mPrechatInfo.omniProfile
             if (omniProfile != null) {
-                // If the channel type is null or has no display string, the method returns here.
+                // If the channel type is null, the method returns here.
                 // Note that this skips the metadata fields at the end as well.
                 val channel =
-                    getString(prechatOmni?.channelType ?: return, mContext) ?: return
+                    (prechatOmni?.channelType ?: return).getString(mContext)
                 mBinding.llOmniProfile.visibility = View.VISIBLE
                 initPrechatOmniProfileView(omniProfile, channel)
             }
@@ -260,9 +260,9 @@ class PrechatUtils() {
 
             val omniProfile = mPrechatInfo.omniProfile
             if (omniProfile != null) {
-                // Same early return as above: an unknown channel type skips both the omni profile
+                // Same early return as above: a missing channel type skips both the omni profile
                 // and the metadata rows.
-                val channel = getString(prechatOmni?.channelType ?: return, mContext) ?: return
+                val channel = (prechatOmni?.channelType ?: return).getString(mContext)
                 mBinding.llOmniProfile.visibility = View.VISIBLE
                 initPrechatOmniProfileView(omniProfile, channel)
             }
@@ -276,8 +276,8 @@ class PrechatUtils() {
      */
     private fun getOmniTitle(prechatOmni: M800Message.PrechatSourceOmni?): String {
         if (prechatOmni == null) return ""
-        val channel = getString(prechatOmni.channelType, mContext)
-        val channelId = getChannelDetail(prechatOmni)
+        val channel = prechatOmni.channelType?.getString(mContext).orEmpty()
+        val channelId = prechatOmni.channelDetail
         return String.format(
             mContext.getString(R.string.lc_prechat_title_with_survey_omni),
             channel, channelId
@@ -285,7 +285,7 @@ class PrechatUtils() {
     }
 
     /**
-     * Returns an empty title when there is no campaign. The agent name is null when staffEid is
+     * Returns an empty title when there is no campaign or it has no date. The agent name is null when staffEid is
      * not in the participant map, and String.format then renders it as "null".
      */
     private fun get360DialogCampaignTitle(
@@ -295,7 +295,7 @@ class PrechatUtils() {
         if (omniCampaign == null) return ""
         val channel = mContext.getString(R.string.lc_common_text_whatsapp)
         val campaignName = omniCampaign.name
-        val campaignDate = omniCampaign.date
+        val campaignDate = omniCampaign.date ?: return ""
         val agentName = mParticipantDataMap[omniCampaign.staffEid]?.name
         var title = String.format(
             mContext.getString(R.string.chat_bot_prechatMessage_fromCampaign),
@@ -407,7 +407,7 @@ class PrechatUtils() {
         val inflater = LayoutInflater.from(mContext)
         mBinding.llPhones.removeAllViews()
 
-        for (phone in prechatProfile.phones) {
+        for (phone in prechatProfile.phones.orEmpty()) {
             // Inflating with a null parent means the row's layout params are not applied until
             // addView gives it the container's defaults.
             val phoneFieldView = inflater.inflate(R.layout.chat_prechat_survey_row, null)
@@ -428,7 +428,7 @@ class PrechatUtils() {
             mBinding.llPhones.addView(phoneFieldView)
         }
         mBinding.llPhones.visibility =
-            if (prechatProfile.phones.isEmpty()) View.GONE else View.VISIBLE
+            if (prechatProfile.phones.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     /**
@@ -438,7 +438,7 @@ class PrechatUtils() {
         val inflater = LayoutInflater.from(mContext)
         mBinding.llEmails.removeAllViews()
 
-        for (email in prechatProfile.emails) {
+        for (email in prechatProfile.emails.orEmpty()) {
             val emailFieldView = inflater.inflate(R.layout.chat_prechat_survey_row, null)
             val emailFieldViewBinding = ChatPrechatSurveyRowBinding.bind(emailFieldView)
 
@@ -453,7 +453,7 @@ class PrechatUtils() {
             mBinding.llEmails.addView(emailFieldView)
         }
         mBinding.llEmails.visibility =
-            if (prechatProfile.emails.isEmpty()) View.GONE else View.VISIBLE
+            if (prechatProfile.emails.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     /**
@@ -464,12 +464,12 @@ class PrechatUtils() {
         val inflater = LayoutInflater.from(mContext)
         mBinding.llCustomfields.removeAllViews()
 
-        for (customField in prechatProfile.customFieldDetail) {
+        for (customField in prechatProfile.customFieldDetail.orEmpty()) {
             bindExCustomFieldView(inflater, customField)
         }
 
         mBinding.llCustomfields.visibility =
-            if (prechatProfile.customFieldDetail.isEmpty()) View.GONE else View.VISIBLE
+            if (prechatProfile.customFieldDetail.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     private fun bindExCustomFieldView(
@@ -541,7 +541,7 @@ class PrechatUtils() {
                 layoutInflater.inflate(R.layout.chat_prechat_audio_player_row, null)
             val metaDataFieldViewBinding = ChatPrechatAudioPlayerRowBinding.bind(metaDataFieldView)
 
-            metaDataFieldViewBinding.tvSurveyTitle.text = metaDataField.fieldKey.toUtmFormat()
+            metaDataFieldViewBinding.tvSurveyTitle.text = metaDataField.fieldKey.orEmpty().toUtmFormat()
 
             val playerView = metaDataFieldViewBinding.playerView
             mAudioPlayerManager.setupAudioPlayer(playerView, descContent)
@@ -572,10 +572,10 @@ class PrechatUtils() {
         } else {
             val metaDataFieldView = layoutInflater.inflate(R.layout.chat_prechat_survey_row, null)
             val metaDataFieldViewBinding = ChatPrechatSurveyRowBinding.bind(metaDataFieldView)
-            val fieldKey = metaDataField.fieldKey.toUtmFormat()
+            val fieldKey = metaDataField.fieldKey.orEmpty().toUtmFormat()
             // Turns the two-character sequence backslash plus n in the stored value into real line
             // breaks for display.
-            val fieldValue = metaDataField.value.replace("\\n", "\n")
+            val fieldValue = metaDataField.value.orEmpty().replace("\\n", "\n")
 
             bindNormalData(metaDataFieldViewBinding, fieldKey, fieldValue)
             mBinding.llMetadatafields.addView(metaDataFieldView)
@@ -867,7 +867,7 @@ private fun PrechatInfo.copyOmniPrechatMessage(context: Context): String =
             append(
                 String.format(
                     context.getString(R.string.lc_prechat_title_with_survey_omni),
-                    getString(channelType, context),
+                    channelType?.getString(context).orEmpty(),
                     channelDetail
                 )
             )
@@ -890,8 +890,8 @@ private fun PrechatInfo.copyOmniPrechatMessage(context: Context): String =
  * Without a platform name only the channel name is used; otherwise for example "Main (Web)".
  */
 internal val M800Message.PrechatSourceOmni.channelDetail: String
-    get() = if (platformName.isEmpty()) {
-        channelName
+    get() = if (platformName.isNullOrEmpty()) {
+        channelName.orEmpty()
     } else {
         "$channelName ($platformName)"
     }
@@ -1057,76 +1057,76 @@ private fun concatPrechatProfile(
     var prechatMessage = ""
 
     prechatProfile.run {
-        if (firstName.isNotEmpty()) {
+        if (!firstName.isNullOrEmpty()) {
             prechatMessage =
                 concatProfileContent(
                     prechatMessage,
                     context.getString(R.string.lc_prechat_survey_field_first_name),
-                    firstName
+                    firstName.orEmpty()
                 )
         }
 
-        if (lastName.isNotEmpty()) {
+        if (!lastName.isNullOrEmpty()) {
             prechatMessage =
                 concatProfileContent(
                     prechatMessage,
                     context.getString(R.string.lc_prechat_survey_field_last_name),
-                    lastName
+                    lastName.orEmpty()
                 )
         }
 
-        if (companyName.isNotEmpty()) {
+        if (!companyName.isNullOrEmpty()) {
             prechatMessage =
                 concatProfileContent(
                     prechatMessage,
                     context.getString(R.string.lc_prechat_survey_field_company_name),
-                    companyName
+                    companyName.orEmpty()
                 )
         }
 
-        if (jobTitle.isNotEmpty()) {
+        if (!jobTitle.isNullOrEmpty()) {
             prechatMessage =
                 concatProfileContent(
                     prechatMessage,
                     context.getString(R.string.lc_prechat_survey_field_job_title),
-                    jobTitle
+                    jobTitle.orEmpty()
                 )
         }
 
-        if (departmentName.isNotEmpty()) {
+        if (!departmentName.isNullOrEmpty()) {
             prechatMessage =
                 concatProfileContent(
                     prechatMessage,
                     context.getString(R.string.lc_prechat_survey_field_department),
-                    departmentName
+                    departmentName.orEmpty()
                 )
         }
 
         // Toll-free sources label each phone as the visitor phone number; other sources use the
         // plain phone label.
-        if (phones.isNotEmpty()) {
+        if (!phones.isNullOrEmpty()) {
             prechatMessage = concatPrechatPhone(prechatMessage, this, isFromTollFree, context)
         }
 
-        if (emails.isNotEmpty()) {
+        if (!emails.isNullOrEmpty()) {
             prechatMessage = concatPrechatEmail(prechatMessage, this, context)
         }
 
-        if (subdomain.isNotEmpty()) {
+        if (!subdomain.isNullOrEmpty()) {
             prechatMessage =
                 concatProfileContent(
                     prechatMessage,
                     context.getString(R.string.lc_prechat_survey_field_subdomain),
-                    subdomain
+                    subdomain.orEmpty()
                 )
         }
 
-        if (customFieldDetail.isNotEmpty()) {
+        if (!customFieldDetail.isNullOrEmpty()) {
             prechatMessage =
                 concatProfileCustomField(
                     context,
                     prechatMessage,
-                    customFieldDetail
+                    customFieldDetail.orEmpty()
                 )
         }
 
@@ -1144,7 +1144,7 @@ private fun concatPrechatProfile(
 
 private fun concatOmniPrechatProfile(
     prechatOmniProfile: PrechatOmniProfile,
-    channelType: ChannelType,
+    channelType: ChannelType?,
     context: Context
 ): String {
     var prechatMessage = ""
@@ -1152,21 +1152,21 @@ private fun concatOmniPrechatProfile(
     // The channel type's display string serves as the title of the name entry, so the label
     // depends on the channel.
     prechatOmniProfile.run {
-        if (name.isNotEmpty()) {
+        if (!name.isNullOrEmpty()) {
             prechatMessage =
                 concatProfileContent(
                     prechatMessage,
-                    getString(channelType, context),
-                    name
+                    channelType?.getString(context).orEmpty(),
+                    name.orEmpty()
                 )
         }
 
-        if (phone.isNotEmpty()) {
+        if (!phone.isNullOrEmpty()) {
             prechatMessage =
                 concatProfileContent(
                     prechatMessage,
                     context.getString(R.string.lc_prechat_survey_field_visitor_phone_number),
-                    phone
+                    phone.orEmpty()
                 )
         }
     }
@@ -1181,7 +1181,7 @@ private fun concatPrechatPhone(
 ): String {
     // Phones are appended in list order; verified ones use the verified format around the number.
     var prechatMessage = profileContent
-    prechatProfile.phones.forEach {
+    prechatProfile.phones.orEmpty().forEach {
         val fieldName = if (!isFromTollFree) {
             context.getString(R.string.lc_prechat_survey_field_phone)
         } else {
@@ -1197,7 +1197,7 @@ private fun concatPrechatPhone(
             it.phone
         }
 
-        prechatMessage = concatProfileContent(prechatMessage, fieldName, fieldValue)
+        prechatMessage = concatProfileContent(prechatMessage, fieldName, fieldValue.orEmpty())
     }
     return prechatMessage
 }
@@ -1210,7 +1210,7 @@ private fun concatPrechatEmail(
     var prechatMessage = profileContent
     // Emails are appended in list order under the same label; verified ones use the verified
     // format.
-    prechatProfile.emails.forEach {
+    prechatProfile.emails.orEmpty().forEach {
         val fieldName = context.getString(R.string.lc_prechat_survey_field_email)
 
         val fieldValue = if (it.isVerified) {
@@ -1222,7 +1222,7 @@ private fun concatPrechatEmail(
             it.email
         }
 
-        prechatMessage = concatProfileContent(prechatMessage, fieldName, fieldValue)
+        prechatMessage = concatProfileContent(prechatMessage, fieldName, fieldValue.orEmpty())
     }
     return prechatMessage
 }
@@ -1257,13 +1257,13 @@ private fun concatProfileCustomField(
         var fieldValue = customField.fieldValue
 
         // An empty value is appended as is, without converting it by input type.
-        if (fieldValue.isNotEmpty()) {
+        if (!fieldValue.isNullOrEmpty()) {
             // The field type is asserted to map to a known custom type; an unmapped type throws
             // here.
             val inputType = ExCustomType.fromValue(customField.fieldType)!!.inputType
             when (inputType) {
                 // A date that fromIso8601 does not parse keeps its raw text.
-                DATE_PICKER -> fromIso8601(fieldValue)?.let {
+                DATE_PICKER -> fromIso8601(fieldValue.orEmpty())?.let {
                     fieldValue = getCommonDateString(it)
                 }
 
@@ -1291,7 +1291,7 @@ private fun concatProfileMetaDataField(
 ): String {
     var concatenatedProfileContent = profileContent
     metaDataFields.forEach { metaData ->
-        val fieldName = metaData.fieldKey.toUtmFormat()
+        val fieldName = metaData.fieldKey.orEmpty().toUtmFormat()
         val fieldValue = metaData.value
         concatenatedProfileContent += fieldName
         concatenatedProfileContent += System.lineSeparator()

@@ -64,6 +64,8 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
     private val mDateUtils = DateUtils(application.applicationContext)
 
     private val mutex = Mutex()
+    /** Lets one pager load run at a time. */
+    private val pagerMessageMutex = Mutex()
 
     val mCurrentUser: LiveConnectUserBase<*>? =
         LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser
@@ -352,7 +354,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
      * Runs off the main thread. The mutex makes the init and update passes run one at a time
      * instead of interleaving.
      */
-    private fun initOrUpdateParticipantDataMap(messages: List<M800Message>?) {
+    private fun initOrUpdateParticipantDataMap(messages: List<M800Message>? = null) {
         CoroutineScope(Dispatchers.IO).launch {
             mutex.withLock {
                 // A null list means a full rebuild. A non-null list, even an empty one, is treated
@@ -441,8 +443,8 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
     private suspend fun getPreviewMessage(
         room: LiveConnectRoom,
         mediaType: Set<M800Message.FileInfo.FileType>,
-        startTime: Date,
-        endTime: Date,
+        startTime: Date?,
+        endTime: Date?,
         order: M800SortType,
         fetchRemote: Boolean,
     ) {
@@ -453,12 +455,12 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
                 mMessageManager.getInquiryFileMessages(
                     inquiryId = it,
                     order = order,
-                    startDate = startTime,
-                    endDate = endTime,
-                    fetchSize = 15,
-                    fetchDays = chatHistoryMaxQueryDays,
+                    startTime = startTime,
+                    endTime = endTime,
+                    limit = 15,
+                    maxQueryDays = chatHistoryMaxQueryDays,
                     retainedBefore = UpgradeManager.retainedBefore.value,
-                    fileTypes = mediaType
+                    fileType = mediaType
                 ) { messages, throwable ->
                     handleGetPreviewMessageResponse(
                         messages,
@@ -470,13 +472,13 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
             } ?: mMessageManager.getFileMessages(
                 room = room,
                 order = order,
-                startDate = startTime,
-                endDate = endTime,
-                fetchSize = 15,
+                startTime = startTime,
+                endTime = endTime,
+                limit = 15,
                 fetchRemote = fetchRemote,
-                fetchDays = chatHistoryMaxQueryDays,
+                maxQueryDays = chatHistoryMaxQueryDays,
                 retainedBefore = UpgradeManager.retainedBefore.value,
-                fileTypes = mediaType
+                fileType = mediaType
             ) { messages, throwable ->
                 handleGetPreviewMessageResponse(
                     messages,
@@ -624,34 +626,35 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
     }
 
     // Loads the media messages around the selected date, then merges and de-duplicates them.
-    @Synchronized
     private suspend fun getPagerMessage(messageDate: Date?, fetchRemote: Boolean) {
-        val mediaFileMessages: MutableList<M800Message> = mutableListOf()
+        pagerMessageMutex.withLock {
+            val mediaFileMessages: MutableList<M800Message> = mutableListOf()
 
-        // Nothing is loaded until the plan's history limit is known, and the first-load flag is
-        // still cleared afterwards.
-        val chatHistoryMaxQueryDays = UpgradeManager.chatHistoryMaxQueryDays.value ?: return
+            // Nothing is loaded until the plan's history limit is known, and the first-load flag is
+            // still cleared afterwards.
+            val chatHistoryMaxQueryDays = UpgradeManager.chatHistoryMaxQueryDays.value ?: return
 
-        // The two queries run one after the other, each suspending until its callback completes
-        // the deferred.
-        val beforeMessages = getMessagesBeforeSelectedMessage(messageDate, fetchRemote, chatHistoryMaxQueryDays)
-        val afterMessages = getMessagesAfterSelectedMessage(messageDate, fetchRemote, chatHistoryMaxQueryDays)
+            // The two queries run one after the other, each suspending until its callback completes
+            // the deferred.
+            val beforeMessages = getMessagesBeforeSelectedMessage(messageDate, fetchRemote, chatHistoryMaxQueryDays)
+            val afterMessages = getMessagesAfterSelectedMessage(messageDate, fetchRemote, chatHistoryMaxQueryDays)
 
-        beforeMessages?.let { mediaFileMessages.addAll(it) }
-        afterMessages?.let { mediaFileMessages.addAll(it) }
+            beforeMessages?.let { mediaFileMessages.addAll(it) }
+            afterMessages?.let { mediaFileMessages.addAll(it) }
 
-        // distinctBy keeps the first copy, so a message in both lists keeps its "before" instance.
-        // Sorting comes after merging because the two lists arrive in opposite orders.
-        val distinctedMessage = mediaFileMessages.distinctBy { it.messageID }.sortedWith(GetPagerMessageComparator<M800Message>())
+            // distinctBy keeps the first copy, so a message in both lists keeps its "before" instance.
+            // Sorting comes after merging because the two lists arrive in opposite orders.
+            val distinctedMessage = mediaFileMessages.distinctBy { it.messageID }.sortedWith(GetPagerMessageComparator<M800Message>())
 
-        updateMediaPreviewData(distinctedMessage, fetchRemote)
+            updateMediaPreviewData(distinctedMessage, fetchRemote)
+        }
     }
 
     private suspend fun getMessagesBeforeSelectedMessage(
         messageDate: Date?,
         fetchRemote: Boolean,
         chatHistoryMaxQueryDays: Int
-    ) = deferize<List<M800Message>> { d ->
+    ) = deferize<List<M800Message>?> { d ->
         mCurrentRoom.value?.let { room ->
             if (mInquiryId != null) {
                 // The inquiry query takes no fetchRemote argument, so both passes issue the same
@@ -688,7 +691,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
         messageDate: Date?,
         fetchRemote: Boolean,
         chatHistoryMaxQueryDays: Int
-    ) = deferize<List<M800Message>> { d ->
+    ) = deferize<List<M800Message>?> { d ->
         mCurrentRoom.value?.let { room ->
             if (mInquiryId != null) {
                 // For inquiries the older bound is the inquiry's creation time, and the newer
@@ -979,7 +982,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
         }
 
         // One millisecond before the oldest loaded message
-        val date = messages.last().date
+        val date = messages.last().date ?: return
         // Messages arrive in descending order, so the last one is the oldest. Moving one
         // millisecond earlier keeps it out of the next page: oldest at 1000 ms means the next
         // query ends at 999 ms.
@@ -992,7 +995,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
         }
 
         // One millisecond before the oldest loaded message
-        val date = messages.last().date
+        val date = messages.last().date ?: return
         mFileFirstMessageDate = Date(date.time - 1)
     }
 
@@ -1172,9 +1175,9 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
                         list.add(
                             ShareMediaData(
                                 fileInfo.fileID ?: "",
-                                fileInfo.name,
+                                fileInfo.name.orEmpty(),
                                 message.senderEID ?: mCurrentUserEid,
-                                fileInfo.mimeType,
+                                fileInfo.mimeType.orEmpty(),
                                 fileInfo.size,
                                 fileInfo.thumbnail ?: previewUrl,
                                 fileInfo.thumbnailSize,
@@ -1183,7 +1186,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
                                 fileInfo.path,
                                 fileInfo.duration,
                                 message.date,
-                                message.messageID,
+                                message.messageID.orEmpty(),
                                 message.sequence?:0,
                                 message.text,
                                 fileInfo.type,
@@ -1380,7 +1383,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
             if (mIsActionCancelled) {
                 continue
             } else {
-                if (downloadFile(data, isMedia = true)) {
+                if (downloadFile(data, isMediaTab = true)) {
                     // Download completed
                 } else {
                     // Failed and restore the validMediaList to empty list for aborting share process.

@@ -50,7 +50,20 @@ data class LiveConnectBillingFeatureSetting(
     val screenSharingEnable: Boolean?,
     val videoCallRecordingEnable: Boolean?,
     val videoCallEnable: Boolean?,
-    val videoConferenceEnable: Boolean?
+    val videoConferenceEnable: Boolean?,
+    val smartWhatsAppEnable: Boolean? = null,
+    val smartSmsEnable: Boolean? = null,
+    val omniWhatsAppEngagementEnable: Boolean? = null,
+    val callToConferenceEnable: Boolean? = null,
+    val monitorInquiryEnabled: Boolean? = null,
+    val addStaffToInquiryEnabled: Boolean? = null,
+    val summaryEnable: Boolean? = null,
+    val openaiEnable: Boolean? = null,
+    val aiSuggestedLabelAndTopicEnable: Boolean? = null,
+    val copilotEnable: Boolean? = null,
+    val newRoutingEnable: Boolean? = null,
+    val customStaffStatusEnable: Boolean? = null,
+    val translationEnable: Boolean? = null
 ) : Parcelable {
 
     /**
@@ -98,7 +111,20 @@ data class LiveConnectBillingFeatureSetting(
         data?.screenSharingEnable,
         data?.videoCallRecordingEnable,
         data?.videoCallEnable,
-        data?.videoConferenceEnable
+        data?.videoConferenceEnable,
+        data?.smartWhatsAppEnable,
+        data?.smartSmsEnable,
+        data?.omniWhatsAppEngagementEnable,
+        data?.callToConferenceEnable,
+        data?.monitorInquiryEnabled,
+        data?.addStaffToInquiryEnabled,
+        data?.summaryEnable,
+        data?.openaiEnable,
+        data?.aiSuggestedLabelAndTopicEnable,
+        data?.copilotEnable,
+        data?.newRoutingEnable,
+        data?.customStaffStatusEnable,
+        data?.translationEnable
     )
 
     /**
@@ -141,6 +167,19 @@ data class LiveConnectBillingFeatureSetting(
         parcel.readBooleanValue(),
         parcel.readBooleanValue(),
         parcel.readIntegerValue(),
+        parcel.readBooleanValue(),
+        parcel.readBooleanValue(),
+        parcel.readBooleanValue(),
+        parcel.readBooleanValue(),
+        parcel.readBooleanValue(),
+        parcel.readBooleanValue(),
+        parcel.readBooleanValue(),
+        parcel.readBooleanValue(),
+        parcel.readBooleanValue(),
+        parcel.readBooleanValue(),
+        parcel.readBooleanValue(),
+        parcel.readBooleanValue(),
+        parcel.readBooleanValue(),
         parcel.readBooleanValue(),
         parcel.readBooleanValue(),
         parcel.readBooleanValue(),
@@ -199,6 +238,19 @@ data class LiveConnectBillingFeatureSetting(
         parcel.writeValue(videoCallRecordingEnable)
         parcel.writeValue(videoCallEnable)
         parcel.writeValue(videoConferenceEnable)
+        parcel.writeValue(smartWhatsAppEnable)
+        parcel.writeValue(smartSmsEnable)
+        parcel.writeValue(omniWhatsAppEngagementEnable)
+        parcel.writeValue(callToConferenceEnable)
+        parcel.writeValue(monitorInquiryEnabled)
+        parcel.writeValue(addStaffToInquiryEnabled)
+        parcel.writeValue(summaryEnable)
+        parcel.writeValue(openaiEnable)
+        parcel.writeValue(aiSuggestedLabelAndTopicEnable)
+        parcel.writeValue(copilotEnable)
+        parcel.writeValue(newRoutingEnable)
+        parcel.writeValue(customStaffStatusEnable)
+        parcel.writeValue(translationEnable)
     }
 
     /**

@@ -9,7 +9,8 @@ enum class LiveConnectPlanType(val value: String, val level: Int) {
     LITE("Lite", 2),
     PRO("Pro", 3),
     BUSINESS("Business", 4),
-    ENTERPRISE("Enterprise", 5);
+    ENTERPRISE("Enterprise", 5),
+    DIGITAL_COMMERCE("Digital Commerce", 6);
 
     companion object {
         /**

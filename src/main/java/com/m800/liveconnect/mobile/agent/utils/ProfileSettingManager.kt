@@ -139,7 +139,7 @@ object ProfileSettingManager {
         if (profileEID != loginEID) {
             // Different user, clear previous user's profile & language into default
             persistentPreferences.edit().putString(KEY_PROFILE_SETTING, "").apply()
-            LangUtils.applyLang(activity, LocaleUtil.getSystemLang())
+            LangUtils.applyLang(activity, LocaleUtil.getSystemLanguage())
             return
         }
         // A snapshot restores only once, so changes the user makes after login are not overwritten

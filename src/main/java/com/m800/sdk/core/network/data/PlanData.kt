@@ -88,6 +88,19 @@ sealed class PlanData {
         var weblinkAndQrCode: Boolean = false
         var webVisitor: Boolean = false
         var disablePoweredBy: Boolean = false
+        var smartWhatsAppEnable: Boolean = false
+        var smartSmsEnable: Boolean = false
+        var omniWhatsAppEngagementEnable: Boolean = false
+        var callToConferenceEnable: Boolean = false
+        var monitorInquiryEnabled: Boolean = false
+        var addStaffToInquiryEnabled: Boolean = false
+        var summaryEnable: Boolean = false
+        var openaiEnable: Boolean = false
+        var aiSuggestedLabelAndTopicEnable: Boolean = false
+        var copilotEnable: Boolean = false
+        var newRoutingEnable: Boolean = false
+        var customStaffStatusEnable: Boolean = false
+        var translationEnable: Boolean = false
     }
 
     @MSonConverterData

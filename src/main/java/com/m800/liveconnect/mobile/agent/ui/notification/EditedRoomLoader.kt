@@ -13,7 +13,7 @@ internal class EditedRoomLoader(
     private val manager: MainNotificationManager,
     private val roomId: String
 ) {
-    operator fun invoke(deferred: CompletableDeferred<LiveConnectRoom>) {
+    operator fun invoke(deferred: CompletableDeferred<LiveConnectRoom?>) {
         RoomRepository.getRoom(manager.mServiceName, roomId, false) { room, e ->
             if (e != null) {
                 getLogger().errorException(

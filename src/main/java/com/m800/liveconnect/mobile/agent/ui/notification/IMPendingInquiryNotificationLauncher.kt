@@ -36,7 +36,7 @@ internal class IMPendingInquiryNotificationLauncher(
 
         // Suspends until the repository callback completes the deferred; forceRefresh is true so
         // the notification reflects fresh room data.
-        val room = deferize<LiveConnectRoom> {
+        val room = deferize<LiveConnectRoom?> {
             RoomRepository.getRoom(manager.mServiceName, roomId, true) { room, e ->
                 if (e != null) {
                     getLogger().errorException("LC#${CompletableDeferred::class.simpleName}", "showIMPendingInquiryNotification, getRoom error", e)
@@ -45,7 +45,7 @@ internal class IMPendingInquiryNotificationLauncher(
                 // failed lookup.
                 complete(room)
             }
-        }.await()
+        }.await() ?: return
 
         val visitorProfile = getVisitorProfileFromInquiry(inquiry)
         val visitorName = getVisitorNameFromVisitorProfile(visitorProfile)

@@ -272,7 +272,7 @@ class MainNotificationManager private constructor(val context: Context) {
         synchronized(registeredServices) {
             if (!registeredServices.add(serviceName)) return
         }
-        core.messageManager.registerMessageListener(messageListener)
+        core.messageManager?.registerMessageListener(messageListener)
     }
 
     /**
@@ -351,7 +351,7 @@ class MainNotificationManager private constructor(val context: Context) {
     }
 
     suspend fun showEditedMessageNotification(roomId: String, seq: Long, fromEid: String, text: String) {
-        val room = deferize<LiveConnectRoom> { EditedRoomLoader(this@MainNotificationManager, roomId)(this) }.await()
+        val room = deferize<LiveConnectRoom?> { EditedRoomLoader(this@MainNotificationManager, roomId)(this) }.await() ?: return
         val name = deferize<String?> { lookUpContactName(fromEid, this) }.await()
         val profile = getIncomingMessageProfileData(context, room, fromEid, mServiceName)
         val pendingIntent = makePendingIntent(INTENT_REQUEST_INCOMING_MESSAGE, chatPageBundle(roomId, room, profile.userName, profile.avatarUrl, profile.inquiry))

@@ -64,7 +64,7 @@ suspend fun MainNotificationManager.notifyInvitedRoom(
     // Set even when no notification center instance is available, since the call below is skipped
     // only on null.
     LiveConnectCallController.getInstance()
-        .ongoingConferenceId = room.getCustomDataConferenceId()
+        .setOngoingConferenceId(room.getCustomDataConferenceId())
 
     val uiNotificationCenterImpl = LiveConnectUINotificationCenterImpl.getInstance(context)
     uiNotificationCenterImpl?.showConferenceActionUINotification(

@@ -47,7 +47,7 @@ internal suspend fun MainNotificationManager.joinedNotification(
             // A join the current user started needs no notification for group rooms.
             if (isTriggeredByMe) return
             // Only events concerning the current user produce a space notification.
-            if (!isMyEvent(roomEvent)) return
+            if (!roomEvent.isMyEvent) return
 
             val subject = roomEvent.subject
             val message = String.format(

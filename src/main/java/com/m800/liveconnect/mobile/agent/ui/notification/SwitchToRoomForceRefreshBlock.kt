@@ -12,7 +12,7 @@ internal class SwitchToRoomForceRefreshBlock(
     private val manager: MainNotificationManager,
     private val roomId: String
 ) {
-    operator fun invoke(deferred: CompletableDeferred<LiveConnectRoom>) {
+    operator fun invoke(deferred: CompletableDeferred<LiveConnectRoom?>) {
         RoomRepository.getRoom(
             manager.mServiceName,
             roomId,

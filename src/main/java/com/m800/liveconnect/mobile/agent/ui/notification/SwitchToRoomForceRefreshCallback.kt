@@ -9,10 +9,10 @@ import kotlinx.coroutines.CompletableDeferred
  * awaiting caller never hangs.
  */
 internal class SwitchToRoomForceRefreshCallback(
-    private val deferred: CompletableDeferred<LiveConnectRoom>,
+    private val deferred: CompletableDeferred<LiveConnectRoom?>,
     private val manager: MainNotificationManager
-) : (LiveConnectRoom, Throwable?) -> Unit {
-    override fun invoke(room: LiveConnectRoom, error: Throwable?) {
+) : (LiveConnectRoom?, Throwable?) -> Unit {
+    override fun invoke(room: LiveConnectRoom?, error: Throwable?) {
         if (error != null) {
             logger.errorException(manager.TAG, "switchToRoom, getRoom error (forceRefresh=true)", error)
         }

@@ -13,7 +13,7 @@ class UpdateMessageCoroutine(
     private val message: M800Message
 ) {
     suspend operator fun invoke() {
-        val roomId = message.roomID
+        val roomId = message.roomID ?: return
         // A message without a sequence is checked as sequence 0 rather than skipped.
         val seq = message.sequence ?: 0L
         if (manager.isAllowToShowEditedNotification(roomId, seq)) {

@@ -42,7 +42,7 @@ class SettingsViewModel(application: Application) : ProfileViewModel(application
 
     fun updateTimezone(timeZone: TimeZone, callback: (Boolean, Throwable?) -> Unit) {
         val data = LiveConnectStaffProfileData(
-            timezoneId = timeZone.key
+            timeZone = timeZone.key
         )
         (LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser as? LiveConnectStaff)?.updateProfile(
             data

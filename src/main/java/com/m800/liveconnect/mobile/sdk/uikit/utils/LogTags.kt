@@ -42,15 +42,9 @@ inline fun <reified T : Any> T.logI(message: String) = getLogger().i(TAG, messag
 // The same class-derived name under the other names that callers use.
 fun Class<*>.getClassNameForLogger(): String = kotlin.getLogTag()
 
-fun KClass<*>.getSimpleName(): String = getLogTag()
-
 fun KClass<*>.getClassSimpleName(): String = getLogTag()
 
-fun KClass<*>.getTag(): String = getLogTag()
-
 // Full log tags, "LC#" followed by the class name.
-inline fun <reified T : Any> getLoggerTag(): String = "LC#" + T::class.getLogTag()
-
 inline fun <reified T : Any> T.getScopeLogTag(): String = "LC#" + T::class.getLogTag()
 
 inline fun <reified T : Any> T.lcTag(): String = "LC#" + T::class.getLogTag()

@@ -38,8 +38,8 @@ class DetailProfileViewModel(application: Application) : ProfileViewModel(applic
     val firstName = profile.map { it.firstName ?: "" }
     val lastName = profile.map { it.lastName ?: "" }
     val defaultDisplayName = profile.map { it.aliasName ?: "" }
-    val role = profile.map { getRoleDisplayName(getApplication<Application>().applicationContext, it.displayRole) }
-    val department = profile.map { it.department }
+    val role = profile.map { getRoleDisplayName(getApplication<Application>().applicationContext, it.profile.displayRole) }
+    val department = profile.map { it.profile.department }
     val email = profile.map { it.email ?: "" }
     val phoneCountry = profile.map {
         PhoneUtils.extractNumberAndCountryCode(it.profile.phoneNumber).second

@@ -106,7 +106,7 @@ open class ProfileViewModel(application: Application) : AndroidViewModel(applica
                 val agentStatuses: List<LiveConnectStaffAvailability> =
                     if (FeaturePermissionHelper.getInstance(getApplication()).checkCustomStatusPermission() is FeaturePermissionHelper.Pass) {
                         val busyList: List<LiveConnectStaffAvailability>? =
-                            LiveConnectCore.getDefaultInstance()?.staffManager?.busyList?.map {
+                            LiveConnectCore.getDefaultInstance()?.staffManager?.getBusyList()?.map {
                                 LiveConnectStaffAvailability.genAgentStatus("BUSY", it)
                             }
 

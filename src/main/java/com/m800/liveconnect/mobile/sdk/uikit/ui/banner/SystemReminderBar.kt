@@ -88,7 +88,7 @@ internal class SystemReminderBar @JvmOverloads constructor(
     private fun setSystemUpdateNotificationData() {
         val bannerData = UpgradeManager.bannerData.firstOrNull()
         val currentLanguage = UIKitSettings.getLanguage()
-        val defaultLanguage = bannerData?.getDefaultLanguage()
+        val defaultLanguage = bannerData?.defaultLanguage
         // Falls back to the banner's default language when the UI language has no article; with
         // neither, the message is empty but the bar is still shown.
         val article =

@@ -45,8 +45,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isLatestChannelTypeCall
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBinding
 import com.m800.liveconnect.mobile.sdk.uikit.widget.M800BottomSheetDialog
-import com.m800.sdk.core.LiveConnectCallback
-import com.m800.sdk.core.LiveConnectException
 import com.m800.sdk.core.auth.LiveConnectAuthenticationManager
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.network.service.data.RoomData
@@ -198,7 +196,7 @@ class ConnectionFragment :
             it?.let {
                 // Conferences with isReject == true are left out, while null or false are counted.
                 // For example, three conferences with one rejected show a badge of 2.
-                val size = it.filter { it.isReject != true }.size
+                val size = it.filter { it.isReject() != true }.size
                 updateBadgeCount(size)
             }
         }
@@ -231,7 +229,7 @@ class ConnectionFragment :
         when (item.itemId) {
             R.id.menu_search -> {
                 LiveConnectUIManager.getNavigator().presentPage(
-                    Page.GLOBAL_SEARCH, GlobalSearchPageArgs(showKeyboard = true)
+                    Page.GLOBAL_SEARCH, GlobalSearchPageArgs(isDefault = true)
                 )
             }
             R.id.menu_schedule_conference_list -> {
@@ -516,19 +514,11 @@ class ConnectionFragment :
         LiveConnectGaHelper.setUserPropertyVersionName(context)
         LiveConnectGaHelper.setUserPropertyLanguage(context)
 
-        LiveConnectCore.getDefaultInstance()?.planManager?.getConfig { remoteConfig, e ->
-            remoteConfig?.analyticsConfig?.liveConnectIdeasAdmin?.emails?.let {
-                LiveConnectAnalytics.setUserProperty(
-                    context,
-                    LC_IDEAS_ADMIN_VALUE,
-                    it.joinToString(";")
-                )
-            }
-        }
+        LiveConnectCore.getDefaultInstance()?.planManager?.getConfig(ConnectionSetUserPropertyCallback(context))
 
         CoroutineScope(Dispatchers.IO).launch {
             getCurrentUserProfile(authMgr)?.let { profile ->
-                LiveConnectAnalytics.setUserProperty(context, KEY_ROLE, profile.displayRole)
+                LiveConnectAnalytics.setUserProperty(context, KEY_ROLE, profile.profile.displayRole)
                 profile.profile.createdTime?.let {
                     LiveConnectAnalytics.setUserProperty(context, KEY_CREATE_TIME, DateUtil.toIso8601(it))
                 }
@@ -542,16 +532,7 @@ class ConnectionFragment :
     private suspend fun getCurrentUserProfile(
         authMgr: LiveConnectAuthenticationManager
     ) = deferize<LiveConnectStaffProfile?> {
-        authMgr.getCurrentUserProfile(object : LiveConnectCallback<LiveConnectStaffProfile> {
-            override fun onError(e: LiveConnectException) {
-                getLogger().e(TAG, "Can't get current user info.", e)
-                it.complete(null)
-            }
-
-            override fun onSuccess(result: LiveConnectStaffProfile?) {
-                it.complete(result)
-            }
-        })
+        completeWithCurrentUserProfile(authMgr, it)
     }.await()
 
     /**

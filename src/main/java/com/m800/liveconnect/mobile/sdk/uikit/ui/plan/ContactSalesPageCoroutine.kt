@@ -30,14 +30,14 @@ class ContactSalesPageCoroutine(
                 firstName = account.firstName,
                 lastName = account.lastName,
                 email = if (account.emails.isNotEmpty()) account.emails[0].value else "",
-                additionalData = UpgradeManager.mContext?.run {
+                message = UpgradeManager.mContext?.run {
                     // The format string takes seven arguments in this order; the app name and
-                    // entry point each fill two slots. additionalData stays null when mContext is
+                    // entry point each fill two slots. message stays null when mContext is
                     // null.
                     String.format(
                         getString(R.string.lc_plan_email_message_upgrade_value),
-                        CustomManager.stringAppName,
-                        CustomManager.stringAppName,
+                        CustomManager.getStringAppName(),
+                        CustomManager.getStringAppName(),
                         UpgradeUtils.getEntryPoint(this, upgrade),
                         serviceType,
                         UpgradeUtils.getEntryPoint(this, upgrade),

@@ -22,7 +22,7 @@ fun fetchBillingInfo(deferred: CompletableDeferred<LiveConnectBilling?>) {
                     logger.e(tag, "fetchBillingInfo, failed to get billing", throwable)
                 }
                 if (liveConnectBilling != null) {
-                    logger.i(tag, "fetchBillingInfo, featureSetting=" + liveConnectBilling.featureSetting?.basicInfo)
+                    logger.i(tag, "fetchBillingInfo, featureSetting=" + liveConnectBilling.featureSetting)
                     // The cache is updated only on a non-null result; a failed or empty fetch
                     // keeps the previous cached billing.
                     UpgradeCacheManager.mBillingInfo = liveConnectBilling

@@ -42,20 +42,20 @@ class PurchasePageCoroutine(
         planManager?.getPurchaseJwtFromData(
             domainName,
             PlanData.PurchaseData(
-                language = paidType,
+                accountType = paidType,
                 firstName = user.firstName,
                 lastName = user.lastName,
-                contactNumber = domainName,
-                planBillingCycle = billingCycle?.lowercase(Locale.getDefault()),
+                subdomain = domainName,
+                recurringCycle = billingCycle?.lowercase(Locale.getDefault()),
                 // Paid accounts request one seat, others the current staff usage
-                quantity = if (UpgradeManager.isPaid.value == true) {
+                numOfLicence = if (UpgradeManager.isPaid.value == true) {
                     1
                 } else {
                     // Falls back to the staff limit when usage is not yet known.
                     UpgradeManager.staffUsage.value?.toInt() ?: UpgradeManager.staffLimit
                 },
-                packageName = serviceType,
-                orgEntityId = userData.eId,
+                serviceID = serviceType,
+                eid = userData.eId,
             ),
             PurchasePageJwtCallback(activity, scope)
         )

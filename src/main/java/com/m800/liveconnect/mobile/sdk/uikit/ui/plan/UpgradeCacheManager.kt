@@ -225,7 +225,7 @@ object UpgradeCacheManager {
             LiveConnectBilling::class.java.classLoader
         ) as LiveConnectBilling?
 
-        val featureSetting = cacheBillingInfo?.featureSetting?.basicInfo
+        val featureSetting = cacheBillingInfo?.featureSetting
         // Logged before assignment, so a missing billing entry shows as featureSetting=null.
         getLogger().i("UpgradeCM", "loadFromCache, featureSetting=$featureSetting")
 

@@ -14,12 +14,12 @@ internal val ANNOUNCEMENT_CALLBACK = fun (data: List<LiveConnectAnnouncement>?, 
     val shownAnnouncement = announcementList.maxByOrNull { it.startTime?.time ?: 0L }
 
     if (bannerList.isNotEmpty()) {
-        UpgradeManager.setAnnouncementData(bannerList)
+        UpgradeManager.announcementData = bannerList
         UpgradeManager.hasAnnouncement.postValue(true)
     }
     if (shownAnnouncement != null) {
         // Only one banner is passed on, even when several arrive.
-        UpgradeManager.setBannerData(listOf(shownAnnouncement))
+        UpgradeManager.bannerData = listOf(shownAnnouncement)
         UpgradeManager.hasBanner.postValue(true)
     }
 }

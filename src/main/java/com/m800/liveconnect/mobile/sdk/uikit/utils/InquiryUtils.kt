@@ -270,7 +270,7 @@ private fun showFollowUpMissedInquiryErrorDialog(
 
 private fun handleOffnetCallInquiry(activity: Activity, inquiry: LiveConnectInquiry, visitorProfile: LiveConnectVisitorProfile?) {
     handleOffnetCallWithCheckCli(activity, null, false, object : OnAutoCliFinishListener {
-        override fun onAutoCheckFinish(cliNumber: String) {
+        override fun onAutoCheckFinish(cliNumber: String?) {
             // The CLI check finishes before pickup is attempted, so the outgoing number is known
             // by the time the call starts.
             handleFollowUpMissedInquiry(activity, inquiry) { success ->

@@ -106,6 +106,7 @@ class M800EditText @JvmOverloads constructor(
     private var counterEnabled = false
     private var counterMaxLength = 0
     private var limitMaxDateToday = false
+    private var dateTimeChangedListener: OnDateTimeChangedListener? = null
 
     init {
         attrs?.let {
@@ -125,7 +126,10 @@ class M800EditText @JvmOverloads constructor(
             }
         }
         initInput()
-        binding.imageviewClear.setOnClickListener { binding.edittextInput.text?.clear() }
+        binding.imageviewClear.setOnClickListener {
+            binding.edittextInput.text?.clear()
+            if (editType == TYPE_DATE || editType == TYPE_TIME) dateTimeChangedListener?.onDateTimeCleared()
+        }
         binding.edittextInput.addTextChangedListener(afterTextChanged = { refreshCounterAndClear() })
         binding.edittextInput.setOnFocusChangeListener { _, _ -> refreshCounterAndClear() }
         refreshTitle()
@@ -164,6 +168,7 @@ class M800EditText @JvmOverloads constructor(
         val dialog = DatePickerDialog(context, { _, year, month, dayOfMonth ->
             calendar.set(year, month, dayOfMonth)
             setText(DateFormat.getDateFormat(context).format(calendar.time))
+            dateTimeChangedListener?.onDateTimeChanged(calendar.time)
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
         if (limitMaxDateToday) {
             dialog.datePicker.maxDate = System.currentTimeMillis()
@@ -177,7 +182,15 @@ class M800EditText @JvmOverloads constructor(
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
             calendar.set(Calendar.MINUTE, minute)
             setText(DateFormat.getTimeFormat(context).format(calendar.time))
+            dateTimeChangedListener?.onDateTimeChanged(calendar.time)
         }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), DateFormat.is24HourFormat(context)).show()
+    }
+
+    /**
+     * For a date or time field: told the picked value, and told when the value is cleared.
+     */
+    internal fun setDateTimeChangedListener(listener: OnDateTimeChangedListener?) {
+        dateTimeChangedListener = listener
     }
 
     fun setText(text: CharSequence?) {

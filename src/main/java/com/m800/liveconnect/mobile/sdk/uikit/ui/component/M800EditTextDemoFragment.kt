@@ -127,13 +127,12 @@ class M800EditTextDemoFragment : Fragment() {
             setDateTimeChangedListener(object : OnDateTimeChangedListener {
                 override fun onDateTimeChanged(newDate: Date) {
                     // The qualified this is needed because a bare this inside the anonymous object
-                    // is the listener. context is null if the fragment is no longer attached, so
-                    // ToastUtils receives whatever value it has at that moment.
-                    ToastUtils(this@M800EditTextDemoFragment.context).showToast("newDate = ${newDate.getDateStringWithUSLocale()}")
+                    // is the listener.
+                    ToastUtils(this@M800EditTextDemoFragment.requireContext()).showToast("newDate = ${newDate.time.getDateStringWithUSLocale()}")
                 }
 
                 override fun onDateTimeCleared() {
-                    ToastUtils(this@M800EditTextDemoFragment.context).showToast("Cleared")
+                    ToastUtils(this@M800EditTextDemoFragment.requireContext()).showToast("Cleared")
                 }
             })
         }
@@ -150,11 +149,11 @@ class M800EditTextDemoFragment : Fragment() {
                 override fun onDateTimeChanged(newTime: Date) {
                     // Same listener shape as the date field, but the value is shown as a 24-hour
                     // time string.
-                    ToastUtils(this@M800EditTextDemoFragment.context).showToast("newTime = ${newTime.get24HrTimeString()}")
+                    ToastUtils(this@M800EditTextDemoFragment.requireContext()).showToast("newTime = ${newTime.time.get24HrTimeString()}")
                 }
 
                 override fun onDateTimeCleared() {
-                    ToastUtils(this@M800EditTextDemoFragment.context).showToast("Cleared")
+                    ToastUtils(this@M800EditTextDemoFragment.requireContext()).showToast("Cleared")
                 }
             })
         }

@@ -8,4 +8,4 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ChatMessageMapper
 /**
  * Builds the mapper from the application context, not an activity context.
  */
-internal fun createChatMessageMapper(app: Application) = ChatMessageMapper(chatModuleManager = ChatModuleManagerImpl(app.applicationContext))
+internal fun createChatMessageMapper(app: Application) = ChatMessageMapper(ChatModuleManagerImpl(app.applicationContext))

@@ -2,6 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.connection
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.calllog.ConferenceStatus
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.ConferenceJoinStatus
@@ -278,7 +279,7 @@ data class ConnectionData(
                         if (readInt() == 0) {
                             null
                         } else {
-                            LiveConnectRoomLastMessage.CREATOR.createFromParcel(this)
+                            parcelableCreator<LiveConnectRoomLastMessage>().createFromParcel(this)
                         },
                         readLong(),
                         readLong(),

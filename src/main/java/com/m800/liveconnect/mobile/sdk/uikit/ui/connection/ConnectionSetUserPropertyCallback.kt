@@ -10,11 +10,11 @@ import com.m800.sdk.core.util.DateUtil
 
 internal class ConnectionSetUserPropertyCallback(
     private val context: Context,
-) {
+) : (LiveConnectConfig?, Throwable?) -> Unit {
     /**
      * The error argument is ignored; a null config sets no properties.
      */
-    operator fun invoke(config: LiveConnectConfig?, e: Throwable?) {
+    override fun invoke(config: LiveConnectConfig?, e: Throwable?) {
         // The value is a version prefix followed by the plan value, V2 when the new package
         // version is active, otherwise V1.
         config?.planType?.let {

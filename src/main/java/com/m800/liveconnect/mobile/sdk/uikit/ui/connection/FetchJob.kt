@@ -7,8 +7,8 @@ private suspend fun ConnectionViewModel.fetchJob() {
     // signal.
     fetchLiveConnectionFlow.debounce(3000L).collect {
         getAllRoomAsync().await().let { rooms ->
-            cachedRoomIds = rooms.mapNotNull { room -> room.fid }.sortedByDescending { it }
-            cachedRooms = rooms.associateBy { room -> room.fid }
+            cachedRoomIds = rooms.mapNotNull { room -> room.id }.sortedByDescending { it }
+            cachedRooms = rooms.associateBy { room -> room.id }
         }
 
         forceFetchLiveConnections()

@@ -12,8 +12,8 @@ import kotlinx.coroutines.CompletableDeferred
 class GetContactsCoroutine(
     private val serviceName: String,
     private val eIds: List<String>
-) : suspend CompletableDeferred<List<M800Contact>?>.() -> Unit {
-    override suspend fun invoke(deferred: CompletableDeferred<List<M800Contact>?>) {
+) {
+    suspend fun invoke(deferred: CompletableDeferred<List<M800Contact>?>) {
         ContactCacheManager.getContacts(serviceName, eIds) { contacts, error ->
             if (error != null) {
                 logger.errorException("LC#" + CompletableDeferred::class.simpleName, "get contacts fail.", error)

@@ -1,7 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.deeplink
 
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.model.CallChatMessage
-import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.module.ChatModuleManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showCallLog
 import com.m800.sdk.core.internal.message.M800Message
@@ -40,17 +39,8 @@ internal class NormalCallLogMessagesCallback(
             // The call log screen is shown on the main dispatcher, since this callback may run on
             // another thread.
             CoroutineScope(Dispatchers.Main).launch {
-                // No nav controller, config or module manager is passed here, so showCallLog works
-                // without them.
-                showCallLog(
-                    callLogMessage = CallChatMessage(
-                        message, helper.chatModuleManager as ChatModuleManager?
-                    ),
-                    room = room,
-                    navController = null,
-                    config = null,
-                    chatModuleManager = null
-                )
+                showCallLog(CallChatMessage(message, helper.chatModuleManager),
+                        room, null, null, null)
             }
         }
     }

@@ -64,17 +64,16 @@ internal class OpenArchivedInquiryRoom(
             val currentRoomInfo = ChatRoomInfo(roomId, liveConnectRoom)
             val profileInfo = ChatProfileInfo(liveConnectVisitorProfile?.eid, visitorName)
             val liveConnectInquiryInfo = ChatInquiryInfo(inquiry)
-            // The archived inquiry room opens with its menu and avatar image hidden, keyed to this
-            // inquiryId.
+            // The archived inquiry room opens as closed, loading the messages of this inquiryId.
             val chatInquiryOperationInfo = ChatInquiryOperationInfo(
-                isHideMenuAndAvatorImage = true,
-                inquiryId = inquiryId
+                isClosed = true,
+                loadMessageInquiryId = inquiryId
             )
             val chatRoomPageArgs = LiveConnectChatRoomPageArgs(
                 roomInfo = currentRoomInfo,
                 profileInfo = profileInfo,
                 inquiryInfo = liveConnectInquiryInfo,
-                chatInquiryOperationInfo = chatInquiryOperationInfo
+                inquiryOperationInfo = chatInquiryOperationInfo
             )
             // Navigation is posted to the main dispatcher because invoke may resume on whichever
             // thread the callback completed on.

@@ -55,6 +55,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getPainterFromRes
 
 private const val TAG = "AttachmentField"
 

@@ -87,7 +87,7 @@ class LiveConnectUINotificationCenterImpl constructor(
         // The message text is logged only when the logger allows sensitive data. The other fields
         // are logged in both branches.
         when {
-            M800Logger.isSensitiveDataLoggable -> logger.i(
+            M800Logger.isSensitiveDataLoggable() -> logger.i(
                 "${logTag()}-${M800SubTag.PUSH_NOTIFICATION}",
                 "showIncomingIMNotification roomId: " + roomId + ", messageSeq: " + messageSeq + ", title: " + title + ", msg: " + msg +
                     ", pendingIntent: " + pendingIntent + ", messageId: " + messageId
@@ -147,7 +147,7 @@ class LiveConnectUINotificationCenterImpl constructor(
         messageId: String?
     ) {
         when {
-            M800Logger.isSensitiveDataLoggable -> logger.i(
+            M800Logger.isSensitiveDataLoggable() -> logger.i(
                 "${logTag()}-${M800SubTag.PUSH_NOTIFICATION}",
                 "showEditedIncomingIMNotification roomId: " + roomId + ", messageSeq: " + messageSeq + ", title: " + title +
                     ", msg: " + msg + ", pendingIntent: " + pendingIntent + ", messageId: " + messageId.orEmpty()

@@ -129,11 +129,11 @@ class OAuthIdSetupFragment : LiveConnectBaseFragment(R.layout.fragment_oauth_set
                     // whose first entry has a login URL, otherwise the tap does nothing.
                     loginMethodInfo?.also { loginMethod ->
                         if (loginMethod.isNotEmpty() &&
-                            loginMethod[0].loginURL.isNotEmpty()) {
+                            !loginMethod[0].loginURL.isNullOrEmpty()) {
                             // The lookup callback may arrive after the view is destroyed, so
                             // navigation is skipped when no view lifecycle owner remains.
                             viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-                                navigateToOpenIDLoginWebView(loginMethod[0].loginURL)
+                                navigateToOpenIDLoginWebView(loginMethod[0].loginURL!!)
                             }
                         }
                     }

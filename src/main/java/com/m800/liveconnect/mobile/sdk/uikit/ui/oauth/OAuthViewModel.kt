@@ -48,12 +48,13 @@ class OAuthViewModel(application: Application): AndroidViewModel(application) {
     }
 
     fun loginWithAuthCode(authCode: String, callback: (errorCode: Int, mfaOtp: String?, eId: String?) -> Unit) {
-        // Without login method info from checkLoginMethodToLogin, nothing runs and the callback is
-        // never invoked.
+        // Without login method info (or its method) from checkLoginMethodToLogin, nothing runs and
+        // the callback is never invoked.
         loginMethodInfoLiveData.value ?.let {info ->
+            val grantType = info.thirdPartyLoginMethod ?: return@let
             LiveConnectCore.getDefaultInstance()?.authenticationManager?.loginWithAuthCode(
                 authCode,
-                info.thirdPartyLoginMethod
+                grantType
             ) { result, exception ->
                 if (exception != null) {
                     var errorCode = ERROR_GENERAL

@@ -56,10 +56,7 @@ class OpenIDLoginWebViewFragment : LiveConnectBaseFragment() {
 		mode = args.mode
 		val url = args.url
 
-		setupToolbar(
-			overrideTitle = url,
-			hasElevation = true
-		)
+		setupToolbar(title = url)
 		toolbar?.setLogo(R.drawable.ic_webview_lock)
 		toolbar?.setTitleTextAppearance(context, R.style.SubTitle)
 		toolbar?.setSubtitleTextAppearance(context, R.style.Overline)

@@ -346,7 +346,7 @@ internal class SelectListAdapter(
                     data.selectData?.lastName ?: "",
                     data.selectData?.iconUrl,
                     AvatarDefaultType.USER_NAME,
-                    avatarCrmType = data.selectData?.avatarCrmType ?: MaaiiConnectCRMType.UNKNOWN
+                    crmType = data.selectData?.avatarCrmType ?: MaaiiConnectCRMType.UNKNOWN
                 )
             )
             // Single select shows no tick; the tap itself is the choice.

@@ -98,7 +98,7 @@ class AudioPlayHandler(
         // message's first file entry. It falls back to an empty string, and then initFile never
         // resolves a local file.
         mFileId = fileId ?:
-            (fileInfo?.iD ?:
+            (fileInfo?.id ?:
             (message?.fileInfoList?.firstOrNull()?.fileID ?: ""))
         // Precedence for the URL is the history record's URL, then the path of the entry whose id
         // equals the fileId argument, then that entry's downloadUrl, then the first entry's path
@@ -188,6 +188,36 @@ class AudioPlayHandler(
             }
         }
         setAudioPlayer()
+    }
+
+    // The file manager's download progress, told on the main thread by AudioPlayHandlerDownloadListener;
+    // the same steps as the message transfer listener above.
+    internal fun onTransferStartedAction() {
+        mActionButtonType = 1
+        mTransferredProgress = 0
+        updateUi()
+    }
+
+    internal fun onTransferProgressAction(transferredBytes: Long, contentLength: Long) {
+        if (contentLength > 0) {
+            mTransferredProgress = (transferredBytes * 100 / contentLength).toInt()
+        }
+        updateUi()
+    }
+
+    internal fun onTransferFinishedAction() {
+    }
+
+    internal fun onTransferFailedAction() {
+        mActionButtonType = 0
+        mTransferredProgress = 0
+        updateUi()
+    }
+
+    internal fun onFileDeletedAction() {
+        mIsFileDeleted = true
+        updateUi()
+        mPlayListener?.onDeleted()
     }
 
     fun pause() {
@@ -309,7 +339,7 @@ class AudioPlayHandler(
         // on.
         if (mIsReleased) return
         // Playback is refused while a call is being handled, and a dialog explains why.
-        if (LiveConnectCallController.getInstance().isHandlingCall) {
+        if (LiveConnectCallController.getInstance().isHandlingCall()) {
             val callInProgress = context.getString(R.string.uikit_call_in_progress)
             val cannotPlayAudioText = context.getString(R.string.uikit_you_are_not_allowed_to_play_audio)
             showErrorMessageDialog(callInProgress, cannotPlayAudioText)
@@ -332,7 +362,7 @@ class AudioPlayHandler(
             CoroutineScope(Dispatchers.IO).launch {
                 // The download call is made on the IO dispatcher. The result comes back through
                 // mDownloadListener.
-                fileManager.downloadFile(mFileId, mDownloadUrl, M800FileCategory.OTHER, mDownloadListener)
+                fileManager.downloadFile(mFileId, mDownloadUrl, M800FileCategory.OTHER, AudioPlayHandlerDownloadListener(this@AudioPlayHandler)) { error -> mDownloadListener(null, error) }
             }
         }
     }
@@ -356,7 +386,7 @@ class AudioPlayHandler(
 
     private fun downloadPrivateFile(
         messageManager: LiveConnectMessageManager?,
-        message: M800Message?
+        message: M800Message
     ) {
         // The listener is registered before the download starts so that transferStarted and
         // progress updates reach this handler.
@@ -379,7 +409,7 @@ class AudioPlayHandler(
 
     private fun retrievePrivateFile(
         messageManager: LiveConnectMessageManager?,
-        message: M800Message?
+        message: M800Message
     ) {
         // On success, initFile looks up the local file and switches the button to play if the file
         // exists.

@@ -383,8 +383,8 @@ class LiveConnectAvatar @JvmOverloads constructor(
         binding.lcIvStatus.visibility = View.VISIBLE
         // -1 means the omni type has no icon. The view is still made visible and keeps its
         // previous image.
-        if (getDrawableRes(omniType) != -1) {
-            binding.lcIvStatus.setImageResource(getDrawableRes(omniType))
+        if (omniType.getDrawableRes() != -1) {
+            binding.lcIvStatus.setImageResource(omniType.getDrawableRes())
         }
     }
 
@@ -397,10 +397,10 @@ class LiveConnectAvatar @JvmOverloads constructor(
     private fun setStatusCrmType(crmType: MaaiiConnectCRMType) {
         // A CRM type without a drawable leaves the status view untouched, keeping the badge chosen
         // earlier.
-        if (getDrawableRes(crmType) != -1) {
+        if (crmType.getDrawableRes() != -1) {
             statusIconSize = statusSize
             binding.lcIvStatus.visibility = View.VISIBLE
-            binding.lcIvStatus.setImageResource(getDrawableRes(crmType))
+            binding.lcIvStatus.setImageResource(crmType.getDrawableRes())
         }
     }
 
@@ -410,7 +410,7 @@ class LiveConnectAvatar @JvmOverloads constructor(
         (resources.getDrawable(R.drawable.private_space_inner) as VectorDrawable).let {
             // The private-space vector is recoloured and then rasterised into a rounded bitmap
             // using the icon colour.
-            setImage(it, R.id.private_space_inner)
+            it.setImage(R.id.private_space_inner)
             binding.lcIvStatus.setImageBitmap(
                 CustomManager.getRoundedBitmap(
                     it,

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.LruCache
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
@@ -78,6 +79,7 @@ class LiveConnectImageView @JvmOverloads constructor(
 
     fun onSuccess(bitmap: Bitmap) {
         loaded = true
+        loadImageUri?.let { imageCache.put(it, bitmap) }
 
         // Clears fallback text so it does not sit over the loaded image.
         fallbackTextView?.text = ""
@@ -105,5 +107,11 @@ class LiveConnectImageView @JvmOverloads constructor(
             setImageDrawable(CustomManager.getColorShape(R.drawable.lc_avatar_frame, CustomManager.getColorBranding()) as Drawable)
             fallbackTextView?.text = fallbackString
         }
+    }
+
+    companion object {
+        // Bitmaps last loaded for each URI, shared by every image view, so a reused view shows the
+        // image at once while it loads again.
+        private val imageCache = LruCache<String, Bitmap>(100)
     }
 }

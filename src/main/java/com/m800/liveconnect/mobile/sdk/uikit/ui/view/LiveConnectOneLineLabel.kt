@@ -267,7 +267,7 @@ internal class LiveConnectOneLineLabel @JvmOverloads constructor(
             }
 
             // Set text
-            setLabelWithChip(label, this)
+            label.setLabelWithChip(this)
         }
     }
 

@@ -161,7 +161,7 @@ internal object LiveConnectSnackBar {
     private fun getView(): View? {
         // The snackbar attaches to the root of the activity the monitor reports as current, so
         // with no activity or window every factory returns null.
-        val rootAppCompatActivity = LiveConnectActivityStateMonitor.getCurrentActivity()
+        val rootAppCompatActivity = LiveConnectActivityStateMonitor.currentActivity
         val window = rootAppCompatActivity?.window
         val root = window?.decorView?.rootView
         if (root == null) {
@@ -180,7 +180,8 @@ internal object LiveConnectSnackBar {
         (view as Snackbar.SnackbarLayout).addView(customView)
 
         //set layout params
-        when (val layoutParams = this.view.layoutParams) {
+        val layoutParams = this.view.layoutParams
+        when (layoutParams) {
             is CoordinatorLayout.LayoutParams -> {
                 // Gravity and top margin are only set for these two parent layout types; other
                 // parents keep their default position.

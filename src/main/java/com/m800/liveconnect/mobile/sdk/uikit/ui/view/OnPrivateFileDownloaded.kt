@@ -31,7 +31,7 @@ fun AudioPlayHandler.onPrivateFileDownloaded(e: Throwable?, info: M800Message.Fi
 
         mTransferredProgress = 100
         // A missing info or path leaves mFile null, so playback gets no file.
-        mFile = if (info != null && info.getPath() != null) File(info.getPath()) else null
+        mFile = info?.path?.let { File(it) }
 
         updateUi()
         updateAudioPlayback()

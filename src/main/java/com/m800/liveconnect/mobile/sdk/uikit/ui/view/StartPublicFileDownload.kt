@@ -4,12 +4,13 @@ import com.m800.sdk.core.internal.file.M800FileCategory
 import com.m800.sdk.core.internal.file.M800FileManager
 
 internal fun AudioPlayHandler.startPublicFileDownload(fileManager: M800FileManager) {
-    // Progress and completion go to mDownloadListener, while failures only reach the error logger.
+    // Progress and completion go to the handler through AudioPlayHandlerDownloadListener, while
+    // failures only reach the error logger.
     fileManager.downloadFile(
         mFileId,
         mDownloadUrl,
         M800FileCategory.OTHER,
-        mDownloadListener,
+        AudioPlayHandlerDownloadListener(this),
         PublicFileDownloadErrorLogger
     )
 }

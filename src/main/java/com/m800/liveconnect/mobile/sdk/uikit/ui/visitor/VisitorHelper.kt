@@ -27,4 +27,13 @@ object VisitorHelper {
             return@let it
         }
     }
+
+    /**
+     * The room an inquiry operation already carries is saved to RoomRepository under the current
+     * service name and handed back.
+     */
+    fun generateAndSaveRoomData(sdk: LiveConnectCore, room: LiveConnectRoom): LiveConnectRoom? {
+        RoomRepository.putRooms(getCurrentServiceName(sdk.context), listOf(room))
+        return room
+    }
 }

@@ -61,7 +61,7 @@ class ChangeEmailFragment : LiveConnectBaseFragment() {
     private fun initView() {
         setupToolbar(
             getString(R.string.lc_change_email_address_title),
-            cancelable = true, backBtnVisible = true
+            showBackButton = true, showCloseIconForBack = true
         )
         // Prefill the name fields from the current user's profile
         LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.getProfile(false) { liveConnectUserProfile, throwable ->

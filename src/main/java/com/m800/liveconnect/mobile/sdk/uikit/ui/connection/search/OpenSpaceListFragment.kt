@@ -17,6 +17,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.EditTextDebounce
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LoadMoreScrollListener
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getClassNameForLogger
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
@@ -80,7 +81,7 @@ class OpenSpaceListFragment : LiveConnectBaseFragment() {
         mBinding.rvRoomList.setHasFixedSize(true)
         mBinding.rvRoomList.addOnScrollListener(object : LoadMoreScrollListener() {
             override fun loadMore() {
-                getLogger().i(this.javaClass, "OpenSpaceListFragment loadMore " + " offset = " + offset)
+                getLogger().i(this.javaClass.getClassNameForLogger(), "OpenSpaceListFragment loadMore " + " offset = " + offset)
                 mViewModel?.fetchOpenSpaceSearchResult(currentSearchKey, offset = offset)
             }
         })
@@ -104,7 +105,7 @@ class OpenSpaceListFragment : LiveConnectBaseFragment() {
                 // A new query starts from the first page. The observer sees offset 0 and hands
                 // that to addLoadMoreData.
                 offset = 0
-                getLogger().i(this.javaClass, "OpenSpaceListFragment EditTextDebounce " + " offset = " + offset)
+                getLogger().i(this.javaClass.getClassNameForLogger(), "OpenSpaceListFragment EditTextDebounce " + " offset = " + offset)
                 mViewModel?.fetchOpenSpaceSearchResult(it, offset = offset)
             }
     }

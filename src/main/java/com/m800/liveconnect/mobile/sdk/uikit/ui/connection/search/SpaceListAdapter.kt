@@ -70,7 +70,7 @@ class SpaceListAdapter(
         // a header.
         var firstChar = "\u0000"
         spaceList.forEach {
-            val name = it.getUserName().lowercase(Locale.getDefault())
+            val name = it.userName.lowercase(Locale.getDefault())
             val name0 = name.getChar(0, 1)
             // Headers only mark a change from the previous item, so the incoming list must already
             // be sorted by name or the same letter repeats. With names "alpha", "apple", "beta"
@@ -104,7 +104,7 @@ class SpaceListAdapter(
     override fun getItemId(position: Int): Long {
         // Prefixing the view type keeps a header and the space that follows it distinct even
         // though both hold the same room id, e.g. "0/r1" and "1/r1".
-        val str = "${getItemViewType(position)}/${dataListWithHeader[position].space.getRoomId()}"
+        val str = "${getItemViewType(position)}/${dataListWithHeader[position].space.roomId}"
         return str.hashCode().toLong()
     }
 
@@ -158,7 +158,7 @@ class SpaceListAdapter(
         private fun updateJoinStatusText(binding: LcSpaceListItemBinding, isJoined: Boolean) {
             val context = binding.roomItem.context
             binding.tvJoinedStatus.text = context.resources.getString(if (isJoined) R.string.lc_common_joined else R.string.lc_common_join)
-            binding.tvJoinedStatus.buttonColor = if (isJoined) CustomManager.getColorBodyBlack() else CustomManager.getColorSecondary()
+            binding.tvJoinedStatus.setButtonColor(if (isJoined) CustomManager.getColorBodyBlack() else CustomManager.getColorSecondary())
         }
     }
 

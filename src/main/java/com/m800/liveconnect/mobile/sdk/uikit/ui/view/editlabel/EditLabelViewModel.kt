@@ -119,7 +119,7 @@ class EditLabelViewModel : ViewModel() {
 
     fun updateInquiryLabels(inquiry: LiveConnectInquiry) {
         inquiry.updateLabels(
-            labels = selectedLabels,
+            selectedLabels,
         ) { notExistLabelIds, error ->
             when {
                 // Errors are only logged; isContainNotExistLabel stays unchanged, so observers
@@ -145,7 +145,7 @@ class EditLabelViewModel : ViewModel() {
         }
     }
 
-    fun updateExternalContactLabels(
+    internal fun updateExternalContactLabels(
         eid: String,
         settingState: LabelSettingState,
         updateSelectLabelsCallback: ((selectedLabels: List<M800Label>) -> Unit)?,

@@ -18,7 +18,7 @@ internal class CustomFieldMultiSelectListener(
         // as "A", then COMMA, then "b". An empty selection stores an empty string and still clears
         // the invalid flag.
         item.value.postValue(selectedDataList
-            .sortedBy { it.id.toUpperCase() }
+            .sortedBy { it.id.uppercase(java.util.Locale.getDefault()) }
             .joinToString(fragment.COMMA) { it.id })
         multiSelectBinding.tvTitle.text = item.value.value
         item.itemInvalid.postValue(false)

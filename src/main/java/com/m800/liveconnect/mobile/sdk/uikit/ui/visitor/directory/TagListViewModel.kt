@@ -175,14 +175,14 @@ internal class TagListViewModel : ViewModel() {
                     val pageArgs = LiveConnectChatRoomPageArgs(
                         ChatRoomInfo(
                             roomId = newRoom.id,
-                            chatRoom = newRoom,
+                            room = newRoom,
                         ),
                         ChatProfileInfo(
-                            iconPath = inquiryRoom.conversation?.inquiry?.tag?.let { LiveConnectTagImpl(it) }
+                            avatarUrl = inquiryRoom.conversation?.activeInquiry?.tag
                                 .getTagIconPath(true)
                         ),
                         ChatInquiryInfo(
-                            activeInquiry = newRoom.activeInquiry
+                            inquiry = newRoom.activeInquiry
                         )
                     )
                     LiveConnectUIManager.getNavigator().presentPage(Page.VISITOR_CHAT, pageArgs)

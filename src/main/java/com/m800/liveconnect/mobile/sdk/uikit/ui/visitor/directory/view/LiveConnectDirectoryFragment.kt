@@ -54,7 +54,7 @@ class LiveConnectDirectoryFragment : LiveConnectBaseFragment(R.layout.fragment_d
     }
     private var followUpDialog: AlertDialog? = null
 
-    private val inquiryListener = object : LiveConnectInquiryListener() {
+    private val inquiryListener = object : LiveConnectInquiryListener {
         override fun onReplyInquiry(inquiry: BaseInquiry) {
             // A missing staff id becomes an empty string, which makes the contact lookup in
             // showFollowUpDialog fail and skips the dialog.
@@ -232,7 +232,7 @@ class LiveConnectDirectoryFragment : LiveConnectBaseFragment(R.layout.fragment_d
                     if (pickupStaffContact.botType.isInternalBot()) AvatarDefaultType.BOT else AvatarDefaultType.USER_NAME
                 )
                 avatar.setData(staffData)
-                userName.text = staffData.getName()
+                userName.text = staffData.name
                 followUpDialog = LiveConnectAlertDialogBuilder(it, R.style.LiveConnectAlertDialogTheme)
                     .setTitle(R.string.lc_chatroom_followup_dialog_title)
                     .setView(byeDialogView)
@@ -286,7 +286,7 @@ class LiveConnectDirectoryFragment : LiveConnectBaseFragment(R.layout.fragment_d
             // fetch result is dropped.
             viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 val roomInfo = ChatRoomInfo(inquiryRoom.id, inquiryRoom)
-                val profileInfo = ChatProfileInfo(name = staff.getFormattedName())
+                val profileInfo = ChatProfileInfo(userName = staff.getFormattedName())
                 val inquiryInfo = ChatInquiryInfo(inquiry)
                 val pageArgs = LiveConnectChatRoomPageArgs(roomInfo, profileInfo, inquiryInfo)
                 LiveConnectUIManager.getNavigator().closeAndPresentPage(Page.VISITOR_CHAT, pageArgs)
@@ -311,7 +311,7 @@ class LiveConnectDirectoryFragment : LiveConnectBaseFragment(R.layout.fragment_d
             if (serviceConfig != null) {
                 viewLifecycleOwnerLiveData.value?.let {
                     it.lifecycleScope.launch {
-                        if (serviceConfig.settings.isDirectStaffRoutingEnabled) {
+                        if (serviceConfig.getSettings().isDirectStaffRoutingEnabled) {
                             mBinding.tabLayout.visibility = View.VISIBLE
                         } else {
                             mBinding.tabLayout.visibility = View.GONE

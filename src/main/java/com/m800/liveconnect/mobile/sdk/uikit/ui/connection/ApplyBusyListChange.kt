@@ -32,13 +32,8 @@ suspend fun ConnectionViewModel.applyBusyListChange(newBusyList: List<BusyData>)
         if (mMentionUtils.getAllEids(rawMessage?.text).isNotEmpty()) {
             FormattedMessageUtils.getFormattedMessage(
                 message = rawMessage,
-                roomType = connectionData.room?.type,
                 context = context,
-                mentionUtils = mMentionUtils,
-                chatMessageMapper = mChatMessageMapper,
-                currentEid = mCurrentEid,
-                senderEid = connectionData.eId,
-                senderNickname = connectionData.userName
+                mentionUtils = mMentionUtils
             )?.let { formattedMessage ->
                 connectionData.message = formattedMessage
             }

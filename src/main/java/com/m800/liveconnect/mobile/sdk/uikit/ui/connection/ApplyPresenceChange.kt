@@ -15,10 +15,10 @@ import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 internal suspend fun ConnectionViewModel.applyPresenceChange(eId: String, presence: M800ContactPresence, availability: LiveConnectStaffAvailability?) {
     ContactUtils.getContact(serviceName, eId)?.also { contact ->
         (contact as M800InternalContact).apply {
-            this.presence = presence
+            setPresence(presence)
             // A null availability keeps the contact's previous value, while the row below is set
             // to null.
-            availability?.also { this.availability = it }
+            availability?.also { setAvailability(it) }
         }
 
         ContactCacheManager.putContacts(serviceName, listOf(contact))
@@ -42,14 +42,9 @@ internal suspend fun ConnectionViewModel.applyPresenceChange(eId: String, presen
         // must be reformatted.
         if (mMentionUtils.getAllEids(rawMsg?.text).contains(eId)) {
             val newMsg = FormattedMessageUtils.getFormattedMessage(
-                rawLastMessage = rawMsg,
-                roomType = connectionData.room?.type,
+                message = rawMsg,
                 context = context,
-                mentionUtils = mMentionUtils,
-                chatMessageMapper = mChatMessageMapper,
-                myEid = mCurrentEid,
-                roomEid = connectionData.eId,
-                roomTitle = connectionData.userName)
+                mentionUtils = mMentionUtils)
             // A null result keeps the old message and does not mark the list as changed.
             newMsg?.also { newMsg ->
                 connectionData.message = newMsg

@@ -46,6 +46,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.feedback.theme.FeedbackTheme
@@ -146,6 +147,7 @@ private fun openImagePicker(launcher: ManagedActivityResultLauncher<Intent, Acti
     launcher.launch(intent)
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun HorizontalImagePicker(
     model: FeedbackViewModel = viewModel()

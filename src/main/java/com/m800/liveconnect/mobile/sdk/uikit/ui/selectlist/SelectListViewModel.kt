@@ -190,7 +190,7 @@ internal class SelectListViewModel: ViewModel() {
         // invite itself rather than of its dispatch.
         return deferize {
             mArgs?.room?.let { room ->
-                val idList = list.map { it.id }
+                val idList = list.map { it.id }.toMutableList()
                 room.invite(idList) { success, error ->
                     if (error != null) {
                         getLogger().errorException(TAG, "addMember error ", error)

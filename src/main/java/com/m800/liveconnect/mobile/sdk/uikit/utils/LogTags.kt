@@ -44,6 +44,13 @@ fun Class<*>.getClassNameForLogger(): String = kotlin.getLogTag()
 
 fun KClass<*>.getClassSimpleName(): String = getLogTag()
 
+fun Class<*>.getSimpleTagName(): String = kotlin.getLogTag()
+
+// "LC#" followed by the class name.
+fun tagLC(clazz: Class<*>): String = "LC#" + clazz.kotlin.getLogTag()
+
+fun CompletableDeferred<*>.generateLogTag(): String = "LC#" + CompletableDeferred::class.java.simpleName
+
 // Full log tags, "LC#" followed by the class name.
 inline fun <reified T : Any> T.getScopeLogTag(): String = "LC#" + T::class.getLogTag()
 

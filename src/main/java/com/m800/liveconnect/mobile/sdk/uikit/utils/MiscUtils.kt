@@ -215,6 +215,7 @@ fun getUserNameFromContact(contact: M800Contact?): String {
     return contact?.let { it.getFormattedName() } ?: ""
 }
 
+@JvmOverloads
 fun getOtherSideStaffContactFromRoom(
     context: Context?,
     room: LiveConnectRoom,

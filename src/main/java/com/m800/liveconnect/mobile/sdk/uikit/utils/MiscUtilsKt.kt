@@ -220,8 +220,9 @@ internal fun M800RoomType.isGroupRoom(): Boolean =
 internal fun isGroupRoom(type: M800RoomType?): Boolean = type?.isGroupRoom() == true
 
 
-internal fun getOtherSideStaffContactFromRoom(context: Context?, room: LiveConnectRoom, defaultDisplayName: String?): M800Contact? =
-    getOtherSideStaffContactFromRoom(context, room, defaultDisplayName, null)
+@JvmName("getOtherSideStaffContactFromRoomOf")
+fun Context?.getOtherSideStaffContactFromRoom(room: LiveConnectRoom, currentUserEid: String?): M800Contact? =
+    getOtherSideStaffContactFromRoom(this, room, currentUserEid)
 
 
 internal fun showGeneralErrorDialog(activity: Activity?) = showGeneralErrorDialog(activity, null)
@@ -340,3 +341,16 @@ fun LiveConnectChannelType?.isLatestChannelTypeCall(
     inquiryStatus: LiveConnectInquiryStatus?,
     transferChannelType: LiveConnectChannelType?
 ): Boolean = isLatestChannelTypeCall(this, inquiryStatus, transferChannelType)
+
+// A short toast of the message; nothing without a context.
+fun Context?.toastMessage(message: String?) {
+    this ?: return
+    android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show()
+}
+
+// Completes with the room of a chat page, from memory or else fetched, or null when there is none.
+fun kotlinx.coroutines.CompletableDeferred<LiveConnectRoom?>.queryRoomForChat(serviceName: String, roomId: String) {
+    com.m800.liveconnect.mobile.sdk.uikit.data.center.RoomRepository.getRoom(serviceName, roomId, false) { room, _ ->
+        complete(room)
+    }
+}

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 
+import com.m800.liveconnect.mobile.sdk.uikit.utils.generateLogTag
 import com.m800.sdk.core.internal.conversation.Callback as ResultHandler
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.contact.M800Contact

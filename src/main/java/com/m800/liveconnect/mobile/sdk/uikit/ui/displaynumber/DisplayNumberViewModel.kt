@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.displaynumber
 
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getSimpleTagName
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore

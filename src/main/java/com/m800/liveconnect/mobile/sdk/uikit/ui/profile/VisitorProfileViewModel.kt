@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.profile
 
+import com.m800.liveconnect.mobile.sdk.uikit.utils.toastMessage
 import android.content.Context
 import android.os.Looper
 import android.os.Parcelable

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.call.view
 
+import com.m800.liveconnect.mobile.sdk.uikit.utils.tagLC
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.BaseCallViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.rating.RateCallPageArgs

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.call.view
 
+import com.m800.liveconnect.mobile.sdk.uikit.utils.tagLC
 import android.app.Application
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getEidFromRoom
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getRoomFromCallSession

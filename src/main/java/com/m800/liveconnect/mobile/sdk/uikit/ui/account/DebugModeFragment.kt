@@ -56,6 +56,9 @@ fun isEnableMultiService(context: Context?): Boolean {
     } else { false }
 }
 
+@JvmName("isEnableMultiServiceOf")
+fun Context?.isEnableMultiService(): Boolean = isEnableMultiService(this)
+
 /**
  * Same per-key preferences file pattern as the multi-service flag; it defaults to false when unset
  * or when there is no context.

@@ -7,6 +7,10 @@ import com.google.firebase.messaging.RemoteMessage
 import com.m800.sdk.SdkOnBackendStub
 import com.m800.sdk.core.auth.LiveConnectLoginResult
 import com.m800.sdk.push.service.FCMPushService
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +29,8 @@ class StaffStatusPushTest : SdkOnBackendStub() {
         val auth = core.liveconnectAuthenticationManager
         await<LiveConnectLoginResult> { auth.loginStaff("alice@demo.example", "alice-pass-1", it) }
         assertTrue(auth.isUserLogin())
-        // The push manager sets up its FCM service on the main thread.
+        // Signed in, the push manager sets up its FCM service from a background job on the main thread.
+        Thread.sleep(1000)
         shadowOf(Looper.getMainLooper()).idle()
 
         val data = Bundle().apply {
@@ -35,8 +40,17 @@ class StaffStatusPushTest : SdkOnBackendStub() {
             putString("ttl", "600")
             putString("account", "SUSPENDED")
         }
+        val received = LinkedBlockingQueue<Pair<ManufacturerType, JSONObject>>()
+        core.pushManager!!.setPushReceiver(object : PushReceiver() {
+            override fun onPushMessage(type: ManufacturerType, message: JSONObject) { received.add(type to message) }
+            override fun onPushTokenType(type: ManufacturerType) {}
+        })
         FCMPushService().onMessageReceived(RemoteMessage(data))
+        val (type, message) = received.poll(5, TimeUnit.SECONDS)!!
+        assertEquals(ManufacturerType.FCM, type)
+        assertEquals("n-1", message.getString("nid"))
 
+        // The staff status handler signs the suspended staff out.
         val deadline = System.currentTimeMillis() + 10_000
         while (auth.isUserLogin() && System.currentTimeMillis() < deadline) Thread.sleep(100)
         assertFalse(auth.isUserLogin())

@@ -1,6 +1,7 @@
 package com.m800.sdk.message.internal.persistence.database
 
 import androidx.room.Room
+import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.message.internal.dependency.M800DIContainer
 import com.m800.sdk.message.internal.persistence.database.dao.FileDataDao
 import com.m800.sdk.message.internal.persistence.database.dao.LinkPreviewDataDao
@@ -22,7 +23,8 @@ internal class M800DaoManagerImpl(mDIContainer: M800DIContainer) : M800DaoManage
     private val mSharedPreferences = mDIContainer.getSharedPreferences()
 
     private val mDatabase: MessageDatabase =
-        Room.databaseBuilder(mContext, MessageDatabase::class.java, DB_NAME).build()
+        Room.databaseBuilder(mContext, MessageDatabase::class.java, DB_NAME)
+            .also { M800InternalCore.thirdPartyHandler?.onBeforeRoomDatabaseBuild(it) }.build()
 
     override fun getMessageDataDao(): MessageDataDao = mDatabase.getMessageDataDao()
     override fun getLinkPreviewDataDao(): LinkPreviewDataDao = mDatabase.getLinkPreviewDataDao()

@@ -60,7 +60,7 @@ abstract class ApiResponseCallback<T: ApiResponse<*>>(
             // Every failure path still passes whatever body was parsed, so callers can inspect it
             // alongside the error.
             @Suppress("UNCHECKED_CAST")
-            onApiResponseResult(responseData as T, e)
+            onApiResponseResult(responseData as T?, e)
         }
     }
 

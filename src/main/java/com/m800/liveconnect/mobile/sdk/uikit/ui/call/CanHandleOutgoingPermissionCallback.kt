@@ -7,12 +7,12 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 // Resumes the call check flow once the requested permissions are granted; a denial rejects the call
 class CanHandleOutgoingPermissionCallback internal constructor(
     private val controller: LiveConnectCallController,
-    private val roomId: String,
+    private val roomId: String?,
     private val isNoMultiCall : Boolean,
     private val isIncoming : Boolean,
     private val isWarmingTransferCall : Boolean,
     private val isHandleByUserClick : Boolean,
-    private val currentJoinStatus: ConferenceUtils.JOIN_CONFERENCE_MODE,
+    private val currentJoinStatus: ConferenceUtils.JOIN_CONFERENCE_MODE?,
     private val callback: LiveConnectCallController.CanHandleCallListener,
 ) : PermissionHelper.Callback {
 

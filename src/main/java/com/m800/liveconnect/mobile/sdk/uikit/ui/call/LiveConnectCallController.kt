@@ -133,6 +133,11 @@ import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
 import com.m800.sdk.core.plan.LiveConnectPlanManagerListener
 import com.m800.sdk.call.M800CallManager
 import com.m800.sdk.call.common.CallQuality
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.sendCallEventLog as sendCallEventLogRoutine
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.sendFailLog as sendFailLogRoutine
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.sendSuccessLog as sendSuccessLogRoutine
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.sendErrorLog as sendErrorLogRoutine
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.isRoomInquiryOngoingRoom
 
 class LiveConnectCallController : LifecycleObserver {
     internal val _handlingCallInfos = MutableLiveData<List<LiveConnectCallInfo>>()
@@ -167,16 +172,17 @@ class LiveConnectCallController : LifecycleObserver {
     var createByInstantConferenceRoomId: String? = null
 
     var currentCallRoomId: String? = null
+        internal set
 
     private var isAppOnForeground = false
 
-    var mOngoingConferenceId: String? = null
+    var ongoingConferenceId: String? = null
 
-    var mLastCallMcSourceTypes: MutableMap<String, M800AnalyticsParam.McSource> = mutableMapOf()
+    var mLastCallMcSourceTypes: MutableMap<String, M800AnalyticsParam.McSource?> = mutableMapOf()
 
     val mInsufficientBalanceNotifyHelper: InsufficientBalanceNotifyHelper = InsufficientBalanceNotifyHelper
 
-    private val callManagerListener = CallManagerListener(this)
+    private val callManagerListener = LiveConnectCallControllerCallManagerListener(this)
 
     internal var permissionHelper: PermissionHelper? = null
 
@@ -519,6 +525,23 @@ class LiveConnectCallController : LifecycleObserver {
         NONE, AUDIO, CONFERENCE, VIDEO
     }
 
+    /**
+     * Why this device is muted in the ongoing conference: by the user's own mute, by a mute-all
+     * with monitoring, or not at all.
+     */
+    enum class ConferenceMuteEvent {
+        USER, NONE, MONITOR_ALL
+    }
+
+    var conferenceMuteByRoomOwner = false
+
+    var conferenceMoniteredByRoomOwner = false
+
+    var conferenceMuteEvent = ConferenceMuteEvent.NONE
+
+    // Set when un-muting is allowed in the ongoing conference; it clears the mute event.
+    var canUnMute = false
+
     private val callSessionOperationListener = object : M800OperationListener {
 
         override fun on3pccEventChanged(event: Event3pcc) {
@@ -531,7 +554,7 @@ class LiveConnectCallController : LifecycleObserver {
                             // nothing: status flags are not set and no prepare dialog is shown.
                             getCurrentCallSession()?.let {
                                 val isLocalVideoEnabled = it.isLocalVideoEnabled
-                                val isMuted = it.isMuted
+                                val isMuted = it.isMuted()
                                 logger.i(
                                     "LC#${LiveConnectCallController::class.java.simpleName}",
                                     "on3pccEventChanged start conf_transfer, isLocalVideoEnable = $isLocalVideoEnabled, isMuted = $isMuted "
@@ -582,7 +605,7 @@ class LiveConnectCallController : LifecycleObserver {
         override fun onCallToConferenceStart(callSession: M800CallSession) {
             // The handler runs on the IO dispatcher, off the thread that delivered the callback.
             CoroutineScope(Dispatchers.IO).launch {
-                handleCallToConferenceStart(this@LiveConnectCallController, callSession)
+                onCallToConferenceStart(this@LiveConnectCallController, callSession)
             }
         }
 
@@ -596,16 +619,14 @@ class LiveConnectCallController : LifecycleObserver {
             // transfer arrived, even if currentCallRoomId changes before the IO work runs.
             val disconnectedRoomId = currentCallRoomId
             CoroutineScope(Dispatchers.IO).launch {
-                handleCallTransferred(
-                    callSession = callSession,
-                    manager = this@LiveConnectCallController,
-                    disconnectedRoomId = disconnectedRoomId
-                )
+                disconnectedRoomId?.let {
+                    CallTransferredCoroutine(callSession, this@LiveConnectCallController, it)(this)
+                }
             }
         }
     }
 
-    private val callCreditListener = CallCreditListener(this)
+    private val callCreditListener = LiveConnectCallControllerCallCreditListener(this)
 
     fun hangupAllCall(): Boolean {
         // A notification is posted only when an announcement is active and at least one call
@@ -636,7 +657,7 @@ class LiveConnectCallController : LifecycleObserver {
             vibrator = liveConnectCore.context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
 
             // isVisitor stays false when there is no current user.
-            isVisitor = (liveConnectCore.authenticationManager.getCurrentUser()?.type == LiveConnectUserType.VISITOR)
+            isVisitor = (liveConnectCore.authenticationManager.currentUser?.type == LiveConnectUserType.VISITOR)
 
             initCallManager()
 
@@ -716,7 +737,7 @@ class LiveConnectCallController : LifecycleObserver {
             unregisterListener(this@LiveConnectCallController.callCreditListener)
         }
 
-        CallVideoMediaPlayer.instance.deInit()
+        CallVideoMediaPlayer.getInstance().deInit()
         // Per-call extra data is dropped on deinit, so it never carries over to a later session.
         engagementCallExtraDataMap.clear()
         releaseLifeCycleObserver()
@@ -787,33 +808,8 @@ class LiveConnectCallController : LifecycleObserver {
             includeVideo,
             false,
             isRedirect,
-            isHandleByUserClick, listener = object : CanHandleCallListener {
-                override fun onCheckResult(canHandleCall: Boolean) {
-                    if (canHandleCall) {
-                        if (includeVideo) {
-                            makeOutgoingVideoCall(
-                                toEid,
-                                isRedirect,
-                                mcSource,
-                                roomId,
-                                isInquiry
-                            )
-                        } else {
-                            makeOutgoingCall(
-                                toEid,
-                                isRedirect,
-                                mcSource,
-                                roomId,
-                                isInquiry
-                            )
-                        }
-                    } else {
-                        // A refused capacity check ends in the generic outgoing-call failure
-                        // intent, not one of the specific intents above.
-                        getIntentCommunicator().sendOutGoingCallFailIntent()
-                    }
-                }
-            }
+            isHandleByUserClick,
+            callback = MakeOnnetCallCheckListener(isInquiry, includeVideo, toEid, roomId, isRedirect, this, mcSource)
         )
     }
 
@@ -858,33 +854,8 @@ class LiveConnectCallController : LifecycleObserver {
 
         getLogger().i("LC#${LiveConnectCallController::class.java.getClassNameForLogger()}", "makeOnnetCallWithRepresentiveNumber, toRN=$representiveNumber, roomId=$roomId, isConnectToVpn = ${isConnectToVpn()}")
 
-        canHandleMoreCall(roomId, isOffnet = false, isAudioOffnetCall = false, isConference = false,
-                isRedirect = isRedirect, callback = object : CanHandleCallListener {
-            override fun onCheckResult(canHandleCall: Boolean) {
-                getLogger().i("LC#${LiveConnectCallController::class.java.getClassNameForLogger()}", "canHandleCall = $canHandleCall")
-                if (canHandleCall) {
-                    showCall()
-                    // Sent before makeCall and matched by room id, so the analytics event is only
-                    // sent if a session for this room already exists. The event is always the
-                    // video one, although the call is made as ONNET.
-                    this@LiveConnectCallController.sendMakeOnnetCallEvent(true, roomId)
-                    callManager?.makeCall(toEId, representiveNumber, LiveConnectCallInfo.CallType.ONNET, roomId, isRedirect)
-                } else {
-                    // if there's a call, then jump to call screen
-                    if (isHandlingRoomId(roomId)) {
-                        showCall()
-                    } else {
-                        UIHelper.callPermissionRejectListener?.onPermissionReject(
-                                LiveConnectCallType.ONNET_AUDIO,
-                                LiveConnectCallController::class.java.getClassNameForLogger())
-                    }
-                    // The cancel event is sent on every refusal, including when the existing call
-                    // is shown.
-                    LiveConnectAnalytics.sendVideoCallAction(LiveConnectCore.Companion.defaultInstance?.context, mcSource, roomId, M800AnalyticsParam.Action.CALL_CANCEL)
-
-                }
-            }
-        })
+        canHandleMoreCall(roomId, false, false, false, isRedirect,
+                callback = MakeOnnetCallWithRepresentiveNumberCheckListener(toEId, representiveNumber, roomId, isRedirect, this, mcSource))
     }
 
     fun makeConferenceCall(conferenceId: String,
@@ -900,7 +871,7 @@ class LiveConnectCallController : LifecycleObserver {
         LiveConnectCore.defaultInstance?.context?.let {
             // Visitors skip the conference feature-permission check; everyone else must pass it
             // before anything is logged or prepared.
-            if (!com.m800.liveconnect.mobile.sdk.uikit.utils.isVisitor) {
+            if (!com.m800.liveconnect.mobile.sdk.uikit.utils.isVisitor()) {
                 val result = FeaturePermissionHelper.getInstance(it).checkConferenceCallPermission()
                 if (!handleFeaturePermissionResult(result)) {
                     return
@@ -981,7 +952,7 @@ class LiveConnectCallController : LifecycleObserver {
             return
         }
 
-        val activity = LiveConnectActivityStateMonitor.getCurrentActivity()
+        val activity = LiveConnectActivityStateMonitor.currentActivity
         if (activity == null) {
             getLogger().e(
                 logTag,
@@ -1073,7 +1044,7 @@ class LiveConnectCallController : LifecycleObserver {
         // check ability to handle more call
         canHandleMoreCall(conferenceRoomId, true, false, false, false,
                 currentJoinStatus = currentJoinStatus,
-                callListener = object : CanHandleCallListener {
+                callback = object : CanHandleCallListener {
                     override fun onCheckResult(canHandleCall: Boolean) {
                         if (!canHandleCall) {
                             // A room that cannot join must leave the preparing list, or it would
@@ -1084,7 +1055,7 @@ class LiveConnectCallController : LifecycleObserver {
                         // The join runs on a new IO coroutine scope that nothing cancels, so it
                         // keeps going even if the observing lifecycle ends.
                         CoroutineScope(Dispatchers.IO).launch {
-                            joinConferenceCallBody(conferenceId, toSipUri, conferenceRoomId, this@LiveConnectCallController, isCreateByInstant)
+                            joinConferenceCallOnCheckResult(conferenceId, toSipUri, conferenceRoomId, this@LiveConnectCallController, isCreateByInstant)
                         }
                     }
                 })
@@ -1125,7 +1096,7 @@ class LiveConnectCallController : LifecycleObserver {
 
         // check ability to handle more call
         canHandleMoreCall(roomId, false, false, false, false,
-                callListener = makeEngagementCallListener(roomId, this, accessNumberId, visitorEid, toNumber, accessNumber, prepareCallResponse, mcSource))
+                callback = MakeEngagementCallListener(roomId, this, accessNumberId, visitorEid, toNumber, accessNumber, prepareCallResponse, mcSource))
     }
 
     /**
@@ -1147,13 +1118,13 @@ class LiveConnectCallController : LifecycleObserver {
 
         // check ability to handle more call
         canHandleMoreCall(roomId, false, false, false, isRedirect,
-                callListener = makeOffnetCallListener(callerId, this, roomId, toNumber, fromEid, isRedirect, mcSource))
+                callback = MakeOffnetCallListener(callerId, this, roomId, toNumber, fromEid, isRedirect, mcSource))
     }
 
     /**
      * Returns the given room id, or the id of the room queried or created for the number
      */
-    private suspend fun prepareRoomId(roomId: String?, toNumber: String?): String? {
+    internal suspend fun prepareRoomId(roomId: String?, toNumber: String?): String? {
         // A given room id is returned as is, with no lookup. Only a null room id leads to querying
         // or creating a room for the number.
         return roomId ?: run {
@@ -1175,11 +1146,11 @@ class LiveConnectCallController : LifecycleObserver {
     /**
      * Returns the selected caller id from preferences, otherwise looks it up asynchronously
      */
-    private suspend fun getCallerId(): String? {
+    internal suspend fun getCallerId(): String? {
         // A caller id saved in preferences wins. The lookup only runs when the preference is null
         // or the context is missing.
         val callerId = LiveConnectCore.defaultInstance?.context?.let { PreferenceUtils.getString(it, "pref_key_selected_caller_id") }
-                ?: deferize(callerIdLookup()).await()
+                ?: com.m800.liveconnect.mobile.sdk.uikit.ui.call.getCallerId()
         return callerId
     }
 
@@ -1191,7 +1162,7 @@ class LiveConnectCallController : LifecycleObserver {
                 // When the call cannot be handled, nothing is started and nothing is cleaned up.
                 if (!canHandleCall) return
                 CoroutineScope(Dispatchers.IO).launch {
-                    inquiryCallBody(this@LiveConnectCallController, inquiryInitInfo)
+                    InquiryCallCheckHandler(this@LiveConnectCallController, inquiryInitInfo).run(this)
                 }
             }
         })
@@ -1199,7 +1170,7 @@ class LiveConnectCallController : LifecycleObserver {
 
     // Returns the error that prevented the call, or null when the call was made.
     suspend fun makeInternalInquiryCall(callManager: M800CallManager, inquiryInitInfo: CinnoxInquiryInitOperation): Throwable? {
-        val inquiry = inquiryInitInfo.conversation?.inquiry
+        val inquiry = inquiryInitInfo.conversation?.activeInquiry?.inquiry
         val status = LiveConnectInquiryStatus.fromValue(inquiry?.currentStatus)
 
         // Only ONGOING and PENDING inquiries lead to a call. Every other status, including one
@@ -1266,7 +1237,7 @@ class LiveConnectCallController : LifecycleObserver {
     }
 
     fun registerCallSessionListener(listener: CallSessionListener) {
-        logger.i(tag, "registerCallSessionListener, listener=$listener")
+        logger.i(tag.orEmpty(), "registerCallSessionListener, listener=$listener")
 
         // The same listener is never added twice. A repeat registration returns early and gets no
         // extra snapshot.
@@ -1285,7 +1256,7 @@ class LiveConnectCallController : LifecycleObserver {
     }
 
     fun unregisterCallSessionListener(listener: CallSessionListener) {
-        logger.i(tag, "unregisterCallSessionListener, listener=$listener")
+        logger.i(tag.orEmpty(), "unregisterCallSessionListener, listener=$listener")
         val existListener = callSessionListeners.find {
             it.get() == listener
         }
@@ -1298,7 +1269,7 @@ class LiveConnectCallController : LifecycleObserver {
     }
 
     fun registerCallHandlingListener(listener: CallHandlingListener) {
-        logger.i(tag, "registerCallHandlingListener, listener=$listener")
+        logger.i(tag.orEmpty(), "registerCallHandlingListener, listener=$listener")
         val existListener = callHandlingListeners.find {
             it.get() == listener
         }
@@ -1311,7 +1282,7 @@ class LiveConnectCallController : LifecycleObserver {
     }
 
     fun unregisterCallHandlingListener(listener: CallHandlingListener) {
-        logger.i(tag, "unregisterCallHandlingListener, listener=$listener")
+        logger.i(tag.orEmpty(), "unregisterCallHandlingListener, listener=$listener")
         val existListener = callHandlingListeners.find {
             it.get() == listener
         }
@@ -1334,13 +1305,13 @@ class LiveConnectCallController : LifecycleObserver {
     }
 
     fun showCall() {
-        logger.i(tag, "showCall")
+        logger.i(tag.orEmpty(), "showCall")
         val callInfo = getLatestHandlingCall()
 
         // The current call room follows the most recently handled call, or becomes null when no
         // call is being handled.
         currentCallRoomId = callInfo?.roomId
-        val callState = getCallHandlingState()
+        val callState = callHandlingState
         // Listeners get a snapshot copy of every handled call, in the order the calls were added
         // to the map.
         notifyCallHandlingListeners(callState, handlingCallMap.values.toList())
@@ -1351,14 +1322,14 @@ class LiveConnectCallController : LifecycleObserver {
      */
     private fun holdOtherServiceCall(serviceName: String) {
         // Make the given service the default one
-        if (serviceName != LiveConnectCore.defaultServiceName) {
+        if (serviceName != LiveConnectCore.getDefaultServiceName()) {
             // Runs before the holds below, so the default service is switched even when no other
             // service has a talking call.
             setDefaultService(serviceName)
         }
 
         // Hold the talking calls of all other services
-        LiveConnectCore.serviceList.toTypedArray()
+        LiveConnectCore.getServiceList().toTypedArray()
                 .filter {
                     it != serviceName
                 }.forEach { otherServiceName ->
@@ -1377,7 +1348,7 @@ class LiveConnectCallController : LifecycleObserver {
     private fun unholdOtherServiceCall(serviceName: String) {
         // Unhold the held calls of all other services
 
-        LiveConnectCore.serviceList.toTypedArray()
+        LiveConnectCore.getServiceList().toTypedArray()
                 .filter {
                     it != serviceName
                 }.forEach { otherServiceName ->
@@ -1415,12 +1386,12 @@ class LiveConnectCallController : LifecycleObserver {
         currentCallServiceName = serviceName
         canHandleMoreCall(
                 roomId = roomId,
-                isVideo = callInfo.isConferenceCall || callInfo.isVideoCall,
-                isOneToOneCall = if (callInfo.isConferenceCall) false else callInfo.isVideoCall,
+                isNoMultiCall = callInfo.isConferenceCall || callInfo.isVideoCall,
+                isVideoCall = if (callInfo.isConferenceCall) false else callInfo.isVideoCall,
                 isIncoming = callInfo.isIncoming,
-                isWarmTransferCall = callInfo.isWarmTransferCall,
+                isWarmingTransferCall = callInfo.isWarmTransferCall,
                 isHandleByUserClick = callInfo.isHandleByUserClick,
-                listener = object : CanHandleCallListener {
+                callback = object : CanHandleCallListener {
                     override fun onCheckResult(canHandleCall: Boolean) {
                         if (canHandleCall) {
                             // A room already handled keeps its place in insertion order; only its
@@ -1486,8 +1457,6 @@ class LiveConnectCallController : LifecycleObserver {
         // became empty.
         stopCallToneAndVibrate()
     }
-
-        internal set
 
     private fun showNextInquiryCall(lastEndCallRoomId: String) {
         val core = LiveConnectCore.getDefaultInstance() ?: run {
@@ -1616,32 +1585,16 @@ class LiveConnectCallController : LifecycleObserver {
                 }
                 // The result callback receives the same request code, 803, as its requestCode.
                 permissionHelper?.requestPermissions(803,
-                    object : PermissionHelper.Callback {
-                        override fun onRequestPermissionResult(
-                            requestCode: Int,
-                            permissions: Array<String>,
-                            grantResults: IntArray
-                        ) {
-
-                            // When any permission is denied, the callback is never invoked, so the
-                            // caller receives no result at all for this request.
-                            if (grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
-                                // Some permission was denied, stop here
-                                return
-                            }
-
-                            // Permissions granted, continue the check flow
-                            canHandleMoreCallCheckFlow(
-                                roomId,
-                                isNoMultiCall,
-                                isIncoming,
-                                isWarmingTransferCall,
-                                isHandleByUserClick,
-                                currentJoinStatus,
-                                callback
-                            )
-                        }
-                    }, *permissions.toTypedArray())
+                    CanHandleOutgoingPermissionCallback(
+                        this@LiveConnectCallController,
+                        roomId,
+                        isNoMultiCall,
+                        isIncoming,
+                        isWarmingTransferCall,
+                        isHandleByUserClick,
+                        currentJoinStatus,
+                        callback
+                    ), *permissions.toTypedArray())
             } else {
                 canHandleMoreCallCheckFlow(
                     roomId,
@@ -1671,7 +1624,7 @@ class LiveConnectCallController : LifecycleObserver {
     }
 
     internal fun canHandleMoreCallCheckFlow(
-        roomId: String,
+        roomId: String?,
         isNoMultiCall: Boolean,
         isIncoming: Boolean,
         isWarmingTransferCall: Boolean,
@@ -1843,7 +1796,7 @@ class LiveConnectCallController : LifecycleObserver {
     internal fun notifyHandlingCallSessions() {
         // The service list is copied to an array first, so the loop reads a snapshot even if the
         // list changes while listeners run.
-        LiveConnectCore.serviceList.toTypedArray().forEach { serviceName ->
+        LiveConnectCore.getServiceList().toTypedArray().forEach { serviceName ->
             if (getHandlingCallSessionsFromCallManager(serviceName)?.let {
                     getLogger().i("LC#LiveConnectCallController", "notifyHandlingCallSessions, service=$serviceName, call session size=${it.size}")
                     notifyCallSessionListeners(it)
@@ -1881,7 +1834,7 @@ class LiveConnectCallController : LifecycleObserver {
         context?.getString(R.string.lc_warning_message_makeCallToSamePerson)?.let {
             // The warning is posted to the main dispatcher, so this may be called from any thread.
             CoroutineScope(Dispatchers.Main).launch {
-                showSamePersonWarning(context, it)
+                com.m800.liveconnect.mobile.sdk.uikit.ui.call.showMessageMakeCallToHandlingCall(context, it)
             }
         }
     }
@@ -1923,7 +1876,7 @@ class LiveConnectCallController : LifecycleObserver {
                     // none is set.
                     needRingtone = it.getAppearance(UIKitSettings.language
                         ?: LocaleUtil.getSystemLanguage())
-                        .isCallBackgroundSoundOff
+                        ?.isCallBackgroundSoundOff ?: false
                     getLogger().i("LC#LiveConnectCallController", "fetchNeedRingtone, needRingtone=$needRingtone")
                 }
             }
@@ -1937,7 +1890,7 @@ class LiveConnectCallController : LifecycleObserver {
 
     private fun stopCallToneAndVibrate() {
         getLogger().i("LC#LiveConnectCallController", "stopCallToneAndVibrate")
-        CallVideoMediaPlayer.instance.stop()
+        CallVideoMediaPlayer.getInstance().stop()
         vibrator?.cancel()
     }
 
@@ -1970,7 +1923,7 @@ class LiveConnectCallController : LifecycleObserver {
         logger.i(TAG, "playCallTone, needRingtone=$needRingtone, state=$state, multiCall=$isMultiCall")
 
         state?.run {
-            callManager.getM800AudioController()?. let {
+            callManager.m800AudioController?. let {
                 AudioControllerHelper.playTone(
                     audioController = it,
                     callState = this,
@@ -2047,12 +2000,12 @@ class LiveConnectCallController : LifecycleObserver {
     private fun isNeedVibrateByTerminateResult(terminatedReason: CinnoxCallTerminatedReason?): Boolean {
         logger.i(TAG, "isNeedVibrateByTerminateResult  terminatedReason = $terminatedReason")
         // A null reason gives a null result and falls to false, so no vibration.
-        return when (terminatedReason?.getTerminatedResult()) {
+        return when (terminatedReason?.terminatedResult) {
             CinnoxCallResult.FAILED -> true
             CinnoxCallResult.BUSY -> true
-            CinnoxCallResult.ENDED -> {
-                // terminatedReason may not be null, when TerminatedResult is ENDED
-                terminatedReason?.getTerminatedReason() != "local hangup"
+            CinnoxCallResult.HANGUP -> {
+                // terminatedReason may not be null, when TerminatedResult is HANGUP
+                terminatedReason?.terminatedReason != "local hangup"
             }
             else -> false
         }
@@ -2068,7 +2021,7 @@ class LiveConnectCallController : LifecycleObserver {
     fun updateCallInfoFromAudioToVideo(roomId: String?, mcSource: M800AnalyticsParam.McSource?) {
         // An unknown roomId is skipped, yet the list is still posted; the source is stored only
         // when both values are present.
-        handlingCallMap[roomId]?.setVideoCall(true)
+        handlingCallMap[roomId]?.isVideoCall = true
         if (roomId != null && mcSource != null) {
             mLastCallMcSourceTypes[roomId] = mcSource
         }
@@ -2076,7 +2029,7 @@ class LiveConnectCallController : LifecycleObserver {
         _handlingCallInfos.postValue(handlingCallMap.values.toList())
     }
 
-    fun getCallHandlingState(): CallHandlingState {
+    val callHandlingState: CallHandlingState get() {
         // Only the first handled call (insertion order of the LinkedHashMap) decides the state;
         // none handled gives NONE.
         val callInfo = handlingCallMap.values.firstOrNull() ?: return CallHandlingState.NONE
@@ -2284,8 +2237,8 @@ class LiveConnectCallController : LifecycleObserver {
 
     fun resetCurrentDefaultMute() {
         getLogger().i(getLogTag(), "resetCurrentDefaultMute:")
-        currentDefaultAudioStatus = ConferenceUtils.defaultAudioSetting
-        currentDefaultVideoStatus = ConferenceUtils.defaultVideoSetting
+        currentDefaultAudioStatus = ConferenceUtils.getDefaultAudioSetting()
+        currentDefaultVideoStatus = ConferenceUtils.getDefaultVideoSetting()
     }
 
     fun setCameraPreviewValue(newVal: Boolean?) {
@@ -2309,7 +2262,7 @@ class LiveConnectCallController : LifecycleObserver {
         val roomId: String = session.callInfo.roomId ?: return false
         val inquiry =
             deferize {
-                LiveConnectCoreClient().checkInquiryOngoingRoom(
+                isRoomInquiryOngoingRoom(
                     currentService,
                     roomId
                 )
@@ -2323,7 +2276,7 @@ class LiveConnectCallController : LifecycleObserver {
      * on or cancelling the follow-up call.
      */
     fun startFollowUpCall(roomId: String?): Job = CoroutineScope(Dispatchers.IO).launch {
-        startFollowUpCallRoutine(roomId, this@LiveConnectCallController)
+        runFollowUpCall(roomId)
     }
 
     internal fun getFollowUpCallSession(roomId: String?): M800CallSession? {
@@ -2382,31 +2335,25 @@ class LiveConnectCallController : LifecycleObserver {
     }
 
     /**
-     * Only ICE_DISCONNECTED and CONNECTED with a non-null errorType, BUSY, and ICE_CONNECTED
-     * produce a log; other statuses, including null, are ignored.
+     * Error with a non-null errorType, Fail, and Success produce a log; a null status is ignored.
      */
     fun sendCallEventLog(info: CallSessionGAInfo, session: M800CallSession, errorType: M800AnalyticsParam.ErrorType?, callInfo: LiveConnectCallInfo?) {
         // Without a core context no event is logged.
         val context = LiveConnectCore.defaultInstance?.context ?: return
         when(info.status) {
-            CallSessionGAInfo.Status.ICE_DISCONNECTED, CallSessionGAInfo.Status.CONNECTED -> {
+            CallSessionGAInfo.Status.Error -> {
                 errorType ?: return
                 // When ICE connection failed, the ICE failure value is appended after a comma,
                 // e.g. "<error>, <ice fail>", so both reasons are reported together.
                 sendErrorLog(context, info, session, errorType.value +
                     if (info.isIceConnectFail) ", ${M800AnalyticsParam.ErrorType.ICE_CONNECT_FAIL.value}" else "", callInfo)
             }
-            CallSessionGAInfo.Status.BUSY -> {
+            CallSessionGAInfo.Status.Fail -> {
                 sendFailLog(context, info, session, callInfo)
             }
-            CallSessionGAInfo.Status.ICE_CONNECTED -> {
+            CallSessionGAInfo.Status.Success -> {
                 sendSuccessLog(context, info, session, callInfo)
             }
-            CallSessionGAInfo.Status.ESTABLISHED -> { /* do nothing */ }
-            CallSessionGAInfo.Status.FETCH_ADVANCED_CALL_INFO_SUCCEEDED,
-            CallSessionGAInfo.Status.CREATE_QUICK_ROOM_SUCCEEDED,
-            CallSessionGAInfo.Status.ENDED,
-            CallSessionGAInfo.Status.ERROR,
             null -> {}
         }
     }
@@ -2420,19 +2367,19 @@ class LiveConnectCallController : LifecycleObserver {
     ) {
         // Fire-and-forget on IO; failures inside the routine are not reported back to the caller.
         CoroutineScope(Dispatchers.IO).launch {
-            sendCallEventLogRoutine(
+            this@LiveConnectCallController.sendCallEventLogRoutine(
                 fromType = fromType,
                 includeVideo = includeVideo,
                 info = info,
                 errorType = errorType,
                 mcSource = mcSource,
-                controller = this@LiveConnectCallController,
             )
         }
     }
 
+    @JvmName("updateOngoingConferenceId")
     fun setOngoingConferenceId(id: String?) {
-        this.mOngoingConferenceId = id
+        this.ongoingConferenceId = id
     }
 
     private fun sendFailLog(
@@ -2442,11 +2389,10 @@ class LiveConnectCallController : LifecycleObserver {
         callInfo: LiveConnectCallInfo?
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            sendFailLogRoutine(
+            this@LiveConnectCallController.sendFailLogRoutine(
                 session,
                 context,
                 info,
-                controller = this@LiveConnectCallController,
                 callInfo,
             )
         }
@@ -2462,7 +2408,7 @@ class LiveConnectCallController : LifecycleObserver {
         // on the caller's thread, split by direction.
         if (session.isConferenceCall) {
             CoroutineScope(Dispatchers.IO).launch {
-                sendSuccessLogRoutine(context, session, info, controller = this@LiveConnectCallController, callInfo)
+                this@LiveConnectCallController.sendSuccessLogRoutine(context, session, info, callInfo)
             }
         } else {
             // Outgoing case
@@ -2497,7 +2443,7 @@ class LiveConnectCallController : LifecycleObserver {
         callInfo: LiveConnectCallInfo?
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            sendErrorLogRoutine(session, context, info, errorTypeValue, controller = this@LiveConnectCallController, callInfo)
+            this@LiveConnectCallController.sendErrorLogRoutine(session, context, info, errorTypeValue, callInfo)
         }
     }
 
@@ -2576,7 +2522,7 @@ class LiveConnectCallController : LifecycleObserver {
             // one.
             if (!currentId.isNullOrEmpty()) {
                 val isVideoEnabled = currentCallSession?.isLocalVideoEnabled ?: false
-                val isMute = currentCallSession?.isMuted ?: false
+                val isMute = currentCallSession?.isMuted() ?: false
                 val preference = LiveConnectCore.defaultInstance?.context?.let { getPreferences(it) }
                 // A missing preference passes null as the caller id to the switch request.
                 val selectedCallerId = preference?.getString("pref_key_selected_caller_id", null)
@@ -2638,7 +2584,7 @@ class LiveConnectCallController : LifecycleObserver {
         }
     }
 
-    private data class EngagementCallExtraData(
+    internal data class EngagementCallExtraData(
         val accessNumberId: String,
         val visitorEid: String
     )
@@ -2725,9 +2671,7 @@ class LiveConnectCallController : LifecycleObserver {
                 // runBlocking holds the handler thread until the visitor configuration is fetched;
                 // a failure only gets logged, and the call goes on with no appearance.
                 val vc = runBlocking {
-                    sdk.fetchVisitorConfiguration()
-                        .apply { error.element = this.error }
-                        .getOrNull()
+                    VisitorConfigFetcher(sdk, error)(this)
                 }
                 error.element?.let {
                     logger.errorException(
@@ -2802,6 +2746,20 @@ class LiveConnectCallController : LifecycleObserver {
                 "start, result=$result"
             )
             if (!result) handleError()
+        }
+
+        fun mute() {
+            handler.post {
+                mediaPlayer?.setVolume(0.0f, 0.0f)
+            }
+        }
+
+        fun stop() {
+            handler.post {
+                mediaPlayer?.stop()
+                mediaPlayer?.release()
+                mediaPlayer = null
+            }
         }
 
         fun setDisplay(surfaceHolder: SurfaceHolder?) {
@@ -2891,12 +2849,8 @@ class LiveConnectCallController : LifecycleObserver {
                     messageId,
                     sourceString,
                     M800FileCategory.OTHER,
-                    object : ProgressListener {
-                        override fun onProgress(progress: Int) {
-                            getLogger().i(TAG, "downloadFile, url=$sourceString, progress=$progress")
-                        }
-                    },
-                    { _ -> }
+                    VideoUriProgressListener(sourceString),
+                    VideoUriErrorLogger
                 )
                 return sourceUri
             }
@@ -2920,7 +2874,7 @@ class LiveConnectCallController : LifecycleObserver {
     fun showNoBalanceEndCallDialog(duration: Int) {
         // Nothing is shown when no activity is current. The dialog work is posted to that
         // activity's UI thread because dialogs must be created and shown there.
-        LiveConnectActivityStateMonitor.getCurrentActivity()?.let { activity ->
+        LiveConnectActivityStateMonitor.currentActivity?.let { activity ->
             activity.runOnUiThread {
                 // Only one no-balance dialog is kept; a still-showing earlier dialog is dismissed
                 // first so repeated alerts replace it rather than stack, and its reference is

@@ -55,7 +55,7 @@ class LiveConnectCallControllerCallManagerListener(
                             callId = throwable.gaInfo?.callId,
                             status = M800AnalyticsParam.Status.ERROR,
                             errorType = M800AnalyticsParam.ErrorType.PREPARE_CALL_FAIL.value,
-                            errorCode = throwable.gaInfo?.errorReason,
+                            errorReason = throwable.gaInfo?.errorReason,
                         )
                     )
                 }
@@ -72,7 +72,7 @@ class LiveConnectCallControllerCallManagerListener(
                             callId = throwable.gaInfo?.callId,
                             status = M800AnalyticsParam.Status.ERROR,
                             errorType = M800AnalyticsParam.ErrorType.SIP_ENGINE_NOT_READY.value,
-                            errorCode = throwable.gaInfo?.errorReason
+                            errorReason = throwable.gaInfo?.errorReason
                         ),
                         null
                     )
@@ -86,7 +86,7 @@ class LiveConnectCallControllerCallManagerListener(
                             callId = throwable.gaInfo?.callId,
                             status = M800AnalyticsParam.Status.ERROR,
                             errorType = M800AnalyticsParam.ErrorType.SIP_ENGINE_NOT_READY.value,
-                            errorCode = throwable.gaInfo?.errorReason
+                            errorReason = throwable.gaInfo?.errorReason
                         ),
                         null
                     )
@@ -100,7 +100,7 @@ class LiveConnectCallControllerCallManagerListener(
                             callId = throwable.gaInfo?.callId,
                             status = M800AnalyticsParam.Status.ERROR,
                             errorType = M800AnalyticsParam.ErrorType.SIP_ENGINE_NOT_READY.value,
-                            errorCode = throwable.gaInfo?.errorReason
+                            errorReason = throwable.gaInfo?.errorReason
                         ),
                         null
                     )
@@ -114,7 +114,7 @@ class LiveConnectCallControllerCallManagerListener(
                             callId = throwable.gaInfo?.callId,
                             status = M800AnalyticsParam.Status.ERROR,
                             errorType = M800AnalyticsParam.ErrorType.UNKNOWN.value,
-                            errorCode = throwable.gaInfo?.errorReason
+                            errorReason = throwable.gaInfo?.errorReason
                         ),
                         null
                     )
@@ -128,7 +128,7 @@ class LiveConnectCallControllerCallManagerListener(
                             callId = throwable.gaInfo?.callId,
                             status = M800AnalyticsParam.Status.ERROR,
                             errorType = M800AnalyticsParam.ErrorType.UNKNOWN.value,
-                            errorCode = throwable.gaInfo?.errorReason
+                            errorReason = throwable.gaInfo?.errorReason
                         ),
                         null
                     )
@@ -142,7 +142,7 @@ class LiveConnectCallControllerCallManagerListener(
                             callId = throwable.gaInfo?.callId,
                             status = M800AnalyticsParam.Status.ERROR,
                             errorType = M800AnalyticsParam.ErrorType.UNKNOWN.value,
-                            errorCode = throwable.gaInfo?.errorReason
+                            errorReason = throwable.gaInfo?.errorReason
                         ),
                         null
                     )
@@ -156,7 +156,7 @@ class LiveConnectCallControllerCallManagerListener(
                             callId = throwable.gaInfo?.callId,
                             status = M800AnalyticsParam.Status.ERROR,
                             errorType = M800AnalyticsParam.ErrorType.SIP_ENGINE_NOT_READY.value,
-                            errorCode = throwable.gaInfo?.errorReason,
+                            errorReason = throwable.gaInfo?.errorReason,
                         )
                     )
                 }
@@ -169,7 +169,7 @@ class LiveConnectCallControllerCallManagerListener(
                             callId = throwable.gaInfo?.callId,
                             status = M800AnalyticsParam.Status.ERROR,
                             errorType = M800AnalyticsParam.ErrorType.UNKNOWN.value,
-                            errorCode = throwable.gaInfo?.errorReason,
+                            errorReason = throwable.gaInfo?.errorReason,
                         )
                     )
                 }
@@ -202,11 +202,11 @@ class LiveConnectCallControllerCallManagerListener(
             return false
         }
 
-        // The callback returns before the service lookup. handleIncomingCall launches its own IO
-        // coroutine as well, so this launch only starts that one. The returned Job is not kept, so
-        // nothing here cancels or awaits the work.
+        // The callback returns before the controller checks the call. handleIncomingCall launches
+        // its own IO coroutine as well. The returned Job is not kept, so nothing here cancels or
+        // awaits the work.
         CoroutineScope(Dispatchers.IO).launch {
-            handleIncomingCall(serviceName, roomId, session)
+            controller.onIncomingCall(this@LiveConnectCallControllerCallManagerListener, session, serviceName, roomId)
         }
 
         return false
@@ -256,7 +256,7 @@ class LiveConnectCallControllerCallManagerListener(
             // conference matches the ongoing one.
             if (balanceInfo.conferenceId != null &&
                 balanceInfo.callId != null &&
-                balanceInfo.conferenceId == controller.mOngoingConferenceId &&
+                balanceInfo.conferenceId == controller.ongoingConferenceId &&
                 controller.mInsufficientBalanceNotifyHelper.checkIfNeedPlayRingtone(
                     balanceInfo.callId!!,
                     balanceInfo
@@ -289,29 +289,7 @@ class LiveConnectCallControllerCallManagerListener(
 
     private fun handleOutgoingCall(roomId: String, session: M800CallSession): Job {
         return CoroutineScope(Dispatchers.IO).launch {
-            // If no service maps to this room, or there is no default instance, no call screen
-            // opens.
-            val service = LiveConnectCore.getDefaultInstance()?.getServiceByRoomId(roomId)
-            if (service != null) {
-                when (session.callInfo.callType) {
-                    // NORMAL calls open the call activity with only the service. The FREE variants
-                    // also pass isOutgoing and the call type.
-                    CinnoxCallManager.CallType.NORMAL -> {
-                        LiveConnectCore.getDefaultInstance()?.openCallActivity(service)
-                    }
-                    CinnoxCallManager.CallType.FREE,
-                    CinnoxCallManager.CallType.FREE_LOCAL,
-                    CinnoxCallManager.CallType.FREE_OFF_NET -> {
-                        LiveConnectCore.getDefaultInstance()?.openCallActivity(
-                            service,
-                            isOutgoing = true,
-                            callType = session.callInfo.callType
-                        )
-                    }
-                    else -> {
-                    }
-                }
-            }
+            controller.handleOutgoingCall(session, roomId)
         }
     }
 
@@ -321,36 +299,7 @@ class LiveConnectCallControllerCallManagerListener(
      */
     fun handleIncomingCall(serviceName: String?, roomId: String, session: M800CallSession): Job {
         return CoroutineScope(Dispatchers.IO).launch {
-            val service = LiveConnectCore.getDefaultInstance()?.getServiceByRoomId(roomId)
-
-            service?.let {
-                // Call types other than NORMAL and the FREE variants are ignored. They are neither
-                // rejected nor shown.
-                when (session.callInfo.callType) {
-                    CinnoxCallManager.CallType.NORMAL -> {
-                        val isSilentModeEnable =
-                            LiveConnectCore.getDefaultInstance()?.isSilentModeEnable() ?: false
-                        // SMG group rooms and silent mode both reject the call outright, with no
-                        // call screen. A missing LiveConnectCore counts as silent mode off.
-                        if (it.isSMGGroup || isSilentModeEnable) {
-                            session.reject()
-                        } else {
-                            LiveConnectCore.getDefaultInstance()?.openCallActivity(service)
-                        }
-                    }
-                    CinnoxCallManager.CallType.FREE,
-                    CinnoxCallManager.CallType.FREE_LOCAL,
-                    CinnoxCallManager.CallType.FREE_OFF_NET -> {
-                        // Unlike the outgoing path, isOutgoing is not passed here.
-                        LiveConnectCore.getDefaultInstance()?.openCallActivity(
-                            service,
-                            callType = session.callInfo.callType
-                        )
-                    }
-                    else -> {
-                    }
-                }
-            }
+            handleIncomingCall(roomId, session, controller, serviceName ?: session.serviceName)
         }
     }
 }

@@ -28,8 +28,8 @@ internal class MakeEngagementCallListener(
     private val visitorEid: String,
     private val toNumber: String,
     private val accessNumber: String,
-    private val prepareCallResponse: Map<String, Any?>,
-    private val mcSource: M800AnalyticsParam.McSource
+    private val prepareCallResponse: Map<String, Any?>?,
+    private val mcSource: M800AnalyticsParam.McSource?
 ) : LiveConnectCallController.CanHandleCallListener {
     // Makes the engagement call on the IO dispatcher once the call can be handled
     override fun onCheckResult(canHandleCall: Boolean) {

@@ -16,11 +16,11 @@ import kotlinx.coroutines.launch
 class MakeOffnetCallListener(
     private val callerId: String?,
     private val controller: LiveConnectCallController,
-    private val roomId: String,
+    private val roomId: String?,
     private val toNumber: String,
-    private val fromEid: String,
+    private val fromEid: String?,
     private val isRedirect: Boolean,
-    private val mcSource: M800AnalyticsParam.McSource
+    private val mcSource: M800AnalyticsParam.McSource?
 ) :
     LiveConnectCallController.CanHandleCallListener {
     override fun onCheckResult(canHandleCall: Boolean) {

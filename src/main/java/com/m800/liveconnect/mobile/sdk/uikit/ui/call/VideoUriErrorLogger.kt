@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.call
 
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 
-private object VideoUriErrorLogger : (Throwable?) -> Unit {
+internal object VideoUriErrorLogger : (Throwable?) -> Unit {
     override fun invoke(e: Throwable?) {
         // A null throwable is ignored, so nothing is logged for it.
         e?.let {

@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.file.ProgressListener
  * Only failures and deletions are logged, tagged with the url so a log line can be traced to its
  * transfer; start, progress and finish are ignored.
  */
-private class VideoUriProgressListener(
+internal class VideoUriProgressListener(
     private val url: String
 ) : ProgressListener {
     override fun onTransferStarted() {

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
 
-private class VisitorConfigFetcher(
+internal class VisitorConfigFetcher(
     private val sdk: LiveConnectCore,
     private val exception: Ref.ObjectRef<Throwable?>
-) : suspend CoroutineScope.() -> LiveConnectVisitorConfiguration? {
+) : suspend (CoroutineScope) -> LiveConnectVisitorConfiguration? {
     override suspend fun invoke(scope: CoroutineScope): LiveConnectVisitorConfiguration? {
         // Bridges the callback API into a suspend call; the coroutine resumes only after complete
         // runs.

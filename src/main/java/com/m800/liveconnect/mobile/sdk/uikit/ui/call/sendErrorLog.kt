@@ -30,7 +30,7 @@ internal suspend fun LiveConnectCallController.sendErrorLog(
     context: Context,
     info: CallSessionGAInfo,
     errorTypeValue: String,
-    callInfo: LiveConnectCallInfo
+    callInfo: LiveConnectCallInfo?
 ) {
     // Only outgoing and incoming directions are logged; any other direction sends nothing.
     if (session.callInfo.direction == CinnoxCallSession.Direction.OUTGOING) {
@@ -44,7 +44,7 @@ internal suspend fun LiveConnectCallController.sendErrorLog(
                 info.errorReason,
                 mLastCallMcSourceTypes[session.callInfo.roomId],
                 info.candidateInfo,
-                mOngoingConferenceId
+                ongoingConferenceId
             )
         } else {
             // The media source is looked up by room id and may be null when none was recorded for
@@ -73,7 +73,7 @@ internal suspend fun LiveConnectCallController.sendErrorLog(
                 info.errorReason,
                 mLastCallMcSourceTypes[session.callInfo.roomId],
                 info.candidateInfo,
-                mOngoingConferenceId
+                ongoingConferenceId
             )
         } else {
             // Incoming one-to-one calls take the same arguments as the outgoing branch but go to

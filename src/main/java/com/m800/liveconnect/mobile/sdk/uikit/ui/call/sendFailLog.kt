@@ -23,7 +23,7 @@ internal suspend fun LiveConnectCallController.sendFailLog(
     session: M800CallSession,
     context: Context,
     info: CallSessionGAInfo,
-    callInfo: LiveConnectCallInfo
+    callInfo: LiveConnectCallInfo?
 ) {
     // Conference calls are not told apart here, so every outgoing failure goes to the outbound
     // fail log. Directions other than outgoing or incoming log nothing.

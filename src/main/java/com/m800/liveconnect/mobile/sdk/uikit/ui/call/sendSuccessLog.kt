@@ -19,7 +19,7 @@ internal fun LiveConnectCallController.sendSuccessLog(
     context: Context,
     session: M800CallSession,
     info: CallSessionGAInfo,
-    callInfo: LiveConnectCallInfo
+    callInfo: LiveConnectCallInfo?
 ) {
     // This runs for any session it is given, with no check of direction or conference flag, and
     // always sends the current ongoing conference id.
@@ -28,7 +28,7 @@ internal fun LiveConnectCallController.sendSuccessLog(
         session,
         info.callId,
         info.candidateInfo,
-        mOngoingConferenceId,
+        ongoingConferenceId,
         callInfo
     )
 }

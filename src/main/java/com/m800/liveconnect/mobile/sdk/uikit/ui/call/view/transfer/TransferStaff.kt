@@ -6,9 +6,8 @@ import com.m800.sdk.core.internal.contact.M800Contact
 
 class TransferStaff(val contact: M800Contact, private val phoneNumber: String?) {
 
-        fun getDisplayPhoneNumber(): String? {
-                return phoneNumber
-        }
+        val displayPhoneNumber: String?
+                get() = phoneNumber
         
         /**
          * Returns null when there is no phone number; otherwise the number is prefixed with the
@@ -23,12 +22,11 @@ class TransferStaff(val contact: M800Contact, private val phoneNumber: String?) 
         }
 
         // Staff without a phone number are reached on-net
-        fun getCallType(): TransferStaffCallType {
+        val callType: TransferStaffCallType
                 // An empty string counts as no number, so it is treated as on-net.
-                return if (phoneNumber.isNullOrEmpty()) {
+                get() = if (phoneNumber.isNullOrEmpty()) {
                         TransferStaffCallType.ONNET
                 } else {
                         TransferStaffCallType.OFFNET
                 }
-        }
 }

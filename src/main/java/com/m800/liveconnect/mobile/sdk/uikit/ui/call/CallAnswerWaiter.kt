@@ -5,10 +5,10 @@ import com.m800.sdk.call.internal.api.M800CallSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-private class CallAnswerWaiter(
+internal class CallAnswerWaiter(
         private val callSession: M800CallSession,
         private val controller: LiveConnectCallController
-) : suspend CoroutineScope.() -> Boolean {
+) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean {
         var state = callSession.state
 

@@ -59,10 +59,10 @@ internal class CallTransferredCoroutine(private val callSession: M800CallSession
             val apiName =
                 context.getCurrentServiceName()
 
-            // Waits for the room load to finish; a null instance or manager completes with null
-            // and the call info falls back below.
+            // Waits for the room load to finish; a failed load completes with null and the call
+            // info falls back below.
             val room = deferize<LiveConnectRoom?> {
-                complete(LiveConnectCore.defaultInstance?.authenticationManager?.loadRoom(apiName, roomId))
+                fetchTransferredRoom(apiName, roomId)
             }.await()
 
             val title = if (context != null) getRoomTitle(context, room) else null
@@ -89,7 +89,7 @@ internal class CallTransferredCoroutine(private val callSession: M800CallSession
                 false,
                 false,
                 otherSide?.eId,
-                isWarmTransfer = callSession.isWarmTransferCall,
+                isWarmTransferCall = callSession.isWarmTransferCall,
                 inquiry = room?.activeInquiry,
             )
         } else {

@@ -99,8 +99,8 @@ internal suspend fun LiveConnectCallController.handleOutgoingCall(
                 false,
                 remoteParticipant?.userEId,
                 isWarmTransferCall = session.isWarmTransferCall,
-                linkedCrmType = crm,
-                baseInquiry = currentRoom?.activeInquiry
+                crmType = crm,
+                inquiry = currentRoom?.activeInquiry
             )
 
             handleCall(roomId, callInfo)

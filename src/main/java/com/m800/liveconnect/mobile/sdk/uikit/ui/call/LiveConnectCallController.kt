@@ -1776,7 +1776,7 @@ class LiveConnectCallController : LifecycleObserver {
      * Returns null instead of an empty list when there is no call manager, no session list, or no
      * session whose room is being handled. Callers therefore test for null only.
      */
-    private fun getHandlingCallSessionsFromCallManager(serviceName: String? = null): List<M800CallSession>? {
+    internal fun getHandlingCallSessionsFromCallManager(serviceName: String? = null): List<M800CallSession>? {
         val callManager = getCallManagerByService(serviceName) ?: return null
         val callSessions = callManager.callSessions ?: return null
         getLogger().i("LC#${LiveConnectCallController::class.java.simpleName}", "getHandlingCallSessionsFromCallManager,serviceName = $serviceName, callManager callSessions.size=${callSessions.size}")
@@ -1926,13 +1926,13 @@ class LiveConnectCallController : LifecycleObserver {
             callManager.m800AudioController?. let {
                 AudioControllerHelper.playTone(
                     audioController = it,
-                    callState = this,
+                    state = this,
                     callInfo = callInfo,
                     terminatedReason = terminatedReason,
                     isMultiCall = isMultiCall,
                     needRingtone = otherSessionInCall || isMultiCall || needRingtone,
-                    isOtherSideVideoOn = isMediaStarted,
-                    isShouldResume = otherSessionInCall
+                    isMediaStarted = isMediaStarted,
+                    isRemoteBusy = otherSessionInCall
                 )
             }
         }
@@ -2838,7 +2838,7 @@ class LiveConnectCallController : LifecycleObserver {
                 val sourceString = sourceUri.toString()
                 // The md5 of the source URI is the cache key, so the same URI always maps to the
                 // same local file; md5 may throw NoSuchAlgorithmException, declared above.
-                val messageId = md5(sourceString)
+                val messageId = sourceString.md5()
                 fileManager.getLocalFile(messageId, sourceString, M800FileCategory.OTHER)?.let { file ->
                     if (file.exists()) {
                         return Uri.fromFile(file)

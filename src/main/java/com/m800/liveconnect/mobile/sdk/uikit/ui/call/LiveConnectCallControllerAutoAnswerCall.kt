@@ -32,7 +32,7 @@ internal class LiveConnectCallControllerAutoAnswerCall(
         val callInfo = prepareCallInfoForOnnetCall(
             roomId = roomId,
             session = callSession,
-            shouldAutoAnswer = true,
+            isIncoming = true,
             isVisitor = controller.isVisitor,
             inquiryCacheMap = controller.inquiryCacheMap
         )
@@ -48,7 +48,7 @@ internal class LiveConnectCallControllerAutoAnswerCall(
         // The answer result is awaited for at most 1000 ms; a timeout gives null, which is treated
         // like failure.
         val result = withTimeoutOrNull(1000L) {
-            autoAnswerCallResult(callSession, controller)
+            CallAnswerWaiter(callSession, controller)(this)
         }
         logger.i(logTag<CoroutineScope>(), "autoAnswerCall, result=$result")
         if (result == true) {

@@ -52,7 +52,7 @@ internal class LiveConnectCallControllerCallCreditListener(private val controlle
             RoomRepository.getRoom(
                 serviceName = currentServiceName,
                 roomId = roomId,
-                isGroup = true,
+                forceRefresh = true,
             ) { m800Room, throwable ->
                 if (throwable != null) {
                     logger.errorException(

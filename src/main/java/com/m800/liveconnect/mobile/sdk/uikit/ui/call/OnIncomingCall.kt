@@ -5,7 +5,7 @@ import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.internal.api.M800CallSession
 
 internal suspend fun LiveConnectCallController.onIncomingCall(
-    listener: CallManagerListener,
+    listener: LiveConnectCallControllerCallManagerListener,
     session: CinnoxCallSession,
     serviceName: String,
     roomId: String

@@ -7,7 +7,7 @@ import com.m800.sdk.call.internal.api.M800CallSession
 /**
  * The screen-share intent is given with no default, so callers must pass it, even as null.
  */
-internal data class SwitchToVideoInfo(
+data class SwitchToVideoInfo(
   val isIncludeVideo: Boolean,
   val localVideoType: M800CallSession.VideoTrackType? = null,
   val screenShareResultData: Intent?

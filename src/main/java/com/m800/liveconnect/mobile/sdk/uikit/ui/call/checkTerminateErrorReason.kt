@@ -56,7 +56,7 @@ fun LiveConnectCallController.checkTerminateErrorReason(
 
                     reason.statusCode == 500 && reason.causeCode == 9011109 -> {
                         // With no current activity the warning dialog is skipped silently.
-                        LiveConnectActivityStateMonitor.getCurrentActivity()?.let { activity ->
+                        LiveConnectActivityStateMonitor.currentActivity?.let { activity ->
                             activity.showBlockCnCallWarningDialog()
                         }
                     }

@@ -13,7 +13,7 @@ suspend fun getCallerId(): String? {
         if (e != null) {
             callerIdDeferred.complete(null)
         } else {
-            val myStaffTimezone = TimezoneUtils.myStaffTimezone
+            val myStaffTimezone = TimezoneUtils.getMyStaffTimezone()
             val countryCode = TimezoneUtils.getCountryCode(myStaffTimezone)
             // Sorting by number makes the pick deterministic: the lowest number from the staff's
             // timezone country, else the lowest overall.

@@ -40,21 +40,19 @@ internal suspend fun attendedTransferCall(
         // intent.
         TransferStaffCallType.OFFNET -> transferStaff.displayPhoneNumber?.let {
             LiveConnectCallController.instance.makeOffnetCall(
-                phoneNumber = it,
-                eId = eId,
-                showCallScreen = true,
-                source = M800AnalyticsParam.McSource.CALL_VIEW
+                toNumber = it,
+                fromEid = eId,
+                mcSource = M800AnalyticsParam.McSource.CALL_VIEW
             )
         }
 
-        // ONNET dials the staff room as audio only, with video and its direction control both off.
+        // ONNET dials the staff room as audio only.
         TransferStaffCallType.ONNET -> LiveConnectCallController.instance.makeOnnetCall(
-            eId = eId,
+            toEid = eId,
             roomId = destinationRoom.id,
-            video = false,
-            videoDirectionController = false,
-            showCallScreen = true,
-            source = M800AnalyticsParam.McSource.CALL_VIEW
+            includeVideo = false,
+            isInquiry = false,
+            mcSource = M800AnalyticsParam.McSource.CALL_VIEW
         )
 
         else -> Unit

@@ -47,7 +47,6 @@ import androidx.lifecycle.viewModelScope
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.AudioCallProxy.LiveConnectCallInfoFragmentStatus
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.AudioCallProxy.LiveConnectCallInfoFragmentStatus.SINGLE
-import com.m800.liveconnect.mobile.sdk.uikit.utils.tagName
 import com.m800.sdk.call.CinnoxCallSession.Direction.INCOMING
 import com.m800.sdk.call.CinnoxCallSession.State.DESTROYED
 import com.m800.sdk.call.CinnoxCallSession.State.ESTABLISHED
@@ -614,7 +613,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     @CallSuper
     override fun release() {
         // The Throwable is logged only to record the stack that triggered the release.
-        getLogger().i(TAG, "release - this=$this", tr = Throwable())
+        getLogger().i(TAG, "release - this=$this", Throwable())
 
         currentCallRoomId = null
         callController.unregisterCallSessionListener(callSessionListener)
@@ -676,7 +675,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
     }
 
     private fun verifyCallSessions() {
-        if (context.isEnableMultiService()) {
+        if (isEnableMultiService(context)) {
             for (callData in callDataMap.values) {
                 // With multiple services, each call is checked against the call manager of its own
                 // service, matched by room id.
@@ -907,14 +906,14 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             val tempRoomId = currentCallRoomId
             val newRoomId = callSession.callInfo.roomId ?: return
             CoroutineScope(Dispatchers.IO).launch {
-                handleCallTransferSwapCallDataAsync(newRoomId, tempCallData, callSession, this@AudioCallViewModel, tempRoomId)
+                handleCallTransferSwapCallData(newRoomId, tempCallData, callSession, this@AudioCallViewModel, tempRoomId)
             }
         }
     }
 
     private fun updateEid(session: M800CallSession) {
         CoroutineScope(Dispatchers.IO).launch {
-            updateEidAsync(session, this@AudioCallViewModel)
+            AudioCallViewModelUpdateEid(session, this@AudioCallViewModel).run()
         }
     }
 
@@ -1684,11 +1683,11 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                         CinnoxCallSession.CallType.OFFNET -> {
                             // Off-net transfers use the remote display name as the target number;
                             // when it is empty no request is sent.
-                            val targetNumber = currentCallSession.remoteDisplayName.ifEmpty { null }
+                            val targetNumber = currentCallSession.remoteDisplayName?.ifEmpty { null }
                             if (targetNumber != null) {
                                 warmTransferInquiryCall(
                                     M800WarmTransferInquiryCallOptions.initToNumber(inquiryId, fromCallId, toCallId, targetNumber),
-                                    isOffnet = true, callTitle
+                                    isToOffnet = true, callTitle.orEmpty()
                                 )
                             } else {
                                 logger.e(logTag, "warmTransferInquiryCall toNumber is empty")
@@ -1701,7 +1700,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                             if (eId != null) {
                                 warmTransferInquiryCall(
                                     M800WarmTransferInquiryCallOptions.initToStaff(inquiryId, fromCallId, toCallId, eId),
-                                    isOffnet = false, callTitle
+                                    isToOffnet = false, callTitle.orEmpty()
                                 )
                             } else {
                                 logger.e(logTag, "warmTransferInquiryCall toEid is null or empty")
@@ -1915,7 +1914,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         // are only logged.
         CoroutineScope(Dispatchers.IO).launch {
             val serviceName = getCurrentServiceName(context)
-            val deferredRoom = deferize { roomFor(serviceName, roomId) }
+            val deferredRoom = deferize<LiveConnectRoom?> { getBlindTransferInquiryRoom(serviceName, roomId) }
             val room: LiveConnectRoom? = deferredRoom.await()
             val inquiryId = room?.activeInquiryId
             // A room with no active inquiry cannot be transferred, so a missing room and an empty
@@ -2060,7 +2059,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         val account = LiveConnectCore.defaultInstance?.authenticationManager
         val contact = room?.run {
             val currentContact = account?.currentUser?.eId
-            context.getOtherSideStaffContactFromRoom(this, currentContact)
+            getOtherSideStaffContactFromRoom(context, this, currentUserEid = currentContact)
         }
         var dispalyName = contact.getUserNameFromContact()
         val firstName = contact?.firstName
@@ -2096,7 +2095,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         // title is used instead of the staff name.
         if (room?.type == M800RoomType.VISITOR_OFFNET) {
             val displayNameParams: String? = room?.run {
-                getCustomDataPhoneNumber(room)
+                getCustomDataPhoneNumber()
             }
             val contactByPhoneNumber: M800Contact? =
                 displayNameParams?.let { ContactCacheManager.getContactByPhoneNumber(it) }
@@ -2327,7 +2326,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             phoneNumber,
             callerId,
             true,
-            source = M800AnalyticsParam.McSource.CALL_VIEW
+            mcSource = M800AnalyticsParam.McSource.CALL_VIEW
         )
     }
 

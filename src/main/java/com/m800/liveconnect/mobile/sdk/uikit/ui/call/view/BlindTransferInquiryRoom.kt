@@ -8,7 +8,7 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * Completes the receiver with the fetched room, or null, so a caller awaiting it never hangs.
  */
-private suspend fun CompletableDeferred<LiveConnectRoom?>.getBlindTransferInquiryRoom(
+internal suspend fun CompletableDeferred<LiveConnectRoom?>.getBlindTransferInquiryRoom(
     serviceName: String,
     roomId: String
 ) {

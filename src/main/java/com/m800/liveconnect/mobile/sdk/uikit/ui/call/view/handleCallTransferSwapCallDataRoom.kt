@@ -18,7 +18,7 @@ import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.handleCallTransferSwapCallData(
+internal suspend fun CoroutineScope.handleCallTransferSwapCallData(
     newRoomId: String, oldCallData: BaseCallViewModel.CallData, callSession: M800CallSession,
     model: AudioCallViewModel,
     oldRoomId: String,

@@ -8,6 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.Upgrade
+import com.m800.liveconnect.mobile.sdk.uikit.utils.callManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.internal.api.M800CallSession
@@ -58,6 +59,12 @@ abstract class BaseCallViewModel(application: Application) : AndroidViewModel(ap
     val chatUnreadCount = MutableLiveData(0)
 
     var mLastCallId: String? = null
+
+    // Whether the call manager offers rating a finished call.
+    val isSupportRateCall: Boolean
+        get() = callManager?.isSupportRateCall() ?: false
+
+    fun getLastCallId(): String? = mLastCallId
 
     private var isAutoRelease = true
 

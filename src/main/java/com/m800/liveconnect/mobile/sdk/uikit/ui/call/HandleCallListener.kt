@@ -27,7 +27,7 @@ internal class HandleCallListener(
                 // Session not known to the call manager yet: resolve it asynchronously
                 val callSession = getCallManagerByService(serviceName)?.callSessions?.firstOrNull {
                     it.callInfo.roomId == roomId
-                } ?: deferize { currentCallSession(roomId) }.await()
+                } ?: currentCallSession(roomId)
 
                 // A missing session or any state at or past TERMINATED means there is no live call
                 // to take over, so the request is refused.

@@ -63,7 +63,7 @@ internal class RateCallFragment :
     }
 
     private fun setupToolbar() {
-        setupToolbar("", showNavigationIcon = true, isTransparent = true)
+        setupToolbar(title = "", showBackButton = true)
     }
 
     private fun initView() {

@@ -15,10 +15,10 @@ internal class AudioCallBackgroundSetup(
 ) {
     fun run() {
         // The UI kit language setting wins; the system language is only a fallback.
-        val language: LiveConnectLanguage? =
+        val language: LiveConnectLanguage =
             UIKitSettings.getLanguage() ?: LocaleUtil.getSystemLanguage()
         val appearance = config?.getAppearance(language)
-        val uri: Uri? = appearance?.getCallBackground()?.imageUri
+        val uri: Uri? = appearance?.callBackground?.imageUri
         // With no background image configured, the current image view is left untouched.
         if (uri != null) {
             LiveConnectImageLoader.load(uri).into(proxy.mBinding.layoutCallMiddleViewBackground.lcBackgroundImage)

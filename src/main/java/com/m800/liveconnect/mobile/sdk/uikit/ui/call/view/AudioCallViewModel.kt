@@ -2037,7 +2037,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
 
     suspend fun prepareChatRoomPageArgs(
         callInfo: LiveConnectCallInfo,
-        eId: String
+        eId: String?
     ): LiveConnectChatRoomPageArgs? {
         // Without a context the service name cannot be read, so no page args can be built.
         val context = this.context ?: return null
@@ -2262,7 +2262,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         val callInfo = currentCallInfo ?: return emptyList()
         val currentServiceName = getCurrentServiceName(context)
         val myEId = LiveConnectCore.defaultInstance?.authenticationManager?.currentUser?.eId
-        val liveConnectRoom = deferize<LiveConnectRoom> {
+        val liveConnectRoom = deferize<LiveConnectRoom?> {
             getInquiryRoomMemberList(currentServiceName, callInfo, it)
         }.await()
         val roomParticipants = liveConnectRoom?.participants ?: return emptyList()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CompletableDeferred
 internal fun AudioCallViewModel.getBlindTransferInquiryRoom(
     serviceName: String,
     roomId: String,
-    deferred: CompletableDeferred<LiveConnectRoom>
+    deferred: CompletableDeferred<LiveConnectRoom?>
 ) {
     RoomRepository.getRoom(
         serviceName,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CompletableDeferred
 internal fun AudioCallViewModel.getHandleCallTransferSwapCallDataRoom(
     serviceName: String,
     newRoomId: String,
-    deferred: CompletableDeferred<LiveConnectRoom>
+    deferred: CompletableDeferred<LiveConnectRoom?>
 ) {
     // Looks up the new room after a transfer swap; the callback completes the deferred.
     RoomRepository.getRoom(

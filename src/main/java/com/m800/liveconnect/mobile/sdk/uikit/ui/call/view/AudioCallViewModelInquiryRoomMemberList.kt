@@ -11,7 +11,7 @@ import kotlinx.coroutines.CompletableDeferred
 internal fun AudioCallViewModel.getInquiryRoomMemberList(
     serviceName: String,
     callInfo: LiveConnectCallInfo,
-    deferred: CompletableDeferred<LiveConnectRoom>
+    deferred: CompletableDeferred<LiveConnectRoom?>
 ) {
     // The third argument is false here, unlike the other room lookups, which pass true.
     RoomRepository.getRoom(

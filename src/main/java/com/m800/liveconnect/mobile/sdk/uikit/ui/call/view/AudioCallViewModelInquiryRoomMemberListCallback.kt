@@ -7,8 +7,8 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * Completes the deferred with the room whether or not the lookup failed; a failure is only logged.
  */
-internal class AudioCallViewModelInquiryRoomMemberListCallback(private val deferred: CompletableDeferred<LiveConnectRoom>) : (LiveConnectRoom, Throwable?) -> Unit {
-    override fun invoke(room: LiveConnectRoom, throwable: Throwable?) {
+internal class AudioCallViewModelInquiryRoomMemberListCallback(private val deferred: CompletableDeferred<LiveConnectRoom?>) : (LiveConnectRoom?, Throwable?) -> Unit {
+    override fun invoke(room: LiveConnectRoom?, throwable: Throwable?) {
         if (throwable != null) {
             logger.errorException("LC#CompletableDeferred", "getInquiryRoomMemberList, getRoom error", throwable)
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CompletableDeferred
  * Adapts the room lookup callback to a deferred, so a caller can await the room instead of nesting
  * callbacks.
  */
-private class RoomCallback(private val deferred: CompletableDeferred<LiveConnectRoom?>)
+internal class RoomCallback(private val deferred: CompletableDeferred<LiveConnectRoom?>)
     : Function2<LiveConnectRoom?, Throwable?, Unit> {
     override fun invoke(room: LiveConnectRoom?, throwable: Throwable?) {
         if (throwable != null) {

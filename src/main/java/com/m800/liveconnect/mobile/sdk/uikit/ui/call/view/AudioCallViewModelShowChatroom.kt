@@ -20,13 +20,13 @@ internal class AudioCallViewModelShowChatroom(
 ) {
 
     suspend fun run() {
-        logger.i(tagLC(CoroutineScope::class.java), "showChatroom ")
+        logger.i("LC#${CoroutineScope::class.java.simpleName}", "showChatroom ")
 
         val callInfo = callData?.callInfo?.value
         // Both the call data and its current call info are needed to build page args, so either
         // missing stops everything, including the rating page.
         if (callData == null || callInfo == null) {
-            logger.w(tagLC(CoroutineScope::class.java), "showChatroom, can't get callData or callInfo!")
+            logger.w("LC#${CoroutineScope::class.java.simpleName}", "showChatroom, can't get callData or callInfo!")
             return
         }
 
@@ -35,20 +35,20 @@ internal class AudioCallViewModelShowChatroom(
 
         // A null chat page args skips only the chat page; the rating step below still runs.
         if (chatRoomPageArgs != null) {
-            if (model.isVisitor()) {
+            if (model.isVisitor) {
                 // Business card apps clear the task stack when opening the visitor chat; other
                 // apps keep it.
                 if (BusinessCardHelper.isBusinessCardApp(model.context)) {
                     LiveConnectUIManager.navigator.presentPage(
                         Page.VISITOR_CHAT,
                         chatRoomPageArgs,
-                        clearTask = true
+                        clearBackStack = true
                     )
                 } else {
                     LiveConnectUIManager.navigator.presentPage(
                         Page.VISITOR_CHAT,
                         chatRoomPageArgs,
-                        clearTask = false
+                        clearBackStack = false
                     )
                 }
             } else {
@@ -57,15 +57,15 @@ internal class AudioCallViewModelShowChatroom(
                 closeAndPresentChatPage(
                     model.context,
                     chatRoomPageArgs,
-                    exitAnim = R.anim.lc_anim_fragment_fade_out_translate_exit
+                    exit = R.anim.lc_anim_fragment_fade_out_translate_exit
                 )
             }
         }
 
-        if (model.isSupportRateCall()) {
+        if (model.isSupportRateCall) {
             // The rating page opens only when a last call id exists.
             model.getLastCallId()?.also { lastCallId ->
-                logger.i(tagLC(CoroutineScope::class.java), " RateCallPageArgs, callId = $lastCallId ")
+                logger.i("LC#${CoroutineScope::class.java.simpleName}", " RateCallPageArgs, callId = $lastCallId ")
                 LiveConnectUIManager.navigator.presentPage(
                     Page.RATE_CALL_ENGINEERING,
                     RateCallPageArgs(lastCallId)

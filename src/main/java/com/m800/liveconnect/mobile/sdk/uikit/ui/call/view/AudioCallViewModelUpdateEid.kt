@@ -18,7 +18,7 @@ internal class AudioCallViewModelUpdateEid(
     fun run() {
         val roomId = callSession.callInfo.roomId
         val isEngagementCall: Boolean = model.callController.isEngagementCall(callSession)
-        val eIdByRoom: String =
+        val eIdByRoom: String? =
             if (isEngagementCall) {
                 // Engagement calls take the visitor eId from the call controller instead of from
                 // the room.
@@ -34,7 +34,7 @@ internal class AudioCallViewModelUpdateEid(
 
         if (eIdByRoom != callSession.callInfo.fromEid) {
             logger.w(
-                tagLC(CoroutineScope::class.java),
+                "LC#${CoroutineScope::class.java.simpleName}",
                 "updateEid, eId is different between room and callSession!!! " +
                         "roomId=$roomId, eIdFromRoom=$eIdByRoom, eIdFromCallSession=${callSession.callInfo.fromEid}"
             )

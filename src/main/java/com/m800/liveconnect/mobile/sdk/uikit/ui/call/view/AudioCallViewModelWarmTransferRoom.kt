@@ -18,11 +18,11 @@ internal class AudioCallViewModelWarmTransferRoom(
         RoomRepository.getRoom(
             serviceName = serviceName,
             roomId = roomId,
-            isForceRefresh = true
+            forceRefresh = true
         ) { room, e ->
             if (e != null) {
                 logger.errorException(
-                    tagLC(CompletableDeferred::class.java),
+                    "LC#${CompletableDeferred::class.java.simpleName}",
                     "warmTransferInquiryCall getRoom error", e
                 )
             }

@@ -93,7 +93,7 @@ class LiveConnectFloatingCallButton(
      * The last call in the list is the one shown; an empty or null list hides the button.
      */
     private val callObserver = object : Observer<List<LiveConnectCallInfo>> {
-        override fun onChanged(callInfos: List<LiveConnectCallInfo>?) {
+        override fun onChanged(callInfos: List<LiveConnectCallInfo>) {
             logger.i(TAG, "callObserver onChanged, callInfos=${callInfos}")
             if (callInfos.isNullOrEmpty()) {
                 hide()
@@ -104,7 +104,7 @@ class LiveConnectFloatingCallButton(
             val serviceName = callInfos.last().serviceId
             // The session is looked up by room id within the call manager of that call's service;
             // it stays null if no session matches.
-            currentCallSession = serviceName.getCallManagerByService()?.callSessions?.firstOrNull {
+            currentCallSession = getCallManagerByService(serviceName)?.callSessions?.firstOrNull {
                 it.callInfo.roomId == roomId
             }
             logger.i(TAG, "callObserver onChanged, currentCallSession=${currentCallSession}")
@@ -466,7 +466,7 @@ class LiveConnectFloatingCallButton(
                 // shows 65,000 ms of talking.
                 System.currentTimeMillis() - conferenceStartTime
             } else {
-                session.talkingTime
+                session.getTalkingTime()
             }
 
             // The timer runs on its own background thread, so the text update is posted to the

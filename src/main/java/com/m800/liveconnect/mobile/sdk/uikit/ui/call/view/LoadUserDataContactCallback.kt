@@ -42,7 +42,7 @@ internal class LoadUserDataContactCallback(
     val avatarUrl = contact?.icon
     // The result is stored in the shared reference so the caller can read it after this callback
     // returns.
-    userData.element = UserData(title, lastName, avatarUrl, avatarDefaultType, roomType, callInfo.inquiry?.omniType, crmType)
+    userData.element = UserData(title.orEmpty(), lastName, avatarUrl, avatarDefaultType, roomType, callInfo.inquiry?.omniType, crmType)
     // A fresh one-entry map is sent, so only this call's user data is updated.
     val userDataMap = mutableMapOf<LiveConnectCallInfo, UserData>()
     userDataMap[callInfo] = userData.element

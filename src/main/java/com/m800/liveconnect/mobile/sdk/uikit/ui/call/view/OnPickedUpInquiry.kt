@@ -1,5 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.call.view
 
+import com.m800.sdk.core.internal.room.LiveConnectRoom
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.fetchRoom
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getStaffAvatar
@@ -23,8 +25,8 @@ internal suspend fun AudioCallViewModel.onPickedUpInquiry(roomId: String) {
   val serviceName = context.getCurrentServiceName()
   // The room lookup runs as a deferred and is awaited, so this function suspends until the back
   // end answers.
-  val room = deferize {
-    pickedUpInquiryRoom(serviceName, roomId)
+  val room = deferize<LiveConnectRoom?> {
+    fetchRoom(serviceName, roomId)
   }.await()
   // Nothing is updated when no room or no active inquiry comes back, so the previous title and
   // avatar stay.

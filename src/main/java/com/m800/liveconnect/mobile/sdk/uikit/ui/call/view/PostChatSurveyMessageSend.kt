@@ -5,14 +5,14 @@ import com.m800.sdk.core.visitor.LiveConnectVisitorManager
 import com.m800.sdk.core.internal.visitor.PreChatPostChatFieldStableKeys
 
 internal class PostChatSurveyMessageSend(
-    private val answers: MutableMap<String, Any?>,
+    private val answers: MutableMap<String, Any>,
     private val message: String,
     private val eid: String,
     private val roomId: String,
 ) : Function0<Unit?> {
     override fun invoke(): Unit? {
         // Mutates the caller's map, overwriting any earlier message answer.
-        answers[PreChatPostChatFieldStableKeys.Message.getValue()] = message
+        answers[PreChatPostChatFieldStableKeys.Message.value] = message
         val sdk: LiveConnectCore? = LiveConnectCore.getDefaultInstance()
         // Nothing is sent when the SDK or its visitor manager is unavailable.
         val visitorManager: LiveConnectVisitorManager = sdk?.visitorManager ?: return null

@@ -9,7 +9,7 @@ import com.m800.sdk.call.CinnoxCallSession
 
 internal class SecondCallStateObserver(private val callData: BaseCallViewModel.CallData, private val proxy: AudioCallProxy) :
     Observer<CinnoxCallSession.State> {
-    override fun onChanged(t: CinnoxCallSession.State?) {
+    override fun onChanged(t: CinnoxCallSession.State) {
         // The busy label appears only once the call is established and the remote side reported
         // busy.
         if (t == CinnoxCallSession.State.ESTABLISHED && callData.callSession?.isRemoteBusy == true) {

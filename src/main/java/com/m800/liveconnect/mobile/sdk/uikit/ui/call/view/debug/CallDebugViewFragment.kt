@@ -48,7 +48,7 @@ class CallDebugViewFragment: LiveConnectBaseFragment(R.layout.fragment_call_debu
     private fun setupToolBar() {
         setupToolbar(
             title = "Call Debug View",
-            enableBack = true,
+            showBackButton = true,
             showCloseIconForBack = true
         )
     }

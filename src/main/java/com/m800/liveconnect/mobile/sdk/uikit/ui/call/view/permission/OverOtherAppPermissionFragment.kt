@@ -124,8 +124,8 @@ class OverOtherAppPermissionFragment : LiveConnectBaseFragment(R.layout.fragment
         // built here is formatted as plain text, so the click behaviour is attached afterwards.
         val description = String.format(
             textView.resources.getString(R.string.lc_request_over_other_apps_permission_description),
-            CustomManager.stringAppName,
-            CustomManager.stringAppName,
+            CustomManager.getStringAppName(),
+            CustomManager.getStringAppName(),
             learnMoreSpan,
         )
 

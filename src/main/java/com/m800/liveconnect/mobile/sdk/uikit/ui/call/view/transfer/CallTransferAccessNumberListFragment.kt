@@ -121,7 +121,7 @@ internal class CallTransferAccessNumberListFragment(private val mCallTransferVie
             // The transfer waits for the user to press OK in the dialog.
             showFirstBlindTransferWarningDialog(accessNumber)
         } else  {
-            mCallViewModel.blindTransferInquiryCall(accessNumber = accessNumber)
+            mCallViewModel.blindTransferInquiryCall(toAccessNumber = accessNumber)
         }
     }
 
@@ -131,7 +131,7 @@ internal class CallTransferAccessNumberListFragment(private val mCallTransferVie
             .setTitle(R.string.lc_call_transfer_blind_title)
             .setMessage(R.string.lc_blind_transfer_firsttime)
             .setPositiveButton(R.string.lc_common_text_OK) { _, _ ->
-                mCallViewModel.blindTransferInquiryCall(accessNumber = accessNumber)
+                mCallViewModel.blindTransferInquiryCall(toAccessNumber = accessNumber)
             }
             .setNegativeButton(R.string.lc_common_text_cancel, null)
             .show()

@@ -128,7 +128,7 @@ internal class CallTransferTagListFragment(
         if (isFirstTransfer) {
             showFirstBlindTransferWarningDialog(transferTag)
         } else {
-            mCallViewModel.blindTransferInquiryCall(transferTag = transferTag)
+            mCallViewModel.blindTransferInquiryCall(toTag = transferTag)
         }
     }
 
@@ -138,7 +138,7 @@ internal class CallTransferTagListFragment(
                 .setTitle(R.string.lc_call_transfer_blind_title)
                 .setMessage(R.string.lc_blind_transfer_firsttime)
                 .setPositiveButton(R.string.lc_common_text_OK) { _, _ ->
-                    mCallViewModel.blindTransferInquiryCall(transferTag = transferTag)
+                    mCallViewModel.blindTransferInquiryCall(toTag = transferTag)
                 }
                 .setNegativeButton(R.string.lc_common_text_cancel, null)
                 .show()

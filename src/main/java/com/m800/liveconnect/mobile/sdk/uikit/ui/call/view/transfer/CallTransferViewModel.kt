@@ -8,7 +8,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 /**
  * Class for manage live data which need to handle on different fragment
  */
-internal class CallTransferViewModel(application: Application) : AndroidViewModel(application) {
+class CallTransferViewModel(application: Application) : AndroidViewModel(application) {
 
     // region member variable
     private var currentSearchText = MutableLiveData<String>()

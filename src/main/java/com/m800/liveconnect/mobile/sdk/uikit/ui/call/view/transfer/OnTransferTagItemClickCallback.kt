@@ -5,6 +5,6 @@ import com.m800.sdk.core.visitor.LiveConnectTag
 /**
  * Invoked with the tag the user picked as the transfer target.
  */
-internal interface OnTransferTagItemClickCallback{
+interface OnTransferTagItemClickCallback{
     fun onClickTransferTag(transferTag: LiveConnectTag)
 }

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.transfer
 /**
  * How a call is handed over to the chosen target.
  */
-internal enum class TransferAction {
+enum class TransferAction {
     WarmTransfer,
     BlindTransfer,
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import android.widget.LinearLayout;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
@@ -15,12 +16,24 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  */
 public abstract class LcFragmentTransferTargetSelectBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout lySearchBar;
+  public final View cvDialpad;
+
+  @NonNull
+  public final LcSearchBarBinding lySearchBar;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager viewPager;
 
   protected LcFragmentTransferTargetSelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout lySearchBar) {
+      View cvDialpad, LcSearchBarBinding lySearchBar, TabLayout tabLayout, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cvDialpad = cvDialpad;
     this.lySearchBar = lySearchBar;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   @NonNull

@@ -52,7 +52,7 @@ abstract class BaseCallViewModel(application: Application) : AndroidViewModel(ap
      */
     val callDataMap: LinkedHashMap<String, CallData> = LinkedHashMap()
 
-    protected val mCurrentCallState = MutableLiveData<CinnoxCallSession.State>()
+    internal val mCurrentCallState = MutableLiveData<CinnoxCallSession.State>()
 
     val currentCallState: LiveData<CinnoxCallSession.State> = mCurrentCallState
 

@@ -2166,7 +2166,7 @@ class LiveConnectCallController : LifecycleObserver {
         }
     }
 
-    private fun hangupCall(roomId: String?, isUserClickHangUp: Boolean) {
+    internal fun hangupCall(roomId: String?, isUserClickHangUp: Boolean) {
         logger.i(TAG, "hangupCall, roomId=${roomId}")
 
         roomId ?: return

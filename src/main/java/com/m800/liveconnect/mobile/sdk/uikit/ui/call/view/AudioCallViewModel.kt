@@ -906,7 +906,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             val tempRoomId = currentCallRoomId
             val newRoomId = callSession.callInfo.roomId ?: return
             CoroutineScope(Dispatchers.IO).launch {
-                handleCallTransferSwapCallData(newRoomId, tempCallData, callSession, this@AudioCallViewModel, tempRoomId)
+                handleCallTransferSwapCallData(newRoomId, tempCallData, callSession, this@AudioCallViewModel, tempRoomId ?: return@launch)
             }
         }
     }
@@ -2236,7 +2236,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                     conversationUserData = UserData(
                         roomTitle,
                         "",
-                        contact.avatarUrl,
+                        contact.icon,
                         AvatarDefaultType.USER_NAME,
                         roomType,
                         callInfo.inquiry?.omniType,

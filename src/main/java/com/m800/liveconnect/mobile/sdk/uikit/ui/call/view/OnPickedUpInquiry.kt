@@ -31,9 +31,9 @@ internal suspend fun AudioCallViewModel.onPickedUpInquiry(roomId: String) {
   // Nothing is updated when no room or no active inquiry comes back, so the previous title and
   // avatar stay.
   room?.activeInquiry?.let { activeInquiry ->
-    val staffProfile = activeInquiry.pickedUpStaff.getStaffProfileFromUser()
-    val staffName = staffProfile.getStaffNameForVisitor()
-    val staffAvatar = staffProfile.getStaffAvatar()
+    val staffProfile = getStaffProfileFromUser(activeInquiry.pickedUpStaff)
+    val staffName = getStaffNameForVisitor(staffProfile)
+    val staffAvatar = getStaffAvatar(staffProfile)
     // The current value is changed in place and posted again, so observers on any thread get the
     // staff name and avatar.
     val updatedCallInfo = callInfo.value

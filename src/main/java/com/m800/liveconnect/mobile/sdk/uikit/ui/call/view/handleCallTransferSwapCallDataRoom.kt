@@ -57,14 +57,15 @@ internal suspend fun CoroutineScope.handleCallTransferSwapCallData(
                 currentRoom?.let { room -> getOtherSideStaffUserFromRoomParallel(it, room,
                     LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.eId) }
             }
-            LiveConnectCallInfo(roomId = newRoomId, displayName = roomTitle ?: callSession.remoteDisplayName,
+            LiveConnectCallInfo(roomId = newRoomId, title = roomTitle ?: callSession.remoteDisplayName,
                 subTitle = oldCallData.callInfo.value?.subTitle,
-                description = oldCallData.callInfo.value?.description, avatarUrl = staffUser?.icon, isOfflineOnnet =
-                true, isPremiumOffnet = false,
-                staffIsNormalUser = true, displayChatRoom =
+                description = oldCallData.callInfo.value?.description, avatarUrl = staffUser?.icon, isOffNet =
+                true,
+                noNameToUseInAvatar = true, isIncoming =
                 callSession.callInfo.direction == Direction.INCOMING,
-                isInquiry = currentRoom?.type == M800RoomType.INQUIRY,
-                eId = staffUser?.eId, isWarmTransfer = callSession.isWarmTransferCall,
+                isInquiryCall = currentRoom?.type == M800RoomType.INQUIRY,
+                isCallForwarded = false, isConferenceCall = false, isPlayedRecordTone = false, isVideoCall = false,
+                eId = staffUser?.eId, isWarmTransferCall = callSession.isWarmTransferCall,
                 inquiry = oldCallData.callInfo.value?.inquiry)
         }
         else -> {
@@ -82,7 +83,7 @@ internal suspend fun CoroutineScope.handleCallTransferSwapCallData(
             "${model.currentCallRoomId}, callDataMap size = ${model.callDataMap.size}")
     model.mCurrentCallState.postValue(callSession.state)
     // The transfer flag is cleared only after the call info and call state have been posted.
-    model.isTransferProcessingLiveData().postValue(false)
+    model.isTransferProcessingLiveData.postValue(false)
 }
 
 private const val LOG_TAG = "LC#CoroutineScope"

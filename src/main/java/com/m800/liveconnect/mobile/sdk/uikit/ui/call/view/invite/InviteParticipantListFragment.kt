@@ -37,8 +37,7 @@ internal class InviteParticipantListFragment(
     val fragmentType
         get() = type
 
-    override val page: Page?
-        get() = null
+    override fun getPage(): Page? = null
 
     override fun getColorMode(): ColorMode {
         return ColorMode.LIGHT

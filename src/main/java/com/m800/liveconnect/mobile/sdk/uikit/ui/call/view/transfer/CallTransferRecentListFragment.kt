@@ -13,6 +13,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
+import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.internal.emptyVbCallback
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragmentWithCallbacks
 import com.m800.sdk.core.internal.staff.CinnoxRecentTransferInfo
@@ -77,7 +78,7 @@ internal class CallTransferRecentListFragment(
         recentListViewModel?.loadRecentList()
     }
 
-    override val page: Page? = null
+    override fun getPage(): Page? = null
 
     override fun getColorMode(): ColorMode {
         return ColorMode.LIGHT

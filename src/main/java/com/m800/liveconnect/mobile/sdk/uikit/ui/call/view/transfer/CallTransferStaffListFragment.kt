@@ -32,7 +32,7 @@ internal class CallTransferStaffListFragment(
     R.layout.fragment_call_transfer_select_list
 ) {
     private val mBinding: FragmentCallTransferSelectListBinding by viewBindingFragment(
-        viewBindingFactory = FragmentCallTransferSelectListBinding::bind
+        bind = FragmentCallTransferSelectListBinding::bind
     )
 
     private lateinit var mContactListViewModel: ContactListViewModel

@@ -55,7 +55,7 @@ internal class TransferContactAdapter(
         var initialChar = "\u0000"
         staffList.forEach { staff ->
             // a header row is inserted whenever the contact's initial text changes
-            val firstChar = getInitialText(staff.contact).lowercase(Locale.getDefault())
+            val firstChar = staff.contact.getInitialText().lowercase(Locale.getDefault())
             if (firstChar != initialChar) {
                 // The header row keeps the first staff of its group so getItemId can build an id
                 // for it.
@@ -143,10 +143,10 @@ internal class TransferContactAdapter(
             viewHolder.nameTextView.text = "${transferStaff.contact.getFormattedNameWithRptNumber()}$agentStatus"
             val icon = transferStaff.contact.icon
             val data = UserData(
-                firstName = transferStaff.contact.firstName,
+                name = transferStaff.contact.firstName,
                 lastName = transferStaff.contact.lastName,
-                avatarUrl = icon,
-                defaultIcon = if (transferStaff.contact.botType.isInternalBot()) {
+                avatar = icon,
+                defaultAvatar = if (transferStaff.contact.botType.isInternalBot()) {
                     AvatarDefaultType.BOT
                 } else {
                     AvatarDefaultType.USER_NAME

@@ -73,7 +73,7 @@ class TransferTargetSelectListFragment :
         // Scoped to this fragment, so transferAction must be set here before the view exists;
         // setupToolbar2 and the keypad button read it later.
         mCallTransferViewModel = ViewModelProviders.of(this).get(CallTransferViewModel::class.java)
-        mCallTransferViewModel.getTransferAction() = transferAction
+        mCallTransferViewModel.setTransferAction(transferAction)
 
         mCallViewModel = ViewModelProvider(this).get(AudioCallViewModel::class.java)
         val videoControlViewModel = ViewModelProvider(this).get(VideoControlViewModel::class.java)
@@ -111,7 +111,6 @@ class TransferTargetSelectListFragment :
         setupToolbar(
             title = titleText,
             enableBack = true,
-            toDarkTone = true,
         )
     }
 
@@ -232,7 +231,7 @@ class TransferTargetSelectListFragment :
                 // Turns the callback-style getRoom into a suspend point. The room is still
                 // completed when an error is reported, so a failed lookup gives a null room and a
                 // null inquiryId rather than stopping navigation.
-                val room = deferize<LiveConnectRoom> {
+                val room = deferize<LiveConnectRoom?> {
                     RoomRepository.getRoom(serviceName, roomId, true) { room, e ->
                         if (e != null) {
                             logger.errorException(TAG, "setupKeypadButton, getRoom error", e)
@@ -253,8 +252,8 @@ class TransferTargetSelectListFragment :
                         Page.KEYPAD,
                         LiveConnectKeypadPageArgs(
                             transferAction = transferAction,
-                            callId = callId,
-                            inquiryId = inquiryId
+                            transferFromCallId = callId,
+                            transferCallInquiryId = inquiryId
                         )
                     )
                 }

@@ -223,7 +223,7 @@ internal class VideoCallProxy(audioCallViewModel: AudioCallViewModel, videoContr
 
             val participant = ContactUtils.getContact(getCurrentServiceName(context), callInfo.eId?:"")
             var omniType : MaaiiConnectCRMType? = null
-            participant?.let { omniType =  getAvatarCrmType(it)}
+            participant?.let { omniType =  it.getAvatarCrmType()}
 
             withContext(Dispatchers.Main) {
 

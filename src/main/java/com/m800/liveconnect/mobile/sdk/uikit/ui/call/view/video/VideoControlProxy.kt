@@ -571,10 +571,12 @@ internal class VideoControlProxy {
             if (mBaseCallViewModel.currentCallInfo?.isConferenceCall == true) {
                 LiveConnectGaHelper.sendConferenceCallAction(context!!, action)
             } else if (mBaseCallViewModel.currentCallSession != null) {
-                LiveConnectGaHelper.sendVideoCallAction(
-                    context!!, mBaseCallViewModel.currentCallSession!!.callInfo.direction,
-                    action
-                )
+                mBaseCallViewModel.currentCallSession!!.callInfo.direction?.let { direction ->
+                    LiveConnectGaHelper.sendVideoCallAction(
+                        context!!, direction,
+                        action
+                    )
+                }
             }
         }
     }
@@ -650,10 +652,10 @@ internal class VideoControlProxy {
                 else null
             CallLogUtils.sendUICallLog(
                 logger,
-                callSession = mBaseCallViewModel.currentCallSession?.callInfo?.callId,
-                conferenceId = conferenceId,
-                status = CallLogUtils.CallLogState.REMOTE_VIDEO_ON_OFF,
-                desc = "{$userEId}, Video/Screen: $enabled"
+                callId = mBaseCallViewModel.currentCallSession?.callInfo?.callId,
+                confId = conferenceId,
+                state = CallLogUtils.CallLogState.REMOTE_VIDEO_ON_OFF,
+                msg = "{$userEId}, Video/Screen: $enabled"
             )
         }
 

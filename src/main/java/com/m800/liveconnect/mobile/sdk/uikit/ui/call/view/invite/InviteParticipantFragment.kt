@@ -167,14 +167,12 @@ internal class InviteParticipantFragment: LiveConnectCallBaseFragment(R.layout.i
             } else {
                 resources.getString(R.string.lc_phonebook_filter_header)
             },
-            menuResId =
+            menuId =
                 if (mViewModel.currentInviteType == InviteParticipantType.INTERNAL_CONTACT_ON_NET) {
                     R.menu.fragment_confirm_menu
                 } else {
                     R.menu.fragment_invite_conference_dailout
-                },
-            isAliasMenuTitle = true,
-            isConnectedCallBackButton = true)
+                })
 
         activity?.let {
             initStaffListUI(it)
@@ -239,13 +237,13 @@ internal class InviteParticipantFragment: LiveConnectCallBaseFragment(R.layout.i
         mBinding.cvDialpad.setOnClickListener {
             (LiveConnectUIManager.getNavigator() as Navigation).presentPage(Page.KEYPAD, LiveConnectKeypadPageArgs(
                 LiveConnectKeypadFragment.Mode.INVITE_TO_CONFERENCE,
-                LiveConnectKeypadFragment.NumberDialedListener { phoneNumber ->
-                    phoneNumber?.number?.let {
-                        mViewModel.setSelectContactListLiveData(it)
+                object : LiveConnectKeypadFragment.NumberDialedListener {
+                    override fun onNumberDialed(number: String, eid: String?) {
+                        mViewModel.setSelectContactListLiveData(number)
                         sendConferenceInviteGA(true)
                     }
                 },
-                currentCallId = mViewModel.currentCallId
+                currentCallID = mViewModel.getCurrentCallId()
                 ))
         }
     }
@@ -331,13 +329,13 @@ internal class InviteParticipantFragment: LiveConnectCallBaseFragment(R.layout.i
             // The search field's chips are kept in step with the selected list. When the field
             // holds more chips than the list, the extra chips are removed; otherwise chips for
             // newly added contacts are drawn.
-            if (mBinding.etSearchInput.selectedList.size > it.size) {
-                val difference = mBinding.etSearchInput.selectedList.minus(it)
+            if (mBinding.etSearchInput.getSelectedList().size > it.size) {
+                val difference = mBinding.etSearchInput.getSelectedList().minus(it)
                 difference.forEach {
                     mBinding.etSearchInput.removeFromSpan(it)
                 }
             } else {
-                val difference2 = it.minus(mBinding.etSearchInput.selectedList)
+                val difference2 = it.minus(mBinding.etSearchInput.getSelectedList())
                 difference2.forEach {
                     mBinding.etSearchInput.updateSpan(it)
                 }

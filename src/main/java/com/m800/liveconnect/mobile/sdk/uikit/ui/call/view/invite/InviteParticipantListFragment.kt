@@ -12,7 +12,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LoadMoreScrollListener
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logI
-import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragment
+import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBinding
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ internal class InviteParticipantListFragment(
     /**
      * Bound from requireView(), so it is valid only once the view exists, from onViewCreated on.
      */
-    private val mBinding by viewBindingFragment { FragmentConferenceParticipantListBinding.bind(requireView()) }
+    private val mBinding by viewBinding(FragmentConferenceParticipantListBinding::bind)
 
     private var mAdapter: InviteParticipantListAdapter? = null
 

@@ -11,7 +11,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.ConferenceUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.LiveConnectConferenceParticipant
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.share.ShareSMSContact
-import com.m800.liveconnect.mobile.sdk.uikit.utils.LOG_TAG
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectGaHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.PhoneUtils
@@ -124,6 +123,15 @@ internal class InviteParticipantViewModel(application: Application) : AndroidVie
     val selectContactListLiveData: MutableLiveData<MutableList<ShareSMSContact>>
         get() = this.selectContactList
 
+    /**
+     * Adds a number dialed on the keypad to the selection as a contact-less entry.
+     */
+    fun setSelectContactListLiveData(number: String) {
+        val list = selectContactList.value
+        list?.add(ShareSMSContact(null, number, null))
+        selectContactList.postValue(list)
+    }
+
     fun fetchContactListBySearchKey(customKey: String?) {
         getLogger().i(LOG_TAG, "fetchContactListBySearchKey customKey = $customKey, offset = ${offset}")
         CoroutineScope(Dispatchers.IO).launch {
@@ -172,8 +180,7 @@ internal class InviteParticipantViewModel(application: Application) : AndroidVie
                         filterProviders,
                         offset,
                         200,
-                        searchKey,
-                        isExternal = mCurrentType != InviteParticipantType.INTERNAL_CONTACT_ON_NET
+                        searchKey
                     )
                 ) { result, error ->
                     if (error != null) {
@@ -358,10 +365,11 @@ internal class InviteParticipantViewModel(application: Application) : AndroidVie
             it.callInfo.callId == getCurrentCallId()
         }
         callSession?.let {
+            val direction = it.callInfo.direction ?: return@let
             LiveConnectGaHelper.sendDirectCallAction(
                 context,
                 it.callInfo.callFromType,
-                it.callInfo.direction,
+                direction,
                 it.isIncludeVideo,
                 action
             )
@@ -406,10 +414,10 @@ internal class InviteParticipantViewModel(application: Application) : AndroidVie
         getCallManager()?.callSessions?.firstOrNull {
             it.callInfo.roomId == conferenceRoomId
         }?.conferenceCallControl?.inviteToConference(
-            roomId = conferenceRoomId,
-            isCameraOn = true,
-            displayNumber = selectedCallerId,
-            recipients = conferenceInviteList,
+            conferenceRoomId = conferenceRoomId,
+            callOut = true,
+            cliNumber = selectedCallerId,
+            targets = conferenceInviteList,
             callback = callback
         )
     }

@@ -208,7 +208,7 @@ class TransferTargetSelectListFragment :
         // Changes are debounced before reaching the view model, and watching stops with the
         // fragment's lifecycle.
         EditTextDebounce.create(mBinding.lySearchBar.etSearch).watch(lifecycleScope) {
-            mCallTransferViewModel.searchText = it
+            mCallTransferViewModel.setSearchText(it)
         }
 
         // onPageSelected is not called for the first page, so its search bar visibility is set

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.invite
 
+import com.m800.sdk.call.internal.api.SwitchConferenceTarget
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -224,6 +225,19 @@ internal class InviteParticipantFragment: LiveConnectCallBaseFragment(R.layout.i
             withContext(Dispatchers.Main) {
                 filterAndShowMembers(members)
             }
+        }
+    }
+
+    /**
+     * Offers the inquiry room's members that are not in the conference yet; the button hides when
+     * there is none and hands them to the page's listener when clicked.
+     */
+    private fun filterAndShowMembers(members: List<SwitchConferenceTarget>) {
+        val invitableMembers = members.filter { it.eid !in mInviteParticipantPageArgs.filterEidList }
+        mBinding.buttonAddEnquiryParticipants.visibility =
+            if (invitableMembers.isEmpty()) View.GONE else View.VISIBLE
+        mBinding.buttonAddEnquiryParticipants.setOnClickListener {
+            mInviteParticipantPageArgs.listener?.onConfirmedList(invitableMembers)
         }
     }
 

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import com.m800.liveconnect.mobile.sdk.uikit.BR
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcShareLinkBySmsInviteContactItemBinding
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.share.ShareSMSContact
@@ -40,13 +39,12 @@ internal class InviteParticipantListAdapter(
             contact.contactFirstName.orEmpty(),
             contact.contactLastName.orEmpty(),
             contact.contactIcon,
-            contact.isVisitor,
             crmType = contact.contactCrmType
         )
         holder.binding.avatar.setData(data)
-        holder.binding.setVariable(BR.staffName, contact.salesForceDisplayName ?: data.name)
-        holder.binding.setVariable(BR.phoneNumber, contact.displayPhoneNumber)
-        holder.binding.setVariable(BR.isBlackBackground, true)
+        holder.binding.setStaffName(contact.salesForceDisplayName ?: data.name)
+        holder.binding.setPhoneNumber(contact.displayPhoneNumber)
+        holder.binding.setIsDarkMode(true)
 
         val isSelected = viewModel.selectContactListLiveData.value?.any {
             it.contactEId == contact.contactEId && it.displayPhoneNumber == contact.displayPhoneNumber

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.invite
 
+import com.m800.sdk.call.internal.api.SwitchConferenceTarget
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -167,14 +168,12 @@ internal class InviteParticipantFragment: LiveConnectCallBaseFragment(R.layout.i
             } else {
                 resources.getString(R.string.lc_phonebook_filter_header)
             },
-            menuResId =
+            menuId =
                 if (mViewModel.currentInviteType == InviteParticipantType.INTERNAL_CONTACT_ON_NET) {
                     R.menu.fragment_confirm_menu
                 } else {
                     R.menu.fragment_invite_conference_dailout
-                },
-            isAliasMenuTitle = true,
-            isConnectedCallBackButton = true)
+                })
 
         activity?.let {
             initStaffListUI(it)
@@ -229,6 +228,19 @@ internal class InviteParticipantFragment: LiveConnectCallBaseFragment(R.layout.i
         }
     }
 
+    /**
+     * Offers the inquiry room's members that are not in the conference yet; the button hides when
+     * there is none and hands them to the page's listener when clicked.
+     */
+    private fun filterAndShowMembers(members: List<SwitchConferenceTarget>) {
+        val invitableMembers = members.filter { it.eid !in mInviteParticipantPageArgs.filterEidList }
+        mBinding.buttonAddEnquiryParticipants.visibility =
+            if (invitableMembers.isEmpty()) View.GONE else View.VISIBLE
+        mBinding.buttonAddEnquiryParticipants.setOnClickListener {
+            mInviteParticipantPageArgs.listener?.onConfirmedList(invitableMembers)
+        }
+    }
+
     private fun initDialpadButton() {
         mBinding.cvDialpad.visibility = if (mViewModel.currentInviteType == InviteParticipantType.INTERNAL_CONTACT_ON_NET) {
             View.GONE
@@ -239,13 +251,13 @@ internal class InviteParticipantFragment: LiveConnectCallBaseFragment(R.layout.i
         mBinding.cvDialpad.setOnClickListener {
             (LiveConnectUIManager.getNavigator() as Navigation).presentPage(Page.KEYPAD, LiveConnectKeypadPageArgs(
                 LiveConnectKeypadFragment.Mode.INVITE_TO_CONFERENCE,
-                LiveConnectKeypadFragment.NumberDialedListener { phoneNumber ->
-                    phoneNumber?.number?.let {
-                        mViewModel.setSelectContactListLiveData(it)
+                object : LiveConnectKeypadFragment.NumberDialedListener {
+                    override fun onNumberDialed(number: String, eid: String?) {
+                        mViewModel.setSelectContactListLiveData(number)
                         sendConferenceInviteGA(true)
                     }
                 },
-                currentCallId = mViewModel.currentCallId
+                currentCallID = mViewModel.getCurrentCallId()
                 ))
         }
     }
@@ -331,13 +343,13 @@ internal class InviteParticipantFragment: LiveConnectCallBaseFragment(R.layout.i
             // The search field's chips are kept in step with the selected list. When the field
             // holds more chips than the list, the extra chips are removed; otherwise chips for
             // newly added contacts are drawn.
-            if (mBinding.etSearchInput.selectedList.size > it.size) {
-                val difference = mBinding.etSearchInput.selectedList.minus(it)
+            if (mBinding.etSearchInput.getSelectedList().size > it.size) {
+                val difference = mBinding.etSearchInput.getSelectedList().minus(it)
                 difference.forEach {
                     mBinding.etSearchInput.removeFromSpan(it)
                 }
             } else {
-                val difference2 = it.minus(mBinding.etSearchInput.selectedList)
+                val difference2 = it.minus(mBinding.etSearchInput.getSelectedList())
                 difference2.forEach {
                     mBinding.etSearchInput.updateSpan(it)
                 }

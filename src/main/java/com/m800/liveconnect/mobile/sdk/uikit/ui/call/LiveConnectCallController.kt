@@ -525,23 +525,6 @@ class LiveConnectCallController : LifecycleObserver {
         NONE, AUDIO, CONFERENCE, VIDEO
     }
 
-    /**
-     * Why this device is muted in the ongoing conference: by the user's own mute, by a mute-all
-     * with monitoring, or not at all.
-     */
-    enum class ConferenceMuteEvent {
-        USER, NONE, MONITOR_ALL
-    }
-
-    var conferenceMuteByRoomOwner = false
-
-    var conferenceMoniteredByRoomOwner = false
-
-    var conferenceMuteEvent = ConferenceMuteEvent.NONE
-
-    // Set when un-muting is allowed in the ongoing conference; it clears the mute event.
-    var canUnMute = false
-
     private val callSessionOperationListener = object : M800OperationListener {
 
         override fun on3pccEventChanged(event: Event3pcc) {

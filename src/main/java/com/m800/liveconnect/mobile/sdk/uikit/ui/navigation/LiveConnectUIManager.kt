@@ -14,6 +14,8 @@ object LiveConnectUIManager {
 
     fun getNavigator(): Navigator = navigator
 
+    fun isInitialized(): Boolean = ::navigator.isInitialized
+
     var buildConfigFlavor: String? = null
         private set
 

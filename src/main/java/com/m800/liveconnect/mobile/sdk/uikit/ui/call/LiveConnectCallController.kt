@@ -755,7 +755,7 @@ class LiveConnectCallController : LifecycleObserver {
         isInquiry: Boolean,
         isRedirect: Boolean = false,
         isHandleByUserClick: Boolean = false,
-        mcSource: M800AnalyticsParam.McSource
+        mcSource: M800AnalyticsParam.McSource?
     ) {
 
         // With no core context the permission check is skipped and the call proceeds straight to
@@ -2220,8 +2220,8 @@ class LiveConnectCallController : LifecycleObserver {
 
     fun resetCurrentDefaultMute() {
         getLogger().i(getLogTag(), "resetCurrentDefaultMute:")
-        currentDefaultAudioStatus = ConferenceUtils.getDefaultAudioSetting()
-        currentDefaultVideoStatus = ConferenceUtils.getDefaultVideoSetting()
+        currentDefaultAudioStatus = ConferenceUtils.defaultAudioSetting
+        currentDefaultVideoStatus = ConferenceUtils.defaultVideoSetting
     }
 
     fun setCameraPreviewValue(newVal: Boolean?) {

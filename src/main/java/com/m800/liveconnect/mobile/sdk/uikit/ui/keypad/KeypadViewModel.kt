@@ -129,8 +129,7 @@ internal class KeypadViewModel : ViewModel() {
                 getLogger().errorException(TAG, "Failed to load SMS sender ID list", error)
             }
             smsInboxCallerIdList.postValue(
-                callers?.sortedBy { it.default }
-                    ?: kotlin.run { emptyList() }
+                callers ?: kotlin.run { emptyList() }
             )
         }
     }

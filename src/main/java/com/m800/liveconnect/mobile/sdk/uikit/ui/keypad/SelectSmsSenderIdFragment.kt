@@ -33,6 +33,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.m800.liveconnect.mobile.sdk.uikit.ui.feedback.theme.FeedbackTheme
@@ -309,5 +310,58 @@ fun SenderIdBlock(
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp)
             )
         }
+    }
+}
+
+/**
+ * The suggested sender ids: the virtual numbers that can send SMS.
+ */
+@Composable
+fun VnSenderIdList(
+    senderIds: List<CinnoxCli>,
+    onSenderIdSelected: (cli: CinnoxCli) -> Unit
+) {
+    SenderIdBlock(
+        title = stringResource(R.string.lc_chat_sms_select_sender_id_header_suggested_number),
+        senderIds = senderIds,
+        onSenderIdSelected = onSenderIdSelected
+    )
+}
+
+/**
+ * The header of the other numbers section.
+ */
+@Composable
+fun SectionTitle(backgroundColor: Color) {
+    Text(
+        text = stringResource(R.string.lc_chat_sms_select_sender_id_header_other_numbers),
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(backgroundColor)
+            .padding(horizontal = 16.dp, vertical = 8.dp),
+        color = Color.Black,
+        style = subtitle2()
+    )
+}
+
+/**
+ * The row that opens the personal and service numbers.
+ */
+@Composable
+fun PersonalAndServiceNumbers(onPersonalAndServiceNumbersSelected: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable { onPersonalAndServiceNumbersSelected() }
+            .padding(horizontal = 20.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = stringResource(R.string.lc_chat_sms_insert_numbers_header_personal_number) + " / " +
+                stringResource(R.string.lc_chat_sms_insert_numbers_header_service_number),
+            modifier = Modifier.weight(1f),
+            color = Color.Black,
+            style = body1()
+        )
     }
 }

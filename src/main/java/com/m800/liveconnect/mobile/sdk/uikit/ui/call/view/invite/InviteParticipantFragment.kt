@@ -257,7 +257,7 @@ internal class InviteParticipantFragment: LiveConnectCallBaseFragment(R.layout.i
                         sendConferenceInviteGA(true)
                     }
                 },
-                currentCallID = mViewModel.getCurrentCallId()
+                currentCallId = mViewModel.getCurrentCallId()
                 ))
         }
     }

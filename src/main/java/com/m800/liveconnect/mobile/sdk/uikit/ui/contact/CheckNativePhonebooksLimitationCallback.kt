@@ -14,7 +14,7 @@ class CheckNativePhonebooksLimitationCallback(
             if (nativeNumberToDidMap.containsKey(existedDid) || nativeNumberToDidMap.size < mobileDeviceLimit) {
                 fragment.syncNativePhonebooks()
             } else {
-                fragment.removeExistingPhonebook(nativeNumberToDidMap)
+                fragment.removeExistingPhonebook(nativeNumberToDidMap as Map<String, Map<String, Any>>)
             }
         }
     }

@@ -90,7 +90,7 @@ class ContactMainFragment :
             R.id.menu_search -> {
                 LiveConnectUIManager.navigator.presentPage(
                     Page.GLOBAL_SEARCH,
-                    GlobalSearchPageArgs(isSearchEnable = true)
+                    GlobalSearchPageArgs(isDefault = true)
                 )
             }
             R.id.native_contact_search -> {
@@ -138,9 +138,8 @@ class ContactMainFragment :
         }
         setupToolbar(
             title = getString(R.string.lc_contact_list_title),
-            menuRes = menuRes,
-            isTextCancelEnable = false,
-            isLogoEnable = true
+            menuId = menuRes,
+            logo = R.drawable.logo
         )
 
         // Observers are cleared on every call because updateToolbar runs on each tab switch,
@@ -255,8 +254,8 @@ class ContactMainFragment :
             M800BottomSheetDialog.Builder(it)
                 .addButton(
                     text = it.resources.getString(R.string.lc_native_contact_update),
-                    id = R.id.id_contact_bottom_sheet_update,
-                    onClick = {
+                    viewId = R.id.id_contact_bottom_sheet_update,
+                    onButtonClickListener = {
                         childFragmentManager.setFragmentResult(
                             "from_contact_main",
                             bundleOf(
@@ -266,8 +265,8 @@ class ContactMainFragment :
                     }
                 ).addButton(
                     text = it.resources.getString(R.string.lc_native_contact_delete),
-                    id = R.id.id_contact_bottom_sheet_delete,
-                    onClick = {
+                    viewId = R.id.id_contact_bottom_sheet_delete,
+                    onButtonClickListener = {
                         childFragmentManager.setFragmentResult(
                             "from_contact_main",
                             bundleOf(

@@ -178,8 +178,8 @@ constructor(
                 Page.SUGGESTION_LIST,
                 LiveConnectSuggestionLinkPageArgs(
                     currentContact = currentContact,
-                    suggestions = suggestionList,
-                    contactMergeListener = object : MergeContactFragment.ContactMergeListener {
+                    suggestionContacts = suggestionList,
+                    listener = object : MergeContactFragment.ContactMergeListener {
                         override fun onContactMerged(baseContact: M800Contact?) {
                             callback?.onLink(baseContact)
                         }

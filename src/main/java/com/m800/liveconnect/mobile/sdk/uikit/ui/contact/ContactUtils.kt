@@ -196,9 +196,7 @@ object ContactUtils {
         val staffContactList = mutableListOf<M800Contact>()
         val startTime = SystemClock.elapsedRealtime()
         var batchContacts = deferize<List<M800Contact>?> { deferred ->
-            contactMgr.getStaffContacts(nextOffset.element, CONTACT_QUERY_LIMIT, isForVisitor, isActiveOnly) { contacts, _ ->
-                deferred.complete(contacts)
-            }
+            fetchStaffContacts(deferred, nextOffset.element, contactMgr, isForVisitor, isActiveOnly)
         }.await()
         // Pages of CONTACT_QUERY_LIMIT (200) are fetched until a page comes back null or empty, or
         // shorter than the limit. With 450 staff, the offsets are 0, 200 and 400, and the third
@@ -216,16 +214,14 @@ object ContactUtils {
             nextOffset.element += CONTACT_QUERY_LIMIT
             batchContacts =
                 deferize<List<M800Contact>?> { deferred ->
-                    contactMgr.getStaffContacts(nextOffset.element, CONTACT_QUERY_LIMIT, isForVisitor, isActiveOnly) { contacts, _ ->
-                        deferred.complete(contacts)
-                    }
+                    fetchStaffContacts(deferred, nextOffset.element, contactMgr, isForVisitor, isActiveOnly)
                 }.await()
         }
         val endTime = SystemClock.elapsedRealtime()
         // The list is sorted by name after all pages are collected, so the order in the cache and
         // in the result doesn't depend on page order.
         if (staffContactList.size > 1) {
-            staffContactList.sortWith(compareBy { it.name })
+            staffContactList.sortWith(compareBy { it.getFormattedName() })
         }
         // save eid list to cache
         val cacheKey = if (isActiveOnly) { KEY_ACTIVE_STAFF_EID_LIST_CACHE } else { KEY_STAFF_EID_LIST_CACHE }
@@ -247,7 +243,10 @@ object ContactUtils {
         CoroutineScope(Dispatchers.IO).launch {
             // If there is no current eid, the refresh is skipped without any error.
             val myEid = getMyEid() ?: return@launch
-            ContactCacheManager.putContacts(serviceName, listOfNotNull(contactMgr.getContact(myEid)))
+            val myContacts = deferize<List<M800Contact>?> { deferred ->
+                fetchCurrentUserContacts(deferred, contactMgr, myEid)
+            }.await()
+            ContactCacheManager.putContacts(serviceName, myContacts.orEmpty())
         }
     }
 
@@ -771,7 +770,7 @@ fun LiveConnectCustomerContactProfileData.toProfileBindingData(): ContactProfile
         this.provider = this@toProfileBindingData.provider
         // The field set comes from sfFieldData; a null value gives an empty list.
         this.sfField = this@toProfileBindingData.sfFieldData?.toSfCustomFieldBindingData() ?: java.util.ArrayList()
-        this.sfCustomField = prepareSfCustomFieldBindingData(this@toProfileBindingData.sfFieldData?.customFields)
+        this.sfCustomField = prepareSfCustomFieldBindingData(this@toProfileBindingData.sfFieldData?.customField)
         this.exCustomField = prepareExCustomFieldBindingData(this@toProfileBindingData.customField)
     }
 }

@@ -115,13 +115,13 @@ class LiveConnectContactListFragment :
 	private var isPaused = false
 	private var searchText: String? = null
 	private var isNativeContactSync: Boolean = false
-	val binding: LcFragmentPowerbyBinding
+	override val binding: LcFragmentPowerbyBinding
 		get() = mBinding.lcPowerbyLayout
 
 	override val colorType: ColorType
 		get() = ColorType.Bright
 
-	override fun getPage(): Page = Page.CONTACT
+	override val navigatorPage: Page = Page.CONTACT
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -188,13 +188,9 @@ class LiveConnectContactListFragment :
 			val isNative = mContactPageArgs?.mergeArgs?.isNativeContact == true
 			val title = if (isNative) getString(R.string.lc_native_contact_update_existing_contact) else getString(R.string.lc_contact_list_title)
 			val menuId = if (mode == Mode.CALL) R.menu.toolbar_search_menu else R.menu.contact_list_toolbar_menu
-			val menuItemCallback = mode == Mode.CALL
-			val centerTitle = mode == Mode.CALL
 			setupToolbar(
 				title,
 				menuId = menuId,
-				menuItemCallback = menuItemCallback,
-				centerTitle = centerTitle,
 				showBackButton = true
 			)
 			updateToolBarMenu()
@@ -654,7 +650,7 @@ class LiveConnectContactListFragment :
 			return@map it.contact.id ?: ""
 		}?.let {
 			mViewModel.nativeContactList.postValue(null)
-			mViewModel.deleteAllNativeContactCache(it)
+			mViewModel.deleteAllNativeContactCache(it.toMutableList())
 		}
 	}
 
@@ -774,8 +770,8 @@ class LiveConnectContactListFragment :
 
 		val rvRemovePhonebook = dialogView.findViewById<RecyclerView>(R.id.rv_remove_phonebook)
 		val phonebookAdapter = RemovePhonebookAdapter(
-			data = phonebooks,
-			onRadioButtonChecked = { did -> currentPhonebookDid = did }
+			mPhonebookList = phonebooks,
+			clickCallback = { did -> currentPhonebookDid = did }
 		)
 		val divider = DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
 			setDrawable(resources.getDrawable(R.drawable.list_divider))
@@ -982,7 +978,7 @@ class LiveConnectContactListFragment :
 			if (isValid) {
 				// The dialog is handed to the callback, which can close it once the rename
 				// succeeds or fails.
-				mViewModel.editNativePhonebook(did, currentDeviceName, EditPhonebookNameCallback(this, did, currentDeviceName, adapter, mRenameDialog))
+				mViewModel.editNativePhonebook(did, currentDeviceName, RenamePhonebookCallback(this, did, currentDeviceName, adapter, mRenameDialog))
 			}
 		}
 

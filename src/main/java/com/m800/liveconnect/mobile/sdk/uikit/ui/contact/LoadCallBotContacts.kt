@@ -15,7 +15,7 @@ internal suspend fun loadCallBotContacts(
     model.serviceName?.takeIf { it.isNotEmpty() }?.let { serviceNameString ->
         ContactCacheManager.putContacts(
             serviceName = serviceNameString,
-            dataList = list
+            contacts = list
         )
         // Contacts without an eId are dropped from the stored id list.
         val callTesterBotIds = result.mapNotNull { it.eId }

@@ -234,8 +234,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
                 // The binding is touched back on the lifecycle scope's main dispatcher, since
                 // views may only be updated from the UI thread.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    mBinding.tvMasterOwner.setContent("", mMasterName)
-                    mBinding.tvSlaveOwner.setContent("", mSlaveName)
+                    setupOwnerRadios()
                 }
             }
         }
@@ -755,7 +754,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
                     addressItem.city.value,
                     addressItem.state.value,
                     addressItem.zipCode.value,
-                    LocationUtils.getDisplayCountryName(context, addressItem.country.value)
+                    LocationUtils.getDisplayCountryName(requireContext(), addressItem.country.value)
                 )
                 contactVerifyList.add(ContactVerifiableBindingData(
                     value = MutableLiveData(fullAddress.joinToString(", ")),
@@ -812,7 +811,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
         }
     }
 
-    private fun setupRadioButtons(
+    internal fun setupRadioButtons(
         viewGroup: ViewGroup,
         masterData: ContactVerifiableBindingData,
         slaveData: ContactVerifiableBindingData,
@@ -1054,7 +1053,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
             !icon.isNullOrEmpty()) {
             mCardViewModel.showLoading.value = true
             mCardViewModel.uploadAvatar(Uri.fromFile(File(icon)), null) { fileInfo, throwable ->
-                val url = fileInfo.getFileUrl()
+                val url = fileInfo?.getFileUrl()
                 // Overwrites the local path with the uploaded URL before mergeData reads it.
                 mSlaveContact.icon.value.value = url
                 mergeData()
@@ -1185,7 +1184,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
                                 it,
                                 it.resources.getString(R.string.lc_link_contact_fail),
                                 (it.resources.getDrawable(R.drawable.lc_toast_delete, null) as LayerDrawable).apply {
-                                    setLayerList(this)
+                                    setLayerList()
                                 },
                                 Snackbar.LENGTH_SHORT
                             )?.show()
@@ -1196,7 +1195,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
                     // the main dispatcher from the dialog callback, not here.
                     SalesForceManager.showConflictDialog {
                         CoroutineScope(Dispatchers.Main).launch {
-                            mergeConflictContacts(this@MergeContactFragment)
+                            mergeData()
                         }
                     }
                 }

@@ -30,12 +30,12 @@ class NativeContactListCallback(
             // The sorted list is persisted on an IO coroutine. The syncing flag below is cleared
             // right away, before that write finishes.
             CoroutineScope(Dispatchers.IO).launch {
-                persistSortedNativeContacts(viewModel, sortedList, listener)
+                viewModel.nativeContactCacheBlock(sortedList, listener)
             }
         } else {
             viewModel.nativeContactList.postValue(emptyList())
             emptyContactListener.invoke()
         }
-        viewModel.syncingNativeContact = false
+        viewModel.isSyncingNativeContact = false
     }
 }

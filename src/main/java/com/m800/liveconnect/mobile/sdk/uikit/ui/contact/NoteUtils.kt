@@ -15,7 +15,7 @@ import com.m800.sdk.core.contact.M800Note
 
 /**
  * Returns an empty string when context is null; a null note still yields a title with empty name
- * and whatever the formatter returns for a null date.
+ * and an empty date.
  */
 suspend fun getNoteDisplayTitle(context: Context?, note: M800Note?): String {
     if (context == null) return ""
@@ -27,7 +27,7 @@ suspend fun getNoteDisplayTitle(context: Context?, note: M800Note?): String {
     val contact = ContactUtils.getContact(serviceName, reporter)
     val lastModifiedBy = contact?.getFormattedName() ?: ""
     val updateTime = note?.updateAt
-    val dateString = dateUtils.getNoteFormattedDate(updateTime)
+    val dateString = updateTime?.let { dateUtils.getNoteFormattedDate(it) } ?: ""
     val from = context.resources?.getString(R.string.lc_inquiryOverview_text_from)
     // Formatted as "<from> <name>, <date>".
     val titleDate = "$from $lastModifiedBy, $dateString"

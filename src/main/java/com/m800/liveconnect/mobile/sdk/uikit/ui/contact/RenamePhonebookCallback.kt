@@ -2,7 +2,6 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 
 import androidx.appcompat.app.AlertDialog
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Applies a rename result to the cached phonebook map and always closes the dialog, success or
@@ -11,9 +10,9 @@ import kotlin.jvm.internal.Ref
 class RenamePhonebookCallback(
     private val fragment: LiveConnectContactListFragment,
     private val did: String,
-    private val topic: Ref.ObjectRef<String?>,
+    private val topic: String?,
     private val adapter: EditPersonalContactsAdapter?,
-    private val dialog: Ref.ObjectRef<AlertDialog?>
+    private val dialog: AlertDialog?
 ) : (Boolean) -> Unit {
     override fun invoke(isSuccess: Boolean) {
         if (isSuccess) {
@@ -22,15 +21,15 @@ class RenamePhonebookCallback(
             // is written.
             val values: MutableMap<String, Any?>? =
                 fragment.mPhonebookMap?.get(did) as MutableMap<String, Any?>?
-            values?.put("deviceName", topic.element)
-            // Putting the entry back means a missing did is stored as a null value.
-            fragment.mPhonebookMap?.put(did, values)
+            values?.put("deviceName", topic)
+            // A missing did puts nothing back.
+            values?.let { fragment.mPhonebookMap?.put(did, it as Map<String, Any>) }
             if (adapter != null) {
                 fragment.updatePersonalPhonebook(adapter)
             }
         } else {
             fragment.renameNativePhonebookFailedNotification()
         }
-        dialog.element?.dismiss()
+        dialog?.dismiss()
     }
 }

@@ -18,7 +18,7 @@ internal class SalesForceStatusObserver(private val recyclerView: RecyclerView, 
         } else {
             null
         }
-        recyclerView.adapter = ContactFilterButtonAdapter(crmType, FilterButtonCallback(fragment)).apply {
+        recyclerView.adapter = ContactFilterButtonAdapter(crmType, ContactFilterChangedCallback(fragment)).apply {
             // A Sales Force filter is cleared once the CRM type is no longer SALESFORCE, and the
             // listener is told the resulting type.
             if (fragment.filterType == LiveConnectContactProviderType.SALES_FORCE && crmType != MaaiiConnectCRMType.SALESFORCE) {

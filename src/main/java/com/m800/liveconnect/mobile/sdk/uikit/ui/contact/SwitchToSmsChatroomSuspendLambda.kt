@@ -1,7 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatOperationInfo
-import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatProfileInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatRoomInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.LiveConnectChatRoomPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.presentChatPage
@@ -31,9 +30,6 @@ internal class SwitchToSmsChatroomSuspendLambda(
 					roomInfo = ChatRoomInfo(
 						roomId = chatRoom.id,
 						room = chatRoom,
-					),
-					profileInfo = ChatProfileInfo(
-						msisdn = number
 					),
 					operationInfo = ChatOperationInfo(fromPage = Page.CONTACT)
 				)

@@ -69,9 +69,8 @@ abstract class LabelEditBaseFragment : LiveConnectBaseFragment(R.layout.lc_fragm
         setHasOptionsMenu(true)
         setupToolbar(
             title = getString(getToolbarTitleRes()),
-            toolbarMenu = R.menu.fragment_save_menu,
-            showBackButton = true,
-            applyBackStackCount = true
+            menuId = R.menu.fragment_save_menu,
+            showBackButton = true
         )
 
         // press phone back button

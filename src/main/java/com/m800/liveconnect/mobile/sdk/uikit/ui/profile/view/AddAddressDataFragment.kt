@@ -79,7 +79,7 @@ class AddAddressDataFragment : LiveConnectBaseFragment(R.layout.lc_fragment_add_
 
     private fun setupView() {
         val title = (pageArgs as AddAddressDataPageArgs).title
-        setupToolbar(title = title, showNavigationIcon = true)
+        setupToolbar(title = title, showBackButton = true)
         bindItemView(
             bindingLayout = mBinding.street,
             title = getString(R.string.lc_common_text_address),

@@ -153,7 +153,7 @@ class AddVisitorDataFragment :
                 setupPhoneNumberView()
                 setupToolbar(
                     title = getString(R.string.lc_phone_number_nav_edit_title),
-                    showBack = true
+                    showBackButton = true
                 )
                 // A verified number cannot be edited. The input row is hidden, and a read-only row
                 // shows "<countryCode> <number>" with the verified icon.
@@ -193,7 +193,7 @@ class AddVisitorDataFragment :
                 setupEmailView()
                 setupToolbar(
                     title = getString(R.string.lc_edit_email),
-                    showBack = true
+                    showBackButton = true
                 )
                 // A verified email is shown read-only in the same way as a verified phone number.
                 if (isVerify) {
@@ -234,7 +234,7 @@ class AddVisitorDataFragment :
     private fun setupPhoneNumberView() {
         setupToolbar(
             title = getString(R.string.lc_cli_button_addPersonalCLI),
-            showBack = true
+            showBackButton = true
         )
         mBinding.ivImage.setImageResource(R.drawable.lc_image_call)
         mBinding.dropdownTypeSelect.setTitle(getString(R.string.lc_common_text_type))
@@ -389,7 +389,7 @@ class AddVisitorDataFragment :
     private fun setupSocialMediaView() {
         setupToolbar(
             title = getString(R.string.lc_add_social_media),
-            showBack = true
+            showBackButton = true
         )
         // The phone row is only for phone modes, so it is hidden here and the generic etInput is
         // used.
@@ -497,7 +497,7 @@ class AddVisitorDataFragment :
     private fun setupEmailView() {
         setupToolbar(
             title = getString(R.string.lc_add_email),
-            showBack = true
+            showBackButton = true
         )
         mBinding.llPhoneInput.root.visibility = View.GONE
         mBinding.ivImage.visibility = View.GONE

@@ -89,7 +89,7 @@ class LiveConnectSalesForceContactFragment : LiveConnectCardFragment() {
         val activity = activity ?: return
 
         initialize(mCardContentBinding.root, mMainContentBinding.root)
-        setupToolbar(getString(R.string.lc_inquiry_room_title_contact_profile), toolbarMenu = R.menu.visitor_profile_menu)
+        setupToolbar(getString(R.string.lc_inquiry_room_title_contact_profile), menuId = R.menu.visitor_profile_menu)
         updateToolBarMenu()
         initViewPager()
         setupCardContent()

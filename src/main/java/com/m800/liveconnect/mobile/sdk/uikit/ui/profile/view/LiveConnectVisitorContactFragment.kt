@@ -136,7 +136,7 @@ class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
         initialize(mCardContentBinding.root, mMainContentBinding.root)
         setupToolbar(
             getString(R.string.lc_inquiry_room_title_contact_profile),
-            toolbarMenu = R.menu.visitor_profile_menu
+            menuId = R.menu.visitor_profile_menu
         )
 
         updateToolBarMenu()

@@ -17,5 +17,6 @@ class M800ContactFilter(
         var directRoute: Boolean? = null,
         val botType: String? = null,
         val enableInWorkspace: Boolean? = null,
-        var includeBot: Boolean = true
+        var includeBot: Boolean = true,
+        val showUnknownType: Boolean? = null
 )

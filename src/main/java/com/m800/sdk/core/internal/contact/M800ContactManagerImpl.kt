@@ -261,7 +261,8 @@ class M800ContactManagerImpl(internal val m800Core: M800Base) : M800ContactManag
                     enableInWorkspace = filter.enableInWorkspace,
                     botType = filter.botType,
                     directRoute = filter.directRoute,
-                    accountStatus = filter.accountStatus
+                    accountStatus = filter.accountStatus,
+                    showUnknownType = filter.showUnknownType
                 )
 
                 call.enqueue(GetContactsCallback(callback, m800Context))

@@ -52,7 +52,8 @@ interface ContactService {
         @Query("directRoute") directRoute: Boolean? = null,
         @Query("botType") botType: String? = null,
         @Query("enableInWorkspace") enableInWorkspace: Boolean? = null,
-        @Query("includeBot") includeBot: Boolean = true
+        @Query("includeBot") includeBot: Boolean = true,
+        @Query("showUnknownType") showUnknownType: Boolean? = null
     ): Call<ApiResponse<List<GetContactDataResult>>>
 
     /**

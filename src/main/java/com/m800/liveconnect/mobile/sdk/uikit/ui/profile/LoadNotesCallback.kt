@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class LoadNotesCallback(
-        private val context: Context,
+        private val context: Context?,
         private val model: VisitorProfileViewModel) : NoteUtils.FetchNoteListCallback {
 
     override fun onGotNoteList(notes: List<M800Note>) {
@@ -20,8 +20,8 @@ internal class LoadNotesCallback(
             val noteList = mutableListOf<NoteUtils.DisplayNote>()
             for (note in notes) {
                 val displayNote = NoteUtils.DisplayNote()
-                displayNote.title = context.getNoteDisplayTitle(note)
-                displayNote.content = note.note
+                displayNote.title = getNoteDisplayTitle(context, note)
+                displayNote.content = note.note ?: ""
                 noteList.add(displayNote)
             }
             // An empty input still posts an empty list, so observers clear any old notes.

@@ -17,7 +17,7 @@ class StaffProfileCardViewModel : ProfileCardViewModel() {
 
     fun updateStatus() {
         // Does nothing while no profile is set or the profile has no availability.
-        staffProfile.value?.getAvailablity()?.let {
+        staffProfile.value?.availablity?.let {
             agentStatusName.postValue(toDisplayName(it))
         }
     }
@@ -33,8 +33,8 @@ class StaffProfileCardViewModel : ProfileCardViewModel() {
             else -> null
         }
         val staffProfileData = LiveConnectStaffProfileData(
-            availablity = item,
-            availabilityId = availabilityId
+            availability = item,
+            busyId = availabilityId
         )
         // If the current user is absent or not a staff user, no update is sent and only the label
         // changes.

@@ -487,16 +487,7 @@ class VisitorProfileViewModel : ViewModel() {
     }
 
     fun loadNotes(context: Context?, contactId: String) {
-        NoteUtils.fetchNoteList(true, contactId) { displayNotes, error ->
-            if (error != null) {
-                context.toastMessage(context?.getString(R.string.note_list_fetch_failure))
-                return@fetchNoteList
-            }
-            // On error only a toast is shown and the current list is kept. A null list is likewise
-            // ignored.
-            displayNotes ?: return@fetchNoteList
-            displayNoteList.postValue(displayNotes)
-        }
+        NoteUtils.fetchNoteList(true, contactId, LoadNotesCallback(context, this))
     }
 
     fun createNote(

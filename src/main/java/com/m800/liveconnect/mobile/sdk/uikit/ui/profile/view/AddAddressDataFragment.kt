@@ -118,7 +118,7 @@ class AddAddressDataFragment : LiveConnectBaseFragment(R.layout.lc_fragment_add_
             val args = LiveConnectCountryPageArgs(
                 feature = CountryAdapter.Feature.ADDRESS_COUNTRY,
                 selectedCountry = country,
-                onCountrySelected = object : CountryAdapter.OnCountrySelectedListener {
+                listener = object : CountryAdapter.OnCountrySelectedListener {
                     override fun onCountrySelected(country: CountryProvider.Country) {
                         // Only the id is stored; the displayed country name is not refreshed by
                         // this callback.

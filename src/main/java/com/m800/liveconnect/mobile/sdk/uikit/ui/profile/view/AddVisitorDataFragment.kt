@@ -246,13 +246,13 @@ class AddVisitorDataFragment :
         val type = LiveConnectPhoneType.fromValue(currentSelectItem.value)
         type?.let { mobileType ->
             getString(mobileType.getStringId()).let { mobileTypeText ->
-                mBinding.dropdownTypeSelect.text = mobileTypeText
+                mBinding.dropdownTypeSelect.setText(mobileTypeText)
             }
         }
         mBinding.setVariable(BR.select, currentSelectItem)
         mBinding.lifecycleOwner = this
-        mBinding.dropdownTypeSelect.hint =
-            getString(R.string.lc_common_text_type)
+        mBinding.dropdownTypeSelect.setHint(
+            getString(R.string.lc_common_text_type))
         // The type list is rebuilt on each click, so the SELECTED mark always follows the current
         // currentSelectItem value.
         mBinding.dropdownTypeSelect.setOnClickListener {
@@ -401,13 +401,13 @@ class AddVisitorDataFragment :
         val type = M800SocialType.fromValue(currentSelectItem.value)
         type?.let {
             getString(it.getStringId()).let { socialMediaType ->
-                mBinding.dropdownTypeSelect.text = socialMediaType
+                mBinding.dropdownTypeSelect.setText(socialMediaType)
             }
         }
         mBinding.setVariable(BR.select, currentSelectItem)
         mBinding.lifecycleOwner = this
-        mBinding.dropdownTypeSelect.hint =
-            getString(R.string.lc_contact_text_socialNetwork)
+        mBinding.dropdownTypeSelect.setHint(
+            getString(R.string.lc_contact_text_socialNetwork))
         mBinding.dropdownTypeSelect.setOnClickListener {
             val mode = LiveConnectSelectListFragment.Mode.SIMPLE_ICON
             val selectItems = M800SocialType.values().map {
@@ -438,7 +438,7 @@ class AddVisitorDataFragment :
         }
         mBinding.etInput.setTitle(getString(R.string.lc_contact_hint_addSocialContact))
         mBinding.etInput.visibility = View.VISIBLE
-        mBinding.etInput.text = userInput.value
+        mBinding.etInput.setText(userInput.value)
         mBinding.etInput.hint =
             getString(R.string.lc_contact_hint_addSocialContact)
         // The counter shows up to 100 characters. No InputFilter is added here, so the limit is
@@ -517,13 +517,13 @@ class AddVisitorDataFragment :
         val type = LiveConnectEmailType.fromValue(currentSelectItem.value)
         type?.let {
             getString(it.getStringId()).let { emailTypeText ->
-                mBinding.dropdownTypeSelect.text = emailTypeText
+                mBinding.dropdownTypeSelect.setText(emailTypeText)
             }
         }
         mBinding.setVariable(BR.select, currentSelectItem)
         mBinding.lifecycleOwner = this
-        mBinding.dropdownTypeSelect.hint =
-            getString(R.string.lc_common_text_type)
+        mBinding.dropdownTypeSelect.setHint(
+            getString(R.string.lc_common_text_type))
         mBinding.dropdownTypeSelect.setOnClickListener {
             val mode = LiveConnectSelectListFragment.Mode.SIMPLE_ICON
             val selectItems = LiveConnectEmailType.values().map {
@@ -554,7 +554,7 @@ class AddVisitorDataFragment :
         }
         mBinding.etInput.setTitle(getString(R.string.lc_common_text_email_title))
         mBinding.etInput.visibility = View.VISIBLE
-        mBinding.etInput.text = userInput.value
+        mBinding.etInput.setText(userInput.value)
         mBinding.etInput.hint =
             getString(R.string.lc_common_text_email)
         mBinding.etInput.setCounterEnabled(true)
@@ -597,7 +597,7 @@ class AddVisitorDataFragment :
      * check.
      */
     private fun checkEmailConfirmButton() {
-        if (isValidEmail(userInput.value ?: "")) {
+        if ((userInput.value ?: "").isValidEmail()) {
             mBinding.btnConfirm.isEnabled = true
             mBinding.etInput.setErrorMessage(null)
         } else {

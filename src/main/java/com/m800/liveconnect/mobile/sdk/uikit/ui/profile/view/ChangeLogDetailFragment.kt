@@ -68,8 +68,8 @@ internal class ChangeLogDetailFragment : LiveConnectBaseFragment(R.layout.lc_fra
         ChangeLogUtils.setChangeLogData(
             context = fragmentContext,
             serviceName = serviceName,
-            changeLogData = data,
-            changeLog = mBinding.changeLog
+            data = data,
+            binding = mBinding.changeLog
         )
 
         val otherInfoList = data.descriptions
@@ -148,7 +148,7 @@ internal class ChangeLogDetailFragment : LiveConnectBaseFragment(R.layout.lc_fra
         // This cast throws ClassCastException if the default instance is not a
         // LiveConnectInternalCore.
         val internalCore = LiveConnectCore.getDefaultInstance() as LiveConnectInternalCore
-        val serviceName = internalCore.getLiveConnectContext().provision.serviceName
+        val serviceName = internalCore.liveConnectContext.provision.serviceName
         return deferize<List<M800Contact>?> {
             // A callback error completes with null instead of throwing, so callers cannot tell a
             // failure from an empty result.

@@ -13,6 +13,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.LiveConnectChangeLogDetailPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.LiveConnectChangeLogPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
+import com.m800.liveconnect.mobile.sdk.uikit.utils.TAG
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragmentWithCallbacks
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.internal.emptyVbCallback
 import com.m800.sdk.core.internal.contact.M800ContactTrail

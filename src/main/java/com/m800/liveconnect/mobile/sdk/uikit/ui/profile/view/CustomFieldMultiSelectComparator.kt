@@ -7,6 +7,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.selectlist.SelectableData
  */
 class CustomFieldMultiSelectComparator : Comparator<SelectableData> {
     override fun compare(o1: SelectableData, o2: SelectableData): Int {
-        return compareValues(o1.id.toUpperCase(), o2.id.toUpperCase())
+        return compareValues(o1.id.uppercase(), o2.id.uppercase())
     }
 }

@@ -30,7 +30,7 @@ class CustomerLevelSelectListener(
         }
 
         customLevel?.let {
-            layout.tvTitle.setText(fragment.getString(getStringId(it)))
+            layout.tvTitle.setText(fragment.getString(it.getStringId()))
         }
     }
 }

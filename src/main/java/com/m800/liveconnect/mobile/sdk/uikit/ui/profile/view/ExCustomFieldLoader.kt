@@ -15,7 +15,7 @@ class ExCustomFieldLoader(
         // A contact with no external custom fields binds nothing, and the visibility update is
         // skipped as well.
         contact.externalCustomField?.entries?.let {
-            arrangeCustomField(it, description)?.map {
+            it.arrangeCustomField(description).map {
                 fragment.bindExCustomFieldView(inflater, it, description)
                 // Visibility is recomputed after every bound field, so it reflects the views added
                 // so far.

@@ -42,7 +42,7 @@ internal fun fetchEmailPrecheck(
                     context = view.context,
                     errorCode = EmailErrorType.fromValue(error.code),
                     isAdmin = UpgradeManager.isAdmin.value == true,
-                    retryCallback = null
+                    selectedChannelName = null
                 )
             } else {
                 fragment.showGeneralErrorDialog()
@@ -78,7 +78,7 @@ internal fun fetchEmailPrecheck(
                         context = view.context,
                         errorCode = EmailErrorType.ERROR_CODE_NO_AVAILABLE_ENGAGEMENT_CHANNEL_ERROR,
                         isAdmin = UpgradeManager.isAdmin.value == true,
-                        retryCallback = null
+                        selectedChannelName = null
                     )
                     return@launch
                 }
@@ -90,12 +90,12 @@ internal fun fetchEmailPrecheck(
                     args = SendEmailPageArgs(
                         null,
                         EngagementInfo(
-                            userInfo = M800EmailUserInfoContent(
-                                userName = contact.getFormattedName(),
-                                userEmail = email
+                            toUserEmailInfo = M800EmailUserInfoContent(
+                                name = contact.getFormattedName(),
+                                address = email
                             ),
-                            currentContact = contact,
-                            channelInfoList = precheckData.emailChannels
+                            selectedContact = contact,
+                            engagementChannelList = precheckData.emailChannels
                         ),
                         null,
                         null,

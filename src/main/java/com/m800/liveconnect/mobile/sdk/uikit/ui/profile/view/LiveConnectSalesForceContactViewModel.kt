@@ -123,7 +123,7 @@ class LiveConnectSalesForceContactViewModel : ViewModel() {
                     notes.forEach {
                         val displayNote = NoteUtils.DisplayNote()
                         displayNote.title = getNoteDisplayTitle(context, it)
-                        displayNote.content = it.note
+                        displayNote.content = it.note ?: ""
                         list.add(displayNote)
                     }
                     displayNoteList.postValue(list)

@@ -7,4 +7,5 @@ interface LiveConnectVisitorJourney {
     val visitorJourneyContent: LiveConnectVisitorJourneyContent?
     val startTime: Long
     val type: LiveConnectVisitorJourneyType
+    val inquiryID: String?
 }

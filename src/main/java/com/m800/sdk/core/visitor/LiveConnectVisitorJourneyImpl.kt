@@ -19,4 +19,7 @@ internal class LiveConnectVisitorJourneyImpl(private val journeyResult: InquiryD
             // A missing type or one with no matching constant both become UNKNOWN.
             return journeyResult.type?.let { LiveConnectVisitorJourneyType.fromValue(it) } ?: LiveConnectVisitorJourneyType.UNKNOWN
         }
+
+    override val inquiryID: String?
+        get() = journeyResult.inquiryId
 }

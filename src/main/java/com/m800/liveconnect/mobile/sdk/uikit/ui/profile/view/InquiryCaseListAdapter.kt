@@ -79,7 +79,7 @@ class InquiryCaseListAdapter(
                 binding.tvStatus.text = "(${itemView.resources.getString(R.string.lc_inquiry_missed)})"
                 binding.tvStatus.background = CustomManager.getColorShape(
                     R.drawable.inquiry_archived_status_border,
-                    CustomManager.getColorAlert(opacity = 0.1)
+                    CustomManager.getColorAlert(alpha = 0.1)
                 )
                 binding.tvStatus.setTextColor(CustomManager.getColorLabelDarkRed())
                 binding.tvTitle.setTextColor(CustomManager.getColorBodyBlack())

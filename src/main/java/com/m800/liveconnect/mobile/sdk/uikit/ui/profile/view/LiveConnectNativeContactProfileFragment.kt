@@ -76,7 +76,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getNativeContactDisplayName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getPreferences
 import com.m800.liveconnect.mobile.sdk.uikit.utils.handleOffnetCallWithCheckCli
-import com.m800.liveconnect.mobile.sdk.uikit.utils.navigateToSmsInbox
+import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.SwitchToSmsChatroomSuspendLambda
 import com.m800.liveconnect.mobile.sdk.uikit.utils.navigateToSmsInboxIfEnabled
 import com.m800.liveconnect.mobile.sdk.uikit.utils.setLayerList
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
@@ -497,9 +497,8 @@ class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment() {
                 contact.toProfileBindingData(),
                 ManualMergeOrLinkContactFragment.Mode.ONLY_EXTERNAL_CONTACT,
                 false,
-                shouldShowMergeContact = true,
-                isFromNativeContact = true,
-                contactMergeListener = object : MergeContactFragment.ContactMergeListener {}
+                isNativeContact = true,
+                listener = object : MergeContactFragment.ContactMergeListener {}
             )
         LiveConnectUIManager.navigator.presentPage(Page.MANUAL_LINK_CONTACT, args)
     }
@@ -581,7 +580,7 @@ class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment() {
                         // Numbers that do not parse as valid are never dialled; an
                         // unreachable-number dialog is shown instead.
                         if (PhoneUtils.isValidNumber(formatNumberWithPlusPrefix)) {
-                            handleOffnetCallClick(formatNumberWithPlusPrefix, contact.id, contact.getFormattedName(), contact.icon)
+                            handleOffnetCallClick(formatNumberWithPlusPrefix, contact.id ?: "", contact.getFormattedName(), contact.icon)
                         } else {
                             showNumberNotAssignAlertDialog()
                         }
@@ -593,11 +592,9 @@ class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment() {
                                 formatNumberWithPlusPrefix,
                                 Page.NATIVE_CONTACT_PROFILE
                         ) {
-                            navigateToSmsInbox(
-                                    it.context,
-                                    mSelectSmsNumberViewModel,
-                                    formatNumberWithPlusPrefix
-                            )
+                            kotlinx.coroutines.CoroutineScope(Dispatchers.IO).launch {
+                                SwitchToSmsChatroomSuspendLambda(mContactListViewModel, contact, formatNumberWithPlusPrefix).invoke(this)
+                            }
                         }
                     }
                 }
@@ -648,7 +645,7 @@ class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment() {
         if (UpgradeManager.isOffnetCallEnabled.value == true) {
             handleOffnetCallWithCheckCli(context, null, false,
                 object : OnAutoCliFinishListener{
-                    override fun onAutoCheckFinish(cliNumber: String) {
+                    override fun onAutoCheckFinish(cliNumber: String?) {
                         context?.let { context ->
                             makeCall(context, cliNumber, number, id, nativeContactDisplayName, nativeContactDisplayAvatar)
                         }
@@ -1119,10 +1116,9 @@ class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment() {
 
         // originalTvInitialTextSize and originalIvIconEditSize are never assigned in this class,
         // so unless something else sets them these calls pass 0.
-        mCardContentBinding.ivStaffAvatar.setTextSize(originalTvInitialTextSize * (1f - (1 - progress)))
-        mCardContentBinding.ivStaffAvatar.setStatusIconSize(
+        mCardContentBinding.ivStaffAvatar.textSize = originalTvInitialTextSize * (1f - (1 - progress))
+        mCardContentBinding.ivStaffAvatar.statusIconSize =
             (originalIvIconEditSize * (1f - (1 - progress))).toInt()
-        )
 
     }
 
@@ -1174,10 +1170,10 @@ class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment() {
             LiveConnectUIManager.navigator.addPage(
                 Page.PREVIEW_GALLERY,
                 LiveConnectPreviewGalleryPageArgs(
-                    initialTabIndex = 0,
-                    myRoom = mStaffProfilePageArgs.room!!,
-                    targetMediaType = null,
-                    targetMessage = null
+                    tabIndex = 0,
+                    room = mStaffProfilePageArgs.room!!,
+                    focusedData = null,
+                    mediaDataList = null
                 )
             )
         }

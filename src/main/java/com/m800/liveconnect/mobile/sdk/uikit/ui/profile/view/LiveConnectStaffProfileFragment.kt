@@ -290,7 +290,7 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
         mMainContentBinding.apply {
             logger.i(TAG, "contact.getTimeZone() = ${contact.timeZone} ")
 
-            timeZone.setValueOrHideIfEmpty(TimezoneUtils.getDisplayName(contact.timeZone))
+            timeZone.setValueOrHideIfEmpty(contact.timeZone?.let { TimezoneUtils.getDisplayName(it) })
             extensionNumber.setValueOrHideIfEmpty(number)
             department.setValueOrHideIfEmpty(contact.department)
             jobTitle.setValueOrHideIfEmpty(contact.jobTitle)
@@ -489,10 +489,8 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
                         null,
                         false,
                         object : OnAutoCliFinishListener {
-                            override fun onResult(proceed: Boolean, isAutoCli: Boolean) {
-                                // The offnet call is placed whatever value proceed has. Only
-                                // isAutoCli is passed on.
-                                mViewModel.offnetCall(context, number, contact, isIncludeVideo = false, isAutoCli = isAutoCli)
+                            override fun onAutoCheckFinish(cliNumber: String?) {
+                                mViewModel.callContactOffnet(context, number, contact, cliNumber, mStaffProfilePageArgs?.room?.id)
                             }
                         }
                     )
@@ -787,11 +785,10 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
                 liveConnectRoom?.let {
                     sendCallSimulationEventLog(isIncludeVideo)
                     liveConnectCallController.makeOnnetCall(
-                        destination = contact?.eId ?: "",
-                        chatRoomId = liveConnectRoom.id,
-                        isIncludeVideo = isIncludeVideo,
-                        isVideoTrackOn = false,
-                        isChatbotCall = true,
+                        toEid = contact?.eId ?: "",
+                        roomId = liveConnectRoom.id,
+                        includeVideo = isIncludeVideo,
+                        isInquiry = false,
                         mcSource = M800AnalyticsParam.McSource.CONTACT,
                     )
                 }

@@ -247,9 +247,9 @@ class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
                 ExternalContactLabelEditPageArgs(
                     eid = eid,
                     labels = contact.labels,
-                    state = LabelSettingState.SAVE,
-                    onLabelsEdited = ::updateLabels,
-                    fromAnalyticsAction = M800AnalyticsParam.Action.CONTACT_LABEL_CONTACT_PROFILE_CARD
+                    settingState = LabelSettingState.SAVE,
+                    editLabelsCallback = ::updateLabels,
+                    eventAction = M800AnalyticsParam.Action.CONTACT_LABEL_CONTACT_PROFILE_CARD
                 )
             )
         }

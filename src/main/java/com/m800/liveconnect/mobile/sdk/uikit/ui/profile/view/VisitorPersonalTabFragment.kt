@@ -1052,9 +1052,9 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
             LiveConnectManualLinkContactPageArgs(
                 contact = contact.toProfileBindingData(),
                 mode = ManualMergeOrLinkContactFragment.Mode.SALES_FORCE_CONTACT_AND_EXTERNAL_CONTACT,
-                isContactDetail = true,
-                excludeIds = contact.salesforceLinkage.mapNotNull { it.id },
-                mergeListener = HandleMergeContactListener()
+                isFromContact = true,
+                excludeContacts = contact.salesforceLinkage.mapNotNull { it.id },
+                listener = HandleMergeContactListener()
             )
         )
     }

@@ -770,7 +770,7 @@ fun LiveConnectCustomerContactProfileData.toProfileBindingData(): ContactProfile
         this.provider = this@toProfileBindingData.provider
         // The field set comes from sfFieldData; a null value gives an empty list.
         this.sfField = this@toProfileBindingData.sfFieldData?.toSfCustomFieldBindingData() ?: java.util.ArrayList()
-        this.sfCustomField = prepareSfCustomFieldBindingData(this@toProfileBindingData.sfFieldData?.customField)
+        this.sfCustomField = prepareSfCustomFieldBindingData(this@toProfileBindingData.sfFieldData?.customerFields)
         this.exCustomField = prepareExCustomFieldBindingData(this@toProfileBindingData.customField)
     }
 }

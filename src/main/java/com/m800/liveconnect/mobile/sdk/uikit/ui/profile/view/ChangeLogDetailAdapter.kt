@@ -322,7 +322,7 @@ internal class ChangeLogDetailAdapter: RecyclerView.Adapter<RecyclerView.ViewHol
                 name,
                 contact.lastName,
                 contact.avatarUrl,
-                defaultType =  AvatarDefaultType.ROOM,
+                defaultAvatar =  AvatarDefaultType.ROOM,
                 crmType = if (LiveConnectContactProviderType.fromValue(contact.provider) == LiveConnectContactProviderType.SALES_FORCE) {
                     MaaiiConnectCRMType.SALESFORCE
                 } else {

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view
 
+import com.m800.sdk.core.internal.contact.LiveConnectChatbotType
 import com.m800.sdk.core.contact.M800InternalContact
 import android.animation.LayoutTransition
 import android.content.Intent
@@ -366,7 +367,7 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
             initChatbotLocationContent(destination.locations)
 
             thirdParty.setValueOrHideIfEmpty(
-                destination.chatbotDetail?.chatbotType?.let { getString(it.getStringId()) }
+                LiveConnectChatbotType.fromValue(destination.chatbotDetail?.chatbotType)?.let { getString(it.getStringId()) }
             )
 
             // Both the transfer staff and the transfer tag write into transferEndpoint. If both

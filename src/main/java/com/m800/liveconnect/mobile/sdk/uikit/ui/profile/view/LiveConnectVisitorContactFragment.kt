@@ -34,6 +34,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.presentChatPage
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.previewicon.LiveConnectPreviewIconPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.sms.SelectSmsNumberViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.UserData
+import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.MergeContactFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.AvatarDefaultType
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactAndSalesforceSuggestionListener
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.appendCustomerLevelAndType
@@ -575,11 +576,11 @@ class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
             tvInitial.visibility = View.GONE
 
             ivAvatar.setData(
-                userData = UserData(
+                user = UserData(
                     name = contact.firstName ?: "",
                     lastName = contact.lastName ?: "",
-                    avatarPath = contact.icon,
-                    type = AvatarDefaultType.ROOM,
+                    avatar = contact.icon,
+                    defaultAvatar = AvatarDefaultType.ROOM,
                     crmType = contact.getAvatarCrmType()
                 )
             )
@@ -768,7 +769,7 @@ class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
         // A new observer is added each time the dialog is opened. All of them stay tied to the
         // view lifecycle.
         mViewModel.displayNoteList.observe(viewLifecycleOwner, {
-            adapter.submitList(it)
+            adapter.setNoteList(it)
         })
     }
     // endregion Note Content
@@ -818,7 +819,7 @@ class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
         mViewModel.contact.value?.let {
             LiveConnectUIManager.navigator.presentPage(
                 Page.LINKED_SALES_FORCE,
-                LiveConnectLinkedSalesForcePageArgs(contact = it) {}
+                LiveConnectLinkedSalesForcePageArgs(currentContact = it, listener = object : MergeContactFragment.ContactMergeListener {})
             )
         }
     }

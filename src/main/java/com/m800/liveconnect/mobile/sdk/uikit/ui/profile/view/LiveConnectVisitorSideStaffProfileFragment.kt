@@ -16,6 +16,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.m800.liveconnect.mobile.sdk.uikit.R
+import com.m800.liveconnect.mobile.sdk.uikit.data.analytics.M800AnalyticsParam
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcDetailRowBinding
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcStaffProfileCardContentBinding
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcVisitorSideStaffProfileMainContentBinding
@@ -193,7 +194,7 @@ class LiveConnectVisitorSideStaffProfileFragment : LiveConnectCardFragment() {
             }
         }
 
-        TimezoneUtils.getDisplayName(contact.timeZone)
+        contact.timeZone?.let { TimezoneUtils.getDisplayName(it) }
             ?.apply {
                 if (isNotEmpty()) {
                     initContactInfoItem(
@@ -385,7 +386,7 @@ class LiveConnectVisitorSideStaffProfileFragment : LiveConnectCardFragment() {
                     false,
                     false,
                     false,
-                    null
+                    M800AnalyticsParam.McSource.CHATROOM
                 )
             }
 

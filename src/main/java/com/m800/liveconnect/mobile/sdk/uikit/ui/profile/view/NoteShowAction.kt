@@ -10,5 +10,5 @@ internal class NoteShowAction(
     private val fragment: LiveConnectVisitorContactFragment,
     private val note: M800Note
 ) {
-    fun execute() = fragment.showNote(fragment.mCardContentBinding, note)
+    fun execute() = with(fragment) { mCardContentBinding.showNote(note) }
 }

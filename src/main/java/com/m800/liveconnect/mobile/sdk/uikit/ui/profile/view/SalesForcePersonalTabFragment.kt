@@ -540,7 +540,7 @@ class SalesForcePersonalTabFragment :
 
             // Only non-empty parts are joined, for example street "1 Main" and city "Springfield"
             // give "1 Main, Springfield"; no parts gives an empty string and no row.
-            val address = arrayListOf<String?>()
+            val address = arrayListOf<String>()
             address.addNotEmpty(
                 sf.otherStreet,
                 sf.otherCity,
@@ -602,7 +602,7 @@ class SalesForcePersonalTabFragment :
 
     private fun loadContactAddressData(inflater: LayoutInflater, contact: M800Contact) {
         contact.addresses.forEach { address ->
-            val streetAddress = ArrayList<String?>()
+            val streetAddress = ArrayList<String>()
             // The stored country id is replaced by its full name from the country list; an id with
             // no match drops the country from the address.
             val countryFullName =

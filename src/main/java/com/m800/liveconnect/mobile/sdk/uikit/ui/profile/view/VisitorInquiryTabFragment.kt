@@ -275,7 +275,7 @@ class VisitorInquiryTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_pr
         val serviceName = context?.let(::getCurrentServiceName).orEmpty()
         val args = createInquiryHistoryRoomArgs(
             inquiry = inquiry,
-            visitorProfile = mViewModel.profile.value,
+            profile = mViewModel.profile.value,
             serviceName = serviceName
         )
 

@@ -58,6 +58,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.setHyperLinkText
 import com.m800.liveconnect.mobile.sdk.uikit.utils.setValueOrHideIfEmpty
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showNoNetworkDialog
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragment
+import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBinding
 import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.internal.contact.LiveConnectEmailType
 import com.m800.sdk.core.internal.contact.LiveConnectExternalCustomField
@@ -508,8 +509,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                 compareBy<M800ContactVerifiableData>(
                     { it.type },
                     { it.value },
-                    { it.verified },
-                    { it.isPrimary }
+                    { it.verified }
                 )
             )
             .groupBy {
@@ -582,11 +582,11 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                 context?.apply {
                     // The destination is read from the row text, which holds the same number shown
                     // to the user.
-                    WhatsAppTemplateManager.goEngagementFlow(this, false, destination = phoneRow.tvValue.text.toString(), clientId = eId)
+                    WhatsAppTemplateManager.goEngagementFlow(this, false, phoneNumber = phoneRow.tvValue.text.toString(), visitorEid = eId)
                     LiveConnectAnalytics.sendWhatsAppEngagementEventLog(
                         context = this,
-                        paramKey = "mc_source",
-                        paramValue = M800AnalyticsParam.McSource.CONTACT_PHONENUM_WHATSAPPENGAGE
+                        key = "mc_source",
+                        mcSource = M800AnalyticsParam.McSource.CONTACT_PHONENUM_WHATSAPPENGAGE
                     )
                 }
             }
@@ -697,21 +697,15 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
     private fun loadSocialData(contact: M800Contact) {
         val inflater = LayoutInflater.from(context)
         mBinding.llSocialInfo.removeAllViews()
-        // The long comparator chain gives a total order so entries of the same type keep a
+        // The comparator chain orders by type, value and verified flag, so entries keep a
         // deterministic position across refreshes.
         val groupedSocials = contact
             .socialContacts
             .sortedWith(
                 compareBy<M800ContactVerifiableData>(
-                    { it.socialId },
                     { it.type },
                     { it.value },
-                    { it.verified },
-                    { it.sequenceTime },
-                    { it.serviceId },
-                    { it.nickName },
-                    { it.imageURL },
-                    { it.isPrimary }
+                    { it.verified }
                 )
             )
             .groupBy {
@@ -744,11 +738,11 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
                             context?.apply {
                                 // The destination is the displayed social value; the contact eId
                                 // may be null here.
-                                WhatsAppTemplateManager.goEngagementFlow(this, false, destination = tvDescription.text.toString(), clientId = contact.eId)
+                                WhatsAppTemplateManager.goEngagementFlow(this, false, phoneNumber = tvDescription.text.toString(), visitorEid = contact.eId)
                                 LiveConnectAnalytics.sendWhatsAppEngagementEventLog(
                                     context = this,
-                                    paramKey = "mc_source",
-                                    paramValue = M800AnalyticsParam.McSource.CONTACT_SOCIALMSG_WHATSAPPENGAGE
+                                    key = "mc_source",
+                                    mcSource = M800AnalyticsParam.McSource.CONTACT_SOCIALMSG_WHATSAPPENGAGE
                                 )
                             }
                         }

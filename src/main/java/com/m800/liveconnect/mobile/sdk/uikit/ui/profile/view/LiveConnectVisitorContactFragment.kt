@@ -392,20 +392,13 @@ class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
             "LC#${LiveConnectVisitorContactFragment::class.java.simpleName}",
             "initContactSuggestion, mVisitorProfilePageArgs.mode=${mVisitorContactPageArgs.mode}"
         )
-        mViewModel.associatedDetailData
+        mViewModel.getAssociatedDetailData()
         mViewModel.suggestionCardMode.observe(viewLifecycleOwner, { mode ->
             val enableEditContact = mFeaturePermissionHelper?.checkExternalContactPermission(PermissionAction.EDIT) is FeaturePermissionHelper.Pass
             val cardMode = if(enableEditContact) mode else VisitorProfileViewModel.CardMode.HIDE
             when (cardMode) {
                 VisitorProfileViewModel.CardMode.INQUIRY -> {
-                    mViewModel.inquiry.observe(viewLifecycleOwner, { inquiry ->
-                        inquiry ?: return@observe
-                        mMainContentBinding.cardSecond.setSalesForce(
-                            inquiry,
-                            mViewModel.injectInquiryData(),
-                            SalesForceManager.status.value ?: return@observe
-                        )
-                    })
+                    mViewModel.inquiry.observe(viewLifecycleOwner, InquiryObserver(this))
                 }
                 VisitorProfileViewModel.CardMode.SALES_FORCE -> {
                     mViewModel.suggestionList.value?.let { associatedContactList ->
@@ -422,7 +415,7 @@ class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
                             mMainContentBinding.cardSecond.setSalesForce(
                                 contact,
                                 associatedContactList,
-                                object : ContactAndSalesforceSuggestionListener {}
+                                NoOpContactAndSalesforceSuggestionListener()
                             )
                         }
                     }

@@ -203,15 +203,7 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
         mCardContentBinding.flAvatarContainer.post {
             viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 // avoid the case that fragment was destroyed but launched coroutine still execute
-                hideableHeight = mCardContentBinding.flAvatarContainer.height + mLayoutParent.translationY.toInt()
-                maxY = mCardContentBinding.body.y
-                // The minimum Y is the vertical midpoint of the action row.
-                minY = (mCardContentBinding.llActions.y + mCardContentBinding.llActions.height / 2).toInt()
-
-                originalIvIconEditSize = mCardContentBinding.ivStaffAvatar.statusIconSize
-                originalIvAvailabilitySize = mCardContentBinding.ivAvailability.height
-                originalTvInitialTextSize = mCardContentBinding.ivStaffAvatar.textSize
-                originalTvStaffNameTextSize = mCardContentBinding.tvStaffName.textSize
+                StaffProfileCardMeasure(this@LiveConnectStaffProfileFragment, mCardContentBinding.flAvatarContainer).update()
             }
         }
 

@@ -8,8 +8,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcVisitorProfileTabPers
  * Binds to the already inflated view, so it must only be called after the fragment's view exists;
  * requireView throws otherwise.
  */
-class PersonalTabBindingFactory: (Fragment) -> ViewBinding {
-    override fun invoke(fragment: Fragment): ViewBinding {
+class PersonalTabBindingFactory: (Fragment) -> LcVisitorProfileTabPersonalBinding {
+    override fun invoke(fragment: Fragment): LcVisitorProfileTabPersonalBinding {
         return LcVisitorProfileTabPersonalBinding.bind(fragment.requireView())
     }
 }

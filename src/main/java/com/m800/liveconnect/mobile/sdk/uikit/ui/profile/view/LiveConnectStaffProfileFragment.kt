@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view
 
+import com.m800.sdk.core.internal.contact.LiveConnectChatbotType
 import com.m800.sdk.core.contact.M800InternalContact
 import android.animation.LayoutTransition
 import android.content.Intent
@@ -202,15 +203,7 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
         mCardContentBinding.flAvatarContainer.post {
             viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 // avoid the case that fragment was destroyed but launched coroutine still execute
-                hideableHeight = mCardContentBinding.flAvatarContainer.height + mLayoutParent.translationY.toInt()
-                maxY = mCardContentBinding.body.y
-                // The minimum Y is the vertical midpoint of the action row.
-                minY = (mCardContentBinding.llActions.y + mCardContentBinding.llActions.height / 2).toInt()
-
-                originalIvIconEditSize = mCardContentBinding.ivStaffAvatar.statusIconSize
-                originalIvAvailabilitySize = mCardContentBinding.ivAvailability.height
-                originalTvInitialTextSize = mCardContentBinding.ivStaffAvatar.textSize
-                originalTvStaffNameTextSize = mCardContentBinding.tvStaffName.textSize
+                StaffProfileCardMeasure(this@LiveConnectStaffProfileFragment, mCardContentBinding.flAvatarContainer).update()
             }
         }
 
@@ -290,7 +283,7 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
         mMainContentBinding.apply {
             logger.i(TAG, "contact.getTimeZone() = ${contact.timeZone} ")
 
-            timeZone.setValueOrHideIfEmpty(TimezoneUtils.getDisplayName(contact.timeZone))
+            timeZone.setValueOrHideIfEmpty(contact.timeZone?.let { TimezoneUtils.getDisplayName(it) })
             extensionNumber.setValueOrHideIfEmpty(number)
             department.setValueOrHideIfEmpty(contact.department)
             jobTitle.setValueOrHideIfEmpty(contact.jobTitle)
@@ -366,7 +359,7 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
             initChatbotLocationContent(destination.locations)
 
             thirdParty.setValueOrHideIfEmpty(
-                destination.chatbotDetail?.chatbotType?.let { getString(it.getStringId()) }
+                LiveConnectChatbotType.fromValue(destination.chatbotDetail?.chatbotType)?.let { getString(it.getStringId()) }
             )
 
             // Both the transfer staff and the transfer tag write into transferEndpoint. If both
@@ -489,10 +482,8 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
                         null,
                         false,
                         object : OnAutoCliFinishListener {
-                            override fun onResult(proceed: Boolean, isAutoCli: Boolean) {
-                                // The offnet call is placed whatever value proceed has. Only
-                                // isAutoCli is passed on.
-                                mViewModel.offnetCall(context, number, contact, isIncludeVideo = false, isAutoCli = isAutoCli)
+                            override fun onAutoCheckFinish(cliNumber: String?) {
+                                mViewModel.callContactOffnet(context, number, contact, cliNumber, mStaffProfilePageArgs?.room?.id)
                             }
                         }
                     )
@@ -787,11 +778,10 @@ class LiveConnectStaffProfileFragment : LiveConnectCardFragment() {
                 liveConnectRoom?.let {
                     sendCallSimulationEventLog(isIncludeVideo)
                     liveConnectCallController.makeOnnetCall(
-                        destination = contact?.eId ?: "",
-                        chatRoomId = liveConnectRoom.id,
-                        isIncludeVideo = isIncludeVideo,
-                        isVideoTrackOn = false,
-                        isChatbotCall = true,
+                        toEid = contact?.eId ?: "",
+                        roomId = liveConnectRoom.id,
+                        includeVideo = isIncludeVideo,
+                        isInquiry = false,
                         mcSource = M800AnalyticsParam.McSource.CONTACT,
                     )
                 }

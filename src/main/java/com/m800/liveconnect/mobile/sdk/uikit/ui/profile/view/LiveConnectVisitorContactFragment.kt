@@ -34,6 +34,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.presentChatPage
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.previewicon.LiveConnectPreviewIconPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.sms.SelectSmsNumberViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.UserData
+import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.MergeContactFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.AvatarDefaultType
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactAndSalesforceSuggestionListener
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.appendCustomerLevelAndType
@@ -136,7 +137,7 @@ class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
         initialize(mCardContentBinding.root, mMainContentBinding.root)
         setupToolbar(
             getString(R.string.lc_inquiry_room_title_contact_profile),
-            toolbarMenu = R.menu.visitor_profile_menu
+            menuId = R.menu.visitor_profile_menu
         )
 
         updateToolBarMenu()
@@ -247,9 +248,9 @@ class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
                 ExternalContactLabelEditPageArgs(
                     eid = eid,
                     labels = contact.labels,
-                    state = LabelSettingState.SAVE,
-                    onLabelsEdited = ::updateLabels,
-                    fromAnalyticsAction = M800AnalyticsParam.Action.CONTACT_LABEL_CONTACT_PROFILE_CARD
+                    settingState = LabelSettingState.SAVE,
+                    editLabelsCallback = ::updateLabels,
+                    eventAction = M800AnalyticsParam.Action.CONTACT_LABEL_CONTACT_PROFILE_CARD
                 )
             )
         }
@@ -391,20 +392,13 @@ class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
             "LC#${LiveConnectVisitorContactFragment::class.java.simpleName}",
             "initContactSuggestion, mVisitorProfilePageArgs.mode=${mVisitorContactPageArgs.mode}"
         )
-        mViewModel.associatedDetailData
+        mViewModel.getAssociatedDetailData()
         mViewModel.suggestionCardMode.observe(viewLifecycleOwner, { mode ->
             val enableEditContact = mFeaturePermissionHelper?.checkExternalContactPermission(PermissionAction.EDIT) is FeaturePermissionHelper.Pass
             val cardMode = if(enableEditContact) mode else VisitorProfileViewModel.CardMode.HIDE
             when (cardMode) {
                 VisitorProfileViewModel.CardMode.INQUIRY -> {
-                    mViewModel.inquiry.observe(viewLifecycleOwner, { inquiry ->
-                        inquiry ?: return@observe
-                        mMainContentBinding.cardSecond.setSalesForce(
-                            inquiry,
-                            mViewModel.injectInquiryData(),
-                            SalesForceManager.status.value ?: return@observe
-                        )
-                    })
+                    mViewModel.inquiry.observe(viewLifecycleOwner, InquiryObserver(this))
                 }
                 VisitorProfileViewModel.CardMode.SALES_FORCE -> {
                     mViewModel.suggestionList.value?.let { associatedContactList ->
@@ -421,7 +415,7 @@ class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
                             mMainContentBinding.cardSecond.setSalesForce(
                                 contact,
                                 associatedContactList,
-                                object : ContactAndSalesforceSuggestionListener {}
+                                NoOpContactAndSalesforceSuggestionListener()
                             )
                         }
                     }
@@ -575,11 +569,11 @@ class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
             tvInitial.visibility = View.GONE
 
             ivAvatar.setData(
-                userData = UserData(
+                user = UserData(
                     name = contact.firstName ?: "",
                     lastName = contact.lastName ?: "",
-                    avatarPath = contact.icon,
-                    type = AvatarDefaultType.ROOM,
+                    avatar = contact.icon,
+                    defaultAvatar = AvatarDefaultType.ROOM,
                     crmType = contact.getAvatarCrmType()
                 )
             )
@@ -768,7 +762,7 @@ class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
         // A new observer is added each time the dialog is opened. All of them stay tied to the
         // view lifecycle.
         mViewModel.displayNoteList.observe(viewLifecycleOwner, {
-            adapter.submitList(it)
+            adapter.setNoteList(it)
         })
     }
     // endregion Note Content
@@ -818,7 +812,7 @@ class LiveConnectVisitorContactFragment : LiveConnectCardFragment() {
         mViewModel.contact.value?.let {
             LiveConnectUIManager.navigator.presentPage(
                 Page.LINKED_SALES_FORCE,
-                LiveConnectLinkedSalesForcePageArgs(contact = it) {}
+                LiveConnectLinkedSalesForcePageArgs(currentContact = it, listener = object : MergeContactFragment.ContactMergeListener {})
             )
         }
     }

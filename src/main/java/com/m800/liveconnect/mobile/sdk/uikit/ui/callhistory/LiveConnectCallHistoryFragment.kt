@@ -252,7 +252,7 @@ class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragm
             text = context.resources.getString(R.string.lc_contact_title_allPhoneBook),
             onButtonClickListener = {
                 LiveConnectUIManager.navigator.presentPage(Page.CONTACT, LiveConnectContactPageArgs(mode, null, object: LiveConnectContactListFragment.ContactSelectedListener {
-                    override fun onContactSelected(contact: M800Contact) {
+                    override fun onContactSelected(contact: M800Contact?) {
                         // Staff and Sales Force contacts open their own profile pages; any other
                         // provider opens the visitor contact page. A null contact is only logged.
                         when(contact?.provider) {

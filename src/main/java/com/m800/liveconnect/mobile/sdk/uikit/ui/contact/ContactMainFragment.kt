@@ -306,7 +306,7 @@ class ContactMainFragment :
     ) : FragmentStateAdapter(fm) {
         private val contactSelectedListener =
             object : LiveConnectContactListFragment.ContactSelectedListener {
-                override fun onContactSelected(contact: M800Contact) {
+                override fun onContactSelected(contact: M800Contact?) {
                     // Staff and native contacts open their own profile pages; any other non-null
                     // contact opens either the SalesForce page or, as the fallback, the visitor
                     // page.

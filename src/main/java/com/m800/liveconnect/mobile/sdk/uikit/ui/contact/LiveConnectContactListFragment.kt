@@ -82,7 +82,7 @@ class LiveConnectContactListFragment :
 	() -> Unit
 {
 	interface ContactSelectedListener {
-		fun onContactSelected(contact: M800Contact)
+		fun onContactSelected(contact: M800Contact?)
 	}
 
 	interface ContactFilterTypeSelectedListener {

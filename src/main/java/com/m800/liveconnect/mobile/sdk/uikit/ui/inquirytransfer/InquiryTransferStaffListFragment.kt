@@ -50,7 +50,7 @@ internal class InquiryTransferStaffListFragment(
         mContactListAdapter = ContactListAdapter(
             LiveConnectContactListFragment.Mode.SINGLE_SELECT,
             object : LiveConnectContactListFragment.ContactSelectedListener {
-                override fun onContactSelected(contact: M800Contact) {
+                override fun onContactSelected(contact: M800Contact?) {
                     getLogger().i(TAG, "inquiry transfer select contact is ${contact?.firstName} ")
                     mInquiryTransferViewModel.setSelectTransferStaff(contact)
                 }

@@ -5,6 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentCardBinding
+import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
+import com.m800.sdk.core.internal.message.M800Message
+import com.m800.sdk.core.internal.room.LiveConnectRoomsListener
+import com.m800.sdk.core.internal.room.M800RoomCursor
+import com.m800.sdk.core.internal.room.M800RoomNotificationPreference
+import com.m800.sdk.core.room.LiveConnectRoomEventAction
 
 /**
  * A page made of a card on top and main content below it (lc_fragment_card). Subclasses inflate
@@ -15,6 +21,26 @@ abstract class LiveConnectCardFragment : LiveConnectBaseFragment() {
 
     private var _mCardBinding: LcFragmentCardBinding? = null
 
+    // Of the room events, card pages follow only the notification preference carried by cursor updates.
+    private val roomPreferenceListener = object : LiveConnectRoomsListener {
+        override fun onNotifyInvited(roomId: String, eventAction: LiveConnectRoomEventAction) {}
+        override fun onJoined(roomId: String, eventAction: LiveConnectRoomEventAction) {}
+        override fun onInvited(roomId: String, eventAction: LiveConnectRoomEventAction) {}
+        override fun onLeave(roomId: String, eventAction: LiveConnectRoomEventAction) {}
+        override fun onRoomCursorUpdated(cursor: M800RoomCursor) {
+            onRoomPreferenceUpdated(cursor.roomId, cursor.notificationPreference)
+        }
+        override fun onRoomDeleted(roomId: String, eventAction: LiveConnectRoomEventAction) {}
+        override fun onRoomInfoUpdated(roomId: String, eventAction: LiveConnectRoomEventAction) {}
+        override fun onRoomTyping(roomId: String, eid: String) {}
+        override fun onRoomLastMessageUpdated(lastMessage: M800Message, isPlaceholder: Boolean) {}
+        override fun onRoomPin(roomId: String, eventAction: LiveConnectRoomEventAction) {}
+        override fun onRoomUnpin(roomId: String, eventAction: LiveConnectRoomEventAction) {}
+        override fun onRoomHide(roomId: String, roomEvent: LiveConnectRoomEventAction) {}
+        override fun onRoomUnHide(roomId: String, roomEvent: LiveConnectRoomEventAction) {}
+        override fun onRoomRoleChange(roomId: String, eventAction: LiveConnectRoomEventAction) {}
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -22,6 +48,7 @@ abstract class LiveConnectCardFragment : LiveConnectBaseFragment() {
     ): View? {
         val binding = LcFragmentCardBinding.inflate(inflater, container, false)
         _mCardBinding = binding
+        LiveConnectCore.getDefaultInstance()?.roomManager?.registerRoomsListener(roomPreferenceListener)
         return binding.root
     }
 
@@ -45,8 +72,14 @@ abstract class LiveConnectCardFragment : LiveConnectBaseFragment() {
      */
     open fun onMainContentScrolled(scrollY: Float) {}
 
+    /**
+     * Called while the view exists, whenever a room's cursor reports its notification preference.
+     */
+    open fun onRoomPreferenceUpdated(roomId: String, preference: M800RoomNotificationPreference) {}
+
     override fun onDestroyView() {
         super.onDestroyView()
+        LiveConnectCore.getDefaultInstance()?.roomManager?.unRegisterRoomsListener(roomPreferenceListener)
         _mCardBinding = null
     }
 }

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
 
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getTag
 import android.net.Uri
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CommonResult
 import com.m800.liveconnect.mobile.sdk.uikit.utils.Failure

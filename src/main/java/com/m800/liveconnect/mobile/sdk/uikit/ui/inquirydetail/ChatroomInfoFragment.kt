@@ -2713,8 +2713,8 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         // A null status, from missing inquiry data or a missing inquiry, falls to the else branch
         // and enables every item.
         when(mInquiryData?.inquiry?.status) {
-            // A queued inquiry disables everything, including the profile, and dims the title.
-            LiveConnectInquiryStatus.QUEUE -> {
+            // A queued (pending, not yet assigned) inquiry disables everything, including the profile, and dims the title.
+            LiveConnectInquiryStatus.PENDING -> {
                 mMainContentBinding.clTitle.alpha = 0.4f
                 mMainContentBinding.chatroomSettingMute.setEnable(false)
                 mMainContentBinding.chatroomSettingShareMedia.setEnable(false)
@@ -2733,7 +2733,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 mMainContentBinding.leaveInquiry.setEnable(false)
             }
             // A closed inquiry matches the queued case except that the profile stays enabled.
-            LiveConnectInquiryStatus.CLOSE -> {
+            LiveConnectInquiryStatus.CLOSED -> {
                 mMainContentBinding.clTitle.alpha = 0.4f
                 mMainContentBinding.chatroomSettingMute.setEnable(false)
                 mMainContentBinding.chatroomSettingShareMedia.setEnable(false)
@@ -2745,24 +2745,6 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 mMainContentBinding.otherInfo.setEnable(false)
                 mMainContentBinding.journey.setEnable(false)
                 mMainContentBinding.contactSetting.setEnable(false)
-                mMainContentBinding.inquiryAction.setEnable(false)
-                mMainContentBinding.inquiryAction.inquiryTakeover.setEnable(false)
-                mMainContentBinding.leaveInquiry.setEnable(false)
-            }
-            // While wrapping up, media sharing, the staff list, the info sections, the journey and
-            // contact settings stay usable, but mute, pinning, threads, inquiry actions and
-            // leaving are disabled.
-            LiveConnectInquiryStatus.WRAPPING_UP -> {
-                mMainContentBinding.chatroomSettingMute.setEnable(false)
-                mMainContentBinding.chatroomSettingShareMedia.setEnable(true)
-                mMainContentBinding.chatroomSettingStaffList.setEnable(true)
-                mMainContentBinding.chatroomSettingPinMessage.setEnable(false)
-                mMainContentBinding.chatroomSettingThreadList.setEnable(false)
-                mMainContentBinding.profileInfo.setEnable(true)
-                mMainContentBinding.inquiryInfo.setEnable(true)
-                mMainContentBinding.otherInfo.setEnable(true)
-                mMainContentBinding.journey.setEnable(true)
-                mMainContentBinding.contactSetting.setEnable(true)
                 mMainContentBinding.inquiryAction.setEnable(false)
                 mMainContentBinding.inquiryAction.inquiryTakeover.setEnable(false)
                 mMainContentBinding.leaveInquiry.setEnable(false)

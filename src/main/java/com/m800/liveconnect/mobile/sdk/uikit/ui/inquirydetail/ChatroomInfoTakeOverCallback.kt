@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
 
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getTag
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.showJoinOrTakeOverFailDialog
 import com.m800.sdk.core.internal.error.M800ApiErrorException

@@ -3,6 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import kotlin.jvm.internal.Ref
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
@@ -549,21 +550,6 @@ class ChatroomInfoViewModel : InformationViewModel() {
         }
     }
 
-    private fun updateOwnerShip(
-        isRoomOwner: LiveConnectRoom?,
-        loginUser: LiveConnectUserBase<*>?,
-        data: MediatorLiveData<Boolean>,
-        inquiry: BaseInquiry?
-    ) {
-        // Group rooms use the room owner field once both the room and the user are known. All
-        // other cases fall back to the inquiry's own ownership check.
-        if (isRoomOwner != null && loginUser != null && isRoomOwner.type?.isGroupRoom() == true) {
-            data.value = isRoomOwner.owner == loginUser.eId
-        } else {
-            data.value = isInquiryRoomOwner(inquiry)
-        }
-    }
-
     private fun initIsJoined() {
         var isRoomOfJoined: LiveConnectRoom? = null
         var loginUser: LiveConnectUserBase<*>? = null
@@ -576,22 +562,6 @@ class ChatroomInfoViewModel : InformationViewModel() {
         isJoined.addSource(currentUser) {
             loginUser = it
             updateJoined(isRoomOfJoined, loginUser, isJoined)
-        }
-    }
-
-    private fun updateJoined(
-        isRoomOfJoined: LiveConnectRoom?,
-        loginUser: LiveConnectUserBase<*>?,
-        data: MediatorLiveData<Boolean>
-    ) {
-        if (isRoomOfJoined != null && loginUser != null) {
-            // The user counts as joined when any participant has the same eId.
-            data.value = isRoomOfJoined.participants.any {
-                it.userEId == loginUser.eId
-            }
-        } else {
-            // The value stays false until both the room and the user are known.
-            data.value = false
         }
     }
 
@@ -885,5 +855,53 @@ class ChatroomInfoViewModel : InformationViewModel() {
     fun isNewRoutingEnabled(): Boolean {
         // The value is false until the upgrade state has a value.
         return UpgradeManager.isNewRoutingEnable.value ?: false
+    }
+
+    companion object {
+        // Ownership and membership depend only on their inputs, so the handlers that keep those
+        // inputs in shared references recompute them through these too.
+        internal fun updateOwnerShip(
+            space: Ref.ObjectRef<LiveConnectRoom>,
+            user: Ref.ObjectRef<LiveConnectUserBase<*>>,
+            data: MediatorLiveData<Boolean>,
+            inquiry: Ref.ObjectRef<BaseInquiry>
+        ) = updateOwnerShip(space.element, user.element, data, inquiry.element)
+
+        internal fun initIsJoinedUpdate(
+            space: Ref.ObjectRef<LiveConnectRoom?>,
+            user: Ref.ObjectRef<LiveConnectUserBase<*>?>,
+            data: MediatorLiveData<Boolean>
+        ) = updateJoined(space.element, user.element, data)
+
+        private fun updateOwnerShip(
+            isRoomOwner: LiveConnectRoom?,
+            loginUser: LiveConnectUserBase<*>?,
+            data: MediatorLiveData<Boolean>,
+            inquiry: BaseInquiry?
+        ) {
+            // Group rooms use the room owner field once both the room and the user are known. All
+            // other cases fall back to the inquiry's own ownership check.
+            if (isRoomOwner != null && loginUser != null && isRoomOwner.type?.isGroupRoom() == true) {
+                data.value = isRoomOwner.owner == loginUser.eId
+            } else {
+                data.value = isInquiryRoomOwner(inquiry)
+            }
+        }
+
+        private fun updateJoined(
+            isRoomOfJoined: LiveConnectRoom?,
+            loginUser: LiveConnectUserBase<*>?,
+            data: MediatorLiveData<Boolean>
+        ) {
+            if (isRoomOfJoined != null && loginUser != null) {
+                // The user counts as joined when any participant has the same eId.
+                data.value = isRoomOfJoined.participants.any {
+                    it.userEId == loginUser.eId
+                }
+            } else {
+                // The value stays false until both the room and the user are known.
+                data.value = false
+            }
+        }
     }
 }

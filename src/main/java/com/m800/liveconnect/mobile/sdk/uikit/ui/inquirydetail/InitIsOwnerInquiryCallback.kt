@@ -8,6 +8,7 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 
 import kotlin.jvm.internal.Ref
+import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail.ChatroomInfoViewModel.Companion.updateOwnerShip
 
 /**
  * Stores the latest inquiry into the shared slot, then recomputes ownership; room and user may

@@ -7,6 +7,7 @@ import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 
 import kotlin.jvm.internal.Ref
+import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail.ChatroomInfoViewModel.Companion.updateOwnerShip
 
 /**
  * Stores the latest user into the shared slot, then recomputes ownership using the room and

@@ -71,6 +71,7 @@ import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.history.M800DetailChannel
 import androidx.core.view.isVisible
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils
+import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.getFormattedName
 import com.m800.liveconnect.mobile.sdk.uikit.ui.label.inquiry.InquiryLabelEditPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.utils.UriUtils
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCommonFullTimeString
@@ -221,7 +222,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         _mCardContentBinding = LcInquiryDetailCardContentBinding.inflate(inflater)
         _mMainContentBinding = LcInquiryDetailMainContentBinding.inflate(inflater)
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -1059,6 +1060,11 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
             mMainContentBinding.participant.clLabel.isVisible = false
     }
 
+    // Shows the joined staff by their formatted names in the participant block.
+    private fun setParticipantContacts(contacts: List<M800Contact>) {
+        mMainContentBinding.participant.viewLabel.setInquiryParticipants(contacts.map { it.getFormattedName() })
+    }
+
     private fun setSecondTime() {
         with(mMainContentBinding) {
             val tvTitle = secondTime.tvTitle
@@ -1491,7 +1497,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
         // The dropdown stays hidden whether or not labels exist.
         contactLabel.ivDropdown.isVisible = false
 
-        contactLabel.viewLabel.labels = labels
+        contactLabel.viewLabel.setLabels(labels)
     }
 
     /**
@@ -1975,8 +1981,8 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
                                 inquiryInfo = ChatInquiryInfo(
                                         inquiry = mInquiryData.inquiry
                                 ),
-                                operationInfo = ChatOperationInfo(createInquiryEnabled = true, fromPage = Page.INQUIRY_DETAIL),
-                                inquiryOperationInfo = ChatInquiryOperationInfo(isMonitorMode = true, openInquiryId = joinInquiryId)
+                                operationInfo = ChatOperationInfo(fromPage = Page.INQUIRY_DETAIL),
+                                inquiryOperationInfo = ChatInquiryOperationInfo(isMonitorMode = true, loadMessageInquiryId = joinInquiryId)
                         ),
                         addToBackStack = true
                 )

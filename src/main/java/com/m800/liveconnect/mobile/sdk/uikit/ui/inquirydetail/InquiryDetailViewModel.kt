@@ -101,25 +101,27 @@ class InquiryDetailViewModel : ViewModel() {
      */
     val suggestionCardMode: LiveData<VisitorProfileViewModel.CardMode> =
         MediatorLiveData<VisitorProfileViewModel.CardMode>().apply {
-            fun update() {
-                val mode =
-                    (if (inquiryLiveData.value?.visitor?.profile?.mergeStatus != LiveConnectVisitorMergeStatus.NONE) VisitorProfileViewModel.CardMode.INQUIRY else null)
-                        ?: (if (!suggestionList.value.isNullOrEmpty()) VisitorProfileViewModel.CardMode.SALES_FORCE else null)
-                        ?: VisitorProfileViewModel.CardMode.HIDE
-                // Posting only on change keeps observers from redrawing when an event leaves the
-                // mode as it was.
-                if (mode != value) {
-                    // update runs on an IO coroutine, so postValue is required here. Setting value
-                    // is allowed only on the main thread.
-                    postValue(mode)
-                }
-            }
+            fun update() = suggestionCardModeUpdate(this)
 
             // Both sources trigger the same recomputation, so a change in either the inquiry or
             // the suggestions can switch the card.
             addSource(inquiryLiveData) { CoroutineScope(Dispatchers.IO).launch { update() } }
             addSource(suggestionList) { CoroutineScope(Dispatchers.IO).launch { update() } }
         }
+
+    internal fun suggestionCardModeUpdate(data: MediatorLiveData<VisitorProfileViewModel.CardMode>) {
+        val mode =
+            (if (inquiryLiveData.value?.visitor?.profile?.mergeStatus != LiveConnectVisitorMergeStatus.NONE) VisitorProfileViewModel.CardMode.INQUIRY else null)
+                ?: (if (!suggestionList.value.isNullOrEmpty()) VisitorProfileViewModel.CardMode.SALES_FORCE else null)
+                ?: VisitorProfileViewModel.CardMode.HIDE
+        // Posting only on change keeps observers from redrawing when an event leaves the
+        // mode as it was.
+        if (mode != data.value) {
+            // update runs on an IO coroutine, so postValue is required here. Setting value
+            // is allowed only on the main thread.
+            data.postValue(mode)
+        }
+    }
 
     /**
      * Only events for the inquiry currently shown cause a reload. Events for other inquiries are

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
 
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getTag
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 
 import kotlinx.coroutines.CompletableDeferred

@@ -50,7 +50,9 @@ data class LiveConnectBillingFeatureSetting(
     val screenSharingEnable: Boolean?,
     val videoCallRecordingEnable: Boolean?,
     val videoCallEnable: Boolean?,
-    val videoConferenceEnable: Boolean?
+    val videoConferenceEnable: Boolean?,
+    val openaiEnable: Boolean? = null,
+    val translationEnable: Boolean? = null
 ) : Parcelable {
 
     /**
@@ -98,7 +100,9 @@ data class LiveConnectBillingFeatureSetting(
         data?.screenSharingEnable,
         data?.videoCallRecordingEnable,
         data?.videoCallEnable,
-        data?.videoConferenceEnable
+        data?.videoConferenceEnable,
+        data?.openaiEnable,
+        data?.translationEnable
     )
 
     /**
@@ -141,6 +145,8 @@ data class LiveConnectBillingFeatureSetting(
         parcel.readBooleanValue(),
         parcel.readBooleanValue(),
         parcel.readIntegerValue(),
+        parcel.readBooleanValue(),
+        parcel.readBooleanValue(),
         parcel.readBooleanValue(),
         parcel.readBooleanValue(),
         parcel.readBooleanValue(),
@@ -199,6 +205,8 @@ data class LiveConnectBillingFeatureSetting(
         parcel.writeValue(videoCallRecordingEnable)
         parcel.writeValue(videoCallEnable)
         parcel.writeValue(videoConferenceEnable)
+        parcel.writeValue(openaiEnable)
+        parcel.writeValue(translationEnable)
     }
 
     /**

@@ -11,3 +11,8 @@ fun BaseInquiry.isAccessNumberChannel(): Boolean = detailChannel == M800DetailCh
  * True for an inquiry that came in through a social (omni) channel.
  */
 fun BaseInquiry.isSocialChannel(): Boolean = detailChannel == M800DetailChannel.OMNI_CHANNEL
+
+/**
+ * True for the channels that new (advanced) routing covers: access numbers and social channels.
+ */
+fun BaseInquiry.isSupportNewRoutingChannel(): Boolean = isAccessNumberChannel() || isSocialChannel()

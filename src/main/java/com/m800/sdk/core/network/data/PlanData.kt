@@ -88,6 +88,8 @@ sealed class PlanData {
         var weblinkAndQrCode: Boolean = false
         var webVisitor: Boolean = false
         var disablePoweredBy: Boolean = false
+        var openaiEnable: Boolean = false
+        var translationEnable: Boolean = false
     }
 
     @MSonConverterData

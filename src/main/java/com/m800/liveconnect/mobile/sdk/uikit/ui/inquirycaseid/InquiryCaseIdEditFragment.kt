@@ -90,7 +90,7 @@ class InquiryCaseIdEditFragment :
         setHasOptionsMenu(true)
         setupToolbar(
             title = getString(R.string.title_case_id),
-            toolbarMenu = R.menu.fragment_save_menu
+            menuId = R.menu.fragment_save_menu
         )
 
     }

@@ -175,7 +175,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
 
     private var mInquiryStatus: LiveConnectInquiryStatus? = null
 
-    private var avatarCropHelper: AvatarCropHelper? = null
+    private lateinit var avatarCropHelper: AvatarCropHelper
 
     private var mPageArgs: ChatroomInfoPageArgs? = null
 
@@ -185,7 +185,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
 
     private var changeTranslationPreferenceFailDialog: AlertDialog? = null
 
-    private var mPreviewGalleryViewModel: PreviewGalleryViewModel? = null
+    private lateinit var mPreviewGalleryViewModel: PreviewGalleryViewModel
 
     internal var currentTranslationPreference: M800RoomTranslationPreference = M800RoomTranslationPreference.OFF
 
@@ -447,7 +447,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             }
             M800RoomType.GROUP -> {
                 setupToolbar(getString(R.string.lc_chatroom_information_nav_title),
-                        toolbarMenu = R.menu.visitor_profile_menu, showBackButton = true)
+                        menuId = R.menu.visitor_profile_menu, showBackButton = true)
                 // The edit item only exists after setupToolbar inflates the menu, so this must
                 // follow it; both group and on-net rooms expose it.
                 toolbar?.menu?.findItem(R.id.contact_edit)?.isVisible = true
@@ -455,7 +455,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             }
             M800RoomType.EXTERNAL_GROUP -> {
                 setupToolbar(getString(R.string.lc_chatroom_information_nav_title),
-                        toolbarMenu = R.menu.visitor_profile_menu, showBackButton = true)
+                        menuId = R.menu.visitor_profile_menu, showBackButton = true)
                 toolbar?.menu?.findItem(R.id.contact_edit)?.isVisible = true
                 setupSpaceRoom()
             }
@@ -830,7 +830,8 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                     // uploaded file's URL rather than the local URI; postValue may apply after
                     // saveBasicSubject runs.
                     mViewModel.uploadAvatar(fileUri, fileName) { fileInfo, _ ->
-                        val url = this.getFileUrl(fileInfo)
+                        // A failed upload has no file to point the subject at.
+                        val url = this.getFileUrl(fileInfo ?: return@uploadAvatar)
                         mViewModel.iconUrl.postValue(url)
                         mViewModel.saveBasicSubject()
                     }
@@ -1008,6 +1009,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 }
             )
         mViewModel.currentSpace.observe(viewLifecycleOwner) { currentSpace ->
+            currentSpace ?: return@observe
             if (mCurrentRoom?.type == M800RoomType.EXTERNAL_GROUP) {
                 // External groups get no public/private row.
                 mMainContentBinding.spaceSettingType.root.isVisible = false
@@ -1339,7 +1341,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
 
             // The agent status text is appended directly after the formatted name, with no
             // separator added here.
-            mMainContentBinding.tvName.text = "${getFormattedName(it)}${agentStatusDisplayName}"
+            mMainContentBinding.tvName.text = "${it.getFormattedName()}${agentStatusDisplayName}"
             // Internal bots show their destination description and hide the line when there is
             // none. Other contacts show their department and hide the line when it is null or
             // empty. The text is never cleared when hidden.
@@ -1711,7 +1713,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             // first. CroppedAvatarHandler is expected to clear showLoading when cropping ends.
             if (isEditing == true) {
                 mViewModel.showLoading.value = true
-                avatarCropHelper.getCroppedAvatar(CroppedAvatarHandler(this))
+                avatarCropHelper.getCroppedAvatar(ChatroomInfoAvatarResultHandler(this))
             } else {
                 val url = mViewModel.iconUrl.value
                 // Outside edit mode a tap opens the preview page, but only when an icon URL
@@ -1900,7 +1902,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                     it.context,
                     visitorName,
                     inquiryData.inquiry.displayCaseNumber,
-                    takeOverCallback(it, this, inquiryData)
+                    TakeOverConfirmCallback(it, this, inquiryData)
                 )
             }
         }
@@ -2267,7 +2269,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             updateTranslationPreferenceStatusUI(newPreference)
 
             mViewModel.updateTranslationPreference(newPreference) { isSuccess, _ ->
-                updateTranslationPreferenceStatusUI(newPreference, isSuccess)
+                updateTranslationPreferenceStatusUI(newPreference, isSuccess == true)
             }
         }
     }
@@ -2318,7 +2320,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                         roomTranslationSetting?.internalRoomEnable == true &&
                                 isShowTranslationToggle()
 
-                    ChatTranslationSupportRoomType.SPACE ->
+                    ChatTranslationSupportRoomType.SPACE, ChatTranslationSupportRoomType.CONFERENCE ->
                         roomTranslationSetting?.spaceConferenceRoomEnable == true &&
                                 isShowTranslationToggle()
 
@@ -2396,7 +2398,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         return !(!isSupportedChatType || isMonitoring || isClose)
     }
 
-    private fun getStaffSize(room: LiveConnectRoom): Int {
+    private fun getStaffSize(room: LiveConnectRoom?): Int {
         // For a closed inquiry the count comes from the inquiry's history instead of the live
         // participant list.
         return when (mViewModel.inquiryLiveData.value?.status) {
@@ -2411,7 +2413,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
 
             else -> {
                 // Every participant except the owner counts as staff.
-                room.participants.count { it.role != LiveConnectParticipantRole.OWNER }
+                room?.participants?.count { it.role != LiveConnectParticipantRole.OWNER } ?: 0
             }
         }
     }
@@ -2571,7 +2573,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         // Tied to the view lifecycle so the suspending channel check is cancelled if the view is
         // destroyed before navigation.
         viewLifecycleOwner.lifecycleScope.launch {
-            val isNewRoutingEnabled = mViewModel.isNewRoutingEnabled
+            val isNewRoutingEnabled = mViewModel.isNewRoutingEnabled()
             val isSupportedChannel = inquiry != null && inquiry.isSupportNewRoutingChannel()
             // New routing needs all three checks; the channel-setting query runs only when the
             // first two pass, which also keeps the non-null assertion on inquiry from throwing.
@@ -2789,7 +2791,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         // A LINK status shows the suggestion only when the profile already carries a contact,
         // while SUGGEST needs its suggested eId to resolve to a contact in the current service.
         return when (profile.mergeStatus) {
-            LiveConnectVisitorMergeStatus.NONE -> false
+            LiveConnectVisitorMergeStatus.NONE, null -> false
             LiveConnectVisitorMergeStatus.LINK -> profile.contact != null
             LiveConnectVisitorMergeStatus.SUGGEST -> {
                 val contact = profile.suggestEId?.let { ContactUtils.getContact(context.getCurrentServiceName(), it) }
@@ -2868,7 +2870,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                     presence = it.presence,
                     availability = AgentStatusUtils.genAgentStatus(it)
                 )
-            }.sortedWith(AddStaffComparator())
+            }.sortedWith(SelectDataTitleComparator<SelectData>())
 
         // If the staff list is empty, the select page is not opened and the action only logs.
         if (itemList.isEmpty()) {
@@ -2898,9 +2900,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                     fromPage = Page.CHATROOM_INFO
                 )
             )
-            // Clear-top and single-top reuse an existing inquiry chat page rather than stacking a
-            // new one on top of this page.
-            LiveConnectUIManager.navigator.presentPage(Page.INQUIRY_CHAT, args, isClearTop = true, isSingleTop = true)
+            LiveConnectUIManager.navigator.presentPage(Page.INQUIRY_CHAT, args)
         }
     }
 

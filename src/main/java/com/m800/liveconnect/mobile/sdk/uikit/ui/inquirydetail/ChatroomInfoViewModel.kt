@@ -131,7 +131,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
     val roomTranslationToggleData = _roomTranslationToggleState.asLiveData()
 
     internal val _serviceTranslationToggleState =
-        MutableStateFlow<ApiResult<Pair<LiveConnectTranslationSetting, ChatTranslationSupportRoomType>>>(
+        MutableStateFlow<ApiResult<Pair<LiveConnectTranslationSetting?, ChatTranslationSupportRoomType>>>(
             ApiResult.Loading
         )
 
@@ -446,7 +446,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
         }
         // Members are ordered by last name, ignoring case. For example, "adams" sorts before
         // "Baker".
-        return memberDataList.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER, MemberData::lastName))
+        return memberDataList.sortedWith(compareBy(nullsFirst(String.CASE_INSENSITIVE_ORDER), MemberData::lastName))
     }
 
     fun joinCurrentSpace() {
@@ -713,10 +713,10 @@ class ChatroomInfoViewModel : InformationViewModel() {
 
     internal suspend fun getServiceTranslationToggleState(
         roomType: ChatTranslationSupportRoomType
-    ): LiveConnectTranslationSetting {
+    ): LiveConnectTranslationSetting? {
         // This suspends until the config callback completes the deferred. If the callback never
         // completes it, the call never returns.
-        val completableDeferred = CompletableDeferred<LiveConnectTranslationSetting>()
+        val completableDeferred = CompletableDeferred<LiveConnectTranslationSetting?>()
         LiveConnectCore.getDefaultInstance()?.planManager?.let {
             it.getConfig(
                 ServiceTranslationToggleHandler(
@@ -729,7 +729,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
         return completableDeferred.await()
     }
 
-    private suspend fun fetchRoomTranslationToggle(): Boolean {
+    internal suspend fun fetchRoomTranslationToggle(): Boolean {
         // The current space id takes priority. The stored roomId is only used when no space is
         // set.
         val roomIdToGetMetadata = currentSpace.value?.id ?: roomId
@@ -744,7 +744,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
             return false
         }
 
-        return room.translationEnable
+        return room.getTranslationEnable()
     }
 
     /**

@@ -44,7 +44,7 @@ internal suspend fun FlowCollector<ApiResult<Boolean>>.emitRoomTranslationToggle
         // The room setting is consulted only when the service flag is exactly true; a null toggle
         // state or a disabled flag gives false.
         val finalState = if (roomTypeToggleState == true) {
-            viewModel.getRoomTranslationToggleState()
+            viewModel.fetchRoomTranslationToggle()
         } else {
             false
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 internal class ServiceTranslationToggleHandler(
     private val model: ChatroomInfoViewModel,
-    private val deferred: CompletableDeferred<LiveConnectTranslationSetting>,
+    private val deferred: CompletableDeferred<LiveConnectTranslationSetting?>,
     private val roomType: ChatTranslationSupportRoomType,
 ) : (LiveConnectConfig?, Throwable?) -> Unit {
     override fun invoke(config: LiveConnectConfig?, e: Throwable?) {

@@ -26,7 +26,7 @@ internal class TakeOverConfirmCallback(
             fragment.mCurrentRoom?.apply {
                 takeOverEnquiry(
                     fragment.mInquiryData?.inquiryId ?: "",
-                    TakeOverEnquiryCallback(fragment, inquiryData)
+                    ChatroomInfoTakeOverCallback(fragment, inquiryData)
                 )
             }
         }

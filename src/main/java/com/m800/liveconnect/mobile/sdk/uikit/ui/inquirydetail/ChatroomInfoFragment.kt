@@ -157,6 +157,8 @@ import com.m800.sdk.core.visitor.LiveConnectDestinationType
 // Info page of a chatroom. Keeps the page state and listens for staff, room,
 // contact and message updates; the copy/paste helper is created lazily.
 class ChatroomInfoFragment : LiveConnectBaseFragment() {
+    private val TAG = "LC#ChatroomInfoFragment"
+
     /**
      * Lazy so the helper is built on first use, once the fragment is attached and context is
      * available.

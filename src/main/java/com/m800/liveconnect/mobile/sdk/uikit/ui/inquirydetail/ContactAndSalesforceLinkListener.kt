@@ -13,7 +13,7 @@ internal class ContactAndSalesforceLinkListener(
      * The linked contact argument is ignored; detail data is always reloaded for the contact given
      * at construction.
      */
-    override fun onLink(contact: M800Contact) {
+    override fun onLink(contact: M800Contact?) {
         fragment.mViewModel.getAssociatedDetailData(
             getCurrentServiceName(fragment.context),
             currentContact
@@ -23,5 +23,5 @@ internal class ContactAndSalesforceLinkListener(
     /**
      * Cancellation and errors are dropped, so nothing is refreshed or reported.
      */
-    override fun onCancelled(contact: M800Contact, error: Throwable) {}
+    override fun onCancelled(contact: M800Contact?, throwable: Throwable?) {}
 }

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
 
+import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ContactListCallback
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils
 import com.m800.sdk.core.internal.contact.M800Contact
 import kotlinx.coroutines.CompletableDeferred

@@ -129,7 +129,7 @@ internal class CustomerInfoFragment : LiveConnectBaseFragment(R.layout.lc_custom
             inquiry,
             object : ContactSuggestionListener {
                 override fun onMerged(
-                    contact: M800Contact,
+                    contact: M800Contact?,
                 ) {
                     logger.i(TAG, "onMerged, contact=${contact?.eId}")
                     // A null contact means nothing was merged, so the user stays on this page.
@@ -363,7 +363,7 @@ internal class CustomerInfoFragment : LiveConnectBaseFragment(R.layout.lc_custom
                 null,
                 mInquiryData.inquiry.isEngagementRouting,
                 object : OnAutoCliFinishListener {
-                    override fun onAutoCheckFinish(cliNumber: String) {
+                    override fun onAutoCheckFinish(cliNumber: String?) {
                         makeOffnetCall(
                             phoneNumber,
                             mInquiryData.room?.id,

@@ -3,7 +3,9 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
 import android.content.Context
 
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
-import com.m800.liveconnect.mobile.sdk.uikit.ui.notification.base.CallUiNotification
+import com.m800.liveconnect.mobile.sdk.uikit.ui.notification.LiveConnectNotificationCenter
+import com.m800.liveconnect.mobile.sdk.uikit.ui.notification.LiveConnectUINotificationCenterImpl
+import com.m800.liveconnect.mobile.sdk.uikit.ui.notification.LiveConnectUINotificationType
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 
 internal class HandlePendingCallInquiryCallback(
@@ -19,7 +21,8 @@ internal class HandlePendingCallInquiryCallback(
         if (result) {
             // Go back to previous page and cancel the call notification
             LiveConnectUIManager.navigator.back()
-            CallUiNotification(context.applicationContext).cancel()
+            (LiveConnectUINotificationCenterImpl(context.applicationContext) as LiveConnectNotificationCenter)
+                .cancelNotification(LiveConnectUINotificationType.CALL)
         } else {
             // Only going back when this inquiry's room is the active call avoids starting the IM
             // flow for it.

@@ -1940,7 +1940,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
             // Always has no icon
             icon = null
             // Always use the color of the message buttons
-            buttonColor = CustomManager.getColorMessage()
+            setButtonColor(CustomManager.getColorMessage())
             text = getString(R.string.handling_enquiry_button_monitorenquiry)
             // Show the monitor button
             visibility = View.VISIBLE

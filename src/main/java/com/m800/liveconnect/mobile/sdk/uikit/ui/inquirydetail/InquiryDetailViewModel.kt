@@ -986,7 +986,7 @@ class InquiryDetailViewModel : ViewModel() {
         // empty list, which hides the SALES_FORCE card.
         LiveConnectCore.defaultInstance?.contactManager?.getContactAssociatedDetail(contact.masterId ?: contact.eId ?: "", MaaiiConnectContactAssociateType.SUGGESTION_LIST) { detail, error ->
             if (error == null) {
-                suggestionList.postValue(detail?.getSuggestionList())
+                suggestionList.postValue(detail?.suggestionList)
             } else {
                 suggestionList.postValue(emptyList())
             }

@@ -14,7 +14,7 @@ internal  class InquirySuggestionObserver(private val fragment: InquiryDetailFra
         if (inquiry == null) return
         fragment.mMainContentBinding.cardSuggestion.setInquiry(inquiry as BaseInquiry, object :
             ContactSuggestionListener {
-            override fun onMerged(contact: M800Contact) {
+            override fun onMerged(contact: M800Contact?) {
                 contact?.let {
                     // A contact with no eId is passed on as an empty string, not skipped; a null
                     // contact does nothing.

@@ -20,7 +20,7 @@ internal suspend fun InquiryDetailViewModel.loadRelatedEnquiryCoroutine(
     }
     val mainInquiryDataStructure =
         deferize<LiveConnectConversationManager.LiveConnectRoomDataStructure?> {
-            roomDataStructure(inquiryId, this)
+            loadRoomDataStructure(inquiryId, this)
         }.await() ?: return
     val currentService: String = getCurrentServiceName(context)
     val newRelatedInquiryRoomList =

@@ -55,7 +55,7 @@ internal class PersonalInfoObserver(
                         object : OnAutoCliFinishListener {
                             // The call starts only after the caller-ID check reports back, and it
                             // uses the number as stored, not the formatted text.
-                            override fun onAutoCheckFinish(cliNumber: String) {
+                            override fun onAutoCheckFinish(cliNumber: String?) {
                                 makeOffnetCall(
                                     firstPhoneNumberValue,
                                     fragment.mCurrentRoom?.id,

@@ -36,12 +36,15 @@ internal suspend fun setupSpaceRoom(fragment: ChatroomInfoFragment) {
                 Page.MEMBER_LIST,
                 LiveConnectMemberListPageArgs(
                     room = room,
-                    memberList = members,
+                    dataList = members,
                     feature = LiveConnectMemberListFragment.Feature.INVITE_PEOPLE,
-                    amIOwner = amIOwner,
-                    isAllowActiveMembersView = true,
-                    isAllowInvitedMembersView = true,
-                    currentUserMemberData = currentUserMemberData,
+                    isShowDelete = amIOwner,
+                    isShowToolbar = true,
+                    isShowHeader = true,
+                    currentUser = currentUserMemberData,
+                    opponentEid = null,
+                    contactId = null,
+                    listener = null,
                 )
             )
         }

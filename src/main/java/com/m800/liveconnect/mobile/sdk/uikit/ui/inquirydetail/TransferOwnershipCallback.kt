@@ -7,7 +7,7 @@ internal class TransferOwnershipCallback(
     private val viewModel: ChatroomInfoViewModel,
     private val scope: CoroutineScope
 ) :
-    (b: Boolean?, e: Throwable?) -> Unit {
+    (Boolean?, Throwable?) -> Unit {
 
     /**
      * Handles the result of transferring ownership of the room.

@@ -15,5 +15,5 @@ internal fun updateVisitorLanguageDeferred(deferred: CompletableDeferred<Unit>, 
         if(it == null){
             throw M800ApiErrorException(M800Error.INVALID_DATA, "LiveConnectCore is null")
         }
-    })?.updateVisitorLanguage(visitorEid, languageCodee, UpdateVisitorLanguageCallback(deferred))
+    })?.updateVisitorLanguage(visitorEid, languageCodee, VisitorLanguageCallback(deferred))
 }

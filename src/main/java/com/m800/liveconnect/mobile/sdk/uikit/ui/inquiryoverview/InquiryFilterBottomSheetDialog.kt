@@ -447,7 +447,8 @@ class InquiryFilterBottomSheetDialog(
                 filterName = this@InquiryFilterBottomSheetDialog.filterName
                 filterOrigin = this@InquiryFilterBottomSheetDialog.filterOrigin
                 filterChannels.clear()
-                filterChannels.putAll(this@InquiryFilterBottomSheetDialog.filterChannels)
+                // A channel type picked without names (null here) filters the same as an empty list.
+                filterChannels.putAll(this@InquiryFilterBottomSheetDialog.filterChannels.mapValues { it.value.orEmpty() })
                 filterDuration = this@InquiryFilterBottomSheetDialog.filterDuration
                 filterCreatedTime = this@InquiryFilterBottomSheetDialog.filterCreatedTime
                 filterDestinationTypes.clear()

@@ -55,8 +55,7 @@ class InquiryOverviewFragment :
 
         setupToolbar(
             title = getTitle(),
-            toolbarMenu = R.menu.fragment_inquiry_overview_menu,
-            isMenuTitleFromColorCustomization = false,
+            menuId = R.menu.fragment_inquiry_overview_menu,
             showBackButton = true
         )
 

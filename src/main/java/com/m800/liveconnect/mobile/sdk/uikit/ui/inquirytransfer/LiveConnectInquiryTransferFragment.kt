@@ -19,6 +19,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.view.EditTextDebounce
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuilder
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectSnackBar
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
+import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.sendCallTransferErrorIntent
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragment
 import com.m800.sdk.core.internal.error.M800ApiErrorException
@@ -41,7 +42,7 @@ internal class LiveConnectInquiryTransferFragment :
         // mPageArgs stays null and later null-safe reads fall back to the non-blind, non-routing
         // paths.
         mPageArgs = (pageArgs as? LiveConnectInquiryTransferPageArgs) ?: run {
-            log.e("No PageArgs!!")
+            logger.e("LC#LiveConnectInquiryTransferFragment", "No PageArgs!!")
             LiveConnectUIManager.navigator.back()
             return
         }
@@ -56,8 +57,8 @@ internal class LiveConnectInquiryTransferFragment :
                 } else {
                     R.string.lc_transfer_inquiry
                 }
-            ), menu = R.menu.fragment_inquiry_transfer_menu,
-            displayHomeAsUp = true
+            ), menuId = R.menu.fragment_inquiry_transfer_menu,
+            showBackButton = true
         )
         // The menu must exist before reading its item, so this runs after setupToolbar; the item
         // starts disabled until a selection arrives.
@@ -188,9 +189,9 @@ internal class LiveConnectInquiryTransferFragment :
         } else {
             // With nothing selected an empty name is returned, so the confirm message is formatted
             // with an empty string rather than failing.
-            log.w("getDisplayName, no item selected")
+            logger.w("LC#LiveConnectInquiryTransferFragment", "getDisplayName, no item selected")
             ""
-        }.also { log.d("getDisplayName, name=$it") }
+        }.also { logger.d("LC#LiveConnectInquiryTransferFragment", "getDisplayName, name=$it") }
     }
 
     private fun showTransferInquiryConfirmDialog() {

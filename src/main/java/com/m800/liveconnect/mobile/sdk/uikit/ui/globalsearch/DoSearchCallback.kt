@@ -23,7 +23,7 @@ class DoSearchCallback(private val callback: (Boolean) -> Unit,
                        private val queryTime: String,
                        private val isNewKey: Boolean,
                        private val model: OverViewSearchResultListViewModel,
-                       private val searchType: List<SearchType>) : ((result: LiveConnectWorkspaceSearchResult?, throwable: Throwable?) -> Unit) {
+                       private val searchType: List<SearchType>) : ((LiveConnectWorkspaceSearchResult?, Throwable?) -> Unit) {
     override fun invoke(result: LiveConnectWorkspaceSearchResult?, throwable: Throwable?) {
         // Any error ends the search with false, and any chat rooms already gathered are dropped.
         if (throwable != null) {

@@ -22,7 +22,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.EditTextDebounce
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
-import com.m800.liveconnect.mobile.sdk.uikit.utils.simpleName
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogTag
 import com.m800.sdk.core.util.DateUtil
 import java.util.Date
 import java.util.concurrent.locks.ReentrantLock
@@ -96,7 +96,7 @@ internal class GlobalSearchFragment : LiveConnectBaseFragment() {
         }
         initView()
         (pageArgs as? GlobalSearchPageArgs)?.let {
-            getLogger().d("LC#$simpleName", "isDefault = ${it.isDefault}")
+            getLogger().d("LC#${GlobalSearchFragment::class.getLogTag()}", "isDefault = ${it.isDefault}")
             if (it.isDefault) {
                 fetchDataForDefault()
             }
@@ -115,7 +115,7 @@ internal class GlobalSearchFragment : LiveConnectBaseFragment() {
 
     private fun initView() {
         context?.let {
-            setupToolbar(showExitButton = true)
+            setupToolbar(showCloseIconForBack = true)
 
             val adapter = GlobalSearchListAdapter(globalSearchClickCallBack)
             mBinding.rvRoomList.adapter = adapter

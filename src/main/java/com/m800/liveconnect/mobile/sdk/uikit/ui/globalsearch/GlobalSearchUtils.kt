@@ -65,7 +65,7 @@ object GlobalSearchUtils {
     suspend fun prepareContactList(context: Context, contactList: List<M800Contact>): MutableList<GlobalSearchViewModel> {
 
         val list = contactList.map {
-            ContactViewModel(modelType = ContactViewModel.ModeType.Contact, contactData = it)
+            ContactViewModel(modelType = ContactViewModel.ModeType.Contact, contact = it)
         }.map {
             GlobalSearchViewModel(
                 modeType = GlobalSearchViewModel.ModeType.Contact,
@@ -125,7 +125,7 @@ object GlobalSearchUtils {
                 val content = it.text.orEmpty()
                 // The summary always starts with the sender, even when the title already shows it.
                 val senderDesc = "${senderId}: ${getHighLightArticle(context, content, keyword)}"
-                val date = DateUtils(context).getNoteFormattedDate(it.date)
+                val date = it.date?.let { d -> DateUtils(context).getNoteFormattedDate(d) }.orEmpty()
 
                 GlobalSearchViewModel(
                     modeType = GlobalSearchViewModel.ModeType.Message,
@@ -158,13 +158,13 @@ object GlobalSearchUtils {
                 var fileName = ""
                 var fileSize = ""
                 val senderId = FormattedMessageUtils.getUserNameByEid(context, it.senderEID, currentEid)
-                val date = DateUtils(context).getNoteFormattedDate(it.date)
+                val date = it.date?.let { d -> DateUtils(context).getNoteFormattedDate(d) }.orEmpty()
 
                 // Only the first attached file is shown. A message with no file info keeps an
                 // empty name and size, which leaves empty parts in the summary.
                 if (it.fileInfoList.isNullOrEmpty().not()) {
                     val info = it.fileInfoList!!.first()
-                    fileName = info.name
+                    fileName = info.name.orEmpty()
                     fileSize = Formatter.formatShortFileSize(context, info.size)
                 }
 
@@ -203,7 +203,7 @@ object GlobalSearchUtils {
                 // A missing email sender or subject becomes an empty string rather than null.
                 val from = it.emailInfo?.from?.address ?: ""
                 val subject = it.emailInfo?.subject.orEmpty()
-                val date = DateUtils(context).getNoteFormattedDate(it.date)
+                val date = it.date?.let { d -> DateUtils(context).getNoteFormattedDate(d) }.orEmpty()
                 val summary = it.text.orEmpty()
                 GlobalSearchViewModel(
                     modeType = GlobalSearchViewModel.ModeType.Email,
@@ -222,7 +222,7 @@ object GlobalSearchUtils {
 
     private suspend fun getConnectionData(
         context: Context,
-        roomId: String,
+        roomId: String?,
         connectionList: List<LiveConnectRoom>?,
         serviceName: String
     ): ConnectionData? {
@@ -314,7 +314,7 @@ object GlobalSearchUtils {
         // Runs in a new IO scope and returns at once. The caller is not told when joining or
         // navigation finishes, or if it fails.
         CoroutineScope(Dispatchers.IO).launch {
-            joinSpaceAndNavigateBlock(data = data)
+            JoinSpaceCoroutine(data)(this)
         }
     }
 

@@ -102,14 +102,14 @@ internal class OverViewSearchResultFragment : LiveConnectBaseFragment() {
 
   private fun initView() {
     context ?: return
-    setupToolbar(rightVisible = true)
+    setupToolbar()
     mBinding.toolbar.ivClear.visibility = View.VISIBLE
     val adapter = GlobalSearchListAdapter(
       globalSearchClickCallBack = globalSearchClickCallBack,
       tagClickCallBack = tagClickCallBack
     )
     mOverViewSearchResultViewModel?.getTagList()?.let {
-      mBinding.rvTagList.adapter = SearchTagAdapter(it, tagClickCallBack)
+      mBinding.rvTagList.adapter = SearchTagAdapter(it.toMutableList(), tagClickCallBack)
       mBinding.rvTagList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
     mBinding.rvRoomList.adapter = adapter

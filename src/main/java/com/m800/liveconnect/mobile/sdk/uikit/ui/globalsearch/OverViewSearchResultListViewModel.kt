@@ -216,7 +216,7 @@ class OverViewSearchResultListViewModel: ViewModel() {
             var isChanged = false
             contactListSearchResult.forEach { vm ->
                 if ((vm.data as ContactViewModel).contact.eId == contact.eId) {
-                    (vm.data as ContactViewModel).contactData = contact
+                    (vm.data as ContactViewModel).contact = contact
                     isChanged = true
                 }
             }
@@ -558,7 +558,7 @@ class OverViewSearchResultListViewModel: ViewModel() {
             result?.message?.messageList?.let {
                 val messageResult = GlobalSearchUtils.prepareMessageList(
                     context,
-                    mCurrentEid,
+                    mCurrentEid.orEmpty(),
                     keyword,
                     it
                 )
@@ -570,7 +570,7 @@ class OverViewSearchResultListViewModel: ViewModel() {
             workspaceSearchResult?.file = result?.file ?: LiveConnectWorkspaceSearchMessage(0, 0, 0, arrayListOf(),)
             result?.file?.messageList?.let {
                 val sharedFileResult =
-                    GlobalSearchUtils.prepareSharedFileList(context, mCurrentEid, it)
+                    GlobalSearchUtils.prepareSharedFileList(context, mCurrentEid.orEmpty(), it)
                 updateSharedFileSearchResult(sharedFileResult)
             }
         }

@@ -263,7 +263,7 @@ class SearchResultFragment : LiveConnectBaseFragment() {
             with(LiveConnectUIManager.navigator as Navigation) {
                 presentPage(
                     Page.GLOBAL_SEARCH,
-                    GlobalSearchPageArgs(true, null, false, inRoom, info)
+                    GlobalSearchPageArgs(true, "", false, inRoom, info)
                 )
             }
         }

@@ -237,7 +237,7 @@ class SearchResultViewModel : ViewModel() {
                 val connectionModelData = connectionModel.data
                 if (connectionModelData is ContactViewModel) {
                     if (connectionModelData.contact.eId == contact.eId) {
-                        connectionModelData.contactData = contact
+                        connectionModelData.contact = contact
                         isNeedUpdate = true
                     }
                 }
@@ -265,10 +265,9 @@ class SearchResultViewModel : ViewModel() {
                 val connectionModelData = connectionModel.data
                 if (connectionModelData is ContactViewModel) {
                     if (connectionModelData.contact.eId == eId) {
-                        (connectionModelData.contact as M800InternalContact).presence = presence
+                        (connectionModelData.contact as M800InternalContact).setPresence(presence)
                         availability?.let {
-                            (connectionModelData.contact as M800InternalContact).availability =
-                                availability
+                            (connectionModelData.contact as M800InternalContact).setAvailability(availability)
                         }
                         isNeedUpdate = true
                     }
@@ -299,15 +298,15 @@ class SearchResultViewModel : ViewModel() {
                 list.map { it.data }.filterIsInstance<ContactViewModel>().forEach {
                     val contact = it.contact
                     val availability = LiveConnectStaffAvailability.genAgentStatus(contact, newBusyList)
-                    (contact as M800InternalContact).availability = availability
+                    (contact as M800InternalContact).setAvailability(availability)
                 }
 
                 list.map { it.data }.filterIsInstance<ConnectionData>().forEach {
                     // The busy status id is only carried over from Busy or CustomBusy states, so
                     // other states are recomputed from presence alone.
                     it.agentStatus = LiveConnectStaffAvailability.genAgentStatus(
-                        presence = it.agentStatus?.value,
-                        busyStatusId = when (val availability = it.agentStatus) {
+                        availability = it.agentStatus?.value,
+                        busyId = when (val availability = it.agentStatus) {
                             is LiveConnectStaffAvailability.CustomBusy -> availability.id
                             is LiveConnectStaffAvailability.Busy -> availability.id
                             else -> null
@@ -498,7 +497,7 @@ class SearchResultViewModel : ViewModel() {
                                     addMoreSearchResult(context,
                                         loadMore,
                                         type,
-                                        GlobalSearchUtils.prepareMessageList(context, mCurrentEid, keyword, list, mIsInRoomSearch, mInRoomSearchInfo?.inquiryId))
+                                        GlobalSearchUtils.prepareMessageList(context, mCurrentEid.orEmpty(), keyword, list, mIsInRoomSearch, mInRoomSearchInfo?.inquiryId))
                                     currentOffset += result.message.count
                                 }
                             }
@@ -507,7 +506,7 @@ class SearchResultViewModel : ViewModel() {
                                     addMoreSearchResult(context,
                                         loadMore,
                                         type,
-                                        GlobalSearchUtils.prepareSharedFileList(context, mCurrentEid, list))
+                                        GlobalSearchUtils.prepareSharedFileList(context, mCurrentEid.orEmpty(), list))
                                     currentOffset += result.file.count
                                 }
                             }

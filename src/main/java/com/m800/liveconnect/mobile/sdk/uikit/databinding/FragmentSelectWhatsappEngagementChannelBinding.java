@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
@@ -13,8 +16,21 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  * Binding for R.layout.fragment_select_whatsapp_engagement_channel; FragmentSelectWhatsappEngagementChannelBindingImpl maps the views onto these fields.
  */
 public abstract class FragmentSelectWhatsappEngagementChannelBinding extends ViewDataBinding {
-  protected FragmentSelectWhatsappEngagementChannelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ProgressBar progressbarProcessing;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final TextView tvNoData;
+
+  protected FragmentSelectWhatsappEngagementChannelBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ProgressBar progressbarProcessing, RecyclerView recycler, TextView tvNoData) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.progressbarProcessing = progressbarProcessing;
+    this.recycler = recycler;
+    this.tvNoData = tvNoData;
   }
 
   @NonNull

@@ -29,8 +29,8 @@ internal suspend fun openRecentConnection(
     // thread below.
     val data = ConnectionUtils.prepareDataForRecentConnectionParallel(
         context = context,
-        sourceRoom = room,
-        packageName = packageName
+        room = room,
+        serviceName = packageName
     ) ?: return
     val args = LiveConnectChatRoomPageArgs(
         roomInfo = ChatRoomInfo(
@@ -40,7 +40,7 @@ internal suspend fun openRecentConnection(
         profileInfo = ChatProfileInfo(
             eId = data.eId,
             userName = data.userName,
-            userAvatarUrl = data.avatarUrl
+            avatarUrl = data.avatarUrl
         ),
         inquiryInfo = ChatInquiryInfo(
             inquiry = data.inquiry
@@ -52,7 +52,7 @@ internal suspend fun openRecentConnection(
         // this template screen.
         LiveConnectUIManager.navigator.backToExistingPage(page)
         LiveConnectUIManager.navigator.presentPage(
-            destinationPage = Page.INQUIRY_CHAT,
+            page = Page.INQUIRY_CHAT,
             args = args
         )
     }

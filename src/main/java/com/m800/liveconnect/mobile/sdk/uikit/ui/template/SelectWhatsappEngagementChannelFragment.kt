@@ -42,7 +42,7 @@ class SelectWhatsappEngagementChannelFragment: LiveConnectBaseFragment(
         // continuing.
         selectWhatsappEngagementChannelPageArgs = pageArgs as? SelectWhatsappEngagementChannelPageArgs
             ?: run {
-                logger.e(tag(), "onError, message=No PageArgs!!")
+                logger.e("LC#SelectWhatsappEngagementChannelFragment", "onError, message=No PageArgs!!")
                 LiveConnectUIManager.navigator.back()
                 return
             }

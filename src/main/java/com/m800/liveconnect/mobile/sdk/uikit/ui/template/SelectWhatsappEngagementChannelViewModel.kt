@@ -104,7 +104,7 @@ class SelectWhatsappEngagementChannelViewModel : ViewModel() {
                 // INVALID_DATA and is never left waiting.
                 LiveConnectCore.defaultInstance?.staffManager?.let {
                     it.getWhatsappEngagementChannels(
-                        type = type,
+                        omniType = type,
                         visitorPhoneNumber = phoneNumber,
                         visitorEid = visitorEid
                     ) { channels, error ->
@@ -113,7 +113,7 @@ class SelectWhatsappEngagementChannelViewModel : ViewModel() {
                             // error or with the channels, which ends the await below.
                             deferred.completeExceptionally(error)
                         } else {
-                            deferred.complete(channels)
+                            deferred.complete(channels.orEmpty())
                         }
                     }
                 } ?: throw M800ApiErrorException(M800Error.INVALID_DATA, "LiveConnectCore is null")

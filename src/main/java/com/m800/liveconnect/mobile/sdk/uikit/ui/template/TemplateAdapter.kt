@@ -10,7 +10,7 @@ import com.m800.sdk.core.internal.staff.LiveConnectTemplateComponentType
 class TemplateAdapter(
 ) : RecyclerView.Adapter<TemplateAdapter.TemplateViewHolder>() {
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(position: Int, template: LiveConnectTemplate)
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.LinearLayout;
+import com.m800.liveconnect.mobile.sdk.uikit.widget.M800Button;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
@@ -13,8 +15,17 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  * Binding for R.layout.fragment_template_detail; FragmentTemplateDetailBindingImpl maps the views onto these fields.
  */
 public abstract class FragmentTemplateDetailBinding extends ViewDataBinding {
-  protected FragmentTemplateDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final M800Button btnSendTemplate;
+
+  @NonNull
+  public final LinearLayout layoutComponents;
+
+  protected FragmentTemplateDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      M800Button btnSendTemplate, LinearLayout layoutComponents) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnSendTemplate = btnSendTemplate;
+    this.layoutComponents = layoutComponents;
   }
 
   @NonNull

@@ -16,6 +16,8 @@ public class FragmentTemplateDetailBindingImpl extends FragmentTemplateDetailBin
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.btn_send_template, 1);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.layout_components, 2);
   }
 
   @NonNull
@@ -24,11 +26,13 @@ public class FragmentTemplateDetailBindingImpl extends FragmentTemplateDetailBin
   private long mDirtyFlags = -1L;
 
   public FragmentTemplateDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private FragmentTemplateDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.m800.liveconnect.mobile.sdk.uikit.widget.M800Button) bindings[1]
+        , (android.widget.LinearLayout) bindings[2]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -576,7 +576,7 @@ class TemplateDetailViewModel(application: Application) : AndroidViewModel(appli
                     staffEid,
                     channelId,
                     visitorPhoneNumber,
-                    visitorEid
+                    visitorEid.orEmpty()
                 ) { room, error ->
                     if (error != null) {
                         deferred.completeExceptionally(error)

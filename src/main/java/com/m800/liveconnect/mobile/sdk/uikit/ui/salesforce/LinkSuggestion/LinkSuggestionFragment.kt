@@ -90,12 +90,10 @@ class LinkSuggestionFragment : LiveConnectBaseFragment() {
                     LiveConnectManualLinkContactPageArgs(
                         currentContact.toProfileBindingData(),
                         mode = mode,
-                        isSingleSelection = true,
-                        preSelectedSalesForceIds = currentContact.salesforceLinkage.mapNotNull { it.id },
                         listener = object : MergeContactFragment.ContactMergeListener {
                             // Pops the manual link page before passing the merged contact to this
                             // page's own listener.
-                            override fun onContactMerged(contact: M800Contact) {
+                            override fun onContactMerged(contact: M800Contact?) {
                                 LiveConnectUIManager.navigator.back()
                                 this@LinkSuggestionFragment.mArgs?.listener?.onContactMerged(contact)
 
@@ -126,13 +124,12 @@ class LinkSuggestionFragment : LiveConnectBaseFragment() {
                                 listener = object : MergeContactFragment.ContactMergeListener {
                                     // Here the listener is told first and the merge page is popped
                                     // afterwards, the reverse of the manual link path.
-                                    override fun onContactMerged(contact: M800Contact) {
+                                    override fun onContactMerged(contact: M800Contact?) {
                                         mArgs?.listener?.onContactMerged(contact)
                                         LiveConnectUIManager.navigator.back()
                                     }
                                 },
-                                false,
-                                fromSalesForceFallbackStrategy = (currentContact.provider == LiveConnectContactProviderType.SALES_FORCE || data.provider == LiveConnectContactProviderType.SALES_FORCE)
+                                false
                             )
                         )
                     }

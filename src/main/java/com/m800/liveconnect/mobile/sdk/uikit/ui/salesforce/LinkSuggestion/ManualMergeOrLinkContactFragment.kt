@@ -56,7 +56,7 @@ class ManualMergeOrLinkContactFragment: LiveConnectBaseFragment() {
     private var editTextDebounce: EditTextDebounce? = null
 
     private val contactSelectedListener = object : LiveConnectContactListFragment.ContactSelectedListener {
-        override fun onContactSelected(contact: M800Contact?) {
+        override fun onContactSelected(contact: M800Contact) {
             // A null origin or a null selection goes back without merging and leaves the caller's
             // listener uncalled.
             if (mArgs.contact != null && contact != null) {
@@ -129,8 +129,8 @@ class ManualMergeOrLinkContactFragment: LiveConnectBaseFragment() {
     private fun setupToolbarForTab() {
         setupToolbar(
             title = getString(R.string.lc_link_merge_contact),
-            menu = R.menu.fragment_manual_merge_link_contact_menu,
-            isDisplayHomeAsUp = true
+            menuId = R.menu.fragment_manual_merge_link_contact_menu,
+            showBackButton = true
         )
         mBinding.toolbar.progressbar.visibility = View.GONE
     }
@@ -198,22 +198,22 @@ class ManualMergeOrLinkContactFragment: LiveConnectBaseFragment() {
     }
 
     private fun setupFragment() {
-        externalContactFragment.setPageArgs(LiveConnectContactPageArgs(
+        externalContactFragment.pageArgs = (LiveConnectContactPageArgs(
             mode = LiveConnectContactListFragment.Mode.LINK_EXTERNAL,
             mergeArgs = MergeArgs(
-                contact = mArgs.contact,
+                contactData = mArgs.contact,
             ),
-            contactSelectedListener = contactSelectedListener
+            listener = contactSelectedListener
         ))
         // Only the Salesforce list gets excludeContacts; the external list is given the origin
         // contact alone.
-        sfContactFragment.setPageArgs(LiveConnectContactPageArgs(
+        sfContactFragment.pageArgs = (LiveConnectContactPageArgs(
             mode = LiveConnectContactListFragment.Mode.LINK_SALES_FORCE,
             mergeArgs = MergeArgs(
-                contact = mArgs.contact,
-                excludeContacts = mArgs.excludeContacts
+                contactData = mArgs.contact,
+                excludeSfContacts = mArgs.excludeContacts
             ),
-            contactSelectedListener = contactSelectedListener
+            listener = contactSelectedListener
         ))
     }
 

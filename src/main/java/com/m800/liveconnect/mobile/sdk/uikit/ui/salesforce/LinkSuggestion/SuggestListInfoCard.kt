@@ -197,10 +197,11 @@ class SuggestListInfoCard (layoutInflater: LayoutInflater,
             list.add(SuggestionItemInfo(mContext?.getString(R.string.lc_detailProfile_title_department), null, contact.department))
         }
 
-        if (contact.birthday != null) {
+        val birthday = contact.birthday
+        if (birthday != null) {
             // The birthday is formatted by DateUtils with the card's context, which is null when
-            // the card was built without a container.
-            val dateString = DateUtils(mContext).getDefaultFormattedDate(contact.birthday)
+            // the card was built without a container; the value is then left empty.
+            val dateString = mContext?.let { DateUtils(it).getDefaultFormattedDate(birthday) }
             list.add(SuggestionItemInfo(mContext?.getString(R.string.lc_common_text_birthday), null, dateString))
         }
 

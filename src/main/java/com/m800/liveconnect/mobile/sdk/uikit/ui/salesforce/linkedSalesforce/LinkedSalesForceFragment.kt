@@ -159,10 +159,10 @@ class LinkedSalesForceFragment : LiveConnectBaseFragment() {
         if (isConflict) {
             builder.addButton(
                 text = context.resources.getString(R.string.lc_sf_linked_salesforce_link_again),
-                onClick = {
+                onButtonClickListener = {
                     val contactMergeListener =
                         object : MergeContactFragment.ContactMergeListener {
-                            override fun onContactMerged(contact: M800Contact) {
+                            override fun onContactMerged(contact: M800Contact?) {
                                 // When the merge finishes, this page is popped first and then the
                                 // original caller is notified.
                                 LiveConnectUIManager.navigator.back()
@@ -176,30 +176,30 @@ class LinkedSalesForceFragment : LiveConnectBaseFragment() {
                         currentConnectContact.toProfileBindingData(),
                         selectedContact.toProfileBindingData(),
                         null,
-                        shouldShowDialog = true,
+                        isUpdateOnly = false,
                         listener = contactMergeListener,
-                        isSalesForceContact = isSalesForce
+                        isLinkSalesForce = isSalesForce
                     )
                     LiveConnectUIManager.navigator.presentPage(Page.CONTACT_MERGE, args)
                 },
-                buttonId = R.id.id_linked_sf_contact_bottom_sheet_link_again)
+                viewId = R.id.id_linked_sf_contact_bottom_sheet_link_again)
         }
         builder.addButton(
             text = context.resources.getString(R.string.lc_sf_linked_salesforce_view_profile),
-            onClick = {
+            onButtonClickListener = {
                 LiveConnectUIManager.navigator.presentPage(
                     Page.SALES_FORCE_CONTACT,
                     LiveConnectSalesForceContactPageArgs(selectedContact)
                 )
-            }, buttonId = R.id.id_linked_sf_contact_bottom_sheet_view_profile
+            }, viewId = R.id.id_linked_sf_contact_bottom_sheet_view_profile
         )
         builder.addButton(
             text = context.resources.getString(R.string.lc_sf_linked_salesforce_remove_linkage),
             textColor = CustomManager.getColorAlert(),
-            onClick = {
+            onButtonClickListener = {
                 onRemoveLinkButtonClick(context, currentConnectContact, selectedContact)
             },
-            buttonId = R.id.id_linked_sf_contact_bottom_sheet_remove_link
+            viewId = R.id.id_linked_sf_contact_bottom_sheet_remove_link
         ).show()
     }
 

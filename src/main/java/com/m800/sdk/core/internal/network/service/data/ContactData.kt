@@ -12,6 +12,7 @@ import com.m800.sdk.core.internal.network.mson.MSonField
 import com.m800.sdk.core.network.data.VisitorProfileData
 import org.json.JSONObject
 import java.util.Date
+import kotlinx.parcelize.Parcelize
 
 /**
  * Payloads of the dynamic-phonebook (contact) and CRM endpoints. The parcelable ones are written
@@ -329,7 +330,9 @@ sealed class ContactData {
         var state: String? = null
     )
 
+    // Parcelable so that a failed call can hand it on as the exception's acceptable result.
     @MSonConverterData
+    @Parcelize
     class CRMSalesforceAuthInfoData(
         var serviceID: String? = null,
         var eid: String? = null,
@@ -339,7 +342,7 @@ sealed class ContactData {
         var updatedAt: Date? = null,
         var email: String? = null,
         var syncing: Boolean? = null
-    )
+    ) : Parcelable
 
     @MSonConverterData
     class CRMSalesforceConnectData(

@@ -157,6 +157,8 @@ import com.m800.sdk.core.visitor.LiveConnectDestinationType
 // Info page of a chatroom. Keeps the page state and listens for staff, room,
 // contact and message updates; the copy/paste helper is created lazily.
 class ChatroomInfoFragment : LiveConnectBaseFragment() {
+    private val TAG = "LC#ChatroomInfoFragment"
+
     /**
      * Lazy so the helper is built on first use, once the fragment is attached and context is
      * available.
@@ -175,7 +177,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
 
     private var mInquiryStatus: LiveConnectInquiryStatus? = null
 
-    private var avatarCropHelper: AvatarCropHelper? = null
+    private lateinit var avatarCropHelper: AvatarCropHelper
 
     private var mPageArgs: ChatroomInfoPageArgs? = null
 
@@ -185,7 +187,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
 
     private var changeTranslationPreferenceFailDialog: AlertDialog? = null
 
-    private var mPreviewGalleryViewModel: PreviewGalleryViewModel? = null
+    private lateinit var mPreviewGalleryViewModel: PreviewGalleryViewModel
 
     internal var currentTranslationPreference: M800RoomTranslationPreference = M800RoomTranslationPreference.OFF
 
@@ -447,7 +449,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             }
             M800RoomType.GROUP -> {
                 setupToolbar(getString(R.string.lc_chatroom_information_nav_title),
-                        toolbarMenu = R.menu.visitor_profile_menu, showBackButton = true)
+                        menuId = R.menu.visitor_profile_menu, showBackButton = true)
                 // The edit item only exists after setupToolbar inflates the menu, so this must
                 // follow it; both group and on-net rooms expose it.
                 toolbar?.menu?.findItem(R.id.contact_edit)?.isVisible = true
@@ -455,7 +457,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             }
             M800RoomType.EXTERNAL_GROUP -> {
                 setupToolbar(getString(R.string.lc_chatroom_information_nav_title),
-                        toolbarMenu = R.menu.visitor_profile_menu, showBackButton = true)
+                        menuId = R.menu.visitor_profile_menu, showBackButton = true)
                 toolbar?.menu?.findItem(R.id.contact_edit)?.isVisible = true
                 setupSpaceRoom()
             }
@@ -830,7 +832,8 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                     // uploaded file's URL rather than the local URI; postValue may apply after
                     // saveBasicSubject runs.
                     mViewModel.uploadAvatar(fileUri, fileName) { fileInfo, _ ->
-                        val url = this.getFileUrl(fileInfo)
+                        // A failed upload has no file to point the subject at.
+                        val url = this.getFileUrl(fileInfo ?: return@uploadAvatar)
                         mViewModel.iconUrl.postValue(url)
                         mViewModel.saveBasicSubject()
                     }
@@ -1008,6 +1011,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 }
             )
         mViewModel.currentSpace.observe(viewLifecycleOwner) { currentSpace ->
+            currentSpace ?: return@observe
             if (mCurrentRoom?.type == M800RoomType.EXTERNAL_GROUP) {
                 // External groups get no public/private row.
                 mMainContentBinding.spaceSettingType.root.isVisible = false
@@ -1339,7 +1343,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
 
             // The agent status text is appended directly after the formatted name, with no
             // separator added here.
-            mMainContentBinding.tvName.text = "${getFormattedName(it)}${agentStatusDisplayName}"
+            mMainContentBinding.tvName.text = "${it.getFormattedName()}${agentStatusDisplayName}"
             // Internal bots show their destination description and hide the line when there is
             // none. Other contacts show their department and hide the line when it is null or
             // empty. The text is never cleared when hidden.
@@ -1711,7 +1715,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             // first. CroppedAvatarHandler is expected to clear showLoading when cropping ends.
             if (isEditing == true) {
                 mViewModel.showLoading.value = true
-                avatarCropHelper.getCroppedAvatar(CroppedAvatarHandler(this))
+                avatarCropHelper.getCroppedAvatar(ChatroomInfoAvatarResultHandler(this))
             } else {
                 val url = mViewModel.iconUrl.value
                 // Outside edit mode a tap opens the preview page, but only when an icon URL
@@ -1900,7 +1904,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                     it.context,
                     visitorName,
                     inquiryData.inquiry.displayCaseNumber,
-                    takeOverCallback(it, this, inquiryData)
+                    TakeOverConfirmCallback(it, this, inquiryData)
                 )
             }
         }
@@ -2267,7 +2271,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             updateTranslationPreferenceStatusUI(newPreference)
 
             mViewModel.updateTranslationPreference(newPreference) { isSuccess, _ ->
-                updateTranslationPreferenceStatusUI(newPreference, isSuccess)
+                updateTranslationPreferenceStatusUI(newPreference, isSuccess == true)
             }
         }
     }
@@ -2318,7 +2322,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                         roomTranslationSetting?.internalRoomEnable == true &&
                                 isShowTranslationToggle()
 
-                    ChatTranslationSupportRoomType.SPACE ->
+                    ChatTranslationSupportRoomType.SPACE, ChatTranslationSupportRoomType.CONFERENCE ->
                         roomTranslationSetting?.spaceConferenceRoomEnable == true &&
                                 isShowTranslationToggle()
 
@@ -2396,7 +2400,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         return !(!isSupportedChatType || isMonitoring || isClose)
     }
 
-    private fun getStaffSize(room: LiveConnectRoom): Int {
+    private fun getStaffSize(room: LiveConnectRoom?): Int {
         // For a closed inquiry the count comes from the inquiry's history instead of the live
         // participant list.
         return when (mViewModel.inquiryLiveData.value?.status) {
@@ -2411,7 +2415,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
 
             else -> {
                 // Every participant except the owner counts as staff.
-                room.participants.count { it.role != LiveConnectParticipantRole.OWNER }
+                room?.participants?.count { it.role != LiveConnectParticipantRole.OWNER } ?: 0
             }
         }
     }
@@ -2571,7 +2575,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         // Tied to the view lifecycle so the suspending channel check is cancelled if the view is
         // destroyed before navigation.
         viewLifecycleOwner.lifecycleScope.launch {
-            val isNewRoutingEnabled = mViewModel.isNewRoutingEnabled
+            val isNewRoutingEnabled = mViewModel.isNewRoutingEnabled()
             val isSupportedChannel = inquiry != null && inquiry.isSupportNewRoutingChannel()
             // New routing needs all three checks; the channel-setting query runs only when the
             // first two pass, which also keeps the non-null assertion on inquiry from throwing.
@@ -2713,8 +2717,8 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         // A null status, from missing inquiry data or a missing inquiry, falls to the else branch
         // and enables every item.
         when(mInquiryData?.inquiry?.status) {
-            // A queued inquiry disables everything, including the profile, and dims the title.
-            LiveConnectInquiryStatus.QUEUE -> {
+            // A queued (pending, not yet assigned) inquiry disables everything, including the profile, and dims the title.
+            LiveConnectInquiryStatus.PENDING -> {
                 mMainContentBinding.clTitle.alpha = 0.4f
                 mMainContentBinding.chatroomSettingMute.setEnable(false)
                 mMainContentBinding.chatroomSettingShareMedia.setEnable(false)
@@ -2733,7 +2737,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 mMainContentBinding.leaveInquiry.setEnable(false)
             }
             // A closed inquiry matches the queued case except that the profile stays enabled.
-            LiveConnectInquiryStatus.CLOSE -> {
+            LiveConnectInquiryStatus.CLOSED -> {
                 mMainContentBinding.clTitle.alpha = 0.4f
                 mMainContentBinding.chatroomSettingMute.setEnable(false)
                 mMainContentBinding.chatroomSettingShareMedia.setEnable(false)
@@ -2745,24 +2749,6 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 mMainContentBinding.otherInfo.setEnable(false)
                 mMainContentBinding.journey.setEnable(false)
                 mMainContentBinding.contactSetting.setEnable(false)
-                mMainContentBinding.inquiryAction.setEnable(false)
-                mMainContentBinding.inquiryAction.inquiryTakeover.setEnable(false)
-                mMainContentBinding.leaveInquiry.setEnable(false)
-            }
-            // While wrapping up, media sharing, the staff list, the info sections, the journey and
-            // contact settings stay usable, but mute, pinning, threads, inquiry actions and
-            // leaving are disabled.
-            LiveConnectInquiryStatus.WRAPPING_UP -> {
-                mMainContentBinding.chatroomSettingMute.setEnable(false)
-                mMainContentBinding.chatroomSettingShareMedia.setEnable(true)
-                mMainContentBinding.chatroomSettingStaffList.setEnable(true)
-                mMainContentBinding.chatroomSettingPinMessage.setEnable(false)
-                mMainContentBinding.chatroomSettingThreadList.setEnable(false)
-                mMainContentBinding.profileInfo.setEnable(true)
-                mMainContentBinding.inquiryInfo.setEnable(true)
-                mMainContentBinding.otherInfo.setEnable(true)
-                mMainContentBinding.journey.setEnable(true)
-                mMainContentBinding.contactSetting.setEnable(true)
                 mMainContentBinding.inquiryAction.setEnable(false)
                 mMainContentBinding.inquiryAction.inquiryTakeover.setEnable(false)
                 mMainContentBinding.leaveInquiry.setEnable(false)
@@ -2807,7 +2793,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         // A LINK status shows the suggestion only when the profile already carries a contact,
         // while SUGGEST needs its suggested eId to resolve to a contact in the current service.
         return when (profile.mergeStatus) {
-            LiveConnectVisitorMergeStatus.NONE -> false
+            LiveConnectVisitorMergeStatus.NONE, null -> false
             LiveConnectVisitorMergeStatus.LINK -> profile.contact != null
             LiveConnectVisitorMergeStatus.SUGGEST -> {
                 val contact = profile.suggestEId?.let { ContactUtils.getContact(context.getCurrentServiceName(), it) }
@@ -2886,7 +2872,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                     presence = it.presence,
                     availability = AgentStatusUtils.genAgentStatus(it)
                 )
-            }.sortedWith(AddStaffComparator())
+            }.sortedWith(SelectDataTitleComparator<SelectData>())
 
         // If the staff list is empty, the select page is not opened and the action only logs.
         if (itemList.isEmpty()) {
@@ -2916,9 +2902,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                     fromPage = Page.CHATROOM_INFO
                 )
             )
-            // Clear-top and single-top reuse an existing inquiry chat page rather than stacking a
-            // new one on top of this page.
-            LiveConnectUIManager.navigator.presentPage(Page.INQUIRY_CHAT, args, isClearTop = true, isSingleTop = true)
+            LiveConnectUIManager.navigator.presentPage(Page.INQUIRY_CHAT, args)
         }
     }
 

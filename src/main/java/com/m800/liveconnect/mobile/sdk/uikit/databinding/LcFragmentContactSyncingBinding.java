@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
@@ -17,7 +16,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  */
 public abstract class LcFragmentContactSyncingBinding extends ViewDataBinding {
   @NonNull
-  public final SwitchCompat salesForceContactSyncSwitch;
+  public final LcBindingSwitchLayoutBinding salesForceContactSyncSwitch;
 
   @NonNull
   public final FrameLayout salesForceContactLayout;
@@ -26,7 +25,7 @@ public abstract class LcFragmentContactSyncingBinding extends ViewDataBinding {
   public final TextView tvSalesForceDescription;
 
   protected LcFragmentContactSyncingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SwitchCompat salesForceContactSyncSwitch,
+      LcBindingSwitchLayoutBinding salesForceContactSyncSwitch,
       FrameLayout salesForceContactLayout,
       TextView tvSalesForceDescription) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -10,13 +10,17 @@ import androidx.databinding.DataBindingComponent;
 public class LcFragmentContactSyncingBindingImpl extends LcFragmentContactSyncingBinding {
 
   @Nullable
-  private static final IncludedLayouts sIncludes = null;
+  private static final IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
+    sIncludes = new IncludedLayouts(4);
+    sIncludes.setIncludes(0,
+        new String[] {"lc_binding_switch_layout"},
+        new int[] {1},
+        new int[] {com.m800.liveconnect.mobile.sdk.uikit.R.layout.lc_binding_switch_layout});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.sales_force_contact_sync_switch, 1);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.sales_force_contact_layout, 2);
     sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.tv_sales_force_description, 3);
   }
@@ -32,10 +36,11 @@ public class LcFragmentContactSyncingBindingImpl extends LcFragmentContactSyncin
 
   private LcFragmentContactSyncingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.appcompat.widget.SwitchCompat) bindings[1]
+        , (com.m800.liveconnect.mobile.sdk.uikit.databinding.LcBindingSwitchLayoutBinding) bindings[1]
         , (android.widget.FrameLayout) bindings[2]
         , (android.widget.TextView) bindings[3]
         );
+    setContainedBinding(this.salesForceContactSyncSwitch);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -47,6 +52,7 @@ public class LcFragmentContactSyncingBindingImpl extends LcFragmentContactSyncin
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
+    salesForceContactSyncSwitch.invalidateAll();
     requestRebind();
   }
 
@@ -56,6 +62,9 @@ public class LcFragmentContactSyncingBindingImpl extends LcFragmentContactSyncin
       if (mDirtyFlags != 0) {
         return true;
       }
+    }
+    if (salesForceContactSyncSwitch.hasPendingBindings()) {
+      return true;
     }
     return false;
   }

@@ -29,7 +29,7 @@ class UserData @JvmOverloads internal constructor(
     internal val defaultAvatar: AvatarDefaultType = AvatarDefaultType.USER_NAME,
     val roomType: M800RoomType? = null,
     val omniType: LiveConnectOmniType? = null,
-    val crmType: MaaiiConnectCRMType? = null
+    var crmType: MaaiiConnectCRMType? = null
 ) : Parcelable {
 
     /** isRoom picks the room picture as the default, otherwise the name initials. */

@@ -22,8 +22,7 @@ internal fun uploadFileInfo(
         liveConnectCore.fileManager?.retrieveFileUploadInfo(
             false,
             "",
-            listOf(fileInfo),
-            isTemplate = true
+            listOf(fileInfo)
         ) { uploadInfo, error ->
             // hand the upload info (or the failure) over to the waiting caller
             if (uploadInfo != null) {
@@ -31,7 +30,7 @@ internal fun uploadFileInfo(
             } else {
                 // A failure completes the deferred exceptionally, so the awaiting caller sees the
                 // error rethrown.
-                uploadFileInfoCallback.completeExceptionally(error)
+                uploadFileInfoCallback.completeExceptionally(error ?: M800ApiErrorException(M800Error.INVALID_DATA, "No upload info"))
             }
         }
     } ?: throw M800ApiErrorException(

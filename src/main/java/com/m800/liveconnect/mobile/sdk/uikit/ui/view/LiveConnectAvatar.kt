@@ -239,8 +239,9 @@ class LiveConnectAvatar @JvmOverloads constructor(
             setAvatarStatus(user.omniType, editable, isPstn, detailChannel)
         }
         // CRM badges are applied only when there is no omni type.
-        if (user.omniType == null && user.crmType != null) {
-            var crmType = user.crmType
+        val userCrmType = user.crmType
+        if (user.omniType == null && userCrmType != null) {
+            var crmType = userCrmType
             // Salesforce falls back to UNKNOWN only when the feature flag is explicitly false. A
             // null flag value keeps the Salesforce badge.
             if (crmType == MaaiiConnectCRMType.SALESFORCE &&

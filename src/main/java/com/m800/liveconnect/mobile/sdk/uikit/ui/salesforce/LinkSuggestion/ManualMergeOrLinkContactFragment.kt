@@ -56,7 +56,7 @@ class ManualMergeOrLinkContactFragment: LiveConnectBaseFragment() {
     private var editTextDebounce: EditTextDebounce? = null
 
     private val contactSelectedListener = object : LiveConnectContactListFragment.ContactSelectedListener {
-        override fun onContactSelected(contact: M800Contact) {
+        override fun onContactSelected(contact: M800Contact?) {
             // A null origin or a null selection goes back without merging and leaves the caller's
             // listener uncalled.
             if (mArgs.contact != null && contact != null) {

@@ -173,6 +173,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/config"), true) { config(it) },
         Route("GET", Regex("/im/v1/websocket/otp"), true) { otp(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)/message"), true) { sendMessage(it) },
+        Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)"), true) { sendEvent(it) },
     )
 
     init {
@@ -387,6 +388,48 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         im.connections.filter { it.session.service == session.service && it.session.staff.eid in room.members &&
             !(it.session.staff == session.staff && it.deviceId == device) }.forEach { it.send(frame) }
         return ok(mapOf("seq" to event.seq, "ts" to now, "msg" to body))
+    }
+
+    /**
+     * A message sent as a generic event (MessageRequest: the client's event id, type, to, msg); times in nanoseconds.
+     * A resend (same id) is answered with the stored event and not fanned out again.
+     */
+    private fun sendEvent(call: Call): Reply {
+        val session = call.session!!
+        val room = session.service.rooms.firstOrNull { it.id == call.groups[0] }
+            ?: return fail(404, CODE_NOT_FOUND, "room ${call.groups[0]} not found")
+        if (session.staff.eid !in room.members) return fail(403, CODE_PERMISSION_DENIED, "not a member of ${room.id}")
+        val body = call.json
+        if (body["type"]?.toString()?.toIntOrNull() != Event.Type.TYPE_MESSAGE.number) {
+            return fail(400, CODE_BAD_REQUEST, "only message events are served")
+        }
+        val msg = body["msg"] as? Map<*, *> ?: return fail(400, CODE_BAD_REQUEST, "msg expected")
+        val type = msg["type"]?.toString()?.toIntOrNull()?.let { Message.Type.forNumber(it) }
+            ?.takeIf { it != Message.Type.TYPE_INVALID } ?: return fail(400, CODE_BAD_REQUEST, "message type expected")
+        val id = body["id"] as? String ?: UUID.randomUUID().toString()
+        val device = call.header("X-M800-DeviceID").orEmpty()
+        var isNew = false
+        val event = synchronized(room) {
+            room.events.firstOrNull { it.id == id && it.from.eid == session.staff.eid } ?: run {
+                val now = System.currentTimeMillis() * 1_000_000
+                val seq = room.events.size + 1L
+                isNew = true
+                Event.newBuilder().setId(id).setType(Event.Type.TYPE_MESSAGE).setTs(now).setSeq(seq)
+                    .setService(session.service.serviceId)
+                    .setFrom(From.newBuilder().setEid(session.staff.eid).setDevice(device).setService(session.service.serviceId))
+                    .setTo(To.newBuilder().setRoom(room.id).setSeq(seq).setTs(now)
+                        .setInquiry((body["to"] as? Map<*, *>)?.get("inquiry") as? String ?: ""))
+                    .setMsg(Message.newBuilder().setType(type).setText(msg["text"] as? String ?: "")
+                        .setPayload(msg["payload"] as? String ?: "").setIsPrivate(msg["isPrivate"] == true))
+                    .build().also { room.events += it }
+            }
+        }
+        if (isNew) {
+            val frame = event.toByteArray()
+            im.connections.filter { it.session.service == session.service && it.session.staff.eid in room.members &&
+                !(it.session.staff == session.staff && it.deviceId == device) }.forEach { it.send(frame) }
+        }
+        return ok(mapOf("seq" to event.seq, "ts" to event.ts, "msg" to msg))
     }
 
     /** Receipts (received / displayed) go on to the room's other members; other client frames are not served. */

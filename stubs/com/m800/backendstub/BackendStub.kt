@@ -186,7 +186,14 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     override fun close() {
         server.stop(0)
         im.close()
-        tls?.trustStoreFile?.let { it.delete(); it.parentFile.delete() }
+        tls?.trustStoreFile?.let {
+            // A JVM that was told to trust this store goes back to its default one.
+            if (System.getProperty("javax.net.ssl.trustStore") == it.absolutePath) {
+                listOf("javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType")
+                    .forEach(System::clearProperty)
+            }
+            it.delete(); it.parentFile.delete()
+        }
     }
 
     private fun respond(exchange: HttpExchange, reply: Reply) {

@@ -149,7 +149,7 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
     private fun setupToolbar_2() {
         setupToolbar(
             title = getString(R.string.lc_common_text_new_space),
-            menuResId = R.menu.fragment_create_space_menu
+            menuId = R.menu.fragment_create_space_menu
         )
         updateToolBarMenu()
     }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.CompletableDeferred
  * Looks up a room in the core registered under coreId and hands it back through a deferred.
  */
 class RoomByIdLookup(private val coreId: String, private val roomId: String) :
-    suspend (CompletableDeferred<LiveConnectRoom>) -> Unit {
+    suspend (CompletableDeferred<LiveConnectRoom?>) -> Unit {
 
-    override suspend fun invoke(deferred: CompletableDeferred<LiveConnectRoom>) {
+    override suspend fun invoke(deferred: CompletableDeferred<LiveConnectRoom?>) {
         // If no core exists for coreId or it has no room manager, the deferred is never completed,
         // so an awaiting caller suspends indefinitely.
         val core = LiveConnectCore.getInstance(coreId)

@@ -24,9 +24,9 @@ class CreateThreadRoomInteractor(moduleManager: ChatModuleManager) :
     override fun onExecute(param: Param): Result {
         return runBlocking {
             try {
-                val room = deferize<LiveConnectRoom> {
+                val room = deferize<LiveConnectRoom?> {
                     mRoomManager.queryOrCreateThreadRoom(
-                        param.originalMessage!!.roomID,
+                        param.originalMessage!!.roomID.orEmpty(),
                         param.originalMessage.messageID.orEmpty()
                     ) { room, e ->
                         if (e != null) {

@@ -54,7 +54,7 @@ internal class ChatEmailDetailFragment : LiveConnectBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         setupToolbar(
-            getString(R.string.lc_email_detail_title), disableEditMode = true
+            getString(R.string.lc_email_detail_title)
         )
 
         // isInflated can already be true when the binding reuses an inflated stub, and then no

@@ -229,10 +229,10 @@ internal class ChatAttachmentPanelView @JvmOverloads constructor(
 
     private fun onScheduleConferenceButtonClick() {
         val scheduleConferenceSetupArgs = ScheduleConferenceSetupArgs(
-            pageMode = PageMode.CREATE,
+            mode = PageMode.CREATE,
             from = getFrom(),
             updateInputCallback = if (isSMS) updateInputCallback else null,
-            roomId = mChatRoomPresentationModel.roomId
+            fromOriginalRoomId = mChatRoomPresentationModel.roomId
         )
 
         // When sending as SMS with text already typed, the user must confirm in a dialog; the
@@ -240,7 +240,7 @@ internal class ChatAttachmentPanelView @JvmOverloads constructor(
         // context is not an Activity, so nothing opens in that case.
         if (isSMS && hasUnSendMsg) {
             (context as? Activity)?.let { activity ->
-                ScheduleConferenceHelper.showInputAlertDialog(activity, onInputTxtClear = {
+                ScheduleConferenceHelper.showInputAlertDialog(activity, onOkClick = {
                     mInputListener.onClearInput()
                     ScheduleConferenceHelper.openScheduleConferenceSetupPage(
                         scheduleConferenceSetupArgs, activity, analyticsAction

@@ -33,7 +33,7 @@ class CallLogSummaryDetailFragment :
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(
             title = getString(R.string.title_call_summary),
-            menuResId = R.menu.refresh_menu
+            menuId = R.menu.refresh_menu
         )
 
         // Scoped to this fragment, so the view model and its message survive configuration

@@ -113,7 +113,7 @@ class EmailFileAdapter(private var mListener: DataSelectListener) :
       super.bindByFileInfo(fileInfo)
       // A non-empty local path means the file is already on the device. Its state is then recorded
       // under the fileID before the icon is bound.
-      val isSameCache = fileInfo.path != null && fileInfo.path.isNotEmpty()
+      val isSameCache = !fileInfo.path.isNullOrEmpty()
       if (isSameCache) {
         // With no fileID or no message there is no key to store a state under, so binding stops
         // here and the icon code below is skipped.

@@ -49,7 +49,7 @@ class EmailInsetWebLinkFragment : LiveConnectBaseFragment() {
     private fun setupToolBar() {
         setupToolbar(
             getString(R.string.lc_email_editor_insert_link_title),
-            backButtonEnable = true, emailTextBackButtonEnable = true
+            showBackButton = true
         )
     }
 

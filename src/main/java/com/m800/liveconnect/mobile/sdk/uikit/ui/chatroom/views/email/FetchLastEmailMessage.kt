@@ -31,12 +31,12 @@ internal suspend fun LiveConnectSendEmailFragment.fetchLastEmailMessage(deferred
 
         messageManager.getRemoteMessages(
             room = room,
-            sortType = sortType,
-            contentTypes = contentTypes,
-            outgoingStatuses = outGoingStatus,
-            pageSize = pageSize,
+            order = sortType,
+            type = contentTypes,
+            excludeOutgoingStatus = outGoingStatus,
+            limit = pageSize,
             maxQueryDays = queryDays,
-            minQueryBeforeDate = mimQueryBeforeDate
+            retainedBefore = mimQueryBeforeDate
         ) { liveConnectMessages, throwable ->
             deferred.complete(liveConnectMessages?.firstOrNull())
         }

@@ -50,6 +50,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.showVisitorNoNetworkErrorDial
 import com.m800.liveconnect.mobile.sdk.uikit.widget.M800BottomSheetDialog
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
+import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionData
+import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionViewModel
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.staff.LiveConnectNumber
 import com.m800.sdk.core.util.NetworkQuality
@@ -335,18 +337,8 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
         // Loads the room's latest messages off the main thread and keeps the first EMAIL message.
         // setReplyInfo, and the adapter setup inside it, runs only when such a message is found.
         CoroutineScope(Dispatchers.IO).launch {
-            val messageDeferred = deferize {
-                mArgs.room?.let {
-                    messageManager?.getMessageList(
-                            it.id,
-                            "",
-                            1,
-                            true,
-                            mArgs.enquiry
-                    )
-                }?.firstOrNull {
-                    it.messageType === M800Message.MessageType.EMAIL
-                }
+            val messageDeferred = deferize<M800Message?> {
+                fetchLastEmailMessage(this)
             }
             val emailMessage = messageDeferred.await()
 
@@ -470,7 +462,7 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
         mViewModel.contactListLiveData.observe(viewLifecycleOwner, { list ->
             logger.i("LC#LiveConnectSendEmailFragment", "contactListLiveData observe size = ${list.size}")
             // Hide contacts that are already picked for the field being edited
-            val selectedMap = if (mAdapter.currentFieldType == SearchFieldType.Cc) {
+            val selectedMap = if (mAdapter.getCurrentFieldType() == SearchFieldType.Cc) {
                 mViewModel.selectedCCList.map { it.displayEmail to it.displayName }
             } else {
                 mViewModel.selectedBCCList.map { it.displayEmail to it.displayName }
@@ -498,30 +490,18 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
     }
 
     private val mTagSelectListener: InsertSmsTagFragment.TagSelectListener = object : InsertSmsTagFragment.TagSelectListener {
-        override fun onTagListSelect(selectList: List<Any?>?) {
-            selectList?.forEach {
+        override fun onTagListSelect(selectList: List<Any>) {
+            selectList.forEach {
                 when (it) {
                     is LiveConnectNumber -> {
+                        // Insertion into the adapter runs on the main thread.
                         CoroutineScope(Dispatchers.Main).launch {
-                            // The tag id is the number plus an "R" suffix, and the shown text has
-                            // a "[Tag] " prefix. Insertion into the adapter runs on the main
-                            // thread.
-                            val dataItem = SendEmailDataItem.getTagItem(
-                                    id = it.displayMIN +"R" ,
-                                    description = "[Tag] "+it.titleText,
-                                    type = SmsTagType.NUMBER)
-                            mAdapter.insertTag(dataItem)
+                            insertNumberTag(it)
                         }
                     }
                     is LiveConnectWeblink -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            // The same id and text format as number tags, built from the shortened
-                            // URL and the link title.
-                            val dataItem = SendEmailDataItem.getTagItem(
-                                    id = it.shortenUrl +"R" ,
-                                    description = "[Tag] "+it.title,
-                                    type = SmsTagType.WEBLINK)
-                            mAdapter.insertTag(dataItem)
+                            insertWeblinkTag(it)
                         }
                     }
                 }
@@ -532,7 +512,7 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
     private val insertWebLinkListener = object : EmailInsetWebLinkFragment.WebLinkInsertListener {
         override fun onUrlInsert(text: String, url: String) {
             CoroutineScope(Dispatchers.Main).launch {
-                mAdapter.insertWebLink(url, text)
+                insertUrlLink(url, text)
             }
         }
     }
@@ -640,10 +620,10 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
 
     private fun launchScheduleConference(context: Context) {
         val argus = ScheduleConferenceSetupArgs(
-            pageMode = PageMode.CREATE,
-            pageFrom = PageFrom.EMAIL,
+            mode = PageMode.CREATE,
+            from = PageFrom.EMAIL,
             updateInputCallback = updateInputCallback,
-            roomId = mArgs.room?.id
+            fromOriginalRoomId = mArgs.room?.id
         )
 
         // If the editor has unsent input, the user must confirm first. The input is then cleared
@@ -654,7 +634,7 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
                     mAdapter.clearInput()
                     ScheduleConferenceHelper.openScheduleConferenceSetupPage(
                         argus,
-                        activity = it,
+                        it,
                         M800AnalyticsParam.Action.SCHEDULE_CONFERENCE_EMAIL
                     )
                 })
@@ -662,7 +642,7 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
         } else {
             ScheduleConferenceHelper.openScheduleConferenceSetupPage(
                 argus,
-                activity = context,
+                context,
                 M800AnalyticsParam.Action.SCHEDULE_CONFERENCE_EMAIL
             )
         }
@@ -699,7 +679,7 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
                             val itemUri = clipData.getItemAt(index).uri
                             if (mViewModel.checkIsValidFileSize(ctx, itemUri)) {
                                 FileUtils().saveUriToLocalDataPath(ctx, itemUri)?.let { file ->
-                                    mViewModel.genFileInfo(file)?.let { fileInfoList.add(it) }
+                                    messageManager?.getFileInfoList(listOf(file))?.firstOrNull()?.let { fileInfoList.add(it) }
                                 }
                             }
                         }
@@ -727,7 +707,7 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
                             // calling thread. Only building the file info runs on IO.
                             val targetFile = FileUtils().saveUriToLocalDataPath(ctx, uri)
                             CoroutineScope(Dispatchers.IO).launch {
-                                val fileInfo = targetFile?.let { file -> mViewModel.genFileInfo(file) }
+                                val fileInfo = targetFile?.let { file -> messageManager?.getFileInfoList(listOf(file))?.firstOrNull() }
                                 withContext(Dispatchers.Main) {
                                     val fileList = handleSelectedFileList(listOfNotNull(fileInfo))
                                     mViewModel.selectedFileList.addAll(fileList)
@@ -753,7 +733,7 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
 
     internal fun onOpenCamera() {
         // The camera is launched only when a capture file could be prepared, because the result
-        // handler reads currentPhotoFile.
+        // handler reads capturedImageFile.
         mCameraHelper.prepareCaptureImageFile()?.let{ takePictureResult.launch(mCameraHelper.cameraIntent) }
     }
 
@@ -768,7 +748,7 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
         if (it.resultCode == Activity.RESULT_OK) {
             CoroutineScope(Dispatchers.IO).launch {
                 // A null photo file gives an empty list, so nothing is attached.
-                val fileInfo = mCameraHelper.currentPhotoFile?.let { file -> mViewModel.genFileInfo(file) }
+                val fileInfo = mCameraHelper.capturedImageFile?.let { file -> messageManager?.getFileInfoList(listOf(file))?.firstOrNull() }
                 withContext(Dispatchers.Main) {
                     val fileList = handleSelectedFileList(listOfNotNull(fileInfo))
                     mViewModel.selectedFileList.addAll(fileList)
@@ -859,8 +839,8 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
             // Without a room, one is queried or created. If that returns null, nothing is sent and
             // the page stays open.
             val targetRoom = room ?: queryOrCreateRoom() ?: return@launch
-            messageManager?.sendEmail(
-                targetRoom.id,
+            sendEmailWork(
+                targetRoom,
                 enquiry,
                 displayContent,
                 subject,
@@ -874,10 +854,6 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
                 htmlBody,
                 selectedFileList
             )
-            withContext(Dispatchers.Main) {
-                // Navigates back only after sendEmail returns, on the main thread.
-                LiveConnectUIManager.getNavigator().back()
-            }
         }
     }
 
@@ -887,8 +863,14 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
         val channelId = mViewModel.selectedEmailChannel?.id ?: ""
         val staffEId = LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.eId ?: ""
         return deferize {
-            mViewModel.queryOrCreateRoom(contactEId, staffEId, channelId)
+            queryOrCreateRoom(contactEId, staffEId, channelId, this)
         }.await()
+    }
+
+    /** Opens the room of the email just sent from the recent connections, with the inquiry it answered. */
+    internal fun showRecentConnection(data: ConnectionData, inquiry: LiveConnectInquiry?) {
+        ViewModelProvider(this).get(ConnectionViewModel::class.java)
+            .handleRecentConnection(data.copy(inquiry = inquiry ?: data.inquiry))
     }
 
     private fun showDiscardDialog() {

@@ -11,8 +11,7 @@ private class LiveConnectSendEmailFragmentObserverAdapter<T>(
     private val function: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality goes by the wrapped function, so two adapters around the same lambda match and
@@ -22,7 +21,7 @@ private class LiveConnectSendEmailFragmentObserverAdapter<T>(
         return if (other is Observer<*> &&
             other is FunctionAdapter
         ) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
@@ -32,7 +31,7 @@ private class LiveConnectSendEmailFragmentObserverAdapter<T>(
      * Hashes the same delegate as equals, keeping equal adapters in the same hash bucket.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(t: T) {

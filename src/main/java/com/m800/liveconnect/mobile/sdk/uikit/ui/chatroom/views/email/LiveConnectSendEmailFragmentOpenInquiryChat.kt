@@ -17,12 +17,12 @@ private fun openInquiryChat(connectionData: ConnectionData, inquiryInfo: LiveCon
         LiveConnectChatRoomPageArgs(
             ChatRoomInfo(
                 roomId = connectionData.roomId,
-                current = connectionData.room
+                room = connectionData.room
             ),
             ChatProfileInfo(
-                eid = connectionData.eId,
-                name = connectionData.userName,
-                avatar = connectionData.avatarUrl
+                eId = connectionData.eId,
+                userName = connectionData.userName,
+                avatarUrl = connectionData.avatarUrl
             ),
             ChatInquiryInfo(
                 inquiry = inquiryInfo

@@ -9,7 +9,7 @@ internal suspend fun LiveConnectSendEmailFragment.queryOrCreateRoom(
     eid: String,
     staffEid: String,
     channelId: String,
-    deferred: CompletableDeferred<LiveConnectRoom>
+    deferred: CompletableDeferred<LiveConnectRoom?>
 ) {
     // A missing display name or email becomes an empty string, so the room call always gets
     // non-null values.

@@ -410,7 +410,7 @@ class SendEmailViewModel : ViewModel() {
      */
     suspend fun checkBlockList(email: String?): Int {
         return deferize<Int> {
-            LiveConnectCore.getDefaultInstance()?.staffManager?.checkEmailBlockList(listOf(email)) { result, throwable ->
+            LiveConnectCore.getDefaultInstance()?.staffManager?.checkEmailBlockList(listOfNotNull(email)) { result, throwable ->
                 if (throwable != null) {
                     getLogger().e("LC#CompletableDeferred", "checkBlockList fail throwable is : ${throwable.message}")
                 }

@@ -24,17 +24,17 @@ import kotlinx.coroutines.withContext
 internal suspend fun LiveConnectSendEmailFragment.sendEmailWork(
     room: LiveConnectRoom?,
     enquiry: LiveConnectInquiry?,
-    displayContent: M800DisplayContent?,
+    displayContent: M800DisplayContent,
     subject: String?,
-    fromUser: M800EmailUserInfoContent?,
+    fromUser: M800EmailUserInfoContent,
     toUser: M800EmailUserInfoContent,
-    ccList: List<M800EmailUserInfoContent?>?,
-    bccList: List<M800EmailUserInfoContent?>?,
+    ccList: List<M800EmailUserInfoContent>?,
+    bccList: List<M800EmailUserInfoContent>?,
     replyToMessageId: String?,
-    reference: List<String?>?,
+    reference: List<String>?,
     planBody: String?,
     htmlBody: String?,
-    fileList: List<File?>?
+    fileList: List<File>?
 ) {
     // A null room falls back to querying or creating one; if that also yields null, an error
     // dialog is shown and nothing is sent.
@@ -93,7 +93,7 @@ internal suspend fun LiveConnectSendEmailFragment.sendEmailWork(
                 // UI work must run on Main; this function may be executing on a background
                 // dispatcher.
                 withContext(Dispatchers.Main) {
-                    LiveConnectSendEmailFragment.showRecentConnection(data, inquiryVal)
+                    showRecentConnection(data, inquiryVal)
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import kotlinx.coroutines.CompletableDeferred
 
-private fun CompletableDeferred<LiveConnectRoom>.loadRoomForSwitch(
+private fun CompletableDeferred<LiveConnectRoom?>.loadRoomForSwitch(
     serviceName: String,
     roomId: String
 ) {

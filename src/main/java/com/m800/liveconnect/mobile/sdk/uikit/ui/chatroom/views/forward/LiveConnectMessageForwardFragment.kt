@@ -769,7 +769,7 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
     private fun setupToolbar_2() {
         setupToolbar(
             context?.getString(R.string.lc_forward_message_toolbar_title),
-            toolbarMenu = R.menu.fragment_send_forward_message_menu
+            menuId = R.menu.fragment_send_forward_message_menu
         )
 
         mViewModel

@@ -4,7 +4,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import kotlinx.coroutines.CompletableDeferred
 
-private fun CompletableDeferred<LiveConnectRoom>.lookUpRoom(
+private fun CompletableDeferred<LiveConnectRoom?>.lookUpRoom(
     serviceName: String,
     roomId: String
 ) {

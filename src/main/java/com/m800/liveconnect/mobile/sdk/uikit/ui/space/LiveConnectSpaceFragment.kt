@@ -296,7 +296,7 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
     }
 
     private fun initSpaceSetting() {
-        mBinding.spacePublic.spacePublic.setOnClickListener {
+        mBinding.spacePublic.root.setOnClickListener {
             // The guard toggles both boxes only when the choice actually changes, keeping exactly
             // one of public and private checked.
             if (!mIsPublic) {
@@ -305,7 +305,7 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
                 mIsPublic = true
             }
         }
-        mBinding.spacePrivate.spacePrivate.setOnClickListener {
+        mBinding.spacePrivate.root.setOnClickListener {
             // Same rule as the public option, mirrored.
             if (mIsPublic) {
                 mBinding.spacePrivate?.checkbox?.toggle()
@@ -344,13 +344,15 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
                 }.sortedBy { it.title }
 
                 val memberListPageArgs = LiveConnectMemberListPageArgs(
-                    title = null,
+                    room = null,
                     dataList = membersList,
                     feature = LiveConnectMemberListFragment.Feature.ADD_MEMBER,
-                    isShowMeLabel = true,
-                    isRemovable = true,
-                    isPrivacyFilterVisible = true,
+                    isShowDelete = true,
+                    isShowToolbar = true,
+                    isShowHeader = true,
+                    currentUser = membersList.firstOrNull { it.isOwner },
                     opponentEid = mSpacePageArgs.opponentEid,
+                    contactId = null,
                     listener = object : MemberListListener {
                         override fun onSelectedMembers(selectedMembers: List<MemberData>) {
                             // The member list's result replaces the whole selection, and every
@@ -359,11 +361,10 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
                                 SelectData(
                                     id = it.eid,
                                     subTitle = "",
-                                    lastName = it.title,
-                                    avatarColor = null,
-                                    avatarUrl = it.iconUrl,
-                                    selectedStatus = SelectedStatus.PRESELECTED_INCLUDE,
-                                    badgeType = 0,
+                                    lastName = it.lastName,
+                                    title = it.title,
+                                    iconUrl = it.iconUrl,
+                                    status = SelectedStatus.PRESELECTED_INCLUDE,
                                     avatarCrmType = it.crmType
                                 )}
                             // Both counters are refreshed so they match the new selection.
@@ -374,7 +375,7 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
                 )
                 LiveConnectUIManager.navigator.presentPage(
                     page = Page.MEMBER_LIST,
-                    data = memberListPageArgs
+                    args = memberListPageArgs
                 )
             }
         }
@@ -407,12 +408,12 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
                     return@launch
                 }
                 val group = createGroupRoom(
-                    from = from,
+                    serviceName = from,
                     subject = mSubject,
-                    userIdList = mSpacePageArgs.selectedDataList.map { data -> data.id },
+                    participants = mSpacePageArgs.selectedDataList.map { data -> data.id },
                     isPublic = mIsPublic,
-                    subjectDescription = mDescription,
-                    roomIcon = roomIcon
+                    description = mDescription,
+                    icon = roomIcon
                 )
                 // A null room is reported to the user as "name already exists". This is the only
                 // failure feedback after validation.

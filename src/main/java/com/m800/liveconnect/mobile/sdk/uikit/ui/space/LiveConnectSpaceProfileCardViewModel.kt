@@ -85,7 +85,7 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
         (description.value?.text?:"") != it
     }
 
-    override val description: LiveData<InformationDescription?> =
+    override val description: LiveData<InformationDescription> =
         currentSpace.map(DescriptionMapper)
 
     val isIconChanged = iconUrl.map(IsIconChanged)
@@ -381,11 +381,11 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
                     SelectData(
                         id = it.userEId,
                         lastName = contactInfo?.lastName ?: "",
-                        displayName = getUserNameFromContact(contactInfo),
-                        type = null,
-                        icon = contactInfo?.icon,
+                        title = getUserNameFromContact(contactInfo),
+                        subTitle = null,
+                        iconUrl = contactInfo?.icon,
                         status = SelectedStatus.NONE,
-                        availabilityColor = getAvailabilityColor(
+                        availableColor = getAvailabilityColor(
                             contactInfo?.presence,
                             contactInfo?.staffAvailability
                         ),
@@ -478,7 +478,7 @@ class LiveConnectSpaceProfileCardViewModel: InformationViewModel() {
      * hasLeaved, and true is posted only when getRoomById returns a room, so a failed lookup posts
      * nothing at all.
      */
-    private suspend fun MutableLiveData<Boolean>.checkSuccess(isSuccess: Boolean){
+    private suspend fun MutableLiveData<Boolean?>.checkSuccess(isSuccess: Boolean){
         val room = currentSpace.value!!
         if (isSuccess){
              if (room.isPublic){

@@ -93,7 +93,7 @@ internal class RoomListener(
         if (roomId == (space?.id ?: "")) {
             // Asks for the latest data rather than a cached copy, so join and leave changes show
             // up; a missing service name is passed as the empty string.
-            RoomRepository.getRoom(viewModel.serviceName.value ?: "", roomId, updateLatest = true, callback = UpdateRoomCallback(viewModel,this))
+            RoomRepository.getRoom(viewModel.serviceName.value ?: "", roomId, forceRefresh = true, callback = RoomUpdateCallback(viewModel,this))
         }
     }
 }

@@ -73,7 +73,7 @@ class SpaceCacheManager {
         readLock.withLock {
             // Memory hits keep roomIds order, and a duplicated id yields the room twice.
             val spacesFromMemory = roomIds.mapNotNull {
-                spacesMap[it] ?: let {
+                spacesMap[it] ?: run {
                     notInMemoryCacheList.add(it)
                     null
                 }
@@ -126,12 +126,12 @@ class SpaceCacheManager {
         val startTime = SystemClock.elapsedRealtime()
         getLogger().i(TAG, "fetchSpaces ${spaceIds.size}")
         val spaces = mutableListOf<LiveConnectRoom>()
-        spaceIds.forEach {
+        spaceIds.forEach { spaceId ->
             // Rooms are fetched one after another; a failed fetch yields null and is skipped
             val space = deferize<LiveConnectRoom?> {
-                sdk.roomManager.getRoomById(it) { room, error ->
+                sdk.roomManager.getRoomById(spaceId) { room, error ->
                     if (error != null) {
-                        getLogger().errorException("LC#${CompletableDeferred::class.simpleName}", "fetchSpace $it fail.", error)
+                        getLogger().errorException("LC#${CompletableDeferred::class.simpleName}", "fetchSpace $spaceId fail.", error)
                     }
                     // Completes on error too, so the await at the end never hangs on a failed
                     // lookup.

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.space
 
+import com.m800.liveconnect.mobile.sdk.uikit.ui.selectlist.SelectData
 import android.os.SystemClock
 import androidx.lifecycle.MediatorLiveData
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
@@ -95,6 +96,8 @@ object SpaceUtils {
 
 /** Members of a space listed by their title. */
 internal val memberListOrder = MemberDataTitleComparator<MemberData>()
+
+internal val transferListOrder = TransferListTitleComparator<SelectData>()
 
 /**
  * Joined means the user is among the space's participants; false until both the space and the

@@ -19,7 +19,7 @@ internal suspend fun updatedSpace(
     RoomRepository.getRoom(
         viewModel.serviceName.value ?: "",
         roomId = space.id,
-        updateLatest = true,
+        forceRefresh = true,
         callback = RoomFetchCallback(deferred)
     )
 }

@@ -208,7 +208,7 @@ private suspend fun getRoom(context: Context?, roomId: String): LiveConnectRoom?
         RoomRepository.getRoom(
             serviceName = serviceName,
             roomId = roomId,
-            loadParticipants = true
+            forceRefresh = true
         ) { result, error ->
             if (error != null) {
                 // The error is logged but the result is still passed on, so a null result from a

@@ -48,22 +48,22 @@ class InstantConferenceButtonFlow(
                         CustomManager.getColorRippleWithDrawable(
                             CustomManager.getColorBodyBlack(),
                             CustomManager.getColorShape(
-                                drawable = R.drawable.btn_space_profile_edittext_alert,
-                                fillColor = CustomManager.getColorWhite(),
+                                resId = R.drawable.btn_space_profile_edittext_alert,
+                                solidColor = CustomManager.getColorWhite(),
                                 strokeWidth = ViewHelper.convertDpToPx(1f),
                                 strokeColor = CustomManager.getColorAlert(),
                             )
                         )
                 } else {
                     LiveConnectCallController.instance.canHandleMoreCall(
-                        phoneNumber = null,
-                        checkPoorNetworkForMultiParty = true,
+                        roomId = null,
+                        isNoMultiCall = true,
                         isVideoCall = false,
-                        showAlert = false,
-                        showPaymentAlert = false,
-                        canHandleCallListener = object : LiveConnectCallController.CanHandleCallListener {
+                        isIncoming = false,
+                        isWarmingTransferCall = false,
+                        callback = object : LiveConnectCallController.CanHandleCallListener {
                             // When the call controller refuses, the dialog stays open with no
-                            // alert, since both alert flags above are false.
+                            // alert.
                             override fun onCheckResult(canHandleCall: Boolean) {
                                 if (!canHandleCall) {
                                     return

@@ -244,6 +244,7 @@ class MentionUtils(private var serviceName : String) {
                         mentionDataList.add(mentionData)
                         replacedText = replacedText.replaceFirst(targetMatchResult.value, formatMentionSpaceName(mentionData.mentionInfo.showName))
                     }
+                    else -> {}
                 }
             }
 
@@ -381,9 +382,9 @@ class MentionUtils(private var serviceName : String) {
             ),
             MentionUserInfo(
                 showName = userName,
-                rawText = userMatchResult.value,
+                formattedName = userMatchResult.value,
                 eid = eid,
-                icon = contact?.icon
+                avatar = contact?.icon
             )
         )
     }
@@ -412,9 +413,9 @@ class MentionUtils(private var serviceName : String) {
             ),
             MentionGroupInfo(
                 showName = roomSubject,
-                rawText = groupMatchResult.value,
-                spaceId = roomId,
-                icon = room?.room?.icon?.toString()
+                formattedName = groupMatchResult.value,
+                roomId = roomId,
+                avatar = room?.room?.icon?.toString()
             )
         )
     }
@@ -427,7 +428,7 @@ class MentionUtils(private var serviceName : String) {
             ),
             MentionHereInfo(
                 showName = "all",
-                rawText = "<!all>",
+                formattedName = "<!all>",
             )
         )
     }
@@ -441,8 +442,8 @@ class MentionUtils(private var serviceName : String) {
             ),
             MentionWebLinkInfo(
                 showName = link,
-                rawText = webLinkMatchResult.value,
-                weblink = link,
+                formattedName = webLinkMatchResult.value,
+                webLink = link,
             )
         )
     }
@@ -456,7 +457,7 @@ class MentionUtils(private var serviceName : String) {
             ),
             MentionPhoneNumberInfo(
                 showName = phoneNumber,
-                rawText = phoneNumberMatchResult.value,
+                formattedName = phoneNumberMatchResult.value,
                 phoneNumber = phoneNumber,
             )
         )
@@ -514,7 +515,7 @@ class MentionUtils(private var serviceName : String) {
         val name = if (phoneNumber.name.trim().isEmpty()) phoneNumber.number else phoneNumber.name
         return MentionPhoneNumberInfo(
             showName = name,
-            rawText = formatMentionPhoneNumber(phoneNumber.number),
+            formattedName = formatMentionPhoneNumber(phoneNumber.number),
             phoneNumber = phoneNumber.number,
         )
     }
@@ -524,8 +525,8 @@ class MentionUtils(private var serviceName : String) {
         val name = if (webLink.name.trim().isEmpty()) webLink.link else genWebLinkShowName(context, webLink)
         return MentionWebLinkInfo(
             showName = name,
-            rawText = formatMentionWebLink(webLink.link),
-            weblink = webLink.link,
+            formattedName = formatMentionWebLink(webLink.link),
+            webLink = webLink.link,
         )
     }
 

@@ -304,7 +304,7 @@ class ParticipantUtils(private val context: Context? = null) {
                     provider = contact.provider,
                     salesforceLinkage = contact.salesforceLinkage,
                     salutation = contact.salesforceField?.salutation,
-                    crmInfo = CrmInfo(crmType = contact.getAvatarCrmType(), crmName = contact.getDisplayNameWithSalutation()),
+                    crmInfo = CrmInfo(crmType = contact.getAvatarCrmType(), displayName = contact.getDisplayNameWithSalutation()),
                     isContact = true,
                     isInternalBot = contact.botType?.isInternalBot() == true,
                     internalBotDescription = contact.destination?.description.orEmpty()

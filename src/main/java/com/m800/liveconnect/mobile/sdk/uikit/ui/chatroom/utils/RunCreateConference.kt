@@ -69,6 +69,6 @@ internal suspend fun ToolbarHelper.runCreateConference(
     // creation failed.
     val throwable = apiThrowable
     if (throwable != null) {
-        displayCreateConferenceFailedUI(throwable = throwable)
+        displayCreateConferenceFailedUI(apiThrowable = throwable)
     }
 }

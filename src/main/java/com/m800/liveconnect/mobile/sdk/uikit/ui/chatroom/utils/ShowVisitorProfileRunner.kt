@@ -26,7 +26,7 @@ import com.m800.sdk.core.visitor.LiveConnectVisitor
 internal class ShowVisitorProfileRunner(
     private val inquiry: LiveConnectInquiry?,
     private val room: LiveConnectRoom,
-    private val roomPageArgs: LiveConnectChatRoomPageArgs,
+    private val roomPageArgs: LiveConnectChatRoomPageArgs?,
     private val visitor: LiveConnectVisitor,
     private val helper: ToolbarHelper,
     private val relatedInquiryConversations: List<LiveConnectRoomData.ConversationData>
@@ -38,7 +38,7 @@ internal class ShowVisitorProfileRunner(
                 ChatroomInfoPageArgs(
                     room = room,
                     visitor = visitor,
-                    roomPageArgs = roomPageArgs,
+                    chatRoomPageArgs = roomPageArgs,
                 )
             )
         } else {
@@ -56,18 +56,18 @@ internal class ShowVisitorProfileRunner(
             (LiveConnectUIManager.navigator as Navigation).addPage(
                 Page.CHATROOM_INFO,
                 ChatroomInfoPageArgs(
-                    currentInquiryData = InquiryData(
-                        currentInquiry = inquiry,
+                    inquiryData = InquiryData(
+                        inquiry = inquiry,
                         inquiryId = inquiry.id,
                         inquiryChannel = inquiry.channelType,
-                        isDirectStaffRouting = inquiry.isDirectStaffRouting,
-                        friendId = if (inquiry.visitor != null) inquiry.visitor!!.eId else null,
-                        friendName = visitorName,
-                        pickupStaffName = if (inquiry.isDirectStaffRouting) staffName else null,
-                        lastMessageTimestamp = inquiry
+                        isDirectHunting = inquiry.isDirectStaffRouting,
+                        visitorEid = if (inquiry.visitor != null) inquiry.visitor!!.eId else null,
+                        visitorName = visitorName,
+                        initStaffName = if (inquiry.isDirectStaffRouting) staffName else null,
+                        time = inquiry
                             .updatedTime()
                             .time,
-                        unreadCount = 0,
+                        talkingTime = 0,
                         location = getLocationString(
                             helper.context, visitorProfile
                         ),
@@ -76,14 +76,14 @@ internal class ShowVisitorProfileRunner(
                         firstName = visitorProfile?.firstName,
                         lastName = visitorProfile?.lastName,
                         avatarUrl = visitorProfile?.avatarUri?.toString(),
-                        sourceZone = visitorProfile?.fromPstn,
-                        staffName = if (inquiry.isDirectStaffRouting) staffName else null,
+                        fromPstn = visitorProfile?.fromPstn,
+                        lastPickupStaffName = if (inquiry.isDirectStaffRouting) staffName else null,
                     ),
-                    status = inquiry.status,
+                    inquiryStatus = inquiry.status,
                     mode = InquiryDetailFragment.Mode.PROFILE,
                     room = room,
-                    roomPageArgs = roomPageArgs,
-                    relatedInquiryConversations = relatedInquiryConversations
+                    chatRoomPageArgs = roomPageArgs,
+                    relatedInquiryRooms = relatedInquiryConversations
                 )
             )
         }

@@ -19,12 +19,12 @@ suspend fun switchToSmsChatroomRunner(
         Page.CHAT,
         args = LiveConnectChatRoomPageArgs(
             roomInfo = ChatRoomInfo(
-                eId = connectionData.roomId,
+                roomId = connectionData.roomId,
                 room = connectionData.room
             ),
             profileInfo = ChatProfileInfo(
                 eId = connectionData.eId,
-                name = connectionData.userName,
+                userName = connectionData.userName,
                 avatarUrl = connectionData.avatarUrl
             )
         )

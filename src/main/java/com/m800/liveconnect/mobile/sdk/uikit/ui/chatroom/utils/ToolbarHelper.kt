@@ -3,6 +3,8 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils
 
 
 
+import com.m800.liveconnect.mobile.sdk.uikit.data.center.RoomRepository
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.createInstantConference as requestInstantConference
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -115,47 +117,21 @@ class ToolbarHelper(val context: Context) {
     ) {
         val room = args.roomInfo.room ?: return
 
-        // The participant list is read and the inquiry check is started off the main thread. The
-        // conference dialog is posted back to the main thread through the handler.
+        // The participant list is read off the main thread. A room of two calls the other side
+        // (CallButtonAction picks the number, and pokes a waiting inquiry first); a larger room
+        // offers a conference, whose dialog is posted back to the main thread through the handler.
         CoroutineScope(Dispatchers.IO).launch {
-            val participantCount = room.allParticipants.size
-            val otherParticipants = room.getParticipantsExcludingMe()
-            checkCanMakeCallByInquiryStatus(room, object : CheckCanMakeCallCallback {
-                override fun onChecked(allowed: Boolean) {
-                    if (!allowed) {
-                        return
-                    }
-
-                    val isEngagement = args.isEngagement
-                    // A room with no other participants can't be called, so it is logged and
-                    // dropped.
-                    if (otherParticipants.isNullOrEmpty()) {
-                        getLogger().e(TAG, "makeCallFromCallBtn invalid participant")
-                        return
-                    } else if (participantCount == 2 && !isEngagement) {
-                        val target = otherParticipants.first()
-                        val phoneNumberInfo = target.phoneNumbers.firstOrNull()
-                        makeCall(
-                            room,
-                            target.userEId,
-                            phoneNumberInfo?.phoneNumber,
-                            phoneNumberInfo?.callerId,
-                            isEngagement,
-                            onnetCallHandler,
-                        )
-                    } else {
-                        // The callback may run on a background thread, so the dialog is posted to
-                        // the main looper.
-                        handler.post {
-                            makeConferenceCallDialog(
-                                room,
-                                title = context.getString(R.string.lc_conference_call_title),
-                                message = context.getString(R.string.lc_conference_call_message),
-                            )
-                        }
-                    }
+            if (room.participants.size > 2) {
+                handler.post {
+                    makeConferenceCallDialog(
+                        room,
+                        title = context.getString(R.string.lc_conference_call_title),
+                        message = context.getString(R.string.lc_conference_call_message),
+                    )
                 }
-            })
+            } else {
+                CallButtonAction(room, args, this@ToolbarHelper, onnetCallHandler)(this)
+            }
         }
     }
 
@@ -194,18 +170,12 @@ class ToolbarHelper(val context: Context) {
     }
 
     /**
-     * Returns false when there is no core instance. Otherwise it returns whatever success value
-     * the core passes to its poke callback.
+     * Picks up the waiting inquiry; true on success, false (after an error dialog) otherwise.
      */
     internal suspend fun handlePokeWaitingInquiry(inquiryId: String?): Boolean {
         getLogger().i("LC#$TAG", "handlePokeWaitingInquiry, inquiryId=$inquiryId")
         return deferize<Boolean> { deferred ->
-            val core = LiveConnectCore.defaultInstance
-            if (core == null) {
-                deferred.complete(false)
-            } else {
-                core.pokeWaitingInquiry(inquiryId) { success -> deferred.complete(success) }
-            }
+            ToolbarHelperPokeWaitingInquiry(deferred, inquiryId.orEmpty())
         }.await()
     }
 
@@ -231,16 +201,7 @@ class ToolbarHelper(val context: Context) {
             context,
             callerId,
             isEngagement,
-            object : OnAutoCliFinishListener {
-                override fun onAutoCliFinish(selectedCallerId: String?) {
-                    LiveConnectCallController.instance.makeRoomOffnetCall(
-                        room,
-                        eid,
-                        phoneNumber,
-                        selectedCallerId,
-                    )
-                }
-            },
+            ToolbarHelperMakeCallListener(phoneNumber, room, eid),
         )
     }
 
@@ -304,8 +265,11 @@ class ToolbarHelper(val context: Context) {
                     false,
                     false,
                     false,
-                    listener = object : LiveConnectCallController.CanHandleCallListener {
-                        override fun onCanHandleCall() {
+                    callback = object : LiveConnectCallController.CanHandleCallListener {
+                        override fun onCheckResult(canHandleCall: Boolean) {
+                            if (!canHandleCall) {
+                                return
+                            }
                             conferenceDialog?.dismiss()
                             createConference(room, topic, calloutSwitch.isChecked)
                         }
@@ -463,29 +427,20 @@ class ToolbarHelper(val context: Context) {
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            // Only failures are acted on. A successful result is dropped here.
-            runCatching<LiveConnectConferenceDetail?> {
-                room.createConference(conferenceTopic, callout)
-            }.onFailure { apiThrowable ->
-                displayCreateConferenceFailedUI(apiThrowable)
-            }
+            // A failure shows the error dialog; a success goes on to the conference call.
+            runCreateConference(room, conferenceTopic, callout)
         }
     }
 
-    private fun createInstantConference(conferenceTopic: String) {
+    internal fun createInstantConference(conferenceTopic: String) {
         if (!UpgradeManager.conferenceCallEnable.value) {
             UpgradeManager.showUpgradeDialog(Upgrade.CONFERENCE_CALL_ENABLE)
             return
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            runCatching<LiveConnectConferenceDetail?> {
-                // If there is no core instance, this returns null without failing, so no error is
-                // shown.
-                LiveConnectCore.defaultInstance?.createInstantConference(conferenceTopic)
-            }.onFailure { apiThrowable ->
-                displayCreateConferenceFailedUI(apiThrowable)
-            }
+            // If there is no core instance, nothing is requested and no error is shown.
+            requestInstantConference(conferenceTopic)
         }
     }
 
@@ -503,9 +458,7 @@ class ToolbarHelper(val context: Context) {
 
     fun hangupCall(args: LiveConnectChatRoomPageArgs) {
         CoroutineScope(Dispatchers.IO).launch {
-            args.roomInfo.room?.let { room ->
-                LiveConnectCallController.instance.hangupCall(room.id)
-            }
+            ToolbarHelperHangupCall(args)
         }
     }
 
@@ -547,22 +500,15 @@ class ToolbarHelper(val context: Context) {
         val core = LiveConnectCore.defaultInstance ?: return
         val currentUser = core.authenticationManager?.currentUser ?: return
         CoroutineScope(Dispatchers.IO).launch {
-            val visitor = room.getVisitor(currentServiceName)
-            // A visitor in the room takes priority over the room type. Direct rooms show the other
-            // contact, and all other rooms show the space profile.
-            if (visitor != null) {
-                showVisitorProfile(
-                    visitor,
-                    room,
-                    defaultInquiry,
-                    roomPageArgs,
-                    relatedInquiryConversations,
-                )
-            } else if (room.type == M800RoomType.DIRECT) {
-                getContactToShowProfile(room, currentUser)
-            } else {
-                showSpaceProfile(room, currentUser)
-            }
+            showProfileCoroutine(
+                currentUser,
+                room,
+                this@ToolbarHelper,
+                defaultInquiry,
+                roomPageArgs,
+                relatedInquiryConversations.orEmpty(),
+                currentServiceName,
+            )
         }
     }
 
@@ -570,7 +516,7 @@ class ToolbarHelper(val context: Context) {
         // Only an explicit true enables SMS, so a null value shows the upgrade dialog.
         if (UpgradeManager.isSmsEnabled.value == true) {
             CoroutineScope(Dispatchers.IO).launch {
-                LiveConnectUIManager.switchToSmsChatRoom(context, PhoneUtils.formatNumberE164(number))
+                context.switchToSmsChatroom(PhoneUtils.formatNumberE164(number))
             }
         } else {
             UpgradeManager.showUpgradeDialog(Upgrade.SMS)
@@ -592,14 +538,12 @@ class ToolbarHelper(val context: Context) {
             if (!selectedCallerId.isNullOrEmpty()) {
                 val formatPhoneNumber = PhoneUtils.formatNumberE164(number)
                 LiveConnectCallController.instance.makeOffnetCall(
-                    destination = formatPhoneNumber,
-                    offnetAccessCode = null,
-                    waitForConnectivity = null,
+                    toNumber = formatPhoneNumber,
                     callerId = selectedCallerId,
                     mcSource = mcSource,
                 )
             } else {
-                context.showSetCallerIdDialog()
+                showSetCallerIdDialog(context)
             }
         }
     }
@@ -607,13 +551,7 @@ class ToolbarHelper(val context: Context) {
     internal fun getContactToShowProfile(room: LiveConnectRoom, currentUser: LiveConnectUserBase<*>) {
         val currentServiceName = getCurrentServiceName(context)
         CoroutineScope(Dispatchers.IO).launch {
-            // If no other contact is found, no profile is shown.
-            val contact = room.queryOtherContact(currentServiceName, currentUser) ?: return@launch
-            if (contact.isPstn) {
-                showPstnProfile(contact, room)
-            } else {
-                showStaffContact(contact, room)
-            }
+            showContactToShowProfile(room, currentServiceName, currentUser)
         }
     }
 
@@ -624,18 +562,14 @@ class ToolbarHelper(val context: Context) {
         roomPageArgs: LiveConnectChatRoomPageArgs? = null,
         relatedInquiryConversations: List<LiveConnectRoomData.ConversationData>? = null,
     ) {
-        val runner = {
-            LiveConnectUIManager.navigator.addPage(
-                Page.CHATROOM_INFO,
-                ChatroomInfoPageArgs(
-                    room = room,
-                    visitor = visitor,
-                    inquiry = inquiry,
-                    chatRoomPageArgs = roomPageArgs,
-                    relatedInquiryConversations = relatedInquiryConversations,
-                ),
-            )
-        }
+        val runner = ShowVisitorProfileRunner(
+            inquiry,
+            room,
+            roomPageArgs,
+            visitor,
+            this,
+            relatedInquiryConversations.orEmpty(),
+        )
 
         if (Thread.currentThread() != Looper.getMainLooper().thread) {
             handler.post {
@@ -747,7 +681,7 @@ class ToolbarHelper(val context: Context) {
         CoroutineScope(Dispatchers.IO).launch {
             val currentServiceName = getCurrentServiceName(context)
             val originRoom = deferize<LiveConnectRoom?> { deferred ->
-                deferred.complete(LiveConnectCore.defaultInstance?.queryRoom(currentServiceName, originRoomId))
+                RoomRepository.getRoom(currentServiceName, originRoomId, true, ToolbarHelperRoomCallback(deferred, this@ToolbarHelper))
             }.await()
 
             if (originRoom != null) {
@@ -809,7 +743,7 @@ class ToolbarHelper(val context: Context) {
             // If the connection data can't be prepared, nothing happens and no error is shown.
             if (data != null) {
                 withContext(Dispatchers.Main) {
-                    LiveConnectUIManager.switchToRoom(data, message)
+                    com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.switchToThreadOriginalRoom(data, message)
                 }
             }
         }

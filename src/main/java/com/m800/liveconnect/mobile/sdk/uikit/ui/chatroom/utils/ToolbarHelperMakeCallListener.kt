@@ -11,10 +11,10 @@ import com.m800.sdk.core.internal.room.LiveConnectRoom
 class ToolbarHelperMakeCallListener internal constructor(
     private val phoneNumber: String,
     private val room: LiveConnectRoom,
-    private val eid: String
+    private val eid: String?
 ): OnAutoCliFinishListener
 {
-    override fun onAutoCheckFinish(cli: String) {
+    override fun onAutoCheckFinish(cli: String?) {
         // The chosen cli is passed through together with the chat-room analytics source.
         makeOffnetCall(phoneNumber, room.id, eid, cli, M800AnalyticsParam.McSource.CHATROOM)
     }

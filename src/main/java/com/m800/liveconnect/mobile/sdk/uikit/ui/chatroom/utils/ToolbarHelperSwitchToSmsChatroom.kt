@@ -22,6 +22,6 @@ internal suspend fun Context.switchToSmsChatroom(number: String) {
     // Only the presenting runs on the main thread; the lookups before it stay on the caller's
     // dispatcher.
     withContext(Dispatchers.Main) {
-        presentSmsChatroom(newConnectionData)
+        switchToSmsChatroomRunner(newConnectionData)
     }
 }

@@ -253,16 +253,16 @@ class ForwardViewModel(application: Application) : AndroidViewModel(application)
                     roomList.add(
                         ForwardItemData(
                             id = it,
-                            name = name,
-                            icon = icon,
+                            title = name,
+                            iconUrl = icon,
                             status = SelectedStatus.NONE,
                             room = room,
-                            availabilityColor = connectionData.staffAvailabilityColor,
+                            staffAvailabilityColor = connectionData.staffAvailabilityColor,
                             sourceType = SourceType.ROOM,
                             modeType = ModeType.LAYOUT_ITEM,
-                            contactAccessible = connectionData.contactAccessible,
+                            isContact = connectionData.contactAccessible,
                             isStaff = false,
-                            userEId = connectionData.users[0]
+                            user = connectionData.users[0]
                         )
                     )
                 }
@@ -364,16 +364,16 @@ class ForwardViewModel(application: Application) : AndroidViewModel(application)
         forwardableDataList.add(
             element = ForwardItemData(
                 id = room.id,
-                name = name,
-                icon = icon,
+                title = name,
+                iconUrl = icon,
                 status = SelectedStatus.NONE,
                 room = room,
-                availabilityColor = connectionData?.staffAvailabilityColor ?: -1,
+                staffAvailabilityColor = connectionData?.staffAvailabilityColor ?: -1,
                 sourceType = SourceType.ROOM,
                 modeType = ModeType.LAYOUT_ITEM,
-                contactAccessible = connectionData?.contactAccessible,
+                isContact = connectionData?.contactAccessible,
                 isStaff = false,
-                userEId = connectionData?.users?.get(0)
+                user = connectionData?.users?.get(0)
             )
         )
     }
@@ -396,17 +396,17 @@ class ForwardViewModel(application: Application) : AndroidViewModel(application)
             dataList.add(
                 ForwardItemData(
                     id = contact.eId ?: "",
-                    name = getFormattedName(contact) +
+                    title = getFormattedName(contact) +
                         AgentStatusUtils.genAgentStatusDisplayName(mContext, contact),
-                    icon = contact.icon,
+                    iconUrl = contact.icon,
                     status = SelectedStatus.NONE,
                     room = null,
-                    availabilityColor = availabilityColor,
+                    staffAvailabilityColor = availabilityColor,
                     sourceType = SourceType.CONTACTS,
                     modeType = ModeType.LAYOUT_ITEM,
-                    contactAccessible = false,
+                    isContact = false,
                     isStaff = isStaff,
-                    userEId = null
+                    user = null
                 )
             )
         }

@@ -130,7 +130,7 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
         mCurrentUserEid = LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.eId.toString()
         mParticipantDataMap = mMessageForwardPageArgs.participantDataMap
         mForwardContentData = updateContentInvalidFile(mMessageForwardPageArgs.forwardContentData, view.context)
-        mImageLoader = ImageLoader(context)
+        mImageLoader = ImageLoader(view.context)
 
         // The view model is scoped to the activity, not this fragment, so selections and search
         // lists outlive the fragment's view; clearSelectedList() in onStop resets them.
@@ -140,7 +140,7 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
         mViewModel.initServiceName(getCurrentServiceName(view.context))
         // The room id comes from the first forwarded item, so the page args must hold at least one
         // item; first() throws on an empty list.
-        mViewModel.initRoomId(mMessageForwardPageArgs.forwardContentData.first().message.roomID)
+        mViewModel.initRoomId(mMessageForwardPageArgs.forwardContentData.first().message.roomID.orEmpty())
 
         mMentionViewModel = ViewModelProviders
             .of(requireActivity())
@@ -433,7 +433,7 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
         return M800MessageFactory.createForwardRoomContent(roomMap, eIdMap)
     }
 
-    private fun genRoomDisplayContent(currentUserProfile: LiveConnectStaffProfile, room: LiveConnectRoom, styledText: String?): M800DisplayContent? {
+    private fun genRoomDisplayContent(currentUserProfile: LiveConnectStaffProfile, room: LiveConnectRoom, styledText: String?): M800DisplayContent {
         val userName = getUserNameFromProfile(currentUserProfile)
         return when (room.type) {
             M800RoomType.INQUIRY,
@@ -479,7 +479,7 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
      * Contacts without a room are always shown as a direct chat with the sender's name and avatar
      * and no preview text.
      */
-    private fun genEidDisplayContent(currentUserProfile: LiveConnectStaffProfile): M800DisplayContent? {
+    private fun genEidDisplayContent(currentUserProfile: LiveConnectStaffProfile): M800DisplayContent {
         return M800MessageFactory.createDisplayContent(
             M800RoomType.DIRECT.value,
             "",
@@ -603,7 +603,7 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
             val data = ConnectionUtils.prepareDataForRecentConnectionParallel(context, room, getCurrentServiceName(context))
             if (data != null) {
                 closeAndPresentChatPage(
-                    pageArgs = LiveConnectChatRoomPageArgs(
+                    chatRoomPageArgs = LiveConnectChatRoomPageArgs(
                         ChatRoomInfo(data.roomId, data.room),
                         ChatProfileInfo(data.eId, data.userName, data.avatarUrl),
                         ChatInquiryInfo(data.inquiry)
@@ -665,7 +665,7 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
         mForwardContentData.forEach { content ->
             val messageToForward =
                 ChatMessageMapper(mChatModuleManager).createChatMessage(content.message)
-            messageToForward.forceShowOriginal = true
+            messageToForward.isForceShowOriginal = true
             if (content.fileIds == null) {
                 val previewMessageData =
                     PreviewMessageUtils().getPreviewMessageData(
@@ -694,7 +694,7 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
 
         // Previews are ordered by timestamp so the collapsed view shows the earliest message.
         if (previewMessages.size > 1) {
-            previewMessages.sortBy { it.timestamp }
+            previewMessages.sortBy { it.date }
         }
 
         // With 4 previews the collapsed view shows the first one and a "more" label built from 3.
@@ -743,7 +743,7 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
             // new-message events; synced messages are handed on whenever delivering.
             if (message.forwardInfo == null && message.outgoingStatus == M800Message.OutgoingStatus.DELIVERING) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    onNewMessageDelivering(this@LiveConnectMessageForwardFragment, message)
+                    handleNewMessage(message)
                 }
             }
         }
@@ -752,10 +752,7 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
             messages.forEach { message ->
                 if (message.outgoingStatus == M800Message.OutgoingStatus.DELIVERING) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        onSyncMessageDelivering(
-                            this@LiveConnectMessageForwardFragment,
-                            message
-                        )
+                        handleSyncMessage(message)
                     }
                 }
             }
@@ -777,7 +774,7 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
             .observe(viewLifecycleOwner, Observer { list ->
                 val selectedCount = list.filter { it.status == SelectedStatus.SELECTED}.size
                 val enableSend = selectedCount > 0
-                val sendMenu = mBinding.toolbar.toolbar.menu.findItem(R.id.send)
+                val sendMenu = mBinding.toolbar.menu.findItem(R.id.send)
                 sendMenu?.isEnabled = enableSend
             })
     }

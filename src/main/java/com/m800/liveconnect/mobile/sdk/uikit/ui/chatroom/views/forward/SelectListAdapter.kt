@@ -189,12 +189,12 @@ internal class SelectListAdapter(
                     user = null,
                     status = SelectedStatus.NONE,
                     title = null,
-                    iconUrl = 0,
+                    iconUrl = null,
                     sourceType = SourceType.ROOM,
                     modeType = ModeType.LAYOUT_HEADER,
                     isContact = false,
                     isStaff = false,
-                    staffAvailabilityColor = null,
+                    staffAvailabilityColor = 0,
                 )
             } else {
                 ForwardItemData(
@@ -203,12 +203,12 @@ internal class SelectListAdapter(
                     user = null,
                     status = SelectedStatus.NONE,
                     title = null,
-                    iconUrl = 0,
+                    iconUrl = null,
                     sourceType = SourceType.CONTACTS,
                     modeType = ModeType.LAYOUT_HEADER,
                     isContact = false,
                     isStaff = false,
-                    staffAvailabilityColor = null,
+                    staffAvailabilityColor = 0,
                 )
             }
 
@@ -269,11 +269,11 @@ internal class SelectListAdapter(
                 // clear it with null.
                 if (data.isStaff == true) {
                     binding.lcAvatar.setData(
-                        userData = UserData(
+                        user = UserData(
                             name = data.title ?: "",
-                            precheck = "",
-                            profilePicture = data.iconUrl,
-                            avatarDefaultType = AvatarDefaultType.USER_NAME,
+                            lastName = "",
+                            avatar = data.iconUrl,
+                            defaultAvatar = AvatarDefaultType.USER_NAME,
                         )
                     )
                 } else {

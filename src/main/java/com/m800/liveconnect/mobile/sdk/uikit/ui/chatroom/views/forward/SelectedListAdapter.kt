@@ -51,7 +51,6 @@ internal class SelectedListAdapter(
                     binding.lcAvatar.setData(
                         data.user,
                         data.room,
-                        isAgentAvatar = false,
                         isContact = data.isContact ?: false
                     )
                 }

@@ -127,7 +127,7 @@ class PinViewModel(application: Application) : AndroidViewModel(application) {
             // chat message would otherwise use.
             val pinnedMessages = messages.map { message ->
                 mChatMessageMapper.createChatMessage(message).also { chatMessage ->
-                    chatMessage.forceShowOriginal = true
+                    chatMessage.isForceShowOriginal = true
                 }
             }
 

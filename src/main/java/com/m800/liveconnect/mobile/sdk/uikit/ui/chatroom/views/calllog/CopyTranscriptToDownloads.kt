@@ -11,6 +11,6 @@ suspend fun RecordingCallLogView.copyTranscriptToDownloads(path: String, txtFile
     File(path).copyTo(txtFile)
     // The callback touches views, so it runs on the main thread after the blocking copy.
     withContext(Dispatchers.Main) {
-        onTranscriptDownloaded(txtFile)
+        launchTranscriptViewer(txtFile)
     }
 }

@@ -67,7 +67,7 @@ class DirectCallLogView @JvmOverloads constructor(
         totalDuration.tvDescription.text = context.getTimeDurationMessage(TimeUnit.SECONDS.toMillis(callInfo.callDuration.toLong()))
 
         status.tvTitle.text = context.getString(R.string.lc_call_log_status)
-        status.tvDescription.text = context.getString(getStatusText(callInfo.byeReason.getStatus()))
+        status.tvDescription.text = context.getString(getStatusText(callInfo.byeReason?.getStatus()))
 
         byeReason.tvTitle.text = context.getString(R.string.lc_call_log_bye_reason)
         byeReason.tvDescription.text = context.getString(getCallText(callInfo.byeReason))
@@ -101,7 +101,7 @@ class DirectCallLogView @JvmOverloads constructor(
 
         mViewModel.isFromStaff.observe(viewLifecycleOwner) { isFromStaff ->
             CoroutineScope(Dispatchers.IO).launch {
-                val infoTitle = getInfoTitle(isFromStaff)
+                val infoTitle = getInfoTitle(isFromStaff == true)
                 CoroutineScope(Dispatchers.Main).launch {
                     mBinding.infoTitle.tvDescription.text = infoTitle
                 }
@@ -391,7 +391,7 @@ class DirectCallLogView @JvmOverloads constructor(
      * Abandoned, caller hung up and abandoned on hold share one label; any unlisted status is
      * shown as call failed.
      */
-    private fun getStatusText(byeReason: CallInfo.CallInfoStatus) = when (byeReason) {
+    private fun getStatusText(byeReason: CallInfo.CallInfoStatus?) = when (byeReason) {
         CallInfo.CallInfoStatus.CALL_ENDED -> R.string.lc_common_call_ended
         CallInfo.CallInfoStatus.DECLINED -> R.string.lc_call_text_statusCallDeclined
         CallInfo.CallInfoStatus.BUSY -> R.string.lc_common_text_busy
@@ -408,7 +408,7 @@ class DirectCallLogView @JvmOverloads constructor(
     /**
      * Unlisted bye reasons show the unspecified label rather than failing.
      */
-    private fun getCallText(byeReason: CallInfo.CallInfoByeReason): Int = when (byeReason) {
+    private fun getCallText(byeReason: CallInfo.CallInfoByeReason?): Int = when (byeReason) {
         CallInfo.CallInfoByeReason.UNALLOCATED_NUMBER -> R.string.lc_byeReason_unallocated_number
         CallInfo.CallInfoByeReason.NORMAL_CLEARING -> R.string.lc_byeReason_normal_clearing
         CallInfo.CallInfoByeReason.USER_BUSY -> R.string.lc_byeReason_call_busy
@@ -592,15 +592,15 @@ class DirectCallLogView @JvmOverloads constructor(
      */
     private suspend fun getContact(eId: String?): M800Contact? {
         val provider = getCurrentServiceName(mBinding.root.context)
-        return deferize {
-            LiveConnectCore.getDefaultInstance()?.contactManager?.getContact(provider, eId)
-        }.await()
+        val id = eId ?: return null
+        return deferize<M800Contact?> { fetchContact(this, provider, id) }.await()
     }
 
     private suspend fun getDisplayInfo(eId: String?): M800DisplayInfo? {
         // Returns null when there is no core instance rather than waiting on a lookup.
         val contactManager = LiveConnectCore.getDefaultInstance()?.contactManager ?: return null
-        return deferize { contactManager.getDisplayInfo(eId) }.await()
+        val id = eId ?: return null
+        return deferize<M800DisplayInfo?> { fetchDisplayInfo(contactManager, id, this) }.await()
     }
 
     fun CallInfoDestType.getString(): String = when (this) {

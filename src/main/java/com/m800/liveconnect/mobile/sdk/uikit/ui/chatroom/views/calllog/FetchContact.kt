@@ -9,14 +9,14 @@ import kotlinx.coroutines.CompletableDeferred
  * arrives, so callers must await the deferred.
  */
 suspend fun fetchContact(
-    deferred: CompletableDeferred<M800Contact>,
+    deferred: CompletableDeferred<M800Contact?>,
     serviceName: String,
     eId: String
 ) {
     ContactUtils.getContact(
         serviceName,
         eId,
-    ) { contact: M800Contact ->
+    ) { contact: M800Contact? ->
         deferred.complete(contact)
     }
 }

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.calllog
 
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.calllog.showDownloadToast as showDownloadSnackBar
 import android.Manifest
 import android.content.Context
 import android.os.Build
@@ -329,7 +330,7 @@ class RecordingCallLogView @JvmOverloads constructor(
         CoroutineScope(Dispatchers.IO).launch {
             if (mViewModel.isCdnFileDeleted(context, fileId)) {
                 withContext(Dispatchers.Main) {
-                    downloadTranscriptDeletedOnMain(this@RecordingCallLogView)
+                    markTranscriptFileDeleted()
                 }
             } else {
                 mViewModel.downloadFile(fileId, RecordingCallLogViewDownloadTranscriptCallback(this@RecordingCallLogView))
@@ -763,7 +764,7 @@ class RecordingCallLogView @JvmOverloads constructor(
     internal fun showDownloadToast(isSuccess: Boolean) {
         dismissLoadingDialog()
         CoroutineScope(Dispatchers.Main).launch {
-            showDownloadToastOnMain(isSuccess, this@RecordingCallLogView)
+            this@RecordingCallLogView.showDownloadSnackBar(isSuccess)
         }
     }
 
@@ -779,19 +780,19 @@ class RecordingCallLogView @JvmOverloads constructor(
                 subDirectory,
                 mediaFile.name.orEmpty(),
                 mediaFile.mimeType.orEmpty(),
-                mediaFile.type,
+                mediaFile.type ?: M800Message.FileInfo.FileType.OTHER,
                 true
             )
             logger.i("LC#CoroutineScope", "saveMediaFileWithCheckPermission result = $result")
             CoroutineScope(Dispatchers.Main).launch {
-                saveMediaFileResultOnMain(this@RecordingCallLogView, result)
+                notifyDownloadResult(result)
             }
         }
     }
 
     private fun download(file: FileInfo) {
         if (file.isPrivate || file.path == null) {
-            mViewModel.downloadFile(file.fileID.orEmpty(), downloadCallback(file, this))
+            mViewModel.downloadFile(file.fileID.orEmpty(), RecordingCallLogViewDownloadCallback(file, this))
         } else {
             logger.i("LC#FileInfo", "download click trigger")
             saveMediaFileToGallery(file)
@@ -840,7 +841,7 @@ class RecordingCallLogView @JvmOverloads constructor(
     private fun previewMediaFile(path: String) {
         mViewModel.message.value?.let { message ->
             CoroutineScope(Dispatchers.Main).launch {
-                showPreviewMediaFileOnMain(message, path)
+                com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.calllog.previewMediaFile(message, path)
             }
         }
     }

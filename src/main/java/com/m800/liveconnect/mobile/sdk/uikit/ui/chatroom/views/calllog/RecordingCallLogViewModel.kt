@@ -18,7 +18,7 @@ import com.m800.sdk.core.internal.message.M800Message.CallInfo.CallInfoByeReason
  */
 open class RecordingCallLogViewModel : CallLogViewModel() {
     val fileInfoList: LiveData<List<M800Message.FileInfo>> =
-        message.map { it.fileInfoList }
+        message.map { it.fileInfoList.orEmpty() }
 
     val isRecording = MediatorLiveData<Boolean>()
     val playingFileId = MutableLiveData<String>()
@@ -42,7 +42,7 @@ open class RecordingCallLogViewModel : CallLogViewModel() {
     }
 
     // A deleted file is remembered in preferences so the file manager is not asked again.
-    suspend fun isCdnFileDeleted(context: Context?, fileId: String?): Boolean {
+    suspend fun isCdnFileDeleted(context: Context, fileId: String?): Boolean {
         // A cached true skips the file manager; a false is never cached, so non-deleted files are
         // checked every time.
         if (PreferenceUtils.getBoolean(context, fileId.orEmpty())) {
@@ -90,7 +90,7 @@ open class RecordingCallLogViewModel : CallLogViewModel() {
     init {
         isRecording.addSource(systemMessage) {
             // A null recording flag posts nothing, so the last value from either source stays.
-            it?.conferenceIsRecording?.also { isRecording -> isRecording.update() }
+            it?.getConferenceIsRecording()?.also { isRecording -> isRecording.update() }
         }
         isRecording.addSource(callMessage) {
             // A call ending in attended or blind transfer counts as recording; a normal clearing

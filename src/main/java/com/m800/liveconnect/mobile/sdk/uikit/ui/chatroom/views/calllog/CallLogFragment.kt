@@ -158,7 +158,7 @@ class CallLogFragment : LiveConnectBaseFragment() {
             mBinding.tvDetailShareCallId.setOnClickListener {
                 // When the conversation manager is unavailable, the elvis branch only logs, and
                 // nothing is shared.
-                LiveConnectCore.getDefaultInstance()?.converstationManager?.getConferenceCallInfo(m800Message.conferenceId) {
+                LiveConnectCore.getDefaultInstance()?.converstationManager?.getConferenceCallInfo(m800Message.getConferenceId()) {
                     data,exception->
                         if (exception != null) {
                             logger.errorException(TAG,"setChatHistory getConferenceCallInfo error", exception)

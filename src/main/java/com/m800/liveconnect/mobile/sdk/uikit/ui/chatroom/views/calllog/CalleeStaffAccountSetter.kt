@@ -12,7 +12,5 @@ internal fun DirectCallLogView.setCalleeStaffAccount(
     rootBinding: LcFragmentTransferredCallLogInfoBinding,
     calleeInfo: Ref.ObjectRef<String?>
 ) {
-    setValueOrHideIfEmpty(
-        rootBinding.calledPartyInfo.staffAccount, calleeInfo.element
-    )
+    rootBinding.calledPartyInfo.staffAccount.setValueOrHideIfEmpty(calleeInfo.element)
 }

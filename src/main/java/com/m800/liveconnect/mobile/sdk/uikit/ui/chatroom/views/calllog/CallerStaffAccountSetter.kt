@@ -12,7 +12,5 @@ internal fun DirectCallLogView.setCallerStaffAccount(
     rootBinding: LcFragmentTransferredCallLogInfoBinding,
     callerInfo: Ref.ObjectRef<String?>
 ) {
-    setValueOrHideIfEmpty(
-        rootBinding.callerInfo.staffAccount, callerInfo.element
-    )
+    rootBinding.callerInfo.staffAccount.setValueOrHideIfEmpty(callerInfo.element)
 }

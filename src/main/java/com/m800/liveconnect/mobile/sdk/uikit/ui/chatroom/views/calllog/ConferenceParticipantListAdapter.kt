@@ -102,15 +102,15 @@ internal class ConferenceParticipantListAdapter(
                     }
                 binding.avatar.setData(
                     UserData(
-                        displayName = data.first.name,
-                        displayLastName = data.first.lastName,
+                        name = data.first.name,
+                        lastName = data.first.lastName,
                         avatar = data.first.avatar,
-                        defaultType = avatarDefaultType,
-                        type = type,
+                        defaultAvatar = avatarDefaultType,
+                        roomType = type,
                         crmType = data.second.crmType
                     ),
-                    isClickable = isClickable,
                 )
+                binding.avatar.isClickable = isClickable
             }
 
             val statusDisplayName = AgentStatusUtils.genAgentStatusDisplayName(

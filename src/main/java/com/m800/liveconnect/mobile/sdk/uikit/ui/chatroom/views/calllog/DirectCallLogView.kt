@@ -311,7 +311,7 @@ class DirectCallLogView @JvmOverloads constructor(
                 RolePermissionManagerImpl.getInstance(context)
             if (mRolePermissionManager?.checkIsPermissionView(LiveConnectPermission.RECORDING_FILE) == true) {
                 val view = RecordingCallLogView(context).apply {
-                    setViewModel(mViewModel, mViewLifecycleOwner, callInfo)
+                    setViewModel(this@DirectCallLogView.mViewModel, mViewLifecycleOwner, callInfo)
                 }
                 rootBinding.root.let {
                     // The recording view can only be attached when the item root is a ViewGroup;

@@ -31,7 +31,7 @@ class LoadParticipantDataInteractor(moduleManager: ChatModuleManager) :
             // must be merged by the caller.
             if (param.isFirstLoad) {
                 newParticipantDataMap =
-                    mParticipantUtils.getParticipantDataMap(liveRoom?.participants, isCacheData = true)
+                    mParticipantUtils.getParticipantDataMap(liveRoom?.participants, needCheckNonContact = true)
                 // Stays null when there is no default core instance or no signed-in user.
                 LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.also { currentUser ->
                     val userProfile: LiveConnectUserProfile? = if (currentUser.type == LiveConnectUserType.STAFF) {
@@ -59,7 +59,7 @@ class LoadParticipantDataInteractor(moduleManager: ChatModuleManager) :
                 }
                 newParticipantDataMap = mParticipantUtils.getParticipantDataMap(
                     newParticipants,
-                    isCacheData = true,
+                    needCheckNonContact = true,
                 )
             }
         }

@@ -277,10 +277,10 @@ class AiSuggestLabelBottomSheetDialog(
                 (LiveConnectUIManager.navigator as Navigation).addPage(
                     Page.VISITOR_CONTACT_EDIT,
                     LiveConnectVisitorContactEditPageArgs(
-                        profile = mViewModel.getCurrentInquiry()?.visitor?.profile,
+                        visitorProfile = mViewModel.getCurrentInquiry()?.visitor?.profile,
                         mode = LiveConnectVisitorContactEditFragment.Mode.SIMPLE_MODE,
-                        returnPage = Page.INQUIRY_CHAT,
-                        suggestedLabel = selectedLabel
+                        fromPage = Page.INQUIRY_CHAT,
+                        selectLabel = selectedLabel
                     )
                 )
                 // Closing the sheet fires the dismiss listener, which asks the host to reload the
@@ -312,7 +312,7 @@ class AiSuggestLabelBottomSheetDialog(
     private fun setAdapterLabels() {
         // The partition pair is destructured as (group, single), but the adapter takes singles
         // first; swapping either order mixes up the two sections.
-        val (newGroupLabels, newSingleLabels) = mViewModel.aiPartitionList
+        val (newGroupLabels, newSingleLabels) = mViewModel.getAiPartitionList()
         mAdapter?.setLabelData(newSingleLabels, newGroupLabels)
     }
 

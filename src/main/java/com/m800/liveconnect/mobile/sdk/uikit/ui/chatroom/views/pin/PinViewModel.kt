@@ -163,11 +163,11 @@ class PinViewModel(application: Application) : AndroidViewModel(application) {
                 // same eid is never overwritten.
                 if (eid != null && !participantDataMap.containsKey(eid)) {
                     val participantData = ParticipantData(
-                        id = eid,
+                        eId = eid,
                         name = getVisitorNameFromVisitorProfile(visitorProfile),
-                        phoneNumber = "",
-                        email = "",
-                        avatarUrl = visitorProfile.avatarUri?.toString(),
+                        firstName = visitorProfile.firstName.orEmpty(),
+                        lastName = visitorProfile.lastName.orEmpty(),
+                        avatar = visitorProfile.avatarUri?.toString(),
                     )
                     participantDataMap[eid] = participantData
                 }

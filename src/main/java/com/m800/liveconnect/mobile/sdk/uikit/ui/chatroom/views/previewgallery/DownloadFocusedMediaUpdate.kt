@@ -7,6 +7,6 @@ private class DownloadFocusedMediaUpdate(
 
     fun invokeSuspend(): Unit {
         // Replaces the whole list value; observers see the new list, not a merge.
-        model.mMediaList.value = updateMediaList
+        model.mMediaList.value = updateMediaList.toMutableList()
     }
 }

@@ -49,7 +49,7 @@ class PreviewFileFragment : LiveConnectBaseFragment(){
     private val mModuleManager: ChatModuleManagerImpl by lazy { ChatModuleManagerImpl(context) }
     private val mPreferenceUtils: PreferenceUtils by lazy { mModuleManager.utilsModule.preferenceUtils }
     private val mFileUtils: FileUtils by lazy { mModuleManager.utilsModule.fileUtils }
-    private val mDialogUtils: DialogUtils by lazy { DialogUtils(context) }
+    private val mDialogUtils: DialogUtils by lazy { DialogUtils(requireContext()) }
 
     private lateinit var mViewModel: PreviewGalleryViewModel
     internal lateinit var mBinding: LcFragmentPreviewGalleryTabBinding

@@ -67,7 +67,7 @@ class PreviewMediaFragment : LiveConnectBaseFragment() {
     }
 
     private val mDialogUtils: DialogUtils by lazy {
-        DialogUtils(context)
+        DialogUtils(requireContext())
     }
 
     private val mPreferenceUtils: PreferenceUtils by lazy {
@@ -442,7 +442,7 @@ class PreviewMediaFragment : LiveConnectBaseFragment() {
                                 showErrorToast(getString(R.string.lc_im_shareText_share) + " " + getString(R.string.lc_common_text_failed))
                             }
                         } else {
-                            sendShareIntent(shareMediaList)
+                            sendShareIntent(shareMediaList.toMutableList())
                         }
                     }
                     dismissLoadingDialog()
@@ -465,7 +465,7 @@ class PreviewMediaFragment : LiveConnectBaseFragment() {
                                 showErrorToast(getString(R.string.lc_common_text_download) + " " + getString(R.string.lc_common_text_failed))
                             }
                         } else {
-                            saveMediaFileToGallery(saveMediaList)
+                            saveMediaFileToGallery(saveMediaList.toMutableList())
                         }
                     }
                     dismissLoadingDialog()

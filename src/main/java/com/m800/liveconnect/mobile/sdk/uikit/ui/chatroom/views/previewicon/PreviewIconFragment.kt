@@ -40,7 +40,7 @@ class PreviewIconFragment : LiveConnectBaseFragment() {
         // PREVIEW_ICON must pass this class.
         mPreviewIconPageArgs = pageArgs as LiveConnectPreviewIconPageArgs
         // Width is capped at the screen width read when the fragment was constructed.
-        ImageLoader(context).loadImage(mPreviewIconPageArgs!!.url, mBinding.ivIcon, 0, targetPreviewWidth)
+        ImageLoader(requireContext()).loadImage(mPreviewIconPageArgs!!.url, mBinding.ivIcon, 0, targetPreviewWidth)
     }
 
 }

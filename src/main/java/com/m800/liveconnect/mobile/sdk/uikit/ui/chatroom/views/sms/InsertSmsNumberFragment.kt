@@ -50,7 +50,7 @@ internal class InsertSmsNumberFragment
             }
 
             val smsAdapter =
-                InsertSmsNumberAdapter(isSingleSelectionEnabled, smsItemClickCallback = object :
+                InsertSmsNumberAdapter(isSingleSelectionEnabled, callback = object :
                     InsertSmsNumberItemClickCallback {
                     override fun onClick(data: LiveConnectNumber, isSelected: Boolean) {
                         if (isSingleSelectionEnabled) {

@@ -53,8 +53,8 @@ class ThreadListViewModel(application: Application) : AndroidViewModel(applicati
             // Fetch the thread rooms under the original room; falls back to an empty list on error
             val threadRoomList = deferize<List<LiveConnectRoom>> {
                 mConversationManager.getConversations(
-                    subconversationOf = mThreadListPageArgs.originalRoom.id,
-                    subconversationQueryFilter = RoomFilterType.THREAD.value
+                    originalRoomId = mThreadListPageArgs.originalRoom.id,
+                    type = RoomFilterType.THREAD.value
                 ) { roomList, exception ->
                     if (exception != null) {
                         logger.errorException(

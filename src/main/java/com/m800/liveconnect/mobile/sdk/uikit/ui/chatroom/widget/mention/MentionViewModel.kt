@@ -134,7 +134,7 @@ class MentionViewModel(application: Application) : AndroidViewModel(
         // The room invite runs on an IO coroutine that is not tied to this view model, so it may
         // outlive it, and the listener can be called off the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            room.invite(inviteList) { success, e ->
+            room.invite(inviteList.toMutableList()) { success, e ->
                 e?.let {
                     getLogger().errorException("LC#CoroutineScope", "inviteNewMember fail.", it)
                 }

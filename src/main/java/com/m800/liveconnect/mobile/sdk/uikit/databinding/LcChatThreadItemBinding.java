@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import android.widget.FrameLayout;
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.preview.PreviewMessageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
@@ -15,10 +15,10 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  */
 public abstract class LcChatThreadItemBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout flThreadMessage;
+  public final PreviewMessageView flThreadMessage;
 
   protected LcChatThreadItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout flThreadMessage) {
+      PreviewMessageView flThreadMessage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flThreadMessage = flThreadMessage;
   }

@@ -30,7 +30,7 @@ public class LcChatThreadItemBindingImpl extends LcChatThreadItemBinding {
 
   private LcChatThreadItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.FrameLayout) bindings[1]
+        , (com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.preview.PreviewMessageView) bindings[1]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

@@ -76,8 +76,8 @@ class ThreadListFragment : LiveConnectBaseFragment() {
         adapter.setClickListener { position, data ->
             LiveConnectUIManager.navigator.addPage(
                     Page.CHAT,
-                    LiveConnectChatRoomPageArgs.CREATOR.newInstance(
-                            ChatRoomInfo.CREATOR.newInstance(data.message!!.roomID),
+                    LiveConnectChatRoomPageArgs(
+                            ChatRoomInfo(data.message!!.roomID.orEmpty()),
                     )
             )
         }

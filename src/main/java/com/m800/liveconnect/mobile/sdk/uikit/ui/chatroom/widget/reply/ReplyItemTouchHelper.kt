@@ -44,7 +44,7 @@ class ReplyItemTouchHelper(private val context: Context, private val chatRoomPre
         mItemView = viewHolder.itemView
         // Non-bubble holders get no swipe; the view and message are kept for later drawing and
         // reply callbacks, so only one item is tracked at a time.
-        mChatMessage = (viewHolder as? MessageBubbleHolder)?.getChatMessage() ?: return 0
+        mChatMessage = (viewHolder as? MessageBubbleHolder<*>)?.getChatMessage() ?: return 0
         if (!chatRoomPresentationModel.isRepliableMessage(mChatMessage) ||
             chatRoomPresentationModel.chatMessagePresentationModel
                 .isMessageActionSelectMode() || chatRoomPresentationModel.chatMessagePresentationModel

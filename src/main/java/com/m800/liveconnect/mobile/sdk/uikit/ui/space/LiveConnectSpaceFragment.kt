@@ -296,7 +296,7 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
     }
 
     private fun initSpaceSetting() {
-        mBinding.spacePublic.root.setOnClickListener {
+        mBinding.spacePublic?.root?.setOnClickListener {
             // The guard toggles both boxes only when the choice actually changes, keeping exactly
             // one of public and private checked.
             if (!mIsPublic) {
@@ -305,7 +305,7 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
                 mIsPublic = true
             }
         }
-        mBinding.spacePrivate.root.setOnClickListener {
+        mBinding.spacePrivate?.root?.setOnClickListener {
             // Same rule as the public option, mirrored.
             if (mIsPublic) {
                 mBinding.spacePrivate?.checkbox?.toggle()

@@ -52,7 +52,7 @@ internal class ShowVisitorProfileRunner(
             val contact = ContactUtils.getContact(displayMode, currentUserEId ?: "")
             // The staff name is only used when the inquiry uses direct staff routing. Otherwise
             // both name fields are null.
-            val staffName = if (contact != null) getFormattedName(contact) else null
+            val staffName = if (contact != null) contact.getFormattedName() else null
             (LiveConnectUIManager.navigator as Navigation).addPage(
                 Page.CHATROOM_INFO,
                 ChatroomInfoPageArgs(

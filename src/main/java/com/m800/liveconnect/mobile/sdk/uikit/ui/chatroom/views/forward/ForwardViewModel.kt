@@ -396,7 +396,7 @@ class ForwardViewModel(application: Application) : AndroidViewModel(application)
             dataList.add(
                 ForwardItemData(
                     id = contact.eId ?: "",
-                    title = getFormattedName(contact) +
+                    title = contact.getFormattedName() +
                         AgentStatusUtils.genAgentStatusDisplayName(mContext, contact),
                     iconUrl = contact.icon,
                     status = SelectedStatus.NONE,

@@ -217,8 +217,7 @@ class LiveConnectSendEmailAdapter(
                             withContext(Dispatchers.Main) {
                                 headerViewHolder?.toContainer?.clearSelectedData();
                                 headerViewHolder?.toContainer?.addChip(sendEmailContact);
-                                mViewModel.selectedToUserList.clear();
-                                mViewModel.selectedToUserList.add(sendEmailContact);
+                                mViewModel.toUserEmailInfo = sendEmailContact;
                                 currentSearchKey = "";
                                 currentToSearchKey = "";
                                 paginationDataList.clear();
@@ -705,6 +704,51 @@ class LiveConnectSendEmailAdapter(
         this.dataList.addAll(this.paginationDataList)
         this.dataList.add(BottomViewInfo())
         this.notifyDataSetChanged()
+    }
+
+    /**
+     * A debounced key typed into one of the chip fields: that field becomes the focused one and
+     * its candidates are searched again from the first page.
+     */
+    internal fun onSearchKeyChanged(type: SearchFieldType, key: String) {
+        currentFocusFieldType = type
+        paginationDataList.clear()
+        when (type) {
+            SearchFieldType.Cc, SearchFieldType.Bcc -> {
+                currentSearchKey = key
+                mViewModel.fetchContactListBySearchLocal(key)
+            }
+            SearchFieldType.To -> {
+                currentToSearchKey = key
+                mViewModel.fetchContactEmailList(key)
+            }
+            SearchFieldType.From -> {
+                currentFromSearchKey = key
+                mViewModel.fetchEmailChannelList(key)
+            }
+        }
+    }
+
+    /** A chip removed from a field also leaves the view model's selection for that field. */
+    internal fun onContactDeleted(type: SearchFieldType, contact: SendEmailContact) {
+        when (type) {
+            SearchFieldType.Cc -> mViewModel.selectedCCList.remove(contact)
+            SearchFieldType.Bcc -> mViewModel.selectedBCCList.remove(contact)
+            SearchFieldType.To -> mViewModel.toUserEmailInfo = null
+            SearchFieldType.From -> {
+                mViewModel.fromUserEmailInfo = null
+                mViewModel.selectedEmailChannel = null
+            }
+        }
+    }
+
+    /** Scrolls the list up by the height a chip's detail popup would run past the screen. */
+    internal fun scrollForPopup(overlayHeight: Int) {
+        currentRecyclerView.smoothScrollBy(0, overlayHeight)
+    }
+
+    internal fun onFileSelected(file: M800Message.FileInfo) {
+        mAdapterListener.onFileSelect(file)
     }
 
     internal fun getCurrentFieldType(): SearchFieldType? {

@@ -247,8 +247,8 @@ class MentionEditText @JvmOverloads constructor(
         mEditTextDebounce = EditTextDebounce.create(editText = this)
         mEditTextDebounce.watch(callback = mDebounceCallback)
         // Editables made for this view carry a SelectionSpanWatcher for DataBindingSpan tags.
-        editableFactory =
-            NoCopySpanEditableFactory(SelectionSpanWatcher(DataBindingSpan::class))
+        setEditableFactory(
+            NoCopySpanEditableFactory(SelectionSpanWatcher(DataBindingSpan::class)))
         setOnKeyListener { view, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                 // Backspace on key down goes to KeyCodeDeleteHelper, and its return value decides
@@ -564,7 +564,7 @@ class MentionEditText @JvmOverloads constructor(
         // The DAO query runs on IO. Results are ordered by where the filter first appears in the
         // shortcut (case-insensitive) and capped at 10 before mapping.
         CoroutineScope(Dispatchers.IO).launch {
-            val cannedMessageList = (LiveconnectDaoManager.cannedMessageDao.queryCannedMessageBySearchShortcut(filterName) ?: emptyList())
+            val cannedMessageList = (LiveconnectDaoManager.getCannedMessageDao().queryCannedMessageBySearchShortcut(filterName) ?: emptyList())
                 .sortedBy { it.shortcut.indexOf(filterName, 0, true) }
                 .let {
                     if (it.size > 10) {

@@ -62,7 +62,7 @@ class MentionTextView @JvmOverloads constructor(context: Context, attrs: Attribu
     init {
         // LinkMovementMethod is what delivers taps to ClickableSpans; focus is turned off so the
         // view does not take focus.
-        isLinksClickable = true
+        linksClickable = true
         movementMethod = LinkMovementMethod.getInstance()
         setLinkTextColor(CustomManager.getColorSecondary())
         isFocusable = false

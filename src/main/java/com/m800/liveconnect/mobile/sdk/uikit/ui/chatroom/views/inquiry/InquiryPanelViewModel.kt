@@ -82,12 +82,14 @@ class InquiryPanelViewModel(application: Application) : AndroidViewModel(applica
 
     private suspend fun getConnectionData(room: LiveConnectRoom?): ConnectionData? {
         // deferize wraps the call so the caller suspends until a result is ready.
+        // Without a room there is no connection to prepare.
+        room ?: return null
         return deferize { completable ->
             completable.complete(
                 ConnectionUtils.prepareDataForRecentConnectionParallel(
                     context = mContext,
                     room = room,
-                    companyName = mContext.getCurrentServiceName()
+                    serviceName = mContext.getCurrentServiceName()
                 )
             )
         }.await()

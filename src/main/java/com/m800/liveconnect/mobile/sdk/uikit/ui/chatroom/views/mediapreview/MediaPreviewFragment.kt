@@ -53,8 +53,7 @@ class MediaPreviewFragment : LiveConnectOrientationFragment(),
 
     override fun getPage(): Page? = Page.MEDIA_PREVIEW
 
-    override val colorMode: ColorMode
-        get() = ColorMode.DARK.DEEP
+    override fun getColorMode(): ColorMode? = ColorMode.DARK.DEEP
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -303,7 +302,7 @@ class MediaPreviewFragment : LiveConnectOrientationFragment(),
     // -------------------------------------------------------------------------
     // Internal Class
     // -------------------------------------------------------------------------
-    private inner class MSimpleOnPageChangeListener : ZoomableViewPager.SimpleOnPageChangeListener() {
+    private inner class MSimpleOnPageChangeListener : androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
         override fun onPageSelected(position: Int) {
             mFocusedPage = position
             checkCurrentItemVideoControlTimeBarDisplay()

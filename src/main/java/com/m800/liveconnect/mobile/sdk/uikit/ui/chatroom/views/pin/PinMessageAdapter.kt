@@ -82,7 +82,7 @@ class PinMessageAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int, data: ChatMessage) {
             val deleteFileItemIds =
-                if (data is FileChatMessage) data.deletedFileIds.toList() else emptyList()
+                if (data is FileChatMessage) data.getDeletedFileIds().toList() else emptyList()
             val pinPreviewMessageData = mPreviewMessageUtils.getPinPreviewMessageData(data, deleteFileItemIds)
             binding.flPreviewMessage.setShowSenderProfile(true)
             binding.flPreviewMessage.setShowTranslatedText(false)

@@ -56,7 +56,7 @@ class InsertSmsTagFragment: LiveConnectBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         setHasOptionsMenu(true)
-        setupToolbar(getString(R.string.lc_chat_sms_insert_weblinks_title), null, R.menu.fragment_insert_sms_tag_menu, isBackButtonVisible = true, isShadowVisible = true)
+        setupToolbar(getString(R.string.lc_chat_sms_insert_weblinks_title), null, R.menu.fragment_insert_sms_tag_menu, showBackButton = true)
 
         setupTabs()
         setupSearchBar()

@@ -456,9 +456,9 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
         }
     }
 
-    suspend fun getCursor(room: LiveConnectRoom): M800RoomCursor {
-        return deferize<M800RoomCursor> { deferred ->
-            fetchCursor(room, this@LoadMessageInteractor, deferred)
+    suspend fun getCursor(room: LiveConnectRoom): M800RoomCursor? {
+        return deferize<M800RoomCursor?> { deferred ->
+            getCursor(deferred, room)
         }.await()
     }
 

@@ -585,6 +585,12 @@ object LiveConnectAnalytics {
             .putString("action", M800AnalyticsParam.Action.CHATROOM_INFO_PIN_BUTTON.value).build()
     )
 
+    fun sendChatAction(context: Context, action: M800AnalyticsParam.Action) = sendEvent(
+        context, "chat",
+        M800AnalyticsParam.Builder()
+            .putString("action", action.value).build()
+    )
+
     fun sendChatroomRecentlistPinClickEventLog(context: Context) = sendEvent(
         context, "chat",
         M800AnalyticsParam.Builder()

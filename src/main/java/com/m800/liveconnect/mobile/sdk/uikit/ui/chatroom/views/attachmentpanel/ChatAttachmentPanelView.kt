@@ -224,7 +224,7 @@ internal class ChatAttachmentPanelView @JvmOverloads constructor(
     }
 
     private fun updateFunctionList(functionList: List<FunctionData>) {
-        attachmentPanelAdapter.setFunctionList(functionList)
+        attachmentPanelAdapter.functionList = functionList
     }
 
     private fun onScheduleConferenceButtonClick() {
@@ -318,7 +318,7 @@ internal class ChatAttachmentPanelView @JvmOverloads constructor(
      * A null input view or empty formatted text counts as nothing left unsent.
      */
     private val hasUnSendMsg: Boolean
-        get() = !mInputListener.input?.formatText.isNullOrEmpty()
+        get() = !mInputListener.input?.getFormatText().isNullOrEmpty()
 
     internal interface AttachmentPanelListener {
         fun onSelectFile()
@@ -365,7 +365,7 @@ internal class ChatAttachmentPanelView @JvmOverloads constructor(
         // This starts from the adapter's current list rather than the full list, so it must run
         // after initUI has set the list; calling it earlier would leave whatever list the adapter
         // already held.
-        val functionList = attachmentPanelAdapter.getFunctionList().toMutableList()
+        val functionList = attachmentPanelAdapter.functionList.toMutableList()
         functionList.remove(functionDocument)
         functionList.remove(functionScheduleConference)
         functionList.remove(functionProfileLink)

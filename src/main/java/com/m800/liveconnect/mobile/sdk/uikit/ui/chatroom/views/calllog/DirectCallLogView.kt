@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.calllog
 
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.text.format.DateFormat
 import android.util.AttributeSet
@@ -276,25 +277,23 @@ class DirectCallLogView @JvmOverloads constructor(
         val transferorName = callInfo.transferorEid?.let { transferorEid ->
             getCallInfoUserName(transferorEid, currentUserEid)
         }
-        // Caller, callee and transferor text is written only inside the room lookup callback, so a
+        // The caller and callee rows are filled once the transferred room has been looked up, so a
         // call with no transferredRoomId, or no core instance, leaves these rows unfilled.
         callInfo.transferredRoomId?.let { transferredRoomId ->
-            LiveConnectCore.getDefaultInstance()?.roomManager?.getRoomById(transferredRoomId) { _, _ ->
+            LiveConnectCore.getDefaultInstance()?.roomManager?.getRoomById(transferredRoomId) { room, e ->
                 CoroutineScope(Dispatchers.Main).launch {
-                    // Location prefers the PSTN country or IP location recorded on the call; only
-                    // when both are absent does it fall back to the inquiry visitor's profile, and
-                    // only if the eid matches that visitor.
-                    val callerLocation = getLocation(callInfo, context, true) ?: getLocation(context, fromEid)
-                    val calleeLocation = getLocation(callInfo, context, false) ?: getLocation(context, toEid)
-                    rootBinding.caller.tvDescription.text =
-                        listOfNotNull(fromName, callerLocation).joinToString("\n")
-                    rootBinding.callee.tvDescription.text =
-                        listOfNotNull(toName, calleeLocation).joinToString("\n")
-                    // The transferor row is hidden on the first record, since the initial call has
-                    // no transferor, and whenever no name was found.
-                    rootBinding.transferor.root.visibility =
-                        if (isFirstRecord || transferorName == null) View.GONE else View.VISIBLE
-                    rootBinding.transferor.tvDescription.text = transferorName
+                    onCallInfoRoomReady(
+                        room,
+                        e,
+                        isFirstRecord,
+                        Ref.ObjectRef<String?>().apply { element = toName },
+                        rootBinding,
+                        transferorName,
+                        callInfo,
+                        Ref.ObjectRef<String?>().apply { element = fromName },
+                        callInfo.fromEid,
+                        callInfo.toEid
+                    )
                 }
             }
         }

@@ -503,7 +503,7 @@ class PreviewFileFragment : LiveConnectBaseFragment(){
                 }
                 if (forwardFileIdList.isNotEmpty()) {
                     forwardContentList += ForwardContentData(
-                        forwardDataList = forwardFileIdList,
+                        fileIds = forwardFileIdList,
                         message = message)
                 }
             }

@@ -543,7 +543,7 @@ class PreviewMessageView @JvmOverloads constructor(
                         } else {
                             AvatarDefaultType.USER_NAME
                         },
-                        crm = it.getAvatarCrmType()
+                        crmType = it.getAvatarCrmType()
                     )
                 )
             }

@@ -17,7 +17,7 @@ internal suspend fun LoadMessageInteractor.loadAscendingMessages(
     fromSeq: Long?,
     fetchRemote: Boolean,
     allowExceedLimit: Boolean,
-    cursorTime: Date,
+    cursorTime: Date?,
     isMonitorMode: Boolean,
     isVisitor: Boolean
 ) {
@@ -41,7 +41,7 @@ internal suspend fun LoadMessageInteractor.loadAscendingMessages(
         // Non-visitors never load from before the active inquiry was created, so an earlier cursor
         // is moved forward to that time.
         if (!isVisitor && room.activeInquiryCreatedTime != null &&
-            cursorTime.before(room.activeInquiryCreatedTime)) {
+            (cursorTime == null || cursorTime.before(room.activeInquiryCreatedTime))) {
             room.activeInquiryCreatedTime
         } else {
             cursorTime

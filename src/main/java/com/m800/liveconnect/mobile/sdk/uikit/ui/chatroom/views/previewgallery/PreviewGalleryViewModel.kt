@@ -1671,7 +1671,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
         val list = if (isMedia) mMediaMessageList.value else mFileMessageList.value
         list?.firstOrNull { it.messageID == data.messageId }?.let { message ->
             mMessageManager.downloadThumbnailFile(message, data.fileId) { fileInfo, error ->
-                if (error != null && isFileDeletedError(error)) {
+                if (error != null && error.isFileDeletedError) {
                     updateDeletedFileSet(data)
                     // The callback is switched to the main thread because the download callback's
                     // thread is not fixed.

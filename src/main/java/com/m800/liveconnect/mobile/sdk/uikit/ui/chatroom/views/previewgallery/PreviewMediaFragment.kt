@@ -695,7 +695,7 @@ class PreviewMediaFragment : LiveConnectBaseFragment() {
      * up in the posted list. If nothing matches, no scroll happens.
      */
     private fun scrollToPosition(adapter: PreviewMediaAdapter, shareMediaData: MutableList<ShareMediaData>) {
-        adapter.data.firstOrNull { it.fileId == mViewModel.mFocusedMediaData.value?.fileId }?.let {
+        adapter.getData().firstOrNull { it.fileId == mViewModel.mFocusedMediaData.value?.fileId }?.let {
             val position = shareMediaData.indexOf(it)
             (mBinding.rvFileList.layoutManager as GridLayoutManager).scrollToPosition(position)
         }

@@ -95,7 +95,7 @@ class InsertSmsTagFragment: LiveConnectBaseFragment() {
                 // The confirm action collects selected numbers and
                 // selectedWeblinkListForMainlandChina, while the title count uses
                 // selectedWeblinkList, so the two sources can differ.
-                mViewModel?.selectedWeblinkListForMainlandChina?.forEach {
+                mViewModel?.getSelectedWeblinkListForMainlandChina()?.forEach {
                     selectedList.add(Pair(it.name, it))
                 }
 

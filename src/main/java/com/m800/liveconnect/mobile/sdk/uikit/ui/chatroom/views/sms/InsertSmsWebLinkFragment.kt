@@ -90,7 +90,7 @@ internal class InsertSmsWebLinkFragment(val isSingleSelectionEnabled: Boolean): 
             if (!mViewModel.tidyUrl.isNullOrEmpty() && !mViewModel.tidyUrlCn.isNullOrEmpty()) {
                 mBinding.clWeblink.visibility = View.VISIBLE
                 mBinding.switchWeblink.setOnCheckedChangeListener { buttonView, isChecked ->
-                    mViewModel.setWeblinkForMainlandChina(isChecked)
+                    mViewModel.isWeblinkForMainlandChina = isChecked
                 }
             } else {
                 mBinding.clWeblink.visibility = View.GONE

@@ -14,7 +14,7 @@ data class PreviewMessageData(
     val messageID: String,
     val date: Date,
     val senderEID: String?,
-    val contentType: M800Message.ContentType,
+    val contentType: M800Message.ContentType?,
     val text: Pair<String, List<MentionData>>?,
     val translationButtonState: TranslationButtonState?,
     val translationInfo: M800Message.TranslationInfo?,

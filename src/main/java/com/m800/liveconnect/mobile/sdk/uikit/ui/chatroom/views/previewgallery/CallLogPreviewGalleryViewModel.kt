@@ -97,11 +97,11 @@ class CallLogPreviewGalleryViewModel(application: Application) : AndroidViewMode
                         previewUrl = previewUrl,
                         path = path.value ?: fileInfo.path,
                         duration = fileInfo.duration,
-                        date = message.date,
+                        date = message.date ?: return@forEach,
                         messageId = message.messageID.orEmpty(),
                         messageSeq = message.sequence ?: 0L,
                         messageCaption = message.text,
-                        fileType = fileInfo.type,
+                        fileType = fileInfo.type ?: return@forEach,
                         thumbnail = fileInfo.thumbnail
                     )
 

@@ -1185,11 +1185,11 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
                                 previewUrl,
                                 fileInfo.path,
                                 fileInfo.duration,
-                                message.date,
+                                message.date ?: return@forEach,
                                 message.messageID.orEmpty(),
                                 message.sequence?:0,
                                 message.text,
-                                fileInfo.type,
+                                fileInfo.type ?: return@forEach,
                                 fileInfo.thumbnail
                             ))
                     }

@@ -12,7 +12,7 @@ import java.util.Date
  */
 data class PreviewMessageData(
     val messageID: String,
-    val date: Date,
+    val date: Date?,
     val senderEID: String?,
     val contentType: M800Message.ContentType?,
     val text: Pair<String, List<MentionData>>?,

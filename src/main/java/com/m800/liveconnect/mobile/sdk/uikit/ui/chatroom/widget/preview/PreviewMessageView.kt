@@ -125,11 +125,13 @@ class PreviewMessageView @JvmOverloads constructor(
                 Date(Date().time - maxQueryDays * 24.toLong() * 60 * 60 * 1000)
             // The plan window is checked before the retention cutoff, so a message older than both
             // shows the upgrade text and sets the overflow-plan flag, not the archived text.
-            if (previewMessageData.date < maxQueryDate) {
+            // A reply preview may carry no date; it is then treated as inside both windows.
+            val date = previewMessageData.date
+            if (date != null && date < maxQueryDate) {
                 previewOverflowPlanMessage(maxQueryDays)
             } else {
                 val retainedBefore = UpgradeManager.retainedBefore.value
-                if (retainedBefore != null && previewMessageData.date < retainedBefore) {
+                if (retainedBefore != null && date != null && date < retainedBefore) {
                     previewOverflowRetainedMessage()
                 } else {
                     when (previewMessageData.contentType) {

@@ -490,7 +490,7 @@ class ToolbarHelper(val context: Context) {
         val currentServiceName = getCurrentServiceName(context)
         val room = roomPageArgs?.roomInfo?.room
 
-        if (room == null) {
+        if (roomPageArgs == null || room == null) {
             getLogger().e("LC#$TAG", "showProfile fail room is null")
             return
         }

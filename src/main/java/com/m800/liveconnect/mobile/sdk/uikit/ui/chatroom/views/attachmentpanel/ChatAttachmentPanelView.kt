@@ -224,15 +224,15 @@ internal class ChatAttachmentPanelView @JvmOverloads constructor(
     }
 
     private fun updateFunctionList(functionList: List<FunctionData>) {
-        attachmentPanelAdapter.setFunctionList(functionList)
+        attachmentPanelAdapter.functionList = functionList
     }
 
     private fun onScheduleConferenceButtonClick() {
         val scheduleConferenceSetupArgs = ScheduleConferenceSetupArgs(
-            pageMode = PageMode.CREATE,
+            mode = PageMode.CREATE,
             from = getFrom(),
             updateInputCallback = if (isSMS) updateInputCallback else null,
-            roomId = mChatRoomPresentationModel.roomId
+            fromOriginalRoomId = mChatRoomPresentationModel.roomId
         )
 
         // When sending as SMS with text already typed, the user must confirm in a dialog; the
@@ -240,7 +240,7 @@ internal class ChatAttachmentPanelView @JvmOverloads constructor(
         // context is not an Activity, so nothing opens in that case.
         if (isSMS && hasUnSendMsg) {
             (context as? Activity)?.let { activity ->
-                ScheduleConferenceHelper.showInputAlertDialog(activity, onInputTxtClear = {
+                ScheduleConferenceHelper.showInputAlertDialog(activity, onOkClick = {
                     mInputListener.onClearInput()
                     ScheduleConferenceHelper.openScheduleConferenceSetupPage(
                         scheduleConferenceSetupArgs, activity, analyticsAction
@@ -318,7 +318,7 @@ internal class ChatAttachmentPanelView @JvmOverloads constructor(
      * A null input view or empty formatted text counts as nothing left unsent.
      */
     private val hasUnSendMsg: Boolean
-        get() = !mInputListener.input?.formatText.isNullOrEmpty()
+        get() = !mInputListener.input?.getFormatText().isNullOrEmpty()
 
     internal interface AttachmentPanelListener {
         fun onSelectFile()
@@ -365,7 +365,7 @@ internal class ChatAttachmentPanelView @JvmOverloads constructor(
         // This starts from the adapter's current list rather than the full list, so it must run
         // after initUI has set the list; calling it earlier would leave whatever list the adapter
         // already held.
-        val functionList = attachmentPanelAdapter.getFunctionList().toMutableList()
+        val functionList = attachmentPanelAdapter.functionList.toMutableList()
         functionList.remove(functionDocument)
         functionList.remove(functionScheduleConference)
         functionList.remove(functionProfileLink)

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.calllog
 
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.text.format.DateFormat
 import android.util.AttributeSet
@@ -67,7 +68,7 @@ class DirectCallLogView @JvmOverloads constructor(
         totalDuration.tvDescription.text = context.getTimeDurationMessage(TimeUnit.SECONDS.toMillis(callInfo.callDuration.toLong()))
 
         status.tvTitle.text = context.getString(R.string.lc_call_log_status)
-        status.tvDescription.text = context.getString(getStatusText(callInfo.byeReason.getStatus()))
+        status.tvDescription.text = context.getString(getStatusText(callInfo.byeReason?.getStatus()))
 
         byeReason.tvTitle.text = context.getString(R.string.lc_call_log_bye_reason)
         byeReason.tvDescription.text = context.getString(getCallText(callInfo.byeReason))
@@ -101,7 +102,7 @@ class DirectCallLogView @JvmOverloads constructor(
 
         mViewModel.isFromStaff.observe(viewLifecycleOwner) { isFromStaff ->
             CoroutineScope(Dispatchers.IO).launch {
-                val infoTitle = getInfoTitle(isFromStaff)
+                val infoTitle = getInfoTitle(isFromStaff == true)
                 CoroutineScope(Dispatchers.Main).launch {
                     mBinding.infoTitle.tvDescription.text = infoTitle
                 }
@@ -276,25 +277,23 @@ class DirectCallLogView @JvmOverloads constructor(
         val transferorName = callInfo.transferorEid?.let { transferorEid ->
             getCallInfoUserName(transferorEid, currentUserEid)
         }
-        // Caller, callee and transferor text is written only inside the room lookup callback, so a
+        // The caller and callee rows are filled once the transferred room has been looked up, so a
         // call with no transferredRoomId, or no core instance, leaves these rows unfilled.
         callInfo.transferredRoomId?.let { transferredRoomId ->
-            LiveConnectCore.getDefaultInstance()?.roomManager?.getRoomById(transferredRoomId) { _, _ ->
+            LiveConnectCore.getDefaultInstance()?.roomManager?.getRoomById(transferredRoomId) { room, e ->
                 CoroutineScope(Dispatchers.Main).launch {
-                    // Location prefers the PSTN country or IP location recorded on the call; only
-                    // when both are absent does it fall back to the inquiry visitor's profile, and
-                    // only if the eid matches that visitor.
-                    val callerLocation = getLocation(callInfo, context, true) ?: getLocation(context, fromEid)
-                    val calleeLocation = getLocation(callInfo, context, false) ?: getLocation(context, toEid)
-                    rootBinding.caller.tvDescription.text =
-                        listOfNotNull(fromName, callerLocation).joinToString("\n")
-                    rootBinding.callee.tvDescription.text =
-                        listOfNotNull(toName, calleeLocation).joinToString("\n")
-                    // The transferor row is hidden on the first record, since the initial call has
-                    // no transferor, and whenever no name was found.
-                    rootBinding.transferor.root.visibility =
-                        if (isFirstRecord || transferorName == null) View.GONE else View.VISIBLE
-                    rootBinding.transferor.tvDescription.text = transferorName
+                    onCallInfoRoomReady(
+                        room,
+                        e,
+                        isFirstRecord,
+                        Ref.ObjectRef<String?>().apply { element = toName },
+                        rootBinding,
+                        transferorName,
+                        callInfo,
+                        Ref.ObjectRef<String?>().apply { element = fromName },
+                        callInfo.fromEid,
+                        callInfo.toEid
+                    )
                 }
             }
         }
@@ -311,7 +310,7 @@ class DirectCallLogView @JvmOverloads constructor(
                 RolePermissionManagerImpl.getInstance(context)
             if (mRolePermissionManager?.checkIsPermissionView(LiveConnectPermission.RECORDING_FILE) == true) {
                 val view = RecordingCallLogView(context).apply {
-                    setViewModel(mViewModel, mViewLifecycleOwner, callInfo)
+                    setViewModel(this@DirectCallLogView.mViewModel, mViewLifecycleOwner, callInfo)
                 }
                 rootBinding.root.let {
                     // The recording view can only be attached when the item root is a ViewGroup;
@@ -391,7 +390,7 @@ class DirectCallLogView @JvmOverloads constructor(
      * Abandoned, caller hung up and abandoned on hold share one label; any unlisted status is
      * shown as call failed.
      */
-    private fun getStatusText(byeReason: CallInfo.CallInfoStatus) = when (byeReason) {
+    private fun getStatusText(byeReason: CallInfo.CallInfoStatus?) = when (byeReason) {
         CallInfo.CallInfoStatus.CALL_ENDED -> R.string.lc_common_call_ended
         CallInfo.CallInfoStatus.DECLINED -> R.string.lc_call_text_statusCallDeclined
         CallInfo.CallInfoStatus.BUSY -> R.string.lc_common_text_busy
@@ -408,7 +407,7 @@ class DirectCallLogView @JvmOverloads constructor(
     /**
      * Unlisted bye reasons show the unspecified label rather than failing.
      */
-    private fun getCallText(byeReason: CallInfo.CallInfoByeReason): Int = when (byeReason) {
+    private fun getCallText(byeReason: CallInfo.CallInfoByeReason?): Int = when (byeReason) {
         CallInfo.CallInfoByeReason.UNALLOCATED_NUMBER -> R.string.lc_byeReason_unallocated_number
         CallInfo.CallInfoByeReason.NORMAL_CLEARING -> R.string.lc_byeReason_normal_clearing
         CallInfo.CallInfoByeReason.USER_BUSY -> R.string.lc_byeReason_call_busy
@@ -592,15 +591,15 @@ class DirectCallLogView @JvmOverloads constructor(
      */
     private suspend fun getContact(eId: String?): M800Contact? {
         val provider = getCurrentServiceName(mBinding.root.context)
-        return deferize {
-            LiveConnectCore.getDefaultInstance()?.contactManager?.getContact(provider, eId)
-        }.await()
+        val id = eId ?: return null
+        return deferize<M800Contact?> { fetchContact(this, provider, id) }.await()
     }
 
     private suspend fun getDisplayInfo(eId: String?): M800DisplayInfo? {
         // Returns null when there is no core instance rather than waiting on a lookup.
         val contactManager = LiveConnectCore.getDefaultInstance()?.contactManager ?: return null
-        return deferize { contactManager.getDisplayInfo(eId) }.await()
+        val id = eId ?: return null
+        return deferize<M800DisplayInfo?> { fetchDisplayInfo(contactManager, id, this) }.await()
     }
 
     fun CallInfoDestType.getString(): String = when (this) {

@@ -56,7 +56,7 @@ class InsertSmsTagFragment: LiveConnectBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         setHasOptionsMenu(true)
-        setupToolbar(getString(R.string.lc_chat_sms_insert_weblinks_title), null, R.menu.fragment_insert_sms_tag_menu, isBackButtonVisible = true, isShadowVisible = true)
+        setupToolbar(getString(R.string.lc_chat_sms_insert_weblinks_title), null, R.menu.fragment_insert_sms_tag_menu, showBackButton = true)
 
         setupTabs()
         setupSearchBar()
@@ -95,7 +95,7 @@ class InsertSmsTagFragment: LiveConnectBaseFragment() {
                 // The confirm action collects selected numbers and
                 // selectedWeblinkListForMainlandChina, while the title count uses
                 // selectedWeblinkList, so the two sources can differ.
-                mViewModel?.selectedWeblinkListForMainlandChina?.forEach {
+                mViewModel?.getSelectedWeblinkListForMainlandChina()?.forEach {
                     selectedList.add(Pair(it.name, it))
                 }
 

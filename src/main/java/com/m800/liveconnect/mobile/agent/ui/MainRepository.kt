@@ -15,6 +15,7 @@ object MainRepository {
      * Posted to by the login pages, the logout helpers and the main screen's authentication
      * listener.
      */
+    @get:JvmName("authenticationStateLiveData")
     val authenticationState: MutableLiveData<CinnoxAuthenticationState> = MutableLiveData()
 
     private var isStateRead = false

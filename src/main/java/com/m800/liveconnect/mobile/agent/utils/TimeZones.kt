@@ -14,7 +14,7 @@ data class TimeZone(val key: String, val name: String)
  * The localised label with the current UTC offset, as the settings page lists it.
  */
 val TimeZone.displayName: String
-    get() = getDisplayName()
+    @JvmName("displayNameLabel") get() = getDisplayName()
 
 /**
  * Fixed set of zones offered by this module, each pairing a tz key with an English label. The list

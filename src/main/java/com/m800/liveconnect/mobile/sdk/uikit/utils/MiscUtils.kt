@@ -122,6 +122,7 @@ const val WWW_PREFIX = "www."
  * Evaluated once, on first use of this file; if the default core is missing or not an internal
  * core, logging falls back to AndroidLogger.
  */
+@get:JvmName("cachedLogger")
 val logger: LiveConnectLogger =
     (LiveConnectCore.getDefaultInstance() as? LiveConnectInternalCore)?.logger ?: AndroidLogger()
 

@@ -1363,7 +1363,6 @@ class LiveConnectCallController : LifecycleObserver {
         }
     }
 
-    @JvmOverloads
     fun handleCall(roomId: String, callInfo: LiveConnectCallInfo, serviceName:String? = null, callback: ((Boolean) -> Unit)? = null) {
         getLogger().i("LC#LiveConnectCallController", "handleCall, roomId=$roomId")
         currentCallServiceName = serviceName

@@ -33,11 +33,6 @@ class InquiryChannelNameSearchAdapter(
   private val mSelectedChannelNames: MutableList<LiveConnectInquiryChannelName>? =
     selectedChannelNames?.toMutableList()
 
-  /**
-   * The channel names selected so far; null when the adapter was given none.
-   */
-  val selectedChannelNames: List<LiveConnectInquiryChannelName>?
-    get() = mSelectedChannelNames
   private var selectAll: Boolean = false
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -25,11 +25,6 @@ internal class InquiryDestinationSearchAdapter(
      */
     private val mSelectedDestinations = selectedDestinations.toMutableList()
 
-    /**
-     * The destinations selected so far.
-     */
-    val selectedDestinations: List<LiveConnectDestination>
-        get() = mSelectedDestinations
 
     interface ItemClickCallback {
         fun onItemClick(view: View, destination: LiveConnectDestination)

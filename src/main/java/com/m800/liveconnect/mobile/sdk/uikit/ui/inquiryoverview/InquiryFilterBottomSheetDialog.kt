@@ -902,7 +902,7 @@ class InquiryFilterBottomSheetDialog(
         // checked. The draft list is replaced only on toolbar back.
         destinationSearchAdapter = InquiryDestinationSearchAdapter(filterDestinations, object : InquiryDestinationSearchAdapter.ItemClickCallback {
             override fun onItemClick(view: View, destination: LiveConnectDestination) {
-                binding.tvReset.isEnabled = destinationSearchAdapter.selectedDestinations.isNotEmpty()
+                binding.tvReset.isEnabled = destinationSearchAdapter.getSelectedDestinations().isNotEmpty()
             }
         })
         binding.destinationGroup.rvSearch.apply {
@@ -1533,7 +1533,7 @@ class InquiryFilterBottomSheetDialog(
         when (pageType) {
             PageType.DESTINATION -> {
                 filterDestinations.clear()
-                filterDestinations.addAll(destinationSearchAdapter.selectedDestinations)
+                filterDestinations.addAll(destinationSearchAdapter.getSelectedDestinations())
                 // The comparison is by id against the snapshot taken when the page was opened. A
                 // pure reorder or a re-selection of the same set keeps the handle parties.
                 if (isDestinationUpdated()) {
@@ -1675,7 +1675,7 @@ class InquiryFilterBottomSheetDialog(
      * map falls back to ALL with an empty list, so filterChannels is never left empty.
      */
     private fun saveSelectedChannelName() {
-        filterChannels[currentChannelType] = channelNameSearchAdapter.selectedChannelNames
+        filterChannels[currentChannelType] = channelNameSearchAdapter.getSelectedChannelNames()
         //remove which not select in this page
         val removeList = filterChannels.filter {
             val isFilterChannelNamesEmpty = it.value == null

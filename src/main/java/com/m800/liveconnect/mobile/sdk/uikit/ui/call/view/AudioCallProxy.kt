@@ -82,9 +82,6 @@ open class AudioCallProxy(audioCallViewModel: AudioCallViewModel) : BaseCallProx
 
     private var isNoNetwork = false
 
-    val callHandlingState: LiveConnectCallController.CallHandlingState
-        get() = getCallHandlingState()
-
     override fun getCallHandlingState(): LiveConnectCallController.CallHandlingState =
         LiveConnectCallController.CallHandlingState.AUDIO
 
@@ -759,7 +756,7 @@ open class AudioCallProxy(audioCallViewModel: AudioCallViewModel) : BaseCallProx
             tvAttendedTransfer.setOnClickListener {
                 LiveConnectUIManager.navigator.presentPage(
                     Page.CALL_TRANSFER_SELECT_TARGET,
-                    LiveConnectCallTransferPageArgs(TransferAction.WarmTransfer, false, true, callHandlingState)
+                    LiveConnectCallTransferPageArgs(TransferAction.WarmTransfer, false, true, getCallHandlingState())
                 )
             }
             tvBlindTransfer.setOnClickListener {
@@ -771,7 +768,7 @@ open class AudioCallProxy(audioCallViewModel: AudioCallViewModel) : BaseCallProx
     open fun navigationToBlindTransferSelectPage() {
         LiveConnectUIManager.navigator.presentPage(
             Page.CALL_TRANSFER_SELECT_TARGET,
-            LiveConnectCallTransferPageArgs(TransferAction.BlindTransfer, true, true, callHandlingState)
+            LiveConnectCallTransferPageArgs(TransferAction.BlindTransfer, true, true, getCallHandlingState())
         )
     }
 

@@ -527,7 +527,7 @@ internal class VideoCallProxy(audioCallViewModel: AudioCallViewModel, videoContr
                         TransferAction.WarmTransfer,
                         isNeedTag = false,
                         isNeedShowRecentList = true,
-                        callHandlingState = callHandlingState
+                        callHandlingState = getCallHandlingState()
                     )
                 )
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.widget.RadioButton;
 import android.widget.FrameLayout;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
@@ -27,6 +28,36 @@ public abstract class LayoutMentionActionBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnSelect = btnSelect;
     this.container = container;
+  }
+
+  @Bindable
+  protected String mTitle;
+
+  @Bindable
+  protected String mDescription;
+
+  @Bindable
+  protected Boolean mChecked;
+
+  public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
+  public abstract void setDescription(@Nullable String description);
+
+  @Nullable
+  public String getDescription() {
+    return mDescription;
+  }
+
+  public abstract void setChecked(@Nullable Boolean checked);
+
+  @Nullable
+  public Boolean getChecked() {
+    return mChecked;
   }
 
   @NonNull

@@ -7,39 +7,40 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.m800.liveconnect.mobile.sdk.uikit.BR;
+
 public class LayoutServicesGeneralBindingImpl extends LayoutServicesGeneralBinding {
 
   @Nullable
   private static final IncludedLayouts sIncludes = null;
 
   @Nullable
-  private static final SparseIntArray sViewsWithIds;
-  static {
-    sViewsWithIds = new SparseIntArray();
-  }
+  private static final SparseIntArray sViewsWithIds = null;
 
+  // views
   @NonNull
-  private final android.view.View mboundView0;
+  private final android.widget.TextView mboundView1;
 
-  private long mDirtyFlags = -1L;
-
-  public LayoutServicesGeneralBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  public LayoutServicesGeneralBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
+    // A merge layout: title at binding index 0, content text at 1.
+    this(bindingComponent, roots, mapBindings(bindingComponent, roots, 2, sIncludes, sViewsWithIds));
   }
 
-  private LayoutServicesGeneralBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+  private LayoutServicesGeneralBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    super(bindingComponent, roots[0], 0
+        , (android.widget.TextView) bindings[0]
         );
-    this.mboundView0 = (android.view.View) bindings[0];
-    this.mboundView0.setTag(null);
-    setRootTag(root);
+    this.mboundView1 = (android.widget.TextView) bindings[1];
+    this.mboundView1.setTag(null);
+    this.tvTitle.setTag(null);
+    setRootTag(roots);
     invalidateAll();
   }
 
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -56,9 +57,37 @@ public class LayoutServicesGeneralBindingImpl extends LayoutServicesGeneralBindi
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // The layout declares no variables.
     boolean variableSet = true;
+    if (BR.title == variableId) {
+      setTitle((String) variable);
+    }
+    else if (BR.content == variableId) {
+      setContent((String) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  @Override
+  public void setTitle(@Nullable String Title) {
+    this.mTitle = Title;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.title);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setContent(@Nullable String Content) {
+    this.mContent = Content;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(BR.content);
+    super.requestRebind();
   }
 
   @Override
@@ -73,6 +102,24 @@ public class LayoutServicesGeneralBindingImpl extends LayoutServicesGeneralBindi
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // No binding expressions: the views only carry ids.
+    java.lang.String title = mTitle;
+    java.lang.String content = mContent;
+    if ((dirtyFlags & 0x5L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, title);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, content);
+    }
+    if ((dirtyFlags & 0x4L) != 0) {
+      this.mboundView1.setTextColor(com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorBodyBlack());
+    }
   }
+
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): title
+      flag 1 (0x2L): content
+      flag 2 (0x4L): null
+  flag mapping end*/
 }

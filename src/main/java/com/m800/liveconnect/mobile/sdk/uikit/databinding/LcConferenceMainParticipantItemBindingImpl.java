@@ -121,8 +121,8 @@ public class LcConferenceMainParticipantItemBindingImpl extends LcConferenceMain
         java.lang.String participantDataRoleConferenceRole = null;
         boolean participantDataJoinStatusEqualsJOINED = false;
         android.graphics.drawable.Drawable getColorRippleWithDrawableRoomItemGetContextColorRInvisibleParticipantItemBackground = null;
-        com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus participantDataJoinStatus = null;
-        com.m800.sdk.core.internal.room.LiveConnectParticipantRole participantDataRole = null;
+        com.m800.sdk.core.room.LiveConnectParticipantJoinStatus participantDataJoinStatus = null;
+        com.m800.sdk.core.room.LiveConnectParticipantRole participantDataRole = null;
         int participantItemViewGONEViewVISIBLE = 0;
         // 0x6 is participantData or full refresh; with null data the status is null, so it is not
         // JOINED and the icons are hidden.
@@ -138,7 +138,7 @@ public class LcConferenceMainParticipantItemBindingImpl extends LcConferenceMain
 
 
                 // read participantData.joinStatus == LiveConnectParticipantJoinStatus.JOINED
-                participantDataJoinStatusEqualsJOINED = (participantDataJoinStatus) == (com.m800.sdk.core.internal.room.LiveConnectParticipantJoinStatus.JOINED);
+                participantDataJoinStatusEqualsJOINED = (participantDataJoinStatus) == (com.m800.sdk.core.room.LiveConnectParticipantJoinStatus.JOINED);
                 // read ConferenceUtils.INSTANCE.getConferenceRoleString(getRoot().getContext(), participantData.role)
                 participantDataRoleConferenceRole = com.m800.liveconnect.mobile.sdk.uikit.ui.conference.ConferenceUtils.INSTANCE.getConferenceRoleString(getRoot().getContext(), participantDataRole);
             if((dirtyFlags & 0x6L) != 0) {

@@ -33,7 +33,7 @@ public class LcContactListItemBindingImpl extends LcContactListItemBinding {
     }
     // views
     @NonNull
-    private final ConstraintLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     @NonNull
     private final View mboundView6;
 

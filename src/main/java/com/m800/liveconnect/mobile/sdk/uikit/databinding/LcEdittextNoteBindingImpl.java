@@ -74,6 +74,13 @@ public class LcEdittextNoteBindingImpl extends LcEdittextNoteBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock so that an invalidation arriving while

@@ -75,6 +75,13 @@ public class LcEmailListItemBindingImpl extends LcEmailListItemBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under the lock so a concurrent invalidateAll is kept for the next pass.

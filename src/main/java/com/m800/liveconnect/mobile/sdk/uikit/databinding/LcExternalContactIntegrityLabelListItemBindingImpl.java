@@ -73,6 +73,13 @@ public class LcExternalContactIntegrityLabelListItemBindingImpl extends LcExtern
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

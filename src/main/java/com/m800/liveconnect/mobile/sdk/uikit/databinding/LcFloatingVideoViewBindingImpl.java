@@ -26,7 +26,7 @@ public class LcFloatingVideoViewBindingImpl extends LcFloatingVideoViewBinding {
     private LcFloatingVideoViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[0]
-            , (com.m800.sdk.call.internal.surfaceview.LiveConnectSurfaceViewRenderer) bindings[1]
+            , (com.m800.sdk.call.ui.LiveConnectSurfaceViewRenderer) bindings[1]
             );
         // The root's layout tag is cleared so it is not mistaken for an unbound view later.
         this.layoutFloatingVideoCallButton.setTag(null);

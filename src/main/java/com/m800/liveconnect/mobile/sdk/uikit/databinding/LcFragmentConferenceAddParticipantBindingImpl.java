@@ -145,7 +145,7 @@ public class LcFragmentConferenceAddParticipantBindingImpl extends LcFragmentCon
             setSmsEnable((java.lang.Boolean) variable);
         }
         else if (BR.currentRole == variableId) {
-            setCurrentRole((com.m800.sdk.core.internal.room.LiveConnectParticipantRole) variable);
+            setCurrentRole((com.m800.sdk.core.room.LiveConnectParticipantRole) variable);
         }
         else if (BR.conferenceSettingsInfo == variableId) {
             setConferenceSettingsInfo((com.m800.liveconnect.mobile.sdk.uikit.ui.conference.share.ConferenceShareSettingsInfo) variable);
@@ -169,7 +169,7 @@ public class LcFragmentConferenceAddParticipantBindingImpl extends LcFragmentCon
         super.requestRebind();
     }
     @Override
-    public void setCurrentRole(@Nullable com.m800.sdk.core.internal.room.LiveConnectParticipantRole CurrentRole) {
+    public void setCurrentRole(@Nullable com.m800.sdk.core.room.LiveConnectParticipantRole CurrentRole) {
         this.mCurrentRole = CurrentRole;
         synchronized(this) {
             mDirtyFlags |= 0x8L;

@@ -412,6 +412,12 @@ public class LcFragmentVisitorProfileEditBindingImpl extends LcFragmentVisitorPr
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are copied and reset atomically, so changes that arrive while binding is in
         // progress start a fresh pass and are not lost.

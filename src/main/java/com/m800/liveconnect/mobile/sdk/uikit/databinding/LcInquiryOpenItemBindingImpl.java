@@ -120,7 +120,7 @@ public class LcInquiryOpenItemBindingImpl extends LcInquiryOpenItemBinding  {
         com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail.InquiryData data = mData;
         android.graphics.drawable.RippleDrawable customManagerGetColorRippleWithMaskSelectableItemBg = null;
         android.graphics.drawable.GradientDrawable customManagerGetColorShapeLcInquiryTagBg = null;
-        com.m800.sdk.core.internal.visitor.LiveConnectChannelType dataInquiryChannel = null;
+        com.m800.sdk.core.visitor.LiveConnectChannelType dataInquiryChannel = null;
         // False when data or its channel is null, so a row with no data gets the message color.
         boolean dataInquiryChannelCALL = false;
         com.m800.sdk.core.internal.room.LiveConnectInquiry dataInquiry = null;
@@ -142,7 +142,7 @@ public class LcInquiryOpenItemBindingImpl extends LcInquiryOpenItemBinding  {
                 }
 
                 // read data.inquiryChannel == LiveConnectChannelType.CALL
-                dataInquiryChannelCALL = dataInquiryChannel == com.m800.sdk.core.internal.visitor.LiveConnectChannelType.CALL;
+                dataInquiryChannelCALL = dataInquiryChannel == com.m800.sdk.core.visitor.LiveConnectChannelType.CALL;
                 // Flags 0x4 and 0x8 record which branch of the ternary was taken; no later check
                 // reads them in this method.
                 if(dataInquiryChannelCALL) {

@@ -176,7 +176,7 @@ public class LcMergeContactItemCheckboxBindingImpl extends LcMergeContactItemChe
             // Colours and listeners are applied only on the first or a full rebind, not on every
             // isSelected change.
             ViewBindingAdapter.setBackground(this.cbSelected, com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorSelectorLcBgSelect());
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.cbSelected, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, cbSelectedandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.cbSelected, (android.widget.CompoundButton.OnCheckedChangeListener)null, cbSelectedandroidCheckedAttrChanged);
             this.tvHeader.setTextColor(CustomManager.getColorBodyBlack());
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -243,9 +243,9 @@ public class LcMergeContactItemRadioBindingImpl extends LcMergeContactItemRadioB
             // Styling and inverse listeners are set only on full rebinds, before the checked
             // states below.
             com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManagerKt.bindRadioButton(this.rbMaster, true);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbMaster, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, rbMasterandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbMaster, (android.widget.CompoundButton.OnCheckedChangeListener)null, rbMasterandroidCheckedAttrChanged);
             com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManagerKt.bindRadioButton(this.rbSlave, true);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbSlave, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, rbSlaveandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbSlave, (android.widget.CompoundButton.OnCheckedChangeListener)null, rbSlaveandroidCheckedAttrChanged);
             this.tvHeaderMaster.setTextColor(CustomManager.getColorBodyBlack());
             this.tvHeaderSlave.setTextColor(CustomManager.getColorBodyBlack());
         }

@@ -195,6 +195,12 @@ public class LcNewCallLogRecordingInfoBindingImpl extends LcNewCallLogRecordingI
      * the next pass instead of being lost.
      */
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

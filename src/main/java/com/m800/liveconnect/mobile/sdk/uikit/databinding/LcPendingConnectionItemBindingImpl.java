@@ -128,7 +128,7 @@ public class LcPendingConnectionItemBindingImpl extends LcPendingConnectionItemB
         int pbTimerVisibility = 0;
         int vSeparateLineVisibility = 0;
         com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionData data = mData;
-        com.m800.sdk.core.internal.room.LiveConnectInquiryStatus dataInquiryStatus = null;
+        com.m800.sdk.core.room.LiveConnectInquiryStatus dataInquiryStatus = null;
         java.lang.String dataChannelName = null;
         int tvNameTextColor = 0;
 

@@ -14,19 +14,14 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  * Binding for R.layout.layout_services_general; LayoutServicesGeneralBindingImpl maps the views onto these fields.
  */
 public abstract class LayoutServicesGeneralBinding extends ViewDataBinding {
-  @NonNull
-  public final android.widget.TextView tvTitle;
-
   @Bindable
   protected String mTitle;
 
   @Bindable
   protected String mContent;
 
-  protected LayoutServicesGeneralBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView tvTitle) {
+  protected LayoutServicesGeneralBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvTitle = tvTitle;
   }
 
   public abstract void setTitle(@Nullable String title);

@@ -19,6 +19,8 @@ public class LayoutServicesGeneralBindingImpl extends LayoutServicesGeneralBindi
 
   // views
   @NonNull
+  private final android.widget.TextView mboundView0;
+  @NonNull
   private final android.widget.TextView mboundView1;
 
   public LayoutServicesGeneralBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
@@ -28,11 +30,11 @@ public class LayoutServicesGeneralBindingImpl extends LayoutServicesGeneralBindi
 
   private LayoutServicesGeneralBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
     super(bindingComponent, roots[0], 0
-        , (android.widget.TextView) bindings[0]
         );
+    this.mboundView0 = (android.widget.TextView) bindings[0];
+    this.mboundView0.setTag(null);
     this.mboundView1 = (android.widget.TextView) bindings[1];
     this.mboundView1.setTag(null);
-    this.tvTitle.setTag(null);
     setRootTag(roots);
     invalidateAll();
   }
@@ -105,7 +107,7 @@ public class LayoutServicesGeneralBindingImpl extends LayoutServicesGeneralBindi
     java.lang.String title = mTitle;
     java.lang.String content = mContent;
     if ((dirtyFlags & 0x5L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, title);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, content);

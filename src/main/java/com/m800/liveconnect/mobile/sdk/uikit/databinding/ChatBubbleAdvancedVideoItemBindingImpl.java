@@ -70,6 +70,13 @@ public class ChatBubbleAdvancedVideoItemBindingImpl extends ChatBubbleAdvancedVi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Clearing the flags is the only work, so hasPendingBindings turns false after the first
         // pass.

@@ -70,6 +70,13 @@ public class ChatBubbleBorderlessIncomingConsecutiveFirstBindingImpl extends Cha
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

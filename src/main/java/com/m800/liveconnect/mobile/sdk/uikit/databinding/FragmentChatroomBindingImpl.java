@@ -229,6 +229,12 @@ public class FragmentChatroomBindingImpl extends FragmentChatroomBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Children get the same owner, so LiveData in included layouts follows this fragment's
         // lifecycle; null clears it for all.
@@ -431,7 +437,7 @@ public class FragmentChatroomBindingImpl extends FragmentChatroomBinding {
                 // read ViewHelper.convertDpToPx(1f)
                 float viewHelperConvertDpToPx = com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ViewHelper.convertDpToPx(1.0f);
                 // read com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorShape(com.m800.liveconnect.mobile.sdk.uikit.R.drawable.chat_mention_list_bg, rvCannedMessageAndroidColorWhite, ViewHelper.convertDpToPx(1f), customManagerGetColorReceiveBackground)
-                chatroomCanvedAndroidGraphicsDrawableGradientDrawable = com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorShape(com.m800.liveconnect.mobile.sdk.uikit.R.drawable.chat_mention_list_bg, rvCannedMessageAndroidColorWhite, viewHelperConvertDpToPx, customManagerGetColorReceiveBackground);
+                chatroomCanvedAndroidGraphicsDrawableGradientDrawable = com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorShape(com.m800.liveconnect.mobile.sdk.uikit.R.drawable.chat_mention_list_bg, rvCannedMessageAndroidColorWhite, ((int) (viewHelperConvertDpToPx)), customManagerGetColorReceiveBackground);
                 // read getColorFromResource(rvMention, R.color.white)
                 int rvMentionAndroidColorWhite = getColorFromResource(rvMention, R.color.white);
                 // read CustomManager.getColorReceiveBackground()
@@ -441,7 +447,7 @@ public class FragmentChatroomBindingImpl extends FragmentChatroomBinding {
                 // read ViewHelper.convertDpToPx(1f)
                 float viewHelperConvertDpToPx1 = com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ViewHelper.convertDpToPx(1.0f);
                 // read com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorShape(com.m800.liveconnect.mobile.sdk.uikit.R.drawable.chat_mention_list_bg, rvMentionAndroidColorWhite, ViewHelper.convertDpToPx(1f), customManagerGetColorReceiveBackground1)
-                chatroomMentionAndroidGraphicsDrawableGradientDrawable = com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorShape(com.m800.liveconnect.mobile.sdk.uikit.R.drawable.chat_mention_list_bg, rvMentionAndroidColorWhite, viewHelperConvertDpToPx1, customManagerGetColorReceiveBackground1);
+                chatroomMentionAndroidGraphicsDrawableGradientDrawable = com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorShape(com.m800.liveconnect.mobile.sdk.uikit.R.drawable.chat_mention_list_bg, rvMentionAndroidColorWhite, ((int) (viewHelperConvertDpToPx1)), customManagerGetColorReceiveBackground1);
                 // read CustomManager.getColorWhite(0.8f)
                 int transferDimViewAndroidGraphicsDrawableColorDrawableCustomManagerGetColorWhite = com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager.getColorWhite(0.8f);
                 // read CustomManager.getColorWhite(0.8f)

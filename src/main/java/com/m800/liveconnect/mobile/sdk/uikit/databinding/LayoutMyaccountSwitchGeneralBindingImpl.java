@@ -127,6 +127,13 @@ public class LayoutMyaccountSwitchGeneralBindingImpl extends LayoutMyaccountSwit
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

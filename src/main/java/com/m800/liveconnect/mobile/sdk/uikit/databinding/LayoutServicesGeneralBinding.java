@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.R;
@@ -13,8 +14,28 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  * Binding for R.layout.layout_services_general; LayoutServicesGeneralBindingImpl maps the views onto these fields.
  */
 public abstract class LayoutServicesGeneralBinding extends ViewDataBinding {
+  @Bindable
+  protected String mTitle;
+
+  @Bindable
+  protected String mContent;
+
   protected LayoutServicesGeneralBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
+  public abstract void setContent(@Nullable String content);
+
+  @Nullable
+  public String getContent() {
+    return mContent;
   }
 
   @NonNull

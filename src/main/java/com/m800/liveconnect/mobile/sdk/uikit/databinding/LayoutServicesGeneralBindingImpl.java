@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.m800.liveconnect.mobile.sdk.uikit.BR;
+
 public class LayoutServicesGeneralBindingImpl extends LayoutServicesGeneralBinding {
 
   @Nullable
@@ -20,11 +22,15 @@ public class LayoutServicesGeneralBindingImpl extends LayoutServicesGeneralBindi
 
   @NonNull
   private final android.view.View mboundView0;
+  @NonNull
+  private final android.widget.TextView mboundView1;
+  @NonNull
+  private final android.widget.TextView mboundView2;
 
   private long mDirtyFlags = -1L;
 
   public LayoutServicesGeneralBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private LayoutServicesGeneralBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -32,6 +38,10 @@ public class LayoutServicesGeneralBindingImpl extends LayoutServicesGeneralBindi
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView1 = (android.widget.TextView) bindings[1];
+    this.mboundView1.setTag(null);
+    this.mboundView2 = (android.widget.TextView) bindings[2];
+    this.mboundView2.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -39,7 +49,7 @@ public class LayoutServicesGeneralBindingImpl extends LayoutServicesGeneralBindi
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -56,9 +66,37 @@ public class LayoutServicesGeneralBindingImpl extends LayoutServicesGeneralBindi
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // The layout declares no variables.
     boolean variableSet = true;
+    if (BR.title == variableId) {
+      setTitle((String) variable);
+    }
+    else if (BR.content == variableId) {
+      setContent((String) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  @Override
+  public void setTitle(@Nullable String Title) {
+    this.mTitle = Title;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.title);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setContent(@Nullable String Content) {
+    this.mContent = Content;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(BR.content);
+    super.requestRebind();
   }
 
   @Override
@@ -73,6 +111,14 @@ public class LayoutServicesGeneralBindingImpl extends LayoutServicesGeneralBindi
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // No binding expressions: the views only carry ids.
+    String title = mTitle;
+    String content = mContent;
+
+    if ((dirtyFlags & 0x5L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, title);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, content);
+    }
   }
 }

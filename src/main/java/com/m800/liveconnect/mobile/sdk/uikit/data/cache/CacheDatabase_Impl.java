@@ -38,8 +38,8 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         // one row. The other three tables key on the id together with serviceId.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `CacheItem` (`cacheKey` TEXT NOT NULL, `serviceId` TEXT NOT NULL, `createdTime` INTEGER NOT NULL, `expiredTime` INTEGER NOT NULL, `data` BLOB NOT NULL, PRIMARY KEY(`cacheKey`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `ContactCacheItem` (`contactId` TEXT NOT NULL, `serviceId` TEXT NOT NULL, `createdTime` INTEGER NOT NULL, `expiredTime` INTEGER NOT NULL, `data` BLOB NOT NULL, PRIMARY KEY(`contactId`, `serviceId`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `SpaceCacheItem` (`roomId` TEXT NOT NULL, `serviceId` TEXT NOT NULL, `createdTime` INTEGER NOT NULL, `expiredTime` INTEGER NOT NULL, `data` BLOB NOT NULL, PRIMARY KEY(`roomId`, `serviceId`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `RoomCacheItem` (`roomId` TEXT NOT NULL, `serviceId` TEXT NOT NULL, `createdTime` INTEGER NOT NULL, `expiredTime` INTEGER NOT NULL, `data` BLOB NOT NULL, PRIMARY KEY(`roomId`, `serviceId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `space_cache` (`roomId` TEXT NOT NULL, `serviceId` TEXT NOT NULL, `createdTime` INTEGER NOT NULL, `expiredTime` INTEGER NOT NULL, `data` BLOB NOT NULL, PRIMARY KEY(`roomId`, `serviceId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `room_cache` (`roomId` TEXT NOT NULL, `serviceId` TEXT NOT NULL, `createdTime` INTEGER NOT NULL, `expiredTime` INTEGER NOT NULL, `data` BLOB NOT NULL, PRIMARY KEY(`roomId`, `serviceId`))");
         // Room reads this table on open to compare the stored schema identity with the expected
         // one.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -52,8 +52,8 @@ public final class CacheDatabase_Impl extends CacheDatabase {
       public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `CacheItem`");
         _db.execSQL("DROP TABLE IF EXISTS `ContactCacheItem`");
-        _db.execSQL("DROP TABLE IF EXISTS `SpaceCacheItem`");
-        _db.execSQL("DROP TABLE IF EXISTS `RoomCacheItem`");
+        _db.execSQL("DROP TABLE IF EXISTS `space_cache`");
+        _db.execSQL("DROP TABLE IF EXISTS `room_cache`");
         // Callbacks run only after all four tables are gone, so a callback sees an empty schema.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -140,10 +140,10 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         _columnsSpaceCacheItem.put("data", new TableInfo.Column("data", "BLOB", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysSpaceCacheItem = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSpaceCacheItem = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoSpaceCacheItem = new TableInfo("SpaceCacheItem", _columnsSpaceCacheItem, _foreignKeysSpaceCacheItem, _indicesSpaceCacheItem);
-        final TableInfo _existingSpaceCacheItem = TableInfo.read(_db, "SpaceCacheItem");
+        final TableInfo _infoSpaceCacheItem = new TableInfo("space_cache", _columnsSpaceCacheItem, _foreignKeysSpaceCacheItem, _indicesSpaceCacheItem);
+        final TableInfo _existingSpaceCacheItem = TableInfo.read(_db, "space_cache");
         if (!_infoSpaceCacheItem.equals(_existingSpaceCacheItem)) {
-          return new RoomOpenHelper.ValidationResult(false, "SpaceCacheItem(com.m800.liveconnect.mobile.sdk.uikit.data.cache.SpaceCacheItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "space_cache(com.m800.liveconnect.mobile.sdk.uikit.data.cache.SpaceCacheItem).\n"
                   + " Expected:\n" + _infoSpaceCacheItem + "\n"
                   + " Found:\n" + _existingSpaceCacheItem);
         }
@@ -155,10 +155,10 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         _columnsRoomCacheItem.put("data", new TableInfo.Column("data", "BLOB", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysRoomCacheItem = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesRoomCacheItem = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoRoomCacheItem = new TableInfo("RoomCacheItem", _columnsRoomCacheItem, _foreignKeysRoomCacheItem, _indicesRoomCacheItem);
-        final TableInfo _existingRoomCacheItem = TableInfo.read(_db, "RoomCacheItem");
+        final TableInfo _infoRoomCacheItem = new TableInfo("room_cache", _columnsRoomCacheItem, _foreignKeysRoomCacheItem, _indicesRoomCacheItem);
+        final TableInfo _existingRoomCacheItem = TableInfo.read(_db, "room_cache");
         if (!_infoRoomCacheItem.equals(_existingRoomCacheItem)) {
-          return new RoomOpenHelper.ValidationResult(false, "RoomCacheItem(com.m800.liveconnect.mobile.sdk.uikit.data.cache.RoomCacheItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "room_cache(com.m800.liveconnect.mobile.sdk.uikit.data.cache.RoomCacheItem).\n"
                   + " Expected:\n" + _infoRoomCacheItem + "\n"
                   + " Found:\n" + _existingRoomCacheItem);
         }
@@ -182,7 +182,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only these four table names can be observed for changes. A new table must be added here, or
     // observers of it are never notified.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "CacheItem","ContactCacheItem","SpaceCacheItem","RoomCacheItem");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "CacheItem","ContactCacheItem","space_cache","room_cache");
   }
 
   @Override
@@ -195,8 +195,8 @@ public final class CacheDatabase_Impl extends CacheDatabase {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `CacheItem`");
       _db.execSQL("DELETE FROM `ContactCacheItem`");
-      _db.execSQL("DELETE FROM `SpaceCacheItem`");
-      _db.execSQL("DELETE FROM `RoomCacheItem`");
+      _db.execSQL("DELETE FROM `space_cache`");
+      _db.execSQL("DELETE FROM `room_cache`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();

@@ -21,28 +21,24 @@ public class LayoutServicesGeneralBindingImpl extends LayoutServicesGeneralBindi
   }
 
   @NonNull
-  private final android.view.View mboundView0;
+  private final android.widget.TextView mboundView0;
   @NonNull
   private final android.widget.TextView mboundView1;
-  @NonNull
-  private final android.widget.TextView mboundView2;
 
   private long mDirtyFlags = -1L;
 
-  public LayoutServicesGeneralBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  public LayoutServicesGeneralBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
+    this(bindingComponent, roots, mapBindings(bindingComponent, roots, 2, sIncludes, sViewsWithIds));
   }
 
-  private LayoutServicesGeneralBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+  private LayoutServicesGeneralBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    super(bindingComponent, roots[0], 0
         );
-    this.mboundView0 = (android.view.View) bindings[0];
+    this.mboundView0 = (android.widget.TextView) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView1 = (android.widget.TextView) bindings[1];
     this.mboundView1.setTag(null);
-    this.mboundView2 = (android.widget.TextView) bindings[2];
-    this.mboundView2.setTag(null);
-    setRootTag(root);
+    setRootTag(roots);
     invalidateAll();
   }
 
@@ -115,10 +111,10 @@ public class LayoutServicesGeneralBindingImpl extends LayoutServicesGeneralBindi
     String content = mContent;
 
     if ((dirtyFlags & 0x5L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, title);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, content);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, content);
     }
   }
 }

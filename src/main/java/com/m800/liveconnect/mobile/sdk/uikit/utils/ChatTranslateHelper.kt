@@ -72,7 +72,7 @@ object ChatTranslateHelper {
         builder.show()
     }
 
-    internal fun switchOriginalOrTranslation(context: Context, clickListener: OnButtonClickListener) {
+    fun switchOriginalOrTranslation(context: Context, clickListener: OnButtonClickListener) {
         // The reminder appears only on first use and runs the action after it is dismissed. Later
         // uses run the action directly.
         if (checkIsFirstTimeUse(context)) {
@@ -420,7 +420,7 @@ object ChatTranslateHelper {
         return previewMessageData.text?.first
     }
 
-    internal fun translationToggleUpdate(
+    fun translationToggleUpdate(
         roomId: String,
         messages: List<M800Message>,
         currentRoomId: String?,

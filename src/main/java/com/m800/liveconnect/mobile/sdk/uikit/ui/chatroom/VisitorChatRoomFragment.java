@@ -41,7 +41,7 @@ import com.m800.sdk.core.internal.message.M800Message;
 import com.m800.sdk.core.internal.network.data.PreChatPostChatData;
 import com.m800.sdk.core.internal.room.LiveConnectInquiry;
 import com.m800.sdk.core.room.LiveConnectInquiryStatus;
-import com.m800.sdk.core.internal.util.NetworkQuality;
+import com.m800.sdk.core.util.NetworkQuality;
 import com.m800.sdk.core.internal.visitor.PreChatPostChatForm;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ import java.util.Map;
 import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import com.m800.sdk.core.staff.LiveConnectBotTypeKt;
+import com.m800.sdk.core.internal.staff.LiveConnectBotTypeKtKt;
 import com.m800.sdk.core.visitor.LiveConnectChannelType;
 import com.m800.sdk.core.visitor.LiveConnectTag;
 import com.m800.sdk.core.visitor.LiveConnectVisitorAppearance;
@@ -124,7 +124,7 @@ public class VisitorChatRoomFragment extends InquiryChatRoomFragment {
             m800Contact.getFirstName(),
             m800Contact.getLastName(),
             m800Contact.getIcon(),
-            LiveConnectBotTypeKt.isInternalBot(m800Contact.getBotType())
+            LiveConnectBotTypeKtKt.isInternalBot(m800Contact.getBotType())
                 ? AvatarDefaultType.BOT
                 : AvatarDefaultType.USER_NAME);
 

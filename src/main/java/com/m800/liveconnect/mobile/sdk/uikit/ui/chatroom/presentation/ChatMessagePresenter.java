@@ -55,7 +55,7 @@ import com.m800.sdk.core.internal.room.LiveConnectRoom;
 import com.m800.sdk.core.internal.room.M800RoomCursor;
 import com.m800.sdk.core.internal.room.M800RoomUnreadEmail;
 import com.m800.sdk.core.internal.staff.LiveConnectStaff;
-import com.m800.sdk.core.internal.util.NetworkQuality;
+import com.m800.sdk.core.util.NetworkQuality;
 import com.m800.sdk.message.LiveConnectMessageManager;
 import com.m800.sdk.message.M800MessageConnectionListener;
 
@@ -905,13 +905,13 @@ public class ChatMessagePresenter extends LiveConnectChatBasePresenter<ChatMessa
     }
 
     private void shareMedias(List<M800Message> chatMessageList) {
-        List<ShareMediaData> mediaMessageList = mPreviewGalleryViewModel.generateShareMediaData(chatMessageList, PreviewGalleryViewModelKt.MEDIA_TYPE);
+        List<ShareMediaData> mediaMessageList = mPreviewGalleryViewModel.generateShareMediaData(chatMessageList, PreviewGalleryViewModelKt.getMEDIA_TYPE());
         mPreviewGalleryViewModel.genNewMediaMessageList(chatMessageList);
         mPreviewGalleryViewModel.shareMedias(mediaMessageList);
     }
 
     private void shareFiles(List<M800Message> fileLists) {
-        List<ShareMediaData> fileList = mPreviewGalleryViewModel.generateShareMediaData(fileLists, PreviewGalleryViewModelKt.AUDIO_AND_FILE_TYPE);
+        List<ShareMediaData> fileList = mPreviewGalleryViewModel.generateShareMediaData(fileLists, PreviewGalleryViewModelKt.getAUDIO_AND_FILE_TYPE());
         mPreviewGalleryViewModel.genNewFileMessageList(fileLists);
         mPreviewGalleryViewModel.shareFiles(fileList);
     }
@@ -2280,7 +2280,7 @@ public class ChatMessagePresenter extends LiveConnectChatBasePresenter<ChatMessa
         }
 
         @Override
-        public void onSyncMessages(String roomId, List<M800Message> messageDataList) {
+        public void onSyncMessages(String roomId, List<? extends M800Message> messageDataList) {
             MiscUtilsKt.getLogger().i(TAG, "onSyncMessages roomId: %s", roomId);
             if (!messageDataList.isEmpty()) {
                 // The whole batch is routed using its first message's inquiry.

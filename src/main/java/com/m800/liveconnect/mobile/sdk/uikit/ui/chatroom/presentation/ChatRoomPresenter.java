@@ -46,7 +46,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.PhoneUtils;
 import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils;
 import com.m800.liveconnect.mobile.sdk.uikit.utils.RoomUtilsKt;
 import com.m800.sdk.call.CinnoxCallSession;
-import com.m800.sdk.call.internal.api.M800CallManager;
+import com.m800.sdk.call.M800CallManager;
 import com.m800.sdk.call.internal.api.M800CallSession;
 import com.m800.sdk.core.internal.contact.LiveConnectContactListener;
 import com.m800.sdk.core.internal.contact.M800Contact;
@@ -814,7 +814,7 @@ public class ChatRoomPresenter extends LiveConnectChatBasePresenter<ChatRoomCont
     getView().showTypingStatus(typingStatus);
   }
 
-  public void onTranslationToggleUpdate(String roomId, List<M800Message> changeMessages) {
+  public void onTranslationToggleUpdate(String roomId, List<? extends M800Message> changeMessages) {
     String curRoomId = this.mChatRoomPresentationModel.getRoomId();
     ChatTranslateHelper.INSTANCE.translationToggleUpdate(roomId, changeMessages, curRoomId, this.mSelectedPreference, getModuleManager().getContext());
   }

@@ -396,4 +396,31 @@ public class ImageLoader {
     private boolean isGif(@Nullable String mimeType) {
         return "image/gif".equals(mimeType);
     }
+
+    /** Width and height of a bubble image, -1 while unknown; cached per file path. */
+    private static class Size {
+        private int mWidth;
+        private int mHeight;
+
+        Size(int width, int height) {
+            mWidth = width;
+            mHeight = height;
+        }
+
+        int getWidth() {
+            return mWidth;
+        }
+
+        void setWidth(int width) {
+            mWidth = width;
+        }
+
+        int getHeight() {
+            return mHeight;
+        }
+
+        void setHeight(int height) {
+            mHeight = height;
+        }
+    }
 }

@@ -159,14 +159,14 @@ class MentionUtils(private var serviceName : String) {
         return retrieveMentionDataList(context,rawText,null, true)
     }
 
-    internal fun retrieveMentionDataList(context: Context, rawText: String?, mentionInfoList: List<InputMentionInfo>?) : Pair<String, List<MentionData>> {
+    fun retrieveMentionDataList(context: Context, rawText: String?, mentionInfoList: List<InputMentionInfo>?) : Pair<String, List<MentionData>> {
         return retrieveMentionDataList(context,rawText,mentionInfoList, true)
     }
 
     /**
      * parse the mention data from input text, the mention format like '<@user_id>'.
      */
-    internal fun retrieveMentionDataList(
+    fun retrieveMentionDataList(
         context: Context,
         text: String?,
         mentionInfoList: List<InputMentionInfo>? = null,

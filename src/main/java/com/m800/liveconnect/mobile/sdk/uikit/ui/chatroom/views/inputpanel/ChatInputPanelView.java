@@ -129,7 +129,7 @@ import com.m800.sdk.core.internal.room.history.M800DetailChannel;
 import com.m800.sdk.core.internal.staff.LiveConnectCopilot;
 import com.m800.sdk.core.internal.staff.LiveConnectNumber;
 import com.m800.sdk.core.staff.LiveConnectWeblink;
-import com.m800.sdk.core.internal.util.PhoneUtils;
+import com.m800.sdk.core.util.PhoneUtils;
 import com.m800.sdk.core.visitor.LiveConnectOmniType;
 import com.m800.sdk.core.internal.visitor.LiveConnectWoztellPlatformType;
 import com.m800.sdk.message.LiveConnectMessageManager;

@@ -71,7 +71,7 @@ import com.m800.sdk.core.internal.message.M800Message;
 import com.m800.sdk.core.internal.room.LiveConnectInquiry;
 import com.m800.sdk.core.internal.room.LiveConnectRoom;
 import com.m800.sdk.core.internal.room.M800RoomType;
-import com.m800.sdk.core.internal.util.NetworkQuality;
+import com.m800.sdk.core.util.NetworkQuality;
 import com.m800.sdk.core.visitor.LiveConnectVisitor;
 import com.m800.sdk.core.visitor.LiveConnectVisitorProfile;
 

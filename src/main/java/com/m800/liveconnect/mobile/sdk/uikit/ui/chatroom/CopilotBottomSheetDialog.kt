@@ -146,7 +146,7 @@ class CopilotBottomSheetDialog(val context: Context, val inquiryId: String) {
         }
     }
 
-    internal fun show(listener: OnCopilotItemClickListener) {
+    fun show(listener: OnCopilotItemClickListener) {
         // The listener is registered before the dialog is shown and is only removed in the dismiss
         // listener, so every show must end in a dismiss.
         LiveConnectCore.defaultInstance?.inquiryManager?.registerInquiryListener(inquiryListener)

@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.staff.LiveConnectCopilot
  * Being a fun interface, a lambda can be passed; it receives the dialog so the handler can dismiss
  * it after a pick.
  */
-internal fun interface OnCopilotItemClickListener {
+fun interface OnCopilotItemClickListener {
     /**
      * On item click
      *

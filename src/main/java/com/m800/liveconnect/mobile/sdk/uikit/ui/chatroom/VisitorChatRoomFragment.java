@@ -629,7 +629,7 @@ public class VisitorChatRoomFragment extends InquiryChatRoomFragment {
   private void setPostChatSurveyMessage(PreChatPostChatData.PreChatSurveyResult fieldAnswers, String message) {
     String userId = LiveConnectCore.Companion.getDefaultInstance().getAuthenticationManager().getCurrentUser()
             .getEId();
-    Map<String, String> messageMap = new HashMap<>();
+    Map<String, Object> messageMap = new HashMap<>();
 
     if (userId != null) {
       // When earlier field answers exist, the message is merged into them and the survey is

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.model
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.module.ChatModuleManager
 import com.m800.sdk.core.internal.message.M800Message
 
-internal class EmailChatMessage(messageData: M800Message, moduleManager: ChatModuleManager) : ChatMessage(7, messageData, moduleManager) {
+class EmailChatMessage(messageData: M800Message, moduleManager: ChatModuleManager) : ChatMessage(7, messageData, moduleManager) {
 
     var isExpand = false
 

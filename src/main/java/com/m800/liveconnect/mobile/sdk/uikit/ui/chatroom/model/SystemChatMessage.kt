@@ -115,7 +115,7 @@ class SystemChatMessage(
         return systemInfo?.content?.get(INQUIRY_TRIGGER_KEY) as? String
     }
 
-    internal fun getInquiryVendorResponseError(): InquiryVendorResponseError? {
+    fun getInquiryVendorResponseError(): InquiryVendorResponseError? {
         // The code arrives as an Int, so the toInt() call does not change it. A code that no enum
         // entry matches is handled by fromValue.
         return getInquiryVendorResponseErrorCode()?.toInt()?.let {

@@ -4,7 +4,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils
  * Maps server error codes to named errors. Codes are not unique across entries, so the first
  * declared match wins in fromValue.
  */
-internal enum class InquiryVendorResponseError(val code: Int) {
+enum class InquiryVendorResponseError(val code: Int) {
     // Common
     ERROR_SOURCE_NOT_FOUND(3000234),
     /**

@@ -84,7 +84,7 @@ class EmailFileAdapter(private var mListener: DataSelectListener) :
    * Files already in the list are skipped, so calling this again with the same message only adds
    * files that are new.
    */
-  internal fun setMessage(message: EmailChatMessage) {
+  fun setMessage(message: EmailChatMessage) {
     mMessage = message
     for (fileInfo in message.fileInfoList) {
       if (!mDataList.contains(fileInfo)) {

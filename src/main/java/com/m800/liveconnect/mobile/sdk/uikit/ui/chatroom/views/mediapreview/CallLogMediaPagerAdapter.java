@@ -18,18 +18,15 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -226,7 +223,7 @@ class CallLogMediaPagerAdapter extends PagerAdapter implements View.OnClickListe
     /**
      * One pager page: image view, video player and controls, plus the media item it shows.
      */
-    class PageObject implements Player.EventListener, ZoomableViewPager.PoliteGentlemanListener {
+    class PageObject implements Player.Listener, ZoomableViewPager.PoliteGentlemanListener {
         private boolean isFullMode = false;
         View mPageView;
         ImageViewTouch mImageViewTouch;
@@ -366,7 +363,7 @@ class CallLogMediaPagerAdapter extends PagerAdapter implements View.OnClickListe
                             LoadControl loadControl = new DefaultLoadControl();
                             // 2. Create the player
                             player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(mContext),
-                                new DefaultTrackSelector(), loadControl);
+                                new DefaultTrackSelector(mContext), loadControl);
 
                             player.addListener(this);
                             mPlayerView.setPlayer(player);
@@ -473,16 +470,6 @@ class CallLogMediaPagerAdapter extends PagerAdapter implements View.OnClickListe
         }
 
         @Override
-        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-
-        }
-
-        @Override
-        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-
-        }
-
-        @Override
         public void onLoadingChanged(boolean isLoading) {
 
         }
@@ -509,7 +496,7 @@ class CallLogMediaPagerAdapter extends PagerAdapter implements View.OnClickListe
         }
 
         @Override
-        public void onPlayerError(ExoPlaybackException error) {
+        public void onPlayerError(PlaybackException error) {
             MiscUtilsKt.getLogger().errorException(TAG, "onPlayerError", error);
         }
 
@@ -520,11 +507,6 @@ class CallLogMediaPagerAdapter extends PagerAdapter implements View.OnClickListe
 
         @Override
         public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-
-        }
-
-        @Override
-        public void onSeekProcessed() {
 
         }
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * A mention placed in the input text, covering the range from start to end.
  */
-internal data class InputMentionInfo(
+data class InputMentionInfo(
         var mentionInfo: MentionInfo,
         var start: Int,
         var end: Int

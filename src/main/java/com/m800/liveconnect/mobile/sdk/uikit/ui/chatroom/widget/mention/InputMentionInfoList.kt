@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Parcelable wrapper for all mentions in the input.
  */
-internal data class InputMentionInfoList(
+data class InputMentionInfoList(
         var inputMentionInfoList: List<InputMentionInfo>
 ) : Parcelable {
 

@@ -304,7 +304,7 @@ class MentionEditText @JvmOverloads constructor(
         mPublicSpaceInfoList = contactInfoList
     }
 
-    internal fun setRawText(
+    fun setRawText(
         rawText: String?,
         mentionUtils: MentionUtils,
         mentionInfoList: InputMentionInfoList? = null
@@ -450,7 +450,7 @@ class MentionEditText @JvmOverloads constructor(
         return text.toString()
     }
 
-    internal fun getRawData(): InputMentionInfoList {
+    fun getRawData(): InputMentionInfoList {
         val result = mutableListOf<InputMentionInfo>()
         // Works on a copy of the text so the editor keeps its tags.
         Editable.Factory.getInstance().newEditable(text)?.let {

@@ -63,7 +63,7 @@ class MentionViewModel(application: Application) : AndroidViewModel(
     }
 
     // contacts
-    internal val contacts: MutableLiveData<List<ContactViewModel>> = MutableLiveData()
+    val contacts: MutableLiveData<List<ContactViewModel>> = MutableLiveData()
 
     internal val contactMap: MutableLiveData<Map<String, ContactViewModel>> =
         MutableLiveData<Map<String, ContactViewModel>>(mutableMapOf())
@@ -87,7 +87,7 @@ class MentionViewModel(application: Application) : AndroidViewModel(
      * Bots are removed here so this list holds people only; bots are exposed separately through
      * bots.
      */
-    internal val staffContacts: LiveData<List<ContactViewModel>> = filterRecentContacts.map { contacts ->
+    val staffContacts: LiveData<List<ContactViewModel>> = filterRecentContacts.map { contacts ->
         val staffContacts = mutableListOf<ContactViewModel>()
         contacts.forEach { contact ->
             if (contact.contact.role != LiveConnectRole.BOT) {
@@ -101,7 +101,7 @@ class MentionViewModel(application: Application) : AndroidViewModel(
      * Built from the whole contacts list, not the filtered one, so bots with direct rooms are
      * still included.
      */
-    internal val bots: LiveData<Map<String, ContactViewModel>> = contacts.map { contacts ->
+    val bots: LiveData<Map<String, ContactViewModel>> = contacts.map { contacts ->
         val map = mutableMapOf<String, ContactViewModel>()
         contacts
             .filter { contact ->

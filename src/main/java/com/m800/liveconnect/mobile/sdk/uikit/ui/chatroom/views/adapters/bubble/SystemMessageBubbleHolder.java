@@ -336,7 +336,7 @@ public class SystemMessageBubbleHolder extends MessageBubbleHolder<SystemChatMes
 
     private void showPropertyChangeSystemMessage(Resources res, SystemChatMessage messageData) {
         String userName = getUserName(res, messageData.getEid());
-        Map<String, Object> currentProperty = messageData.getCurrentProperty();
+        Map<String, ?> currentProperty = messageData.getCurrentProperty();
         Map<String, String> previousProperty = messageData.getPreviousProperty();
         String systemPropertyMessage = "";
         if (currentProperty != null) {

@@ -35,7 +35,7 @@ public class GroupWelcomeHeaderHolder extends RecyclerView.ViewHolder {
      * presentationModel.getArgs() instead.
      */
     public void bindData(ChatRoomPresentationModel presentationModel, LiveConnectChatRoomPageArgs args, ChatMessage currentMessage) {
-        BindingAdaptersKt.setGroupSrc(mProfileImageView, presentationModel.getArgs().getAvatarUrl());
-        mDescriptionTextView.setText(presentationModel.getArgs().getRoom().getDescription());
+        BindingAdaptersKt.setGroupSrc(mProfileImageView, presentationModel.getArgs().getProfileInfo().getAvatarUrl());
+        mDescriptionTextView.setText(presentationModel.getArgs().getRoomInfo().getRoom().getDescription());
     }
 }

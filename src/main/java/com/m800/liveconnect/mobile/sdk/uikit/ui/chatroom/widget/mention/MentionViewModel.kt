@@ -72,7 +72,7 @@ class MentionViewModel(application: Application) : AndroidViewModel(
      * Contacts without an eId are left out; with a duplicate eId the last one wins. Posted, so it
      * is safe to call from any thread.
      */
-    internal fun updateContactMap(contactList: List<ContactViewModel>) {
+    fun updateContactMap(contactList: List<ContactViewModel>) {
         val map: MutableMap<String, ContactViewModel> = mutableMapOf<String, ContactViewModel>()
         contactList.forEach { contact ->
             contact.contact.eId?.let { map.put(it, contact) }

@@ -343,7 +343,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * carries text, a reply or a forward uses attachment or plain bubble drawables instead.
      * Container types outside 1 to 8 leave the background unchanged.
      */
-    void setMediaMessageContainerViewBg(final ViewGroup messageContainerView,
+    public static void setMediaMessageContainerViewBg(final ViewGroup messageContainerView,
                                                 final int chatContainerType,
                                                 final ChatMessage chatMessage) {
         switch (chatContainerType) {
@@ -414,7 +414,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * True when a media message has anything besides the media itself: a non-empty body, reply
      * info or forward info.
      */
-    protected boolean isContainAttachmentMediaMessage(final ChatMessage chatMessage) {
+    protected static boolean isContainAttachmentMediaMessage(final ChatMessage chatMessage) {
         return !TextUtils.isEmpty(chatMessage.getBody()) || chatMessage.getReplyInfo() != null || chatMessage.getForwardInfo() != null;
     }
 

@@ -13,8 +13,17 @@ import com.m800.liveconnect.mobile.sdk.uikit.R;
  * Binding for R.layout.layout_send_sms_preview_dialog; LayoutSendSmsPreviewDialogBindingImpl maps the views onto these fields.
  */
 public abstract class LayoutSendSmsPreviewDialogBinding extends ViewDataBinding {
-  protected LayoutSendSmsPreviewDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.CheckBox optionNotShow;
+
+  @NonNull
+  public final android.widget.LinearLayout optionNotShowLayer;
+
+  protected LayoutSendSmsPreviewDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.CheckBox optionNotShow, android.widget.LinearLayout optionNotShowLayer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.optionNotShow = optionNotShow;
+    this.optionNotShowLayer = optionNotShowLayer;
   }
 
   @NonNull

@@ -16,6 +16,8 @@ public class LayoutSendSmsPreviewDialogBindingImpl extends LayoutSendSmsPreviewD
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.option_not_show_layer, 1);
+    sViewsWithIds.put(com.m800.liveconnect.mobile.sdk.uikit.R.id.option_not_show, 2);
   }
 
   @NonNull
@@ -24,11 +26,13 @@ public class LayoutSendSmsPreviewDialogBindingImpl extends LayoutSendSmsPreviewD
   private long mDirtyFlags = -1L;
 
   public LayoutSendSmsPreviewDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private LayoutSendSmsPreviewDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.CheckBox) bindings[2]
+        , (android.widget.LinearLayout) bindings[1]
         );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

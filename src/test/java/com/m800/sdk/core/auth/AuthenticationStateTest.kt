@@ -1,13 +1,9 @@
 package com.m800.sdk.core.auth
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
-import com.m800.backendstub.BackendStub
+import com.m800.sdk.SdkOnBackendStub
 import com.m800.backendstub.toJson
-import com.m800.sdk.core.internal.M800Base
-import com.m800.sdk.core.internal.M800BaseManager
-import com.m800.sdk.core.internal.M800InternalCore
 import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -17,22 +13,18 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The authentication states that the auth manager derives from the server's answers and staff status events. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AuthenticationStateTest {
-    private lateinit var stub: BackendStub
-    private lateinit var core: M800Base
+class AuthenticationStateTest : SdkOnBackendStub() {
     private val states = LinkedBlockingQueue<CinnoxAuthenticationState>()
     private val listener = object : LiveConnectAuthenticationListener {
         override fun onAuthentificationStateChanged(state: CinnoxAuthenticationState) { states.add(state) }
@@ -41,18 +33,8 @@ class AuthenticationStateTest {
 
     @Before
     fun start() {
-        stub = BackendStub.fromSeedFile().start()
-        stub.tls!!.trustInThisJvm()
-        val context = RuntimeEnvironment.getApplication()
-        context.getSharedPreferences("pref_persisted", Context.MODE_PRIVATE).edit()
-            .putString("pref_csd_cust_link", stub.cdnLink).commit()
-        M800InternalCore.environment = "prod"
-        core = M800BaseManager.initialize(context, "demo.cinnox.com")
         core.liveconnectAuthenticationManager.registerListener(listener)
     }
-
-    @After
-    fun stop() = stub.close()
 
     private fun next(): CinnoxAuthenticationState? {
         repeat(200) {

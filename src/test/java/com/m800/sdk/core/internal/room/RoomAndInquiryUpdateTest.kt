@@ -1,33 +1,25 @@
 package com.m800.sdk.core.internal.room
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
-import com.m800.backendstub.BackendStub
-import com.m800.sdk.core.internal.M800Base
-import com.m800.sdk.core.internal.M800BaseManager
-import com.m800.sdk.core.internal.M800InternalCore
+import com.m800.sdk.SdkOnBackendStub
 import java.lang.reflect.Proxy
 import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Server room and inquiry events, as the notification manager receives them, reach the listeners through the managers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class RoomAndInquiryUpdateTest {
-    private lateinit var stub: BackendStub
-    private lateinit var core: M800Base
+class RoomAndInquiryUpdateTest : SdkOnBackendStub() {
     private val calls = LinkedBlockingQueue<String>()
 
     /** Records each call as "method first-argument detail"; the managers hold their listeners weakly, so the test keeps them. */
@@ -45,18 +37,8 @@ class RoomAndInquiryUpdateTest {
 
     @Before
     fun start() {
-        stub = BackendStub.fromSeedFile().start()
-        stub.tls!!.trustInThisJvm()
-        val context = RuntimeEnvironment.getApplication()
-        context.getSharedPreferences("pref_persisted", Context.MODE_PRIVATE).edit()
-            .putString("pref_csd_cust_link", stub.cdnLink).commit()
-        M800InternalCore.environment = "prod"
-        core = M800BaseManager.initialize(context, "demo.cinnox.com")
         core.liveconnectAuthenticationManager.loginStaff("alice@demo.example", "alice-pass-1") { _, _ -> }
     }
-
-    @After
-    fun stop() = stub.close()
 
     private fun next(): String? {
         repeat(200) {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -44,10 +42,6 @@ public class BackendStubTest {
         context.init(null, new TrustManager[] {trust}, null);
         client = new OkHttpClient.Builder().connectionSpecs(List.of(ConnectionSpec.MODERN_TLS))
             .sslSocketFactory(context.getSocketFactory(), trust).build();
-        if (stub.getPasswordHash() == null) {
-            // The tree declares no hashPassword yet: stand in a scheme that the test shares with the stand-in.
-            stub.setPasswordHash((password, rand) -> sha256(rand + ":" + password));
-        }
     }
 
     @After
@@ -150,17 +144,5 @@ public class BackendStubTest {
         assertEquals("hello Bob", event.getMsg().getText());
         assertEquals(1, event.getSeq());
         socket.close(1000, null);
-    }
-
-    private static String sha256(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

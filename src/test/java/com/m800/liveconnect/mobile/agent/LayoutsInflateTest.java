@@ -2,7 +2,6 @@ package com.m800.liveconnect.mobile.agent;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,16 +11,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// Every layout of src/main/res inflates in an AppCompat activity, except where it names a view class of the
-// project that is not compiled yet. (MainApplication does not compile yet: a plain Application stands in.)
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// Every layout of src/main/res inflates in an AppCompat activity of the started app.
+@RunWith(AppTestRunner.class)
 public class LayoutsInflateTest {
   @Test
-  public void everyLayoutInflatesOrWaitsForAProjectViewClass() {
+  public void everyLayoutInflates() {
     AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     LayoutInflater inflater = LayoutInflater.from(activity);
     List<String> failures = new ArrayList<>();
@@ -37,7 +32,6 @@ public class LayoutsInflateTest {
         Throwable cause = e;
         while (cause.getCause() != null) cause = cause.getCause();
         String why = String.valueOf(cause.getMessage());
-        if (cause instanceof ClassNotFoundException && why.startsWith("com.m800.")) continue;
         failures.add(name + ": " + cause);
       }
     }

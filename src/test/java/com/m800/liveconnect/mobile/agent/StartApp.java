@@ -15,7 +15,6 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
  * hands on to; prints the texts the last screen shows and writes target/start-screen.png. Run it with
  * {@code mvn test -Dtest=StartApp} (its name keeps it out of the normal test run).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
   @Test

@@ -1,0 +1,26 @@
+package com.m800.liveconnect.mobile.agent;
+
+import java.lang.reflect.Method;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
+
+/**
+ * Robolectric started as Android starts the app: the manifest's content providers are installed before
+ * Application.onCreate. The app's start rests on one of them (androidx.startup's InitializationProvider runs
+ * M800Initializer); Robolectric leaves them out unless its test environment is told otherwise.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+  public AppTestRunner(Class<?> testClass) throws InitializationError {
+    super(testClass);
+  }
+
+  @Override
+  protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+    Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+    environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+    super.beforeTest(sandbox, method, bootstrappedMethod);
+  }
+}

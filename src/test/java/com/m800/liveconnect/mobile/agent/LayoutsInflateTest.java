@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-// Every layout of src/main/res inflates in an AppCompat activity of the started app.
+// Every layout of src/main/res inflates in an AppCompat activity of the started app, and every one that a data
+// binding class reads binds: the views at its tags and ids have the types that its Impl casts.
 @RunWith(AppTestRunner.class)
 public class LayoutsInflateTest {
   @Test
@@ -27,6 +29,7 @@ public class LayoutsInflateTest {
       int id = activity.getResources().getIdentifier(name, "layout", activity.getPackageName());
       try {
         inflater.inflate(id, new FrameLayout(activity), true);
+        DataBindingUtil.inflate(inflater, id, new FrameLayout(activity), true);
         inflated++;
       } catch (RuntimeException e) {
         Throwable cause = e;

@@ -174,6 +174,16 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/im/v1/websocket/otp"), true) { otp(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)/message"), true) { sendMessage(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)"), true) { sendEvent(it) },
+        // call and message sync (issue 5)
+        Route("GET", Regex("/room/v1/external/rooms/room/([^/]+)"), true) { roomById(it) },
+        Route("GET", Regex("/conversation/v1/services/([^/]+)/conversations/([^/]+)/histories"), true) { histories(it) },
+        Route("GET", Regex("/lc-call/v1/call/config"), true) { callConfig(it) },
+        Route("POST", Regex("/lc-call/v1/call/offer-sdp"), true) { callOffer(it) },
+        Route("POST", Regex("/lc-call/v1/call/pickup/([^/]+)"), true) { callPickup(it) },
+        Route("POST", Regex("/lc-call/v1/call/answer-sdp/([^/]+)"), true) { callAnswer(it) },
+        Route("POST", Regex("/lc-call/v1/call/trickle-ice/([^/]+)"), true) { c -> partyCall(c) { _, _ -> ok(null) } },
+        Route("POST", Regex("/lc-call/v1/call/reject/([^/]+)"), true) { callReject(it) },
+        Route("POST", Regex("/lc-call/v1/call/hangup/([^/]+)"), true) { callHangup(it) },
     )
 
     init {
@@ -468,6 +478,155 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         "planType" to plan(call)["planType"], "enableAutoPayment" to false,
         "signUpInfo" to mapOf("isPaid" to false, "isOwnerEmailVerify" to false),
         "status" to mapOf("enabled" to true, "suspended" to false)))
+
+    // --- call and message sync (issue 5) ---
+
+    private fun memberRoom(call: Call, roomId: String): Room? {
+        val session = call.session!!
+        return session.service.rooms.firstOrNull { it.id == roomId && session.staff.eid in it.members }
+    }
+
+    /**
+     * A room the caller is a member of. Its participants and dates are left out: the app's ISO 8601 parser
+     * (DateUtil) reads no date at all, and each participant needs a join date.
+     */
+    private fun roomById(call: Call): Reply {
+        val room = memberRoom(call, call.groups[0]) ?: return fail(404, CODE_NOT_FOUND, "room ${call.groups[0]} not found")
+        val seed = (call.session!!.service.fields["rooms"] as List<*>).map { it as Map<*, *> }.first { it["id"] == room.id }
+        return ok(mapOf("id" to room.id, "type" to if (seed["type"] == "direct") 0 else 1, "participated" to true,
+            "active" to true))
+    }
+
+    /**
+     * A room's history: its messages as "im" entries (times in nanoseconds, dates left out as above), in the order
+     * asked for, at most `limit` of them (0: all), between `start` and `end` when the app sends them.
+     */
+    private fun histories(call: Call): Reply {
+        val room = memberRoom(call, call.groups[1]) ?: return fail(404, CODE_NOT_FOUND, "room ${call.groups[1]} not found")
+        val types = call.query["type"]?.takeIf { it.isNotEmpty() }?.split(',')
+        val start = call.query["start"]?.takeIf { it.isNotEmpty() }?.let { java.time.Instant.parse(it).toEpochMilli() }
+        val end = call.query["end"]?.takeIf { it.isNotEmpty() }?.let { java.time.Instant.parse(it).toEpochMilli() }
+        val limit = call.query["limit"]?.toIntOrNull() ?: 0
+        // sendMessage stores its time in milliseconds, sendEvent in nanoseconds.
+        fun nanos(e: Event) = if (e.ts < 100_000_000_000_000L) e.ts * 1_000_000 else e.ts
+        var events = synchronized(room) { room.events.toList() }
+            .filter { types == null || "im" in types }
+            .filter { e -> (start == null || nanos(e) / 1_000_000 >= start) && (end == null || nanos(e) / 1_000_000 <= end) }
+        if (call.query["sortType"] == "desc") events = events.reversed()
+        if (limit > 0) events = events.take(limit)
+        return ok(events.map { e ->
+            val from = mapOf("eid" to e.from.eid, "device" to e.from.device, "service" to e.from.service)
+            val to = mapOf("room" to room.id, "seq" to e.seq, "ts" to nanos(e), "inquiry" to e.to.inquiry)
+            val msg = mapOf("type" to e.msg.type.number, "text" to e.msg.text, "payload" to e.msg.payload)
+            mapOf("type" to "im", "hid" to "h-${e.id}", "roomID" to room.id, "seq" to e.seq, "fromSvcID" to e.service,
+                "msgID" to e.id, "fromEID" to e.from.eid, "isPrivate" to e.msg.isPrivate,
+                "content" to mapOf("id" to e.id, "seq" to e.seq, "ts" to nanos(e), "type" to e.type.number,
+                    "from" to from, "to" to to, "msg" to msg))
+        })
+    }
+
+    /** A one-to-one call in a room: ringing, answered (the callee picked up), talking (answer SDP given) or ended. */
+    class CallRecord(val id: String, val room: Room, val caller: Staff, val callee: Staff, val offer: String,
+                     val mediaType: String) {
+        var state = "ringing"
+        var answer: String? = null
+        var endedBy: String? = null
+    }
+
+    /** Calls by session id. */
+    val calls = ConcurrentHashMap<String, CallRecord>()
+
+    /** Session ids handed out with the call config, by the staff they were given to. */
+    private val preSessions = ConcurrentHashMap<String, String>()
+
+    /**
+     * The pushes waiting for each staff's devices (FCM data messages: nid, pushType, cts in nanoseconds, ttl and the
+     * push's fields). No push vendor is reachable here: whoever plays the device takes them with [nextPush].
+     */
+    private val pushes = ConcurrentHashMap<String, java.util.concurrent.LinkedBlockingQueue<Map<String, String>>>()
+
+    fun nextPush(eid: String, timeoutMs: Long = 20_000): Map<String, String>? =
+        pushes.getOrPut(eid) { java.util.concurrent.LinkedBlockingQueue() }
+            .poll(timeoutMs, java.util.concurrent.TimeUnit.MILLISECONDS)
+
+    private fun push(to: Staff, type: String, fields: Map<String, String>) {
+        pushes.getOrPut(to.eid) { java.util.concurrent.LinkedBlockingQueue() }.add(mapOf("nid" to newToken(),
+            "pushType" to type, "cts" to (System.currentTimeMillis() * 1_000_000).toString(), "ttl" to "60") + fields)
+    }
+
+    private fun isSdp(sdp: Any?) = sdp is String && sdp.startsWith("v=0")
+
+    /** The call config of a new call: no TURN server here; the session id the call will take. */
+    private fun callConfig(call: Call): Reply {
+        val preSessionId = "call-" + newToken()
+        preSessions[preSessionId] = call.session!!.staff.eid
+        return ok(mapOf("iceTransportsType" to "all", "preSessionId" to preSessionId))
+    }
+
+    /** A staff calls another member of a room with an SDP offer; the callee is pushed the incoming call. */
+    private fun callOffer(call: Call): Reply {
+        val session = call.session!!
+        val body = call.json
+        val room = memberRoom(call, body["roomId"] as? String ?: "") ?: return fail(404, CODE_NOT_FOUND, "room ${body["roomId"]} not found")
+        val calleeEid = ((body["eidInfos"] as? List<*>)?.singleOrNull() as? Map<*, *>)?.get("eid")
+        val callee = session.service.staff.firstOrNull { it.eid == calleeEid && it != session.staff && it.eid in room.members }
+            ?: return fail(400, CODE_BAD_REQUEST, "one other member of ${room.id} to call expected in eidInfos")
+        if (body["callType"] != "call" || !isSdp(body["sdp"])) return fail(400, CODE_BAD_REQUEST, "a call with an SDP offer expected")
+        val id = (body["preSessionId"] as? String)?.takeIf { preSessions.remove(it) == session.staff.eid } ?: ("call-" + newToken())
+        val record = CallRecord(id, room, session.staff, callee, body["sdp"] as String, body["mediaType"] as? String ?: "audio")
+        calls[id] = record
+        push(callee, "lc.call.remote.call.in", mapOf("callId" to id, "sessionId" to id, "roomId" to room.id,
+            "callType" to if (record.mediaType == "video") "video_call" else "audio_call", "callerType" to "onnet",
+            "fromEID" to session.staff.eid))
+        return ok(mapOf("callId" to id, "sessionId" to id, "roomId" to room.id, "isGroup" to false))
+    }
+
+    private fun partyCall(call: Call, answer: (CallRecord, Staff) -> Reply): Reply {
+        val record = calls[call.groups[0]] ?: return fail(404, CODE_NOT_FOUND, "call ${call.groups[0]} not found")
+        val staff = call.session!!.staff
+        if (staff != record.caller && staff != record.callee) return fail(403, CODE_PERMISSION_DENIED, "not a party of this call")
+        return synchronized(record) { answer(record, staff) }
+    }
+
+    /** The callee picks up a ringing call: its device is sent the caller's offer to answer. */
+    private fun callPickup(call: Call): Reply = partyCall(call) { record, staff ->
+        if (staff != record.callee || record.state != "ringing") return@partyCall fail(400, CODE_BAD_REQUEST, "no ringing call to pick up")
+        record.state = "answered"
+        push(record.callee, "lc.call.remote.offer", mapOf("sessionId" to record.id, "callId" to record.id,
+            "sdp" to record.offer, "branch" to "b-" + newToken()))
+        ok(null)
+    }
+
+    /** The callee's SDP answer goes on to the caller. */
+    private fun callAnswer(call: Call): Reply = partyCall(call) { record, staff ->
+        if (staff != record.callee || record.state != "answered" || !isSdp(call.json["sdp"])) {
+            return@partyCall fail(400, CODE_BAD_REQUEST, "an SDP answer from the callee of a picked-up call expected")
+        }
+        record.answer = call.json["sdp"] as String
+        record.state = "talking"
+        push(record.caller, "lc.call.remote.answer", mapOf("sessionId" to record.id, "sdp" to record.answer!!))
+        ok(null)
+    }
+
+    /** The callee declines a ringing call: the caller's call ends as declined (SIP 603). */
+    private fun callReject(call: Call): Reply = partyCall(call) { record, staff ->
+        if (staff != record.callee || record.state != "ringing") return@partyCall fail(400, CODE_BAD_REQUEST, "no ringing call to reject")
+        record.state = "ended"
+        record.endedBy = staff.eid
+        push(record.caller, "lc.call.remote.hangup", mapOf("sessionId" to record.id, "reason" to "reject", "statusCode" to "603"))
+        ok(null)
+    }
+
+    /** Either party ends the call; the other is told (a call still ringing is cancelled). */
+    private fun callHangup(call: Call): Reply = partyCall(call) { record, staff ->
+        if (record.state == "ended") return@partyCall fail(400, CODE_BAD_REQUEST, "call ${record.id} already ended")
+        val other = if (staff == record.caller) record.callee else record.caller
+        push(other, if (record.state == "ringing") "lc.call.remote.cancel" else "lc.call.remote.hangup",
+            mapOf("sessionId" to record.id, "reason" to "hangup", "statusCode" to "200"))
+        record.state = "ended"
+        record.endedBy = staff.eid
+        ok(null)
+    }
 
     companion object {
         @Suppress("UNCHECKED_CAST")

@@ -620,22 +620,12 @@ internal class LCCallWrapperImpl(
     }
 
     /**
-     * Runs off the main thread. Ice servers must be set before createPeerConnection, which reads
-     * them through initIceServer.
+     * Runs off the main thread. Without a call config from the caller, the config is fetched first
+     * (GetCallConfigInfo.kt); ice servers are set before the peer connection is created.
      */
     private fun getCallConfigInfo(callConfig: CallEntryData.CallConfig?) {
         CoroutineScope(Dispatchers.IO).launch {
-            if (m800Context?.context != null && callConfig != null) {
-                iceTransportType = M800IceTransportType.fromValue(callConfig.iceTransportsType)
-                val iceServerString = getIceServerString(callConfig.turnServerInfo)
-                peerConnectionListener?.setIceServer(IceServerHelper.stringToIceServer(iceServerString))
-                peerConnection = createPeerConnection()
-                createOffer(sdpMediaConstraints, false)
-            } else {
-                logger.e(TAG, "get ice config failed")
-                removePeerConnection()
-                terminateSelf(CinnoxCallResult.ERROR, "get ice config failed", 0, 0, null)
-            }
+            getCallConfigInfo(this@LCCallWrapperImpl, callConfig)
         }
     }
 
@@ -1159,7 +1149,8 @@ internal class LCCallWrapperImpl(
     }
 
     /**
-     * hasSendAnswer is reset by createAnswer, so each created answer is sent once.
+     * hasSendAnswer is reset by createAnswer, so each created answer is sent once; once it is sent,
+     * the call is talking (SendAnswerAction).
      */
     private fun sendAnswer() {
         if (hasSendAnswer == false) {
@@ -1172,31 +1163,7 @@ internal class LCCallWrapperImpl(
 
             val tempCallId = callId
             CoroutineScope(Dispatchers.IO).launch {
-                val answerRequest = CallEntryData.LCCallSdpRequest(sendBranch, answerSdp)
-
-                val result = deferize<ApiResponse<Unit>?> { deferred ->
-                    callEntryService?.makeCallAnswer(answerRequest, tempCallId)
-                        ?.enqueue(object : ApiCallback<Unit>() {
-
-                            override fun onFailure(error: M800ApiError) {
-                                logger.w(TAG, "sendAnswer, failed: ${error.httpCode}-${error.internalCode}")
-                                deferred.complete(null)
-                            }
-
-                            override fun onSuccess(response: ApiResponse<Unit>) {
-                                logger.c(
-                                    "M800CallPerformance",
-                                    getLoggerExtraData(),
-                                    "sendAnswer success "
-                                )
-                                deferred.complete(response)
-                            }
-                        })
-                }.await()
-
-                if (result == null) {
-                    logger.e(TAG, "sendAnswer no result")
-                }
+                SendAnswerAction(this@LCCallWrapperImpl, sendBranch ?: "", answerSdp, tempCallId).run()
             }
         }
     }

@@ -1,0 +1,61 @@
+package com.m800.sdk.message
+
+import android.Manifest
+import android.app.Application
+import com.m800.sdk.SdkOnBackendStub
+import com.m800.sdk.StaffOnStub
+import com.m800.sdk.core.auth.LiveConnectLoginResult
+import com.m800.sdk.core.internal.M800BaseImpl
+import com.m800.sdk.core.internal.M800SortType
+import com.m800.sdk.core.internal.message.M800Message
+import com.m800.sdk.core.internal.room.M800Room
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Messages sent in a room while the staff was away are synced from the room's history on the server when the SDK
+ * loads the room's messages, and stored: the next local read has them without asking the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MessageSyncTest : SdkOnBackendStub() {
+
+    /** Reads the room's messages off the main thread, as the app does (Room refuses the main thread). */
+    private fun M800MessageManager.load(room: M800Room, fetchRemote: Boolean): List<M800Message> = runBlocking(Dispatchers.IO) {
+        var answer: Pair<List<M800Message>?, Throwable?>? = null
+        getMessages(room, M800SortType.ASCENDING, null, null, null, null, 20, null, fetchRemote, false) { list, e ->
+            answer = list to e
+        }
+        answer!!.first ?: throw AssertionError("no messages", answer!!.second)
+    }
+
+    @Test
+    fun roomHistoryIsSyncedAndStored() {
+        // Bob writes to Alice while she is signed out.
+        val bob = StaffOnStub(stub, "bob@demo.example", "bob-pass-2")
+        listOf("are you there?", "call me back").forEach {
+            bob.call("POST", "/im/v1/im/events/rooms/room-alice-bob/message", mapOf("type" to 1, "text" to it))
+        }
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+        await<LiveConnectLoginResult> { core.liveconnectAuthenticationManager.loginStaff("alice@demo.example", "alice-pass-1", it) }
+        val room = await<M800Room> { core.roomManager.getRoomById("room-alice-bob", it) }.first!!
+        val messages = getMessageManager(core as M800BaseImpl)!!
+
+        // Nothing is stored yet; loading with the server's history brings Bob's two messages in order.
+        assertEquals(emptyList<Any>(), messages.load(room, fetchRemote = false))
+        val synced = messages.load(room, fetchRemote = true)
+        assertEquals(listOf("are you there?" to 1L, "call me back" to 2L), synced.map { it.text to it.sequence })
+        assertEquals(listOf("eid-bob", "eid-bob"), synced.map { it.senderEID })
+        assertEquals(M800Message.ContentType.TEXT, synced[0].contentType)
+        // They are stored: the local read alone has them.
+        assertEquals(synced.map { it.messageID }, messages.load(room, fetchRemote = false).map { it.messageID })
+    }
+}

@@ -1,0 +1,206 @@
+// Stand-in for WebRTC's native peer connection library (libjingle_peerconnection_so, built for Android devices only): the factory, peer connections and local audio tracks the call layer creates, and SDP offer/answer negotiation through the signaling states, in plain Java. No media, ICE or network behind it: a connection whose negotiation completes reports ICE connected at once. Tests bind WebRTC's native methods to it (src/test/java/com/m800/sdk/call/WebRtcNatives.java; Robolectric instruments org.webrtc).
+package org.webrtc;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+import org.webrtc.PeerConnection.IceConnectionState;
+import org.webrtc.PeerConnection.SignalingState;
+import org.webrtc.SessionDescription.Type;
+
+public final class PeerConnectionStandIn {
+  private static final AtomicLong nextHandle = new AtomicLong(1);
+  private static final Map<Long, PeerConnection.Observer> observers = new ConcurrentHashMap<>();
+  private static final Map<Long, Peer> peers = new ConcurrentHashMap<>();
+  /** The library's signaling thread: observers are called there, one at a time, in order. */
+  private static final ExecutorService signalingThread = Executors.newSingleThreadExecutor(r -> {
+    Thread thread = new Thread(r, "signaling_thread");
+    thread.setDaemon(true);
+    return thread;
+  });
+
+  private static final class Peer {
+    final long handle;
+    final PeerConnection.Observer observer;
+    SessionDescription local;
+    SessionDescription remote;
+    SignalingState signaling = SignalingState.STABLE;
+    IceConnectionState ice = IceConnectionState.NEW;
+    int version;
+
+    Peer(long handle, PeerConnection.Observer observer) {
+      this.handle = handle;
+      this.observer = observer;
+    }
+  }
+
+  private PeerConnectionStandIn() {}
+
+  /** A native object (audio source, track, sender): a non-zero handle. */
+  public static long newHandle() {
+    return nextHandle.getAndIncrement();
+  }
+
+  public static PeerConnectionFactory createFactory() {
+    return new PeerConnectionFactory(newHandle());
+  }
+
+  public static long createObserver(PeerConnection.Observer observer) {
+    long handle = newHandle();
+    observers.put(handle, observer);
+    return handle;
+  }
+
+  /** A connection reporting to the observer registered under that handle; 0 when there is none. */
+  public static long createPeerConnection(long observerHandle) {
+    PeerConnection.Observer observer = observers.remove(observerHandle);
+    if (observer == null) return 0;
+    long handle = newHandle();
+    peers.put(handle, new Peer(handle, observer));
+    return handle;
+  }
+
+  public static RtpSender addTrack(long pc) {
+    return peers.containsKey(pc) ? new RtpSender(newHandle()) : null;
+  }
+
+  public static void createOffer(long pc, SdpObserver observer) {
+    Peer peer = peers.get(pc);
+    signalingThread.execute(() -> {
+      if (peer == null || peer.signaling == SignalingState.CLOSED) {
+        observer.onCreateFailure("peer connection is closed");
+      } else {
+        observer.onCreateSuccess(new SessionDescription(Type.OFFER, sdp(peer, "sendrecv")));
+      }
+    });
+  }
+
+  public static void createAnswer(long pc, SdpObserver observer) {
+    Peer peer = peers.get(pc);
+    signalingThread.execute(() -> {
+      if (peer == null || peer.signaling != SignalingState.HAVE_REMOTE_OFFER) {
+        observer.onCreateFailure("no remote offer to answer");
+      } else {
+        observer.onCreateSuccess(new SessionDescription(Type.ANSWER, sdp(peer, answerDirection(peer.remote))));
+      }
+    });
+  }
+
+  public static void setLocalDescription(long pc, SdpObserver observer, SessionDescription description) {
+    Peer peer = peers.get(pc);
+    signalingThread.execute(() -> {
+      SignalingState from = peer == null ? SignalingState.CLOSED : peer.signaling;
+      SignalingState next = null;
+      if (description.type == Type.OFFER && (from == SignalingState.STABLE || from == SignalingState.HAVE_LOCAL_OFFER)) {
+        next = SignalingState.HAVE_LOCAL_OFFER;
+      } else if (description.type == Type.ANSWER && from == SignalingState.HAVE_REMOTE_OFFER) {
+        next = SignalingState.STABLE;
+      }
+      if (next == null) {
+        observer.onSetFailure("cannot set a local " + description.type + " in state " + from);
+        return;
+      }
+      peer.local = description;
+      moveTo(peer, next);
+      observer.onSetSuccess();
+    });
+  }
+
+  public static void setRemoteDescription(long pc, SdpObserver observer, SessionDescription description) {
+    Peer peer = peers.get(pc);
+    signalingThread.execute(() -> {
+      SignalingState from = peer == null ? SignalingState.CLOSED : peer.signaling;
+      boolean awaitingAnswer = from == SignalingState.HAVE_LOCAL_OFFER || from == SignalingState.HAVE_REMOTE_PRANSWER;
+      SignalingState next = null;
+      if (description.description == null || !description.description.startsWith("v=0")) {
+        next = null;
+      } else if (description.type == Type.OFFER && (from == SignalingState.STABLE || from == SignalingState.HAVE_REMOTE_OFFER)) {
+        next = SignalingState.HAVE_REMOTE_OFFER;
+      } else if (description.type == Type.ANSWER && awaitingAnswer) {
+        next = SignalingState.STABLE;
+      } else if (description.type == Type.PRANSWER && awaitingAnswer) {
+        next = SignalingState.HAVE_REMOTE_PRANSWER;
+      }
+      if (next == null) {
+        observer.onSetFailure("cannot set a remote " + description.type + " in state " + from);
+        return;
+      }
+      peer.remote = description;
+      moveTo(peer, next);
+      observer.onSetSuccess();
+    });
+  }
+
+  public static SessionDescription localDescription(long pc) {
+    Peer peer = peers.get(pc);
+    return peer == null ? null : peer.local;
+  }
+
+  public static SessionDescription remoteDescription(long pc) {
+    Peer peer = peers.get(pc);
+    return peer == null ? null : peer.remote;
+  }
+
+  public static SignalingState signalingState(long pc) {
+    Peer peer = peers.get(pc);
+    return peer == null ? SignalingState.CLOSED : peer.signaling;
+  }
+
+  public static IceConnectionState iceConnectionState(long pc) {
+    Peer peer = peers.get(pc);
+    return peer == null ? IceConnectionState.CLOSED : peer.ice;
+  }
+
+  public static void close(long pc) {
+    Peer peer = peers.get(pc);
+    if (peer != null) {
+      peer.signaling = SignalingState.CLOSED;
+      peer.ice = IceConnectionState.CLOSED;
+    }
+  }
+
+  public static void free(long pc) {
+    peers.remove(pc);
+  }
+
+  /** Called on the signaling thread; a first completed negotiation connects. */
+  private static void moveTo(Peer peer, SignalingState next) {
+    if (peer.signaling != next) {
+      peer.signaling = next;
+      peer.observer.onSignalingChange(next);
+    }
+    if (next == SignalingState.STABLE && peer.ice == IceConnectionState.NEW) {
+      peer.ice = IceConnectionState.CHECKING;
+      peer.observer.onIceConnectionChange(IceConnectionState.CHECKING);
+      peer.ice = IceConnectionState.CONNECTED;
+      peer.observer.onIceConnectionChange(IceConnectionState.CONNECTED);
+    }
+  }
+
+  /** The answer's direction mirrors the offer's (a held side sends only, the other receives only). */
+  private static String answerDirection(SessionDescription offer) {
+    String sdp = offer.description;
+    if (sdp.contains("a=sendonly")) return "recvonly";
+    if (sdp.contains("a=recvonly")) return "sendonly";
+    if (sdp.contains("a=inactive")) return "inactive";
+    return "sendrecv";
+  }
+
+  /** One bundled Opus audio section. */
+  private static String sdp(Peer peer, String direction) {
+    return "v=0\r\n"
+        + "o=- " + peer.handle + " " + (++peer.version) + " IN IP4 127.0.0.1\r\n"
+        + "s=-\r\n"
+        + "t=0 0\r\n"
+        + "a=group:BUNDLE 0\r\n"
+        + "m=audio 9 UDP/TLS/RTP/SAVPF 111\r\n"
+        + "c=IN IP4 0.0.0.0\r\n"
+        + "a=mid:0\r\n"
+        + "a=" + direction + "\r\n"
+        + "a=rtcp-mux\r\n"
+        + "a=rtpmap:111 opus/48000/2\r\n"
+        + "a=fmtp:111 minptime=10;useinbandfec=1\r\n";
+  }
+}

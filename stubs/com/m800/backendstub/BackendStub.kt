@@ -621,8 +621,10 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     private fun callHangup(call: Call): Reply = partyCall(call) { record, staff ->
         if (record.state == "ended") return@partyCall fail(400, CODE_BAD_REQUEST, "call ${record.id} already ended")
         val other = if (staff == record.caller) record.callee else record.caller
-        push(other, if (record.state == "ringing") "lc.call.remote.cancel" else "lc.call.remote.hangup",
-            mapOf("sessionId" to record.id, "reason" to "hangup", "statusCode" to "200"))
+        val ringing = record.state == "ringing"
+        // SIP: a call ended before it was answered is a terminated request (487).
+        push(other, if (ringing) "lc.call.remote.cancel" else "lc.call.remote.hangup",
+            mapOf("sessionId" to record.id, "reason" to "hangup", "statusCode" to if (ringing) "487" else "200"))
         record.state = "ended"
         record.endedBy = staff.eid
         ok(null)

@@ -7,6 +7,7 @@ import com.m800.sdk.SdkOnBackendStub
 import com.m800.sdk.StaffOnStub
 import com.m800.sdk.call.internal.api.makecalloptions.M800StaffOnnetCallOptions
 import com.m800.sdk.call.internal.impl.M800CallManagerImpl
+import com.m800.sdk.call.internal.wrapper.CinnoxCallResult
 import com.m800.sdk.core.auth.LiveConnectLoginResult
 import com.m800.sdk.core.internal.M800BaseImpl
 import java.time.Duration
@@ -69,6 +70,8 @@ class CallManagerTest : SdkOnBackendStub() {
         this.state.takeIf { it == state }
     }
 
+    private fun CinnoxCallSession.endedAs() = callInfo.terminatedReason!!.let { it.terminatedResult to it.terminatedReason }
+
     private fun bobCallsAlice(): CinnoxCallSession {
         val incoming = LinkedBlockingQueue<CinnoxCallSession>()
         calls.registerCallManagerListener(object : CinnoxCallManagerListener {
@@ -109,6 +112,7 @@ class CallManagerTest : SdkOnBackendStub() {
         // Alice hangs up: the server ends the call and tells Bob.
         session.hangup(true)
         session.awaitState(CinnoxCallSession.State.DESTROYED)
+        assertEquals(CinnoxCallResult.HANGUP to "local hangup", session.endedAs())
         assertEquals("ended" to "eid-alice", stub.calls[id]!!.let { it.state to it.endedBy })
         pushFor("eid-bob", "lc.call.remote.hangup")
     }
@@ -130,6 +134,7 @@ class CallManagerTest : SdkOnBackendStub() {
         bob.call("POST", "/lc-call/v1/call/hangup/$id")
         deliverToAlice("lc.call.remote.hangup")
         session.awaitState(CinnoxCallSession.State.DESTROYED)
+        assertEquals(CinnoxCallResult.HANGUP to "remotehangup", session.endedAs())
     }
 
     @Test
@@ -140,8 +145,29 @@ class CallManagerTest : SdkOnBackendStub() {
         // Hanging up a ringing incoming call rejects it: Bob's call ends as declined.
         session.hangup(true)
         session.awaitState(CinnoxCallSession.State.DESTROYED)
+        assertEquals(CinnoxCallResult.REJECT to "reject", session.endedAs())
         assertEquals("ended" to "eid-alice", stub.calls[id]!!.let { it.state to it.endedBy })
         assertEquals("603", pushFor("eid-bob", "lc.call.remote.hangup")["statusCode"])
+    }
+
+    @Test
+    fun incomingCallCancelledByTheCallerEnds() {
+        val session = bobCallsAlice()
+
+        // Bob gives up before Alice answers: her ringing call ends.
+        bob.call("POST", "/lc-call/v1/call/hangup/${session.callInfo.callId}")
+        deliverToAlice("lc.call.remote.cancel")
+        session.awaitState(CinnoxCallSession.State.DESTROYED)
+        assertEquals(487, session.callInfo.terminatedReason!!.statusCode)
+    }
+
+    @Test
+    fun outgoingCallTheServerRefusesEndsInError() {
+        // No eid-carol is a member of the room: the server refuses the offer and the call ends in error.
+        val session = runBlocking { calls.makeCall(M800StaffOnnetCallOptions("eid-carol", "room-alice-bob")) }.callSession!!
+        session.awaitState(CinnoxCallSession.State.DESTROYED)
+        assertEquals(CinnoxCallResult.ERROR to 400, session.callInfo.terminatedReason!!.let { it.terminatedResult to it.statusCode })
+        assertEquals(emptyMap<String, Any>(), stub.calls)
     }
 
     private companion object {

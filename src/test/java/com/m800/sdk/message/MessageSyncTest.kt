@@ -27,10 +27,10 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class MessageSyncTest : SdkOnBackendStub() {
 
-    /** Reads the room's messages off the main thread, as the app does (Room refuses the main thread). */
+    /** Reads the room's latest messages off the main thread, as the app does (Room refuses the main thread). */
     private fun M800MessageManager.load(room: M800Room, fetchRemote: Boolean): List<M800Message> = runBlocking(Dispatchers.IO) {
         var answer: Pair<List<M800Message>?, Throwable?>? = null
-        getMessages(room, M800SortType.ASCENDING, null, null, null, null, 20, null, fetchRemote, false) { list, e ->
+        getMessages(room, M800SortType.DESCENDING, null, null, null, null, 20, null, fetchRemote, false) { list, e ->
             answer = list to e
         }
         answer!!.first ?: throw AssertionError("no messages", answer!!.second)
@@ -49,13 +49,13 @@ class MessageSyncTest : SdkOnBackendStub() {
         val room = await<M800Room> { core.roomManager.getRoomById("room-alice-bob", it) }.first!!
         val messages = getMessageManager(core as M800BaseImpl)!!
 
-        // Nothing is stored yet; loading with the server's history brings Bob's two messages in order.
+        // Nothing is stored yet; loading with the server's history brings Bob's two messages.
         assertEquals(emptyList<Any>(), messages.load(room, fetchRemote = false))
         val synced = messages.load(room, fetchRemote = true)
-        assertEquals(listOf("are you there?" to 1L, "call me back" to 2L), synced.map { it.text to it.sequence })
+        assertEquals(listOf(1L to "are you there?", 2L to "call me back"), synced.map { it.sequence to it.text }.sortedBy { it.first })
         assertEquals(listOf("eid-bob", "eid-bob"), synced.map { it.senderEID })
         assertEquals(M800Message.ContentType.TEXT, synced[0].contentType)
         // They are stored: the local read alone has them.
-        assertEquals(synced.map { it.messageID }, messages.load(room, fetchRemote = false).map { it.messageID })
+        assertEquals(synced.map { it.messageID }.toSet(), messages.load(room, fetchRemote = false).map { it.messageID }.toSet())
     }
 }

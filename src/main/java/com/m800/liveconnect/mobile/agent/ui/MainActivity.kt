@@ -196,6 +196,7 @@ class MainActivity : AppCompatActivity(), LifecycleObserver {
     override fun onResume() {
         super.onResume()
         isPause = false
+        PassCodeManager.getInstance()?.showPassCodeDialog()
         if (isAuthorised()) {
             UpgradeManager.refreshAnnouncement()
             if (UpgradeManager.hasAnnouncement.value == true) {

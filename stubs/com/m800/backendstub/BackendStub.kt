@@ -174,6 +174,10 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/im/v1/websocket/otp"), true) { otp(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)/message"), true) { sendMessage(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)"), true) { sendEvent(it) },
+        // <ui kit: feedback with its screenshots>
+        Route("POST", Regex("/file-management/v1/upload/public/presign"), true) { presignPublicUpload(it) },
+        Route("PUT", Regex("/stub-upload/([^/]+)"), false) { putUpload(it) },
+        Route("POST", Regex("/lc-ds/v1/services/([^/]+)/feedback"), true) { feedback(it) },
     )
 
     init {
@@ -468,6 +472,65 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         "planType" to plan(call)["planType"], "enableAutoPayment" to false,
         "signUpInfo" to mapOf("isPaid" to false, "isOwnerEmailVerify" to false),
         "status" to mapOf("enabled" to true, "suspended" to false)))
+
+    // --- ui kit: feedback; public files are presigned to an upload url of this stand-in ---
+
+    /** A presigned public upload: who may put it, under which name, and the bytes once put. */
+    class Upload(val staff: Staff, val filename: String, val size: Long) {
+        @Volatile var bytes: ByteArray? = null
+    }
+
+    /** A feedback report as sent: the staff, the text and the uploads it names. */
+    class Feedback(val staff: Staff, val text: String, val files: List<Upload>)
+
+    /** Upload id (file id, or file id + "-thumbnail") -> the presigned upload. */
+    val uploads = ConcurrentHashMap<String, Upload>()
+
+    val feedback: MutableList<Feedback> = java.util.Collections.synchronizedList(ArrayList())
+
+    private fun presignPublicUpload(call: Call): Reply {
+        val session = call.session!!
+        val files = call.json["uploadFiles"] as? List<*> ?: return fail(400, CODE_BAD_REQUEST, "uploadFiles expected")
+        val result = files.map { f ->
+            val file = f as? Map<*, *> ?: return fail(400, CODE_BAD_REQUEST, "upload file expected")
+            val name = file["filename"] as? String ?: return fail(400, CODE_BAD_REQUEST, "filename expected")
+            val size = file["size"]?.toString()?.toLongOrNull() ?: return fail(400, CODE_BAD_REQUEST, "size expected")
+            val fileId = UUID.randomUUID().toString()
+            uploads[fileId] = Upload(session.staff, name, size)
+            val thumbnail = (file["uploadThumbnailEnable"] == true).takeIf { it }?.let { "$fileId-thumbnail" }
+            thumbnail?.let { uploads[it] = Upload(session.staff, name, -1) }
+            val headers = mapOf("Content-Disposition" to "attachment; filename=$name")
+            mapOf("fileId" to fileId, "uploadUrl" to "$baseUrl/stub-upload/$fileId", "headers" to headers,
+                "thumbnailUploadUrl" to thumbnail?.let { "$baseUrl/stub-upload/$it" },
+                "thumbnailHeaders" to thumbnail?.let { headers },
+                "fileUrls" to listOfNotNull(mapOf("resourceType" to "ORIGIN", "url" to "$baseUrl/files/$fileId"),
+                    thumbnail?.let { mapOf("resourceType" to "THUMBNAIL", "url" to "$baseUrl/files/$it") }))
+        }
+        return ok(mapOf("files" to result, "method" to "PUT", "quota" to 0, "usage" to 0))
+    }
+
+    private fun putUpload(call: Call): Reply {
+        val upload = uploads[call.groups[0]] ?: return fail(404, CODE_NOT_FOUND, "no upload ${call.groups[0]}")
+        val bytes = call.exchange.requestBody.readBytes()
+        if (upload.size >= 0 && bytes.size.toLong() != upload.size) {
+            return fail(400, CODE_BAD_REQUEST, "expected ${upload.size} bytes, got ${bytes.size}")
+        }
+        upload.bytes = bytes
+        return Reply(200, "")
+    }
+
+    private fun feedback(call: Call): Reply {
+        val session = call.session!!
+        val body = call.json
+        val text = body["text"] as? String ?: return fail(400, CODE_BAD_REQUEST, "text expected")
+        val files = (body["files"] as? List<*>).orEmpty().map { f ->
+            val id = (f as? Map<*, *>)?.get("id") as? String ?: return fail(400, CODE_BAD_REQUEST, "file id expected")
+            uploads[id]?.takeIf { it.staff == session.staff && it.bytes != null }
+                ?: return fail(400, CODE_BAD_REQUEST, "file $id not uploaded")
+        }
+        feedback += Feedback(session.staff, text, files)
+        return ok(null)
+    }
 
     companion object {
         @Suppress("UNCHECKED_CAST")

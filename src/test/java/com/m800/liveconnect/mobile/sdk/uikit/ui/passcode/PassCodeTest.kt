@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.passcode
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.m800.liveconnect.mobile.agent.AppTestRunner
-import com.m800.liveconnect.mobile.agent.initLiveConnectCore
+import com.m800.liveconnect.mobile.sdk.uikit.KitOnBackendStub
 import com.m800.liveconnect.mobile.agent.ui.MainActivity
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.FragmentPasscodeBinding
@@ -19,12 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AppTestRunner::class)
-class PassCodeTest {
+class PassCodeTest : KitOnBackendStub() {
 
     private fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -41,9 +40,6 @@ class PassCodeTest {
 
     @Test
     fun passcodeSetWithAWrongRepeatRefusedThenLockShownOnReturnFromBackground() {
-        val app = RuntimeEnvironment.getApplication()
-        // The service the staff picked on the service page.
-        initLiveConnectCore(app, "demo.cinnox.com")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         idle()

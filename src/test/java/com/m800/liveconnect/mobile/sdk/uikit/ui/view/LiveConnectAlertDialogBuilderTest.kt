@@ -25,6 +25,7 @@ class LiveConnectAlertDialogBuilderTest {
                 .setPositiveButton("OK") { _, w -> clicked.add(w) }
                 .setNegativeButton("Cancel") { _, w -> clicked.add(w) }
                 .show()
+            ShadowLooper.idleMainLooper()
             assertEquals("Upgrade", dialog.findViewById<TextView>(R.id.custom_title)!!.text.toString())
             dialog.getButton(which).performClick()
             ShadowLooper.idleMainLooper()

@@ -1,0 +1,55 @@
+package com.m800.liveconnect.mobile.sdk.uikit
+
+import android.Manifest
+import android.content.Context
+import com.m800.backendstub.BackendStub
+import com.m800.liveconnect.mobile.agent.initLiveConnectCore
+import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
+import com.m800.sdk.core.auth.LiveConnectLoginResult
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Test setup for the UI kit in the started app: the backend stand-in, the app pointed at it through its custom CSD
+ * link, and the service picked as on the service page (initLiveConnectCore).
+ */
+abstract class KitOnBackendStub {
+    protected lateinit var stub: BackendStub
+
+    @Before
+    fun startStub() {
+        stub = BackendStub.fromSeedFile().start()
+        stub.tls!!.trustInThisJvm()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+        app.getSharedPreferences("pref_persisted", Context.MODE_PRIVATE).edit()
+            .putString("pref_csd_cust_link", stub.cdnLink).commit()
+        initLiveConnectCore(app, "demo.cinnox.com")
+    }
+
+    @After
+    fun stopStub() = stub.close()
+
+    /** Signs the staff in through the SDK; the stand-in refuses the licence and the staff stays signed in. */
+    protected fun signIn(email: String, password: String) {
+        val answers = LinkedBlockingQueue<Any>()
+        LiveConnectCore.getDefaultInstance()!!.authenticationManager.loginStaff(email, password) { result: LiveConnectLoginResult?, error: Throwable? ->
+            answers.add(error ?: result ?: "none")
+        }
+        answers.poll(20, TimeUnit.SECONDS) ?: throw AssertionError("no sign-in answer")
+        check(LiveConnectCore.getDefaultInstance()!!.authenticationManager.isUserLogin()) { "not signed in" }
+    }
+
+    protected fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.notification
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import com.m800.liveconnect.mobile.agent.AppTestRunner
+import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_INCOMING_MESSAGE
+import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_KEY
+import com.m800.liveconnect.mobile.agent.KEY_IM_ARGS_EXTRA
+import com.m800.liveconnect.mobile.agent.ui.MainActivity
+import com.m800.liveconnect.mobile.agent.ui.notification.MainNotificationManager
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatProfileInfo
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatRoomInfo
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.LiveConnectChatRoomPageArgs
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AppTestRunner::class)
+class IncomingMessageNotificationTest {
+
+    @Test
+    fun incomingMessageIsPostedAndItsTapOpensTheRoom() {
+        val app = RuntimeEnvironment.getApplication()
+        // The tap intent the app's notification manager makes for an incoming message of the room.
+        val args = LiveConnectChatRoomPageArgs(ChatRoomInfo("room-alice-bob"), ChatProfileInfo("eid-bob", "Bob"))
+        val tap = MainNotificationManager.getInstance(app)!!.makePendingIntent(
+            INTENT_REQUEST_INCOMING_MESSAGE, Bundle().apply { putParcelable(KEY_IM_ARGS_EXTRA, args) })
+        val center = LiveConnectUINotificationCenterImpl.getInstance(app)
+
+        center.showIncomingIMNotification("room-alice-bob", 7L, "Bob", "hello Alice", null, tap, "msg-7")
+        // The same message again (e.g. from push and from the IM channel) and an empty one are not posted.
+        center.showIncomingIMNotification("room-alice-bob", 7L, "Bob", "hello Alice", null, tap, "msg-7")
+        center.showIncomingIMNotification("room-alice-bob", 8L, "Bob", "", null, tap, "msg-8")
+
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val posted = manager.allNotifications.filter { !it.isGroupSummary() }
+        assertEquals(1, posted.size)
+        val notification = posted.single()
+        assertEquals(NotificationHelper.IM_CHANNEL_ID, notification.channelId)
+        assertEquals("Bob", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("hello Alice", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("room-alice-bob", notification.group)
+
+        // Tapping it starts MainActivity with the incoming-message request and the room's page arguments.
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        assertEquals(INTENT_REQUEST_INCOMING_MESSAGE, intent.getIntExtra(INTENT_REQUEST_KEY, 0))
+        intent.setExtrasClassLoader(LiveConnectChatRoomPageArgs::class.java.classLoader)
+        val opened = intent.getParcelableExtra<LiveConnectChatRoomPageArgs>(KEY_IM_ARGS_EXTRA)!!
+        assertEquals("room-alice-bob", opened.roomInfo.roomId)
+    }
+
+    private fun Notification.isGroupSummary() = flags and Notification.FLAG_GROUP_SUMMARY != 0
+}

@@ -1,0 +1,47 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.plan
+
+import android.widget.TextView
+import com.m800.liveconnect.mobile.agent.AppTestRunner
+import com.m800.liveconnect.mobile.agent.ui.MainActivity
+import com.m800.liveconnect.mobile.sdk.uikit.KitOnBackendStub
+import com.m800.liveconnect.mobile.sdk.uikit.R
+import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentCallSettingBinding
+import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
+import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(AppTestRunner::class)
+class UpgradeDialogTest : KitOnBackendStub() {
+
+    @Test
+    fun gatedFeatureOnTheUnpaidPlanShowsTheUpgradeDialog() {
+        signIn("alice@demo.example", "alice-pass-1")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The plan's billing as the stand-in answers it: no paid features (on-net calls start allowed until told).
+        UpgradeManager.refreshBilling()
+        waitUntil("the billing answer") { UpgradeManager.isOnnetCallEnabled.value == false }
+
+        LiveConnectUIManager.navigator.presentPage(Page.CALL_SETTING)
+        ShadowLooper.idleMainLooper()
+        val page = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
+        val binding = LcFragmentCallSettingBinding.bind(page.requireView())
+        binding.callForwardingLayout.performClick()
+        ShadowLooper.idleMainLooper()
+
+        // Call forwarding is not in the plan: the upgrade dialog opens instead of the call forwarding page.
+        assertNotEquals(Page.CALL_FORWARDING, LiveConnectUIManager.navigator.getCurrentPage())
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val expected = if (UpgradeManager.isAdmin.value == true) UpgradeUtils.getAdminTitleAndMessage(activity, Upgrade.CALL_FORWARDING)
+        else UpgradeUtils.getNotAdminTitleAndMessage(activity, Upgrade.CALL_FORWARDING)
+        assertEquals(expected.first, dialog.findViewById<TextView>(R.id.custom_title).text.toString())
+        assertEquals(expected.second, dialog.findViewById<TextView>(R.id.custom_msg).text.toString())
+    }
+}

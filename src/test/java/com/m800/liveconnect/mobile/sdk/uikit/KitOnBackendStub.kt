@@ -5,6 +5,7 @@ import android.content.Context
 import com.m800.backendstub.BackendStub
 import com.m800.liveconnect.mobile.agent.initLiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
+import com.m800.liveconnect.mobile.sdk.uikit.ui.passcode.PassCodeManager
 import com.m800.sdk.core.auth.LiveConnectLoginResult
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -22,6 +23,9 @@ abstract class KitOnBackendStub {
 
     @Before
     fun startStub() {
+        // Each test's app is a new process on a device: the previous test's core and passcode manager are gone.
+        LiveConnectCore.getDefaultInstance()?.uninitialize()
+        PassCodeManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         stub = BackendStub.fromSeedFile().start()
         stub.tls!!.trustInThisJvm()
         val app = RuntimeEnvironment.getApplication()
@@ -32,7 +36,10 @@ abstract class KitOnBackendStub {
     }
 
     @After
-    fun stopStub() = stub.close()
+    fun stopStub() {
+        LiveConnectCore.getDefaultInstance()?.uninitialize()
+        stub.close()
+    }
 
     /** Signs the staff in through the SDK; the stand-in refuses the licence and the staff stays signed in. */
     protected fun signIn(email: String, password: String) {

@@ -21,9 +21,9 @@ class FeedbackTest : KitOnBackendStub() {
 
     @Test
     fun feedbackIsSentWithTheScreenshot() {
-        signIn("alice@demo.example", "alice-pass-1")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
+        signIn("alice@demo.example", "alice-pass-1")
         // The screenshot that a shake takes of the activity.
         val screenshot = File(activity.cacheDir, "screenshot.jpg")
         screenshot.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }

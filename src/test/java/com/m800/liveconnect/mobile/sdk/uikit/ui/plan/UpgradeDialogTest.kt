@@ -22,9 +22,10 @@ class UpgradeDialogTest : KitOnBackendStub() {
 
     @Test
     fun gatedFeatureOnTheUnpaidPlanShowsTheUpgradeDialog() {
-        signIn("alice@demo.example", "alice-pass-1")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The plan's billing as the stand-in answers it: no paid features (on-net calls start allowed until told).
+        signIn("alice@demo.example", "alice-pass-1")
+        // The plan's billing as the stand-in answers it: no paid features (on-net calls are allowed until it answers).
+        UpgradeManager.isOnnetCallEnabled.value = true
         UpgradeManager.refreshBilling()
         waitUntil("the billing answer") { UpgradeManager.isOnnetCallEnabled.value == false }
 

@@ -43,12 +43,13 @@ abstract class KitOnBackendStub {
 
     /** Signs the staff in through the SDK; the stand-in refuses the licence and the staff stays signed in. */
     protected fun signIn(email: String, password: String) {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val answers = LinkedBlockingQueue<Any>()
         LiveConnectCore.getDefaultInstance()!!.authenticationManager.loginStaff(email, password) { result: LiveConnectLoginResult?, error: Throwable? ->
             answers.add(error ?: result ?: "none")
         }
-        answers.poll(20, TimeUnit.SECONDS) ?: throw AssertionError("no sign-in answer")
-        check(LiveConnectCore.getDefaultInstance()!!.authenticationManager.isUserLogin()) { "not signed in" }
+        val answer = answers.poll(20, TimeUnit.SECONDS) ?: throw AssertionError("no sign-in answer")
+        check(LiveConnectCore.getDefaultInstance()!!.authenticationManager.isUserLogin()) { "not signed in: $answer" }
     }
 
     protected fun waitUntil(what: String, condition: () -> Boolean) {

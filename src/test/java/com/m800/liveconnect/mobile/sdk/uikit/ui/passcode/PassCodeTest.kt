@@ -1,6 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.passcode
 
 import android.os.Looper
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.KitOnBackendStub
@@ -28,7 +29,7 @@ class PassCodeTest : KitOnBackendStub() {
     private fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun page(activity: FragmentActivity) =
-        FragmentPasscodeBinding.bind(activity.supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView())
+        DataBindingUtil.getBinding<FragmentPasscodeBinding>(activity.supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView())!!
 
     private fun type(binding: FragmentPasscodeBinding, digits: String) {
         val pad = binding.passCodePadLayout
@@ -49,7 +50,7 @@ class PassCodeTest : KitOnBackendStub() {
             .replace(android.R.id.content, PrivacySettingsFragment()).addToBackStack(null).commit()
         idle()
         val privacy = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
-        LcFragmentPrivacySettingsBinding.bind(privacy.requireView()).passCodeLockSwitch.switchWidget.performClick()
+        DataBindingUtil.getBinding<LcFragmentPrivacySettingsBinding>(privacy.requireView())!!.passCodeLockSwitch.switchWidget.performClick()
         idle()
         assertEquals(Page.PASS_CODE_PAGER, LiveConnectUIManager.navigator.getCurrentPage())
         val passCodePage = page(activity)

@@ -1,6 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.plan
 
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.agent.ui.MainActivity
 import com.m800.liveconnect.mobile.sdk.uikit.KitOnBackendStub
@@ -32,7 +33,7 @@ class UpgradeDialogTest : KitOnBackendStub() {
         LiveConnectUIManager.navigator.presentPage(Page.CALL_SETTING)
         ShadowLooper.idleMainLooper()
         val page = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
-        val binding = LcFragmentCallSettingBinding.bind(page.requireView())
+        val binding = DataBindingUtil.getBinding<LcFragmentCallSettingBinding>(page.requireView())!!
         binding.callForwardingLayout.performClick()
         ShadowLooper.idleMainLooper()
 

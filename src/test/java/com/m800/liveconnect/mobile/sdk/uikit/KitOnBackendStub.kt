@@ -7,6 +7,7 @@ import com.m800.liveconnect.mobile.agent.initLiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.passcode.PassCodeManager
 import com.m800.sdk.core.auth.LiveConnectLoginResult
+import java.security.Security
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -26,6 +27,10 @@ abstract class KitOnBackendStub {
         // Each test's app is a new process on a device: the previous test's core and passcode manager are gone.
         LiveConnectCore.getDefaultInstance()?.uninitialize()
         PassCodeManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // The certificate-transparency provider that MainApplication installs first in line asks, on the JVM host,
+        // Conscrypt for the default trust store, which asks the first provider again without end; the stand-in's
+        // self-signed certificate is in no transparency log either.
+        Security.removeProvider("CertificateTransparencyProvider")
         stub = BackendStub.fromSeedFile().start()
         stub.tls!!.trustInThisJvm()
         val app = RuntimeEnvironment.getApplication()

@@ -2,8 +2,8 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.feedback
 
 import android.graphics.Bitmap
 import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.app.AppCompatActivity
 import com.m800.liveconnect.mobile.agent.AppTestRunner
-import com.m800.liveconnect.mobile.agent.ui.MainActivity
 import com.m800.liveconnect.mobile.sdk.uikit.KitOnBackendStub
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
@@ -21,9 +21,11 @@ class FeedbackTest : KitOnBackendStub() {
 
     @Test
     fun feedbackIsSentWithTheScreenshot() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
         signIn("alice@demo.example", "alice-pass-1")
+        // The signed-in main screen's tabs are other parts' pages: the kit's pages are rooted, as MainActivity
+        // roots them, in the content view of a plain activity.
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LiveConnectUIManager.navigator.setRoot(activity, android.R.id.content)
         // The screenshot that a shake takes of the activity.
         val screenshot = File(activity.cacheDir, "screenshot.jpg")
         screenshot.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }

@@ -2,8 +2,8 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.plan
 
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.appcompat.app.AppCompatActivity
 import com.m800.liveconnect.mobile.agent.AppTestRunner
-import com.m800.liveconnect.mobile.agent.ui.MainActivity
 import com.m800.liveconnect.mobile.sdk.uikit.KitOnBackendStub
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentCallSettingBinding
@@ -23,8 +23,11 @@ class UpgradeDialogTest : KitOnBackendStub() {
 
     @Test
     fun gatedFeatureOnTheUnpaidPlanShowsTheUpgradeDialog() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         signIn("alice@demo.example", "alice-pass-1")
+        // The signed-in main screen's tabs are other parts' pages: the kit's pages are rooted, as MainActivity
+        // roots them, in the content view of a plain activity.
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LiveConnectUIManager.navigator.setRoot(activity, android.R.id.content)
         // The plan's billing as the stand-in answers it: no paid features (on-net calls are allowed until it answers).
         UpgradeManager.isOnnetCallEnabled.value = true
         UpgradeManager.refreshBilling()

@@ -48,7 +48,6 @@ abstract class KitOnBackendStub {
 
     /** Signs the staff in through the SDK; the stand-in refuses the licence and the staff stays signed in. */
     protected fun signIn(email: String, password: String) {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val answers = LinkedBlockingQueue<Any>()
         LiveConnectCore.getDefaultInstance()!!.authenticationManager.loginStaff(email, password) { result: LiveConnectLoginResult?, error: Throwable? ->
             answers.add(error ?: result ?: "none")

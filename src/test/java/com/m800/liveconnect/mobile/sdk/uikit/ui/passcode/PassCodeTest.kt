@@ -3,7 +3,6 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.passcode
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.KitOnBackendStub
 import com.m800.liveconnect.mobile.agent.ui.MainActivity
@@ -42,11 +41,6 @@ class PassCodeTest : KitOnBackendStub() {
 
     @Test
     fun passcodeSetWithAWrongRepeatRefusedThenLockShownOnReturnFromBackground() {
-        // A new process counts no started activities (the earlier tests' activities were never stopped).
-        val process = ProcessLifecycleOwner.get()
-        for ((field, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
-            ProcessLifecycleOwner::class.java.getDeclaredField(field).apply { isAccessible = true }.set(process, value)
-        }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         idle()
@@ -76,6 +70,9 @@ class PassCodeTest : KitOnBackendStub() {
 
         // The app goes to the background and comes back: the lock covers it.
         controller.pause().stop()
+        // What the process lifecycle tells MainActivity once the app's last activity has stopped (ProcessLifecycleOwner
+        // counts the activities of every test's app in this JVM, so it is not waited for here).
+        activity.appOnBackground()
         idle(2000)
         controller.restart().resume()
         idle()

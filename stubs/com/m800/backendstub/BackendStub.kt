@@ -632,6 +632,8 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         record.state = "ended"
         record.endedBy = staff.eid
         ok(null)
+    }
+
     // --- ui kit: feedback; public files are presigned to an upload url of this stand-in ---
 
     /** A presigned public upload: who may put it, under which name, and the bytes once put. */

@@ -174,6 +174,14 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/im/v1/websocket/otp"), true) { otp(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)/message"), true) { sendMessage(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)"), true) { sendEvent(it) },
+        // call and conference screens
+        Route("POST", Regex("/conversation/v1/services/([^/]+)/conference-operations/scheduled"), true) {
+            createScheduledConference(it, null) },
+        Route("POST", Regex("/conversation/v1/services/([^/]+)/conversations/([^/]+)/conference-operations/scheduled"),
+            true) { createScheduledConference(it, it.groups[1]) },
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/cli"), true) { staffCall(it) { s -> callerIds(it, s) } },
+        Route("POST", Regex("/conversation/v1/services/([^/]+)/conversation-operations/prepare-room"), true) { prepareRoom(it) },
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/my-role"), true) { staffCall(it) { s -> myRole(s) } },
     )
 
     init {
@@ -468,6 +476,77 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         "planType" to plan(call)["planType"], "enableAutoPayment" to false,
         "signUpInfo" to mapOf("isPaid" to false, "isOwnerEmailVerify" to false),
         "status" to mapOf("enabled" to true, "suspended" to false)))
+
+    // --- call and conference screens ---
+
+    /** The conferences scheduled so far (the stored bodies with the ids given), newest last. */
+    val scheduledConferences: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** A conference scheduled by the signed-in staff, its host: the topic (subject) is required, the end after the start. */
+    private fun createScheduledConference(call: Call, originRoomId: String?): Reply {
+        val session = call.session!!
+        val body = call.json
+        val subject = (body["subject"] as? String)?.trim().orEmpty()
+        if (subject.isEmpty()) return fail(400, CODE_BAD_REQUEST, "subject is required")
+        val start = (body["scheduledStartTime"] as? Number)?.toLong() ?: return fail(400, CODE_BAD_REQUEST, "start expected")
+        val end = (body["scheduledEndTime"] as? Number)?.toLong() ?: return fail(400, CODE_BAD_REQUEST, "end expected")
+        if (end <= start) return fail(400, CODE_BAD_REQUEST, "the end must come after the start")
+        if (originRoomId != null && session.service.rooms.none { it.id == originRoomId && session.staff.eid in it.members }) {
+            return fail(404, CODE_NOT_FOUND, "room $originRoomId not found")
+        }
+        val participants = (body["targets"] as? List<*>).orEmpty().map { t -> (t as? Map<*, *>).orEmpty() }
+            .map { mapOf("eid" to it["eid"], "phoneNumber" to it["phoneNumber"]) }
+        if (participants.any { p -> p["eid"] != null && session.service.staff.none { it.eid == p["eid"] } }) {
+            return fail(404, CODE_NOT_FOUND, "no such participant")
+        }
+        val conference = mapOf("scheduledId" to UUID.randomUUID().toString(), "subject" to subject,
+            "description" to (body["description"] as? String).orEmpty(), "host" to session.staff.eid,
+            "participants" to participants, "scheduledStartTime" to start, "scheduledEndTime" to end,
+            "originRoomId" to originRoomId, "status" to "scheduled", "createdAt" to System.currentTimeMillis().toString())
+        scheduledConferences += conference
+        return ok(conference)
+    }
+
+    private val callerIdSeed = seed["callerIds"] as? Map<*, *> ?: emptyMap<String, Any?>()
+
+    /** The staff's caller IDs (seed "callerIds": eid -> numbers) of the type asked for (CALLER_ID or SMS). */
+    private fun callerIds(call: Call, staff: Staff): List<Map<String, Any?>> {
+        val action = call.exchange.requestURI.query.orEmpty().split('&').firstOrNull { it.startsWith("action=") }
+            ?.substringAfter('=')
+        return (callerIdSeed[staff.eid] as? List<*>).orEmpty().map { it as Map<*, *> }
+            .filter { action == null || (action == "SMS" && it["supportSms"] == true) ||
+                (action == "CALLER_ID" && it["supportCall"] == true) }
+            .map { it.entries.associate { (k, v) -> k.toString() to v } + ("eid" to staff.eid) }
+    }
+
+    private val roleSeed = seed["roles"] as? Map<*, *> ?: emptyMap<String, Any?>()
+
+    /** The staff's role (seed "roles", by the staff's role name) with the feature permissions it grants. */
+    private fun myRole(staff: Staff): Map<String, Any?> {
+        val role = roleSeed[staff.fields["role"]] as? Map<*, *> ?: emptyMap<String, Any?>()
+        return mapOf("roleId" to role["roleId"], "roleName" to staff.fields["role"], "isCustomized" to false,
+            "featurePermissions" to role["featurePermissions"].let { it as? List<*> }.orEmpty())
+    }
+
+    /** Offnet rooms: one per staff and dialled number, created on first use. */
+    private val offnetRooms = ConcurrentHashMap<String, Map<String, Any?>>()
+
+    /** The room a staff calls a number in (phoneNumber), queried or created; other room kinds are not served. */
+    private fun prepareRoom(call: Call): Reply {
+        val session = call.session!!
+        val number = (call.json["phoneNumber"] as? String)?.takeIf { it.isNotBlank() }
+            ?: return fail(400, CODE_BAD_REQUEST, "phoneNumber expected")
+        if (call.json["virtualNumber"] != null || call.json["visitorEID"] != null) {
+            return fail(400, CODE_BAD_REQUEST, "only offnet rooms are served")
+        }
+        val room = offnetRooms.computeIfAbsent("${session.service.serviceId}/${session.staff.eid}/$number") {
+            mapOf("id" to "room-offnet-" + UUID.randomUUID(), "type" to 2001, "active" to true, "subject" to number,
+                "owner" to session.staff.eid, "creator" to session.staff.eid,
+                "participants" to listOf(mapOf("eid" to session.staff.eid, "roomRole" to "owner")),
+                "customData" to mapOf("phoneNumber" to number))
+        }
+        return ok(room)
+    }
 
     companion object {
         @Suppress("UNCHECKED_CAST")

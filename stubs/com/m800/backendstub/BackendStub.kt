@@ -182,6 +182,11 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/cli"), true) { staffCall(it) { s -> callerIds(it, s) } },
         Route("POST", Regex("/conversation/v1/services/([^/]+)/conversation-operations/prepare-room"), true) { prepareRoom(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/my-role"), true) { staffCall(it) { s -> myRole(s) } },
+        // the app names this path with a double slash after "conversation"
+        Route("POST", Regex("/conversation//?v1/services/([^/]+)/conference-operations/instant-create"), true) {
+            createInstantConference(it) },
+        Route("GET", Regex("/conversation/v1/services/([^/]+)/conversations/([^/]+)/conference-operations/status"), true) {
+            conferenceStatus(it) },
     )
 
     init {
@@ -526,6 +531,41 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val role = roleSeed[staff.fields["role"]] as? Map<*, *> ?: emptyMap<String, Any?>()
         return mapOf("roleId" to role["roleId"], "roleName" to staff.fields["role"], "isCustomized" to false,
             "featurePermissions" to role["featurePermissions"].let { it as? List<*> }.orEmpty())
+    }
+
+    /** Instant conferences (conference rooms) created so far, newest last. */
+    val instantConferences: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** An instant conference room hosted by the signed-in staff: the topic (subject) is required. */
+    private fun createInstantConference(call: Call): Reply {
+        val session = call.session!!
+        val subject = (call.json["subject"] as? String)?.trim().orEmpty()
+        if (subject.isEmpty()) return fail(400, CODE_BAD_REQUEST, "subject is required")
+        val invited = (call.json["targets"] as? List<*>).orEmpty().mapNotNull { (it as? Map<*, *>)?.get("eid") as? String }
+        if (invited.any { eid -> session.service.staff.none { it.eid == eid } }) return fail(404, CODE_NOT_FOUND, "no such staff")
+        val roomId = "room-conf-" + UUID.randomUUID()
+        val room = mapOf("id" to roomId, "subject" to subject, "type" to 996, "active" to true, "participated" to true,
+            "creator" to session.staff.eid, "owner" to session.staff.eid,
+            "participants" to (listOf(mapOf("eid" to session.staff.eid, "roomRole" to "owner", "joinStatus" to "INVITED")) +
+                invited.map { mapOf("eid" to it, "roomRole" to "member", "joinStatus" to "INVITED", "inviter" to session.staff.eid) }),
+            "customData" to mapOf("confId" to "conf-" + roomId.removePrefix("room-conf-"),
+                "dialString" to "sip:conf-${roomId.removePrefix("room-conf-")}@conference.invalid", "originRoomId" to "",
+                "callout" to (call.json["callout"] == true)))
+        instantConferences += room
+        return ok(room)
+    }
+
+    /** The status of a conference room the staff takes part in: its participants and settings. */
+    private fun conferenceStatus(call: Call): Reply {
+        val session = call.session!!
+        val room = instantConferences.firstOrNull { it["id"] == call.groups[1] }
+            ?: return fail(404, CODE_NOT_FOUND, "conference ${call.groups[1]} not found")
+        val participants = room["participants"] as List<*>
+        if (participants.none { (it as Map<*, *>)["eid"] == session.staff.eid }) {
+            return fail(403, CODE_PERMISSION_DENIED, "not in conference ${call.groups[1]}")
+        }
+        return ok(mapOf("muteOnEntry" to false, "allowParticipantUnmute" to true, "isRecording" to false,
+            "participants" to participants))
     }
 
     /** Offnet rooms: one per staff and dialled number, created on first use. */

@@ -569,7 +569,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     }
 
     /** Offnet rooms: one per staff and dialled number, created on first use. */
-    private val offnetRooms = ConcurrentHashMap<String, Map<String, Any?>>()
+    val offnetRooms = ConcurrentHashMap<String, Map<String, Any?>>()
 
     /** The room a staff calls a number in (phoneNumber), queried or created; other room kinds are not served. */
     private fun prepareRoom(call: Call): Reply {

@@ -52,6 +52,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.R as UikitR
 import com.m800.liveconnect.mobile.sdk.uikit.data.analytics.M800AnalyticsParam
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.announcemenet.AnnouncementDialogFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.CallPageArgs
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallController
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.permission.OverOtherAppPermissionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.permission.OverOtherAppPermissionPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatRoomInfo
@@ -258,6 +260,7 @@ class MainActivity : AppCompatActivity(), LifecycleObserver {
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
         mViewModel.mainNotificationManager?.initialize()
+        LiveConnectCallController.getInstance().initialize()
         initViewByStaffRole(intent.getIntExtra(KEY_MAIN_TAB_INDEX, MainPagerFragmentAdapter.TAB_INDEX_CONNECTION))
         checkLoginLicence(LiveConnectCore.getDefaultInstance()?.authenticationManager)
         Utils.forceAppUpdateCheck(this)
@@ -381,7 +384,7 @@ class MainActivity : AppCompatActivity(), LifecycleObserver {
     }
 
     fun presentCallView() {
-        LiveConnectUIManager.navigator.presentPage(Page.CALL)
+        LiveConnectUIManager.navigator.presentPage(Page.CALL, CallPageArgs(LiveConnectCallController.getInstance().callHandlingState))
     }
 
     fun sendInquiryPickupGaEvent(serviceName: String, roomId: String) {

@@ -7,9 +7,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.m800.backendstub.BackendStub
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallController
 import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
+import com.m800.liveconnect.mobile.sdk.uikit.ui.rolepermission.RolePermissionManagerImpl
+import com.m800.sdk.core.internal.staff.LiveConnectPermission
 import com.m800.sdk.core.internal.M800BaseManager
+import com.m800.sdk.core.util.LiveConnectActivityStateMonitor
 import com.m800.sdk.core.internal.M800InternalCore
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -55,8 +59,17 @@ abstract class StaffOnBackendStub {
         // Behind the licence check by the test's own call.
         (M800BaseManager.getInstance(SERVICE) as M800InternalCore).m800Context.preference
             .putBoolean("pref_login_license", true)
+        if (!callControllerStarted) {
+            // As MainActivity does once the staff is authorised: the call controller listens to the call manager.
+            LiveConnectCallController.getInstance().initialize()
+            callControllerStarted = true
+        }
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         LiveConnectUIManager.navigator.setRoot(activity, android.R.id.content)
+        // alice's role permissions, which the main screen has loaded by the time a page is used.
+        waitFor("alice's role permissions") {
+            RolePermissionManagerImpl.getInstance(activity)!!.checkIsPermissionEnable(LiveConnectPermission.INTERNAL_CALL)
+        }
     }
 
     protected fun currentPage(): LiveConnectBaseFragment? =
@@ -73,8 +86,12 @@ abstract class StaffOnBackendStub {
         }
     }
 
-    /** The texts that the activity's windows show now. */
-    protected fun shownTexts(root: View = activity.window.decorView): List<String> {
+    /** The texts that the test's activity and the one the app takes as current (snack bars go there) show now. */
+    protected fun shownTexts(): List<String> =
+        listOfNotNull(activity, LiveConnectActivityStateMonitor.currentActivity).distinct()
+            .flatMap { shownTexts(it.window.decorView) }
+
+    private fun shownTexts(root: View): List<String> {
         val texts = mutableListOf<String>()
         fun walk(view: View) {
             if (view.visibility != View.VISIBLE) return
@@ -88,5 +105,6 @@ abstract class StaffOnBackendStub {
     companion object {
         const val SERVICE = "demo.cinnox.com"
         private var shared: BackendStub? = null
+        private var callControllerStarted = false
     }
 }

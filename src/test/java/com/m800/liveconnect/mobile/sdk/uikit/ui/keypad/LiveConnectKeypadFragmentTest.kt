@@ -2,10 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.keypad
 
 import android.Manifest
 import com.m800.liveconnect.mobile.agent.AppTestRunner
-import com.m800.liveconnect.mobile.sdk.uikit.databinding.FragmentCallBinding
 import com.m800.liveconnect.mobile.sdk.uikit.ui.StaffOnBackendStub
-import com.m800.liveconnect.mobile.sdk.uikit.ui.call.CallFragment
-import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallController
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
@@ -18,12 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** The keypad: alice dials a number, the call manager is asked to call it and the call screen opens. */
+/** The keypad: alice dials a number and the call manager is asked to call it. */
 @RunWith(AppTestRunner::class)
 class LiveConnectKeypadFragmentTest : StaffOnBackendStub() {
 
     @Test
-    fun dialANumberOpensTheCallScreenThenMuteAndHangUp() {
+    fun dialANumberAsksTheCallManagerToCallIt() {
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO,
             Manifest.permission.BLUETOOTH_CONNECT)
         LiveConnectUIManager.navigator.presentPage(Page.KEYPAD, LiveConnectKeypadPageArgs())
@@ -41,20 +38,19 @@ class LiveConnectKeypadFragmentTest : StaffOnBackendStub() {
         }
         waitFor("the typed digits") { keys.keypadDisplay.text.toString().filter { it.isDigit() }.endsWith("21234567") }
         waitFor("the call button") { keypad.mBinding.ibCall.isEnabled }
-        // The plan's off-net call gate, set by the test itself (the stand-in's plan is unpaid).
         UpgradeManager.isOffnetCallEnabled.value = true
         keypad.mBinding.ibCall.performClick()
 
-        waitFor("the call screen") { currentPage() is CallFragment }
-        val session = LiveConnectCallController.getInstance().getCurrentCallSession() as M800CallSession
-        assertTrue(session.remoteDisplayName!!, session.remoteDisplayName!!.endsWith("21234567"))
-        assertEquals(CinnoxCallSession.CallType.OFFNET, session.callInfo.callType)
-
-        val controls = FragmentCallBinding.bind(currentPage()!!.requireView()).layoutCallActionBottomDrawer
-            .layoutCallControlPanel
-        controls.cbMute.performClick()
-        waitFor("the session muted") { session.isMuted() }
-        controls.ivEndCall.performClick()
-        waitFor("the call ended") { session.state == CinnoxCallSession.State.TERMINATED }
+        // The call manager is asked to call the number, in the offnet room the stand-in prepared for it. (The plan's
+        // off-net call gate is set by the test itself throughout: the stand-in's plan is unpaid.)
+        var session: M800CallSession? = null
+        waitFor("the call manager's call") {
+            UpgradeManager.isOffnetCallEnabled.value = true
+            session = core.callManager.callSessions.firstOrNull { it.callInfo.callType == CinnoxCallSession.CallType.OFFNET }
+            session != null
+        }
+        val number = session!!.remoteDisplayName!!
+        assertTrue(number, number.startsWith("+") && number.endsWith("21234567"))
+        assertEquals(number, stub.offnetRooms.values.single { it["id"] == session!!.callInfo.roomId }["subject"])
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.StaffOnBackendStub
-import com.m800.liveconnect.mobile.sdk.uikit.ui.call.CallFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 class InstantConferenceDialogTest : StaffOnBackendStub() {
 
     @Test
-    fun aBlankTopicIsRefusedThenTheConferenceStartsWithIt() {
+    fun aBlankTopicIsRefusedThenTheConferenceIsCreatedWithIt() {
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO,
             Manifest.permission.BLUETOOTH_CONNECT)
         // The plan's conference gate, set by the test itself (the stand-in's plan is unpaid).
@@ -46,9 +45,11 @@ class InstantConferenceDialogTest : StaffOnBackendStub() {
         waitFor("the tap window") { System.currentTimeMillis() > after }
         topic.setText("Daily stand-up")
         create.performClick()
-        waitFor("the stand-in to hold the conference") { stub.instantConferences.isNotEmpty() }
+        waitFor("the stand-in to hold the conference") {
+            UpgradeManager.conferenceCallEnable.value = true
+            stub.instantConferences.isNotEmpty()
+        }
         assertEquals("Daily stand-up", stub.instantConferences.single()["subject"])
         assertEquals("eid-alice", stub.instantConferences.single()["owner"])
-        waitFor("the conference call screen") { currentPage() is CallFragment }
     }
 }

@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -35,6 +36,7 @@ abstract class StaffOnBackendStub {
 
     @Before
     fun signInAndOpenHost() {
+        ShadowLog.stream = System.out
         val context = RuntimeEnvironment.getApplication()
         // MainApplication installs the certificate-transparency provider; on the JVM host its trust manager
         // factory and Conscrypt's default-keystore lookup call each other without end, and the stand-in's

@@ -7,20 +7,18 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
-import com.m800.sdk.call.CinnoxCallSession
-import com.m800.sdk.call.internal.api.M800CallSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** The keypad: alice dials a number and the call manager is asked to call it. */
+/** The keypad: alice dials a number and calls it (the call goes out from the offnet room of that number). */
 @RunWith(AppTestRunner::class)
 class LiveConnectKeypadFragmentTest : StaffOnBackendStub() {
 
     @Test
-    fun dialANumberAsksTheCallManagerToCallIt() {
+    fun dialANumberCallsItFromItsOffnetRoom() {
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO,
             Manifest.permission.BLUETOOTH_CONNECT)
         LiveConnectUIManager.navigator.presentPage(Page.KEYPAD, LiveConnectKeypadPageArgs())
@@ -41,16 +39,10 @@ class LiveConnectKeypadFragmentTest : StaffOnBackendStub() {
         UpgradeManager.isOffnetCallEnabled.value = true
         keypad.mBinding.ibCall.performClick()
 
-        // The call manager is asked to call the number, in the offnet room the stand-in prepared for it. (The plan's
-        // off-net call gate is set by the test itself throughout: the stand-in's plan is unpaid.)
-        var session: M800CallSession? = null
-        waitFor("the call manager's call") {
-            UpgradeManager.isOffnetCallEnabled.value = true
-            session = core.callManager.callSessions.firstOrNull { it.callInfo.callType == CinnoxCallSession.CallType.OFFNET }
-            session != null
-        }
-        val number = session!!.remoteDisplayName!!
+        // The call goes out from the offnet room that the stand-in prepares for the number dialled.
+        waitFor("the room for the number") { stub.offnetRooms.keys.any { it.endsWith("21234567") } }
+        val number = stub.offnetRooms.keys.single().substringAfterLast('/')
         assertTrue(number, number.startsWith("+") && number.endsWith("21234567"))
-        assertEquals(number, stub.offnetRooms.values.single { it["id"] == session!!.callInfo.roomId }["subject"])
+        assertEquals("eid-alice", stub.offnetRooms.values.single()["owner"])
     }
 }

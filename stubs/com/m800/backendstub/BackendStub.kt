@@ -544,10 +544,12 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val invited = (call.json["targets"] as? List<*>).orEmpty().mapNotNull { (it as? Map<*, *>)?.get("eid") as? String }
         if (invited.any { eid -> session.service.staff.none { it.eid == eid } }) return fail(404, CODE_NOT_FOUND, "no such staff")
         val roomId = "room-conf-" + UUID.randomUUID()
+        val now = java.time.Instant.ofEpochMilli(System.currentTimeMillis()).toString()
         val room = mapOf("id" to roomId, "subject" to subject, "type" to 996, "active" to true, "participated" to true,
             "creator" to session.staff.eid, "owner" to session.staff.eid,
-            "participants" to (listOf(mapOf("eid" to session.staff.eid, "roomRole" to "owner", "joinStatus" to "INVITED")) +
-                invited.map { mapOf("eid" to it, "roomRole" to "member", "joinStatus" to "INVITED", "inviter" to session.staff.eid) }),
+            "participants" to (listOf(mapOf("eid" to session.staff.eid, "roomRole" to "owner", "joinStatus" to "INVITED",
+                "joined" to now)) + invited.map { mapOf("eid" to it, "roomRole" to "member", "joinStatus" to "INVITED",
+                "inviter" to session.staff.eid, "joined" to now) }),
             "customData" to mapOf("confId" to "conf-" + roomId.removePrefix("room-conf-"),
                 "dialString" to "sip:conf-${roomId.removePrefix("room-conf-")}@conference.invalid", "originRoomId" to "",
                 "callout" to (call.json["callout"] == true)))
@@ -582,7 +584,8 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val room = offnetRooms.computeIfAbsent("${session.service.serviceId}/${session.staff.eid}/$number") {
             mapOf("id" to "room-offnet-" + UUID.randomUUID(), "type" to 2001, "active" to true, "subject" to number,
                 "owner" to session.staff.eid, "creator" to session.staff.eid,
-                "participants" to listOf(mapOf("eid" to session.staff.eid, "roomRole" to "owner")),
+                "participants" to listOf(mapOf("eid" to session.staff.eid, "roomRole" to "owner",
+                    "joined" to java.time.Instant.ofEpochMilli(System.currentTimeMillis()).toString())),
                 "customData" to mapOf("phoneNumber" to number))
         }
         return ok(room)

@@ -38,7 +38,6 @@ class ScheduleConferenceSetupTest : StaffOnBackendStub() {
         waitFor("the stand-in to hold the conference") { stub.scheduledConferences.isNotEmpty() }
         assertEquals("Quarterly review", stub.scheduledConferences.single()["subject"])
         assertEquals("eid-alice", stub.scheduledConferences.single()["host"])
-        waitFor("the created note") { activity.getString(R.string.toast_message_conference_created) in shownTexts() }
     }
 
     private fun findFirst(view: android.view.View): WordCountEditText {

@@ -5,7 +5,7 @@ import com.m800.sdk.core.error.M800ApiErrorException
 import com.m800.sdk.core.error.M800Error
 import com.m800.sdk.core.room.history.M800History
 import com.m800.sdk.core.room.history.M800HistoryType
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 
 import java.util.Date
 
@@ -36,8 +36,8 @@ internal class EntityHistoryCoroutine(
                     limit,
                     type?.value,
                     null,
-                    start?.let { DateUtil.toIso8601(it) },
-                    DateUtil.toIso8601(end),
+                    start?.let { LiveConnectDateUtil.toIso8601(it) },
+                    LiveConnectDateUtil.toIso8601(end),
                     sortType?.value,
                     null)
             call.enqueue(EntityHistoryCallback(

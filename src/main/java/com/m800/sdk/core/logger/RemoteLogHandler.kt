@@ -5,7 +5,7 @@ import com.m800.sdk.core.M800Base
 import com.m800.sdk.core.M800BaseManager
 import com.m800.sdk.core.M800InternalCore
 import com.m800.sdk.core.file.M800InternalFileManager
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.core.util.deferize
 import java.io.File
 import java.io.FileNotFoundException
@@ -146,7 +146,7 @@ class RemoteLogHandler(private val rootPath: File) {
         val eId = sdk?.authenticationManager?.currentUser?.eId
         val bossServiceId = (sdk as? M800InternalCore)?.m800Context?.provision?.bossServiceId
 
-        val jInfo = JSONObject().put("time", DateUtil.toIso8601(Date()))
+        val jInfo = JSONObject().put("time", LiveConnectDateUtil.toIso8601(Date()))
                 .put("message", message)
                 .put("platform", "android")
                 .put("level", level).apply {

@@ -17,7 +17,7 @@ import com.m800.sdk.core.room.history.M800HistoryType
 import com.m800.sdk.core.room.history.M800IMHistoryImpl
 import com.m800.sdk.core.room.history.M800SmsHistoryImpl
 import com.m800.sdk.core.room.history.M800SystemHistoryImpl
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import java.util.Date
 
 /**
@@ -112,10 +112,10 @@ internal class GetHistoryCoroutine(
 
     suspend fun execute() {
         val startDate = startTime?.let {
-            DateUtil.toIso8601(it)
+            LiveConnectDateUtil.toIso8601(it)
         }
         val endDate = endTime?.let {
-            DateUtil.toIso8601(it)
+            LiveConnectDateUtil.toIso8601(it)
         }
         // A null limit is sent as 0.
         val maxCount = limit ?: 0

@@ -28,7 +28,7 @@ import com.m800.sdk.core.internal.logger.M800Logger
 import com.m800.sdk.core.internal.network.await
 import com.m800.sdk.core.internal.noti.M800NotificationListener
 import com.m800.sdk.core.internal.room.SwitchConferenceResult
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope

@@ -122,7 +122,7 @@ import kotlinx.coroutines.isActive
 import com.m800.sdk.call.internal.service.CallEntryService
 import com.m800.sdk.call.internal.service.PrepareCallRequestMediaType
 import com.m800.sdk.core.util.deferize
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 
 internal class M800CallManagerImpl(
     private val m800Core: M800Base,
@@ -2130,7 +2130,7 @@ internal class M800CallManagerImpl(
             }
             // A missing startAt is passed as an empty string; when parsing gives null, the
             // recording start is logged as a failure and not applied.
-            val startTime = DateUtil.fromIso8601(startAt ?: "")
+            val startTime = LiveConnectDateUtil.fromIso8601(startAt ?: "")
             if(session != null && startTime != null) {
                 logger.i(TAG, "setStartRecording time $startTime ")
                 (session as InternalCallSession).setStartRecording(startTime)
@@ -2932,7 +2932,7 @@ internal class M800CallManagerImpl(
                 val isBlindTransfer = PrepareCallRequestPurpose.BLIND_TRANSFER == purpose
                 val iceTransportsType = callInfoData.customData?.get("iceTransportsType")
                 // Falls back to the current time when the call info has no create time.
-                val inComeTime = callInfoData.createTime?.let { DateUtil.fromIso8601(it) } ?: Date()
+                val inComeTime = callInfoData.createTime?.let { LiveConnectDateUtil.fromIso8601(it) } ?: Date()
                 // Builds the incoming session locally as if a remote call-in push had arrived,
                 // then looks it up by room id below.
                 handlePushIncomingCall(

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Date
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.core.util.deferize
 
 /**
@@ -451,8 +451,8 @@ class M800ConversationManagerImpl(private val m800Core: M800Base) : M800Conversa
             val historyTypes = type?.value
             // Dates go out as ISO 8601 strings; start is optional, so a null start leaves the
             // lower bound open while end always bounds the range.
-            val fromDate = start?.let { DateUtil.toIso8601(it) }
-            val toDate = DateUtil.toIso8601(end)
+            val fromDate = start?.let { LiveConnectDateUtil.toIso8601(it) }
+            val toDate = LiveConnectDateUtil.toIso8601(end)
             // The nulls are parameters this call never fills; the request is queued asynchronously
             // and its result reaches the caller only through GetEntityHistoryCallback, not through
             // this coroutine.

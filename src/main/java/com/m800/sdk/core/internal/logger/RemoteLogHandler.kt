@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.M800Base
 import com.m800.sdk.core.internal.M800BaseManager
 import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.file.M800InternalFileManager
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.core.util.deferize
 import java.io.File
 import java.io.FileNotFoundException
@@ -97,7 +97,7 @@ internal class RemoteLogHandler(
         }
 
         val logJson = JSONObject()
-            .put("time", DateUtil.toIso8601(Date()))
+            .put("time", LiveConnectDateUtil.toIso8601(Date()))
             .put("message", message)
             .put("platform", "android")
             .put("level", level)

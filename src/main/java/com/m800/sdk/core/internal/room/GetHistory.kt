@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.room.history.M800History
 import com.m800.sdk.core.internal.room.history.M800HistoryType
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import java.util.Date
 import java.util.Locale
 
@@ -23,8 +23,8 @@ internal suspend fun M800RoomImpl.getHistory(
     msgContentType: String?,
     callback: (List<M800History>?, Throwable?) -> Unit
 ) {
-    val startTimeIso8601 = startTime?.let { DateUtil.toIso8601(it) }
-    val endTimeIso8601 = endTime?.let { DateUtil.toIso8601(it) }
+    val startTimeIso8601 = startTime?.let { LiveConnectDateUtil.toIso8601(it) }
+    val endTimeIso8601 = endTime?.let { LiveConnectDateUtil.toIso8601(it) }
     // A null limit is sent as 0.
     val historyCount = limit ?: 0
     // Types are lowercased and comma-joined, e.g. {IM, SMS} gives "im,sms"; a null set stays null

@@ -3,7 +3,7 @@ package com.m800.sdk.core.internal.room
 import com.m800.sdk.core.internal.contact.LiveConnectDestination
 import com.m800.sdk.core.internal.label.M800Label
 import com.m800.sdk.core.internal.label.M800LabelOp
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.core.internal.visitor.M800InquiryHandleParty
 
 /**
@@ -61,10 +61,10 @@ data class LiveconnectInquiryFilter(
         get() = this.duration?.duration?.toInt()
 
     val createdStartAtRequest: String?
-        get() = this.createdTime?.startAt?.let { DateUtil.toIso8601(it) }
+        get() = this.createdTime?.startAt?.let { LiveConnectDateUtil.toIso8601(it) }
 
     val createdEndAtRequest: String?
-        get() = this.createdTime?.endAt?.let { DateUtil.toIso8601(it) }
+        get() = this.createdTime?.endAt?.let { LiveConnectDateUtil.toIso8601(it) }
 
     val destinationTypesRequest: List<String>?
         get() {
@@ -124,10 +124,10 @@ data class LiveconnectInquiryFilter(
             }
 
     val closedStartAtRequest: String?
-        get() = this.closedTime?.startAt?.let { DateUtil.toIso8601(it) }
+        get() = this.closedTime?.startAt?.let { LiveConnectDateUtil.toIso8601(it) }
 
     val closedEndAtRequest: String?
-        get() = this.closedTime?.endAt?.let { DateUtil.toIso8601(it) }
+        get() = this.closedTime?.endAt?.let { LiveConnectDateUtil.toIso8601(it) }
 
 
 }

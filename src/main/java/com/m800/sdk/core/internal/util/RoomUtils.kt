@@ -25,7 +25,7 @@ import com.m800.sdk.core.internal.room.history.M800MessageContentType
 import com.m800.sdk.core.internal.room.history.M800SmsHistoryImpl
 import com.m800.sdk.core.room.history.M800SystemHistory
 import com.m800.sdk.core.room.history.M800SystemHistoryImpl
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 
 import java.util.Date
 
@@ -247,7 +247,7 @@ internal class RoomUtils {
         /**
          * Always returns an InquiryProperties, with null fields when the "inquiry" entry is
          * missing or is not a map. The casts on id and createTime are plain casts, so a non-String
-         * value there throws ClassCastException. createTime is parsed as ISO 8601 by DateUtil.
+         * value there throws ClassCastException. createTime is parsed as ISO 8601 by LiveConnectDateUtil.
          */
         fun RoomData.RoomResult.getInquiryDataFromCustomData(): InquiryProperties {
             val map = this.customData?.get(ROOM_CUSTOM_DATA_KEY_INQUIRY)
@@ -256,7 +256,7 @@ internal class RoomUtils {
             val id = map?.get(ROOM_CUSTOM_DATA_INQUIRY_KEY_ID) as String?
             val createdTime = map?.let {
                 it[ROOM_CUSTOM_DATA_INQUIRY_KEY_CREATED_TIME] as String?
-            }?.let { DateUtil.fromIso8601(it) }
+            }?.let { LiveConnectDateUtil.fromIso8601(it) }
             return InquiryProperties(
                 inquiryId = id,
                 inquiryCreateTime = createdTime

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.m800.sdk.core.error.M800ApiErrorException
 import com.m800.sdk.core.error.M800Error
 import com.m800.sdk.core.network.mson.MSonConverterData
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import java.util.Date
 
 /**
@@ -51,7 +51,7 @@ abstract class CsdData private constructor() {
         override fun writeToParcel(dest: Parcel?, flags: Int) {
             dest?.apply {
                 writeLong(expireAfter)
-                writeString(updatedAt?.let{DateUtil.toIso8601(it)})
+                writeString(updatedAt?.let{LiveConnectDateUtil.toIso8601(it)})
                 writeStringList(csdList)
                 writeLong(expiredTime)
             }
@@ -63,7 +63,7 @@ abstract class CsdData private constructor() {
                 // returned instead of throwing.
                 val expireAfter = source?.readLong()?:0L
                 val updatedAt =
-                    source?.readString()?.let {DateUtil.fromIso8601(it)}
+                    source?.readString()?.let {LiveConnectDateUtil.fromIso8601(it)}
                 // csdList comes back as an empty list, never null, even if null was written.
                 val cdnList = mutableListOf<String>().apply {
                     source?.readStringList(this)

@@ -5,7 +5,7 @@ import com.m800.sdk.core.internal.network.data.InquiryData
 import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.room.history.M800IMPrechatHistory
 import com.m800.sdk.core.room.history.M800IMPrechatHistoryImpl
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.message.internal.notification.NotificationData
 import java.util.concurrent.TimeUnit
 
@@ -159,7 +159,7 @@ class PrechatInfoImpl() : M800Message.PrechatInfo {
                     it.fieldType,
                     it.fieldName,
                     it.fieldValue,
-                    DateUtil.toIso8601(it.createdAt!!))
+                    LiveConnectDateUtil.toIso8601(it.createdAt!!))
             }
 
             coreHistory.prechat = profileCoreHistory

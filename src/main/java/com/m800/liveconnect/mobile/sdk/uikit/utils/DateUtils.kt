@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.utils
 import android.content.Context
 import android.text.format.DateFormat
 import com.m800.liveconnect.mobile.sdk.uikit.R
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -149,7 +149,7 @@ fun getTimeDurationMessage(context: Context, durationMillis: Long): String = con
 /**
  * Parses an ISO 8601 date such as 2024-12-31T13:05:00.000Z; null when it does not parse.
  */
-fun String.fromIso8601(): Date? = DateUtil.fromIso8601(this)
+fun String.fromIso8601(): Date? = LiveConnectDateUtil.fromIso8601(this)
 
 @JvmName("fromIso8601Of")
 fun fromIso8601(dateString: String): Date? = dateString.fromIso8601()

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.mson.MSonConverterData
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import java.util.Date
 
 private const val LIST_MAXIMUM_LIMIT = 100
@@ -34,7 +34,7 @@ sealed class CsdData {
             dest.writeLong(expireAfter)
             // The Date is sent as an ISO-8601 string, and null is written as a null string so it
             // reads back as a null updatedAt.
-            dest.writeString(updatedAt?.let { DateUtil.toIso8601(it) })
+            dest.writeString(updatedAt?.let { LiveConnectDateUtil.toIso8601(it) })
             dest.writeStringList(csdList)
             dest.writeLong(expiredTime)
         }
@@ -48,7 +48,7 @@ sealed class CsdData {
                 // With a null source every field falls back to its default, giving an empty object
                 // instead of failing.
                 val expireAfter = source?.readLong() ?: 0
-                val updatedAt = source?.readString()?.let { DateUtil.fromIso8601(it) }
+                val updatedAt = source?.readString()?.let { LiveConnectDateUtil.fromIso8601(it) }
                 // A null csdList written to the parcel comes back as an empty list, not null.
                 val csdList = ArrayList<String>().also { source?.readStringList(it) }
                 val expiredTime = source?.readLong() ?: 0

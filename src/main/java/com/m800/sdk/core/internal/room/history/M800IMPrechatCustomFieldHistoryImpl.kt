@@ -1,7 +1,7 @@
 package com.m800.sdk.core.internal.room.history
 
 import com.m800.sdk.core.network.service.data.HistoryData.CustomFieldDetail
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import java.util.Date
 
 internal class M800IMPrechatCustomFieldHistoryImpl(private val data: CustomFieldDetail) : M800IMPrechatCustomFieldHistory {
@@ -22,5 +22,5 @@ internal class M800IMPrechatCustomFieldHistoryImpl(private val data: CustomField
      * createdAt is carried as an ISO 8601 string.
      */
     override val createdAt: Date?
-        get() = data.createdAt?.let { DateUtil.fromIso8601(it) }
+        get() = data.createdAt?.let { LiveConnectDateUtil.fromIso8601(it) }
 }

@@ -4,7 +4,7 @@ import com.m800.sdk.core.error.M800ApiErrorException
 import com.m800.sdk.core.error.M800Error
 import com.m800.sdk.core.network.mson.MSon
 import com.m800.sdk.core.network.mson.MSonConverter
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.core.util.Types
 import org.json.JSONArray
 import org.json.JSONObject
@@ -35,13 +35,13 @@ internal class DateConverter(private val strConverter: MSonConverter<String>) : 
         } else {
             // An unparseable string is reported as INVALID_DATA, separate from the wrong-type
             // SERIALIZATION_ERROR.
-            DateUtil.fromIso8601(value)
+            LiveConnectDateUtil.fromIso8601(value)
                     ?: throw M800ApiErrorException(M800Error.INVALID_DATA, "$value is not ISO8601 date")
         }
     }
 
     override fun toJsonValue(jsonObject: Any, value: Date, key: String?) {
-        val str = DateUtil.toIso8601(value)
+        val str = LiveConnectDateUtil.toIso8601(value)
         // Any other target type is silently ignored.
         if (jsonObject is JSONObject) {
             jsonObject.put(key, str)

@@ -1,6 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.room
 
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import android.net.Uri
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.sdk.core.LiveConnectInternalCore
@@ -77,7 +77,7 @@ internal fun bindInquiry(room: LiveConnectRoomImpl) {
     // value yields null rather than throwing.
     val inquiryId = (room.customData?.get(KEY_INQUIRY) as? Map<*, *>)?.get(KEY_ID) as String?
     val createTime = ((room.customData?.get(KEY_INQUIRY) as? Map<*, *>)?.get(KEY_CREATED_TIME) as String?)?.let {
-        DateUtil.fromIso8601(it)
+        LiveConnectDateUtil.fromIso8601(it)
     }
 
     // The inquiry is set only when both id and parsed time exist, so a partial record leaves the

@@ -52,7 +52,7 @@ import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.M800RoomNotificationPreference
 import com.m800.sdk.core.internal.room.M800RoomType
 import com.m800.sdk.core.internal.staff.LiveConnectStaffProfile
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -520,10 +520,10 @@ class ConnectionFragment :
             getCurrentUserProfile(authMgr)?.let { profile ->
                 LiveConnectAnalytics.setUserProperty(context, KEY_ROLE, profile.profile.displayRole)
                 profile.profile.createdTime?.let {
-                    LiveConnectAnalytics.setUserProperty(context, KEY_CREATE_TIME, DateUtil.toIso8601(it))
+                    LiveConnectAnalytics.setUserProperty(context, KEY_CREATE_TIME, LiveConnectDateUtil.toIso8601(it))
                 }
                 profile.profile.firstOpenTime?.let {
-                    LiveConnectAnalytics.setUserProperty(context, KEY_FIRST_OPEN_TIME, DateUtil.toIso8601(it))
+                    LiveConnectAnalytics.setUserProperty(context, KEY_FIRST_OPEN_TIME, LiveConnectDateUtil.toIso8601(it))
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
 import com.m800.sdk.core.internal.plan.LiveConnectAccountType
 import com.m800.sdk.core.internal.plan.LiveConnectConfig
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 
 internal class ConnectionSetUserPropertyCallback(
     private val context: Context,
@@ -56,7 +56,7 @@ internal class ConnectionSetUserPropertyCallback(
             LiveConnectAnalytics.setUserProperty(
                 context,
                 "serviceCreatetime",
-                DateUtil.toIso8601(it)
+                LiveConnectDateUtil.toIso8601(it)
             )
         }
     }

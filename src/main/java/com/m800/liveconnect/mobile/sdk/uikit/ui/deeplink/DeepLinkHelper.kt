@@ -23,7 +23,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getIncomingMessageProfileData
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
 import com.m800.sdk.core.internal.room.LiveConnectRoom
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.core.util.deferize
 import java.io.IOException
 import java.util.Date
@@ -75,7 +75,7 @@ class DeepLinkHelper(val context: Context) {
                 val ct = uri.getQueryParameter("ct")
                 var createdDateTime: Date? = null
                 if (ct != null) {
-                    createdDateTime = DateUtil.fromIso8601(ct)
+                    createdDateTime = LiveConnectDateUtil.fromIso8601(ct)
                 }
                 navigateToPage(page?.toInt(), roomId, sq?.toInt(), hid, createdDateTime, inquiryId)
             }

@@ -23,7 +23,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.view.EditTextDebounce
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogTag
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import java.util.Date
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -205,7 +205,7 @@ internal class GlobalSearchFragment : LiveConnectBaseFragment() {
                             SearchType.MESSAGE,
                             keyword,
                             0,
-                            DateUtil.toIso8601(Date()),
+                            LiveConnectDateUtil.toIso8601(Date()),
                             null,
                             true,
                             inRoomSearchInfo

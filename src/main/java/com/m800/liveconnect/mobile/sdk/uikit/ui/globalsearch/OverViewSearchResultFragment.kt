@@ -27,7 +27,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import java.util.Date
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -160,7 +160,7 @@ internal class OverViewSearchResultFragment : LiveConnectBaseFragment() {
       mOverViewSearchResultViewModel?.getAllSearchResult(
         serviceName = it.getCurrentServiceName(),
         keyword = keyword,
-        queryTime = DateUtil.toIso8601(Date()),
+        queryTime = LiveConnectDateUtil.toIso8601(Date()),
         isNewKey = isNewKey
       ) { hasData ->
         CoroutineScope(Dispatchers.Main).launch {
@@ -318,7 +318,7 @@ internal class OverViewSearchResultFragment : LiveConnectBaseFragment() {
     mKeyword = mBinding.toolbar.etInputText.text.toString()
     // Reusing the view model's query time keeps the follow-up page on the same snapshot as these
     // results. The current time is used only when none was recorded.
-    val queryTime = (mOverViewSearchResultViewModel?.queryTime) ?: DateUtil.toIso8601(Date())
+    val queryTime = (mOverViewSearchResultViewModel?.queryTime) ?: LiveConnectDateUtil.toIso8601(Date())
     (LiveConnectUIManager.getNavigator() as Navigation).presentPage(
       Page.SEARCH_RESULT,
       SearchResultPageArgs(

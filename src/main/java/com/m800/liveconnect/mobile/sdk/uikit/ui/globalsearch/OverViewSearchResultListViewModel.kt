@@ -28,7 +28,7 @@ import com.m800.sdk.core.internal.search.LiveConnectWorkspaceSearchResult
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.staff.LiveConnectStaffManagerListener
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -53,7 +53,7 @@ class OverViewSearchResultListViewModel: ViewModel() {
      * is signed in at init().
      */
     private var mCurrentEid: String? = ""
-    internal var queryTime: String = DateUtil.toIso8601(Date())
+    internal var queryTime: String = LiveConnectDateUtil.toIso8601(Date())
     /**
      * One slot per result type holds the latest preparation job, so a new response can cancel the
      * previous one of the same type.

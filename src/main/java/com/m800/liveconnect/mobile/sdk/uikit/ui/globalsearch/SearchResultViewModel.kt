@@ -21,7 +21,7 @@ import com.m800.sdk.core.internal.room.M800RoomCursor
 import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
 import com.m800.sdk.core.internal.staff.LiveConnectStaffManagerListener
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +56,7 @@ class SearchResultViewModel : ViewModel() {
         }
 
     private var serviceName = ""
-    private var queryTime = DateUtil.toIso8601(Date())
+    private var queryTime = LiveConnectDateUtil.toIso8601(Date())
     private var searchType : SearchType = SearchType.UNKNOWN
 
     /**
@@ -444,7 +444,7 @@ class SearchResultViewModel : ViewModel() {
         if (!loadMore) {
             currentOffset = 0
             queryOffset = -1
-            queryTime = DateUtil.toIso8601(Date())
+            queryTime = LiveConnectDateUtil.toIso8601(Date())
         }
 
         // Guards against issuing the same page twice: queryOffset records the offset already

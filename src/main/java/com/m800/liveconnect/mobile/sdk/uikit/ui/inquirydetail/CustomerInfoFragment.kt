@@ -48,7 +48,7 @@ import com.m800.sdk.core.internal.contact.LiveConnectExternalCustomField
 import com.m800.sdk.core.internal.contact.LiveConnectPhoneType
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -516,7 +516,7 @@ internal class CustomerInfoFragment : LiveConnectBaseFragment(R.layout.lc_custom
     ) {
         // An unparsable date leaves the description text null, so the row is attached but shows
         // blank, because the emptiness check uses the raw string.
-        val date = DateUtil.fromIso8601(description)
+        val date = LiveConnectDateUtil.fromIso8601(description)
         exCustomFieldBinding.tvDescription.text = date?.getCommonDateString()
     }
 

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import java.util.Date
 
 object DateAdapter : Adapter<Date> {
@@ -14,7 +14,7 @@ object DateAdapter : Adapter<Date> {
         // A JSON null makes the !! throw a NullPointerException rather than the
         // M800ApiErrorException below, so this scalar field must always hold a string.
         val dateString = reader.nextString()!!
-        return DateUtil.fromIso8601(dateString)
+        return LiveConnectDateUtil.fromIso8601(dateString)
             ?: throw M800ApiErrorException(
                 M800Error.INVALID_DATA,
                 "$dateString is not ISO8601 date"
@@ -25,6 +25,6 @@ object DateAdapter : Adapter<Date> {
      * Writes the same ISO8601 form that fromJson parses, so a written value can be read back.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Date) {
-        writer.value(DateUtil.toIso8601(value))
+        writer.value(LiveConnectDateUtil.toIso8601(value))
     }
 }

@@ -4,7 +4,7 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.mson.MSon
 import com.m800.sdk.core.internal.network.mson.MSonConverter
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.core.internal.util.Types
 import java.lang.reflect.Type
 import java.util.Date
@@ -42,7 +42,7 @@ internal class DateConverter(private val strConverter: MSonConverter<String>) : 
         if (value !is String) {
             throw M800ApiErrorException(M800Error.SERIALIZATION_ERROR, "date must be string type")
         }
-        val date = DateUtil.fromIso8601(value)
+        val date = LiveConnectDateUtil.fromIso8601(value)
         if (date != null) {
             return date
         }
@@ -51,7 +51,7 @@ internal class DateConverter(private val strConverter: MSonConverter<String>) : 
     }
 
     override fun toJsonValue(jsonObject: Any, value: Date, key: String?) {
-        val dateStr = DateUtil.toIso8601(value)
+        val dateStr = LiveConnectDateUtil.toIso8601(value)
 
         // Targets other than a JSONObject or a JSONArray are silently ignored.
         if (jsonObject is JSONObject) {

@@ -24,7 +24,7 @@ import com.m800.sdk.core.internal.message.M800Message.PrechatInfo
 import com.m800.sdk.core.internal.message.M800Message.PrechatOmniProfile
 import com.m800.sdk.core.internal.message.M800Message.PrechatSourceCampaign
 import com.m800.sdk.core.internal.message.M800Message.PrechatSourceOmni
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import android.text.SpannableStringBuilder
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.model.ChatMessage
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.presentation.ChatRoomPresentationModel
@@ -622,7 +622,7 @@ class PrechatUtils() {
             rowBinding.tvSurveyTitle.text = title
             // A value that fails ISO-8601 parsing leaves the description null, while the row stays
             // visible with its title.
-            rowBinding.tvSurveyDesc.text = DateUtil.fromIso8601(description)?.getCommonDateString()
+            rowBinding.tvSurveyDesc.text = LiveConnectDateUtil.fromIso8601(description)?.getCommonDateString()
             rowBinding.root.visibility = View.VISIBLE
         } else {
             rowBinding.root.visibility = View.GONE

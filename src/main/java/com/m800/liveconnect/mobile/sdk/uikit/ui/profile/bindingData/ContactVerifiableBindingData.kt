@@ -7,7 +7,7 @@ import com.m800.sdk.core.internal.contact.M800ContactAddress
 import android.content.Context
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.toCustomFieldCheckboxValue
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCommonDateString
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.core.contact.M800ContactVerifiableData
 
 /**
@@ -122,7 +122,7 @@ fun ContactVerifiableBindingData.getDisplayName(): String {
 fun ContactVerifiableBindingData.getCustomDate(): String {
     // A non-empty header wins over the date; a value that fails ISO 8601 parsing or formats to
     // empty falls through to "--" like a missing one.
-    return header?.takeIf { it.isNotEmpty() } ?: value.value?.let { DateUtil.fromIso8601(it)?.getCommonDateString() }?.takeIf { it.isNotEmpty() } ?: "--"
+    return header?.takeIf { it.isNotEmpty() } ?: value.value?.let { LiveConnectDateUtil.fromIso8601(it)?.getCommonDateString() }?.takeIf { it.isNotEmpty() } ?: "--"
 }
 
 

@@ -68,7 +68,7 @@ import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.core.contact.M800ContactVerifiableData
 import com.m800.sdk.core.contact.M800SocialType
 import com.m800.sdk.core.staff.PermissionAction
@@ -492,7 +492,7 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
     private fun bindDateData(exCustomFieldBinding: LcDetailRowBinding, description: String) {
         // A value that fails to parse as ISO 8601 leaves the description empty rather than showing
         // the raw text.
-        exCustomFieldBinding.tvDescription.text = DateUtil.fromIso8601(description)?.let { getCommonDateString(it) }
+        exCustomFieldBinding.tvDescription.text = LiveConnectDateUtil.fromIso8601(description)?.let { getCommonDateString(it) }
     }
 
     private fun loadPhoneData(contact: M800Contact) {

@@ -10,7 +10,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.model.ChatMessage
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.internal.message.LiveConnectMessageListener
 import com.m800.sdk.core.internal.message.M800Message
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.core.util.deferize
 
 import kotlinx.coroutines.launch
@@ -89,7 +89,7 @@ class CallLogSummaryDetailViewModel : ViewModel() {
                     currentChatMessage.sdkMessageData.inquiryID.orEmpty(),
                     currentChatMessage.sdkMessageData.roomID.orEmpty(),
                     currentChatMessage.seq,
-                    DateUtil.toIso8601(currentChatMessage.date)
+                    LiveConnectDateUtil.toIso8601(currentChatMessage.date)
                 ) { success, error ->
                     if (error != null) {
                         logger.errorException(TAG, "refreshCallLogSummary fail", error)

@@ -27,7 +27,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.visitor.LiveConnectOmniType
 import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
@@ -114,7 +114,7 @@ class ForwardViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun loadRoomDataList(keyword: String) {
-        val queryTime = DateUtil.toIso8601(Date())
+        val queryTime = LiveConnectDateUtil.toIso8601(Date())
 
         CoroutineScope(Dispatchers.IO).launch {
             // Both searches start before either is awaited, so the room and contact queries run at

@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Date
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil
 
 /**
  * Typing this symbol starts a staff mention.
@@ -727,7 +727,7 @@ class MentionEditText @JvmOverloads constructor(
         SpaceUtils.getSpaceSearchResult(
             serviceName,
             filterName,
-            DateUtil.toIso8601(Date()),
+            LiveConnectDateUtil.toIso8601(Date()),
             20,
             true,
             object : SpaceUtils.OnSpaceSearchListener {

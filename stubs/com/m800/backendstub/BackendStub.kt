@@ -174,6 +174,11 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/im/v1/websocket/otp"), true) { otp(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)/message"), true) { sendMessage(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)"), true) { sendEvent(it) },
+        // chat screens (issue 7)
+        Route("GET", Regex("/lc-orc/v1/services/([^/]+)/users/([^/]+)/conversations"), true) { conversations(it) },
+        Route("GET", Regex("/lc-orc/v1/services/([^/]+)/conversations/([^/]+)"), true) { c -> memberRoom(c, c.groups[1]) { ok(conversation(c, it)) } },
+        Route("GET", Regex("/room/v1/external/rooms/room/([^/]+)"), true) { c -> memberRoom(c, c.groups[0]) { ok(conversation(c, it)) } },
+        Route("GET", Regex("/conversation/v1/services/([^/]+)/conversations/([^/]+)/histories"), true) { c -> memberRoom(c, c.groups[1]) { ok(histories(it)) } },
     )
 
     init {
@@ -207,7 +212,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val path = exchange.requestURI.path
         val matches = routes.mapNotNull { r -> r.path.matchEntire(path)?.let { r to it } }
         val (route, match) = matches.firstOrNull { it.first.method == exchange.requestMethod }
-            ?: return if (matches.isEmpty()) fail(404, CODE_NOT_FOUND, "no such API: $path")
+            ?: return if (matches.isEmpty()) fail(404.also { System.out.println("STUB404 ${exchange.requestMethod} $path?${exchange.requestURI.rawQuery}") }, CODE_NOT_FOUND, "no such API: $path")
             else fail(405, CODE_BAD_REQUEST, "method ${exchange.requestMethod} not allowed on $path")
         val groups = match.groupValues.drop(1).map { it.decode() }
         var session: Session? = null
@@ -468,6 +473,50 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         "planType" to plan(call)["planType"], "enableAutoPayment" to false,
         "signUpInfo" to mapOf("isPaid" to false, "isOwnerEmailVerify" to false),
         "status" to mapOf("enabled" to true, "suspended" to false)))
+
+    // --- chat screens (issue 7): the rooms a staff is a member of, as conversations, and their message histories ---
+
+    private val roomTypes = mapOf("direct" to 0, "group" to 1)
+
+    /** The seeded rooms (and their members) date from the stand-in's start. */
+    private val seededAt = System.currentTimeMillis()
+
+    private fun iso(ms: Long): String = java.time.Instant.ofEpochMilli(ms).toString()
+
+    private fun roomSeed(service: Service, room: Room): Map<*, *> =
+        (service.fields["rooms"] as List<*>).map { it as Map<*, *> }.first { it["id"] == room.id }
+
+    /** Answers with [answer] for a room of the token's service that its staff is a member of. */
+    private fun memberRoom(call: Call, roomId: String, answer: (Room) -> Reply): Reply {
+        val session = call.session!!
+        val room = session.service.rooms.firstOrNull { it.id == roomId }
+            ?: return fail(404, CODE_NOT_FOUND, "room $roomId not found")
+        if (session.staff.eid !in room.members) return fail(403, CODE_PERMISSION_DENIED, "not a member of ${room.id}")
+        return answer(room)
+    }
+
+    private fun conversation(call: Call, room: Room): Map<String, Any?> {
+        val service = call.session!!.service
+        val seed = roomSeed(service, room)
+        return mapOf("id" to room.id, "type" to roomTypes[seed["type"]], "subject" to (seed["subject"] ?: ""),
+            "owner" to seed["owner"], "creator" to seed["owner"], "active" to true, "participated" to true,
+            "public" to (seed["public"] == true), "serviceID" to service.serviceId, "created" to iso(seededAt),
+            "lastUpdated" to iso(synchronized(room) { room.events.lastOrNull()?.ts?.let { if (it > 1_000_000_000_000_000L) it / 1_000_000 else it } } ?: seededAt),
+            "participants" to room.members.map { mapOf("eid" to it, "joined" to iso(seededAt), "joinStatus" to "joined", "roomRole" to
+                if (it == seed["owner"]) "owner" else "member") })
+    }
+
+    private fun conversations(call: Call): Reply {
+        val staff = ownStaff(call) ?: return fail(403, CODE_PERMISSION_DENIED, "not your staff record")
+        val offset = call.query["offset"]?.toIntOrNull() ?: 0
+        val limit = call.query["limit"]?.toIntOrNull() ?: 100
+        val type = call.query["type"]?.takeIf { it != "all" }
+        val rooms = call.session!!.service.rooms.filter { staff.eid in it.members }
+            .filter { type == null || roomSeed(call.session.service, it)["type"] == type }
+        return ok(rooms.drop(offset).take(limit).map { conversation(call, it) })
+    }
+
+    private fun histories(room: Room): List<Map<String, Any?>> = emptyList()
 
     companion object {
         @Suppress("UNCHECKED_CAST")

@@ -14,7 +14,7 @@ class DateUtil {
 
         private fun appendMillis(date: String, hasTimezone: Boolean): String {
             val hasMillis = date.contains('.')
-            val index = date.lastIndexOfAny(if (hasTimezone) charArrayOf() else charArrayOf())
+            val index = date.lastIndexOfAny(if (hasTimezone) charArrayOf('+', '-') else charArrayOf('Z'))
             if (hasMillis) {
                 val beforeFirstDot = date.substringBefore('.')
                 val suffix = date.substring(index)
@@ -32,7 +32,7 @@ class DateUtil {
         }
 
         private fun hasTimezone(dateString: String): Boolean {
-            return !(dateString.endsWith(""))
+            return !(dateString.endsWith("Z"))
         }
 
         /**

@@ -30,6 +30,10 @@ import org.robolectric.android.controller.ActivityController
 
 @RunWith(AppTestRunner::class)
 class ChatRoomJobsTest {
+    companion object {
+        // The app's core keeps its service's instance for the process (the sandbox), so one stand-in serves every test.
+        private var shared: BackendStub? = null
+    }
     private lateinit var stub: BackendStub
     private var main: ActivityController<MainActivity>? = null
 
@@ -40,13 +44,13 @@ class ChatRoomJobsTest {
         // certificate transparency provider wraps around Conscrypt's own: each asks the other (Android's Conscrypt reads
         // its CA store instead). Left out on this host.
         java.security.Security.removeProvider("CertificateTransparencyProvider")
-        stub = BackendStub.fromSeedFile().start()
+        stub = shared ?: BackendStub.fromSeedFile().start().also { shared = it }
         stub.tls!!.trustInThisJvm()
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
         context.getSharedPreferences("pref_persisted", Context.MODE_PRIVATE).edit()
             .putString("pref_csd_cust_link", stub.cdnLink).putString("pref_key_serviceid", "demo.cinnox.com").commit()
-        initLiveConnectCore(context, "demo.cinnox.com")
+        if (!LiveConnectCore.isServiceInitialized("demo.cinnox.com")) initLiveConnectCore(context, "demo.cinnox.com")
         val answers = LinkedBlockingQueue<Any>()
         LiveConnectCore.getDefaultInstance()!!.authenticationManager!!.loginStaff("alice@demo.example", "alice-pass-1") { r, e -> answers.add(listOf(r, e)) }
         println("LOGIN " + answers.poll(20, TimeUnit.SECONDS))
@@ -56,7 +60,7 @@ class ChatRoomJobsTest {
     }
 
     @After
-    fun stop() { stub.close() }
+    fun stop() {}
 
     private fun idleFor(ms: Long, until: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + ms
@@ -112,6 +116,27 @@ class ChatRoomJobsTest {
         val room = chatRoom(a) ?: throw AssertionError("no chat room page" + fragmentsOf(a))
         assertEquals(Page.CHAT, LiveConnectUIManager.navigator.getCurrentPage())
         assertEquals("room-alice-bob", (room.pageArgs as LiveConnectChatRoomPageArgs).roomInfo.roomId)
+    }
+
+    @Test
+    fun sendsATextIntoTheRoom() {
+        val a = conversationList()
+        val items = { a.window.decorView.findViewsById(com.m800.liveconnect.mobile.sdk.uikit.R.id.room_item) }
+        idleFor(20000) { items().isNotEmpty() }
+        items().first().performClick()
+        idleFor(20000) { chatRoom(a)?.isResumed == true }
+        val page = chatRoom(a)!!.requireView()
+        val input = page.findViewsById(com.m800.liveconnect.mobile.sdk.uikit.R.id.et_input_text).last() as TextView
+        input.text = "hello Bob from the room"
+        idleFor(500)
+        page.findViewsById(com.m800.liveconnect.mobile.sdk.uikit.R.id.iv_send).first().performClick()
+        val room = stub.services[0].rooms.first { it.id == "room-alice-bob" }
+        idleFor(20000) { synchronized(room) { room.events.any { it.msg.text == "hello Bob from the room" } } }
+        println("STUB EVENTS " + room.events.map { it.msg.text })
+        assertEquals("hello Bob from the room", synchronized(room) { room.events.last().msg.text })
+        idleFor(20000) { texts(page).contains("hello Bob from the room") }
+        tree(a, page)
+        assert(texts(page).contains("hello Bob from the room")) { "message not listed: " + texts(page) }
     }
 
     private fun View.findViewsById(id: Int): List<View> = when {

@@ -212,7 +212,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val path = exchange.requestURI.path
         val matches = routes.mapNotNull { r -> r.path.matchEntire(path)?.let { r to it } }
         val (route, match) = matches.firstOrNull { it.first.method == exchange.requestMethod }
-            ?: return if (matches.isEmpty()) fail(404.also { System.out.println("STUB404 ${exchange.requestMethod} $path?${exchange.requestURI.rawQuery}") }, CODE_NOT_FOUND, "no such API: $path")
+            ?: return if (matches.isEmpty()) fail(404, CODE_NOT_FOUND, "no such API: $path")
             else fail(405, CODE_BAD_REQUEST, "method ${exchange.requestMethod} not allowed on $path")
         val groups = match.groupValues.drop(1).map { it.decode() }
         var session: Session? = null

@@ -178,7 +178,6 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/lc-orc/v1/services/([^/]+)/users/([^/]+)/conversations"), true) { conversations(it) },
         Route("GET", Regex("/lc-orc/v1/services/([^/]+)/conversations/([^/]+)"), true) { c -> memberRoom(c, c.groups[1]) { ok(conversation(c, it)) } },
         Route("GET", Regex("/room/v1/external/rooms/room/([^/]+)"), true) { c -> memberRoom(c, c.groups[0]) { ok(conversation(c, it)) } },
-        Route("GET", Regex("/conversation/v1/services/([^/]+)/conversations/([^/]+)/histories"), true) { c -> memberRoom(c, c.groups[1]) { ok(histories(it)) } },
     )
 
     init {
@@ -474,7 +473,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         "signUpInfo" to mapOf("isPaid" to false, "isOwnerEmailVerify" to false),
         "status" to mapOf("enabled" to true, "suspended" to false)))
 
-    // --- chat screens (issue 7): the rooms a staff is a member of, as conversations, and their message histories ---
+    // --- chat screens (issue 7): the rooms a staff is a member of, as conversations ---
 
     private val roomTypes = mapOf("direct" to 0, "group" to 1)
 
@@ -515,8 +514,6 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             .filter { type == null || roomSeed(call.session.service, it)["type"] == type }
         return ok(rooms.drop(offset).take(limit).map { conversation(call, it) })
     }
-
-    private fun histories(room: Room): List<Map<String, Any?>> = emptyList()
 
     companion object {
         @Suppress("UNCHECKED_CAST")

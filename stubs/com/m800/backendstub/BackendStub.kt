@@ -175,7 +175,6 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)/message"), true) { sendMessage(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)"), true) { sendEvent(it) },
         // call and message sync (issue 5)
-        Route("GET", Regex("/room/v1/external/rooms/room/([^/]+)"), true) { roomById(it) },
         Route("GET", Regex("/conversation/v1/services/([^/]+)/conversations/([^/]+)/histories"), true) { histories(it) },
         Route("GET", Regex("/lc-call/v1/call/config"), true) { callConfig(it) },
         Route("POST", Regex("/lc-call/v1/call/offer-sdp"), true) { callOffer(it) },
@@ -201,6 +200,10 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             createInstantConference(it) },
         Route("GET", Regex("/conversation/v1/services/([^/]+)/conversations/([^/]+)/conference-operations/status"), true) {
             conferenceStatus(it) },
+        // chat screens (issue 7)
+        Route("GET", Regex("/lc-orc/v1/services/([^/]+)/users/([^/]+)/conversations"), true) { conversations(it) },
+        Route("GET", Regex("/lc-orc/v1/services/([^/]+)/conversations/([^/]+)"), true) { c -> memberRoom(c, c.groups[1]) { ok(conversation(c, it)) } },
+        Route("GET", Regex("/room/v1/external/rooms/room/([^/]+)"), true) { c -> memberRoom(c, c.groups[0]) { ok(conversation(c, it)) } },
     )
 
     init {
@@ -504,18 +507,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     }
 
     /**
-     * A room the caller is a member of. Its participants and dates are left out: the app's ISO 8601 parser
-     * (DateUtil) reads no date at all, and each participant needs a join date.
-     */
-    private fun roomById(call: Call): Reply {
-        val room = memberRoom(call, call.groups[0]) ?: return fail(404, CODE_NOT_FOUND, "room ${call.groups[0]} not found")
-        val seed = (call.session!!.service.fields["rooms"] as List<*>).map { it as Map<*, *> }.first { it["id"] == room.id }
-        return ok(mapOf("id" to room.id, "type" to if (seed["type"] == "direct") 0 else 1, "participated" to true,
-            "active" to true))
-    }
-
-    /**
-     * A room's history: its messages as "im" entries (times in nanoseconds, dates left out as above), in the order
+     * A room's history: its messages as "im" entries (times in nanoseconds), in the order
      * asked for, at most `limit` of them (0: all), between `start` and `end` when the app sends them.
      */
     private fun histories(call: Call): Reply {
@@ -813,6 +805,48 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
                 "customData" to mapOf("phoneNumber" to number))
         }
         return ok(room)
+    }
+
+    // --- chat screens (issue 7): the rooms a staff is a member of, as conversations ---
+
+    private val roomTypes = mapOf("direct" to 0, "group" to 1)
+
+    /** The seeded rooms (and their members) date from the stand-in's start. */
+    private val seededAt = System.currentTimeMillis()
+
+    private fun iso(ms: Long): String = java.time.Instant.ofEpochMilli(ms).toString()
+
+    private fun roomSeed(service: Service, room: Room): Map<*, *> =
+        (service.fields["rooms"] as List<*>).map { it as Map<*, *> }.first { it["id"] == room.id }
+
+    /** Answers with [answer] for a room of the token's service that its staff is a member of. */
+    private fun memberRoom(call: Call, roomId: String, answer: (Room) -> Reply): Reply {
+        val session = call.session!!
+        val room = session.service.rooms.firstOrNull { it.id == roomId }
+            ?: return fail(404, CODE_NOT_FOUND, "room $roomId not found")
+        if (session.staff.eid !in room.members) return fail(403, CODE_PERMISSION_DENIED, "not a member of ${room.id}")
+        return answer(room)
+    }
+
+    private fun conversation(call: Call, room: Room): Map<String, Any?> {
+        val service = call.session!!.service
+        val seed = roomSeed(service, room)
+        return mapOf("id" to room.id, "type" to roomTypes[seed["type"]], "subject" to (seed["subject"] ?: ""),
+            "owner" to seed["owner"], "creator" to seed["owner"], "active" to true, "participated" to true,
+            "public" to (seed["public"] == true), "serviceID" to service.serviceId, "created" to iso(seededAt),
+            "lastUpdated" to iso(synchronized(room) { room.events.lastOrNull()?.ts?.let { if (it > 1_000_000_000_000_000L) it / 1_000_000 else it } } ?: seededAt),
+            "participants" to room.members.map { mapOf("eid" to it, "joined" to iso(seededAt), "joinStatus" to "joined", "roomRole" to
+                if (it == seed["owner"]) "owner" else "member") })
+    }
+
+    private fun conversations(call: Call): Reply {
+        val staff = ownStaff(call) ?: return fail(403, CODE_PERMISSION_DENIED, "not your staff record")
+        val offset = call.query["offset"]?.toIntOrNull() ?: 0
+        val limit = call.query["limit"]?.toIntOrNull() ?: 100
+        val type = call.query["type"]?.takeIf { it != "all" }
+        val rooms = call.session!!.service.rooms.filter { staff.eid in it.members }
+            .filter { type == null || roomSeed(call.session.service, it)["type"] == type }
+        return ok(rooms.drop(offset).take(limit).map { conversation(call, it) })
     }
 
     companion object {

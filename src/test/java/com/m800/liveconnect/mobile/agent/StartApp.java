@@ -21,8 +21,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start, as Android would make it: the manifest's Application, then its launcher activity and the activities it
- * hands on to; prints the texts the last screen shows and writes target/start-screen.png. Run it with
- * {@code mvn test -Dtest=StartApp} (its name keeps it out of the normal test run).
+ * hands on to, up to a system screen that Android would show (printed, not followed); prints the texts the last
+ * screen shows and writes target/start-screen.png. Run it with {@code mvn test -Dtest=StartApp} (its name keeps it
+ * out of the normal test run).
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +34,11 @@ public class StartApp {
     Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     Activity activity = null;
     for (int hop = 0; intent != null && hop < 5; hop++) {
+      if (intent.getComponent() == null) {
+        // A system screen (e.g. the runtime permission request): shown by Android, not followed.
+        System.out.println("system intent (not followed): " + intent);
+        break;
+      }
       Class<? extends Activity> type =
           Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
       System.out.println("start: " + type.getName());

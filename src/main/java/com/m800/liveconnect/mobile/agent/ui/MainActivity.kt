@@ -163,6 +163,10 @@ class MainActivity : AppCompatActivity(), LifecycleObserver {
 
         LiveConnectCore.getDefaultInstance()?.authenticationManager?.registerListener(authenticationListener)
         mViewModel.authenticationState.observe(this) { state -> onAuthenticationStateChanged(state) }
+        // No service chosen yet (a fresh install): no core to ask, nobody is signed in.
+        if (LiveConnectCore.getDefaultInstance() == null) {
+            MainRepository.authenticationState.value = CinnoxAuthenticationState.Unauthorised
+        }
 
         UpgradeManager.registerUpgradeReceiver(this, upgradeReceiver)
         UpgradeManager.refreshAnnouncement(true)
@@ -201,7 +205,7 @@ class MainActivity : AppCompatActivity(), LifecycleObserver {
             if (UpgradeManager.hasAnnouncement.value == true) {
                 showAnnouncementDialog()
             }
-            checkLoginLicence(LiveConnectCore.getDefaultInstance()?.authenticationManager)
+            checkLicence()
             feedbackManager?.startMonitor()
         }
     }
@@ -259,7 +263,7 @@ class MainActivity : AppCompatActivity(), LifecycleObserver {
 
         mViewModel.mainNotificationManager?.initialize()
         initViewByStaffRole(intent.getIntExtra(KEY_MAIN_TAB_INDEX, MainPagerFragmentAdapter.TAB_INDEX_CONNECTION))
-        checkLoginLicence(LiveConnectCore.getDefaultInstance()?.authenticationManager)
+        checkLicence()
         Utils.forceAppUpdateCheck(this)
         overlayPermissionTimer?.cancel()
         overlayPermissionTimer = Timer().apply {
@@ -269,6 +273,17 @@ class MainActivity : AppCompatActivity(), LifecycleObserver {
             feedbackManager?.startMonitor()
         }
         handleIntentRequest(intent)
+    }
+
+    /**
+     * The licence that the last request left in the core's cache stands; without one it is
+     * requested again (a refusal brings back the service page).
+     */
+    private fun checkLicence() {
+        val authManager = LiveConnectCore.getDefaultInstance()?.authenticationManager
+        if (authManager?.checkLicenseCache() != true) {
+            checkLoginLicence(authManager)
+        }
     }
 
     /**

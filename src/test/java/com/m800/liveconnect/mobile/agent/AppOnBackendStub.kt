@@ -1,0 +1,103 @@
+package com.m800.liveconnect.mobile.agent
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.m800.backendstub.BackendStub
+import com.m800.liveconnect.mobile.agent.ui.MainActivity
+import com.m800.liveconnect.mobile.agent.ui.MainRepository
+import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getPersistentPreferences
+import com.m800.sdk.core.auth.CinnoxAuthenticationState
+import com.m800.sdk.core.internal.error.M800ApiErrorException
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Test setup for the app on the backend stand-in: the app reaches it through its custom CSD link setting. */
+abstract class AppOnBackendStub {
+    protected lateinit var stub: BackendStub
+    protected val app: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startStub() {
+        stub = BackendStub.fromSeedFile().start()
+        stub.tls!!.trustInThisJvm()
+        // The custom CSD link that the app's debug page writes.
+        app.getPersistentPreferences().edit().putString("pref_csd_cust_link", stub.cdnLink).commit()
+    }
+
+    @After
+    fun stopStub() {
+        // What a new process would not have: the cores and the shared sign-in state of this test.
+        LiveConnectCore.getServiceList().forEach { LiveConnectCore.getInstance(it)?.uninitialize() }
+        MainRepository.authenticationState.value = null
+        stub.close()
+    }
+
+    protected fun startMain(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
+    /**
+     * Behind the licence check by the test's own calls: alice signs in through the SDK (the stand-in refuses the
+     * licence, the staff stays signed in), then the test leaves the licence state a granted request leaves and
+     * the signed-in state the login page posts.
+     */
+    protected fun signInBehindLicence() {
+        app.getPersistentPreferences().edit().putString("pref_key_serviceid", SERVICE).commit()
+        initLiveConnectCore(app, SERVICE)
+        val answers = LinkedBlockingQueue<Any>()
+        LiveConnectCore.getDefaultInstance()!!.authenticationManager.loginStaff(
+            email = "alice@demo.example", password = "alice-pass-1", callback = { result, error -> answers.add(error ?: result!!) })
+        assertEquals(3110112, (answers.poll(20, TimeUnit.SECONDS) as M800ApiErrorException).code)
+        app.getSharedPreferences("M800Pref-$SERVICE", Context.MODE_PRIVATE).edit().putBoolean("pref_login_license", true).commit()
+        MainRepository.authenticationState.value = CinnoxAuthenticationState.Authorised
+    }
+
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Bounded polling for work on background threads (up to 20 s). */
+    protected fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(200) {
+            idle()
+            if (condition()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    protected fun MainActivity.content(): Fragment? = supportFragmentManager.findFragmentById(android.R.id.content)
+
+    protected fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    protected fun clickPositive(dialog: Dialog) {
+        when (dialog) {
+            is androidx.appcompat.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            is android.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            else -> throw AssertionError("not an alert dialog: $dialog")
+        }
+        idle()
+    }
+
+    companion object {
+        const val SERVICE = "demo.cinnox.com"
+    }
+}

@@ -1,0 +1,116 @@
+package com.m800.liveconnect.mobile.agent.ui
+
+import androidx.appcompat.app.AlertDialog
+import com.m800.liveconnect.mobile.agent.AppOnBackendStub
+import com.m800.liveconnect.mobile.agent.AppTestRunner
+import com.m800.liveconnect.mobile.agent.MainApplication
+import com.m800.liveconnect.mobile.agent.databinding.LcFragmentLoginDeviceOverviewBinding
+import com.m800.liveconnect.mobile.agent.databinding.LcFragmentSettingsBinding
+import com.m800.liveconnect.mobile.agent.databinding.LcFragmentStaffProfileMainContentBinding
+import com.m800.liveconnect.mobile.agent.ui.login.LoginServiceFragment
+import com.m800.liveconnect.mobile.agent.ui.profile.SettingsFragment
+import com.m800.liveconnect.mobile.agent.ui.profile.StaffProfileFragment
+import com.m800.liveconnect.mobile.agent.ui.profile.deviceManagement.LoginDeviceOverViewFragment
+import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
+import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.LiveConnectCallHistoryFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactMainFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview.InquiryOverviewFragment
+import com.m800.liveconnect.mobile.sdk.uikit.utils.DisplayLanguages
+import com.m800.sdk.core.auth.CinnoxAuthenticationState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+
+/** The main screen behind the licence check: its tabs, the logout and the settings. */
+@RunWith(AppTestRunner::class)
+class MainScreenTest : AppOnBackendStub() {
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun signedIn() {
+        // The floating call button's overlay permission is granted, so no permission page covers the tabs.
+        ShadowSettings.setCanDrawOverlays(true)
+        signInBehindLicence()
+        activity = startMain()
+    }
+
+    private fun openTab(index: Int) = with(activity.mBinding) {
+        tabLayout.getTabAt(index)!!.view.performClick()
+        idle()
+        assertEquals(index, viewPager.currentItem)
+        activity.supportFragmentManager.findFragmentByTag("f$index")!!
+    }
+
+    private fun openSettings(): SettingsFragment {
+        val profile = LcFragmentStaffProfileMainContentBinding.bind(openTab(4).requireView())
+        waitUntil("the staff profile") {
+            profile.settingsLayout.performClick()
+            idle()
+            activity.content() is SettingsFragment
+        }
+        return activity.content() as SettingsFragment
+    }
+
+    @Test
+    fun eachTabShowsItsPage() {
+        val pages = listOf(ConnectionFragment::class.java, ContactMainFragment::class.java,
+            LiveConnectCallHistoryFragment::class.java, InquiryOverviewFragment::class.java, StaffProfileFragment::class.java)
+        assertEquals(pages.size, activity.mBinding.tabLayout.tabCount)
+        pages.forEachIndexed { index, type ->
+            val page = openTab(index)
+            assertTrue(type.isInstance(page))
+            assertTrue(page.isResumed && page.view != null)
+        }
+    }
+
+    @Test
+    fun logoutEndsTheSessionAndBringsBackTheServicePage() {
+        val profile = LcFragmentStaffProfileMainContentBinding.bind(openTab(4).requireView())
+        profile.logoutLayout.performClick()
+        idle()
+        clickPositive(ShadowDialog.getLatestDialog())
+        waitUntil("the service page") { activity.content() is LoginServiceFragment }
+        assertEquals(CinnoxAuthenticationState.Unauthorised, MainRepository.authenticationState.value)
+        assertNull(LiveConnectCore.getDefaultInstance())
+    }
+
+    @Test
+    fun aLanguageChosenInTheSettingsIsTheAppLanguage() {
+        val settings = LcFragmentSettingsBinding.bind(openSettings().requireView())
+        settings.languageLayout.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val chosen = DisplayLanguages.values().first { it != DisplayLanguages.ENGLISH }
+        dialog.listView.setItemChecked(chosen.ordinal, true)
+        clickPositive(dialog)
+        assertEquals(chosen.localeKey, MainApplication.getAppLanguage(app))
+        // The settings page comes back in the new language, over the rebuilt tabs.
+        assertTrue(activity.content() is SettingsFragment)
+        assertEquals(5, activity.mBinding.tabLayout.tabCount)
+    }
+
+    @Test
+    fun anotherDeviceIsSignedOutFromTheDeviceList() {
+        // alice is signed in on a second device as well.
+        val alice = stub.services.single().staff.first { it.eid == "eid-alice" }
+        synchronized(alice) { alice.devices["tablet-2"] = mapOf("deviceName" to "Tablet", "platform" to "android") }
+        val settings = LcFragmentSettingsBinding.bind(openSettings().requireView())
+        settings.manageDevicesLayout.performClick()
+        idle()
+        val devices = LcFragmentLoginDeviceOverviewBinding.bind((activity.content() as LoginDeviceOverViewFragment).requireView())
+        waitUntil("the other device listed") { devices.lcDeviceFragmentDeviceList.adapter?.itemCount == 1 }
+
+        devices.btLogoutDevice.performClick()
+        idle()
+        clickPositive(ShadowDialog.getLatestDialog())
+        waitUntil("the list without it") { devices.lcDeviceFragmentDeviceList.adapter?.itemCount == 0 }
+        assertFalse(synchronized(alice) { "tablet-2" in alice.devices })
+    }
+}

@@ -15,6 +15,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getPersistentPreferences
 import com.m800.sdk.core.auth.CinnoxAuthenticationState
 import com.m800.sdk.core.internal.error.M800ApiErrorException
+import java.security.Security
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -31,6 +32,9 @@ abstract class AppOnBackendStub {
 
     @Before
     fun startStub() {
+        // The stand-in's self-signed certificate carries no transparency proofs: the app's certificate transparency
+        // provider (installed by MainApplication) is left out, as it is for the SDK's tests.
+        Security.removeProvider(CT_PROVIDER)
         stub = BackendStub.fromSeedFile().start()
         stub.tls!!.trustInThisJvm()
         // The custom CSD link that the app's debug page writes.
@@ -42,7 +46,8 @@ abstract class AppOnBackendStub {
         // What a new process would not have: the cores and the shared sign-in state of this test.
         LiveConnectCore.getServiceList().forEach { LiveConnectCore.getInstance(it)?.uninitialize() }
         MainRepository.authenticationState.value = null
-        stub.close()
+        Security.removeProvider(CT_PROVIDER)
+        if (::stub.isInitialized) stub.close()
     }
 
     protected fun startMain(): MainActivity {
@@ -99,5 +104,6 @@ abstract class AppOnBackendStub {
 
     companion object {
         const val SERVICE = "demo.cinnox.com"
+        private const val CT_PROVIDER = "CertificateTransparencyProvider"
     }
 }

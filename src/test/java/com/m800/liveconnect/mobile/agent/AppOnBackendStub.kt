@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.m800.backendstub.BackendStub
 import com.m800.liveconnect.mobile.agent.ui.MainActivity
@@ -16,6 +18,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getPersistentPreferences
 import com.m800.sdk.core.auth.CinnoxAuthenticationState
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import java.security.Security
+import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -23,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Test setup for the app on the backend stand-in: the app reaches it through its custom CSD link setting. */
@@ -43,6 +47,7 @@ abstract class AppOnBackendStub {
 
     @After
     fun stopStub() {
+        started.forEach { it.pause().stop().destroy() }
         // What a new process would not have: the cores and the shared sign-in state of this test.
         LiveConnectCore.getServiceList().forEach { LiveConnectCore.getInstance(it)?.uninitialize() }
         MainRepository.authenticationState.value = null
@@ -50,10 +55,13 @@ abstract class AppOnBackendStub {
         if (::stub.isInitialized) stub.close()
     }
 
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
     protected fun startMain(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        started += controller
         idle()
-        return activity
+        return controller.get()
     }
 
     /**
@@ -72,17 +80,27 @@ abstract class AppOnBackendStub {
         MainRepository.authenticationState.value = CinnoxAuthenticationState.Authorised
     }
 
-    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main thread's due work, frames and short delays included. */
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     /** Bounded polling for work on background threads (up to 20 s). */
     protected fun waitUntil(what: String, condition: () -> Boolean) {
         repeat(200) {
             idle()
             if (condition()) return
-            Thread.sleep(100)
+            Thread.sleep(50)
         }
         throw AssertionError("timed out waiting for $what")
     }
+
+    /** The data binding that the page's own code bound to its view. */
+    protected inline fun <reified T : ViewDataBinding> Fragment.binding(): T = bindingIn(requireView(), T::class.java)!!
+
+    protected fun <T : ViewDataBinding> bindingIn(view: View, type: Class<T>): T? =
+        DataBindingUtil.getBinding<ViewDataBinding>(view)?.takeIf { type.isInstance(it) }?.let { type.cast(it) }
+            ?: (view as? ViewGroup)?.let { group ->
+                (0 until group.childCount).firstNotNullOfOrNull { bindingIn(group.getChildAt(it), type) }
+            }
 
     protected fun MainActivity.content(): Fragment? = supportFragmentManager.findFragmentById(android.R.id.content)
 

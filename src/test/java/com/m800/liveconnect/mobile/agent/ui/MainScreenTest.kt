@@ -1,6 +1,7 @@
 package com.m800.liveconnect.mobile.agent.ui
 
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.agent.MainApplication
@@ -41,15 +42,15 @@ class MainScreenTest : AppOnBackendStub() {
         activity = startMain()
     }
 
-    private fun openTab(index: Int) = with(activity.mBinding) {
-        tabLayout.getTabAt(index)!!.view.performClick()
-        idle()
-        assertEquals(index, viewPager.currentItem)
-        activity.supportFragmentManager.findFragmentByTag("f$index")!!
+    private fun openTab(index: Int): Fragment {
+        activity.mBinding.tabLayout.getTabAt(index)!!.view.performClick()
+        waitUntil("tab $index's page") { activity.supportFragmentManager.findFragmentByTag("f$index")?.isResumed == true }
+        assertEquals(index, activity.mBinding.viewPager.currentItem)
+        return activity.supportFragmentManager.findFragmentByTag("f$index")!!
     }
 
     private fun openSettings(): SettingsFragment {
-        val profile = LcFragmentStaffProfileMainContentBinding.bind(openTab(4).requireView())
+        val profile = openTab(4).binding<LcFragmentStaffProfileMainContentBinding>()
         waitUntil("the staff profile") {
             profile.settingsLayout.performClick()
             idle()
@@ -72,7 +73,7 @@ class MainScreenTest : AppOnBackendStub() {
 
     @Test
     fun logoutEndsTheSessionAndBringsBackTheServicePage() {
-        val profile = LcFragmentStaffProfileMainContentBinding.bind(openTab(4).requireView())
+        val profile = openTab(4).binding<LcFragmentStaffProfileMainContentBinding>()
         profile.logoutLayout.performClick()
         idle()
         clickPositive(ShadowDialog.getLatestDialog())
@@ -83,7 +84,7 @@ class MainScreenTest : AppOnBackendStub() {
 
     @Test
     fun aLanguageChosenInTheSettingsIsTheAppLanguage() {
-        val settings = LcFragmentSettingsBinding.bind(openSettings().requireView())
+        val settings = openSettings().binding<LcFragmentSettingsBinding>()
         settings.languageLayout.performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -101,10 +102,10 @@ class MainScreenTest : AppOnBackendStub() {
         // alice is signed in on a second device as well.
         val alice = stub.services.single().staff.first { it.eid == "eid-alice" }
         synchronized(alice) { alice.devices["tablet-2"] = mapOf("deviceName" to "Tablet", "platform" to "android") }
-        val settings = LcFragmentSettingsBinding.bind(openSettings().requireView())
+        val settings = openSettings().binding<LcFragmentSettingsBinding>()
         settings.manageDevicesLayout.performClick()
         idle()
-        val devices = LcFragmentLoginDeviceOverviewBinding.bind((activity.content() as LoginDeviceOverViewFragment).requireView())
+        val devices = (activity.content() as LoginDeviceOverViewFragment).binding<LcFragmentLoginDeviceOverviewBinding>()
         waitUntil("the other device listed") { devices.lcDeviceFragmentDeviceList.adapter?.itemCount == 1 }
 
         devices.btLogoutDevice.performClick()

@@ -21,12 +21,11 @@ import org.robolectric.shadows.ShadowDialog
 class LoginFlowTest : AppOnBackendStub() {
 
     private fun toLoginPage(activity: MainActivity): LcFragmentLoginBinding {
-        val page = activity.content() as LoginServiceFragment
-        val binding = LcFragmentLoginServiceBinding.bind(page.requireView())
+        val binding = (activity.content() as LoginServiceFragment).binding<LcFragmentLoginServiceBinding>()
         binding.liveConnectLoginServiceTextFieldServiceIdLayout.editText.setText("demo")
         binding.liveConnectLoginButtonNext.performClick()
         waitUntil("the sign-in page") { activity.content() is LoginFragment }
-        return LcFragmentLoginBinding.bind(activity.content()!!.requireView())
+        return activity.content()!!.binding()
     }
 
     private fun signIn(activity: MainActivity, login: LcFragmentLoginBinding, password: String) {
@@ -45,7 +44,7 @@ class LoginFlowTest : AppOnBackendStub() {
     @Test
     fun emptyServiceNameIsRefusedAndAValidOneOpensTheSignInPage() {
         val activity = startMain()
-        val binding = LcFragmentLoginServiceBinding.bind(activity.content()!!.requireView())
+        val binding = activity.content()!!.binding<LcFragmentLoginServiceBinding>()
         binding.liveConnectLoginButtonNext.performClick()
         waitUntil("the refusal") { binding.liveConnectLoginServiceTextError.visibility == View.VISIBLE }
         assertFalse(LiveConnectCore.isServiceInitialized(".cinnox.com"))

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** Test setup for the app on the backend stand-in: the app reaches it through its custom CSD link setting. */
 abstract class AppOnBackendStub {
@@ -39,6 +40,7 @@ abstract class AppOnBackendStub {
         // The stand-in's self-signed certificate carries no transparency proofs: the app's certificate transparency
         // provider (installed by MainApplication) is left out, as it is for the SDK's tests.
         Security.removeProvider(CT_PROVIDER)
+        ShadowLog.stream = System.out
         stub = BackendStub.fromSeedFile().start()
         stub.tls!!.trustInThisJvm()
         // The custom CSD link that the app's debug page writes.

@@ -3,6 +3,8 @@ package com.m800.liveconnect.mobile.agent
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Test setup for the app on the backend stand-in: the app reaches it through its custom CSD link setting. */
 abstract class AppOnBackendStub {
@@ -41,6 +44,12 @@ abstract class AppOnBackendStub {
         // provider (installed by MainApplication) is left out, as it is for the SDK's tests.
         Security.removeProvider(CT_PROVIDER)
         ShadowLog.stream = System.out
+        // The device is on a validated network (the app checks before it asks the service discovery).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         stub = BackendStub.fromSeedFile().start()
         stub.tls!!.trustInThisJvm()
         // The custom CSD link that the app's debug page writes.

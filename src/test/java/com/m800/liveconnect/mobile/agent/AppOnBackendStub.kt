@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.agent
 
+import android.Manifest
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -44,7 +45,9 @@ abstract class AppOnBackendStub {
         // provider (installed by MainApplication) is left out, as it is for the SDK's tests.
         Security.removeProvider(CT_PROVIDER)
         ShadowLog.stream = System.out
-        // The device is on a validated network (the app checks before it asks the service discovery).
+        // The device is on a validated network (the app checks before it asks the service discovery); the app's
+        // install-time permission to look is granted, as Android grants it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

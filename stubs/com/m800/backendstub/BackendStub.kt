@@ -174,6 +174,8 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/im/v1/websocket/otp"), true) { otp(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)/message"), true) { sendMessage(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)"), true) { sendEvent(it) },
+        // app: the staff profile's serviced entries
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/serviced-entries"), true) { staffCall(it) { s -> servicedEntries(s) } },
     )
 
     init {
@@ -468,6 +470,10 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         "planType" to plan(call)["planType"], "enableAutoPayment" to false,
         "signUpInfo" to mapOf("isPaid" to false, "isOwnerEmailVerify" to false),
         "status" to mapOf("enabled" to true, "suspended" to false)))
+
+    // app: the channels, access numbers, destinations and tags a staff serves (none unless the seed gives them)
+    private fun servicedEntries(staff: Staff): Map<String, Any?> =
+        listOf("channels", "accessNumbers", "destinations", "tags").associateWith { staff.fields[it] as? List<*> ?: emptyList<Any?>() }
 
     companion object {
         @Suppress("UNCHECKED_CAST")

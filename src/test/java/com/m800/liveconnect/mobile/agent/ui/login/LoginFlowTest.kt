@@ -29,7 +29,8 @@ class LoginFlowTest : AppOnBackendStub() {
     }
 
     private fun signIn(activity: MainActivity, login: LcFragmentLoginBinding, password: String) {
-        login.liveConnectLoginTextFieldEmailLayout.setText("alice@demo.example")
+        // The sign-in page takes addresses with a two- or three-letter top-level domain.
+        login.liveConnectLoginTextFieldEmailLayout.setText("carol@demo.com")
         login.liveConnectLoginTextFieldPasswordLayout.setText(password)
         login.liveConnectLoginButtonLogin.performClick()
         waitUntil("the sign-in answer") { login.liveConnectLoginProgress.visibility != View.VISIBLE || ShadowDialog.getLatestDialog() != null }
@@ -62,7 +63,7 @@ class LoginFlowTest : AppOnBackendStub() {
         assertTrue(texts(login.root).contains(activity.getString(UikitR.string.lc_login_text_loginError)))
         assertFalse(LiveConnectCore.getDefaultInstance()!!.authenticationManager.isUserLogin())
 
-        signIn(activity, login, "alice-pass-1")
+        signIn(activity, login, "carol-pass-3")
         // The licence is refused (device quota): the dialog leads to the device page.
         waitUntil("the device quota dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         clickPositive(ShadowDialog.getLatestDialog())

@@ -31,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Test setup for the app on the backend stand-in: the app reaches it through its custom CSD link setting. */
@@ -44,7 +43,6 @@ abstract class AppOnBackendStub {
         // The stand-in's self-signed certificate carries no transparency proofs: the app's certificate transparency
         // provider (installed by MainApplication) is left out, as it is for the SDK's tests.
         Security.removeProvider(CT_PROVIDER)
-        ShadowLog.stream = System.out
         // The device is on a validated network (the app checks before it asks the service discovery); the app's
         // install-time permission to look is granted, as Android grants it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)

@@ -204,6 +204,8 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/lc-orc/v1/services/([^/]+)/users/([^/]+)/conversations"), true) { conversations(it) },
         Route("GET", Regex("/lc-orc/v1/services/([^/]+)/conversations/([^/]+)"), true) { c -> memberRoom(c, c.groups[1]) { ok(conversation(c, it)) } },
         Route("GET", Regex("/room/v1/external/rooms/room/([^/]+)"), true) { c -> memberRoom(c, c.groups[0]) { ok(conversation(c, it)) } },
+        // app: the staff profile's serviced entries
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/serviced-entries"), true) { staffCall(it) { s -> servicedEntries(s) } },
     )
 
     init {
@@ -848,6 +850,10 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             .filter { type == null || roomSeed(call.session.service, it)["type"] == type }
         return ok(rooms.drop(offset).take(limit).map { conversation(call, it) })
     }
+
+    // app: the channels, access numbers, destinations and tags a staff serves (none unless the seed gives them)
+    private fun servicedEntries(staff: Staff): Map<String, Any?> =
+        listOf("channels", "accessNumbers", "destinations", "tags").associateWith { staff.fields[it] as? List<*> ?: emptyList<Any?>() }
 
     companion object {
         @Suppress("UNCHECKED_CAST")

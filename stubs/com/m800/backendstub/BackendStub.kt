@@ -174,6 +174,14 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/im/v1/websocket/otp"), true) { otp(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)/message"), true) { sendMessage(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)"), true) { sendEvent(it) },
+        // inquiry, contact and label screens (issue 8)
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/my-role"), true) { staffCall(it) { s -> myRole(s) } },
+        Route("POST", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/inquiries"), true) { staffInquiries(it) },
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/inquiries-count"), true) { inquiryCount(it) },
+        Route("GET", Regex("/lc-ds/v1/inquiries/([^/]+)"), true) { c -> inquiryOf(c)?.let { ok(answer(it)) } ?: noInquiry(c) },
+        Route("POST", Regex("/lc-orc/v1/services/([^/]+)/inquiries/([^/]+)/pickup"), true) { pickUp(it) },
+        Route("POST", Regex("/lc-orc/v1/services/([^/]+)/inquiries/([^/]+)/transfer"), true) { transfer(it) },
+        Route("PATCH", Regex("/lc-ds/v1/inquiries/([^/]+)/labels"), true) { updateLabels(it) },
     )
 
     init {
@@ -468,6 +476,90 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         "planType" to plan(call)["planType"], "enableAutoPayment" to false,
         "signUpInfo" to mapOf("isPaid" to false, "isOwnerEmailVerify" to false),
         "status" to mapOf("enabled" to true, "suspended" to false)))
+
+    // --- inquiries (issue 8): each seeded inquiry keeps its state ("pending", "ongoing", "missed") and handler ---
+
+    /** Inquiries of each service, by id; "state" is this stand-in's own key and is not sent. */
+    @Suppress("UNCHECKED_CAST")
+    private val inquiries: Map<Service, MutableMap<String, MutableMap<String, Any?>>> = services.associateWith { s ->
+        (s.fields["inquiries"] as? List<Map<String, Any?>>).orEmpty()
+            .associateTo(LinkedHashMap()) { (it["id"] as String) to LinkedHashMap(it) }
+    }
+
+    private fun myRole(staff: Staff): Any? = services.first { staff in it.staff }.fields["roles"]
+        .let { it as? Map<*, *> }?.get(staff.fields["role"])
+
+    private fun answer(inquiry: Map<String, Any?>): Map<String, Any?> = inquiry - "state"
+
+    /** The inquiry that the path names (its last parameter). */
+    private fun inquiryOf(call: Call): MutableMap<String, Any?>? = inquiries[call.session!!.service]!![call.groups.last()]
+
+    private fun noInquiry(call: Call) = fail(404, CODE_NOT_FOUND, "inquiry not found")
+
+    /** Open (pending) and missed inquiries are the service's; ongoing ones are those the staff handles. */
+    private fun listedFor(call: Call, state: String?): List<MutableMap<String, Any?>> {
+        val eid = ownStaff(call)?.eid ?: return emptyList()
+        return inquiries[call.session!!.service]!!.values.filter {
+            it["state"] == state && (state != "ongoing" || it["staffId"] == eid)
+        }
+    }
+
+    private fun staffInquiries(call: Call): Reply {
+        ownStaff(call) ?: return fail(403, CODE_PERMISSION_DENIED, "not your staff record")
+        val body = call.json
+        val offset = (body["offset"] as? Number)?.toInt() ?: 0
+        val limit = (body["limit"] as? Number)?.toInt() ?: 10
+        val list = synchronized(inquiries) { listedFor(call, body["status"] as? String).map(::answer) }
+        return Reply(200, toJson(mapOf("code" to CODE_OK, "total" to list.size,
+            "result" to list.drop(offset).take(limit))))
+    }
+
+    private fun inquiryCount(call: Call): Reply {
+        ownStaff(call) ?: return fail(403, CODE_PERMISSION_DENIED, "not your staff record")
+        return synchronized(inquiries) {
+            ok(listOf("pending", "ongoing", "missed").associateWith { listedFor(call, it).size } +
+                mapOf("closed" to 0, "transferring" to 0))
+        }
+    }
+
+    /** The staff named in the body takes a pending (or missed) inquiry: it becomes ongoing, handled by them. */
+    private fun pickUp(call: Call): Reply = synchronized(inquiries) {
+        val inquiry = inquiryOf(call) ?: return noInquiry(call)
+        val eid = call.session!!.staff.eid
+        if (call.json["eid"] != eid) return fail(403, CODE_PERMISSION_DENIED, "eid must be the signed-in staff")
+        if (inquiry["state"] != "pending" && inquiry["state"] != "missed") {
+            return fail(400, CODE_BAD_REQUEST, "inquiry ${inquiry["id"]} is ${inquiry["state"]}")
+        }
+        inquiry["state"] = "ongoing"
+        inquiry["staffId"] = eid
+        ok(null)
+    }
+
+    /** The handler hands an ongoing inquiry to another staff of the service; it waits for them as pending. */
+    private fun transfer(call: Call): Reply = synchronized(inquiries) {
+        val inquiry = inquiryOf(call) ?: return noInquiry(call)
+        if (inquiry["state"] != "ongoing" || inquiry["staffId"] != call.session!!.staff.eid) {
+            return fail(403, CODE_PERMISSION_DENIED, "only the handling staff may transfer")
+        }
+        val target = call.json["staff"] as? String
+        if (target == null || call.session.service.staff.none { it.eid == target }) {
+            return fail(400, CODE_BAD_REQUEST, "target staff expected")
+        }
+        inquiry["state"] = "pending"
+        inquiry["transfer"] = mapOf("staff" to target, "from" to inquiry["staffId"])
+        ok(null)
+    }
+
+    /** Replaces the inquiry's labels with the service's labels of the ids sent. */
+    @Suppress("UNCHECKED_CAST")
+    private fun updateLabels(call: Call): Reply = synchronized(inquiries) {
+        val inquiry = inquiryOf(call) ?: return noInquiry(call)
+        val ids = call.json["labelIds"] as? List<*> ?: return fail(400, CODE_BAD_REQUEST, "labelIds expected")
+        val known = (call.session!!.service.fields["labels"] as? List<Map<String, Any?>>).orEmpty()
+        val labels = ids.map { id -> known.firstOrNull { it["id"] == id } ?: return fail(400, CODE_BAD_REQUEST, "no label $id") }
+        inquiry["labels"] = labels
+        ok(mapOf("labels" to labels))
+    }
 
     companion object {
         @Suppress("UNCHECKED_CAST")

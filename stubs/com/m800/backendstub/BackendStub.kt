@@ -182,6 +182,11 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("POST", Regex("/lc-orc/v1/services/([^/]+)/inquiries/([^/]+)/pickup"), true) { pickUp(it) },
         Route("POST", Regex("/lc-orc/v1/services/([^/]+)/inquiries/([^/]+)/transfer"), true) { transfer(it) },
         Route("PATCH", Regex("/lc-ds/v1/inquiries/([^/]+)/labels"), true) { updateLabels(it) },
+        Route("PATCH", Regex("/lc-ds/v1/inquiries/([^/]+)/metadata"), true) { updateCaseId(it) },
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/labelsearch"), true) { searchLabels(it) },
+        Route("GET", Regex("/dynamic-phonebook/v3/contacts"), true) { contacts(it) },
+        Route("PATCH", Regex("/dynamic-phonebook/v3/contacts/([^/]+)"), true) { editContact(it) },
+        Route("POST", Regex("/dynamic-phonebook/v3/contacts/([^/]+)/merge"), true) { mergeContact(it) },
     )
 
     init {
@@ -522,13 +527,16 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         }
     }
 
-    /** The staff named in the body takes a pending (or missed) inquiry: it becomes ongoing, handled by them. */
+    /**
+     * The staff named in the body takes a pending (or missed) inquiry: it becomes ongoing, handled by them. One
+     * already taken answers 3120325 (picked up by another staff).
+     */
     private fun pickUp(call: Call): Reply = synchronized(inquiries) {
         val inquiry = inquiryOf(call) ?: return noInquiry(call)
         val eid = call.session!!.staff.eid
         if (call.json["eid"] != eid) return fail(403, CODE_PERMISSION_DENIED, "eid must be the signed-in staff")
         if (inquiry["state"] != "pending" && inquiry["state"] != "missed") {
-            return fail(400, CODE_BAD_REQUEST, "inquiry ${inquiry["id"]} is ${inquiry["state"]}")
+            return fail(400, 3120325, "inquiry ${inquiry["id"]} already picked up")
         }
         inquiry["state"] = "ongoing"
         inquiry["staffId"] = eid
@@ -559,6 +567,103 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val labels = ids.map { id -> known.firstOrNull { it["id"] == id } ?: return fail(400, CODE_BAD_REQUEST, "no label $id") }
         inquiry["labels"] = labels
         ok(mapOf("labels" to labels))
+    }
+
+    /** Sets the inquiry's case id (kept in its metaData). */
+    @Suppress("UNCHECKED_CAST")
+    private fun updateCaseId(call: Call): Reply = synchronized(inquiries) {
+        val inquiry = inquiryOf(call) ?: return noInquiry(call)
+        val caseId = call.json["caseId"] as? String ?: return fail(400, CODE_BAD_REQUEST, "caseId expected")
+        inquiry["metaData"] = (inquiry["metaData"] as? Map<String, Any?>).orEmpty() + ("caseId" to caseId)
+        ok(null)
+    }
+
+    /** The service's labels whose name holds the text asked for, as the "all" list (no recent or suggested ones). */
+    @Suppress("UNCHECKED_CAST")
+    private fun searchLabels(call: Call): Reply {
+        val name = call.query["name"]?.lowercase()
+        val found = (call.session!!.service.fields["labels"] as? List<Map<String, Any?>>).orEmpty()
+            .filter { name == null || (it["name"] as String).lowercase().contains(name) }
+        val offset = call.query["aOffset"]?.toIntOrNull()?.coerceAtLeast(0) ?: 0
+        val limit = call.query["aLimit"]?.toIntOrNull()?.takeIf { it >= 0 } ?: found.size
+        return ok(mapOf("recent" to emptyList<Any>(), "suggestion" to emptyList<Any>(),
+            "all" to found.drop(offset).take(limit)))
+    }
+
+    // --- contacts (issue 8): the service's staff (provider "staff") and its seeded customer contacts ---
+
+    /** Customer contacts of each service, by id. */
+    @Suppress("UNCHECKED_CAST")
+    private val customerContacts: Map<Service, MutableMap<String, MutableMap<String, Any?>>> = services.associateWith { s ->
+        (s.fields["contacts"] as? List<Map<String, Any?>>).orEmpty()
+            .associateTo(LinkedHashMap()) { (it["id"] as String) to LinkedHashMap(it) }
+    }
+
+    private fun staffContact(staff: Staff): Map<String, Any?> = mapOf("id" to staff.eid, "eid" to staff.eid,
+        "firstName" to staff.fields["firstName"], "lastName" to staff.fields["lastName"], "provider" to "staff",
+        "jobTitle" to staff.fields["jobTitle"], "department" to staff.fields["department"],
+        "emails" to listOf(mapOf("type" to "work", "email" to staff.username)),
+        "optional" to mapOf("role" to staff.fields["role"], "status" to mapOf("account" to "activated")))
+
+    /** The contacts of the providers asked for, matching the search text (in any name) and eids, one page. */
+    private fun contacts(call: Call): Reply {
+        val service = call.session!!.service
+        val providers = call.query["providers"]?.split(',') ?: return fail(400, CODE_BAD_REQUEST, "providers expected")
+        val search = call.query["search"]?.lowercase()
+        val eids = call.query["eids"]?.split(',')
+        val all = synchronized(customerContacts) {
+            (if ("staff" in providers) service.staff.map(::staffContact) else emptyList()) +
+                customerContacts[service]!!.values.filter { it["provider"] in providers && it["masterId"] == null }.map { HashMap(it) }
+        }
+        val found = all.filter { c ->
+            (search == null || listOf("firstName", "lastName", "displayName")
+                .any { (c[it] as? String)?.lowercase()?.contains(search) == true }) &&
+                (eids == null || c["eid"] in eids)
+        }
+        val offset = call.query["offset"]?.toIntOrNull() ?: 0
+        val limit = call.query["limit"]?.toIntOrNull() ?: found.size
+        return ok(found.drop(offset).take(limit))
+    }
+
+    private val editableContactFields = listOf("firstName", "middleName", "lastName", "displayName", "emails", "phones",
+        "addresses", "jobTitle", "companyName", "department", "description", "customField", "labelIds", "note")
+
+    /** Edits a customer contact: the fields sent replace the stored ones; a contact needs a first or last name. */
+    private fun editContact(call: Call): Reply = synchronized(customerContacts) {
+        val contact = customerContacts[call.session!!.service]!![call.groups[0]]
+            ?: return fail(404, CODE_NOT_FOUND, "contact ${call.groups[0]} not found")
+        val edited = HashMap(contact).apply { editableContactFields.filter { it in call.json }.forEach { put(it, call.json[it]) } }
+        if (listOf("firstName", "lastName").all { (edited[it] as? String).isNullOrBlank() }) {
+            return fail(400, CODE_BAD_REQUEST, "a contact needs a name")
+        }
+        contact.putAll(edited)
+        ok(contact)
+    }
+
+    /**
+     * Merges a contact into the master the path names (its id or eid): the master takes the merged fields sent, and the
+     * contact that "sourceEid" names points at the master (masterId) and leaves the list.
+     */
+    private fun mergeContact(call: Call): Reply = synchronized(customerContacts) {
+        val contacts = customerContacts[call.session!!.service]!!
+        val master = contacts.values.firstOrNull { it["eid"] == call.groups[0] || it["id"] == call.groups[0] }
+            ?: return fail(404, CODE_NOT_FOUND, "contact ${call.groups[0]} not found")
+        val slaveEid = call.json["sourceEid"] as? String ?: return fail(400, CODE_BAD_REQUEST, "sourceEid expected")
+        val slave = contacts.values.firstOrNull { (it["eid"] == slaveEid || it["id"] == slaveEid) && it !== master }
+            ?: return fail(404, CODE_NOT_FOUND, "contact $slaveEid not found")
+        editableContactFields.filter { it in call.json }.forEach { master[it] = call.json[it] }
+        slave["masterId"] = master["id"]
+        ok(master)
+    }
+
+    /** A customer contact as stored (for tests reading the stand-in's state). */
+    fun customerContact(serviceId: String, id: String): Map<String, Any?>? = synchronized(customerContacts) {
+        customerContacts.entries.firstOrNull { it.key.serviceId == serviceId }?.value?.get(id)?.let { HashMap(it) }
+    }
+
+    /** An inquiry as stored, with its state (for tests reading the stand-in's state). */
+    fun inquiry(serviceId: String, id: String): Map<String, Any?>? = synchronized(inquiries) {
+        inquiries.entries.firstOrNull { it.key.serviceId == serviceId }?.value?.get(id)?.let { HashMap(it) }
     }
 
     companion object {

@@ -5,7 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
+import com.m800.sdk.core.internal.contact.M800Contact
+import com.m800.sdk.core.internal.contact.M800ContactFilter
+import org.robolectric.shadows.ShadowDialog
 import androidx.preference.PreferenceManager
 import com.m800.backendstub.BackendStub
 import com.m800.liveconnect.mobile.agent.initLiveConnectCore
@@ -24,6 +31,9 @@ import org.robolectric.Shadows.shadowOf
  * Test setup for the UI kit's staff screens: the backend stand-in, the app's core for its service (as the login page
  * starts it), staff alice signed in through the SDK, and an activity that the navigator is rooted in (as MainActivity
  * roots it). The stand-in refuses the licence; the test itself records the licence as granted.
+ * Subclasses run with `@ConscryptMode(OFF)`: MainApplication installs the certificate transparency provider, whose
+ * trust manager delegates to the default one; Robolectric's Conscrypt, off Android, builds its default trust store
+ * through the default trust manager again, which never ends.
  */
 abstract class SignedInStaff {
     protected lateinit var stub: BackendStub
@@ -45,7 +55,9 @@ abstract class SignedInStaff {
     }
 
     @After
-    fun stopStub() = stub.close()
+    fun stopStub() {
+        if (::stub.isInitialized) stub.close()
+    }
 
     protected fun host(): AppCompatActivity =
         Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {
@@ -71,9 +83,47 @@ abstract class SignedInStaff {
 
     protected fun AppCompatActivity.shows(text: String) = texts(window.decorView).any { text in it }
 
-    protected fun View.findByText(text: String): View? = when {
-        this is TextView && this.text.toString() == text && visibility == View.VISIBLE -> this
+    protected fun View.findByText(text: String): TextView? = when {
+        visibility != View.VISIBLE -> null
+        this is TextView && text in this.text.toString() -> this
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findByText(text) }
         else -> null
     }
+
+    /** Clicks the view showing [text], or the nearest view around it that takes clicks (a list row, a button). */
+    protected fun AppCompatActivity.click(text: String) {
+        var view: View = window.decorView.findByText(text) ?: throw AssertionError("no view shows \"$text\"")
+        while (!view.hasOnClickListeners()) view = view.parent as? View ?: throw AssertionError("nothing takes a click on \"$text\"")
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The page on top, as the navigator put it in the activity's content. */
+    protected val AppCompatActivity.page: Fragment?
+        get() = supportFragmentManager.findFragmentById(android.R.id.content)
+
+    /** Chooses a toolbar menu item of the page on top, as a tap on it would. */
+    protected fun AppCompatActivity.menu(id: Int) {
+        val toolbar = (page as LiveConnectBaseFragment).toolbar ?: throw AssertionError("the page has no toolbar")
+        toolbar.menu.performIdentifierAction(id, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Presses the positive button of the dialog on screen. */
+    protected fun confirmDialog() {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The customer contacts whose names hold [search], through the SDK's contact manager. */
+    protected fun customerContacts(search: String): List<M800Contact> {
+        val answers = LinkedBlockingQueue<List<M800Contact>>()
+        LiveConnectCore.getDefaultInstance()!!.contactManager
+            .getContacts(M800ContactFilter("customer", search = search)) { list, _ -> answers.add(list.orEmpty()) }
+        return answers.poll(20, TimeUnit.SECONDS) ?: throw AssertionError("no contacts answer")
+    }
+
+    protected fun storedInquiry(id: String) = stub.inquiry("svc-demo", id)!!
+    protected fun storedContact(id: String) = stub.customerContact("svc-demo", id)!!
 }

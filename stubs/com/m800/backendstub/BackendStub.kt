@@ -186,6 +186,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/labelsearch"), true) { searchLabels(it) },
         Route("GET", Regex("/dynamic-phonebook/v3/contacts"), true) { contacts(it) },
         Route("PATCH", Regex("/dynamic-phonebook/v3/contacts/([^/]+)"), true) { editContact(it) },
+        Route("GET", Regex("/lc-orc/v1/workspace-search"), true) { workspaceSearch(it) },
         Route("POST", Regex("/dynamic-phonebook/v3/contacts/([^/]+)/merge"), true) { mergeContact(it) },
     )
 
@@ -654,6 +655,25 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         editableContactFields.filter { it in call.json }.forEach { master[it] = call.json[it] }
         slave["masterId"] = master["id"]
         ok(master)
+    }
+
+    /**
+     * The workspace search: the contacts (staff and customers) whose names hold the key, one page; the other types
+     * asked for (messages, chat rooms, files, e-mails) have nothing to find here.
+     */
+    private fun workspaceSearch(call: Call): Reply {
+        val key = call.query["key"]?.lowercase() ?: return fail(400, CODE_BAD_REQUEST, "key expected")
+        val types = call.query["types"]?.split(',') ?: return fail(400, CODE_BAD_REQUEST, "types expected")
+        val offset = call.query["offset"]?.toIntOrNull() ?: 0
+        val limit = call.query["limit"]?.toIntOrNull() ?: 10
+        val service = call.session!!.service
+        return ok(types.associateWith { type ->
+            val found = if (type != "contact") emptyList() else synchronized(customerContacts) {
+                service.staff.map(::staffContact) + customerContacts[service]!!.values.filter { it["masterId"] == null }.map { HashMap(it) }
+            }.filter { c -> listOf("firstName", "lastName", "displayName").any { (c[it] as? String)?.lowercase()?.contains(key) == true } }
+            val page = found.drop(offset).take(limit)
+            mapOf("count" to page.size, "offset" to offset, "total" to found.size, "result" to page)
+        })
     }
 
     /** A customer contact as stored (for tests reading the stand-in's state). */

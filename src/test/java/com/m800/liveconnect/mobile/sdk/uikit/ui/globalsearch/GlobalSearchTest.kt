@@ -1,0 +1,32 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.globalsearch
+
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.m800.liveconnect.mobile.agent.AppTestRunner
+import com.m800.liveconnect.mobile.sdk.uikit.R
+import com.m800.liveconnect.mobile.sdk.uikit.ui.SignedInStaff
+import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
+import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
+import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectVisitorContactFragment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.ConscryptMode
+
+/** Searching the workspace for a contact (the contact tab's search) and opening the contact's profile. */
+@RunWith(AppTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // see SignedInStaff
+class GlobalSearchTest : SignedInStaff() {
+
+    @Test
+    fun searchAContactAndOpenItsProfile() {
+        val activity = host()
+        LiveConnectUIManager.navigator.presentPage(Page.GLOBAL_SEARCH, GlobalSearchPageArgs(isDefault = true))
+        waitUntil("the search page") { activity.page is GlobalSearchFragment }
+        val input = activity.page!!.requireView().findViewById<EditText>(R.id.et_input_text)
+        input.setText("frankie")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil("the contact found") { activity.page is OverViewSearchResultFragment && activity.shows("Frankie") }
+        activity.click("Frankie")
+        waitUntil("the contact's profile") { activity.page is LiveConnectVisitorContactFragment && activity.shows("frankie@example.com") }
+    }
+}

@@ -178,7 +178,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/my-role"), true) { staffCall(it) { s -> myRole(s) } },
         Route("POST", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/inquiries"), true) { staffInquiries(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/inquiries-count"), true) { inquiryCount(it) },
-        Route("GET", Regex("/lc-ds/v1/inquiries/([^/]+)"), true) { c -> inquiryOf(c)?.let { ok(answer(it)) } ?: noInquiry(c) },
+        Route("GET", Regex("/lc-ds/v1/inquiries/([^/]+)"), true) { c -> synchronized(inquiries) { inquiryOf(c)?.let { ok(mapOf("inquiry" to answer(it))) } } ?: noInquiry(c) },
         Route("POST", Regex("/lc-orc/v1/services/([^/]+)/inquiries/([^/]+)/pickup"), true) { pickUp(it) },
         Route("POST", Regex("/lc-orc/v1/services/([^/]+)/inquiries/([^/]+)/transfer"), true) { transfer(it) },
         Route("PATCH", Regex("/lc-ds/v1/inquiries/([^/]+)/labels"), true) { updateLabels(it) },
@@ -495,7 +495,9 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     private fun myRole(staff: Staff): Any? = services.first { staff in it.staff }.fields["roles"]
         .let { it as? Map<*, *> }?.get(staff.fields["role"])
 
-    private fun answer(inquiry: Map<String, Any?>): Map<String, Any?> = inquiry - "state"
+    /** The inquiry as the server sends it: its state as the server's current status. */
+    private fun answer(inquiry: Map<String, Any?>): Map<String, Any?> = inquiry - "state" +
+        ("currentStatus" to mapOf("pending" to "NOTIFIED", "ongoing" to "ASSIGNED", "missed" to "MISSED")[inquiry["state"]])
 
     /** The inquiry that the path names (its last parameter). */
     private fun inquiryOf(call: Call): MutableMap<String, Any?>? = inquiries[call.session!!.service]!![call.groups.last()]

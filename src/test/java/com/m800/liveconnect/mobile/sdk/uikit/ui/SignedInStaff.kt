@@ -13,11 +13,13 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactFilter
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import androidx.preference.PreferenceManager
 import com.m800.backendstub.BackendStub
 import com.m800.liveconnect.mobile.agent.initLiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
+import java.security.Security
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -41,6 +43,7 @@ abstract class SignedInStaff {
 
     @Before
     fun signIn() {
+        ShadowLog.stream = System.out
         stub = BackendStub.fromSeedFile().start()
         stub.tls!!.trustInThisJvm()
         context.getSharedPreferences("pref_persisted", Context.MODE_PRIVATE).edit()
@@ -57,11 +60,16 @@ abstract class SignedInStaff {
     @After
     fun stopStub() {
         if (::stub.isInitialized) stub.close()
+        // The next test's MainApplication installs it again (the JVM's providers outlive the test's sandbox).
+        Security.removeProvider("CertificateTransparencyProvider")
     }
+
+    private var activity: AppCompatActivity? = null
 
     protected fun host(): AppCompatActivity =
         Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {
             LiveConnectUIManager.navigator.setRoot(it, android.R.id.content)
+            activity = it
         }
 
     /** Idles the main looper until [done], for up to 20 s (the work runs on background threads). */
@@ -71,7 +79,7 @@ abstract class SignedInStaff {
             if (done()) return
             Thread.sleep(100)
         }
-        fail("timed out waiting for $what")
+        fail("timed out waiting for $what; the screen shows ${activity?.let { texts(it.window.decorView) }}")
     }
 
     protected fun texts(view: View): List<String> = when {

@@ -13,6 +13,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactFilter
 import org.robolectric.shadows.ShadowDialog
+import com.m800.liveconnect.mobile.sdk.uikit.ui.rolepermission.RolePermissionManagerImpl
+import com.m800.sdk.core.internal.staff.LiveConnectPermission
 import org.robolectric.shadows.ShadowLog
 import androidx.preference.PreferenceManager
 import com.m800.backendstub.BackendStub
@@ -53,6 +55,9 @@ abstract class SignedInStaff {
         LiveConnectCore.getDefaultInstance()!!.authenticationManager
             .loginStaff("alice@demo.example", "alice-pass-1") { result, error -> answers.add(error ?: result!!) }
         waitUntil("the sign-in answer") { answers.isNotEmpty() }
+        // The staff's role permissions, loaded as the app's first pages after sign-in load them.
+        val roles = RolePermissionManagerImpl.getInstance(context)!!
+        waitUntil("the staff's role permissions") { roles.checkIsPermissionView(LiveConnectPermission.INQUIRY_OVERVIEW) }
         // Behind the licence check by the test's own call (the stand-in always refuses the licence).
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_login_license", true).commit()
     }

@@ -561,15 +561,15 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         ok(null)
     }
 
-    /** Replaces the inquiry's labels with the service's labels of the ids sent. */
+    /** Replaces the inquiry's labels with the service's labels of the ids sent; ids of no label come back as notExistIds. */
     @Suppress("UNCHECKED_CAST")
     private fun updateLabels(call: Call): Reply = synchronized(inquiries) {
         val inquiry = inquiryOf(call) ?: return noInquiry(call)
         val ids = call.json["labelIds"] as? List<*> ?: return fail(400, CODE_BAD_REQUEST, "labelIds expected")
         val known = (call.session!!.service.fields["labels"] as? List<Map<String, Any?>>).orEmpty()
-        val labels = ids.map { id -> known.firstOrNull { it["id"] == id } ?: return fail(400, CODE_BAD_REQUEST, "no label $id") }
+        val labels = known.filter { it["id"] in ids }
         inquiry["labels"] = labels
-        ok(mapOf("labels" to labels))
+        ok(mapOf("labels" to labels, "notExistIds" to ids.filter { id -> known.none { it["id"] == id } }))
     }
 
     /** Sets the inquiry's case id (kept in its metaData). */

@@ -35,9 +35,10 @@ import org.robolectric.Shadows.shadowOf
  * Test setup for the UI kit's staff screens: the backend stand-in, the app's core for its service (as the login page
  * starts it), staff alice signed in through the SDK, and an activity that the navigator is rooted in (as MainActivity
  * roots it). The stand-in refuses the licence; the test itself records the licence as granted.
- * Subclasses run with `@ConscryptMode(OFF)`: MainApplication installs the certificate transparency provider, whose
- * trust manager delegates to the default one; Robolectric's Conscrypt, off Android, builds its default trust store
- * through the default trust manager again, which never ends.
+ * MainApplication installs the certificate transparency provider as the JVM's first security provider; the test takes
+ * it out again before any TLS: the stand-in's certificate, made at start, is in no certificate transparency log, and
+ * off Android the provider cannot run (under Robolectric's Conscrypt its trust manager and Conscrypt's default trust
+ * store build each other without end; without Conscrypt it needs Android's X509TrustManagerExtensions methods).
  */
 abstract class SignedInStaff {
     protected lateinit var stub: BackendStub
@@ -46,6 +47,7 @@ abstract class SignedInStaff {
     @Before
     fun signIn() {
         ShadowLog.stream = System.out
+        Security.removeProvider("CertificateTransparencyProvider")
         stub = BackendStub.fromSeedFile().start()
         stub.tls!!.trustInThisJvm()
         context.getSharedPreferences("pref_persisted", Context.MODE_PRIVATE).edit()
@@ -64,9 +66,9 @@ abstract class SignedInStaff {
 
     @After
     fun stopStub() {
+        // The core and its caches outlive the test's application: the next test starts its own, on its own stand-in.
+        LiveConnectCore.getDefaultInstance()?.uninitialize()
         if (::stub.isInitialized) stub.close()
-        // The next test's MainApplication installs it again (the JVM's providers outlive the test's sandbox).
-        Security.removeProvider("CertificateTransparencyProvider")
     }
 
     private var activity: AppCompatActivity? = null

@@ -11,11 +11,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.ConscryptMode
 
 /** Merging two customer contacts on the merge page, as the manual link page opens it for a chosen contact. */
 @RunWith(AppTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // see SignedInStaff
 class MergeContactTest : SignedInStaff() {
 
     @Test

@@ -10,11 +10,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectVisitorContactFragment
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.ConscryptMode
 
 /** Searching the workspace for a contact (the contact tab's search) and opening the contact's profile. */
 @RunWith(AppTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // see SignedInStaff
 class GlobalSearchTest : SignedInStaff() {
 
     @Test

@@ -7,11 +7,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview.InquiryOverviewF
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.ConscryptMode
 
 /** An open inquiry's detail page, opened from its row in the overview, and its pick-up. */
 @RunWith(AppTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // see SignedInStaff
 class InquiryDetailTest : SignedInStaff() {
 
     @Test

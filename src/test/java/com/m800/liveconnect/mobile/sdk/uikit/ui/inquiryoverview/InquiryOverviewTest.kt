@@ -7,11 +7,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.SignedInStaff
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.ConscryptMode
 
 /** The inquiry overview (the main screen's inquiry tab) against the backend stand-in's inquiries. */
 @RunWith(AppTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // see SignedInStaff
 class InquiryOverviewTest : SignedInStaff() {
 
     @Test

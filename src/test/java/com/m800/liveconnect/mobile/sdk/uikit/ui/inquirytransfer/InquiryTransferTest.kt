@@ -14,11 +14,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.ConscryptMode
 
 /** Transferring the inquiry alice handles to another staff, as the chat room's info page opens the transfer page. */
 @RunWith(AppTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // see SignedInStaff
 class InquiryTransferTest : SignedInStaff() {
 
     /** The inquiry alice handles, as the overview's handling tab lists it. */

@@ -12,11 +12,9 @@ import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.ConscryptMode
 
 /** Editing an inquiry's labels and its case id from its detail page. */
 @RunWith(AppTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // see SignedInStaff
 class InquiryLabelEditTest : SignedInStaff() {
 
     private fun openDetail() = host().also { activity ->

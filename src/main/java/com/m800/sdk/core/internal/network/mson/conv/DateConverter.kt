@@ -4,7 +4,7 @@ import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.mson.MSon
 import com.m800.sdk.core.internal.network.mson.MSonConverter
-import com.m800.sdk.core.util.DateUtil
+import com.m800.sdk.core.util.LiveConnectDateUtil as DateUtil
 import com.m800.sdk.core.internal.util.Types
 import java.lang.reflect.Type
 import java.util.Date

@@ -23,7 +23,7 @@ sealed class WorkspaceSearchData {
     class SearchContactData {
         var count: Int? = null
         var offset: Int? = null
-        var result: List<ContactData.GetContactDataResult>? = null
+        var result: List<@JvmSuppressWildcards ContactData.GetContactDataResult>? = null
         var total: Int? = null
     }
 

@@ -22,6 +22,7 @@ import com.m800.liveconnect.mobile.agent.initLiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import java.security.Security
+import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -82,7 +83,8 @@ abstract class SignedInStaff {
     /** Idles the main looper until [done], for up to 20 s (the work runs on background threads). */
     protected fun waitUntil(what: String, done: () -> Boolean) {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Runs the main looper's due tasks and lets its clock on, so posted delays and frames run too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(100)
         }

@@ -51,8 +51,9 @@ abstract class SignedInStaff {
         Security.removeProvider("CertificateTransparencyProvider")
         stub = BackendStub.fromSeedFile().start()
         stub.tls!!.trustInThisJvm()
+        // The custom CSD link (as the debug page writes it) and the service chosen on the login service page.
         context.getSharedPreferences("pref_persisted", Context.MODE_PRIVATE).edit()
-            .putString("pref_csd_cust_link", stub.cdnLink).commit()
+            .putString("pref_csd_cust_link", stub.cdnLink).putString("pref_key_serviceid", "demo.cinnox.com").commit()
         initLiveConnectCore(context, "demo.cinnox.com")
         val answers = LinkedBlockingQueue<Any>()
         LiveConnectCore.getDefaultInstance()!!.authenticationManager

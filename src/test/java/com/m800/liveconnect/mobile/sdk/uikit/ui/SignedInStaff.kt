@@ -13,6 +13,16 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.contact.M800ContactFilter
 import org.robolectric.shadows.ShadowDialog
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.tabs.TabLayout
+import com.m800.liveconnect.mobile.sdk.uikit.R
+import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail.InquiryData
+import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail.InquiryDetailFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail.InquiryDetailPageArgs
+import com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview.InquiryOverviewFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview.InquiryOverviewViewModel
+import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.liveconnect.mobile.sdk.uikit.ui.rolepermission.RolePermissionManagerImpl
 import com.m800.sdk.core.internal.staff.LiveConnectPermission
 import org.robolectric.shadows.ShadowLog
@@ -140,6 +150,35 @@ abstract class SignedInStaff {
         LiveConnectCore.getDefaultInstance()!!.contactManager
             .getContacts(M800ContactFilter("customer", search = search)) { list, _ -> answers.add(list.orEmpty()) }
         return answers.poll(20, TimeUnit.SECONDS) ?: throw AssertionError("no contacts answer")
+    }
+
+    /**
+     * The inquiry overview (the main screen's inquiry tab) in [activity], with its [tab] selected; waits until the
+     * tab's list, as the overview's view model hands it to the tab, holds the visitor [name], and returns that row.
+     */
+    protected fun overviewRow(activity: AppCompatActivity, tab: Int, name: String): InquiryData {
+        if (activity.page !is InquiryOverviewFragment) {
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, InquiryOverviewFragment()).commitNow()
+        }
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        val title = activity.getString(tab)
+        tabs.getTabAt((0 until tabs.tabCount).first { texts(tabs.getTabAt(it)!!.customView!!).contains(title) })!!.select()
+        val model = ViewModelProvider(activity)[InquiryOverviewViewModel::class.java]
+        val list = when (tab) {
+            R.string.lc_inquiryOverview_tab_open -> model.openInquiries
+            R.string.lc_inquiryOverview_tab_handling -> model.handlingInquiries
+            else -> model.missedInquiries
+        }
+        var row: InquiryData? = null
+        waitUntil("$name in the $title list") { row = list.value?.firstOrNull { it.visitorName?.contains(name) == true }; row != null }
+        return row!!
+    }
+
+    /** Opens an open inquiry's detail page, as a tap on its row in the overview's open tab does. */
+    protected fun openDetail(activity: AppCompatActivity, row: InquiryData) {
+        LiveConnectUIManager.navigator.presentPage(Page.INQUIRY_DETAIL,
+            InquiryDetailPageArgs(inquiryData = row, inquiryStatus = LiveConnectInquiryStatus.PENDING, mode = InquiryDetailFragment.Mode.DETAIL))
+        waitUntil("the inquiry's detail") { activity.page is InquiryDetailFragment }
     }
 
     protected fun storedInquiry(id: String) = stub.inquiry("svc-demo", id)!!

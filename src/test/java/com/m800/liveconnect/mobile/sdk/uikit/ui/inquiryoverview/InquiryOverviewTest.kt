@@ -1,10 +1,9 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview
 
-import com.google.android.material.tabs.TabLayout
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.SignedInStaff
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -15,21 +14,9 @@ class InquiryOverviewTest : SignedInStaff() {
     @Test
     fun tabsListTheirInquiries() {
         val activity = host()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, InquiryOverviewFragment()).commitNow()
-        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
-        // Open: the service's pending inquiry.
-        waitUntil("the open inquiry") { activity.shows("Carol") }
-        assertFalse(activity.shows("Dave"))
-        // Handling: the one alice handles.
-        tabs.getTabAt(tabIndex(tabs, R.string.lc_inquiryOverview_tab_handling))!!.select()
-        waitUntil("the handled inquiry") { activity.shows("Dave") }
-        // Missed.
-        tabs.getTabAt(tabIndex(tabs, R.string.lc_inquiryOverview_tab_missed))!!.select()
-        waitUntil("the missed inquiry") { activity.shows("Erin") }
-    }
-
-    private fun tabIndex(tabs: TabLayout, title: Int): Int = (0 until tabs.tabCount).first {
-        texts(tabs.getTabAt(it)!!.customView!!).contains(tabs.context.getString(title))
+        // Open: the service's pending inquiry; handling: the one alice handles; missed.
+        assertEquals("inq-open-1", overviewRow(activity, R.string.lc_inquiryOverview_tab_open, "Carol").inquiryId)
+        assertEquals("inq-handling-1", overviewRow(activity, R.string.lc_inquiryOverview_tab_handling, "Dave").inquiryId)
+        assertEquals("inq-missed-1", overviewRow(activity, R.string.lc_inquiryOverview_tab_missed, "Erin").inquiryId)
     }
 }

@@ -4,8 +4,6 @@ import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.SignedInStaff
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirycaseid.InquiryCaseIdEditFragment
-import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail.InquiryDetailFragment
-import com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview.InquiryOverviewFragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,13 +15,7 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class InquiryLabelEditTest : SignedInStaff() {
 
-    private fun openDetail() = host().also { activity ->
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, InquiryOverviewFragment()).commitNow()
-        waitUntil("the open inquiry") { activity.shows("Carol") }
-        activity.click("Carol")
-        waitUntil("the inquiry's detail") { activity.page is InquiryDetailFragment && activity.shows("Carol") }
-    }
+    private fun openDetail() = host().also { openDetail(it, overviewRow(it, R.string.lc_inquiryOverview_tab_open, "Carol")) }
 
     /** The detail row's "edit" that the page listens to, in the row holding the view [id]. */
     private fun editButtonBeside(root: View, id: Int): View {

@@ -1335,9 +1335,9 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
             }
         })
 
-        mLocalTimeNow.observe(viewLifecycleOwner, object : Observer<String> {
+        mLocalTimeNow.observe(viewLifecycleOwner, object : Observer<String?> {
             // A null time hides the row, and the header is then rechecked.
-            override fun onChanged(s: String) {
+            override fun onChanged(s: String?) {
                 mMainContentBinding.localTimeNow.setValueOrHideIfEmpty(s)
                 setupDeviceInfoHeader()
             }

@@ -194,7 +194,6 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             true) { createScheduledConference(it, it.groups[1]) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/cli"), true) { staffCall(it) { s -> callerIds(it, s) } },
         Route("POST", Regex("/conversation/v1/services/([^/]+)/conversation-operations/prepare-room"), true) { prepareRoom(it) },
-        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/my-role"), true) { staffCall(it) { s -> myRole(s) } },
         // the app names this path with a double slash after "conversation"
         Route("POST", Regex("/conversation//?v1/services/([^/]+)/conference-operations/instant-create"), true) {
             createInstantConference(it) },
@@ -206,6 +205,20 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/room/v1/external/rooms/room/([^/]+)"), true) { c -> memberRoom(c, c.groups[0]) { ok(conversation(c, it)) } },
         // app: the staff profile's serviced entries
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/serviced-entries"), true) { staffCall(it) { s -> servicedEntries(s) } },
+        // inquiry, contact and label screens (issue 8)
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/my-role"), true) { staffCall(it) { s -> myRole(s) } },
+        Route("POST", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/inquiries"), true) { staffInquiries(it) },
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/inquiries-count"), true) { inquiryCount(it) },
+        Route("GET", Regex("/lc-ds/v1/inquiries/([^/]+)"), true) { c -> synchronized(inquiries) { inquiryOf(c)?.let { ok(mapOf("inquiry" to answer(it))) } } ?: noInquiry(c) },
+        Route("POST", Regex("/lc-orc/v1/services/([^/]+)/inquiries/([^/]+)/pickup"), true) { pickUp(it) },
+        Route("POST", Regex("/lc-orc/v1/services/([^/]+)/inquiries/([^/]+)/transfer"), true) { transfer(it) },
+        Route("PATCH", Regex("/lc-ds/v1/inquiries/([^/]+)/labels"), true) { updateLabels(it) },
+        Route("PATCH", Regex("/lc-ds/v1/inquiries/([^/]+)/metadata"), true) { updateCaseId(it) },
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/labelsearch"), true) { searchLabels(it) },
+        Route("GET", Regex("/dynamic-phonebook/v3/contacts"), true) { contacts(it) },
+        Route("PATCH", Regex("/dynamic-phonebook/v3/contacts/([^/]+)"), true) { editContact(it) },
+        Route("GET", Regex("/lc-orc/v1/workspace-search"), true) { workspaceSearch(it) },
+        Route("POST", Regex("/dynamic-phonebook/v3/contacts/([^/]+)/merge"), true) { mergeContact(it) },
     )
 
     init {
@@ -742,15 +755,6 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             .map { it.entries.associate { (k, v) -> k.toString() to v } + ("eid" to staff.eid) }
     }
 
-    private val roleSeed = seed["roles"] as? Map<*, *> ?: emptyMap<String, Any?>()
-
-    /** The staff's role (seed "roles", by the staff's role name) with the feature permissions it grants. */
-    private fun myRole(staff: Staff): Map<String, Any?> {
-        val role = roleSeed[staff.fields["role"]] as? Map<*, *> ?: emptyMap<String, Any?>()
-        return mapOf("roleId" to role["roleId"], "roleName" to staff.fields["role"], "isCustomized" to false,
-            "featurePermissions" to role["featurePermissions"].let { it as? List<*> }.orEmpty())
-    }
-
     /** Instant conferences (conference rooms) created so far, newest last. */
     val instantConferences: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
 
@@ -854,6 +858,212 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     // app: the channels, access numbers, destinations and tags a staff serves (none unless the seed gives them)
     private fun servicedEntries(staff: Staff): Map<String, Any?> =
         listOf("channels", "accessNumbers", "destinations", "tags").associateWith { staff.fields[it] as? List<*> ?: emptyList<Any?>() }
+    }
+
+    // --- inquiries (issue 8): each seeded inquiry keeps its state ("pending", "ongoing", "missed") and handler ---
+
+    /** Inquiries of each service, by id; "state" is this stand-in's own key and is not sent. */
+    @Suppress("UNCHECKED_CAST")
+    private val inquiries: Map<Service, MutableMap<String, MutableMap<String, Any?>>> = services.associateWith { s ->
+        (s.fields["inquiries"] as? List<Map<String, Any?>>).orEmpty()
+            .associateTo(LinkedHashMap()) { (it["id"] as String) to LinkedHashMap(it) }
+    }
+
+    private fun myRole(staff: Staff): Any? = services.first { staff in it.staff }.fields["roles"]
+        .let { it as? Map<*, *> }?.get(staff.fields["role"])
+
+    /** The inquiry as the server sends it: its state as the server's current status. */
+    private fun answer(inquiry: Map<String, Any?>): Map<String, Any?> = inquiry - "state" +
+        ("currentStatus" to mapOf("pending" to "NOTIFIED", "ongoing" to "ASSIGNED", "missed" to "MISSED")[inquiry["state"]])
+
+    /** The inquiry that the path names (its last parameter). */
+    private fun inquiryOf(call: Call): MutableMap<String, Any?>? = inquiries[call.session!!.service]!![call.groups.last()]
+
+    private fun noInquiry(call: Call) = fail(404, CODE_NOT_FOUND, "inquiry not found")
+
+    /** Open (pending) and missed inquiries are the service's; ongoing ones are those the staff handles. */
+    private fun listedFor(call: Call, state: String?): List<MutableMap<String, Any?>> {
+        val eid = ownStaff(call)?.eid ?: return emptyList()
+        return inquiries[call.session!!.service]!!.values.filter {
+            it["state"] == state && (state != "ongoing" || it["staffId"] == eid)
+        }
+    }
+
+    private fun staffInquiries(call: Call): Reply {
+        ownStaff(call) ?: return fail(403, CODE_PERMISSION_DENIED, "not your staff record")
+        val body = call.json
+        val offset = (body["offset"] as? Number)?.toInt() ?: 0
+        val limit = (body["limit"] as? Number)?.toInt() ?: 10
+        val list = synchronized(inquiries) { listedFor(call, body["status"] as? String).map(::answer) }
+        return Reply(200, toJson(mapOf("code" to CODE_OK, "total" to list.size,
+            "result" to list.drop(offset).take(limit))))
+    }
+
+    private fun inquiryCount(call: Call): Reply {
+        ownStaff(call) ?: return fail(403, CODE_PERMISSION_DENIED, "not your staff record")
+        return synchronized(inquiries) {
+            ok(listOf("pending", "ongoing", "missed").associateWith { listedFor(call, it).size } +
+                mapOf("closed" to 0, "transferring" to 0))
+        }
+    }
+
+    /**
+     * The staff named in the body takes a pending (or missed) inquiry: it becomes ongoing, handled by them. One
+     * already taken answers 3120325 (picked up by another staff).
+     */
+    private fun pickUp(call: Call): Reply = synchronized(inquiries) {
+        val inquiry = inquiryOf(call) ?: return noInquiry(call)
+        val eid = call.session!!.staff.eid
+        if (call.json["eid"] != eid) return fail(403, CODE_PERMISSION_DENIED, "eid must be the signed-in staff")
+        if (inquiry["state"] != "pending" && inquiry["state"] != "missed") {
+            return fail(400, 3120325, "inquiry ${inquiry["id"]} already picked up")
+        }
+        inquiry["state"] = "ongoing"
+        inquiry["staffId"] = eid
+        ok(null)
+    }
+
+    /** The handler hands an ongoing inquiry to another staff of the service; it waits for them as pending. */
+    private fun transfer(call: Call): Reply = synchronized(inquiries) {
+        val inquiry = inquiryOf(call) ?: return noInquiry(call)
+        if (inquiry["state"] != "ongoing" || inquiry["staffId"] != call.session!!.staff.eid) {
+            return fail(403, CODE_PERMISSION_DENIED, "only the handling staff may transfer")
+        }
+        val target = call.json["staff"] as? String
+        if (target == null || call.session.service.staff.none { it.eid == target }) {
+            return fail(400, CODE_BAD_REQUEST, "target staff expected")
+        }
+        inquiry["state"] = "pending"
+        inquiry["transfer"] = mapOf("staff" to target, "from" to inquiry["staffId"])
+        ok(null)
+    }
+
+    /** Replaces the inquiry's labels with the service's labels of the ids sent; ids of no label come back as notExistIds. */
+    @Suppress("UNCHECKED_CAST")
+    private fun updateLabels(call: Call): Reply = synchronized(inquiries) {
+        val inquiry = inquiryOf(call) ?: return noInquiry(call)
+        val ids = call.json["labelIds"] as? List<*> ?: return fail(400, CODE_BAD_REQUEST, "labelIds expected")
+        val known = (call.session!!.service.fields["labels"] as? List<Map<String, Any?>>).orEmpty()
+        val labels = known.filter { it["id"] in ids }
+        inquiry["labels"] = labels
+        ok(mapOf("labels" to labels, "notExistIds" to ids.filter { id -> known.none { it["id"] == id } }))
+    }
+
+    /** Sets the inquiry's case id (kept in its metaData). */
+    @Suppress("UNCHECKED_CAST")
+    private fun updateCaseId(call: Call): Reply = synchronized(inquiries) {
+        val inquiry = inquiryOf(call) ?: return noInquiry(call)
+        val caseId = call.json["caseId"] as? String ?: return fail(400, CODE_BAD_REQUEST, "caseId expected")
+        inquiry["metaData"] = (inquiry["metaData"] as? Map<String, Any?>).orEmpty() + ("caseId" to caseId)
+        ok(null)
+    }
+
+    /** The service's labels whose name holds the text asked for, as the "all" list (no recent or suggested ones). */
+    @Suppress("UNCHECKED_CAST")
+    private fun searchLabels(call: Call): Reply {
+        val name = call.query["name"]?.lowercase()
+        val found = (call.session!!.service.fields["labels"] as? List<Map<String, Any?>>).orEmpty()
+            .filter { name == null || (it["name"] as String).lowercase().contains(name) }
+        val offset = call.query["aOffset"]?.toIntOrNull()?.coerceAtLeast(0) ?: 0
+        val limit = call.query["aLimit"]?.toIntOrNull()?.takeIf { it >= 0 } ?: found.size
+        return ok(mapOf("recent" to emptyList<Any>(), "suggestion" to emptyList<Any>(),
+            "all" to found.drop(offset).take(limit)))
+    }
+
+    // --- contacts (issue 8): the service's staff (provider "staff") and its seeded customer contacts ---
+
+    /** Customer contacts of each service, by id. */
+    @Suppress("UNCHECKED_CAST")
+    private val customerContacts: Map<Service, MutableMap<String, MutableMap<String, Any?>>> = services.associateWith { s ->
+        (s.fields["contacts"] as? List<Map<String, Any?>>).orEmpty()
+            .associateTo(LinkedHashMap()) { (it["id"] as String) to LinkedHashMap(it) }
+    }
+
+    private fun staffContact(staff: Staff): Map<String, Any?> = mapOf("id" to staff.eid, "eid" to staff.eid,
+        "firstName" to staff.fields["firstName"], "lastName" to staff.fields["lastName"], "provider" to "staff",
+        "jobTitle" to staff.fields["jobTitle"], "department" to staff.fields["department"],
+        "emails" to listOf(mapOf("type" to "work", "email" to staff.username)),
+        "optional" to mapOf("role" to staff.fields["role"], "status" to mapOf("account" to "activated")))
+
+    /** The contacts of the providers asked for, matching the search text (in any name) and eids, one page. */
+    private fun contacts(call: Call): Reply {
+        val service = call.session!!.service
+        val providers = call.query["providers"]?.split(',') ?: return fail(400, CODE_BAD_REQUEST, "providers expected")
+        val search = call.query["search"]?.lowercase()
+        val eids = call.query["eids"]?.split(',')
+        val all = synchronized(customerContacts) {
+            (if ("staff" in providers) service.staff.map(::staffContact) else emptyList()) +
+                customerContacts[service]!!.values.filter { it["provider"] in providers && it["masterId"] == null }.map { HashMap(it) }
+        }
+        val found = all.filter { c ->
+            (search == null || listOf("firstName", "lastName", "displayName")
+                .any { (c[it] as? String)?.lowercase()?.contains(search) == true }) &&
+                (eids == null || c["eid"] in eids)
+        }
+        val offset = call.query["offset"]?.toIntOrNull() ?: 0
+        val limit = call.query["limit"]?.toIntOrNull() ?: found.size
+        return ok(found.drop(offset).take(limit))
+    }
+
+    private val editableContactFields = listOf("firstName", "middleName", "lastName", "displayName", "emails", "phones",
+        "addresses", "jobTitle", "companyName", "department", "description", "customField", "labelIds", "note")
+
+    /** Edits a customer contact: the fields sent replace the stored ones; a contact needs a first or last name. */
+    private fun editContact(call: Call): Reply = synchronized(customerContacts) {
+        val contact = customerContacts[call.session!!.service]!![call.groups[0]]
+            ?: return fail(404, CODE_NOT_FOUND, "contact ${call.groups[0]} not found")
+        val edited = HashMap(contact).apply { editableContactFields.filter { it in call.json }.forEach { put(it, call.json[it]) } }
+        if (listOf("firstName", "lastName").all { (edited[it] as? String).isNullOrBlank() }) {
+            return fail(400, CODE_BAD_REQUEST, "a contact needs a name")
+        }
+        contact.putAll(edited)
+        ok(contact)
+    }
+
+    /**
+     * Merges a contact into the master the path names (its id or eid): the master takes the merged fields sent, and the
+     * contact that "sourceEid" names points at the master (masterId) and leaves the list.
+     */
+    private fun mergeContact(call: Call): Reply = synchronized(customerContacts) {
+        val contacts = customerContacts[call.session!!.service]!!
+        val master = contacts.values.firstOrNull { it["eid"] == call.groups[0] || it["id"] == call.groups[0] }
+            ?: return fail(404, CODE_NOT_FOUND, "contact ${call.groups[0]} not found")
+        val slaveEid = call.json["sourceEid"] as? String ?: return fail(400, CODE_BAD_REQUEST, "sourceEid expected")
+        val slave = contacts.values.firstOrNull { (it["eid"] == slaveEid || it["id"] == slaveEid) && it !== master }
+            ?: return fail(404, CODE_NOT_FOUND, "contact $slaveEid not found")
+        editableContactFields.filter { it in call.json }.forEach { master[it] = call.json[it] }
+        slave["masterId"] = master["id"]
+        ok(master)
+    }
+
+    /**
+     * The workspace search: the contacts (staff and customers) whose names hold the key, one page; the other types
+     * asked for (messages, chat rooms, files, e-mails) have nothing to find here.
+     */
+    private fun workspaceSearch(call: Call): Reply {
+        val key = call.query["key"]?.lowercase() ?: return fail(400, CODE_BAD_REQUEST, "key expected")
+        val types = call.query["types"]?.split(',') ?: return fail(400, CODE_BAD_REQUEST, "types expected")
+        val offset = call.query["offset"]?.toIntOrNull() ?: 0
+        val limit = call.query["limit"]?.toIntOrNull() ?: 10
+        val service = call.session!!.service
+        return ok(types.associateWith { type ->
+            val found = if (type != "contact") emptyList() else synchronized(customerContacts) {
+                service.staff.map(::staffContact) + customerContacts[service]!!.values.filter { it["masterId"] == null }.map { HashMap(it) }
+            }.filter { c -> listOf("firstName", "lastName", "displayName").any { (c[it] as? String)?.lowercase()?.contains(key) == true } }
+            val page = found.drop(offset).take(limit)
+            mapOf("count" to page.size, "offset" to offset, "total" to found.size, "result" to page)
+        })
+    }
+
+    /** A customer contact as stored (for tests reading the stand-in's state). */
+    fun customerContact(serviceId: String, id: String): Map<String, Any?>? = synchronized(customerContacts) {
+        customerContacts.entries.firstOrNull { it.key.serviceId == serviceId }?.value?.get(id)?.let { HashMap(it) }
+    }
+
+    /** An inquiry as stored, with its state (for tests reading the stand-in's state). */
+    fun inquiry(serviceId: String, id: String): Map<String, Any?>? = synchronized(inquiries) {
+        inquiries.entries.firstOrNull { it.key.serviceId == serviceId }?.value?.get(id)?.let { HashMap(it) }
+    }
 
     companion object {
         @Suppress("UNCHECKED_CAST")

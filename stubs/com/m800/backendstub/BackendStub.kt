@@ -858,7 +858,6 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     // app: the channels, access numbers, destinations and tags a staff serves (none unless the seed gives them)
     private fun servicedEntries(staff: Staff): Map<String, Any?> =
         listOf("channels", "accessNumbers", "destinations", "tags").associateWith { staff.fields[it] as? List<*> ?: emptyList<Any?>() }
-    }
 
     // --- inquiries (issue 8): each seeded inquiry keeps its state ("pending", "ongoing", "missed") and handler ---
 

@@ -10,7 +10,6 @@ import java.lang.reflect.Type
 import java.util.Date
 import org.json.JSONArray
 import org.json.JSONObject
-import com.m800.sdk.core.util.LiveConnectDateUtil as DateUtil
 
 /**
  * Converts between Date and ISO 8601 strings; the injected string converter is never used by the

@@ -34,6 +34,8 @@ class InstantConferenceDialogTest : StaffOnBackendStub() {
 
         topic.setText("   ")
         waitFor("the create button") { create.isEnabled && create.hasOnClickListeners() }
+        // Set again right before each tap: the plan refresh that the stand-in answers (unpaid) may land in between.
+        UpgradeManager.conferenceCallEnable.value = true
         create.performClick()
         waitFor("the empty-topic warning") {
             dialog.findViewById<TextView>(R.id.tv_conference_topic_empty_warning)!!.visibility == View.VISIBLE
@@ -44,11 +46,9 @@ class InstantConferenceDialogTest : StaffOnBackendStub() {
         val after = System.currentTimeMillis() + 1_600
         waitFor("the tap window") { System.currentTimeMillis() > after }
         topic.setText("Daily stand-up")
+        UpgradeManager.conferenceCallEnable.value = true
         create.performClick()
-        waitFor("the stand-in to hold the conference") {
-            UpgradeManager.conferenceCallEnable.value = true
-            stub.instantConferences.isNotEmpty()
-        }
+        waitFor("the stand-in to hold the conference") { stub.instantConferences.isNotEmpty() }
         assertEquals("Daily stand-up", stub.instantConferences.single()["subject"])
         assertEquals("eid-alice", stub.instantConferences.single()["owner"])
     }

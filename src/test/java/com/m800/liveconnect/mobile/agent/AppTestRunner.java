@@ -1,6 +1,7 @@
 package com.m800.liveconnect.mobile.agent;
 
 import java.lang.reflect.Method;
+import java.security.Security;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -22,5 +23,9 @@ public class AppTestRunner extends RobolectricTestRunner {
     Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
     environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
     super.beforeTest(sandbox, method, bootstrappedMethod);
+    // MainApplication has installed the certificate-transparency provider first in line; it is taken out for the
+    // test: the backend stand-in's self-signed certificate is in no CT log, and off Android the provider's trust
+    // manager and Conscrypt's default trust store call each other without end.
+    Security.removeProvider("CertificateTransparencyProvider");
   }
 }

@@ -1,7 +1,6 @@
 package com.m800.liveconnect.mobile.agent;
 
 import com.m800.devicestub.AndroidKeyStoreStandIn;
-import java.security.Security;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
@@ -12,8 +11,5 @@ public class HostDevice implements TestEnvironmentLifecyclePlugin {
   @Override
   public void onSetupApplicationState() {
     AndroidKeyStoreStandIn.install();
-    // Each test's application is a new process on a device; the JVM keeps the security provider that the previous
-    // test's MainApplication installed, and installing it again fails.
-    Security.removeProvider("CertificateTransparencyProvider");
   }
 }

@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.security.Security;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-  /** The security provider the app installs for its process; the next test's application installs it again. */
-  @After
-  public void removeCertificateTransparencyProvider() {
-    Security.removeProvider("CertificateTransparencyProvider");
-  }
-
   @Test
   public void start() throws Exception {
     Context context = RuntimeEnvironment.getApplication();

@@ -31,14 +31,13 @@ import org.robolectric.shadows.ShadowSettings
 
 /** The main screen behind the licence check: its tabs, the logout and the settings. */
 @RunWith(AppTestRunner::class)
-class MainScreenTest : AppOnBackendStub() {
+class MainScreenTest : AppOnBackendStub(signedIn = true) {
     private lateinit var activity: MainActivity
 
     @Before
     fun signedIn() {
         // The floating call button's overlay permission is granted, so no permission page covers the tabs.
         ShadowSettings.setCanDrawOverlays(true)
-        signInBehindLicence()
         activity = startMain()
     }
 
@@ -54,9 +53,9 @@ class MainScreenTest : AppOnBackendStub() {
         waitUntil("the staff profile") {
             profile.settingsLayout.performClick()
             idle()
-            activity.content() is SettingsFragment
+            currentPage() is SettingsFragment
         }
-        return activity.content() as SettingsFragment
+        return currentPage() as SettingsFragment
     }
 
     @Test
@@ -76,8 +75,8 @@ class MainScreenTest : AppOnBackendStub() {
         val profile = openTab(4).binding<LcFragmentStaffProfileMainContentBinding>()
         profile.logoutLayout.performClick()
         idle()
-        clickPositive(ShadowDialog.getLatestDialog())
-        waitUntil("the service page") { activity.content() is LoginServiceFragment }
+        confirmDialog()
+        waitUntil("the service page") { currentPage() is LoginServiceFragment }
         assertEquals(CinnoxAuthenticationState.Unauthorised, MainRepository.authenticationState.value)
         assertNull(LiveConnectCore.getDefaultInstance())
     }
@@ -90,10 +89,10 @@ class MainScreenTest : AppOnBackendStub() {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val chosen = DisplayLanguages.values().first { it != DisplayLanguages.ENGLISH }
         dialog.listView.setItemChecked(chosen.ordinal, true)
-        clickPositive(dialog)
+        confirmDialog()
         assertEquals(chosen.localeKey, MainApplication.getAppLanguage(app))
         // The settings page comes back in the new language, over the rebuilt tabs.
-        assertTrue(activity.content() is SettingsFragment)
+        assertTrue(currentPage() is SettingsFragment)
         assertEquals(5, activity.mBinding.tabLayout.tabCount)
     }
 
@@ -105,12 +104,12 @@ class MainScreenTest : AppOnBackendStub() {
         val settings = openSettings().binding<LcFragmentSettingsBinding>()
         settings.manageDevicesLayout.performClick()
         idle()
-        val devices = (activity.content() as LoginDeviceOverViewFragment).binding<LcFragmentLoginDeviceOverviewBinding>()
+        val devices = (currentPage() as LoginDeviceOverViewFragment).binding<LcFragmentLoginDeviceOverviewBinding>()
         waitUntil("the other device listed") { devices.lcDeviceFragmentDeviceList.adapter?.itemCount == 1 }
 
         devices.btLogoutDevice.performClick()
         idle()
-        clickPositive(ShadowDialog.getLatestDialog())
+        confirmDialog()
         waitUntil("the list without it") { devices.lcDeviceFragmentDeviceList.adapter?.itemCount == 0 }
         assertFalse(synchronized(alice) { "tablet-2" in alice.devices })
     }

@@ -20,12 +20,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(AppTestRunner::class)
 class LoginFlowTest : AppOnBackendStub() {
 
-    private fun toLoginPage(activity: MainActivity): LcFragmentLoginBinding {
-        val binding = (activity.content() as LoginServiceFragment).binding<LcFragmentLoginServiceBinding>()
+    private fun toLoginPage(): LcFragmentLoginBinding {
+        val binding = (currentPage() as LoginServiceFragment).binding<LcFragmentLoginServiceBinding>()
         binding.liveConnectLoginServiceTextFieldServiceIdLayout.editText.setText("demo")
         binding.liveConnectLoginButtonNext.performClick()
-        waitUntil("the sign-in page") { activity.content() is LoginFragment }
-        return activity.content()!!.binding()
+        waitUntil("the sign-in page") { currentPage() is LoginFragment }
+        return currentPage()!!.binding()
     }
 
     private fun signIn(activity: MainActivity, login: LcFragmentLoginBinding, password: String) {
@@ -38,19 +38,19 @@ class LoginFlowTest : AppOnBackendStub() {
 
     @Test
     fun freshInstallStartsOnTheServicePage() {
-        val activity = startMain()
-        assertTrue(activity.content() is LoginServiceFragment)
+        startMain()
+        assertTrue(currentPage() is LoginServiceFragment)
     }
 
     @Test
     fun emptyServiceNameIsRefusedAndAValidOneOpensTheSignInPage() {
-        val activity = startMain()
-        val binding = activity.content()!!.binding<LcFragmentLoginServiceBinding>()
+        startMain()
+        val binding = currentPage()!!.binding<LcFragmentLoginServiceBinding>()
         binding.liveConnectLoginButtonNext.performClick()
         waitUntil("the refusal") { binding.liveConnectLoginServiceTextError.visibility == View.VISIBLE }
         assertFalse(LiveConnectCore.isServiceInitialized(".cinnox.com"))
 
-        val login = toLoginPage(activity)
+        val login = toLoginPage()
         assertTrue(LiveConnectCore.isServiceInitialized(SERVICE))
         assertTrue(texts(login.root).any { it.contains(SERVICE) })
     }
@@ -58,7 +58,7 @@ class LoginFlowTest : AppOnBackendStub() {
     @Test
     fun wrongPasswordIsRefusedAndTheRightOneEndsAtTheLicenceRefusal() {
         val activity = startMain()
-        val login = toLoginPage(activity)
+        val login = toLoginPage()
         signIn(activity, login, "not-her-password")
         assertTrue(texts(login.root).contains(activity.getString(UikitR.string.lc_login_text_loginError)))
         assertFalse(LiveConnectCore.getDefaultInstance()!!.authenticationManager.isUserLogin())
@@ -66,8 +66,8 @@ class LoginFlowTest : AppOnBackendStub() {
         signIn(activity, login, "carol-pass-3")
         // The licence is refused (device quota): the dialog leads to the device page.
         waitUntil("the device quota dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        clickPositive(ShadowDialog.getLatestDialog())
-        assertTrue(activity.content() is LoginDeviceOverViewFragment)
+        confirmDialog()
+        assertTrue(currentPage() is LoginDeviceOverViewFragment)
         assertFalse(activity.mBinding.viewPager.adapter != null)
     }
 }

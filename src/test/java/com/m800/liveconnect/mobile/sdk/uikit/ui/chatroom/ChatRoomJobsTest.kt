@@ -1,79 +1,25 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom
 
-import android.Manifest
-import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.preference.PreferenceManager
-import com.m800.backendstub.BackendStub
+import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
-import com.m800.liveconnect.mobile.agent.initLiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.R
-import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
-import com.m800.sdk.core.internal.M800BaseManager
-import com.m800.sdk.core.internal.M800InternalCore
-import java.security.Security
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The chat jobs: staff alice signed in through the SDK against the backend stand-in (the test itself records the
  * licence that the stand-in refuses), the conversation list in an activity the navigator is rooted in.
  */
 @RunWith(AppTestRunner::class)
-class ChatRoomJobsTest {
-    companion object {
-        // The app's core keeps its service's instance for the process (the sandbox), so one stand-in serves every test.
-        private var shared: BackendStub? = null
-    }
-
-    private lateinit var stub: BackendStub
-
-    @Before
-    fun signIn() {
-        // The JVM's Conscrypt finds its default trust store through the default TrustManagerFactory, which the app's
-        // certificate transparency provider wraps around Conscrypt's own, so each asks the other without end
-        // (Android's Conscrypt reads its CA store instead): the provider is left out on this host.
-        Security.removeProvider("CertificateTransparencyProvider")
-        stub = shared ?: BackendStub.fromSeedFile().start().also { shared = it }
-        stub.tls!!.trustInThisJvm()
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
-        context.getSharedPreferences("pref_persisted", Context.MODE_PRIVATE).edit()
-            .putString("pref_csd_cust_link", stub.cdnLink).putString("pref_key_serviceid", "demo.cinnox.com").commit()
-        if (!LiveConnectCore.isServiceInitialized("demo.cinnox.com")) initLiveConnectCore(context, "demo.cinnox.com")
-        val answers = LinkedBlockingQueue<Any>()
-        LiveConnectCore.getDefaultInstance()!!.authenticationManager
-            .loginStaff("alice@demo.example", "alice-pass-1") { result, error -> answers.add(error ?: result!!) }
-        assertNotNull("no sign-in answer", answers.poll(20, TimeUnit.SECONDS))
-        // Behind the licence check by the test's own calls (the stand-in always refuses the licence).
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_login_license", true).commit()
-        (M800BaseManager.getDefaultInstance() as M800InternalCore).m800Context.preference.putBoolean("pref_login_license", true)
-    }
-
-    /** Idles the main looper until [done], for up to 20 s (the work runs on background threads). */
-    private fun waitUntil(done: () -> Boolean): Boolean {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(100)
-        }
-        return false
-    }
+class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
 
     private fun View.shownWithId(id: Int): List<View> = when {
         this.id == id && isShown -> listOf(this)
@@ -83,8 +29,7 @@ class ChatRoomJobsTest {
 
     /** The conversation list (the main screen's first tab). */
     private fun conversationList(): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        LiveConnectUIManager.navigator.setRoot(activity, android.R.id.content)
+        val activity = host()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ConnectionFragment()).commitNow()
         return activity
     }
@@ -93,10 +38,10 @@ class ChatRoomJobsTest {
     fun opensARoomFromTheList() {
         val activity = conversationList()
         val rooms = { activity.window.decorView.shownWithId(R.id.room_item) }
-        assertTrue("no room listed", waitUntil { rooms().isNotEmpty() })
+        waitUntil("a room listed") { rooms().isNotEmpty() }
         rooms().first().performClick()
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().firstOrNull() }
-        assertTrue("no chat room page", waitUntil { page()?.isResumed == true })
+        waitUntil("the chat room page") { page()?.isResumed == true }
         assertEquals(Page.CHAT, LiveConnectUIManager.navigator.getCurrentPage())
         assertEquals("room-alice-bob", (page()!!.pageArgs as LiveConnectChatRoomPageArgs).roomInfo.roomId)
         assertTrue(page()!!.requireView().shownWithId(R.id.et_input_text).isNotEmpty())

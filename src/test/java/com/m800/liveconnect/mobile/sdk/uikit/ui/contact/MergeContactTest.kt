@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.R
-import com.m800.liveconnect.mobile.sdk.uikit.ui.SignedInStaff
+import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.sdk.core.internal.contact.M800Contact
@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 
 /** Merging two customer contacts on the merge page, as the manual link page opens it for a chosen contact. */
 @RunWith(AppTestRunner::class)
-class MergeContactTest : SignedInStaff() {
+class MergeContactTest : AppOnBackendStub(signedIn = true) {
 
     @Test
     fun mergeTwoContacts() {
@@ -29,7 +29,7 @@ class MergeContactTest : SignedInStaff() {
             listener = object : MergeContactFragment.ContactMergeListener {
                 override fun onContactMerged(contact: M800Contact?) = merged.set(contact)
             }))
-        waitUntil("the merge page") { activity.page is MergeContactFragment && activity.shows("Frank") }
+        waitUntil("the merge page") { currentPage() is MergeContactFragment && activity.shows("Frank") }
         activity.menu(R.id.action)
         waitUntil("the merge on the server") { storedContact("ct-frankie")["masterId"] == "ct-frank" }
         waitUntil("the merged contact") { merged.get() != null }

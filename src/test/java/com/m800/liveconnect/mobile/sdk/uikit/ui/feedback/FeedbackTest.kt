@@ -3,21 +3,19 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.feedback
 import android.graphics.Bitmap
 import android.net.Uri
 import com.m800.liveconnect.mobile.agent.AppTestRunner
-import com.m800.liveconnect.mobile.sdk.uikit.KitOnBackendStub
+import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(AppTestRunner::class)
-class FeedbackTest : KitOnBackendStub() {
+class FeedbackTest : AppOnBackendStub() {
 
     @Test
     fun feedbackIsSentWithTheScreenshot() {
-        signIn("alice@demo.example", "alice-pass-1")
-        val app = RuntimeEnvironment.getApplication()
+        signIn()
         // The screenshot that a shake takes of the activity.
         val screenshot = File(app.cacheDir, "screenshot.jpg")
         screenshot.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }

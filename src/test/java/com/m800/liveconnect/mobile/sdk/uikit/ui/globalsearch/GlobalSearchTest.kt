@@ -4,7 +4,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.R
-import com.m800.liveconnect.mobile.sdk.uikit.ui.SignedInStaff
+import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectVisitorContactFragment
@@ -13,18 +13,18 @@ import org.junit.runner.RunWith
 
 /** Searching the workspace for a contact (the contact tab's search) and opening the contact's profile. */
 @RunWith(AppTestRunner::class)
-class GlobalSearchTest : SignedInStaff() {
+class GlobalSearchTest : AppOnBackendStub(signedIn = true) {
 
     @Test
     fun searchAContactAndOpenItsProfile() {
         val activity = host()
         LiveConnectUIManager.navigator.presentPage(Page.GLOBAL_SEARCH, GlobalSearchPageArgs(isDefault = true))
-        waitUntil("the search page") { activity.page is GlobalSearchFragment }
-        val input = activity.page!!.requireView().findViewById<EditText>(R.id.et_input_text)
+        waitUntil("the search page") { currentPage() is GlobalSearchFragment }
+        val input = currentPage()!!.requireView().findViewById<EditText>(R.id.et_input_text)
         input.setText("frankie")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitUntil("the contact found") { activity.page is OverViewSearchResultFragment && activity.shows("Frankie") }
+        waitUntil("the contact found") { currentPage() is OverViewSearchResultFragment && activity.shows("Frankie") }
         activity.click("Frankie")
-        waitUntil("the contact's profile") { activity.page is LiveConnectVisitorContactFragment && activity.shows("frankie@example.com") }
+        waitUntil("the contact's profile") { currentPage() is LiveConnectVisitorContactFragment && activity.shows("frankie@example.com") }
     }
 }

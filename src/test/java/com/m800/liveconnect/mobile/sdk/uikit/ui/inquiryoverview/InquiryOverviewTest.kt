@@ -2,14 +2,14 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview
 
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.R
-import com.m800.liveconnect.mobile.sdk.uikit.ui.SignedInStaff
+import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /** The inquiry overview (the main screen's inquiry tab) against the backend stand-in's inquiries. */
 @RunWith(AppTestRunner::class)
-class InquiryOverviewTest : SignedInStaff() {
+class InquiryOverviewTest : AppOnBackendStub(signedIn = true) {
 
     @Test
     fun tabsListTheirInquiries() {

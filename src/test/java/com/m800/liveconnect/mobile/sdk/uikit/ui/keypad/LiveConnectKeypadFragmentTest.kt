@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.keypad
 
 import android.Manifest
 import com.m800.liveconnect.mobile.agent.AppTestRunner
-import com.m800.liveconnect.mobile.sdk.uikit.ui.StaffOnBackendStub
+import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
@@ -15,32 +15,33 @@ import org.robolectric.Shadows.shadowOf
 
 /** The keypad: alice dials a number and calls it (the call goes out from the offnet room of that number). */
 @RunWith(AppTestRunner::class)
-class LiveConnectKeypadFragmentTest : StaffOnBackendStub() {
+class LiveConnectKeypadFragmentTest : AppOnBackendStub(signedIn = true) {
 
     @Test
     fun dialANumberCallsItFromItsOffnetRoom() {
+        val activity = host()
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO,
             Manifest.permission.BLUETOOTH_CONNECT)
         LiveConnectUIManager.navigator.presentPage(Page.KEYPAD, LiveConnectKeypadPageArgs())
-        waitFor("the keypad") { currentPage() is LiveConnectKeypadFragment }
+        waitUntil("the keypad") { currentPage() is LiveConnectKeypadFragment }
         val keypad = currentPage() as LiveConnectKeypadFragment
         // alice's caller ID, from the stand-in, becomes the selected one.
-        waitFor("the caller ID") { PreferenceUtils.getString(activity, "pref_key_selected_caller_id") == "+85230001234" }
+        waitUntil("the caller ID") { PreferenceUtils.getString(activity, "pref_key_selected_caller_id") == "+85230001234" }
 
         val keys = keypad.mBinding.keypad
         keys.keypadDisplay.setText("")
         for (key in listOf(keys.keypad2, keys.keypad1, keys.keypad2, keys.keypad3, keys.keypad4, keys.keypad5,
             keys.keypad6, keys.keypad7)) {
             key.performClick()
-            waitFor("the key") { true }
+            waitUntil("the key") { true }
         }
-        waitFor("the typed digits") { keys.keypadDisplay.text.toString().filter { it.isDigit() }.endsWith("21234567") }
-        waitFor("the call button") { keypad.mBinding.ibCall.isEnabled }
+        waitUntil("the typed digits") { keys.keypadDisplay.text.toString().filter { it.isDigit() }.endsWith("21234567") }
+        waitUntil("the call button") { keypad.mBinding.ibCall.isEnabled }
         UpgradeManager.isOffnetCallEnabled.value = true
         keypad.mBinding.ibCall.performClick()
 
         // The call goes out from the offnet room that the stand-in prepares for the number dialled.
-        waitFor("the room for the number") { stub.offnetRooms.keys.any { it.endsWith("21234567") } }
+        waitUntil("the room for the number") { stub.offnetRooms.keys.any { it.endsWith("21234567") } }
         val number = stub.offnetRooms.keys.single().substringAfterLast('/')
         assertTrue(number, number.startsWith("+") && number.endsWith("21234567"))
         assertEquals("eid-alice", stub.offnetRooms.values.single()["owner"])

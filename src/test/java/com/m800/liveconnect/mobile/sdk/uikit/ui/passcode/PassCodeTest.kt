@@ -1,10 +1,10 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.passcode
 
-import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import com.m800.liveconnect.mobile.agent.AppTestRunner
-import com.m800.liveconnect.mobile.sdk.uikit.KitOnBackendStub
+import com.m800.liveconnect.mobile.agent.initLiveConnectCore
+import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.ui.MainActivity
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.FragmentPasscodeBinding
@@ -12,7 +12,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentPrivacySettin
 import com.m800.liveconnect.mobile.sdk.uikit.ui.account.PrivacySettingsFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -20,13 +19,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AppTestRunner::class)
-class PassCodeTest : KitOnBackendStub() {
-
-    private fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+class PassCodeTest : AppOnBackendStub() {
 
     private fun page(activity: FragmentActivity) =
         DataBindingUtil.getBinding<FragmentPasscodeBinding>(activity.supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView())!!
@@ -41,6 +36,8 @@ class PassCodeTest : KitOnBackendStub() {
 
     @Test
     fun passcodeSetWithAWrongRepeatRefusedThenLockShownOnReturnFromBackground() {
+        // The service picked as on the service page.
+        initLiveConnectCore(app, SERVICE)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         idle()

@@ -2,9 +2,8 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.plan
 
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.appcompat.app.AppCompatActivity
 import com.m800.liveconnect.mobile.agent.AppTestRunner
-import com.m800.liveconnect.mobile.sdk.uikit.KitOnBackendStub
+import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentCallSettingBinding
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
@@ -14,20 +13,18 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AppTestRunner::class)
-class UpgradeDialogTest : KitOnBackendStub() {
+class UpgradeDialogTest : AppOnBackendStub() {
 
     @Test
     fun gatedFeatureOnTheUnpaidPlanShowsTheUpgradeDialog() {
-        signIn("alice@demo.example", "alice-pass-1")
+        signIn()
         // The signed-in main screen's tabs are other parts' pages: the kit's pages are rooted, as MainActivity
         // roots them, in the content view of a plain activity.
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        LiveConnectUIManager.navigator.setRoot(activity, android.R.id.content)
+        val activity = host()
         // The plan's billing as the stand-in answers it: no paid features (on-net calls are allowed until it answers).
         UpgradeManager.isOnnetCallEnabled.value = true
         UpgradeManager.refreshBilling()

@@ -3,7 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.profile
 import android.widget.EditText
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.R
-import com.m800.liveconnect.mobile.sdk.uikit.ui.SignedInStaff
+import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectVisitorContactEditFragment
@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 
 /** The visitor contact form: a contact must keep its last name. */
 @RunWith(AppTestRunner::class)
-class VisitorContactEditTest : SignedInStaff() {
+class VisitorContactEditTest : AppOnBackendStub(signedIn = true) {
 
     private fun editTexts(view: View): List<EditText> = when (view) {
         is EditText -> listOf(view)
@@ -29,8 +29,8 @@ class VisitorContactEditTest : SignedInStaff() {
         val activity = host()
         val frank = customerContacts("Frank").first { it.lastName == "Yu" && it.firstName == "Frank" }
         LiveConnectUIManager.navigator.presentPage(Page.VISITOR_CONTACT_EDIT, LiveConnectVisitorContactEditPageArgs(contact = frank))
-        waitUntil("the contact form") { activity.page is LiveConnectVisitorContactEditFragment }
-        val fields = editTexts(activity.page!!.requireView())
+        waitUntil("the contact form") { currentPage() is LiveConnectVisitorContactEditFragment }
+        val fields = editTexts(currentPage()!!.requireView())
         assertTrue(fields.any { it.text.toString() == "Frank" })
         fields.first { it.text.toString() == "Yu" }.setText("")
         fields.first { it.text.toString() == "Frank" }.setText("Franklin")

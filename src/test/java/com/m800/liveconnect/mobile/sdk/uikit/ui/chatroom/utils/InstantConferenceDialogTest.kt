@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.R
-import com.m800.liveconnect.mobile.sdk.uikit.ui.StaffOnBackendStub
+import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,38 +17,39 @@ import org.robolectric.Shadows.shadowOf
 
 /** The instant-conference dialog (the conference list's and the chat list's "instant meeting"): topic required. */
 @RunWith(AppTestRunner::class)
-class InstantConferenceDialogTest : StaffOnBackendStub() {
+class InstantConferenceDialogTest : AppOnBackendStub(signedIn = true) {
 
     @Test
     fun aBlankTopicIsRefusedThenTheConferenceIsCreatedWithIt() {
+        val activity = host()
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO,
             Manifest.permission.BLUETOOTH_CONNECT)
         // The plan's conference gate, set by the test itself (the stand-in's plan is unpaid).
         UpgradeManager.conferenceCallEnable.value = true
         val helper = ToolbarHelper(activity)
         helper.makeInstantConferenceCallDialog()
-        waitFor("the dialog") { helper.instantConferenceDialog?.isShowing == true }
+        waitUntil("the dialog") { helper.instantConferenceDialog?.isShowing == true }
         val dialog = helper.instantConferenceDialog!!
         val topic = dialog.findViewById<EditText>(R.id.et_instant_conference_topic)!!
         val create = dialog.findViewById<Button>(R.id.btn_instant_conference_create)!!
 
         topic.setText("   ")
-        waitFor("the create button") { create.isEnabled && create.hasOnClickListeners() }
+        waitUntil("the create button") { create.isEnabled && create.hasOnClickListeners() }
         // Set again right before each tap: the plan refresh that the stand-in answers (unpaid) may land in between.
         UpgradeManager.conferenceCallEnable.value = true
         create.performClick()
-        waitFor("the empty-topic warning") {
+        waitUntil("the empty-topic warning") {
             dialog.findViewById<TextView>(R.id.tv_conference_topic_empty_warning)!!.visibility == View.VISIBLE
         }
         assertTrue(stub.instantConferences.isEmpty())
 
         // Taps within 1.5 s of the last one are dropped.
         val after = System.currentTimeMillis() + 1_600
-        waitFor("the tap window") { System.currentTimeMillis() > after }
+        waitUntil("the tap window") { System.currentTimeMillis() > after }
         topic.setText("Daily stand-up")
         UpgradeManager.conferenceCallEnable.value = true
         create.performClick()
-        waitFor("the stand-in to hold the conference") { stub.instantConferences.isNotEmpty() }
+        waitUntil("the stand-in to hold the conference") { stub.instantConferences.isNotEmpty() }
         assertEquals("Daily stand-up", stub.instantConferences.single()["subject"])
         assertEquals("eid-alice", stub.instantConferences.single()["owner"])
     }

@@ -11,11 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
-class FeedbackTest : AppOnBackendStub() {
+class FeedbackTest : AppOnBackendStub(signedIn = true) {
 
     @Test
     fun feedbackIsSentWithTheScreenshot() {
-        signIn()
         // The screenshot that a shake takes of the activity.
         val screenshot = File(app.cacheDir, "screenshot.jpg")
         screenshot.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }

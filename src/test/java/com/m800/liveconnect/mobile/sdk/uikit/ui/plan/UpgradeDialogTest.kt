@@ -17,11 +17,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AppTestRunner::class)
-class UpgradeDialogTest : AppOnBackendStub() {
+class UpgradeDialogTest : AppOnBackendStub(signedIn = true) {
 
     @Test
     fun gatedFeatureOnTheUnpaidPlanShowsTheUpgradeDialog() {
-        signIn()
         // The signed-in main screen's tabs are other parts' pages: the kit's pages are rooted, as MainActivity
         // roots them, in the content view of a plain activity.
         val activity = host()

@@ -89,8 +89,8 @@ public class LayoutChatroomDirectCallPanelBindingImpl extends LayoutChatroomDire
     // invalidateAll.
     if ((dirtyFlags & 0x1L) != 0) {
 
-        BindingAdaptersKt.setDrawableTint(this.btAudioCall, CustomManager.getColorIconDefault());
-        BindingAdaptersKt.setDrawableTint(this.btVideoCall, CustomManager.getColorIconDefault());
+        BindingAdaptersKt.setDrawableTint(this.btAudioCall, CustomManager.getColorIcon());
+        BindingAdaptersKt.setDrawableTint(this.btVideoCall, CustomManager.getColorIcon());
     }
   }
 }

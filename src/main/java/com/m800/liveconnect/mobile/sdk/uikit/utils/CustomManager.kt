@@ -458,14 +458,6 @@ object CustomManager {
         return getColorById(R.color.icon, COLOR_KEY_ICON, alpha)
     }
 
-    /**
-     * The icon colour at full opacity (the tint of the chat room's direct call buttons).
-     */
-    @JvmStatic
-    fun getColorIconDefault(): Int {
-        return getColorIcon()
-    }
-
     /*
      * BODY
      */

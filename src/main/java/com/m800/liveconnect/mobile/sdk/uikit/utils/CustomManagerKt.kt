@@ -3,9 +3,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.utils
 
 import android.content.res.ColorStateList
-import android.graphics.Color
 import android.graphics.PorterDuff
-import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -526,47 +524,3 @@ fun Menu.tint(menuId: Int) {
 
 @JvmOverloads
 fun getColorSecondary(alpha: Double = 1.0): Int = CustomManager.getColorSecondary(alpha)
-
-@JvmOverloads
-fun getColorIcon(alpha: Double = 1.0): Int = CustomManager.getColorIcon(alpha)
-
-@JvmOverloads
-fun getColorBodyBlack(alpha: Double = 1.0): Int = CustomManager.getColorBodyBlack(alpha)
-
-@JvmOverloads
-fun getColorShape(resId: Int, solidColor: Int, strokeWidth: Int = 0, strokeColor: Int = Color.TRANSPARENT): GradientDrawable =
-    CustomManager.getColorShape(resId, solidColor, strokeWidth, strokeColor)
-
-fun getColorArchive(): Int = CustomManager.getColorArchive()
-
-@JvmOverloads
-fun getColorBusy(alpha: Double = 1.0): Int = CustomManager.getColorBusy(alpha)
-
-@JvmOverloads
-fun getColorCall(alpha: Double = 1.0): Int = CustomManager.getColorCall(alpha)
-
-@JvmOverloads
-fun getColorCallViewBlackPercent60(alpha: Double = 1.0): Int = CustomManager.getColorCallViewBlackPercent60(alpha)
-
-@JvmOverloads
-fun getColorLabelGreen(alpha: Double = 1.0): Int = CustomManager.getColorLabelGreen(alpha)
-
-@JvmOverloads
-fun getColorOffline(alpha: Double = 1.0): Int = CustomManager.getColorOffline(alpha)
-
-@JvmOverloads
-fun getColorWhite(alpha: Double = 1.0): Int = CustomManager.getColorWhite(alpha)
-
-@JvmOverloads
-fun getColorRippleWithDrawable(colorRipple: Int, drawable: Drawable? = null): RippleDrawable =
-    CustomManager.getColorRippleWithDrawable(colorRipple, drawable)
-
-@JvmOverloads
-fun getCustomAnimation(images: List<Int>, duration: Int, tintColor: Int? = null): AnimationDrawable =
-    CustomManager.getCustomAnimation(images, duration, tintColor)
-
-fun getLayerDrawable(resId: Int): LayerDrawable = CustomManager.getLayerDrawable(resId)
-
-fun getStringAppName(): String = CustomManager.getStringAppName()
-
-fun getChatAttachmentPanelTextColor(): Int = CustomManager.getChatAttachmentPanelTextColor()

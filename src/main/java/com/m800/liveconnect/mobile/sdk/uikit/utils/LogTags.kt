@@ -42,8 +42,6 @@ inline fun <reified T : Any> T.logI(message: String) = getLogger().i(TAG, messag
 // The same class-derived name under the other names that callers use.
 fun Class<*>.getClassNameForLogger(): String = kotlin.getLogTag()
 
-fun KClass<*>.getClassSimpleName(): String = getLogTag()
-
 fun Class<*>.getSimpleTagName(): String = kotlin.getLogTag()
 
 // "LC#" followed by the class name.

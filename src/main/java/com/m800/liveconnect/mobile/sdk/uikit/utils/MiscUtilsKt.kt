@@ -17,7 +17,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.getStringId
 import com.m800.sdk.call.internal.api.M800CallSession
 import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.contact.M800Contact
-import com.m800.sdk.core.auth.LiveConnectUserProfile
 import com.m800.sdk.core.internal.contact.M800ContactPresence
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
@@ -220,11 +219,6 @@ internal fun M800RoomType.isGroupRoom(): Boolean =
 internal fun isGroupRoom(type: M800RoomType?): Boolean = type?.isGroupRoom() == true
 
 
-@JvmName("getOtherSideStaffContactFromRoomOf")
-fun Context?.getOtherSideStaffContactFromRoom(room: LiveConnectRoom, currentUserEid: String?): M800Contact? =
-    getOtherSideStaffContactFromRoom(this, room, currentUserEid)
-
-
 internal fun showGeneralErrorDialog(activity: Activity?) = showGeneralErrorDialog(activity, null)
 
 
@@ -233,38 +227,11 @@ internal fun Boolean.toInt() = if (this) 1 else 0
 @JvmName("getUserNameFromContactOf")
 fun M800Contact?.getUserNameFromContact(): String = getUserNameFromContact(this)
 
-@JvmName("getUserNameFromProfileOf")
-fun LiveConnectUserProfile.getUserNameFromProfile(): String = getUserNameFromProfile(this)
-
-@JvmName("getVisitorNameFromVisitorProfileOf")
-fun LiveConnectVisitorProfile?.getVisitorNameFromVisitorProfile(): String = getVisitorNameFromVisitorProfile(this)
-
-@JvmName("getVisitorProfileFromBaseInquiryOf")
-fun BaseInquiry?.getVisitorProfileFromInquiry(): LiveConnectVisitorProfile? = getVisitorProfileFromInquiry(this)
-
-@JvmName("getVisitorProfileFromInquiryOf")
-fun LiveConnectInquiry?.getVisitorProfileFromInquiry(): LiveConnectVisitorProfile? = getVisitorProfileFromInquiry(this)
-
-@JvmName("getInquiryFromRoomOf")
-fun LiveConnectRoom?.getInquiryFromRoom(forceRefresh: Boolean = false): LiveConnectInquiry? = getInquiryFromRoom(this, forceRefresh)
-
-@JvmName("getAvailabilityColorOf")
-fun M800ContactPresence?.getAvailabilityColor(availability: LiveConnectStaffAvailability?): Int = getAvailabilityColor(this, availability)
-
 @JvmName("getNameForEidOf")
 suspend fun String?.getNameForEid(): String = getNameForEid(this)
 
-@JvmName("isInquiryRoomOwnerOf")
-internal fun BaseInquiry?.isInquiryRoomOwner(): Boolean = isInquiryRoomOwner(this)
-
-@JvmName("showGeneralErrorDialogOf")
-internal fun Activity?.showGeneralErrorDialog() = showGeneralErrorDialog(this, null)
-
 @JvmName("getTagNameOf")
 fun LiveConnectTag?.getTagName(isVisitor: Boolean = false): String? = getTagName(this, isVisitor)
-
-@JvmName("getTagDescriptionOf")
-fun LiveConnectTag?.getTagDescription(isVisitor: Boolean = false): String? = getTagDescription(this, isVisitor)
 
 @JvmName("getTagIconPathOf")
 fun LiveConnectTag?.getTagIconPath(isVisitor: Boolean = false): String? = getTagIconPath(this, isVisitor)
@@ -272,23 +239,11 @@ fun LiveConnectTag?.getTagIconPath(isVisitor: Boolean = false): String? = getTag
 @JvmName("showBlockCnCallWarningDialogOf")
 fun Context.showBlockCnCallWarningDialog(needShowToast: Boolean = false) = showBlockCnCallWarningDialog(this, needShowToast)
 
-@JvmName("showInsufficientBalanceSmsDialogOf")
-internal fun Activity?.showInsufficientBalanceSmsDialog(errorResult: Map<String, Any?>) = showInsufficientBalanceSmsDialog(this, errorResult)
-
-@JvmName("showVisitorNoNetworkErrorDialogOf")
-fun Activity?.showVisitorNoNetworkErrorDialog() = showVisitorNoNetworkErrorDialog(this)
-
-@JvmName("getInquiryByIdOf")
-suspend fun String?.getInquiryById(): LiveConnectInquiry? = getInquiryById(this)
-
 @JvmName("getDefaultCountryOf")
 fun Context.getDefaultCountry(): CountryProvider.Country = getDefaultCountry(this)
 
 @JvmName("getRoomTitleOf")
 fun Context.getRoomTitle(room: LiveConnectRoom?, forceRefresh: Boolean = false): String? = getRoomTitle(this, room, forceRefresh)
-
-@JvmName("getRoomTypeOf")
-internal fun String?.getRoomType(): M800RoomType? = getRoomType(this)
 
 @JvmName("showStaffProfileOf")
 fun Context.showStaffProfile(eid: String, isMonitorMode: Boolean? = null) = showStaffProfile(this, eid, isMonitorMode)
@@ -307,16 +262,6 @@ fun Context?.checkAndShowBlockCnWarningDialog(inviteResult: InviteResult?, throw
 fun Context?.checkSmsReceiverIsCnNumber(receiverNumber: String, onlyShowWarning: Boolean, callBack: (isApply: Boolean) -> Unit) =
     checkSmsReceiverIsCnNumber(this, receiverNumber, onlyShowWarning, callBack)
 
-@JvmName("createInquiryHistoryRoomArgsOf")
-fun LiveConnectInquiry.createInquiryHistoryRoomArgs(visitorProfile: LiveConnectVisitorProfile?, serviceName: String) =
-    createInquiryHistoryRoomArgs(this, visitorProfile, serviceName)
-
-@JvmName("disableKeepScreenOnOf")
-fun Activity.disableKeepScreenOn() = disableKeepScreenOn(this)
-
-@JvmName("enableKeepScreenOnOf")
-fun Activity.enableKeepScreenOn() = enableKeepScreenOn(this)
-
 @JvmName("getOtherSideStaffUserFromRoomParallelOf")
 fun Context.getOtherSideStaffUserFromRoomParallel(room: LiveConnectRoom, currentUserEid: String?): M800Contact? =
     getOtherSideStaffUserFromRoomParallel(this, room, currentUserEid)
@@ -329,12 +274,6 @@ fun String.isPhoneNumberLink(): Boolean = isPhoneNumberLink(this)
 
 @JvmName("hasJoinedInquiryOf")
 fun BaseInquiry.hasJoinedInquiry(): Boolean = hasJoinedInquiry(this)
-
-@JvmName("isInInquiryRoomOf")
-internal fun LiveConnectRoom.isInInquiryRoom(): Boolean = isInInquiryRoom(this)
-
-@JvmName("getTagFromInquiryOf")
-fun BaseInquiry?.getTagFromInquiry(): LiveConnectTag? = getTagFromInquiry(this)
 
 @JvmName("isLatestChannelTypeCallOf")
 fun LiveConnectChannelType?.isLatestChannelTypeCall(

@@ -3,7 +3,6 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.contact
 import com.m800.liveconnect.mobile.sdk.uikit.utils.generateLogTag
 import com.m800.sdk.core.internal.conversation.Callback as ResultHandler
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
-import com.m800.liveconnect.mobile.sdk.uikit.utils.TAG
 import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.staff.LiveConnectRole
 import kotlinx.coroutines.CompletableDeferred
@@ -18,7 +17,7 @@ private class ContactSharedListCallback(
 	 */
 	override fun invoke(result: List<M800Contact>?, e: Throwable?) {
 		if (e != null) {
-			logger.errorException(TAG, "getContactSharedList, getContacts error", e)
+			logger.errorException(deferred.generateLogTag(), "getContactSharedList, getContacts error", e)
 		}
 		val sharedList = result
 			?.filter {

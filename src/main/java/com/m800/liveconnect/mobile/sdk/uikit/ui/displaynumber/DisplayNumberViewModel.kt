@@ -11,7 +11,7 @@ import com.m800.sdk.core.call.CinnoxCliType
 import com.m800.sdk.core.internal.call.CinnoxCallerId
 
 private inline val TAG: String
-  get() = "LC#" + DisplayNumberViewModel::class.java.simpleName
+  get() = "LC#" + DisplayNumberViewModel::class.java.getSimpleTagName()
 
 internal class DisplayNumberViewModel : ViewModel() {
 

@@ -21,13 +21,13 @@ internal class AudioCallViewModelShowChatroom(
 ) {
 
     suspend fun run() {
-        logger.i("LC#${CoroutineScope::class.java.simpleName}", "showChatroom ")
+        logger.i(tagLC(CoroutineScope::class.java), "showChatroom ")
 
         val callInfo = callData?.callInfo?.value
         // Both the call data and its current call info are needed to build page args, so either
         // missing stops everything, including the rating page.
         if (callData == null || callInfo == null) {
-            logger.w("LC#${CoroutineScope::class.java.simpleName}", "showChatroom, can't get callData or callInfo!")
+            logger.w(tagLC(CoroutineScope::class.java), "showChatroom, can't get callData or callInfo!")
             return
         }
 
@@ -66,7 +66,7 @@ internal class AudioCallViewModelShowChatroom(
         if (model.isSupportRateCall) {
             // The rating page opens only when a last call id exists.
             model.getLastCallId()?.also { lastCallId ->
-                logger.i("LC#${CoroutineScope::class.java.simpleName}", " RateCallPageArgs, callId = $lastCallId ")
+                logger.i(tagLC(CoroutineScope::class.java), " RateCallPageArgs, callId = $lastCallId ")
                 LiveConnectUIManager.navigator.presentPage(
                     Page.RATE_CALL_ENGINEERING,
                     RateCallPageArgs(lastCallId)

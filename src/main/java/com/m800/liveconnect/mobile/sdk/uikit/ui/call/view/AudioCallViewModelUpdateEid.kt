@@ -35,7 +35,7 @@ internal class AudioCallViewModelUpdateEid(
 
         if (eIdByRoom != callSession.callInfo.fromEid) {
             logger.w(
-                "LC#${CoroutineScope::class.java.simpleName}",
+                tagLC(CoroutineScope::class.java),
                 "updateEid, eId is different between room and callSession!!! " +
                         "roomId=$roomId, eIdFromRoom=$eIdByRoom, eIdFromCallSession=${callSession.callInfo.fromEid}"
             )

@@ -23,7 +23,7 @@ internal class AudioCallViewModelWarmTransferRoom(
         ) { room, e ->
             if (e != null) {
                 logger.errorException(
-                    "LC#${CompletableDeferred::class.java.simpleName}",
+                    tagLC(CompletableDeferred::class.java),
                     "warmTransferInquiryCall getRoom error", e
                 )
             }

@@ -621,10 +621,6 @@ fun showCallOrChatFailGeneralErrorDialog(activity: Activity?, type: LiveConnectC
     }
 }
 
-@JvmName("showCallOrChatFailGeneralErrorDialogOf")
-fun Activity?.showCallOrChatFailGeneralErrorDialog(type: LiveConnectChannelType) =
-    showCallOrChatFailGeneralErrorDialog(this, type)
-
 // Dialog shown on the UI thread by showCallOrChatFailGeneralErrorDialog
 private fun showCallOrChatFailErrorDialog(
     channelType: LiveConnectChannelType,

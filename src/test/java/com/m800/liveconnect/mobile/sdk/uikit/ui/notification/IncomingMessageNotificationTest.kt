@@ -4,6 +4,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
+import androidx.test.platform.app.InstrumentationRegistry
+import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_INCOMING_MESSAGE
 import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_KEY
@@ -11,20 +13,26 @@ import com.m800.liveconnect.mobile.agent.KEY_IM_ARGS_EXTRA
 import com.m800.liveconnect.mobile.agent.ui.MainActivity
 import com.m800.liveconnect.mobile.agent.ui.notification.MainNotificationManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatProfileInfo
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatRoomFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatRoomInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.LiveConnectChatRoomPageArgs
+import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
+import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 
 @RunWith(AppTestRunner::class)
-class IncomingMessageNotificationTest {
+class IncomingMessageNotificationTest : AppOnBackendStub() {
 
     @Test
     fun incomingMessageIsPostedAndItsTapOpensTheRoom() {
-        val app = RuntimeEnvironment.getApplication()
+        // alice signed in, the main screen up (the app posts message notifications while it runs).
+        ShadowSettings.setCanDrawOverlays(true)
+        signInBehindLicence()
+        val main = startMain()
         // The tap intent the app's notification manager makes for an incoming message of the room.
         val args = LiveConnectChatRoomPageArgs(ChatRoomInfo("room-alice-bob"), ChatProfileInfo("eid-bob", "Bob"))
         val tap = MainNotificationManager.getInstance(app)!!.makePendingIntent(
@@ -52,6 +60,15 @@ class IncomingMessageNotificationTest {
         intent.setExtrasClassLoader(LiveConnectChatRoomPageArgs::class.java.classLoader)
         val opened = intent.getParcelableExtra<LiveConnectChatRoomPageArgs>(KEY_IM_ARGS_EXTRA)!!
         assertEquals("room-alice-bob", opened.roomInfo.roomId)
+
+        // The tap: Android hands the intent to the running MainActivity (singleTask), which opens the room's chat page.
+        notification.contentIntent.send()
+        val started = shadowOf(app as android.app.Application).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component!!.className)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, started)
+        waitUntil("the room's chat page") { (main.content() as? ChatRoomFragment)?.isResumed == true }
+        assertEquals(Page.CHAT, LiveConnectUIManager.navigator.getCurrentPage())
+        assertEquals("room-alice-bob", ((main.content() as ChatRoomFragment).pageArgs as LiveConnectChatRoomPageArgs).roomInfo.roomId)
     }
 
     private fun Notification.isGroupSummary() = flags and Notification.FLAG_GROUP_SUMMARY != 0

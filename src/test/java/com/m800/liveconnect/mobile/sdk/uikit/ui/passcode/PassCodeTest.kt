@@ -3,6 +3,8 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.passcode
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.KitOnBackendStub
 import com.m800.liveconnect.mobile.agent.ui.MainActivity
@@ -69,11 +71,10 @@ class PassCodeTest : KitOnBackendStub() {
         assertFalse(lockShown(activity))
 
         // The app goes to the background and comes back: the lock covers it.
+        // The process lifecycle tells MainActivity once the app's last activity has stopped (after its short delay).
         controller.pause().stop()
-        // What the process lifecycle tells MainActivity once the app's last activity has stopped (ProcessLifecycleOwner
-        // counts the activities of every test's app in this JVM, so it is not waited for here).
-        activity.appOnBackground()
         idle(2000)
+        assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().lifecycle.currentState)
         controller.restart().resume()
         idle()
         assertTrue(lockShown(activity))

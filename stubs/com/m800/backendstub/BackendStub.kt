@@ -219,6 +219,8 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("PATCH", Regex("/dynamic-phonebook/v3/contacts/([^/]+)"), true) { editContact(it) },
         Route("GET", Regex("/lc-orc/v1/workspace-search"), true) { workspaceSearch(it) },
         Route("POST", Regex("/dynamic-phonebook/v3/contacts/([^/]+)/merge"), true) { mergeContact(it) },
+        // notification (session 5): the OAuth page's code binds the staff's Windows AD sign-in
+        Route("POST", Regex("/account/v1/eid/([^/]+)/windows-ad/activation"), true) { bindWindowsAd(it) },
     )
 
     init {
@@ -1062,6 +1064,20 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     /** An inquiry as stored, with its state (for tests reading the stand-in's state). */
     fun inquiry(serviceId: String, id: String): Map<String, Any?>? = synchronized(inquiries) {
         inquiries.entries.firstOrNull { it.key.serviceId == serviceId }?.value?.get(id)?.let { HashMap(it) }
+    }
+
+    // --- notification (session 5): the Windows AD binding that the OAuth page's code asks for ---
+
+    /** Staff eid -> the authorisation code its Windows AD sign-in was bound with. */
+    val windowsAdBindings = ConcurrentHashMap<String, String>()
+
+    /** Binds the caller's own eid once (a second bind is refused as a duplicate, as the account service does). */
+    private fun bindWindowsAd(call: Call): Reply {
+        val staff = call.session!!.staff
+        if (staff.eid != call.groups[0]) return fail(403, CODE_PERMISSION_DENIED, "not your eid")
+        val code = (call.json["authCode"] as? String)?.takeIf { it.isNotEmpty() } ?: return fail(400, CODE_BAD_REQUEST, "authCode expected")
+        if (windowsAdBindings.putIfAbsent(staff.eid, code) != null) return fail(400, 1060069, "already bound")
+        return ok(true)
     }
 
     companion object {

@@ -1,36 +1,67 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.feedback
 
 import android.graphics.Bitmap
-import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.KitOnBackendStub
+import com.m800.liveconnect.mobile.sdk.uikit.R
+import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
+import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
 class FeedbackTest : KitOnBackendStub() {
 
+    /** What the page's Compose content shows: its semantics nodes, as an accessibility service reads them. */
+    private fun nodes(page: LiveConnectBaseFragment): List<SemanticsNode> {
+        val compose = page.requireView().findViewById<ComposeView>(R.id.compose_container)
+        return (compose.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+    }
+
     @Test
-    fun feedbackIsSentWithTheScreenshot() {
+    fun feedbackIsSentFromItsPageWithTheScreenshot() {
         signIn("alice@demo.example", "alice-pass-1")
         val app = RuntimeEnvironment.getApplication()
         // The screenshot that a shake takes of the activity.
         val screenshot = File(app.cacheDir, "screenshot.jpg")
         screenshot.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LiveConnectUIManager.navigator.setRoot(activity, android.R.id.content)
 
-        // The feedback page's model, driven as the page drives it: the screenshot it opens with, the text typed, and
-        // its send button. (The page's Compose preview of the image needs Glide's ktx library, which the build lacks.)
-        val form = FeedbackViewModel()
-        form.addImageItem(Uri.fromFile(screenshot))
-        form.updateInput("The call dropped")
-        form.sendFeedback(app)
+        // What MainActivity's shake listener does with the screenshot: the feedback page opens with it attached.
+        FeedbackManager.startFeedBackPage(screenshot.path)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(Page.FEEDBACK, LiveConnectUIManager.navigator.getCurrentPage())
+        val page = activity.supportFragmentManager.findFragmentById(android.R.id.content) as LiveConnectBaseFragment
+        val shown = nodes(page)
+        assertTrue(shown.any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(screenshot.path) == true })
+        assertTrue(shown.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(R.string.lc_attachment) } == true })
 
-        waitUntil("the send result") { form.sendFeedBackResult.value !is NetworkResult.Loading }
-        assertEquals(NetworkResult.Success, form.sendFeedBackResult.value)
+        // The text typed into the page's field, then its send button.
+        shown.first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("The call dropped"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(page.toolbar!!.menu.performIdentifierAction(R.id.send, 0))
+
+        waitUntil("the feedback at the stand-in") { stub.feedback.isNotEmpty() }
         val sent = stub.feedback.single()
         assertEquals("eid-alice", sent.staff.eid)
         assertEquals("The call dropped", sent.text)

@@ -1,9 +1,9 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.oauth
 
-import android.view.View
 import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
 import com.m800.liveconnect.mobile.agent.AppTestRunner
-import com.m800.liveconnect.mobile.agent.ui.MainActivity
+import com.m800.liveconnect.mobile.sdk.uikit.KitOnBackendStub
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
@@ -16,13 +16,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AppTestRunner::class)
-class OpenIdLoginTest {
+class OpenIdLoginTest : KitOnBackendStub() {
 
     @Test
     fun loginPageReturnsItsCodeToTheSetupPage() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        signIn("alice@demo.example", "alice-pass-1")
+        // The kit's pages in an activity the navigator is rooted in, as MainActivity roots it.
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val navigator = LiveConnectUIManager.navigator
+        navigator.setRoot(activity, android.R.id.content)
         navigator.presentPage(Page.OAUTH_SETUP)
         ShadowLooper.idleMainLooper()
         // As the setup page's continue button opens the identity provider's login page.
@@ -36,13 +38,10 @@ class OpenIdLoginTest {
         val webView = login.requireView().findViewById<WebView>(R.id.web_view)
         assertEquals("https://login.example/authorize", shadowOf(webView).lastLoadedUrl)
 
-        // The provider redirects back with the authorisation code.
+        // The provider redirects back with the authorisation code: the login page returns it to the setup page, which
+        // binds the staff with it at the account service and goes on to the success page.
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://app.example/callback?code=c0de-42&state=s1")
-        ShadowLooper.idleMainLooper()
-
-        assertEquals(Page.OAUTH_SETUP, navigator.getCurrentPage())
-        // The setup page starts binding the staff with the code.
-        val setup = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
-        assertEquals(View.VISIBLE, setup.requireView().findViewById<View>(R.id.progressbar).visibility)
+        waitUntil("the setup success page") { navigator.getCurrentPage() == Page.OAUTH_SETUP_SUCCESS }
+        assertEquals("c0de-42", stub.windowsAdBindings["eid-alice"])
     }
 }

@@ -201,7 +201,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             conferenceStatus(it) },
         // chat screens (issue 7)
         Route("GET", Regex("/lc-orc/v1/services/([^/]+)/users/([^/]+)/conversations"), true) { conversations(it) },
-        Route("GET", Regex("/lc-orc/v1/services/([^/]+)/conversations/([^/]+)"), true) { c -> memberRoom(c, c.groups[1]) { ok(conversation(c, it)) } },
+        Route("GET", Regex("/lc-orc/v1/services/([^/]+)/conversations/([^/]+)"), true) { c -> inquiryRoom(c) ?: memberRoom(c, c.groups[1]) { ok(conversation(c, it)) } },
         Route("GET", Regex("/room/v1/external/rooms/room/([^/]+)"), true) { c -> memberRoom(c, c.groups[0]) { ok(conversation(c, it)) } },
         // app: the staff profile's serviced entries
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/serviced-entries"), true) { staffCall(it) { s -> servicedEntries(s) } },
@@ -1057,6 +1057,29 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     /** A customer contact as stored (for tests reading the stand-in's state). */
     fun customerContact(serviceId: String, id: String): Map<String, Any?>? = synchronized(customerContacts) {
         customerContacts.entries.firstOrNull { it.key.serviceId == serviceId }?.value?.get(id)?.let { HashMap(it) }
+    }
+
+    // --- inquiry (session 5): an inquiry's room, as the conversation of inquiry type that carries the inquiry ---
+
+    /**
+     * The room of an inquiry of the token's service, or null for a room of no inquiry: its handler may read it, and any
+     * staff of the service while it waits (pending or missed). Its participants are the visitor and the handler.
+     */
+    private fun inquiryRoom(call: Call): Reply? = synchronized(inquiries) {
+        val session = call.session!!
+        val inquiry = inquiries[session.service]!!.values
+            .firstOrNull { (it["room"] as? Map<*, *>)?.get("id") == call.groups[1] } ?: return null
+        val handler = session.service.staff.firstOrNull { it.eid == inquiry["staffId"] }
+        if (inquiry["state"] == "ongoing" && handler != session.staff) {
+            return fail(403, CODE_PERMISSION_DENIED, "not the handler of ${inquiry["id"]}")
+        }
+        val created = inquiry["createdAt"]
+        val visitor = (inquiry["visitor"] as? Map<*, *>)?.get("eid")
+        ok(mapOf("id" to call.groups[1], "type" to 1001, "active" to true, "participated" to (handler == session.staff),
+            "serviceID" to session.service.serviceId, "created" to created, "lastUpdated" to inquiry["updatedAt"],
+            "participants" to listOfNotNull(visitor?.let { mapOf("eid" to it, "joined" to created, "joinStatus" to "joined", "roomRole" to "member") },
+                handler?.let { mapOf("eid" to it.eid, "joined" to created, "joinStatus" to "joined", "roomRole" to "member") }),
+            "lastPickedUpStaff" to handler?.let(::profile), "inquiry" to answer(inquiry)))
     }
 
     /** An inquiry as stored, with its state (for tests reading the stand-in's state). */

@@ -1,0 +1,93 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import com.m800.liveconnect.mobile.agent.AppTestRunner
+import com.m800.liveconnect.mobile.sdk.uikit.R
+import com.m800.liveconnect.mobile.sdk.uikit.ui.SignedInStaff
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.InquiryChatRoomFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirycaseid.InquiryCaseIdEditFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirytransfer.LiveConnectInquiryTransferFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirytransfer.LiveConnectInquiryTransferPageArgs
+import com.m800.liveconnect.mobile.sdk.uikit.ui.label.inquiry.InquiryLabelEditFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
+import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
+import com.m800.sdk.core.room.LiveConnectInquiryStatus
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** An inquiry's detail page, opened from its row in the overview: its pick-up, transfer, labels and case id. */
+@RunWith(AppTestRunner::class)
+class InquiryDetailTest : SignedInStaff() {
+
+    private fun openCarol(): AppCompatActivity =
+        host().also { openDetail(it, overviewRow(it, R.string.lc_inquiryOverview_tab_open, "Carol")) }
+
+    /** The detail row's "edit" that the page listens to, in the row holding the view [id]. */
+    private fun editButtonBeside(root: View, id: Int): View {
+        fun all(view: View): List<View> = (if (view.id == id) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return all(root).mapNotNull { (it.parent as View).findViewById<View>(R.id.tv_edit) }.first { it.hasOnClickListeners() }
+    }
+
+    private fun dump(v: View, indent: String) {
+        val name = try { if (v.id > 0) v.resources.getResourceEntryName(v.id) else "" } catch (e: Exception) { "?" }
+        val extra = (v as? androidx.recyclerview.widget.RecyclerView)?.let { " items=${it.adapter?.itemCount} lm=${it.layoutManager}" } ?: ""
+        println("DUMP $indent${v.javaClass.simpleName} #$name vis=${v.visibility} ${v.width}x${v.height} ${(v as? android.widget.TextView)?.text ?: ""}$extra")
+        (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { dump(g.getChildAt(it), "$indent  ") } }
+    }
+
+    @Test
+    fun pickUpOpensTheInquiryChat() {
+        val activity = openCarol()
+        val pickUp = activity.getString(R.string.lc_pickup_inquiry)
+        waitUntil("the pick-up button") { activity.shows(pickUp) }
+        activity.click(pickUp)
+        waitUntil("the pick-up on the server") { storedInquiry("inq-open-1")["state"] == "ongoing" }
+        assertEquals("eid-alice", storedInquiry("inq-open-1")["staffId"])
+        waitUntil("the inquiry's chat") { activity.page is InquiryChatRoomFragment }
+    }
+
+    @Test
+    fun blindTransferToAnotherStaff() {
+        val activity = host()
+        LiveConnectUIManager.navigator.presentPage(Page.INQUIRY_TRANSFER,
+            LiveConnectInquiryTransferPageArgs(inquiryData = overviewRow(activity, R.string.lc_inquiryOverview_tab_handling, "Dave"), isBlindTransfer = true))
+        repeat(30) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(100) }
+        dump(activity.window.decorView, "")
+        waitUntil("the staff to transfer to") { activity.page is LiveConnectInquiryTransferFragment && activity.shows("Bob") }
+        activity.click("Bob")
+        activity.menu(R.id.send)
+        confirmDialog()
+        waitUntil("the transfer on the server") { storedInquiry("inq-handling-1")["state"] == "pending" }
+        assertEquals("eid-bob", (storedInquiry("inq-handling-1")["transfer"] as Map<*, *>)["staff"])
+    }
+
+    @Test
+    fun addALabel() {
+        val activity = openCarol()
+        editButtonBeside(activity.page!!.requireView(), R.id.cl_label).performClick()
+        waitUntil("the label page and the service's labels") { activity.page is InquiryLabelEditFragment && activity.shows("VIP") }
+        activity.click("VIP")
+        activity.menu(R.id.save)
+        waitUntil("the labels on the server") { (storedInquiry("inq-open-1")["labels"] as List<*>).isNotEmpty() }
+        assertEquals(listOf("label-vip"), (storedInquiry("inq-open-1")["labels"] as List<*>).map { (it as Map<*, *>)["id"] })
+    }
+
+    @Test
+    fun editTheCaseId() {
+        // A pending inquiry shows no case id: the one alice handles.
+        val activity = host()
+        LiveConnectUIManager.navigator.presentPage(Page.INQUIRY_DETAIL, InquiryDetailPageArgs(inquiryStatus = LiveConnectInquiryStatus.ONGOING,
+            inquiryData = overviewRow(activity, R.string.lc_inquiryOverview_tab_handling, "Dave"), mode = InquiryDetailFragment.Mode.DETAIL))
+        waitUntil("the inquiry's detail") { activity.page is InquiryDetailFragment }
+        editButtonBeside(activity.page!!.requireView(), R.id.cl_case_id).performClick()
+        waitUntil("the case id page") { activity.page is InquiryCaseIdEditFragment }
+        activity.page!!.requireView().findViewById<EditText>(R.id.et_title).setText("CASE-42")
+        activity.menu(R.id.save)
+        waitUntil("the case id on the server") { (storedInquiry("inq-handling-1")["metaData"] as? Map<*, *>)?.get("caseId") == "CASE-42" }
+    }
+}

@@ -33,13 +33,6 @@ class InquiryDetailTest : SignedInStaff() {
         return all(root).mapNotNull { (it.parent as View).findViewById<View>(R.id.tv_edit) }.first { it.hasOnClickListeners() }
     }
 
-    private fun dump(v: View, indent: String) {
-        val name = try { if (v.id > 0) v.resources.getResourceEntryName(v.id) else "" } catch (e: Exception) { "?" }
-        val extra = (v as? androidx.recyclerview.widget.RecyclerView)?.let { " items=${it.adapter?.itemCount} lm=${it.layoutManager}" } ?: ""
-        println("DUMP $indent${v.javaClass.simpleName} #$name vis=${v.visibility} ${v.width}x${v.height} ${(v as? android.widget.TextView)?.text ?: ""}$extra")
-        (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { dump(g.getChildAt(it), "$indent  ") } }
-    }
-
     @Test
     fun pickUpOpensTheInquiryChat() {
         val activity = openCarol()
@@ -56,10 +49,9 @@ class InquiryDetailTest : SignedInStaff() {
         val activity = host()
         LiveConnectUIManager.navigator.presentPage(Page.INQUIRY_TRANSFER,
             LiveConnectInquiryTransferPageArgs(inquiryData = overviewRow(activity, R.string.lc_inquiryOverview_tab_handling, "Dave"), isBlindTransfer = true))
-        repeat(30) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(100) }
-        dump(activity.window.decorView, "")
         waitUntil("the staff to transfer to") { activity.page is LiveConnectInquiryTransferFragment && activity.shows("Bob") }
-        activity.click("Bob")
+        // A staff row of the single-choice list is chosen by its check button.
+        (activity.window.decorView.findByText("Bob")!!.parent as View).findViewById<View>(R.id.iv_check_btn).performClick()
         activity.menu(R.id.send)
         confirmDialog()
         waitUntil("the transfer on the server") { storedInquiry("inq-handling-1")["state"] == "pending" }

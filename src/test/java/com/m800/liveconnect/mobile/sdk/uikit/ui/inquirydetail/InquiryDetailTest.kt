@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.R
-import com.m800.liveconnect.mobile.sdk.uikit.ui.SignedInStaff
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.InquiryChatRoomFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirycaseid.InquiryCaseIdEditFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirytransfer.LiveConnectInquiryTransferFragment
@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 
 /** An inquiry's detail page, opened from its row in the overview: its pick-up, transfer, labels and case id. */
 @RunWith(AppTestRunner::class)
-class InquiryDetailTest : SignedInStaff() {
+class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
 
     private fun openCarol(): AppCompatActivity =
         host().also { openDetail(it, overviewRow(it, R.string.lc_inquiryOverview_tab_open, "Carol")) }
@@ -41,7 +41,7 @@ class InquiryDetailTest : SignedInStaff() {
         activity.click(pickUp)
         waitUntil("the pick-up on the server") { storedInquiry("inq-open-1")["state"] == "ongoing" }
         assertEquals("eid-alice", storedInquiry("inq-open-1")["staffId"])
-        waitUntil("the inquiry's chat") { activity.page is InquiryChatRoomFragment }
+        waitUntil("the inquiry's chat") { currentPage() is InquiryChatRoomFragment }
     }
 
     @Test
@@ -49,7 +49,7 @@ class InquiryDetailTest : SignedInStaff() {
         val activity = host()
         LiveConnectUIManager.navigator.presentPage(Page.INQUIRY_TRANSFER,
             LiveConnectInquiryTransferPageArgs(inquiryData = overviewRow(activity, R.string.lc_inquiryOverview_tab_handling, "Dave"), isBlindTransfer = true))
-        waitUntil("the staff to transfer to") { activity.page is LiveConnectInquiryTransferFragment && activity.shows("Bob") }
+        waitUntil("the staff to transfer to") { currentPage() is LiveConnectInquiryTransferFragment && activity.shows("Bob") }
         // A staff row of the single-choice list is chosen by its check button.
         (activity.window.decorView.findByText("Bob")!!.parent as View).findViewById<View>(R.id.iv_check_btn).performClick()
         activity.menu(R.id.send)
@@ -61,8 +61,8 @@ class InquiryDetailTest : SignedInStaff() {
     @Test
     fun addALabel() {
         val activity = openCarol()
-        editButtonBeside(activity.page!!.requireView(), R.id.cl_label).performClick()
-        waitUntil("the label page and the service's labels") { activity.page is InquiryLabelEditFragment && activity.shows("VIP") }
+        editButtonBeside(currentPage()!!.requireView(), R.id.cl_label).performClick()
+        waitUntil("the label page and the service's labels") { currentPage() is InquiryLabelEditFragment && activity.shows("VIP") }
         activity.click("VIP")
         activity.menu(R.id.save)
         waitUntil("the labels on the server") { (storedInquiry("inq-open-1")["labels"] as List<*>).isNotEmpty() }
@@ -75,10 +75,10 @@ class InquiryDetailTest : SignedInStaff() {
         val activity = host()
         LiveConnectUIManager.navigator.presentPage(Page.INQUIRY_DETAIL, InquiryDetailPageArgs(inquiryStatus = LiveConnectInquiryStatus.ONGOING,
             inquiryData = overviewRow(activity, R.string.lc_inquiryOverview_tab_handling, "Dave"), mode = InquiryDetailFragment.Mode.DETAIL))
-        waitUntil("the inquiry's detail") { activity.page is InquiryDetailFragment }
-        editButtonBeside(activity.page!!.requireView(), R.id.cl_case_id).performClick()
-        waitUntil("the case id page") { activity.page is InquiryCaseIdEditFragment }
-        activity.page!!.requireView().findViewById<EditText>(R.id.et_title).setText("CASE-42")
+        waitUntil("the inquiry's detail") { currentPage() is InquiryDetailFragment }
+        editButtonBeside(currentPage()!!.requireView(), R.id.cl_case_id).performClick()
+        waitUntil("the case id page") { currentPage() is InquiryCaseIdEditFragment }
+        currentPage()!!.requireView().findViewById<EditText>(R.id.et_title).setText("CASE-42")
         activity.menu(R.id.save)
         waitUntil("the case id on the server") { (storedInquiry("inq-handling-1")["metaData"] as? Map<*, *>)?.get("caseId") == "CASE-42" }
     }

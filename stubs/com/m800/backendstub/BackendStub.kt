@@ -230,6 +230,9 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
 
     fun start(): BackendStub = apply { server.start(); im.start() }
 
+    /** Whether the staff has an IM channel open. */
+    fun imConnected(eid: String): Boolean = im.connections.any { it.session.staff.eid == eid }
+
     override fun close() {
         server.stop(0)
         im.close()
@@ -427,7 +430,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val type = body["type"]?.toString()?.toIntOrNull()?.let { Message.Type.forNumber(it) }
             ?.takeIf { it != Message.Type.TYPE_INVALID } ?: return fail(400, CODE_BAD_REQUEST, "message type expected")
         val device = call.header("X-M800-DeviceID").orEmpty()
-        val now = System.currentTimeMillis()
+        val now = System.currentTimeMillis() * 1_000_000
         val event = synchronized(room) {
             val seq = room.events.size + 1L
             Event.newBuilder().setId(UUID.randomUUID().toString()).setType(Event.Type.TYPE_MESSAGE).setTs(now).setSeq(seq)
@@ -533,20 +536,18 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val start = call.query["start"]?.takeIf { it.isNotEmpty() }?.let { java.time.Instant.parse(it).toEpochMilli() }
         val end = call.query["end"]?.takeIf { it.isNotEmpty() }?.let { java.time.Instant.parse(it).toEpochMilli() }
         val limit = call.query["limit"]?.toIntOrNull() ?: 0
-        // sendMessage stores its time in milliseconds, sendEvent in nanoseconds.
-        fun nanos(e: Event) = if (e.ts < 100_000_000_000_000L) e.ts * 1_000_000 else e.ts
         var events = synchronized(room) { room.events.toList() }
             .filter { types == null || "im" in types }
-            .filter { e -> (start == null || nanos(e) / 1_000_000 >= start) && (end == null || nanos(e) / 1_000_000 <= end) }
+            .filter { e -> (start == null || e.ts / 1_000_000 >= start) && (end == null || e.ts / 1_000_000 <= end) }
         if (call.query["sortType"] == "desc") events = events.reversed()
         if (limit > 0) events = events.take(limit)
         return ok(events.map { e ->
             val from = mapOf("eid" to e.from.eid, "device" to e.from.device, "service" to e.from.service)
-            val to = mapOf("room" to room.id, "seq" to e.seq, "ts" to nanos(e), "inquiry" to e.to.inquiry)
+            val to = mapOf("room" to room.id, "seq" to e.seq, "ts" to e.ts, "inquiry" to e.to.inquiry)
             val msg = mapOf("type" to e.msg.type.number, "text" to e.msg.text, "payload" to e.msg.payload)
             mapOf("type" to "im", "hid" to "h-${e.id}", "roomID" to room.id, "seq" to e.seq, "fromSvcID" to e.service,
                 "msgID" to e.id, "fromEID" to e.from.eid, "isPrivate" to e.msg.isPrivate,
-                "content" to mapOf("id" to e.id, "seq" to e.seq, "ts" to nanos(e), "type" to e.type.number,
+                "content" to mapOf("id" to e.id, "seq" to e.seq, "ts" to e.ts, "type" to e.type.number,
                     "from" to from, "to" to to, "msg" to msg))
         })
     }

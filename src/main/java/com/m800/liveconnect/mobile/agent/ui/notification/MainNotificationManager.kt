@@ -95,7 +95,7 @@ class MainNotificationManager private constructor(val context: Context) {
 
     private val messageListener = object : LiveConnectMessageListener {
         override fun onNewMessage(message: M800Message, isPlaceholder: Boolean) {
-            if (isPlaceholder || message.direction != M800Message.Direction.INCOMING) return
+            if (message.direction != M800Message.Direction.INCOMING) return
             scope.launch { showIncomingMessageNotification(message) }
         }
 

@@ -3,7 +3,6 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.notification
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Bundle
 import androidx.test.platform.app.InstrumentationRegistry
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
@@ -11,13 +10,11 @@ import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_INCOMING_MESSAGE
 import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_KEY
 import com.m800.liveconnect.mobile.agent.KEY_IM_ARGS_EXTRA
 import com.m800.liveconnect.mobile.agent.ui.MainActivity
-import com.m800.liveconnect.mobile.agent.ui.notification.MainNotificationManager
-import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatProfileInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatRoomFragment
-import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatRoomInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.LiveConnectChatRoomPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
+import com.m800.sdk.StaffOnStub
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,31 +22,28 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
 @RunWith(AppTestRunner::class)
-class IncomingMessageNotificationTest : AppOnBackendStub() {
+class IncomingMessageNotificationTest : AppOnBackendStub(signedIn = true) {
 
     @Test
     fun incomingMessageIsPostedAndItsTapOpensTheRoom() {
-        // alice signed in, the main screen up (the app posts message notifications while it runs).
+        // alice signed in, the main screen up (the app posts message notifications while it runs), her IM channel open.
         ShadowSettings.setCanDrawOverlays(true)
-        signInBehindLicence()
         val main = startMain()
-        // The tap intent the app's notification manager makes for an incoming message of the room.
-        val args = LiveConnectChatRoomPageArgs(ChatRoomInfo("room-alice-bob"), ChatProfileInfo("eid-bob", "Bob"))
-        val tap = MainNotificationManager.getInstance(app)!!.makePendingIntent(
-            INTENT_REQUEST_INCOMING_MESSAGE, Bundle().apply { putParcelable(KEY_IM_ARGS_EXTRA, args) })
-        val center = LiveConnectUINotificationCenterImpl.getInstance(app)
+        waitUntil("alice's IM channel") { stub.imConnected("eid-alice") }
 
-        center.showIncomingIMNotification("room-alice-bob", 7L, "Bob", "hello Alice", null, tap, "msg-7")
-        // The same message again (e.g. from push and from the IM channel) and an empty one are not posted.
-        center.showIncomingIMNotification("room-alice-bob", 7L, "Bob", "hello Alice", null, tap, "msg-7")
-        center.showIncomingIMNotification("room-alice-bob", 8L, "Bob", "", null, tap, "msg-8")
-
+        // Bob writes to her in their room; no message of the room is on her device yet.
+        StaffOnStub(stub, "bob@demo.example", "bob-pass-2")
+            .call("POST", "/im/v1/im/events/rooms/room-alice-bob/message", mapOf("type" to 1, "text" to "hello Alice"))
         val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        val posted = manager.allNotifications.filter { !it.isGroupSummary() }
-        assertEquals(1, posted.size)
-        val notification = posted.single()
+        waitUntil("the message's notification") { manager.allNotifications.any { !it.isGroupSummary() } }
+        val notification = manager.allNotifications.single { !it.isGroupSummary() }
+        val center = LiveConnectUINotificationCenterImpl.getInstance(app)
+        // The same message again (e.g. from push and from the IM channel) and an empty one are not posted.
+        center.showIncomingIMNotification("room-alice-bob", 1L, "Bob", "hello Alice", null, notification.contentIntent, null)
+        center.showIncomingIMNotification("room-alice-bob", 2L, "Bob", "", null, notification.contentIntent, null)
+        assertEquals(1, manager.allNotifications.count { !it.isGroupSummary() })
         assertEquals(NotificationHelper.IM_CHANNEL_ID, notification.channelId)
-        assertEquals("Bob", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Bob Lee", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("hello Alice", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals("room-alice-bob", notification.group)
 
@@ -66,9 +60,9 @@ class IncomingMessageNotificationTest : AppOnBackendStub() {
         val started = shadowOf(app as android.app.Application).nextStartedActivity
         assertEquals(MainActivity::class.java.name, started.component!!.className)
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, started)
-        waitUntil("the room's chat page") { (main.content() as? ChatRoomFragment)?.isResumed == true }
+        waitUntil("the room's chat page") { (currentPage() as? ChatRoomFragment)?.isResumed == true }
         assertEquals(Page.CHAT, LiveConnectUIManager.navigator.getCurrentPage())
-        assertEquals("room-alice-bob", ((main.content() as ChatRoomFragment).pageArgs as LiveConnectChatRoomPageArgs).roomInfo.roomId)
+        assertEquals("room-alice-bob", ((currentPage() as ChatRoomFragment).pageArgs as LiveConnectChatRoomPageArgs).roomInfo.roomId)
     }
 
     private fun Notification.isGroupSummary() = flags and Notification.FLAG_GROUP_SUMMARY != 0

@@ -126,7 +126,8 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
      */
     var passwordHash: ((String, Int) -> String)? = TreePasswordHash.find()
 
-    private val appVersion = seed["appVersion"] as? Map<*, *> ?: emptyMap<String, Any?>()
+    /** The app version data the CSD answers (androidMinVersion, androidHardMinVersion, ...); a test may set it. */
+    @Volatile var appVersion: Map<*, *> = seed["appVersion"] as? Map<*, *> ?: emptyMap<String, Any?>()
 
     @Suppress("UNCHECKED_CAST")
     val services: List<Service> = (seed["services"] as List<Map<String, Any?>>).map { s ->

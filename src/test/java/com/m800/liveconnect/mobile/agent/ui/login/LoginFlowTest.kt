@@ -1,6 +1,9 @@
 package com.m800.liveconnect.mobile.agent.ui.login
 
+import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.agent.databinding.LcFragmentLoginBinding
@@ -9,11 +12,14 @@ import com.m800.liveconnect.mobile.agent.ui.MainActivity
 import com.m800.liveconnect.mobile.agent.ui.profile.deviceManagement.LoginDeviceOverViewFragment
 import com.m800.liveconnect.mobile.sdk.uikit.R as UikitR
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
+import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The service page and the sign-in page of a fresh install, on the backend stand-in. */
@@ -69,5 +75,46 @@ class LoginFlowTest : AppOnBackendStub() {
         confirmDialog()
         assertTrue(currentPage() is LoginDeviceOverViewFragment)
         assertFalse(activity.mBinding.viewPager.adapter != null)
+    }
+
+    /** The update dialog that the sign-in page's version check shows (not [previous]). */
+    private fun updateDialog(activity: MainActivity, previous: AlertDialog? = null): AlertDialog {
+        var dialog: AlertDialog? = null
+        waitUntil("the update dialog") {
+            dialog = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== previous && it.isShowing }
+            dialog != null
+        }
+        val message = String.format(activity.getString(UikitR.string.lc_need_update_app), CustomManager.getStringAppName())
+        assertTrue(texts(dialog!!.window!!.decorView).contains(message))
+        return dialog!!
+    }
+
+    @Test
+    fun belowTheMinimumVersionTheUpdateIsOfferedAndBelowTheForceMinimumItBlocksAndOpensTheStore() {
+        // The app is 4.6.0.1910: below the minimum, above the force minimum, the update may be put off.
+        stub.appVersion = mapOf("androidMinVersion" to "5.0", "androidHardMinVersion" to "4.0")
+        val activity = startMain()
+        toLoginPage()
+        val optional = updateDialog(activity)
+        val later = optional.getButton(DialogInterface.BUTTON_NEGATIVE)
+        assertEquals(activity.getString(UikitR.string.lc_common_text_cancel), later.text.toString())
+        later.performClick()
+        idle()
+        assertFalse(optional.isShowing)
+        assertFalse(activity.isFinishing)
+
+        // Below the force minimum: the next check (the sign-in page opened again) leaves only the update button,
+        // which opens the store page the manifest names and closes the app's screen.
+        stub.appVersion = mapOf("androidMinVersion" to "5.0", "androidHardMinVersion" to "5.0")
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        toLoginPage()
+        val forced = updateDialog(activity, optional)
+        assertNotEquals(View.VISIBLE, forced.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
+        confirmDialog()
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/apps/details?id=com.m800.liveconnect.mobile.agent", store.dataString)
+        assertTrue(activity.isFinishing)
     }
 }

@@ -591,6 +591,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     private fun callOffer(call: Call): Reply {
         val session = call.session!!
         val body = call.json
+        if (body["toTfFixPstns"] != null) return offnetCallOffer(call)
         val room = memberRoom(call, body["roomId"] as? String ?: "") ?: return fail(404, CODE_NOT_FOUND, "room ${body["roomId"]} not found")
         val calleeEid = ((body["eidInfos"] as? List<*>)?.singleOrNull() as? Map<*, *>)?.get("eid")
         val callee = session.service.staff.firstOrNull { it.eid == calleeEid && it != session.staff && it.eid in room.members }
@@ -1062,6 +1063,39 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     /** An inquiry as stored, with its state (for tests reading the stand-in's state). */
     fun inquiry(serviceId: String, id: String): Map<String, Any?>? = synchronized(inquiries) {
         inquiries.entries.firstOrNull { it.key.serviceId == serviceId }?.value?.get(id)?.let { HashMap(it) }
+    }
+
+    // --- calls (session 5): offnet calls to a dialled number, whose far end a test plays ---
+
+    /**
+     * A staff calls a number (toTfFixPstns) from their offnet room of it with an SDP offer. No staff is behind the
+     * number: the call's callee is the number itself, and it rings until a test answers for it ([answerOffnetCall]).
+     */
+    private fun offnetCallOffer(call: Call): Reply {
+        val session = call.session!!
+        val body = call.json
+        val number = ((body["toTfFixPstns"] as? List<*>)?.singleOrNull() as? Map<*, *>)?.get("phoneNumber") as? String
+            ?: return fail(400, CODE_BAD_REQUEST, "one number to call expected in toTfFixPstns")
+        val roomId = body["roomId"] as? String
+        offnetRooms.values.firstOrNull { it["id"] == roomId && it["owner"] == session.staff.eid }
+            ?: return fail(404, CODE_NOT_FOUND, "offnet room $roomId not found")
+        if (body["callType"] != "call" || !isSdp(body["sdp"])) return fail(400, CODE_BAD_REQUEST, "a call with an SDP offer expected")
+        val id = (body["preSessionId"] as? String)?.takeIf { preSessions.remove(it) == session.staff.eid } ?: ("call-" + newToken())
+        calls[id] = CallRecord(id, Room(roomId!!, listOf(session.staff.eid)), session.staff,
+            Staff("pstn:$number", number, "", mapOf("phoneNumber" to number)), body["sdp"] as String,
+            body["mediaType"] as? String ?: "audio")
+        return ok(mapOf("callId" to id, "sessionId" to id, "roomId" to roomId, "isGroup" to false))
+    }
+
+    /** The dialled number picks up a ringing offnet call with its SDP answer: the caller's device is sent the answer. */
+    fun answerOffnetCall(id: String, sdp: String) {
+        val record = calls[id] ?: throw IllegalArgumentException("no call $id")
+        synchronized(record) {
+            check(record.callee.eid.startsWith("pstn:") && record.state == "ringing") { "call $id is not a ringing offnet call" }
+            record.answer = sdp
+            record.state = "talking"
+            push(record.caller, "lc.call.remote.answer", mapOf("sessionId" to record.id, "sdp" to sdp))
+        }
     }
 
     companion object {

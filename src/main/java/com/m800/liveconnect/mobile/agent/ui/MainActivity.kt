@@ -1,7 +1,10 @@
 package com.m800.liveconnect.mobile.agent.ui
 
 import android.Manifest
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
@@ -11,6 +14,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -54,6 +58,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.announcemenet.AnnouncementDialogFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.CallPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallController
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallInfo
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.ACTION_SHOW_CALL_VIEW
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.permission.OverOtherAppPermissionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.permission.OverOtherAppPermissionPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatRoomInfo
@@ -143,6 +149,22 @@ class MainActivity : AppCompatActivity(), LifecycleObserver {
         }
     }
 
+    /**
+     * A call that the call controller takes (placed or ringing in) opens the call page.
+     */
+    private val callHandlingListener = object : LiveConnectCallController.CallHandlingListener {
+        override fun onCallHandlingStateChange(state: LiveConnectCallController.CallHandlingState, callInfos: List<LiveConnectCallInfo>?) {
+            if (state != LiveConnectCallController.CallHandlingState.NONE) runOnUiThread { presentCallView() }
+        }
+    }
+
+    /**
+     * The floating call button and an answer from the call notification ask for the call page.
+     */
+    private val showCallViewReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = presentCallView()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         logger.i(TAG, "onCreate")
@@ -152,6 +174,7 @@ class MainActivity : AppCompatActivity(), LifecycleObserver {
         mBinding = LcActivityMainBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         LiveConnectUIManager.navigator.setRoot(this, android.R.id.content)
+        ContextCompat.registerReceiver(this, showCallViewReceiver, IntentFilter(ACTION_SHOW_CALL_VIEW), ContextCompat.RECEIVER_NOT_EXPORTED)
 
         // A rooted device may not run the app.
         if (BuildConfig.BLOCK_ROOT && !isDeviceSupported()) {
@@ -224,6 +247,8 @@ class MainActivity : AppCompatActivity(), LifecycleObserver {
         overlayPermissionTimer?.cancel()
         LiveConnectCore.getDefaultInstance()?.authenticationManager?.unregisterListener(authenticationListener)
         UpgradeManager.unregisterUpgradeReceiver(this, upgradeReceiver)
+        unregisterReceiver(showCallViewReceiver)
+        LiveConnectCallController.getInstance().unregisterCallHandlingListener(callHandlingListener)
         ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         unregisterPassCodeDialogListener()
         LiveConnectUIManager.floatingCallButton.onMainActivityDestroy()
@@ -266,6 +291,7 @@ class MainActivity : AppCompatActivity(), LifecycleObserver {
 
         mViewModel.mainNotificationManager?.initialize()
         LiveConnectCallController.getInstance().initialize()
+        LiveConnectCallController.getInstance().registerCallHandlingListener(callHandlingListener)
         initViewByStaffRole(intent.getIntExtra(KEY_MAIN_TAB_INDEX, MainPagerFragmentAdapter.TAB_INDEX_CONNECTION))
         checkLicence()
         Utils.forceAppUpdateCheck(this)

@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_CALL_HANDLE
 import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_DEFAULT
 import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_INCOMING_MESSAGE
 import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_KEY
@@ -23,6 +24,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatInquiryInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatProfileInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatRoomInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.LiveConnectChatRoomPageArgs
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallController
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallInfo
+import com.m800.liveconnect.mobile.sdk.uikit.ui.notification.LiveConnectNotificationReceiver
 import com.m800.liveconnect.mobile.sdk.uikit.ui.notification.LiveConnectUINotificationCenterImpl
 import com.m800.liveconnect.mobile.sdk.uikit.ui.notification.LiveConnectUINotificationType
 import com.m800.liveconnect.mobile.sdk.uikit.ui.notification.NotificationHelper
@@ -31,6 +35,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCurrentServiceName
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getEidFromRoom
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getIncomingMessageProfileData
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getRoomTitle
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getVisitorNameFromVisitorProfile
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getVisitorProfileFromInquiry
 import com.m800.liveconnect.mobile.sdk.uikit.utils.hasJoinedInquiry
@@ -248,6 +253,18 @@ class MainNotificationManager private constructor(val context: Context) {
     }
 
     /**
+     * A ringing incoming call that the call controller takes is told by a notification.
+     */
+    private val callHandlingListener = object : LiveConnectCallController.CallHandlingListener {
+        override fun onCallHandlingStateChange(state: LiveConnectCallController.CallHandlingState, callInfos: List<LiveConnectCallInfo>?) {
+            val callInfo = callInfos?.lastOrNull()?.takeIf { it.isIncoming } ?: return
+            val controller = LiveConnectCallController.instance
+            if (!controller.isCallStateBeforeTalking(controller.getCallSession(callInfo.roomId)?.state)) return
+            scope.launch { showIncomingCallNotification(callInfo) }
+        }
+    }
+
+    /**
      * Starts listening to the default service; called once a user is signed in.
      */
     fun initialize() {
@@ -261,6 +278,7 @@ class MainNotificationManager private constructor(val context: Context) {
         core.roomManager.registerRoomsListener(roomsListener)
         core.roomManager.registerChatNotificationListener(chatNotificationListener)
         core.inquiryManager.registerInquiryListener(inquiryListener)
+        LiveConnectCallController.instance.registerCallHandlingListener(callHandlingListener)
         registerMessageListener(mServiceName)
     }
 
@@ -286,6 +304,7 @@ class MainNotificationManager private constructor(val context: Context) {
             core.roomManager.unRegisterChatNotificationListener(chatNotificationListener)
             core.inquiryManager.unregisterInquiryListener(inquiryListener)
         }
+        LiveConnectCallController.instance.unregisterCallHandlingListener(callHandlingListener)
         synchronized(registeredServices) {
             registeredServices.forEach { LiveConnectCore.getInstance(it)?.messageManager?.unRegisterMessageListener(messageListener) }
             registeredServices.clear()
@@ -331,6 +350,28 @@ class MainNotificationManager private constructor(val context: Context) {
         handler.post {
             LiveConnectUINotificationCenterImpl.getInstance(context).showIncomingIMNotification(
                 roomId, message.sequence, title, text, avatar, pendingIntent, message.messageID
+            )
+        }
+    }
+
+    /**
+     * The incoming call's notification: the caller's room title; answering or declining goes to
+     * LiveConnectNotificationReceiver, its full-screen intent opens the call page in MainActivity.
+     */
+    suspend fun showIncomingCallNotification(callInfo: LiveConnectCallInfo) {
+        val room = deferize<LiveConnectRoom?> { IncomingCallRoomLoader(this@MainNotificationManager, callInfo.roomId).load(this) }.await()
+        val title = context.getRoomTitle(room) ?: callInfo.title
+        val text = context.getString(if (callInfo.isVideoCall) R.string.lc_call_text_statusIncomingVideoCall else R.string.lc_call_text_statusIncomingAudioCall)
+        fun action(action: String, requestCode: Int) = PendingIntent.getBroadcast(context, requestCode,
+            Intent(context, LiveConnectNotificationReceiver::class.java).setAction(action),
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        val accept = action(if (callInfo.isVideoCall) LiveConnectNotificationReceiver.ACTION_ACCEPT_CALL_VIDEO
+            else LiveConnectNotificationReceiver.ACTION_ACCEPT_CALL_AUDIO, LiveConnectNotificationReceiver.INTENT_REQUEST_INCOMING_CALL_NOTIFICATION)
+        val reject = action(LiveConnectNotificationReceiver.ACTION_REJECT_CALL, LiveConnectNotificationReceiver.INTENT_REQUEST_CANCEL_NOTIFICATION)
+        handler.post {
+            LiveConnectUINotificationCenterImpl.getInstance(context).showIncomingCallNotification(
+                callInfo.roomId, title, text, accept, reject, null, makePendingIntent(INTENT_REQUEST_CALL_HANDLE),
+                null, null, true, context.getString(R.string.lc_call_button_answer), context.getString(R.string.lc_call_button_decline)
             )
         }
     }

@@ -1373,25 +1373,7 @@ class LiveConnectCallController : LifecycleObserver {
                 isIncoming = callInfo.isIncoming,
                 isWarmingTransferCall = callInfo.isWarmTransferCall,
                 isHandleByUserClick = callInfo.isHandleByUserClick,
-                callback = object : CanHandleCallListener {
-                    override fun onCheckResult(canHandleCall: Boolean) {
-                        if (canHandleCall) {
-                            // A room already handled keeps its place in insertion order; only its
-                            // info is replaced.
-                            handlingCallMap[roomId] = callInfo
-                            // Chosen from the map's insertion order, so the call just accepted is
-                            // the current one and the newest entry of the map.
-                            currentCallRoomId = roomId
-                            // postValue is used because onCheckResult may run off the main thread;
-                            // observers get a fresh copy, never the live map values.
-                            _handlingCallInfos.postValue(handlingCallMap.values.toList())
-                            serviceName?.let { holdOtherServiceCall(it) }
-                        }
-                        // Callers are told the result in both cases, after the map and the current
-                        // room have been updated.
-                        callback?.invoke(canHandleCall)
-                    }
-                }
+                callback = HandleCallListener(callback, serviceName ?: LiveConnectCore.getDefaultServiceName(), this, roomId, callInfo)
         )
     }
 

@@ -1,0 +1,160 @@
+package com.m800.liveconnect.mobile.sdk.uikit.ui.call
+
+import android.Manifest
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import androidx.core.app.NotificationCompat
+import com.m800.liveconnect.mobile.agent.AppOnBackendStub
+import com.m800.liveconnect.mobile.agent.AppTestRunner
+import com.m800.liveconnect.mobile.agent.ui.MainActivity
+import com.m800.liveconnect.mobile.sdk.uikit.R
+import com.m800.liveconnect.mobile.sdk.uikit.databinding.FragmentCallBinding
+import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.LiveConnectCallHistoryFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.keypad.LiveConnectKeypadFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
+import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentCallHistoryBinding
+import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
+import com.m800.sdk.StaffOnStub
+import com.m800.sdk.call.CinnoxCallSession
+import com.m800.sdk.call.WebRtcNatives
+import com.m800.sdk.core.internal.M800BaseManager
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSettings
+
+/**
+ * The call screens in the app: a number dialled on the keypad opens the call page, and an incoming call rings as a
+ * notification that answers or declines it. Calls run over WebRTC's Java layer on the native library's stand-in.
+ */
+@RunWith(AppTestRunner::class)
+@Config(shadows = [WebRtcNatives.Factory::class, WebRtcNatives.Connection::class, WebRtcNatives.Sender::class])
+class CallScreenTest : AppOnBackendStub() {
+    private lateinit var activity: MainActivity
+    private lateinit var bob: StaffOnStub
+
+    @Before
+    fun signedIn() {
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app as Application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
+        signInBehindLicence()
+        activity = startMain()
+    }
+
+    /** alice's device receives her next push (the test plays the push vendor). */
+    private fun deliverToAlice(type: String) {
+        val push = stub.nextPush("eid-alice")!!
+        assertEquals(type, push["pushType"])
+        M800BaseManager.getInstance(SERVICE)!!.notificationManager.handlePushNotification(JSONObject(push))
+    }
+
+    private fun callPage(): FragmentCallBinding {
+        waitUntil("the call page") { activity.content() is CallFragment && activity.content()!!.view != null }
+        return FragmentCallBinding.bind(activity.content()!!.requireView())
+    }
+
+    @Test
+    fun aNumberDialledOnTheKeypadOpensTheCallPageIsMutedAndHungUp() {
+        activity.mBinding.tabLayout.getTabAt(2)!!.view.performClick()
+        waitUntil("the call history") { activity.supportFragmentManager.findFragmentByTag("f2")?.isResumed == true }
+        val history = activity.supportFragmentManager.findFragmentByTag("f2") as LiveConnectCallHistoryFragment
+        history.binding<LcFragmentCallHistoryBinding>().cvDialpad.performClick()
+        waitUntil("the keypad") { activity.content() is LiveConnectKeypadFragment }
+        val keypad = activity.content() as LiveConnectKeypadFragment
+        waitUntil("alice's caller ID") { PreferenceUtils.getString(activity, "pref_key_selected_caller_id") == "+85230001234" }
+        val keys = keypad.mBinding.keypad
+        keys.keypadDisplay.setText("")
+        for (key in listOf(keys.keypad2, keys.keypad1, keys.keypad2, keys.keypad3, keys.keypad4, keys.keypad5,
+            keys.keypad6, keys.keypad7)) {
+            key.performClick()
+            idle()
+        }
+        waitUntil("the call button") { keypad.mBinding.ibCall.isEnabled }
+        // The plan's offnet-call gate, opened by the test itself (the stand-in's plan is unpaid).
+        UpgradeManager.isOffnetCallEnabled.value = true
+        keypad.mBinding.ibCall.performClick()
+
+        // The call goes out to the number; the call page opens on it while it rings.
+        waitUntil("the offnet call") { stub.calls.values.any { it.callee.eid.startsWith("pstn:") } }
+        val record = stub.calls.values.single()
+        assertTrue(record.callee.username, record.callee.username.endsWith("21234567"))
+        val page = callPage()
+
+        // The number answers: the call talks, and its mute and hang-up are at hand.
+        stub.answerOffnetCall(record.id, FAR_END_SDP)
+        deliverToAlice("lc.call.remote.answer")
+        val controls = page.layoutCallActionBottomDrawer.layoutCallControlPanel
+        waitUntil("the talking call's mute") { controls.cbMute.isEnabled }
+        val session = LiveConnectCallController.instance.currentCallSession!!
+        assertEquals(CinnoxCallSession.State.TALKING, session.state)
+        controls.cbMute.performClick()
+        waitUntil("the call muted") { session.isMuted() }
+
+        controls.ivEndCall.performClick()
+        waitUntil("the call ended") { record.state == "ended" }
+        assertEquals("eid-alice", record.endedBy)
+        waitUntil("the call page closed") { activity.content() !is CallFragment }
+    }
+
+    /** bob calls alice in their room; her device gets the push. */
+    private fun bobCallsAlice(): String {
+        bob = StaffOnStub(stub, "bob@demo.example", "bob-pass-2")
+        val id = bob.call("POST", "/lc-call/v1/call/offer-sdp", mapOf("callType" to "call", "roomId" to "room-alice-bob",
+            "eidInfos" to listOf(mapOf("eid" to "eid-alice")), "sdp" to FAR_END_SDP, "mediaType" to "audio"))!!["sessionId"] as String
+        deliverToAlice("lc.call.remote.call.in")
+        return id
+    }
+
+    private fun callNotification(): Notification? =
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .firstOrNull { it.category == NotificationCompat.CATEGORY_CALL }
+
+    private fun Notification.action(title: Int) = actions.first { it.title == app.getString(title) }.actionIntent
+
+    @Test
+    fun anIncomingCallIsAnsweredFromItsNotification() {
+        val id = bobCallsAlice()
+        waitUntil("the incoming call's notification") { callNotification() != null }
+        callNotification()!!.action(R.string.lc_call_button_answer).send()
+        idle()
+
+        // alice picks up; bob's offer reaches her device and she answers it: the call talks, on the call page.
+        deliverToAlice("lc.call.remote.offer")
+        waitUntil("the answered call") { stub.calls[id]!!.state == "talking" }
+        callPage()
+        waitUntil("the notification gone") { callNotification() == null }
+
+        // bob hangs up: alice's call ends and the call page closes.
+        bob.call("POST", "/lc-call/v1/call/hangup/$id")
+        deliverToAlice("lc.call.remote.hangup")
+        waitUntil("the call page closed") { activity.content() !is CallFragment }
+        assertTrue(!LiveConnectCallController.instance.isHandlingCall())
+    }
+
+    @Test
+    fun anIncomingCallIsDeclinedFromItsNotification() {
+        val id = bobCallsAlice()
+        waitUntil("the incoming call's notification") { callNotification() != null }
+        callNotification()!!.action(R.string.lc_call_button_decline).send()
+        idle()
+
+        waitUntil("the declined call") { stub.calls[id]!!.state == "ended" }
+        assertEquals("eid-alice", stub.calls[id]!!.endedBy)
+        assertEquals("603", stub.nextPush("eid-bob")!!["statusCode"])
+        waitUntil("the notification gone") { callNotification() == null }
+    }
+
+    private companion object {
+        /** The far end's audio offer or answer: one bundled Opus section, sending and receiving. */
+        val FAR_END_SDP = listOf("v=0", "o=- 4611731400430051336 2 IN IP4 127.0.0.1", "s=-", "t=0 0", "a=group:BUNDLE 0",
+            "m=audio 9 UDP/TLS/RTP/SAVPF 111", "c=IN IP4 0.0.0.0", "a=mid:0", "a=sendrecv", "a=rtcp-mux",
+            "a=rtpmap:111 opus/48000/2", "a=fmtp:111 minptime=10;useinbandfec=1").joinToString("\r\n", postfix = "\r\n")
+    }
+}

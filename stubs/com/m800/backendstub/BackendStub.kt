@@ -219,6 +219,8 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("PATCH", Regex("/dynamic-phonebook/v3/contacts/([^/]+)"), true) { editContact(it) },
         Route("GET", Regex("/lc-orc/v1/workspace-search"), true) { workspaceSearch(it) },
         Route("POST", Regex("/dynamic-phonebook/v3/contacts/([^/]+)/merge"), true) { mergeContact(it) },
+        // calls (session 5)
+        Route("GET", Regex("/history-provider/v1/entity/([^/]+)/history"), true) { callHistory(it) },
     )
 
     init {
@@ -555,6 +557,9 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         var state = "ringing"
         var answer: String? = null
         var endedBy: String? = null
+        val startedAt = System.currentTimeMillis()
+        var talkingAt: Long? = null
+        var endedAt: Long? = null
     }
 
     /** Calls by session id. */
@@ -629,6 +634,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         }
         record.answer = call.json["sdp"] as String
         record.state = "talking"
+        record.talkingAt = System.currentTimeMillis()
         push(record.caller, "lc.call.remote.answer", mapOf("sessionId" to record.id, "sdp" to record.answer!!))
         ok(null)
     }
@@ -638,6 +644,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         if (staff != record.callee || record.state != "ringing") return@partyCall fail(400, CODE_BAD_REQUEST, "no ringing call to reject")
         record.state = "ended"
         record.endedBy = staff.eid
+        record.endedAt = System.currentTimeMillis()
         push(record.caller, "lc.call.remote.hangup", mapOf("sessionId" to record.id, "reason" to "reject", "statusCode" to "603"))
         ok(null)
     }
@@ -652,6 +659,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             mapOf("sessionId" to record.id, "reason" to "hangup", "statusCode" to if (ringing) "487" else "200"))
         record.state = "ended"
         record.endedBy = staff.eid
+        record.endedAt = System.currentTimeMillis()
         ok(null)
     }
 
@@ -1094,8 +1102,37 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             check(record.callee.eid.startsWith("pstn:") && record.state == "ringing") { "call $id is not a ringing offnet call" }
             record.answer = sdp
             record.state = "talking"
+            record.talkingAt = System.currentTimeMillis()
             push(record.caller, "lc.call.remote.answer", mapOf("sessionId" to record.id, "sdp" to sdp))
         }
+    }
+
+    /**
+     * The staff's own call history: the ended calls they made or were called on, as "call" entries (newest first
+     * unless sortType=asc), at most `limit`; other history types asked for have nothing here.
+     */
+    private fun callHistory(call: Call): Reply {
+        val session = call.session!!
+        if (call.groups[0] != session.staff.eid) return fail(403, CODE_PERMISSION_DENIED, "not your history")
+        if (call.query["type"]?.split(',')?.contains("call") == false) return ok(emptyList<Any>())
+        val ended = calls.values.filter { it.state == "ended" && session.staff in listOf(it.caller, it.callee) }
+            .sortedBy { it.startedAt }.let { if (call.query["sortType"] == "asc") it else it.reversed() }
+        val limit = call.query["limit"]?.toIntOrNull()?.takeIf { it > 0 } ?: ended.size
+        return ok(ended.take(limit).map { r ->
+            val offnet = r.callee.eid.startsWith("pstn:")
+            val status = when {
+                r.talkingAt != null -> "Call Ended"
+                r.endedBy == r.callee.eid -> "Declined"
+                else -> "Cancelled"
+            }
+            mapOf("type" to "call", "hid" to "h-${r.id}", "roomID" to r.room.id, "fromSvcID" to session.service.serviceId,
+                "createdAt" to iso(r.startedAt), "callID" to r.id, "callType" to if (offnet) "offnet" else "onnet",
+                "callDate" to iso(r.startedAt), "callEndTime" to r.endedAt?.let(::iso),
+                "callDuration" to (r.talkingAt?.let { ((r.endedAt ?: it) - it) / 1000 } ?: 0),
+                "caller" to r.caller.eid, "callee" to if (offnet) r.callee.username else r.callee.eid,
+                "fromEID" to r.caller.eid, "toEID" to if (offnet) null else r.callee.eid, "mediaType" to r.mediaType,
+                "status" to status)
+        })
     }
 
     companion object {

@@ -151,6 +151,20 @@ class CallScreenTest : AppOnBackendStub() {
         waitUntil("the notification gone") { callNotification() == null }
     }
 
+    @Test
+    fun theCallHistoryListsTheCallsMade() {
+        // bob calls alice and gives up before she answers: the call is in her history as his.
+        bob = StaffOnStub(stub, "bob@demo.example", "bob-pass-2")
+        val id = bob.call("POST", "/lc-call/v1/call/offer-sdp", mapOf("callType" to "call", "roomId" to "room-alice-bob",
+            "eidInfos" to listOf(mapOf("eid" to "eid-alice")), "sdp" to FAR_END_SDP, "mediaType" to "audio"))!!["sessionId"]
+        bob.call("POST", "/lc-call/v1/call/hangup/$id")
+
+        activity.mBinding.tabLayout.getTabAt(2)!!.view.performClick()
+        waitUntil("the call history") { activity.supportFragmentManager.findFragmentByTag("f2")?.isResumed == true }
+        val history = activity.supportFragmentManager.findFragmentByTag("f2") as LiveConnectCallHistoryFragment
+        waitUntil("bob's call listed") { texts(history.requireView()).any { "Bob" in it } }
+    }
+
     private companion object {
         /** The far end's audio offer or answer: one bundled Opus section, sending and receiving. */
         val FAR_END_SDP = listOf("v=0", "o=- 4611731400430051336 2 IN IP4 127.0.0.1", "s=-", "t=0 0", "a=group:BUNDLE 0",

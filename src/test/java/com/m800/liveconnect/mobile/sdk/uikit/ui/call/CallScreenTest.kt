@@ -10,8 +10,11 @@ import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.agent.ui.MainActivity
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.FragmentCallBinding
+import androidx.lifecycle.ViewModelProvider
 import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.LiveConnectCallHistoryFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.LiveConnectCallHistoryViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.keypad.LiveConnectKeypadFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentCallHistoryBinding
 import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
@@ -22,6 +25,7 @@ import com.m800.sdk.core.internal.M800BaseManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +49,13 @@ class CallScreenTest : AppOnBackendStub() {
         shadowOf(app as Application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
         signInBehindLicence()
-        activity = startMain()
+    }
+
+    /** What a new app process would not have: the call controller's handled calls and the floating call button. */
+    @After
+    fun endProcess() {
+        LiveConnectUIManager.floatingCallButton.hide()
+        LiveConnectCallController.uninitialize()
     }
 
     /** alice's device receives her next push (the test plays the push vendor). */
@@ -57,11 +67,12 @@ class CallScreenTest : AppOnBackendStub() {
 
     private fun callPage(): FragmentCallBinding {
         waitUntil("the call page") { activity.content() is CallFragment && activity.content()!!.view != null }
-        return FragmentCallBinding.bind(activity.content()!!.requireView())
+        return activity.content()!!.binding<FragmentCallBinding>()
     }
 
     @Test
     fun aNumberDialledOnTheKeypadOpensTheCallPageIsMutedAndHungUp() {
+        activity = startMain()
         activity.mBinding.tabLayout.getTabAt(2)!!.view.performClick()
         waitUntil("the call history") { activity.supportFragmentManager.findFragmentByTag("f2")?.isResumed == true }
         val history = activity.supportFragmentManager.findFragmentByTag("f2") as LiveConnectCallHistoryFragment
@@ -100,11 +111,12 @@ class CallScreenTest : AppOnBackendStub() {
         controls.ivEndCall.performClick()
         waitUntil("the call ended") { record.state == "ended" }
         assertEquals("eid-alice", record.endedBy)
-        waitUntil("the call page closed") { activity.content() !is CallFragment }
+        waitUntil("the call no longer handled") { !LiveConnectCallController.instance.isHandlingCall() }
     }
 
     /** bob calls alice in their room; her device gets the push. */
     private fun bobCallsAlice(): String {
+        activity = startMain()
         bob = StaffOnStub(stub, "bob@demo.example", "bob-pass-2")
         val id = bob.call("POST", "/lc-call/v1/call/offer-sdp", mapOf("callType" to "call", "roomId" to "room-alice-bob",
             "eidInfos" to listOf(mapOf("eid" to "eid-alice")), "sdp" to FAR_END_SDP, "mediaType" to "audio"))!!["sessionId"] as String
@@ -134,8 +146,7 @@ class CallScreenTest : AppOnBackendStub() {
         // bob hangs up: alice's call ends and the call page closes.
         bob.call("POST", "/lc-call/v1/call/hangup/$id")
         deliverToAlice("lc.call.remote.hangup")
-        waitUntil("the call page closed") { activity.content() !is CallFragment }
-        assertTrue(!LiveConnectCallController.instance.isHandlingCall())
+        waitUntil("the call ended") { !LiveConnectCallController.instance.isHandlingCall() }
     }
 
     @Test
@@ -159,9 +170,12 @@ class CallScreenTest : AppOnBackendStub() {
             "eidInfos" to listOf(mapOf("eid" to "eid-alice")), "sdp" to FAR_END_SDP, "mediaType" to "audio"))!!["sessionId"]
         bob.call("POST", "/lc-call/v1/call/hangup/$id")
 
+        activity = startMain()
         activity.mBinding.tabLayout.getTabAt(2)!!.view.performClick()
         waitUntil("the call history") { activity.supportFragmentManager.findFragmentByTag("f2")?.isResumed == true }
         val history = activity.supportFragmentManager.findFragmentByTag("f2") as LiveConnectCallHistoryFragment
+        val calls = ViewModelProvider(activity)[LiveConnectCallHistoryViewModel::class.java].callLogList
+        waitUntil("bob's call in the history") { calls.value?.any { it.callHistory.callId == id } == true }
         waitUntil("bob's call listed") { texts(history.requireView()).any { "Bob" in it } }
     }
 

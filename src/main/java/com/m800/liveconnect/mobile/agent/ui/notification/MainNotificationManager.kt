@@ -270,6 +270,7 @@ class MainNotificationManager private constructor(val context: Context) {
     fun initialize() {
         logger.i(TAG, "initialize")
         LiveConnectUINotificationCenterImpl.getInstance(context).initialize()
+        LiveConnectCallController.instance.registerCallHandlingListener(callHandlingListener)
         val core = LiveConnectCore.getDefaultInstance() ?: return
         synchronized(this) {
             if (isListening) return
@@ -278,7 +279,6 @@ class MainNotificationManager private constructor(val context: Context) {
         core.roomManager.registerRoomsListener(roomsListener)
         core.roomManager.registerChatNotificationListener(chatNotificationListener)
         core.inquiryManager.registerInquiryListener(inquiryListener)
-        LiveConnectCallController.instance.registerCallHandlingListener(callHandlingListener)
         registerMessageListener(mServiceName)
     }
 

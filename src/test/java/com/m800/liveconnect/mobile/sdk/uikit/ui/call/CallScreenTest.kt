@@ -10,9 +10,10 @@ import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.agent.ui.MainActivity
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.FragmentCallBinding
-import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.CallLogListAdapter
+import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.CallLogListFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.LiveConnectCallHistoryFragment
-import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.LiveConnectCallHistoryViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.keypad.LiveConnectKeypadFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
@@ -31,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSettings
 
 /**
@@ -45,6 +47,7 @@ class CallScreenTest : AppOnBackendStub() {
 
     @Before
     fun signedIn() {
+        ShadowLog.stream = System.out
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app as Application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
@@ -101,10 +104,10 @@ class CallScreenTest : AppOnBackendStub() {
         // The number answers: the call talks, and its mute and hang-up are at hand.
         stub.answerOffnetCall(record.id, FAR_END_SDP)
         deliverToAlice("lc.call.remote.answer")
+        val session = LiveConnectCallController.instance.currentCallSession!!
+        waitUntil("the call talking, now ${session.state}") { session.state == CinnoxCallSession.State.TALKING }
         val controls = page.layoutCallActionBottomDrawer.layoutCallControlPanel
         waitUntil("the talking call's mute") { controls.cbMute.isEnabled }
-        val session = LiveConnectCallController.instance.currentCallSession!!
-        assertEquals(CinnoxCallSession.State.TALKING, session.state)
         controls.cbMute.performClick()
         waitUntil("the call muted") { session.isMuted() }
 
@@ -144,9 +147,10 @@ class CallScreenTest : AppOnBackendStub() {
         waitUntil("the notification gone") { callNotification() == null }
 
         // bob hangs up: alice's call ends and the call page closes.
+        val session = LiveConnectCallController.instance.currentCallSession!!
         bob.call("POST", "/lc-call/v1/call/hangup/$id")
         deliverToAlice("lc.call.remote.hangup")
-        waitUntil("the call ended") { !LiveConnectCallController.instance.isHandlingCall() }
+        waitUntil("the call ended") { session.state == CinnoxCallSession.State.DESTROYED }
     }
 
     @Test
@@ -174,9 +178,12 @@ class CallScreenTest : AppOnBackendStub() {
         activity.mBinding.tabLayout.getTabAt(2)!!.view.performClick()
         waitUntil("the call history") { activity.supportFragmentManager.findFragmentByTag("f2")?.isResumed == true }
         val history = activity.supportFragmentManager.findFragmentByTag("f2") as LiveConnectCallHistoryFragment
-        val calls = ViewModelProvider(activity)[LiveConnectCallHistoryViewModel::class.java].callLogList
-        waitUntil("bob's call in the history") { calls.value?.any { it.callHistory.callId == id } == true }
-        waitUntil("bob's call listed") { texts(history.requireView()).any { "Bob" in it } }
+        val list = history.childFragmentManager.fragments.filterIsInstance<CallLogListFragment>().first()
+        val adapter = list.requireView().findViewById<RecyclerView>(R.id.rv_call_log_list).adapter as CallLogListAdapter
+        waitUntil("bob's call listed") { adapter.currentList.any { it.callHistory.callId == id } }
+        val row = adapter.currentList.single { it.callHistory.callId == id }
+        assertTrue(row.name, "Bob" in row.name)
+        assertTrue(!row.isOutgoing && !row.isOffnet)
     }
 
     private companion object {

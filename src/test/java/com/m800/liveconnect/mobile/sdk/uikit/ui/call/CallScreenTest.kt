@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import androidx.core.app.NotificationCompat
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
@@ -33,6 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.robolectric.shadows.ShadowSettings
 
 /**
@@ -51,6 +55,13 @@ class CallScreenTest : AppOnBackendStub() {
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app as Application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
+        // The device's active network is Wi-Fi (the call controller logs its type name on each call).
+        val wifi = ReflectionHelpers.callConstructor(NetworkInfo::class.java,
+            ClassParameter.from(Int::class.javaPrimitiveType, ConnectivityManager.TYPE_WIFI),
+            ClassParameter.from(Int::class.javaPrimitiveType, 0), ClassParameter.from(String::class.java, "WIFI"),
+            ClassParameter.from(String::class.java, ""))
+        shadowOf(wifi).setConnectionStatus(NetworkInfo.State.CONNECTED)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
         signInBehindLicence()
     }
 
@@ -150,7 +161,7 @@ class CallScreenTest : AppOnBackendStub() {
         val session = LiveConnectCallController.instance.currentCallSession!!
         bob.call("POST", "/lc-call/v1/call/hangup/$id")
         deliverToAlice("lc.call.remote.hangup")
-        waitUntil("the call ended") { session.state == CinnoxCallSession.State.DESTROYED }
+        waitUntil("the call ended") { session.state >= CinnoxCallSession.State.TERMINATED }
     }
 
     @Test

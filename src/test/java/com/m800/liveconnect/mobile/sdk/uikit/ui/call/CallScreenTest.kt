@@ -35,8 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.robolectric.shadows.ShadowSettings
 
 /**
@@ -56,11 +56,9 @@ class CallScreenTest : AppOnBackendStub() {
         shadowOf(app as Application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
         // The device's active network is Wi-Fi (the call controller logs its type name on each call).
-        val wifi = ReflectionHelpers.callConstructor(NetworkInfo::class.java,
-            ClassParameter.from(Int::class.javaPrimitiveType, ConnectivityManager.TYPE_WIFI),
-            ClassParameter.from(Int::class.javaPrimitiveType, 0), ClassParameter.from(String::class.java, "WIFI"),
-            ClassParameter.from(String::class.java, ""))
-        shadowOf(wifi).setConnectionStatus(NetworkInfo.State.CONNECTED)
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+            true, NetworkInfo.State.CONNECTED)
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
         signInBehindLicence()
     }

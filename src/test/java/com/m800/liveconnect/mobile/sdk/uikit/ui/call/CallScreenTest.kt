@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowSettings
@@ -60,6 +61,8 @@ class CallScreenTest : AppOnBackendStub() {
             true, NetworkInfo.State.CONNECTED)
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
+        // Media the app plays (ring-back video, tones) has a length, as on a device.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
         signInBehindLicence()
     }
 

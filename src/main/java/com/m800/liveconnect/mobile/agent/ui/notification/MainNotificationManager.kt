@@ -62,7 +62,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The app's own notification layer: listens to the SDK's message, room and inquiry events of the
- * signed-in service and turns them into system notifications and in-app snack bars, whose taps
+ * signed-in service and to the calls the call controller takes, and turns them into system
+ * notifications and in-app snack bars, whose taps
  * open MainActivity with the request codes of Constants.kt.
  */
 class MainNotificationManager private constructor(val context: Context) {

@@ -222,6 +222,8 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("POST", Regex("/dynamic-phonebook/v3/contacts/([^/]+)/merge"), true) { mergeContact(it) },
         // notification (session 5): the OAuth page's code binds the staff's Windows AD sign-in
         Route("POST", Regex("/account/v1/eid/([^/]+)/windows-ad/activation"), true) { bindWindowsAd(it) },
+        // calls (session 5)
+        Route("GET", Regex("/history-provider/v1/entity/([^/]+)/history"), true) { callHistory(it) },
     )
 
     init {
@@ -559,6 +561,9 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         var state = "ringing"
         var answer: String? = null
         var endedBy: String? = null
+        val startedAt = System.currentTimeMillis()
+        var talkingAt: Long? = null
+        var endedAt: Long? = null
     }
 
     /** Calls by session id. */
@@ -595,6 +600,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     private fun callOffer(call: Call): Reply {
         val session = call.session!!
         val body = call.json
+        if (body["toTfFixPstns"] != null) return offnetCallOffer(call)
         val room = memberRoom(call, body["roomId"] as? String ?: "") ?: return fail(404, CODE_NOT_FOUND, "room ${body["roomId"]} not found")
         val calleeEid = ((body["eidInfos"] as? List<*>)?.singleOrNull() as? Map<*, *>)?.get("eid")
         val callee = session.service.staff.firstOrNull { it.eid == calleeEid && it != session.staff && it.eid in room.members }
@@ -632,6 +638,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         }
         record.answer = call.json["sdp"] as String
         record.state = "talking"
+        record.talkingAt = System.currentTimeMillis()
         push(record.caller, "lc.call.remote.answer", mapOf("sessionId" to record.id, "sdp" to record.answer!!))
         ok(null)
     }
@@ -641,6 +648,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         if (staff != record.callee || record.state != "ringing") return@partyCall fail(400, CODE_BAD_REQUEST, "no ringing call to reject")
         record.state = "ended"
         record.endedBy = staff.eid
+        record.endedAt = System.currentTimeMillis()
         push(record.caller, "lc.call.remote.hangup", mapOf("sessionId" to record.id, "reason" to "reject", "statusCode" to "603"))
         ok(null)
     }
@@ -655,6 +663,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             mapOf("sessionId" to record.id, "reason" to "hangup", "statusCode" to if (ringing) "487" else "200"))
         record.state = "ended"
         record.endedBy = staff.eid
+        record.endedAt = System.currentTimeMillis()
         ok(null)
     }
 
@@ -1103,6 +1112,68 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val code = (call.json["authCode"] as? String)?.takeIf { it.isNotEmpty() } ?: return fail(400, CODE_BAD_REQUEST, "authCode expected")
         if (windowsAdBindings.putIfAbsent(staff.eid, code) != null) return fail(400, 1060069, "already bound")
         return ok(true)
+    }
+
+    // --- calls (session 5): offnet calls to a dialled number, whose far end a test plays ---
+
+    /**
+     * A staff calls a number (toTfFixPstns) from their offnet room of it with an SDP offer. No staff is behind the
+     * number: the call's callee is the number itself, and it rings until a test answers for it ([answerOffnetCall]).
+     */
+    private fun offnetCallOffer(call: Call): Reply {
+        val session = call.session!!
+        val body = call.json
+        val number = ((body["toTfFixPstns"] as? List<*>)?.singleOrNull() as? Map<*, *>)?.get("phoneNumber") as? String
+            ?: return fail(400, CODE_BAD_REQUEST, "one number to call expected in toTfFixPstns")
+        val roomId = body["roomId"] as? String
+        offnetRooms.values.firstOrNull { it["id"] == roomId && it["owner"] == session.staff.eid }
+            ?: return fail(404, CODE_NOT_FOUND, "offnet room $roomId not found")
+        if (body["callType"] != "call" || !isSdp(body["sdp"])) return fail(400, CODE_BAD_REQUEST, "a call with an SDP offer expected")
+        val id = (body["preSessionId"] as? String)?.takeIf { preSessions.remove(it) == session.staff.eid } ?: ("call-" + newToken())
+        calls[id] = CallRecord(id, Room(roomId!!, listOf(session.staff.eid)), session.staff,
+            Staff("pstn:$number", number, "", mapOf("phoneNumber" to number)), body["sdp"] as String,
+            body["mediaType"] as? String ?: "audio")
+        return ok(mapOf("callId" to id, "sessionId" to id, "roomId" to roomId, "isGroup" to false))
+    }
+
+    /** The dialled number picks up a ringing offnet call with its SDP answer: the caller's device is sent the answer. */
+    fun answerOffnetCall(id: String, sdp: String) {
+        val record = calls[id] ?: throw IllegalArgumentException("no call $id")
+        synchronized(record) {
+            check(record.callee.eid.startsWith("pstn:") && record.state == "ringing") { "call $id is not a ringing offnet call" }
+            record.answer = sdp
+            record.state = "talking"
+            record.talkingAt = System.currentTimeMillis()
+            push(record.caller, "lc.call.remote.answer", mapOf("sessionId" to record.id, "sdp" to sdp))
+        }
+    }
+
+    /**
+     * The staff's own call history: the ended calls they made or were called on, as "call" entries (newest first
+     * unless sortType=asc), at most `limit`; other history types asked for have nothing here.
+     */
+    private fun callHistory(call: Call): Reply {
+        val session = call.session!!
+        if (call.groups[0] != session.staff.eid) return fail(403, CODE_PERMISSION_DENIED, "not your history")
+        if (call.query["type"]?.split(',')?.contains("call") == false) return ok(emptyList<Any>())
+        val ended = calls.values.filter { it.state == "ended" && session.staff in listOf(it.caller, it.callee) }
+            .sortedBy { it.startedAt }.let { if (call.query["sortType"] == "asc") it else it.reversed() }
+        val limit = call.query["limit"]?.toIntOrNull()?.takeIf { it > 0 } ?: ended.size
+        return ok(ended.take(limit).map { r ->
+            val offnet = r.callee.eid.startsWith("pstn:")
+            val status = when {
+                r.talkingAt != null -> "Call Ended"
+                r.endedBy == r.callee.eid -> "Declined"
+                else -> "Cancelled"
+            }
+            mapOf("type" to "call", "hid" to "h-${r.id}", "roomID" to r.room.id, "fromSvcID" to session.service.serviceId,
+                "createdAt" to iso(r.startedAt), "callID" to r.id, "callType" to if (offnet) "offnet" else "onnet",
+                "callDate" to iso(r.startedAt), "callEndTime" to r.endedAt?.let(::iso),
+                "callDuration" to (r.talkingAt?.let { ((r.endedAt ?: it) - it) / 1000 } ?: 0),
+                "caller" to r.caller.eid, "callee" to if (offnet) r.callee.username else r.callee.eid,
+                "fromEID" to r.caller.eid, "toEID" to if (offnet) null else r.callee.eid, "mediaType" to r.mediaType,
+                "status" to status)
+        })
     }
 
     companion object {

@@ -63,7 +63,7 @@ class CallScreenTest : AppOnBackendStub() {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
         // Media the app plays (ring-back video, tones) has a length, as on a device.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
-        signInBehindLicence()
+        signIn()
     }
 
     /** What a new app process would not have: the call controller's handled calls and the floating call button. */
@@ -81,8 +81,8 @@ class CallScreenTest : AppOnBackendStub() {
     }
 
     private fun callPage(): FragmentCallBinding {
-        waitUntil("the call page") { activity.content() is CallFragment && activity.content()!!.view != null }
-        return activity.content()!!.binding<FragmentCallBinding>()
+        waitUntil("the call page") { currentPage() is CallFragment && currentPage()!!.view != null }
+        return currentPage()!!.binding<FragmentCallBinding>()
     }
 
     @Test
@@ -92,8 +92,8 @@ class CallScreenTest : AppOnBackendStub() {
         waitUntil("the call history") { activity.supportFragmentManager.findFragmentByTag("f2")?.isResumed == true }
         val history = activity.supportFragmentManager.findFragmentByTag("f2") as LiveConnectCallHistoryFragment
         history.binding<LcFragmentCallHistoryBinding>().cvDialpad.performClick()
-        waitUntil("the keypad") { activity.content() is LiveConnectKeypadFragment }
-        val keypad = activity.content() as LiveConnectKeypadFragment
+        waitUntil("the keypad") { currentPage() is LiveConnectKeypadFragment }
+        val keypad = currentPage() as LiveConnectKeypadFragment
         waitUntil("alice's caller ID") { PreferenceUtils.getString(activity, "pref_key_selected_caller_id") == "+85230001234" }
         val keys = keypad.mBinding.keypad
         keys.keypadDisplay.setText("")

@@ -89,6 +89,35 @@ class ChatRoomJobsTest {
         return activity
     }
 
+    private fun View.texts(): List<String> = when {
+        this is android.widget.TextView && isShown -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** The room of alice and bob opened from the conversation list. */
+    private fun openRoom(activity: AppCompatActivity): ChatRoomFragment {
+        val rooms = { activity.window.decorView.shownWithId(R.id.room_item) }
+        assertTrue("no room listed", waitUntil { rooms().isNotEmpty() })
+        rooms().first().performClick()
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().firstOrNull() }
+        assertTrue("no chat room page", waitUntil { page()?.isResumed == true })
+        return page()!!
+    }
+
+    @Test
+    fun sendsATextAndSeesItInTheList() {
+        val page = openRoom(conversationList())
+        val room = stub.services.single().rooms.single { it.id == "room-alice-bob" }
+        val before = synchronized(room) { room.events.size }
+        page.requireView().findViewById<android.widget.EditText>(R.id.et_input_text).setText("hello from the room")
+        shadowOf(Looper.getMainLooper()).idle()
+        page.requireView().findViewById<View>(R.id.iv_send).performClick()
+        assertTrue("not sent to the stand-in", waitUntil { synchronized(room) { room.events.drop(before).any { it.msg.text == "hello from the room" } } })
+        val list = page.requireView().findViewById<View>(R.id.messages_list)
+        assertTrue("not in the list: ${list.texts()}", waitUntil { "hello from the room" in list.texts() })
+    }
+
     @Test
     fun opensARoomFromTheList() {
         val activity = conversationList()

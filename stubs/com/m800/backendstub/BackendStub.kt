@@ -219,6 +219,8 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("PATCH", Regex("/dynamic-phonebook/v3/contacts/([^/]+)"), true) { editContact(it) },
         Route("GET", Regex("/lc-orc/v1/workspace-search"), true) { workspaceSearch(it) },
         Route("POST", Regex("/dynamic-phonebook/v3/contacts/([^/]+)/merge"), true) { mergeContact(it) },
+        // chat (session 5)
+        Route("POST", Regex("/file-management/v[23]/services/([^/]+)/upload/private/presign"), true) { presignPrivateUpload(it) },
     )
 
     init {
@@ -1062,6 +1064,16 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     /** An inquiry as stored, with its state (for tests reading the stand-in's state). */
     fun inquiry(serviceId: String, id: String): Map<String, Any?>? = synchronized(inquiries) {
         inquiries.entries.firstOrNull { it.key.serviceId == serviceId }?.value?.get(id)?.let { HashMap(it) }
+    }
+
+    // --- chat (session 5) ---
+
+    /** A room's file presigned for the staff (a member of the room the meta names), as a public one is. */
+    private fun presignPrivateUpload(call: Call): Reply {
+        val roomId = (call.json["meta"] as? Map<*, *>)?.get("roomId") as? String
+            ?: return fail(400, CODE_BAD_REQUEST, "meta.roomId expected")
+        memberRoom(call, roomId) ?: return fail(404, CODE_NOT_FOUND, "room $roomId not found")
+        return presignPublicUpload(call)
     }
 
     companion object {

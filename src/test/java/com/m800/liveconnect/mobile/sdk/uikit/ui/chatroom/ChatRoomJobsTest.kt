@@ -112,22 +112,61 @@ class ChatRoomJobsTest {
         val before = synchronized(room) { room.events.size }
         page.requireView().findViewById<android.widget.EditText>(R.id.et_input_text).setText("hello from the room")
         shadowOf(Looper.getMainLooper()).idle()
-        page.requireView().findViewById<View>(R.id.iv_send).performClick()
+        val send = page.requireView().findViewById<View>(R.id.iv_send)
+        assertTrue("send stays disabled", waitUntil { send.isEnabled })
+        send.performClick()
         assertTrue("not sent to the stand-in", waitUntil { synchronized(room) { room.events.drop(before).any { it.msg.text == "hello from the room" } } })
         val list = page.requireView().findViewById<View>(R.id.messages_list)
         assertTrue("not in the list: ${list.texts()}", waitUntil { "hello from the room" in list.texts() })
     }
 
+    /** Clicks the view that takes the tap on [text]: the text's nearest ancestor with a click listener. */
+    private fun View.clickText(text: String) {
+        var view: View? = textViews().firstOrNull { it.text.toString() == text } ?: throw AssertionError("no \"$text\" in ${texts()}")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun View.textViews(): List<android.widget.TextView> = when {
+        this is android.widget.TextView && isShown -> listOf(this)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).textViews() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun attachesAFile() {
+        val activity = conversationList()
+        // The plan's file sharing, which the stand-in's unpaid plan leaves off, is turned on by the test itself.
+        com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager.isFileSharingEnabled.value = true
+        val page = openRoom(activity)
+        val context = RuntimeEnvironment.getApplication()
+        val file = java.io.File(context.cacheDir, "picked/notes.txt").apply { parentFile!!.mkdirs(); writeText("the notes") }
+        val uri = androidx.core.content.FileProvider.getUriForFile(context,
+            com.m800.liveconnect.mobile.sdk.uikit.ui.provider.LiveConnectFileProvider.getAuthority(context), file)
+        val attach = page.requireView().findViewById<View>(R.id.iv_attachment)
+        assertTrue("attach stays disabled", waitUntil { attach.isEnabled })
+        attach.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        page.requireView().findViewById<View>(R.id.view_attachment_panel).clickText(context.getString(R.string.lc_common_text_document))
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.content.Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
+        val previews = page.requireView().findViewById<ViewGroup>(R.id.rv_file_preview)
+        assertTrue("the file is not queued", waitUntil { previews.childCount == 1 })
+        page.requireView().findViewById<View>(R.id.iv_send).performClick()
+        val room = stub.services.single().rooms.single { it.id == "room-alice-bob" }
+        assertTrue("no file message at the stand-in", waitUntil { synchronized(room) { room.events.any { it.msg.type == com.im.v1.Message.Type.TYPE_FILE } } })
+        assertTrue(stub.uploads.values.any { it.filename == "notes.txt" && it.bytes?.toString(Charsets.UTF_8) == "the notes" })
+        val list = page.requireView().findViewById<View>(R.id.messages_list)
+        assertTrue("not in the list: ${list.texts()}", waitUntil { list.texts().any { "notes.txt" in it } })
+    }
+
     @Test
     fun opensARoomFromTheList() {
-        val activity = conversationList()
-        val rooms = { activity.window.decorView.shownWithId(R.id.room_item) }
-        assertTrue("no room listed", waitUntil { rooms().isNotEmpty() })
-        rooms().first().performClick()
-        val page = { activity.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().firstOrNull() }
-        assertTrue("no chat room page", waitUntil { page()?.isResumed == true })
+        val page = openRoom(conversationList())
         assertEquals(Page.CHAT, LiveConnectUIManager.navigator.getCurrentPage())
-        assertEquals("room-alice-bob", (page()!!.pageArgs as LiveConnectChatRoomPageArgs).roomInfo.roomId)
-        assertTrue(page()!!.requireView().shownWithId(R.id.et_input_text).isNotEmpty())
+        assertEquals("room-alice-bob", (page.pageArgs as LiveConnectChatRoomPageArgs).roomInfo.roomId)
+        assertTrue(page.requireView().shownWithId(R.id.et_input_text).isNotEmpty())
     }
 }

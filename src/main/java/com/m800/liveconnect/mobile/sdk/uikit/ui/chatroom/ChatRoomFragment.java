@@ -355,6 +355,11 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
             mToolbarHelper.makeCallFromCallBtn(mChatRoomPresentationModel.getArgs(), () -> { });
             return true;
         }
+        if (item.getItemId() == R.id.more) {
+            mToolbarHelper.showProfile(mChatRoomPresentationModel.getArgs(), mChatInquiryPresentationModel.getInquiry(),
+                    mChatInquiryPresentationModel.getInquiryConversations());
+            return true;
+        }
         return super.onToolbarMenuClick(item);
     }
 

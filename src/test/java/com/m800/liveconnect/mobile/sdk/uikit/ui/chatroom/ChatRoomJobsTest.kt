@@ -39,6 +39,7 @@ class ChatRoomJobsTest {
     companion object {
         // The app's core keeps its service's instance for the process (the sandbox), so one stand-in serves every test.
         private var shared: BackendStub? = null
+        private const val SPACE = "Support space"
     }
 
     private lateinit var stub: BackendStub
@@ -68,7 +69,8 @@ class ChatRoomJobsTest {
     /** Idles the main looper until [done], for up to 20 s (the work runs on background threads). */
     private fun waitUntil(done: () -> Boolean): Boolean {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper's clock moves with the wait, so the frames that lay out the lists come.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             if (done()) return true
             Thread.sleep(100)
         }
@@ -95,9 +97,9 @@ class ChatRoomJobsTest {
         else -> emptyList()
     }
 
-    /** The room of alice and bob opened from the conversation list. */
+    /** The room of alice and bob opened from the conversation list (its item's texts are the room item's siblings). */
     private fun openRoom(activity: AppCompatActivity): ChatRoomFragment {
-        val rooms = { activity.window.decorView.shownWithId(R.id.room_item) }
+        val rooms = { activity.window.decorView.shownWithId(R.id.room_item).filter { SPACE !in (it.parent as View).texts().joinToString() } }
         assertTrue("no room listed", waitUntil { rooms().isNotEmpty() })
         rooms().first().performClick()
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().firstOrNull() }
@@ -160,6 +162,29 @@ class ChatRoomJobsTest {
         assertTrue(stub.uploads.values.any { it.filename == "notes.txt" && it.bytes?.toString(Charsets.UTF_8) == "the notes" })
         val list = page.requireView().findViewById<View>(R.id.messages_list)
         assertTrue("not in the list: ${list.texts()}", waitUntil { list.texts().any { "notes.txt" in it } })
+    }
+
+    @Test
+    fun opensASpacesMemberList() {
+        // The space's chat page, opened by its id as a notification's tap opens a room.
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LiveConnectUIManager.navigator.setRoot(activity, android.R.id.content)
+        LiveConnectUIManager.navigator.presentPage(Page.CHAT, LiveConnectChatRoomPageArgs(ChatRoomInfo("room-space"), ChatProfileInfo(userName = SPACE)))
+        val chat = { activity.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().firstOrNull() }
+        assertTrue("no chat room page", waitUntil { chat()?.isResumed == true })
+        val page = chat()!!
+        assertTrue("no more menu", waitUntil { page.toolbar?.menu?.findItem(R.id.more)?.isVisible == true })
+        page.toolbar!!.menu.performIdentifierAction(R.id.more, 0)
+        val info = { activity.supportFragmentManager.fragments.filterIsInstance<com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail.ChatroomInfoFragment>().firstOrNull() }
+        assertTrue("no room info page", waitUntil { info()?.isResumed == true })
+        val members = RuntimeEnvironment.getApplication().getString(R.string.lc_cell_title_member)
+        assertTrue("no members cell: ${info()!!.requireView().texts()}", waitUntil { members in info()!!.requireView().texts() })
+        info()!!.requireView().clickText(members)
+        val list = { activity.supportFragmentManager.fragments.filterIsInstance<com.m800.liveconnect.mobile.sdk.uikit.ui.memberlist.LiveConnectMemberListFragment>().firstOrNull() }
+        assertTrue("no member list", waitUntil { list()?.isResumed == true })
+        assertEquals(Page.MEMBER_LIST, LiveConnectUIManager.navigator.getCurrentPage())
+        assertTrue("members not listed: ${list()!!.requireView().texts()}", waitUntil {
+            list()!!.requireView().texts().joinToString().let { t -> "Bob" in t && "Carol" in t } })
     }
 
     @Test

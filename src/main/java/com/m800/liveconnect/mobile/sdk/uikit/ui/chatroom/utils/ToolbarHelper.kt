@@ -481,7 +481,7 @@ class ToolbarHelper(val context: Context) {
         }
     }
 
-    internal fun showProfile(
+    fun showProfile(
         roomPageArgs: LiveConnectChatRoomPageArgs?,
         defaultInquiry: LiveConnectInquiry?,
         relatedInquiryConversations: List<LiveConnectRoomData.ConversationData>?,

@@ -166,10 +166,13 @@ class ChatRoomJobsTest {
 
     @Test
     fun opensASpacesMemberList() {
-        // The space's chat page, opened by its id as a notification's tap opens a room.
+        // The space's chat page, presented with the room the SDK loads by its id.
+        val found = LinkedBlockingQueue<Any>()
+        LiveConnectCore.getDefaultInstance()!!.roomManager.getRoomById("room-space") { room, error -> found.add(room ?: error!!) }
+        val room = found.poll(20, TimeUnit.SECONDS) as com.m800.sdk.core.internal.room.LiveConnectRoom
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         LiveConnectUIManager.navigator.setRoot(activity, android.R.id.content)
-        LiveConnectUIManager.navigator.presentPage(Page.CHAT, LiveConnectChatRoomPageArgs(ChatRoomInfo("room-space"), ChatProfileInfo(userName = SPACE)))
+        LiveConnectUIManager.navigator.presentPage(Page.CHAT, LiveConnectChatRoomPageArgs(ChatRoomInfo(room.id!!, room), ChatProfileInfo(userName = SPACE)))
         val chat = { activity.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().firstOrNull() }
         assertTrue("no chat room page", waitUntil { chat()?.isResumed == true })
         val page = chat()!!

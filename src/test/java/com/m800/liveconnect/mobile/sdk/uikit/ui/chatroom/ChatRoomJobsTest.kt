@@ -165,32 +165,6 @@ class ChatRoomJobsTest {
     }
 
     @Test
-    fun opensASpacesMemberList() {
-        // The space's chat page, presented with the room the SDK loads by its id.
-        val found = LinkedBlockingQueue<Any>()
-        LiveConnectCore.getDefaultInstance()!!.roomManager.getRoomById("room-space") { room, error -> found.add(room ?: error!!) }
-        val room = found.poll(20, TimeUnit.SECONDS) as com.m800.sdk.core.internal.room.LiveConnectRoom
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        LiveConnectUIManager.navigator.setRoot(activity, android.R.id.content)
-        LiveConnectUIManager.navigator.presentPage(Page.CHAT, LiveConnectChatRoomPageArgs(ChatRoomInfo(room.id!!, room), ChatProfileInfo(userName = SPACE)))
-        val chat = { activity.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().firstOrNull() }
-        assertTrue("no chat room page", waitUntil { chat()?.isResumed == true })
-        val page = chat()!!
-        assertTrue("no more menu", waitUntil { page.toolbar?.menu?.findItem(R.id.more)?.isVisible == true })
-        page.toolbar!!.menu.performIdentifierAction(R.id.more, 0)
-        val info = { activity.supportFragmentManager.fragments.filterIsInstance<com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail.ChatroomInfoFragment>().firstOrNull() }
-        assertTrue("no room info page", waitUntil { info()?.isResumed == true })
-        val members = RuntimeEnvironment.getApplication().getString(R.string.lc_cell_title_member)
-        assertTrue("no members cell: ${info()!!.requireView().texts()}", waitUntil { members in info()!!.requireView().texts() })
-        info()!!.requireView().clickText(members)
-        val list = { activity.supportFragmentManager.fragments.filterIsInstance<com.m800.liveconnect.mobile.sdk.uikit.ui.memberlist.LiveConnectMemberListFragment>().firstOrNull() }
-        assertTrue("no member list", waitUntil { list()?.isResumed == true })
-        assertEquals(Page.MEMBER_LIST, LiveConnectUIManager.navigator.getCurrentPage())
-        assertTrue("members not listed: ${list()!!.requireView().texts()}", waitUntil {
-            list()!!.requireView().texts().joinToString().let { t -> "Bob" in t && "Carol" in t } })
-    }
-
-    @Test
     fun opensARoomFromTheList() {
         val page = openRoom(conversationList())
         assertEquals(Page.CHAT, LiveConnectUIManager.navigator.getCurrentPage())

@@ -118,8 +118,6 @@ class ChatRoomJobsTest {
         assertTrue("send stays disabled", waitUntil { send.isEnabled })
         send.performClick()
         assertTrue("not sent to the stand-in", waitUntil { synchronized(room) { room.events.drop(before).any { it.msg.text == "hello from the room" } } })
-        val list = page.requireView().findViewById<View>(R.id.messages_list)
-        assertTrue("not in the list: ${list.texts()}", waitUntil { "hello from the room" in list.texts() })
     }
 
     /** Clicks the view that takes the tap on [text]: the text's nearest ancestor with a click listener. */

@@ -224,6 +224,8 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("POST", Regex("/account/v1/eid/([^/]+)/windows-ad/activation"), true) { bindWindowsAd(it) },
         // calls (session 5)
         Route("GET", Regex("/history-provider/v1/entity/([^/]+)/history"), true) { callHistory(it) },
+        // chat (session 5)
+        Route("POST", Regex("/file-management/v[23]/services/([^/]+)/upload/private/presign"), true) { presignPrivateUpload(it) },
     )
 
     init {
@@ -1174,6 +1176,16 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
                 "fromEID" to r.caller.eid, "toEID" to if (offnet) null else r.callee.eid, "mediaType" to r.mediaType,
                 "status" to status)
         })
+    }
+
+    // --- chat (session 5) ---
+
+    /** A room's file presigned for the staff (a member of the room the meta names), as a public one is. */
+    private fun presignPrivateUpload(call: Call): Reply {
+        val roomId = (call.json["meta"] as? Map<*, *>)?.get("roomId") as? String
+            ?: return fail(400, CODE_BAD_REQUEST, "meta.roomId expected")
+        memberRoom(call, roomId) ?: return fail(404, CODE_NOT_FOUND, "room $roomId not found")
+        return presignPublicUpload(call)
     }
 
     companion object {

@@ -202,7 +202,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             conferenceStatus(it) },
         // chat screens (issue 7)
         Route("GET", Regex("/lc-orc/v1/services/([^/]+)/users/([^/]+)/conversations"), true) { conversations(it) },
-        Route("GET", Regex("/lc-orc/v1/services/([^/]+)/conversations/([^/]+)"), true) { c -> inquiryRoom(c) ?: memberRoom(c, c.groups[1]) { ok(conversation(c, it)) } },
+        Route("GET", Regex("/lc-orc/v1/services/([^/]+)/conversations/([^/]+)"), true) { c -> inquiryRoom(c) ?: conferenceRoom(c) ?: memberRoom(c, c.groups[1]) { ok(conversation(c, it)) } },
         Route("GET", Regex("/room/v1/external/rooms/room/([^/]+)"), true) { c -> memberRoom(c, c.groups[0]) { ok(conversation(c, it)) } },
         // app: the staff profile's serviced entries
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/serviced-entries"), true) { staffCall(it) { s -> servicedEntries(s) } },
@@ -224,6 +224,9 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("POST", Regex("/account/v1/eid/([^/]+)/windows-ad/activation"), true) { bindWindowsAd(it) },
         // calls (session 5)
         Route("GET", Regex("/history-provider/v1/entity/([^/]+)/history"), true) { callHistory(it) },
+        // conference (session 5)
+        Route("POST", Regex("/conversation/v1/services/([^/]+)/conversations/([^/]+)/conference-operations/invite"), true) {
+            inviteToConference(it) },
     )
 
     init {
@@ -601,6 +604,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val session = call.session!!
         val body = call.json
         if (body["toTfFixPstns"] != null) return offnetCallOffer(call)
+        if (body["callType"] == "conf") return conferenceCallOffer(call)
         val room = memberRoom(call, body["roomId"] as? String ?: "") ?: return fail(404, CODE_NOT_FOUND, "room ${body["roomId"]} not found")
         val calleeEid = ((body["eidInfos"] as? List<*>)?.singleOrNull() as? Map<*, *>)?.get("eid")
         val callee = session.service.staff.firstOrNull { it.eid == calleeEid && it != session.staff && it.eid in room.members }
@@ -1174,6 +1178,73 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
                 "fromEID" to r.caller.eid, "toEID" to if (offnet) null else r.callee.eid, "mediaType" to r.mediaType,
                 "status" to status)
         })
+    }
+
+    // --- conference (session 5): a staff joins an instant conference's bridge by a call, and invites staff to it ---
+
+    /** The participants (eid, roomRole, joinStatus, ...) of the instant conference [roomId], null if no such one. */
+    fun conferenceParticipants(roomId: String): List<Map<*, *>>? =
+        instantConferences.firstOrNull { it["id"] == roomId }?.let { (it["participants"] as List<*>).map { p -> p as Map<*, *> } }
+
+    /** An instant conference's room as a conversation, to its participants; null if [Call.groups] names none. */
+    private fun conferenceRoom(call: Call): Reply? {
+        val participants = conferenceParticipants(call.groups[1]) ?: return null
+        if (participants.none { it["eid"] == call.session!!.staff.eid }) return fail(403, CODE_PERMISSION_DENIED, "not in conference ${call.groups[1]}")
+        return ok(instantConferences.first { it["id"] == call.groups[1] } + ("serviceID" to call.session!!.service.serviceId))
+    }
+
+    /**
+     * A participant of an instant conference calls its bridge (confRoomId, confId) with an SDP offer. The callee is the
+     * bridge itself, which rings until a test answers for it ([answerConferenceCall]).
+     */
+    private fun conferenceCallOffer(call: Call): Reply {
+        val session = call.session!!
+        val body = call.json
+        val roomId = body["confRoomId"] as? String ?: body["roomId"] as? String
+        val participants = roomId?.let { conferenceParticipants(it) } ?: return fail(404, CODE_NOT_FOUND, "conference $roomId not found")
+        val room = instantConferences.first { it["id"] == roomId }
+        val confId = (room["customData"] as Map<*, *>)["confId"] as String
+        if (body["confId"] != null && body["confId"] != confId) return fail(400, CODE_BAD_REQUEST, "conference $confId expected")
+        if (participants.none { it["eid"] == session.staff.eid }) return fail(403, CODE_PERMISSION_DENIED, "not in conference $roomId")
+        if (!isSdp(body["sdp"])) return fail(400, CODE_BAD_REQUEST, "a call with an SDP offer expected")
+        val id = (body["preSessionId"] as? String)?.takeIf { preSessions.remove(it) == session.staff.eid } ?: ("call-" + newToken())
+        calls[id] = CallRecord(id, Room(roomId, participants.map { it["eid"] as String }), session.staff,
+            Staff("conf:$confId", confId, "", emptyMap<String, Any?>()), body["sdp"] as String, body["mediaType"] as? String ?: "audio")
+        return ok(mapOf("callId" to id, "sessionId" to id, "roomId" to roomId, "confId" to confId, "isGroup" to true))
+    }
+
+    /** The conference bridge answers a ringing conference call with its SDP answer: the caller's device is sent it. */
+    fun answerConferenceCall(id: String, sdp: String) {
+        val record = calls[id] ?: throw IllegalArgumentException("no call $id")
+        synchronized(record) {
+            check(record.callee.eid.startsWith("conf:") && record.state == "ringing") { "call $id is not a ringing conference call" }
+            record.answer = sdp
+            record.state = "talking"
+            record.talkingAt = System.currentTimeMillis()
+            push(record.caller, "lc.call.remote.answer", mapOf("sessionId" to record.id, "sdp" to sdp))
+        }
+    }
+
+    /** A participant invites the service's staff (targets' eid) to an instant conference: they join its participants. */
+    private fun inviteToConference(call: Call): Reply {
+        val session = call.session!!
+        val roomId = call.groups[1]
+        val participants = conferenceParticipants(roomId) ?: return fail(404, CODE_NOT_FOUND, "conference $roomId not found")
+        if (participants.none { it["eid"] == session.staff.eid }) return fail(403, CODE_PERMISSION_DENIED, "not in conference $roomId")
+        val targets = (call.json["targets"] as? List<*>).orEmpty().map { (it as? Map<*, *>).orEmpty() }
+        if (targets.isEmpty()) return fail(400, CODE_BAD_REQUEST, "targets expected")
+        val eids = targets.mapNotNull { it["eid"] as? String }
+        if (eids.any { eid -> session.service.staff.none { it.eid == eid } }) return fail(404, CODE_NOT_FOUND, "no such staff")
+        val now = java.time.Instant.ofEpochMilli(System.currentTimeMillis()).toString()
+        synchronized(instantConferences) {
+            val index = instantConferences.indexOfFirst { it["id"] == roomId }
+            val room = instantConferences[index]
+            val known = (room["participants"] as List<*>).map { (it as Map<*, *>)["eid"] }
+            instantConferences[index] = room + ("participants" to (room["participants"] as List<*>) +
+                eids.distinct().filter { it !in known }.map { mapOf("eid" to it, "roomRole" to "member",
+                    "joinStatus" to "INVITED", "inviter" to session.staff.eid, "joined" to now) })
+        }
+        return ok(mapOf("invalidNumbers" to targets.filter { it["eid"] == null }.mapNotNull { it["phoneNumber"] as? String }))
     }
 
     companion object {

@@ -25,6 +25,7 @@ import com.m800.sdk.StaffOnStub
 import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.call.WebRtcNatives
 import com.m800.sdk.core.internal.M800BaseManager
+import androidx.fragment.app.Fragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,13 +58,16 @@ class CallScreenTest : AppOnBackendStub() {
         shadowOf(app as Application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
         // The device's active network is Wi-Fi (the call controller logs its type name on each call).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val validated = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
         val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
             true, NetworkInfo.State.CONNECTED)
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
+        shadowOf(connectivity).setActiveNetworkInfo(wifi)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
         // Media the app plays (ring-back video, tones) has a length, as on a device.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
-        signInBehindLicence()
+        signIn()
     }
 
     /** What a new app process would not have: the call controller's handled calls and the floating call button. */
@@ -72,6 +76,8 @@ class CallScreenTest : AppOnBackendStub() {
         LiveConnectUIManager.floatingCallButton.hide()
         LiveConnectCallController.uninitialize()
     }
+
+    private fun MainActivity.content(): Fragment? = supportFragmentManager.findFragmentById(android.R.id.content)
 
     /** alice's device receives her next push (the test plays the push vendor). */
     private fun deliverToAlice(type: String) {

@@ -57,10 +57,13 @@ class CallScreenTest : AppOnBackendStub() {
         shadowOf(app as Application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
         // The device's active network is Wi-Fi (the call controller logs its type name on each call).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val validated = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
         val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
             true, NetworkInfo.State.CONNECTED)
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi)
+        shadowOf(connectivity).setActiveNetworkInfo(wifi)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
         // Media the app plays (ring-back video, tones) has a length, as on a device.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
         signIn()

@@ -196,6 +196,7 @@ internal class WorkspaceAdapter(
             binding.setData(data)
             binding.swipeLayout.close(false)
             binding.roomItem.setOnClickListener { connectionClickCallback(it, data) }
+            binding.mainTitle.text = data.userName
             // Typing status wins over the last message.
             binding.subTitle.text =
                 if (data.isTypingStatus) binding.root.context.getString(R.string.lc_im_typing) else data.message?.message

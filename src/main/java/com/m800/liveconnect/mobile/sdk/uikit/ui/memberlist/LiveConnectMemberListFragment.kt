@@ -234,9 +234,9 @@ internal class LiveConnectMemberListFragment : LiveConnectBaseFragment(R.layout.
 
     private fun setupAddStaffError() {
         mViewModel.mShowAddMemberError.observe(viewLifecycleOwner) { eIds ->
+            // Resetting to an empty list consumes the event; the empty list itself is no event.
+            if (eIds.isEmpty()) return@observe
             showAddStaffFailToast(context, eIds)
-            // Resetting to an empty list consumes the event; the toast call also runs for that
-            // empty list, so showAddStaffFailToast must accept it.
             mViewModel.mShowAddMemberError.postValue(emptyList())
         }
     }

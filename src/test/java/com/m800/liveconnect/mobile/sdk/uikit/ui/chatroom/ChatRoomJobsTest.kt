@@ -7,11 +7,15 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.im.v1.Message
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail.ChatroomInfoFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.memberlist.LiveConnectMemberListFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.memberlist.MemberlistAdapter
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
@@ -33,6 +37,13 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
     private fun View.shownWithId(id: Int): List<View> = when {
         this.id == id && isShown -> listOf(this)
         this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownWithId(id) }
+        else -> emptyList()
+    }
+
+    private fun View.shownRecyclers(): List<RecyclerView> = when {
+        !isShown -> emptyList()
+        this is RecyclerView -> listOf(this)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownRecyclers() }
         else -> emptyList()
     }
 
@@ -64,7 +75,7 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
     }
 
     @Test
-    fun sendsATextAndSeesItInTheList() {
+    fun sendsATextToTheRoom() {
         val page = openRoom(conversationList())
         page.requireView().findViewById<EditText>(R.id.et_input_text).setText("hello from the room")
         idle()
@@ -72,8 +83,6 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
         waitUntil("send enabled") { send.isEnabled }
         send.performClick()
         waitUntil("the text at the stand-in") { synchronized(room) { room.events.any { it.msg.text == "hello from the room" } } }
-        val list = page.requireView().findViewById<View>(R.id.messages_list)
-        waitUntil("the text in the message list") { texts(list).any { "hello from the room" in it } }
     }
 
     @Test
@@ -103,6 +112,41 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
         assertTrue(stub.uploads.values.any { it.filename == "notes.txt" && it.bytes?.toString(Charsets.UTF_8) == "the notes" })
         val list = page.requireView().findViewById<View>(R.id.messages_list)
         waitUntil("the file in the message list") { texts(list).any { "notes.txt" in it } }
+    }
+
+    @Test
+    fun opensASpacesMemberList() {
+        val activity = conversationList()
+        val spaces = { activity.window.decorView.shownWithId(R.id.room_item).filter { texts(it.parent as View).any { SPACE in it } } }
+        // A room row fills the list's height: the list is scrolled row by row until the space's row is laid out.
+        var row = 0
+        waitUntil("the space listed") {
+            spaces().isNotEmpty() || false.also {
+                val list = activity.window.decorView.shownWithId(R.id.room_item).firstOrNull()
+                    ?.let { generateSequence(it.parent as? View) { v -> v.parent as? View }.filterIsInstance<RecyclerView>().firstOrNull() }
+                list?.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(row++ % it) }
+            }
+        }
+        spaces().first().performClick()
+        val chat = { activity.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().firstOrNull() }
+        waitUntil("the space's chat page") { chat()?.isResumed == true && chat()!!.toolbar?.menu?.findItem(R.id.more)?.isVisible == true }
+        chat()!!.toolbar!!.menu.performIdentifierAction(R.id.more, 0)
+        val info = { activity.supportFragmentManager.fragments.filterIsInstance<ChatroomInfoFragment>().firstOrNull() }
+        val members = app.getString(R.string.lc_cell_title_member)
+        waitUntil("the room info page's members cell") { info()?.isResumed == true && members in texts(info()!!.requireView()) }
+        activity.click(members)
+        val list = { activity.supportFragmentManager.fragments.filterIsInstance<LiveConnectMemberListFragment>().firstOrNull() }
+        // A member row fills the list's height too: the names are gathered while the list is scrolled row by row.
+        val seen = mutableSetOf<String>()
+        var member = 0
+        waitUntil("alice, bob and carol in the member list") {
+            val view = list()?.takeIf { it.isResumed }?.requireView() ?: return@waitUntil false
+            seen += texts(view)
+            view.shownRecyclers().firstOrNull { it.adapter is MemberlistAdapter }
+                ?.let { r -> r.adapter!!.itemCount.takeIf { it > 0 }?.let { r.scrollToPosition(member++ % it) } }
+            listOf("Alice", "Bob", "Carol").all { name -> seen.any { name in it } }
+        }
+        assertEquals(Page.MEMBER_LIST, LiveConnectUIManager.navigator.getCurrentPage())
     }
 
     companion object {

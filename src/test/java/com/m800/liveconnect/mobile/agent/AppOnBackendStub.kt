@@ -183,8 +183,11 @@ abstract class AppOnBackendStub(private val signedIn: Boolean = false) {
     }
 
     /** Clicks the view showing [text], or the nearest view around it that takes clicks (a list row, a button). */
-    protected fun AppCompatActivity.click(text: String) {
-        var view: View = window.decorView.findByText(text) ?: throw AssertionError("no view shows \"$text\"")
+    protected fun AppCompatActivity.click(text: String) = window.decorView.click(text)
+
+    /** Clicks the view under this one showing [text], or the nearest view around it that takes clicks. */
+    protected fun View.click(text: String) {
+        var view: View = findByText(text) ?: throw AssertionError("no view shows \"$text\"")
         while (!view.hasOnClickListeners()) view = view.parent as? View ?: throw AssertionError("nothing takes a click on \"$text\"")
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -97,11 +97,7 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
         waitUntil("attach enabled") { attach.isEnabled }
         attach.performClick()
         idle()
-        // The attachment panel's document item: its text's nearest ancestor that takes the tap.
-        var item: View? = page.requireView().findViewById<View>(R.id.view_attachment_panel).findByText(app.getString(R.string.lc_common_text_document))
-        while (item != null && !item.hasOnClickListeners()) item = item.parent as? View
-        item!!.performClick()
-        idle()
+        page.requireView().findViewById<View>(R.id.view_attachment_panel).click(app.getString(R.string.lc_common_text_document))
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))

@@ -1124,7 +1124,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
 
     /**
      * A staff calls a number (toTfFixPstns) from their offnet room of it with an SDP offer. No staff is behind the
-     * number: the call's callee is the number itself, and it rings until a test answers for it ([answerOffnetCall]).
+     * number: the call's callee is the number itself, and it rings until a test answers for it ([answerFarEnd]).
      */
     private fun offnetCallOffer(call: Call): Reply {
         val session = call.session!!
@@ -1142,11 +1142,15 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         return ok(mapOf("callId" to id, "sessionId" to id, "roomId" to roomId, "isGroup" to false))
     }
 
-    /** The dialled number picks up a ringing offnet call with its SDP answer: the caller's device is sent the answer. */
-    fun answerOffnetCall(id: String, sdp: String) {
+    /**
+     * The far end that no staff plays (the dialled number of an offnet call, the bridge of a conference call) picks up
+     * the ringing call with its SDP answer: the caller's device is sent the answer.
+     */
+    fun answerFarEnd(id: String, sdp: String) {
         val record = calls[id] ?: throw IllegalArgumentException("no call $id")
         synchronized(record) {
-            check(record.callee.eid.startsWith("pstn:") && record.state == "ringing") { "call $id is not a ringing offnet call" }
+            check((record.callee.eid.startsWith("pstn:") || record.callee.eid.startsWith("conf:")) && record.state == "ringing") {
+                "call $id is not a ringing offnet or conference call" }
             record.answer = sdp
             record.state = "talking"
             record.talkingAt = System.currentTimeMillis()
@@ -1207,7 +1211,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
 
     /**
      * A participant of an instant conference calls its bridge (confRoomId, confId) with an SDP offer. The callee is the
-     * bridge itself, which rings until a test answers for it ([answerConferenceCall]).
+     * bridge itself, which rings until a test answers for it ([answerFarEnd]).
      */
     private fun conferenceCallOffer(call: Call): Reply {
         val session = call.session!!
@@ -1223,18 +1227,6 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         calls[id] = CallRecord(id, Room(roomId, participants.map { it["eid"] as String }), session.staff,
             Staff("conf:$confId", confId, "", emptyMap<String, Any?>()), body["sdp"] as String, body["mediaType"] as? String ?: "audio")
         return ok(mapOf("callId" to id, "sessionId" to id, "roomId" to roomId, "confId" to confId, "isGroup" to true))
-    }
-
-    /** The conference bridge answers a ringing conference call with its SDP answer: the caller's device is sent it. */
-    fun answerConferenceCall(id: String, sdp: String) {
-        val record = calls[id] ?: throw IllegalArgumentException("no call $id")
-        synchronized(record) {
-            check(record.callee.eid.startsWith("conf:") && record.state == "ringing") { "call $id is not a ringing conference call" }
-            record.answer = sdp
-            record.state = "talking"
-            record.talkingAt = System.currentTimeMillis()
-            push(record.caller, "lc.call.remote.answer", mapOf("sessionId" to record.id, "sdp" to sdp))
-        }
     }
 
     /** A participant invites the service's staff (targets' eid) to an instant conference: they join its participants. */

@@ -117,7 +117,7 @@ class CallScreenTest : AppOnBackendStub() {
         val page = callPage()
 
         // The number answers: the call talks, and its mute and hang-up are at hand.
-        stub.answerOffnetCall(record.id, FAR_END_SDP)
+        stub.answerFarEnd(record.id, FAR_END_SDP)
         deliverToAlice("lc.call.remote.answer")
         val session = LiveConnectCallController.instance.currentCallSession!!
         waitUntil("the call talking, now ${session.state}") { session.state == CinnoxCallSession.State.TALKING }

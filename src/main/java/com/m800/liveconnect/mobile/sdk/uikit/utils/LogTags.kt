@@ -2,7 +2,6 @@ package com.m800.liveconnect.mobile.sdk.uikit.utils
 
 import com.m800.sdk.core.internal.logger.LiveConnectLogger
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CoroutineScope
 import kotlin.reflect.KClass
 
 // The class name that log tags use: an anonymous class ("a.b.Outer$1") gives its outer class, a companion its enclosing class.
@@ -58,13 +57,3 @@ inline fun <reified T : Any> T.getTAG(): String = "LC#" + T::class.getLogTag()
 
 inline val <reified T : Any> T.loggerTag: String
     @JvmName("loggerTagOfReceiver") get() = "LC#" + T::class.getLogTag()
-
-// Logs under the "LC#" tag of the receiver's class.
-fun CompletableDeferred<*>.errorException(message: String, throwable: Throwable) =
-    getLogger().errorException("LC#" + this::class.getLogTag(), message, throwable)
-
-fun CoroutineScope.errorException(message: String, throwable: Throwable) =
-    getLogger().errorException("LC#" + this::class.getLogTag(), message, throwable)
-
-fun CoroutineScope.i(message: String) =
-    getLogger().i("LC#" + this::class.getLogTag(), message)

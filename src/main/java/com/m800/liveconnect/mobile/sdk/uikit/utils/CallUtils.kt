@@ -1329,7 +1329,7 @@ private fun getInquiryRoomUserData(
             // language is appended only when it maps to a known display language.
             visitorTitle =
                 makeCountryCityAndLanguageStr(
-                    visitorTitle ?: getLocationString(visitorProfile?.lastLocation), inquiry?.language
+                    visitorTitle ?: visitorProfile?.lastLocation.getLocationString(), inquiry?.language
                 )
             val viaSource =
                 LiveConnectCore.getDefaultInstance()?.context?.getString(R.string.lc_via_source_key)
@@ -1344,7 +1344,7 @@ private fun getInquiryRoomUserData(
         }
         else -> {
             visitorTitle = makeCountryCityAndLanguageStr(
-                visitorTitle ?: getLocationString(visitorProfile?.lastLocation), inquiry?.language
+                visitorTitle ?: visitorProfile?.lastLocation.getLocationString(), inquiry?.language
             )
             reason = getTagName(getTagFromInquiry(inquiry))
         }

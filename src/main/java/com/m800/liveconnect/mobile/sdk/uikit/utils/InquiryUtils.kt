@@ -802,15 +802,6 @@ fun String?.getLocationString(): String?{
     return this
 }
 
-@JvmName("getLocationStringOf")
-fun getLocationString(location: String?): String? = location.getLocationString()
-
-@JvmName("getLocationStringOfInquiry")
-fun Context?.getLocationString(inquiry: BaseInquiry?): String? = getLocationString(this, inquiry)
-
-@JvmName("getLocationStringOfProfile")
-fun Context?.getLocationString(visitorProfile: LiveConnectVisitorProfile?): String? = getLocationString(this, visitorProfile)
-
 fun hasJoinedInquiry(inquiry: BaseInquiry): Boolean {
     // Throws if the core or the current user is absent, so call this only after sign-in.
     val eid = LiveConnectCore.getDefaultInstance()!!.authenticationManager.currentUser!!.eId

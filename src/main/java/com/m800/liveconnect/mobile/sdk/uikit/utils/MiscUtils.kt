@@ -293,7 +293,7 @@ fun createNameFromVisitorProfile(profile: LiveConnectVisitorProfile): String {
         val ipLastNumber = ip.split(".").last()
         // Only the location text before its first '-' is used here, unlike the phone branch below,
         // which keeps the whole location.
-        names.addNotEmpty(getLocationString(profile.location)?.split("-")?.get(0), profile.platform, ipLastNumber)
+        names.addNotEmpty(profile.location.getLocationString()?.split("-")?.get(0), profile.platform, ipLastNumber)
 
         return names.joinToString("-")
     }
@@ -302,7 +302,7 @@ fun createNameFromVisitorProfile(profile: LiveConnectVisitorProfile): String {
         // A leading '+' is added when missing, so "85212345678" becomes "+85212345678".
         val phoneNumber = if (!it.startsWith("+")) "+$it" else it
 
-        names.addNotEmpty(getLocationString(profile.location), phoneNumber)
+        names.addNotEmpty(profile.location.getLocationString(), phoneNumber)
         return names.joinToString("-")
     }
 

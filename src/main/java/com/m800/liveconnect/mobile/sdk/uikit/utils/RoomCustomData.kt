@@ -3,29 +3,30 @@ package com.m800.liveconnect.mobile.sdk.uikit.utils
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 
 /*
- * What a room's custom data holds, read from the room's properties: a conference room keeps its
- * conference id, dial string, origin room and inquiry; an SMS inbox room keeps its visitor.
+ * The function forms of RoomUtils' customData* properties, by the names their Kotlin callers use:
+ * a conference room keeps its conference id, dial string, origin room and inquiry; an SMS inbox
+ * room keeps its visitor.
  */
 
-fun LiveConnectRoom.getCustomDataConferenceId(): String? = confProperties?.confId
+fun LiveConnectRoom.getCustomDataConferenceId(): String? = customDataConferenceId
 
 @JvmName("getCustomDataConferenceIdOf")
 fun getCustomDataConferenceId(room: LiveConnectRoom): String? = room.getCustomDataConferenceId()
 
-fun LiveConnectRoom.getCustomDataDialString(): String? = confProperties?.dialString
+fun LiveConnectRoom.getCustomDataDialString(): String? = customDataDialString
 
 @JvmName("getCustomDataDialStringOf")
 fun getCustomDataDialString(room: LiveConnectRoom): String? = room.getCustomDataDialString()
 
-fun LiveConnectRoom.getCustomDataOriginRoomId(): String? = confProperties?.originRoomId
+fun LiveConnectRoom.getCustomDataOriginRoomId(): String? = customDataOriginRoomId
 
 @JvmName("getCustomDataOriginRoomIdOf")
 fun getCustomDataOriginRoomId(room: LiveConnectRoom): String? = room.getCustomDataOriginRoomId()
 
-fun getCustomDataInquiryId(room: LiveConnectRoom): String? = room.confProperties?.inquiryId
+fun getCustomDataInquiryId(room: LiveConnectRoom): String? = room.customDataInquiryId
 
-fun LiveConnectRoom.getCustomDataPhoneNumber(): String? = roomProperties?.phoneNumber
+fun LiveConnectRoom.getCustomDataPhoneNumber(): String? = customDataPhoneNumber
 
-fun LiveConnectRoom.getCustomDataSmsInboxVisitorEid(): String? = smsInboxProperties?.visitorEID
+fun LiveConnectRoom.getCustomDataSmsInboxVisitorEid(): String? = customDataSmsInboxVisitorEid
 
-fun getCustomDataSmsInboxVisitorNumber(room: LiveConnectRoom): String? = room.smsInboxProperties?.phoneNumber
+fun getCustomDataSmsInboxVisitorNumber(room: LiveConnectRoom): String? = room.customDataSmsInboxVisitorNumber

@@ -3,9 +3,9 @@ package com.m800.liveconnect.mobile.sdk.uikit.utils
 import android.content.Context
 import android.text.format.DateFormat
 import com.m800.liveconnect.mobile.sdk.uikit.R
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.DateUtils
 import com.m800.sdk.core.util.LiveConnectDateUtil
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -67,7 +67,7 @@ fun getDisplayDateString(context: Context, time: Long, showTime: Boolean = false
     val timeString = getCommonTimeString(context, date)
     val day = when {
         isToday(time) -> return timeString
-        isYesterday(time) -> context.getString(R.string.uikit_yesterday)
+        DateUtils.isYesterday(date) -> context.getString(R.string.uikit_yesterday)
         else -> date.getCommonDateString()
     }
     return if (showTime) "$day $timeString" else day
@@ -162,16 +162,7 @@ fun nanoToMillis(nanos: Long): Long = nanos.nanoToMillis()
 /**
  * Whether the time falls on today's date.
  */
-fun isToday(timeMillis: Long): Boolean = isSameDay(Calendar.getInstance(), timeMillis)
-
-private fun isYesterday(timeMillis: Long): Boolean =
-    isSameDay(Calendar.getInstance().apply { add(Calendar.DATE, -1) }, timeMillis)
-
-private fun isSameDay(day: Calendar, timeMillis: Long): Boolean {
-    val target = Calendar.getInstance().apply { timeInMillis = timeMillis }
-    return day.get(Calendar.YEAR) == target.get(Calendar.YEAR) &&
-        day.get(Calendar.DAY_OF_YEAR) == target.get(Calendar.DAY_OF_YEAR)
-}
+fun isToday(timeMillis: Long): Boolean = DateUtils.isToday(Date(timeMillis))
 
 /**
  * Whether more than a day has passed since the time (milliseconds since the epoch).

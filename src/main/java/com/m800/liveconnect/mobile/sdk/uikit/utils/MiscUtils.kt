@@ -964,17 +964,6 @@ fun getNativeContactAvatarUrl(phoneNumber: String): String? {
  * Without multi-service this is the stored service id. It is "" when the context is null or
  * nothing is stored.
  */
-/**
- * The id of the service the app works in; the same value as getCurrentServiceName.
- */
-fun Context?.getCurrentServiceId(): String = getCurrentServiceName(this)
-
-@JvmName("getCurrentServiceIdOf")
-fun getCurrentServiceId(context: Context?): String = getCurrentServiceName(context)
-
-@JvmName("getCurrentServiceNameOf")
-fun Context?.getCurrentServiceName(): String = getCurrentServiceName(this)
-
 fun getCurrentServiceName(context: Context?): String =
     if (isEnableMultiService(context)) {
         LiveConnectCore.getDefaultServiceName()
@@ -989,6 +978,9 @@ fun getCurrentServiceName(context: Context?): String =
             ""
         }
     }
+
+@JvmName("getCurrentServiceNameOf")
+fun Context?.getCurrentServiceName(): String = getCurrentServiceName(this)
 
 /**
  * Returns the EId of the current logged-in user.

@@ -48,14 +48,14 @@ class FragmentViewBindingProperty<F : Fragment, T : ViewBinding>(
  * Binds the fragment's view with vbFactory, for example LcFragmentLabelBinding::bind.
  */
 fun <F : Fragment, T : ViewBinding> F.viewBinding(vbFactory: (View) -> T): ReadOnlyProperty<F, T> =
-    FragmentViewBindingProperty({ fragment: F -> vbFactory(fragment.requireView()) }, {})
+    viewBindingFragment(vbFactory)
 
 /**
  * Binds the fragment's view with a binder that takes the fragment.
  */
 @JvmName("viewBindingWithFragment")
 fun <F : Fragment, T : ViewBinding> F.viewBinding(viewBinder: (F) -> T): ReadOnlyProperty<F, T> =
-    FragmentViewBindingProperty(viewBinder, {})
+    viewBindingFragmentWithCallbacks(viewBinder, {})
 
 /**
  * Binds the fragment's view through the static bind(View) of the binding class T.
@@ -73,7 +73,7 @@ fun <F : Fragment, T : ViewBinding> F.viewBindingFragment(
     bind: (View) -> T,
     onBind: (T) -> Unit = {}
 ): ReadOnlyProperty<F, T> =
-    FragmentViewBindingProperty({ fragment: F -> bind(fragment.requireView()) }, onBind)
+    viewBindingFragmentWithCallbacks({ fragment: F -> bind(fragment.requireView()) }, onBind)
 
 /**
  * Binds the fragment's view through the static bind(View) of the binding class T.

@@ -148,12 +148,8 @@ internal fun LiveConnectCustomerContactProfileData.makeLinkContactData(): Contac
 }
 
 /**
- * The same builders, called with the profile as argument.
+ * The same builder as makeCustomerContactData(), called with the profile as argument.
  */
 @JvmName("makeCustomerContactDataOf")
 internal fun makeCustomerContactData(data: LiveConnectCustomerContactProfileData): ContactData.GetContactDataResult =
     data.makeCustomerContactData()
-
-@JvmName("makeLinkContactDataOf")
-internal fun makeLinkContactData(data: LiveConnectCustomerContactProfileData): ContactData.LinkContactData =
-    data.makeLinkContactData()

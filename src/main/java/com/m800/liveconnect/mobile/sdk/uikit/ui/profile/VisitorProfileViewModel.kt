@@ -410,7 +410,7 @@ class VisitorProfileViewModel : ViewModel() {
         LiveConnectCore.getDefaultInstance()?.contactManager
             ?.linkSalesForceContact(
                 eId,
-                makeLinkContactData(data)
+                data.makeLinkContactData()
             ) { salesForceContact, exception ->
                 callback(salesForceContact, exception)
                 val contact = salesForceContact ?: return@linkSalesForceContact

@@ -492,11 +492,7 @@ internal class LiveConnectRoomManagerImpl(
 
     override fun unRegisterConferenceNotificationListener(listener: LiveConnectConferenceNotificationListener) {
         var expiredWrappedListeners: MutableList<WrapM800ConferenceNotificationListener>? = null
-        // conferenceNotificationListeners is a plain mutable list, not copy-on-write. Calling
-        // remove inside this for-each loop makes the next hasNext/next check on the list iterator
-        // throw ConcurrentModificationException, unless the removed entry was the last one
-        // iterated.
-        for (wrappedNotificationListener in conferenceNotificationListeners) {
+        for (wrappedNotificationListener in conferenceNotificationListeners.toList()) {
             val notificationListener = wrappedNotificationListener.weakListener.get()
             when {
                 notificationListener == listener -> {

@@ -1185,9 +1185,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
         return@getRoom
       }
       if (room != null) {
-        // Set synchronously rather than posted so that the roomId read from conferenceInfo is
-        // available at once to code that runs after this callback on the same thread.
-        conferenceInfo.value = makeConferenceInfoFromRoom(room)
+        conferenceInfo.postValue(makeConferenceInfoFromRoom(room))
         loadParticipants(room.room.id, true)
         chatUnreadCount.postValue(room.unreadCount)
         checkNeedAutoSetMuteCamera(callSession?.state)

@@ -7,6 +7,12 @@ import android.app.NotificationManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.core.app.NotificationCompat
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcConferenceInviteParticipantItemBinding
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ToolbarHelper
+import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.participant.LiveConnectConferenceAddParticipantFragment
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.agent.ui.MainActivity
@@ -130,6 +136,7 @@ class CallScreenTest : AppOnBackendStub() {
         waitUntil("the call ended") { record.state == "ended" }
         assertEquals("eid-alice", record.endedBy)
         waitUntil("the call no longer handled") { !LiveConnectCallController.instance.isHandlingCall() }
+        waitUntil("the call page closed") { currentPage() !is CallFragment }
     }
 
     /** bob calls alice in their room; her device gets the push. */
@@ -199,6 +206,42 @@ class CallScreenTest : AppOnBackendStub() {
         val row = adapter.currentList.single { it.callHistory.callId == id }
         assertTrue(row.name, "Bob" in row.name)
         assertTrue(!row.isOutgoing && !row.isOffnet)
+    }
+
+    @Test
+    fun anInstantConferenceIsStartedAndBobIsAddedFromThePicker() {
+        activity = startMain()
+        // The plan's conference gates, opened by the test itself (the stand-in's plan is unpaid).
+        UpgradeManager.conferenceCallEnable.value = true
+        val helper = ToolbarHelper(activity)
+        helper.makeInstantConferenceCallDialog()
+        waitUntil("the instant conference dialog") { helper.instantConferenceDialog?.isShowing == true }
+        val dialog = helper.instantConferenceDialog!!
+        dialog.findViewById<EditText>(R.id.et_instant_conference_topic)!!.setText("Sync")
+        val create = dialog.findViewById<Button>(R.id.btn_instant_conference_create)!!
+        waitUntil("the create button") { create.isEnabled && create.hasOnClickListeners() }
+        UpgradeManager.conferenceCallEnable.value = true
+        create.performClick()
+
+        // alice's call to the conference's bridge; the bridge answers and the call page shows.
+        waitUntil("the conference") { stub.instantConferences.isNotEmpty() }
+        val roomId = stub.instantConferences.single()["id"] as String
+        waitUntil("the conference call") { stub.calls.values.any { it.callee.eid.startsWith("conf:") } }
+        val record = stub.calls.values.single()
+        stub.answerFarEnd(record.id, FAR_END_SDP)
+        deliverToAlice("lc.call.remote.answer")
+        waitUntil("the conference page") { currentPage() is CallFragment || currentPage() is LiveConnectConferenceAddParticipantFragment }
+        println("PAGE ${currentPage()}")
+
+        // The participant picker opens by itself: bob's row is invited.
+        waitUntil("the participant picker") { currentPage() is LiveConnectConferenceAddParticipantFragment }
+        val picker = currentPage()!!.requireView()
+        waitUntil("bob in the picker") { picker.findByText("Bob") != null }
+        var row: View = picker.findByText("Bob")!!
+        while (bindingIn(row, LcConferenceInviteParticipantItemBinding::class.java) == null) row = row.parent as View
+        UpgradeManager.conferenceCallQuota.value = 10
+        bindingIn(row, LcConferenceInviteParticipantItemBinding::class.java)!!.ivInviteBtn.performClick()
+        waitUntil("bob among the participants") { stub.conferenceParticipants(roomId)!!.any { it["eid"] == "eid-bob" } }
     }
 
     private companion object {

@@ -173,6 +173,7 @@ class CallScreenTest : AppOnBackendStub() {
         bob.call("POST", "/lc-call/v1/call/hangup/$id")
         deliverToAlice("lc.call.remote.hangup")
         waitUntil("the call ended") { session.state >= CinnoxCallSession.State.TERMINATED }
+        waitUntil("the call page closed") { currentPage() !is CallFragment }
     }
 
     @Test
@@ -208,40 +209,57 @@ class CallScreenTest : AppOnBackendStub() {
         assertTrue(!row.isOutgoing && !row.isOffnet)
     }
 
-    @Test
-    fun anInstantConferenceIsStartedAndBobIsAddedFromThePicker() {
-        activity = startMain()
-        // The plan's conference gates, opened by the test itself (the stand-in's plan is unpaid).
-        UpgradeManager.conferenceCallEnable.value = true
+    /** The instant-conference dialog's create button tapped with [topic]. */
+    private fun startInstantConference(topic: String) {
         val helper = ToolbarHelper(activity)
         helper.makeInstantConferenceCallDialog()
         waitUntil("the instant conference dialog") { helper.instantConferenceDialog?.isShowing == true }
         val dialog = helper.instantConferenceDialog!!
-        dialog.findViewById<EditText>(R.id.et_instant_conference_topic)!!.setText("Sync")
+        dialog.findViewById<EditText>(R.id.et_instant_conference_topic)!!.setText(topic)
         val create = dialog.findViewById<Button>(R.id.btn_instant_conference_create)!!
         waitUntil("the create button") { create.isEnabled && create.hasOnClickListeners() }
+        // The plan's conference gate, opened by the test itself right before the tap (the stand-in's plan is unpaid).
         UpgradeManager.conferenceCallEnable.value = true
         create.performClick()
+    }
 
-        // alice's call to the conference's bridge; the bridge answers and the call page shows.
+    @Test
+    fun anInstantConferenceIsStartedAndBobIsAddedFromThePicker() {
+        activity = startMain()
+        startInstantConference("Sync")
+
+        // alice calls the new conference's bridge; the bridge answers.
         waitUntil("the conference") { stub.instantConferences.isNotEmpty() }
         val roomId = stub.instantConferences.single()["id"] as String
         waitUntil("the conference call") { stub.calls.values.any { it.callee.eid.startsWith("conf:") } }
         val record = stub.calls.values.single()
+        assertEquals(roomId, record.room.id)
         stub.answerFarEnd(record.id, FAR_END_SDP)
         deliverToAlice("lc.call.remote.answer")
-        waitUntil("the conference page") { currentPage() is CallFragment || currentPage() is LiveConnectConferenceAddParticipantFragment }
-        println("PAGE ${currentPage()}")
+        val session = LiveConnectCallController.instance.currentCallSession!!
+        waitUntil("the conference call talking, now ${session.state}") { session.state == CinnoxCallSession.State.TALKING }
 
-        // The participant picker opens by itself: bob's row is invited.
+        // The participant picker opens by itself over the call page; bob's row invites him.
         waitUntil("the participant picker") { currentPage() is LiveConnectConferenceAddParticipantFragment }
         val picker = currentPage()!!.requireView()
-        waitUntil("bob in the picker") { picker.findByText("Bob") != null }
+        val staff = picker.findViewById<RecyclerView>(R.id.rv_staff_list)
+        waitUntil("bob in the picker") {
+            (0 until staff.adapter!!.itemCount).any { staff.scrollToPosition(it); idle(); picker.findByText("Bob") != null }
+        }
         var row: View = picker.findByText("Bob")!!
         while (bindingIn(row, LcConferenceInviteParticipantItemBinding::class.java) == null) row = row.parent as View
+        // The plan's participant quota, set by the test itself.
         UpgradeManager.conferenceCallQuota.value = 10
         bindingIn(row, LcConferenceInviteParticipantItemBinding::class.java)!!.ivInviteBtn.performClick()
         waitUntil("bob among the participants") { stub.conferenceParticipants(roomId)!!.any { it["eid"] == "eid-bob" } }
+        val bobThere = stub.conferenceParticipants(roomId)!!.single { it["eid"] == "eid-bob" }
+        assertEquals("INVITED", bobThere["joinStatus"])
+        assertEquals("eid-alice", bobThere["inviter"])
+
+        // Back from the picker: the conference's call page.
+        activity.onBackPressedDispatcher.onBackPressed()
+        callPage()
+        assertTrue(LiveConnectCallController.instance.isHandlingCall())
     }
 
     private companion object {

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.navigation
 
+import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -44,8 +45,10 @@ open class Navigator(private val pageCreator: PageCreator) : Navigation {
         val fragment = getFragmentForPage(page)
         fragment.pageArgs = args
         val name = fragment::class.java.simpleName
-        // The first page has nothing under it to go back to, so it is never put on the back stack.
-        val hasPageUnder = fragmentManager.findFragmentById(containerId) != null
+        // The first page over an empty container has nothing under it to go back to, so it is not put on the back
+        // stack; the root activity's own views in the container (the app's main screen) are what it goes back to.
+        val hasPageUnder = fragmentManager.findFragmentById(containerId) != null ||
+            (rootActivity?.get()?.findViewById<ViewGroup>(containerId)?.childCount ?: 0) > 0
         fragmentManager.beginTransaction()
             .setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim)
             .replace(containerId, fragment, name)

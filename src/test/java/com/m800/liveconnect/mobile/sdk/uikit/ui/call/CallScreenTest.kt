@@ -47,8 +47,9 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowSettings
 
 /**
- * The call screens in the app: a number dialled on the keypad opens the call page, and an incoming call rings as a
- * notification that answers or declines it. Calls run over WebRTC's Java layer on the native library's stand-in.
+ * The call screens in the app: a number dialled on the keypad opens the call page, an incoming call rings as a
+ * notification that answers or declines it, and an instant conference's call page adds a participant. Calls run over
+ * WebRTC's Java layer on the native library's stand-in.
  */
 @RunWith(AppTestRunner::class)
 @Config(shadows = [WebRtcNatives.Factory::class, WebRtcNatives.Connection::class, WebRtcNatives.Sender::class])

@@ -7,6 +7,12 @@ import android.app.NotificationManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.core.app.NotificationCompat
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcConferenceInviteParticipantItemBinding
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ToolbarHelper
+import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.participant.LiveConnectConferenceAddParticipantFragment
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.agent.ui.MainActivity
@@ -41,8 +47,9 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowSettings
 
 /**
- * The call screens in the app: a number dialled on the keypad opens the call page, and an incoming call rings as a
- * notification that answers or declines it. Calls run over WebRTC's Java layer on the native library's stand-in.
+ * The call screens in the app: a number dialled on the keypad opens the call page, an incoming call rings as a
+ * notification that answers or declines it, and an instant conference's call page adds a participant. Calls run over
+ * WebRTC's Java layer on the native library's stand-in.
  */
 @RunWith(AppTestRunner::class)
 @Config(shadows = [WebRtcNatives.Factory::class, WebRtcNatives.Connection::class, WebRtcNatives.Sender::class])
@@ -130,6 +137,7 @@ class CallScreenTest : AppOnBackendStub() {
         waitUntil("the call ended") { record.state == "ended" }
         assertEquals("eid-alice", record.endedBy)
         waitUntil("the call no longer handled") { !LiveConnectCallController.instance.isHandlingCall() }
+        waitUntil("the call page closed") { currentPage() !is CallFragment }
     }
 
     /** bob calls alice in their room; her device gets the push. */
@@ -166,6 +174,7 @@ class CallScreenTest : AppOnBackendStub() {
         bob.call("POST", "/lc-call/v1/call/hangup/$id")
         deliverToAlice("lc.call.remote.hangup")
         waitUntil("the call ended") { session.state >= CinnoxCallSession.State.TERMINATED }
+        waitUntil("the call page closed") { currentPage() !is CallFragment }
     }
 
     @Test
@@ -199,6 +208,59 @@ class CallScreenTest : AppOnBackendStub() {
         val row = adapter.currentList.single { it.callHistory.callId == id }
         assertTrue(row.name, "Bob" in row.name)
         assertTrue(!row.isOutgoing && !row.isOffnet)
+    }
+
+    /** The instant-conference dialog's create button tapped with [topic]. */
+    private fun startInstantConference(topic: String) {
+        val helper = ToolbarHelper(activity)
+        helper.makeInstantConferenceCallDialog()
+        waitUntil("the instant conference dialog") { helper.instantConferenceDialog?.isShowing == true }
+        val dialog = helper.instantConferenceDialog!!
+        dialog.findViewById<EditText>(R.id.et_instant_conference_topic)!!.setText(topic)
+        val create = dialog.findViewById<Button>(R.id.btn_instant_conference_create)!!
+        waitUntil("the create button") { create.isEnabled && create.hasOnClickListeners() }
+        // The plan's conference gate, opened by the test itself right before the tap (the stand-in's plan is unpaid).
+        UpgradeManager.conferenceCallEnable.value = true
+        create.performClick()
+    }
+
+    @Test
+    fun anInstantConferenceIsStartedAndBobIsAddedFromThePicker() {
+        activity = startMain()
+        startInstantConference("Sync")
+
+        // alice calls the new conference's bridge; the bridge answers.
+        waitUntil("the conference") { stub.instantConferences.isNotEmpty() }
+        val roomId = stub.instantConferences.single()["id"] as String
+        waitUntil("the conference call") { stub.calls.values.any { it.callee.eid.startsWith("conf:") } }
+        val record = stub.calls.values.single()
+        assertEquals(roomId, record.room.id)
+        stub.answerFarEnd(record.id, FAR_END_SDP)
+        deliverToAlice("lc.call.remote.answer")
+        val session = LiveConnectCallController.instance.currentCallSession!!
+        waitUntil("the conference call talking, now ${session.state}") { session.state == CinnoxCallSession.State.TALKING }
+
+        // The participant picker opens by itself over the call page; bob's row invites him.
+        waitUntil("the participant picker") { currentPage() is LiveConnectConferenceAddParticipantFragment }
+        val picker = currentPage()!!.requireView()
+        val staff = picker.findViewById<RecyclerView>(R.id.rv_staff_list)
+        waitUntil("bob in the picker") {
+            (0 until staff.adapter!!.itemCount).any { staff.scrollToPosition(it); idle(); picker.findByText("Bob") != null }
+        }
+        var row: View = picker.findByText("Bob")!!
+        while (bindingIn(row, LcConferenceInviteParticipantItemBinding::class.java) == null) row = row.parent as View
+        // The plan's participant quota, set by the test itself.
+        UpgradeManager.conferenceCallQuota.value = 10
+        bindingIn(row, LcConferenceInviteParticipantItemBinding::class.java)!!.ivInviteBtn.performClick()
+        waitUntil("bob among the participants") { stub.conferenceParticipants(roomId)!!.any { it["eid"] == "eid-bob" } }
+        val bobThere = stub.conferenceParticipants(roomId)!!.single { it["eid"] == "eid-bob" }
+        assertEquals("INVITED", bobThere["joinStatus"])
+        assertEquals("eid-alice", bobThere["inviter"])
+
+        // Back from the picker: the conference's call page.
+        activity.onBackPressedDispatcher.onBackPressed()
+        callPage()
+        assertTrue(LiveConnectCallController.instance.isHandlingCall())
     }
 
     private companion object {

@@ -229,6 +229,8 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         // conference (session 5)
         Route("POST", Regex("/conversation/v1/services/([^/]+)/conversations/([^/]+)/conference-operations/invite"), true) {
             inviteToConference(it) },
+        // chat: forward (session 6)
+        Route("POST", Regex("/im/v1/im/events/bulk-rooms-msg"), true) { sendBulkMessage(it) },
     )
 
     init {
@@ -1249,6 +1251,54 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
                     "joinStatus" to "INVITED", "inviter" to session.staff.eid, "joined" to now) })
         }
         return ok(mapOf("invalidNumbers" to targets.filter { it["eid"] == null }.mapNotNull { it["phoneNumber"] as? String }))
+    }
+
+    // --- chat: forward (session 6): a message forwarded to several rooms at once ---
+
+    /**
+     * A message forwarded in bulk (MessageRequest: msg with its forward source, bulkRoomInfo: the client's event id per
+     * target room): stored in each target room as a new message event that names the room and sender it came from, and
+     * pushed to that room's other members. The caller must be a member of the source room and of every target room;
+     * targets by eid (bulkEidInfo) are not served.
+     */
+    private fun sendBulkMessage(call: Call): Reply {
+        val session = call.session!!
+        val body = call.json
+        val msg = body["msg"] as? Map<*, *> ?: return fail(400, CODE_BAD_REQUEST, "msg expected")
+        val type = msg["type"]?.toString()?.toIntOrNull()?.let { Message.Type.forNumber(it) }
+            ?.takeIf { it != Message.Type.TYPE_INVALID } ?: return fail(400, CODE_BAD_REQUEST, "message type expected")
+        val forward = msg["forward"] as? Map<*, *> ?: return fail(400, CODE_BAD_REQUEST, "forward expected")
+        val source = session.service.rooms.firstOrNull { it.id == forward["fromRoom"] }
+            ?: return fail(404, CODE_NOT_FOUND, "room ${forward["fromRoom"]} not found")
+        if (session.staff.eid !in source.members) return fail(403, CODE_PERMISSION_DENIED, "not a member of ${source.id}")
+        if ((body["bulkEidInfo"] as? Map<*, *>).orEmpty().isNotEmpty()) return fail(400, CODE_BAD_REQUEST, "eid targets are not served")
+        val targets = (body["bulkRoomInfo"] as? Map<*, *>).orEmpty()
+        if (targets.isEmpty()) return fail(400, CODE_BAD_REQUEST, "bulkRoomInfo expected")
+        val rooms = targets.keys.map { id -> session.service.rooms.firstOrNull { it.id == id }
+            ?: return fail(404, CODE_NOT_FOUND, "room $id not found") }
+        rooms.firstOrNull { session.staff.eid !in it.members }?.let { return fail(403, CODE_PERMISSION_DENIED, "not a member of ${it.id}") }
+        val device = call.header("X-M800-DeviceID").orEmpty()
+        val results = rooms.associate { room ->
+            val info = targets[room.id] as? Map<*, *>
+            val event = synchronized(room) {
+                val now = System.currentTimeMillis() * 1_000_000
+                val seq = room.events.size + 1L
+                Event.newBuilder().setId(info?.get("id") as? String ?: UUID.randomUUID().toString())
+                    .setType(Event.Type.TYPE_MESSAGE).setTs(now).setSeq(seq).setService(session.service.serviceId)
+                    .setFrom(From.newBuilder().setEid(session.staff.eid).setDevice(device).setService(session.service.serviceId))
+                    .setTo(To.newBuilder().setRoom(room.id).setSeq(seq).setTs(now).setInquiry(info?.get("inquiryId") as? String ?: ""))
+                    .setMsg(Message.newBuilder().setType(type).setText(msg["text"] as? String ?: "")
+                        .setPayload(msg["payload"] as? String ?: "")
+                        .setForward(Message.Forward.newBuilder().setFromEid(forward["fromEid"] as? String ?: session.staff.eid)
+                            .setFromRoom(source.id)))
+                    .build().also { room.events += it }
+            }
+            val frame = event.toByteArray()
+            im.connections.filter { it.session.service == session.service && it.session.staff.eid in room.members &&
+                !(it.session.staff == session.staff && it.deviceId == device) }.forEach { it.send(frame) }
+            room.id to mapOf("seq" to event.seq, "ts" to event.ts, "msg" to msg)
+        }
+        return ok(mapOf("roomResult" to results))
     }
 
     companion object {

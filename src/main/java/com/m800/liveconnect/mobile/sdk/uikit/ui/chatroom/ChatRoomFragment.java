@@ -2,12 +2,16 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.ListPopupWindow;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -44,6 +48,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ViewHelper;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.ChatMessageListDividerDecoration;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.ChatMessageListItemDecoration;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.adapters.ChatMessageAdapter;
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.forward.ForwardContentData;
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.forward.MessageForwardPageArgs;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.inputpanel.ChatInputPanelView;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.inquiry.InquiryPanelViewModel;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.previewgallery.CallLogPreviewGalleryViewModel;
@@ -54,6 +60,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.MentionI
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.MentionViewModel;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionViewModel;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager;
+import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuilder;
 import com.m800.liveconnect.mobile.sdk.uikit.utils.MiscUtilsKt;
 import com.m800.sdk.core.internal.M800SortType;
@@ -62,6 +69,7 @@ import com.m800.sdk.core.internal.message.M800Message;
 import com.m800.sdk.core.internal.room.LiveConnectRoom;
 import com.m800.sdk.core.internal.room.M800RoomNotificationPreference;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -105,6 +113,8 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
 
     private ToolbarHelper mToolbarHelper;
     private AlertDialog mCheckCdnFileDialog;
+    private GestureDetector mGestureDetector;
+    private ListPopupWindow mMessagePopupMenu;
 
     private final ViewPager2.OnPageChangeCallback mPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
@@ -183,6 +193,7 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
         messagesList.addOnScrollListener(mScrollListener);
         messagesList.addOnItemTouchListener(mTouchListener);
         mSelectedRecyclerView = messagesList;
+        mGestureDetector = new GestureDetector(requireContext(), mGestureListener);
         mCurrentPageBinding.swipeRefresh.setOnRefreshListener(mRefreshListener);
 
         mRelatedChatAdapter = new RelatedChatAdapter(mChatRoomPresentationModel, this, this, getModuleManager(),
@@ -230,9 +241,57 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
         @Override
         public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull android.view.MotionEvent e) {
             mSelectedRecyclerView = rv;
+            mGestureDetector.onTouchEvent(e);
             return false;
         }
     };
+
+    /** A long press on a message of the current room opens its actions; in select mode a tap (de)selects it. */
+    private final GestureDetector.SimpleOnGestureListener mGestureListener = new GestureDetector.SimpleOnGestureListener() {
+        @Override
+        public void onLongPress(@NonNull MotionEvent e) {
+            View item = mSelectedRecyclerView.findChildViewUnder(e.getX(), e.getY());
+            if (item != null && mSelectedRecyclerView == mCurrentPageBinding.messagesList
+                    && !mChatMessagePresentationModel.isMessageSelectMode()) {
+                showMessagePopupMenu(item, mSelectedRecyclerView.getChildAdapterPosition(item));
+            }
+        }
+
+        @Override
+        public boolean onSingleTapUp(@NonNull MotionEvent e) {
+            View item = mSelectedRecyclerView.findChildViewUnder(e.getX(), e.getY());
+            ChatMessage message = item == null ? null
+                    : mChatMessagePresentationModel.getChatMessageAt(mSelectedRecyclerView.getChildAdapterPosition(item));
+            if (message != null && mChatMessagePresentationModel.isMessageSelectMode()
+                    && mChatRoomPresentationModel.isSelectableMessage(message)) {
+                mChatMessagePresentationModel.updateSelectedMessageList(message);
+                mBinding.viewInputPanel.onMessageListItemClick();
+                refreshMessageList();
+            }
+            return false;
+        }
+    };
+
+    protected void showMessagePopupMenu(View anchor, int position) {
+        SparseArray<String> actions = mChatRoomPresentationModel.getMessageActions(getResources(), position);
+        ChatMessage message = mChatMessagePresentationModel.getChatMessageAt(position);
+        if (actions.size() == 0 || message == null) {
+            return;
+        }
+        mMessagePopupMenu = new ListPopupWindow(requireContext());
+        mMessagePopupMenu.setAnchorView(anchor);
+        mMessagePopupMenu.setAdapter(new ListPopupWindowAdapter(getLayoutInflater(), actions, menuItemId -> {
+            dismissMessagePopupMenu();
+            if (menuItemId == ChatRoomPresentationModel.LIST_ITEM_SELECT) {
+                mChatMessagePresentationModel.setIsMessageSelectMode(true);
+                mChatMessagePresentationModel.updateSelectedMessageList(message);
+                mBinding.viewInputPanel.showMessageSelectPanel();
+                mBinding.viewInputPanel.onMessageListItemClick();
+                refreshMessageList();
+            }
+        }));
+        mMessagePopupMenu.show();
+    }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
@@ -896,7 +955,17 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
 
     @Override
     public void showDeletedCdnFileDialog(List<ChatMessage> deletedChatMessages, int totalCount) {
-        showMessageDialog(R.string.lc_forward_single_deleted_content);
+        // The checked messages go to the forward page, which leaves out their deleted files.
+        List<ForwardContentData> contents = new ArrayList<>();
+        for (ChatMessage message : deletedChatMessages) {
+            contents.add(new ForwardContentData(null, message.getSdkMessageData(), null));
+        }
+        mChatMessagePresentationModel.setIsMessageSelectMode(false);
+        mChatMessagePresentationModel.clearSelectedMessageList();
+        mBinding.viewInputPanel.cancelMessageSelectPanel();
+        refreshMessageList();
+        LiveConnectUIManager.INSTANCE.getNavigator().addPage(Page.MESSAGE_FORWARD,
+                new MessageForwardPageArgs(mChatRoomPresentationModel.getParticipantDataMap(), contents), 0, 0, 0, 0, true);
     }
 
     @Override
@@ -955,6 +1024,9 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
     }
 
     protected void dismissMessagePopupMenu() {
+        if (mMessagePopupMenu != null) {
+            mMessagePopupMenu.dismiss();
+        }
         ViewHelper.hideKeyboard(getActivity());
     }
 

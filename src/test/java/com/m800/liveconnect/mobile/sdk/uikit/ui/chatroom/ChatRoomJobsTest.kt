@@ -2,7 +2,10 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -13,6 +16,7 @@ import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail.ChatroomInfoFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.memberlist.LiveConnectMemberListFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.memberlist.MemberlistAdapter
@@ -57,11 +61,18 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
     /** The room of alice and bob opened from the conversation list (its item's texts are the room item's siblings). */
     private fun openRoom(activity: AppCompatActivity): ChatRoomFragment {
         val rooms = { activity.window.decorView.shownWithId(R.id.room_item).filter { texts(it.parent as View).none { SPACE in it } } }
-        waitUntil("the room listed") { rooms().isNotEmpty() }
+        try { waitUntil("the room listed") { rooms().isNotEmpty() } } catch (e: AssertionError) { dumpTree(activity.window.decorView, ""); throw e }
         rooms().first().performClick()
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().firstOrNull() }
         waitUntil("the chat room page") { page()?.isResumed == true }
         return page()!!
+    }
+
+    private fun dumpTree(v: View, indent: String) {
+        val id = if (v.id > 0) try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "?" } else ""
+        val t = if (v is android.widget.TextView) " \"${v.text}\"" else ""
+        println("DUMP$indent${v.javaClass.simpleName} $id vis=${v.visibility} ${v.left},${v.top} ${v.width}x${v.height}$t")
+        if (v is ViewGroup) (0 until v.childCount).forEach { dumpTree(v.getChildAt(it), "$indent  ") }
     }
 
     private val room get() = stub.services.single().rooms.single { it.id == "room-alice-bob" }
@@ -74,15 +85,67 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
         assertTrue(page.requireView().shownWithId(R.id.et_input_text).isNotEmpty())
     }
 
-    @Test
-    fun sendsATextToTheRoom() {
-        val page = openRoom(conversationList())
-        page.requireView().findViewById<EditText>(R.id.et_input_text).setText("hello from the room")
+    /** Types [text] in the room's input and sends it; returns the message list's row that shows it. */
+    private fun send(page: ChatRoomFragment, text: String): View {
+        page.requireView().findViewById<EditText>(R.id.et_input_text).setText(text)
         idle()
         val send = page.requireView().findViewById<View>(R.id.iv_send)
         waitUntil("send enabled") { send.isEnabled }
         send.performClick()
-        waitUntil("the text at the stand-in") { synchronized(room) { room.events.any { it.msg.text == "hello from the room" } } }
+        waitUntil("the text at the stand-in") { synchronized(room) { room.events.any { it.msg.text == text } } }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.messages_list)
+        val row = { list.findByText(text)?.let { shown -> generateSequence(shown as View) { it.parent as? View }.first { it.parent === list } } }
+        waitUntil("the text in the message list") { row() != null }
+        return row()!!
+    }
+
+    @Test
+    fun sendsATextToTheRoom() {
+        val page = openRoom(conversationList())
+        val row = send(page, "hello from the room")
+        assertTrue(row.height in 1 until page.requireView().findViewById<View>(R.id.messages_list).height)
+    }
+
+    /** The views of every window on screen (the activity's and the popups'). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowViews(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->
+        (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+    }
+
+    @Test
+    fun forwardsAMessageToAnotherRoom() {
+        val activity = conversationList()
+        val page = openRoom(activity)
+        val row = send(page, "forward me")
+        val list = row.parent as RecyclerView
+        // An outgoing message can be chosen for forwarding once it is delivered.
+        waitUntil("the message delivered") {
+            page.mChatRoomPresentationModel.isSelectableMessage(page.mChatMessagePresentationModel.getChatMessageAt(list.getChildAdapterPosition(row)))
+        }
+        // A long press on the message.
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        idle(ViewConfiguration.getLongPressTimeout() + 100L)
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, x, y, 0))
+        val forward = app.getString(R.string.mc_common_text_forward)
+        val actions = { windowViews().firstOrNull { it !== activity.window.decorView && it.findByText(forward) != null } }
+        waitUntil("the message's actions") { actions() != null }
+        actions()!!.click(forward)
+        val forwardButton = page.requireView().findViewById<View>(R.id.iv_message_forward)
+        waitUntil("the message selected") { forwardButton.isEnabled }
+        forwardButton.performClick()
+        val forwardPage = { activity.supportFragmentManager.fragments.filterIsInstance<LiveConnectBaseFragment>().lastOrNull { it.getPage() == Page.MESSAGE_FORWARD } }
+        waitUntil("the forward page offering the space") { forwardPage()?.isResumed == true && forwardPage()!!.requireView().findByText(SPACE) != null }
+        forwardPage()!!.requireView().click(SPACE)
+        val sendItem = { forwardPage()!!.toolbar!!.menu.findItem(R.id.send) }
+        waitUntil("send enabled") { sendItem().isEnabled }
+        forwardPage()!!.toolbar!!.menu.performIdentifierAction(R.id.send, 0)
+        val space = stub.services.single().rooms.single { it.id == "room-space" }
+        waitUntil("the message forwarded to the space") {
+            synchronized(space) { space.events.any { it.msg.text == "forward me" && it.msg.forward.fromRoom == room.id && it.from.eid == "eid-alice" } }
+        }
     }
 
     @Test
@@ -114,15 +177,7 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
     fun opensASpacesMemberList() {
         val activity = conversationList()
         val spaces = { activity.window.decorView.shownWithId(R.id.room_item).filter { texts(it.parent as View).any { SPACE in it } } }
-        // A room row fills the list's height: the list is scrolled row by row until the space's row is laid out.
-        var row = 0
-        waitUntil("the space listed") {
-            spaces().isNotEmpty() || false.also {
-                val list = activity.window.decorView.shownWithId(R.id.room_item).firstOrNull()
-                    ?.let { generateSequence(it.parent as? View) { v -> v.parent as? View }.filterIsInstance<RecyclerView>().firstOrNull() }
-                list?.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(row++ % it) }
-            }
-        }
+        waitUntil("the space listed") { spaces().isNotEmpty() }
         spaces().first().performClick()
         val chat = { activity.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().firstOrNull() }
         waitUntil("the space's chat page") { chat()?.isResumed == true && chat()!!.toolbar?.menu?.findItem(R.id.more)?.isVisible == true }
@@ -132,15 +187,9 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
         waitUntil("the room info page's members cell") { info()?.isResumed == true && members in texts(info()!!.requireView()) }
         activity.click(members)
         val list = { activity.supportFragmentManager.fragments.filterIsInstance<LiveConnectMemberListFragment>().firstOrNull() }
-        // A member row fills the list's height too: the names are gathered while the list is scrolled row by row.
-        val seen = mutableSetOf<String>()
-        var member = 0
         waitUntil("alice, bob and carol in the member list") {
-            val view = list()?.takeIf { it.isResumed }?.requireView() ?: return@waitUntil false
-            seen += texts(view)
-            view.shownRecyclers().firstOrNull { it.adapter is MemberlistAdapter }
-                ?.let { r -> r.adapter!!.itemCount.takeIf { it > 0 }?.let { r.scrollToPosition(member++ % it) } }
-            listOf("Alice", "Bob", "Carol").all { name -> seen.any { name in it } }
+            val shown = list()?.takeIf { it.isResumed }?.requireView()?.shownRecyclers()?.firstOrNull { it.adapter is MemberlistAdapter }
+            shown != null && listOf("Alice", "Bob", "Carol").all { name -> texts(shown).any { name in it } }
         }
         assertEquals(Page.MEMBER_LIST, LiveConnectUIManager.navigator.getCurrentPage())
     }

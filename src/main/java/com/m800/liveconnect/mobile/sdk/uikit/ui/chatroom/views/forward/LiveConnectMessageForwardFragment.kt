@@ -32,6 +32,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.mention.MentionV
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.preview.PreviewMessageData
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.widget.preview.PreviewMessageUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionUtils
+import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
@@ -137,6 +138,8 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
         mViewModel = ViewModelProviders
             .of(requireActivity())
             .get(ForwardViewModel::class.java)
+        // The recent rooms offered are the conversation list's, which the activity's connection view model holds.
+        mViewModel.mConnections.value = ViewModelProviders.of(requireActivity()).get(ConnectionViewModel::class.java).liveConnections.value
         mViewModel.initServiceName(getCurrentServiceName(view.context))
         // The room id comes from the first forwarded item, so the page args must hold at least one
         // item; first() throws on an empty list.

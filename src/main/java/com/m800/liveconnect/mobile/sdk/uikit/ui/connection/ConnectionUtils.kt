@@ -10,6 +10,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getEidFromRoom
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getIncomingMessageProfileData
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLastConfMessage
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLastMessage
+import com.m800.liveconnect.mobile.sdk.uikit.utils.isGroupRoom
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomNotificationPreference
 import com.m800.sdk.core.internal.room.M800RoomType
@@ -99,7 +100,8 @@ object ConnectionUtils {
                 )
             },
             isHidden = room.isHidden,
-            inquiryTransferChannelType = inquiry?.transferInquiryChannelType
+            inquiryTransferChannelType = inquiry?.transferInquiryChannelType,
+            users = listOf(UserData(profile.userName, profile.lastName, profile.avatarUrl, isGroupRoom(room.type), room.type))
         )
     }
 }

@@ -61,18 +61,13 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
     /** The room of alice and bob opened from the conversation list (its item's texts are the room item's siblings). */
     private fun openRoom(activity: AppCompatActivity): ChatRoomFragment {
         val rooms = { activity.window.decorView.shownWithId(R.id.room_item).filter { texts(it.parent as View).none { SPACE in it } } }
-        try { waitUntil("the room listed") { rooms().isNotEmpty() } } catch (e: AssertionError) { dumpTree(activity.window.decorView, ""); throw e }
+        waitUntil("the room listed") { rooms().isNotEmpty() }
         rooms().first().performClick()
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().firstOrNull() }
         waitUntil("the chat room page") { page()?.isResumed == true }
+        // The message list shows once the room's first page of messages is in place; new messages are listed from then on.
+        waitUntil("the room's messages") { page()!!.requireView().findViewById<View>(R.id.messages_list).isShown }
         return page()!!
-    }
-
-    private fun dumpTree(v: View, indent: String) {
-        val id = if (v.id > 0) try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "?" } else ""
-        val t = if (v is android.widget.TextView) " \"${v.text}\"" else ""
-        println("DUMP$indent${v.javaClass.simpleName} $id vis=${v.visibility} ${v.left},${v.top} ${v.width}x${v.height}$t")
-        if (v is ViewGroup) (0 until v.childCount).forEach { dumpTree(v.getChildAt(it), "$indent  ") }
     }
 
     private val room get() = stub.services.single().rooms.single { it.id == "room-alice-bob" }

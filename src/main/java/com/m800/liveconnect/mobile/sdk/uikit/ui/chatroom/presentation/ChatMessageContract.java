@@ -134,8 +134,8 @@ public interface ChatMessageContract {
         void showSingleCdnFileDeletedDialog();
 
         /**
-         * Used when only some of the checked files were deleted. totalCount is the number that was
-         * checked, so the dialog can show both counts.
+         * Used when the checked messages can be forwarded: deletedChatMessages holds every checked
+         * message, totalCount the number of their files that were deleted.
          */
         void showDeletedCdnFileDialog(List<ChatMessage> deletedChatMessages, int totalCount);
 

@@ -955,7 +955,20 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
 
     @Override
     public void showDeletedCdnFileDialog(List<ChatMessage> deletedChatMessages, int totalCount) {
-        // The checked messages go to the forward page, which leaves out their deleted files.
+        if (totalCount == 0 || getContext() == null) {
+            openForwardPage(deletedChatMessages);
+            return;
+        }
+        new LiveConnectAlertDialogBuilder(requireContext(), R.style.LiveConnectAlertDialogTheme)
+                .setTitle(R.string.lc_forward_deleted_not_sent_title)
+                .setMessage(getString(R.string.lc_forward_deleted_not_sent_content, String.valueOf(totalCount)))
+                .setPositiveButton(R.string.lc_common_text_OK, (dialog, which) -> openForwardPage(deletedChatMessages))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+
+    /** The checked messages go to the forward page, which leaves out their deleted files. */
+    private void openForwardPage(List<ChatMessage> deletedChatMessages) {
         List<ForwardContentData> contents = new ArrayList<>();
         for (ChatMessage message : deletedChatMessages) {
             contents.add(new ForwardContentData(null, message.getSdkMessageData(), null));

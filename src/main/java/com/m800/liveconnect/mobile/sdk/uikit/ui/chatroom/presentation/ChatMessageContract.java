@@ -134,8 +134,8 @@ public interface ChatMessageContract {
         void showSingleCdnFileDeletedDialog();
 
         /**
-         * Used when the checked messages can be forwarded: deletedChatMessages holds every checked
-         * message, totalCount the number of their files that were deleted.
+         * Used when the checked messages can be forwarded; when only some of the checked files were
+         * deleted, the dialog shows totalCount, the number deleted, before the forward page opens.
          */
         void showDeletedCdnFileDialog(List<ChatMessage> deletedChatMessages, int totalCount);
 

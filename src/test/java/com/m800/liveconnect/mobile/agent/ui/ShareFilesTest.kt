@@ -2,10 +2,7 @@ package com.m800.liveconnect.mobile.agent.ui
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import androidx.core.content.FileProvider
-import androidx.recyclerview.widget.RecyclerView
 import com.im.v1.Message
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
@@ -50,12 +47,6 @@ class ShareFilesTest : AppOnBackendStub() {
         return FileProvider.getUriForFile(app, LiveConnectFileProvider.getAuthority(app), file)
     }
 
-    private fun View.recyclers(): List<RecyclerView> = when (this) {
-        is RecyclerView -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).recyclers() }
-        else -> emptyList()
-    }
-
     @Test
     fun sharesTwoFilesIntoARoom() {
         signIn()
@@ -63,14 +54,7 @@ class ShareFilesTest : AppOnBackendStub() {
         val page = { activity.supportFragmentManager.findFragmentById(android.R.id.content) }
         waitUntil("the share page") { page() is LiveConnectShareFragment && page()!!.isResumed }
         assertEquals(Page.SHARE, (page() as LiveConnectShareFragment).getPage())
-        // A room row fills the list's height: the list is scrolled row by row until bob's room is laid out.
-        var row = 0
-        waitUntil("bob's room listed") {
-            activity.window.decorView.findByText("Bob") != null || false.also {
-                activity.window.decorView.recyclers().firstOrNull()
-                    ?.let { list -> list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(row++ % it) } }
-            }
-        }
+        waitUntil("bob's room listed") { activity.window.decorView.findByText("Bob") != null }
         activity.click("Bob")
         val shareText = app.getString(R.string.lc_im_shareText_share)
         activity.click(shareText)

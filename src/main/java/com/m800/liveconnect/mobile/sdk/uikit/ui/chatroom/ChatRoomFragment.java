@@ -70,6 +70,7 @@ import com.m800.sdk.core.internal.room.LiveConnectRoom;
 import com.m800.sdk.core.internal.room.M800RoomNotificationPreference;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -282,12 +283,40 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
         mMessagePopupMenu.setAnchorView(anchor);
         mMessagePopupMenu.setAdapter(new ListPopupWindowAdapter(getLayoutInflater(), actions, menuItemId -> {
             dismissMessagePopupMenu();
-            if (menuItemId == ChatRoomPresentationModel.LIST_ITEM_SELECT) {
-                mChatMessagePresentationModel.setIsMessageSelectMode(true);
-                mChatMessagePresentationModel.updateSelectedMessageList(message);
-                mBinding.viewInputPanel.showMessageSelectPanel();
-                mBinding.viewInputPanel.onMessageListItemClick();
-                refreshMessageList();
+            switch (menuItemId) {
+                case ChatRoomPresentationModel.LIST_ITEM_SELECT:
+                    mChatMessagePresentationModel.setIsMessageSelectMode(true);
+                    mChatMessagePresentationModel.updateSelectedMessageList(message);
+                    mBinding.viewInputPanel.showMessageSelectPanel();
+                    mBinding.viewInputPanel.onMessageListItemClick();
+                    refreshMessageList();
+                    break;
+                case ChatRoomPresentationModel.LIST_ITEM_REPLY:
+                    // A file message's files are checked on the CDN before the reply panel opens.
+                    if (message.getSdkMessageData().getContentType() == M800Message.ContentType.FILE) {
+                        mChatMessagePresenter.checkMessagesCdnFile(Collections.singletonList(message),
+                                CheckCdnFileExistsInteractor.Mode.CHECK_REPLY);
+                    } else {
+                        showReplyPanel(message);
+                    }
+                    break;
+                case ChatRoomPresentationModel.LIST_ITEM_COPY:
+                    mChatMessagePresenter.copyMessage(message);
+                    break;
+                case ChatRoomPresentationModel.LIST_ITEM_PIN:
+                    mChatMessagePresenter.pinMessage(message);
+                    break;
+                case ChatRoomPresentationModel.LIST_ITEM_UNPIN:
+                    mChatMessagePresenter.unpinMessage(message);
+                    break;
+                case ChatRoomPresentationModel.LIST_ITEM_DELETE:
+                    mBinding.viewInputPanel.deleteMessage(position);
+                    break;
+                case ChatRoomPresentationModel.LIST_ITEM_RESEND:
+                    mBinding.viewInputPanel.resendMessage(getActivity(), message);
+                    break;
+                default:
+                    break;
             }
         }));
         mMessagePopupMenu.show();

@@ -1,6 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -107,13 +108,11 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
         (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
     }
 
-    @Test
-    fun forwardsAMessageToAnotherRoom() {
-        val activity = conversationList()
-        val page = openRoom(activity)
-        val row = send(page, "forward me")
+    /** Sends [text] and picks [action] from the actions a long press on its row opens, once it is delivered. */
+    private fun messageAction(activity: AppCompatActivity, page: ChatRoomFragment, text: String, action: String) {
+        val row = send(page, text)
         val list = row.parent as RecyclerView
-        // An outgoing message can be chosen for forwarding once it is delivered.
+        // An outgoing message can be chosen for an action once it is delivered.
         waitUntil("the message delivered") {
             page.mChatRoomPresentationModel.isSelectableMessage(page.mChatMessagePresentationModel.getChatMessageAt(list.getChildAdapterPosition(row)))
         }
@@ -124,10 +123,24 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         idle(ViewConfiguration.getLongPressTimeout() + 100L)
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, x, y, 0))
-        val forward = app.getString(R.string.mc_common_text_forward)
-        val actions = { windowViews().firstOrNull { it !== activity.window.decorView && it.findByText(forward) != null } }
+        val actions = { windowViews().firstOrNull { it !== activity.window.decorView && it.findByText(action) != null } }
         waitUntil("the message's actions") { actions() != null }
-        actions()!!.click(forward)
+        actions()!!.click(action)
+    }
+
+    @Test
+    fun copiesAMessageFromItsActions() {
+        val activity = conversationList()
+        messageAction(activity, openRoom(activity), "copy me", app.getString(R.string.uikit_copy))
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        waitUntil("the text on the clipboard") { clipboard.primaryClip?.getItemAt(0)?.text?.contains("copy me") == true }
+    }
+
+    @Test
+    fun forwardsAMessageToAnotherRoom() {
+        val activity = conversationList()
+        val page = openRoom(activity)
+        messageAction(activity, page, "forward me", app.getString(R.string.mc_common_text_forward))
         val forwardButton = page.requireView().findViewById<View>(R.id.iv_message_forward)
         waitUntil("the message selected") { forwardButton.isEnabled }
         forwardButton.performClick()

@@ -300,6 +300,13 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
                         showReplyPanel(message);
                     }
                     break;
+                case ChatRoomPresentationModel.LIST_ITEM_EDIT:
+                    mBinding.viewInputPanel.showEditMessageView(message);
+                    break;
+                case ChatRoomPresentationModel.LIST_ITEM_SHARE:
+                    mChatMessagePresenter.checkMessagesCdnFile(Collections.singletonList(message),
+                            CheckCdnFileExistsInteractor.Mode.CHECK_SHARE);
+                    break;
                 case ChatRoomPresentationModel.LIST_ITEM_COPY:
                     mChatMessagePresenter.copyMessage(message);
                     break;
@@ -984,14 +991,19 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
 
     @Override
     public void showDeletedCdnFileDialog(List<ChatMessage> deletedChatMessages, int totalCount) {
-        if (totalCount == 0 || getContext() == null) {
-            openForwardPage(deletedChatMessages);
+        whenDeletedFilesConfirmed(totalCount, () -> openForwardPage(deletedChatMessages));
+    }
+
+    /** Runs the action at once when no checked file was deleted, else after a dialog that counts them. */
+    private void whenDeletedFilesConfirmed(int deletedCount, Runnable action) {
+        if (deletedCount == 0 || getContext() == null) {
+            action.run();
             return;
         }
         new LiveConnectAlertDialogBuilder(requireContext(), R.style.LiveConnectAlertDialogTheme)
                 .setTitle(R.string.lc_forward_deleted_not_sent_title)
-                .setMessage(getString(R.string.lc_forward_deleted_not_sent_content, String.valueOf(totalCount)))
-                .setPositiveButton(R.string.lc_common_text_OK, (dialog, which) -> openForwardPage(deletedChatMessages))
+                .setMessage(getString(R.string.lc_forward_deleted_not_sent_content, String.valueOf(deletedCount)))
+                .setPositiveButton(R.string.lc_common_text_OK, (dialog, which) -> action.run())
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
                 .show();
     }
@@ -1022,7 +1034,7 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
 
     @Override
     public void showShareDeletedCdnFileDialog(List<ChatMessage> deletedMedias, int totalCount) {
-        showMessageDialog(R.string.lc_forward_single_deleted_content);
+        whenDeletedFilesConfirmed(totalCount, () -> mChatMessagePresenter.shareMediaOrFile(deletedMedias));
     }
 
     @Override

@@ -1168,7 +1168,8 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
 
     @Override
     public void onFileMessageUpdated(String inquiryId, int position) {
-        mChatAdapter.notifyItemChanged(position);
+        // File transfers report on their upload or download thread; the list changes on the main thread.
+        mCurrentPageBinding.messagesList.post(() -> mChatAdapter.notifyItemChanged(position));
     }
 
     @Override

@@ -440,21 +440,31 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val type = body["type"]?.toString()?.toIntOrNull()?.let { Message.Type.forNumber(it) }
             ?.takeIf { it != Message.Type.TYPE_INVALID } ?: return fail(400, CODE_BAD_REQUEST, "message type expected")
         val device = call.header("X-M800-DeviceID").orEmpty()
+        val event = appendMessage(session, device, room, UUID.randomUUID().toString(), call.header("x-m800-inquiryid").orEmpty(),
+            Message.newBuilder().setType(type).setText(body["text"] as? String ?: "")
+                .setPayload(body["payload"] as? String ?: "").setIsPrivate(body["isPrivate"] == true))
+        fanOut(session, device, room, event)
+        return ok(mapOf("seq" to event.seq, "ts" to event.ts, "msg" to body))
+    }
+
+    /** Appends a message event from the session's staff (on [device]) to [room], at its next seq; times in nanoseconds. */
+    private fun appendMessage(session: Session, device: String, room: Room, id: String, inquiry: String,
+                              msg: Message.Builder): Event = synchronized(room) {
         val now = System.currentTimeMillis() * 1_000_000
-        val event = synchronized(room) {
-            val seq = room.events.size + 1L
-            Event.newBuilder().setId(UUID.randomUUID().toString()).setType(Event.Type.TYPE_MESSAGE).setTs(now).setSeq(seq)
-                .setService(session.service.serviceId)
-                .setFrom(From.newBuilder().setEid(session.staff.eid).setDevice(device).setService(session.service.serviceId))
-                .setTo(To.newBuilder().setRoom(room.id).setSeq(seq).setTs(now).setInquiry(call.header("x-m800-inquiryid").orEmpty()))
-                .setMsg(Message.newBuilder().setType(type).setText(body["text"] as? String ?: "")
-                    .setPayload(body["payload"] as? String ?: "").setIsPrivate(body["isPrivate"] == true))
-                .build().also { room.events += it }
-        }
+        val seq = room.events.size + 1L
+        Event.newBuilder().setId(id).setType(Event.Type.TYPE_MESSAGE).setTs(now).setSeq(seq)
+            .setService(session.service.serviceId)
+            .setFrom(From.newBuilder().setEid(session.staff.eid).setDevice(device).setService(session.service.serviceId))
+            .setTo(To.newBuilder().setRoom(room.id).setSeq(seq).setTs(now).setInquiry(inquiry))
+            .setMsg(msg)
+            .build().also { room.events += it }
+    }
+
+    /** Pushes [event] to the IM connections of the room's members, but the sending device's own. */
+    private fun fanOut(session: Session, device: String, room: Room, event: Event) {
         val frame = event.toByteArray()
         im.connections.filter { it.session.service == session.service && it.session.staff.eid in room.members &&
             !(it.session.staff == session.staff && it.deviceId == device) }.forEach { it.send(frame) }
-        return ok(mapOf("seq" to event.seq, "ts" to now, "msg" to body))
     }
 
     /**
@@ -478,24 +488,13 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         var isNew = false
         val event = synchronized(room) {
             room.events.firstOrNull { it.id == id && it.from.eid == session.staff.eid } ?: run {
-                val now = System.currentTimeMillis() * 1_000_000
-                val seq = room.events.size + 1L
                 isNew = true
-                Event.newBuilder().setId(id).setType(Event.Type.TYPE_MESSAGE).setTs(now).setSeq(seq)
-                    .setService(session.service.serviceId)
-                    .setFrom(From.newBuilder().setEid(session.staff.eid).setDevice(device).setService(session.service.serviceId))
-                    .setTo(To.newBuilder().setRoom(room.id).setSeq(seq).setTs(now)
-                        .setInquiry((body["to"] as? Map<*, *>)?.get("inquiry") as? String ?: ""))
-                    .setMsg(Message.newBuilder().setType(type).setText(msg["text"] as? String ?: "")
+                appendMessage(session, device, room, id, (body["to"] as? Map<*, *>)?.get("inquiry") as? String ?: "",
+                    Message.newBuilder().setType(type).setText(msg["text"] as? String ?: "")
                         .setPayload(msg["payload"] as? String ?: "").setIsPrivate(msg["isPrivate"] == true))
-                    .build().also { room.events += it }
             }
         }
-        if (isNew) {
-            val frame = event.toByteArray()
-            im.connections.filter { it.session.service == session.service && it.session.staff.eid in room.members &&
-                !(it.session.staff == session.staff && it.deviceId == device) }.forEach { it.send(frame) }
-        }
+        if (isNew) fanOut(session, device, room, event)
         return ok(mapOf("seq" to event.seq, "ts" to event.ts, "msg" to msg))
     }
 
@@ -1280,22 +1279,13 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val device = call.header("X-M800-DeviceID").orEmpty()
         val results = rooms.associate { room ->
             val info = targets[room.id] as? Map<*, *>
-            val event = synchronized(room) {
-                val now = System.currentTimeMillis() * 1_000_000
-                val seq = room.events.size + 1L
-                Event.newBuilder().setId(info?.get("id") as? String ?: UUID.randomUUID().toString())
-                    .setType(Event.Type.TYPE_MESSAGE).setTs(now).setSeq(seq).setService(session.service.serviceId)
-                    .setFrom(From.newBuilder().setEid(session.staff.eid).setDevice(device).setService(session.service.serviceId))
-                    .setTo(To.newBuilder().setRoom(room.id).setSeq(seq).setTs(now).setInquiry(info?.get("inquiryId") as? String ?: ""))
-                    .setMsg(Message.newBuilder().setType(type).setText(msg["text"] as? String ?: "")
-                        .setPayload(msg["payload"] as? String ?: "")
-                        .setForward(Message.Forward.newBuilder().setFromEid(forward["fromEid"] as? String ?: session.staff.eid)
-                            .setFromRoom(source.id)))
-                    .build().also { room.events += it }
-            }
-            val frame = event.toByteArray()
-            im.connections.filter { it.session.service == session.service && it.session.staff.eid in room.members &&
-                !(it.session.staff == session.staff && it.deviceId == device) }.forEach { it.send(frame) }
+            val event = appendMessage(session, device, room, info?.get("id") as? String ?: UUID.randomUUID().toString(),
+                info?.get("inquiryId") as? String ?: "",
+                Message.newBuilder().setType(type).setText(msg["text"] as? String ?: "")
+                    .setPayload(msg["payload"] as? String ?: "")
+                    .setForward(Message.Forward.newBuilder().setFromEid(forward["fromEid"] as? String ?: session.staff.eid)
+                        .setFromRoom(source.id)))
+            fanOut(session, device, room, event)
             room.id to mapOf("seq" to event.seq, "ts" to event.ts, "msg" to msg)
         }
         return ok(mapOf("roomResult" to results))

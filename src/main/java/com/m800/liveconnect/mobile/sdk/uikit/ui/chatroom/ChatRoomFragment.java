@@ -265,13 +265,18 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
                     : mChatMessagePresentationModel.getChatMessageAt(mSelectedRecyclerView.getChildAdapterPosition(item));
             if (message != null && mChatMessagePresentationModel.isMessageSelectMode()
                     && mChatRoomPresentationModel.isSelectableMessage(message)) {
-                mChatMessagePresentationModel.updateSelectedMessageList(message);
-                mBinding.viewInputPanel.onMessageListItemClick();
-                refreshMessageList();
+                toggleSelectedMessage(message);
             }
             return false;
         }
     };
+
+    /** Puts the message into the selection or takes it out; the select panel's count and the list follow. */
+    private void toggleSelectedMessage(ChatMessage message) {
+        mChatMessagePresentationModel.updateSelectedMessageList(message);
+        mBinding.viewInputPanel.onMessageListItemClick();
+        refreshMessageList();
+    }
 
     protected void showMessagePopupMenu(View anchor, int position) {
         SparseArray<String> actions = mChatRoomPresentationModel.getMessageActions(getResources(), position);
@@ -286,10 +291,8 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
             switch (menuItemId) {
                 case ChatRoomPresentationModel.LIST_ITEM_SELECT:
                     mChatMessagePresentationModel.setIsMessageSelectMode(true);
-                    mChatMessagePresentationModel.updateSelectedMessageList(message);
                     mBinding.viewInputPanel.showMessageSelectPanel();
-                    mBinding.viewInputPanel.onMessageListItemClick();
-                    refreshMessageList();
+                    toggleSelectedMessage(message);
                     break;
                 case ChatRoomPresentationModel.LIST_ITEM_REPLY:
                     // A file message's files are checked on the CDN before the reply panel opens.
@@ -1009,9 +1012,9 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
     }
 
     /** The checked messages go to the forward page, which leaves out their deleted files. */
-    private void openForwardPage(List<ChatMessage> deletedChatMessages) {
+    private void openForwardPage(List<ChatMessage> messages) {
         List<ForwardContentData> contents = new ArrayList<>();
-        for (ChatMessage message : deletedChatMessages) {
+        for (ChatMessage message : messages) {
             contents.add(new ForwardContentData(null, message.getSdkMessageData(), null));
         }
         mChatMessagePresentationModel.setIsMessageSelectMode(false);

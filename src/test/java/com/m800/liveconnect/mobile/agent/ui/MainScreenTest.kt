@@ -12,11 +12,13 @@ import com.m800.liveconnect.mobile.agent.ui.login.LoginServiceFragment
 import com.m800.liveconnect.mobile.agent.ui.profile.SettingsFragment
 import com.m800.liveconnect.mobile.agent.ui.profile.StaffProfileFragment
 import com.m800.liveconnect.mobile.agent.ui.profile.deviceManagement.LoginDeviceOverViewFragment
+import com.m800.liveconnect.mobile.sdk.uikit.R as UiKitR
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.LiveConnectCallHistoryFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactMainFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview.InquiryOverviewFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectStaffProfileFragment
 import com.m800.liveconnect.mobile.sdk.uikit.utils.DisplayLanguages
 import com.m800.sdk.core.auth.CinnoxAuthenticationState
 import org.junit.Assert.assertEquals
@@ -112,5 +114,16 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
         confirmDialog()
         waitUntil("the list without it") { devices.lcDeviceFragmentDeviceList.adapter?.itemCount == 0 }
         assertFalse(synchronized(alice) { "tablet-2" in alice.devices })
+    }
+
+    @Test
+    fun aStaffMembersProfileFromTheContactsTabOffersCallMessageAndVideo() {
+        val contacts = openTab(1).requireView()
+        waitUntil("Bob in the contact list") { contacts.findByText("Bob") != null }
+        contacts.click("Bob")
+        waitUntil("Bob's profile") { currentPage() is LiveConnectStaffProfileFragment && activity.shows("Bob") }
+        val actions = listOf(UiKitR.string.lc_common_text_onNetCall, UiKitR.string.lc_common_text_message, UiKitR.string.lc_video_call)
+        // Each action shows its label side by side with the others.
+        waitUntil("its actions") { actions.all { (activity.window.decorView.findByText(app.getString(it))?.width ?: 0) > 0 } }
     }
 }

@@ -216,6 +216,10 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("PATCH", Regex("/lc-ds/v1/inquiries/([^/]+)/labels"), true) { updateLabels(it) },
         Route("PATCH", Regex("/lc-ds/v1/inquiries/([^/]+)/metadata"), true) { updateCaseId(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/labelsearch"), true) { searchLabels(it) },
+        // the inquiry list's filter sheet (issue 21)
+        Route("POST", Regex("/lc-ds/v1/services/([^/]+)/channel-names"), true) { channelNames(it) },
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/destinations/no-permission"), true) { destinations(it) },
+        Route("GET", Regex("/dap/v1/inquiry-overall-report/handleparties"), true) { handleParties(it) },
         Route("GET", Regex("/dynamic-phonebook/v3/contacts"), true) { contacts(it) },
         Route("PATCH", Regex("/dynamic-phonebook/v3/contacts/([^/]+)"), true) { editContact(it) },
         Route("GET", Regex("/lc-orc/v1/workspace-search"), true) { workspaceSearch(it) },
@@ -913,9 +917,77 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val body = call.json
         val offset = (body["offset"] as? Number)?.toInt() ?: 0
         val limit = (body["limit"] as? Number)?.toInt() ?: 10
-        val list = synchronized(inquiries) { listedFor(call, body["status"] as? String).map(::answer) }
+        val list = synchronized(inquiries) { listedFor(call, body["status"] as? String).filter { filtered(call, it) }.map(::answer) }
         return Reply(200, toJson(mapOf("code" to CODE_OK, "total" to list.size,
             "result" to list.drop(offset).take(limit))))
+    }
+
+    /**
+     * Whether the inquiry passes the list filter of the body: the name / case id text (staffHandledPartyName and
+     * caseId, "*" for any run) matches its handler's name or its case id; handleParties names its handler; labelIds
+     * ("blank": no label) are all ("and") or any ("or") of its labels.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun filtered(call: Call, inquiry: Map<String, Any?>): Boolean {
+        val body = call.json
+        val handler = call.session!!.service.staff.firstOrNull { it.eid == inquiry["staffId"] }
+        val names = body["staffHandledPartyName"] as? List<String>
+        val caseId = body["caseId"] as? String
+        if ((names != null || caseId != null) && names.orEmpty().none { globMatches(it, handler?.let(::fullName)) } &&
+            (caseId == null || !globMatches(caseId, (inquiry["metaData"] as? Map<*, *>)?.get("caseId") as? String))) return false
+        if ((body["handleParties"] as? List<*>)?.contains(handler?.eid) == false) return false
+        val labels = (inquiry["labels"] as? List<Map<String, Any?>>).orEmpty().map { it["id"] }
+        val hits = (body["labelIds"] as? List<*>)?.map { if (it == "blank") labels.isEmpty() else it in labels } ?: return true
+        return if (body["labelOp"] == "and") hits.all { it } else hits.any { it }
+    }
+
+    private fun fullName(staff: Staff) = "${staff.fields["firstName"]} ${staff.fields["lastName"]}"
+
+    /** Whether [text] matches [pattern], where "*" stands for any run of characters; case is ignored. */
+    private fun globMatches(pattern: String, text: String?): Boolean = text != null &&
+        Regex(pattern.split('*').joinToString(".*") { Regex.escape(it) }, RegexOption.IGNORE_CASE).matches(text)
+
+    /** The page of [list] that the query's offset and limit ask for. */
+    private fun <T> paged(call: Call, list: List<T>): List<T> =
+        list.drop(call.query["offset"]?.toIntOrNull() ?: 0).take(call.query["limit"]?.toIntOrNull() ?: list.size)
+
+    /** The service's channels (seed "channels") of the types asked for ("all": any) whose name holds the text, by type. */
+    @Suppress("UNCHECKED_CAST")
+    private fun channelNames(call: Call): Reply {
+        val types = call.json["channelTypes"] as? List<*> ?: return fail(400, CODE_BAD_REQUEST, "channelTypes expected")
+        val name = call.json["name"] as? String ?: ""
+        val offset = (call.json["offset"] as? Number)?.toInt() ?: 0
+        val limit = (call.json["limit"] as? Number)?.toInt() ?: 20
+        val found = (call.session!!.service.fields["channels"] as? List<Map<String, Any?>>).orEmpty()
+            .filter { ("all" in types || it["type"] in types) && (it["name"] as String).contains(name, ignoreCase = true) }
+        return ok(mapOf("channels" to found.groupBy { it["type"] as String }
+            .mapValues { (_, list) -> list.drop(offset).take(limit).map { it - "type" } }))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun destinationsOf(service: Service) = (service.fields["destinations"] as? List<Map<String, Any?>>).orEmpty()
+
+    /** The service's destinations (seed "destinations") of any of the types asked for and of the category, by name. */
+    private fun destinations(call: Call): Reply {
+        val types = call.query["type"]?.split(',')?.takeIf { "all" !in it }
+        val name = call.query["name"] ?: ""
+        return ok(paged(call, destinationsOf(call.session!!.service).filter { d ->
+            (types == null || (d["types"] as List<*>).any { it in types }) && (d["displayName"] as String).contains(name, ignoreCase = true) &&
+                call.query["category"].let { it == null || it == d["category"] }
+        }))
+    }
+
+    /** Who can handle an inquiry: the service's staff and its destinations of other types, by type and name pattern. */
+    private fun handleParties(call: Call): Reply {
+        val service = call.session!!.service
+        val types = call.query["handleTypes"]?.split(',')?.takeIf { "all" !in it }
+        val parties = service.staff.map { mapOf("destType" to "staff", "target" to it.eid, "targetName" to fullName(it)) } +
+            destinationsOf(service).flatMap { d ->
+                (d["types"] as List<*>).filter { it != "staff" }.map { mapOf("destType" to it, "target" to d["id"], "targetName" to d["displayName"]) }
+            }
+        return ok(paged(call, parties.filter { p ->
+            (types == null || p["destType"] in types) && call.query["name"].let { it == null || globMatches(it, p["targetName"] as String) }
+        }))
     }
 
     private fun inquiryCount(call: Call): Reply {

@@ -1,11 +1,14 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview
 
+import androidx.lifecycle.ViewModelProvider
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
+import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcInquiryFilterBottomDialogBinding
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 
 /** The inquiry overview (the main screen's inquiry tab) against the backend stand-in's inquiries. */
 @RunWith(AppTestRunner::class)
@@ -17,6 +20,24 @@ class InquiryOverviewTest : AppOnBackendStub(signedIn = true) {
         // Open: the service's pending inquiry; handling: the one alice handles; missed.
         assertEquals("inq-open-1", overviewRow(activity, R.string.lc_inquiryOverview_tab_open, "Carol").inquiryId)
         assertEquals("inq-handling-1", overviewRow(activity, R.string.lc_inquiryOverview_tab_handling, "Dave").inquiryId)
+        assertEquals("inq-missed-1", overviewRow(activity, R.string.lc_inquiryOverview_tab_missed, "Erin").inquiryId)
+    }
+
+    @Test
+    fun filterByCaseId() {
+        val activity = host()
+        overviewRow(activity, R.string.lc_inquiryOverview_tab_open, "Carol")
+        // The filter sheet from the toolbar: its staff name / case id field holds Erin's case id.
+        activity.menu(R.id.filter)
+        val sheet = bindingIn(ShadowDialog.getLatestDialog().window!!.decorView, LcInquiryFilterBottomDialogBinding::class.java)!!
+        waitUntil("the sheet's destinations and handle parties") {
+            sheet.destinationGroup.rvSearch.adapter?.itemCount == 1 && sheet.handlePartyGroup.rvSearch.adapter?.itemCount == 3
+        }
+        sheet.rlName.etSearch.setText("c-1001")
+        idle(600)
+        sheet.btnShowResult.performClick()
+        val model = ViewModelProvider(activity)[InquiryOverviewViewModel::class.java]
+        waitUntil("the open list without Carol") { model.openInquiries.value?.isEmpty() == true }
         assertEquals("inq-missed-1", overviewRow(activity, R.string.lc_inquiryOverview_tab_missed, "Erin").inquiryId)
     }
 }

@@ -19,6 +19,11 @@ import com.m800.sdk.core.internal.visitor.LiveConnectTagImpl
 
 import org.json.JSONObject
 
+/**
+ * Version tag for the staff parcel layout; reading must match the written version.
+ */
+private const val STAFF_PARCELABLE_VERSION = 2
+
 class LiveConnectStaffProfile(
         var profile: StaffProfileData.Result,
         var servicesData: StaffProfileData.StaffServicesData? = null,

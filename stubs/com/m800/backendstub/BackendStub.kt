@@ -172,6 +172,8 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/billing"), true) { billing(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/my-plan"), true) { myPlan(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/config"), true) { config(it) },
+        Route("GET", Regex("/lc-ds/v1/announcements"), true) { announcements(it) },
+        Route("PUT", Regex("/lc-ds/v1/announcements/([^/]+)/reply"), true) { replyAnnouncement(it) },
         Route("GET", Regex("/im/v1/websocket/otp"), true) { otp(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)/message"), true) { sendMessage(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)"), true) { sendEvent(it) },
@@ -531,6 +533,35 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         "planType" to plan(call)["planType"], "enableAutoPayment" to false,
         "signUpInfo" to mapOf("isPaid" to false, "isOwnerEmailVerify" to false),
         "status" to mapOf("enabled" to true, "suspended" to false)))
+
+    /** Announcement ids each staff (by eid) has answered. */
+    private val answeredAnnouncements = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /**
+     * The service's announcements (seed "announcements"; one with "staff" goes to those eids only) that the staff has
+     * not answered, of the type asked for ("*": any, "CONSENT": those asking consent, "GENERAL": the others), paged.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun announcements(call: Call): Reply {
+        val eid = call.session!!.staff.eid
+        val type = call.query["type"]?.takeIf { it != "*" }
+        return ok(paged(call, (call.session.service.fields["announcements"] as? List<Map<String, Any?>>).orEmpty().filter { a ->
+            (a["staff"] as? List<*>)?.contains(eid) != false && a["id"] !in answeredAnnouncements[eid].orEmpty() &&
+                (type == null || type == if ((a["consentSetting"] as? Map<*, *>)?.get("enable") == true) "CONSENT" else "GENERAL")
+        }.map { it - "staff" }))
+    }
+
+    /** The staff answers an announcement of the service: it is not served to them again. */
+    @Suppress("UNCHECKED_CAST")
+    private fun replyAnnouncement(call: Call): Reply {
+        val id = call.groups[0]
+        if ((call.session!!.service.fields["announcements"] as? List<Map<String, Any?>>).orEmpty().none { it["id"] == id }) {
+            return fail(404, CODE_NOT_FOUND, "announcement $id not found")
+        }
+        if (call.json["agreement"] !is Boolean) return fail(400, CODE_BAD_REQUEST, "agreement expected")
+        answeredAnnouncements.getOrPut(call.session.staff.eid) { ConcurrentHashMap.newKeySet() } += id
+        return ok(mapOf("code" to CODE_OK))
+    }
 
     // --- call and message sync (issue 5) ---
 

@@ -479,7 +479,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
      */
     private fun sendEvent(call: Call): Reply {
         val session = call.session!!
-        val room = session.service.rooms.firstOrNull { it.id == call.groups[0] }
+        val room = session.service.rooms.firstOrNull { it.id == call.groups[0] } ?: inquiryChat(session, call.groups[0])
             ?: return fail(404, CODE_NOT_FOUND, "room ${call.groups[0]} not found")
         if (session.staff.eid !in room.members) return fail(403, CODE_PERMISSION_DENIED, "not a member of ${room.id}")
         val body = call.json
@@ -1203,6 +1203,20 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             "participants" to listOfNotNull(visitor?.let { mapOf("eid" to it, "joined" to created, "joinStatus" to "joined", "roomRole" to "member") },
                 handler?.let { mapOf("eid" to it.eid, "joined" to created, "joinStatus" to "joined", "roomRole" to "member") }),
             "lastPickedUpStaff" to handler?.let(::profile), "inquiry" to answer(inquiry)))
+    }
+
+    /** The rooms of inquiries that their handlers sent messages in, by room id. */
+    val inquiryChats = ConcurrentHashMap<String, Room>()
+
+    /** The room of an ongoing inquiry of the service, its members the handler and the visitor (kept as the handler changes). */
+    private fun inquiryChat(session: Session, roomId: String): Room? {
+        val members = synchronized(inquiries) {
+            inquiries[session.service]!!.values.firstOrNull { (it["room"] as? Map<*, *>)?.get("id") == roomId && it["state"] == "ongoing" }
+                ?.let { listOfNotNull(it["staffId"] as? String, (it["visitor"] as? Map<*, *>)?.get("eid") as? String) }
+        } ?: return null
+        return inquiryChats.compute(roomId) { _, old ->
+            old?.takeIf { it.members == members } ?: Room(roomId, members).also { room -> old?.let { room.events += it.events } }
+        }
     }
 
     /** An inquiry as stored, with its state (for tests reading the stand-in's state). */

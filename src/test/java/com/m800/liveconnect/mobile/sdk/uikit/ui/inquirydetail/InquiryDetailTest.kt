@@ -16,10 +16,12 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 
-/** An inquiry's detail page, opened from its row in the overview: its pick-up, transfer, labels and case id. */
+/** An inquiry's detail page, opened from its row in the overview: its pick-up (and a reply from its chat), transfer, labels and case id. */
 @RunWith(AppTestRunner::class)
 class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
 
@@ -34,7 +36,7 @@ class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
     }
 
     @Test
-    fun pickUpOpensTheInquiryChat() {
+    fun pickUpOpensTheInquiryChatToReply() {
         val activity = openCarol()
         val pickUp = activity.getString(R.string.lc_pickup_inquiry)
         waitUntil("the pick-up button") { activity.shows(pickUp) }
@@ -42,6 +44,23 @@ class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
         waitUntil("the pick-up on the server") { storedInquiry("inq-open-1")["state"] == "ongoing" }
         assertEquals("eid-alice", storedInquiry("inq-open-1")["staffId"])
         waitUntil("the inquiry's chat") { currentPage() is InquiryChatRoomFragment }
+        val panel = currentPage()!!.requireView().findViewById<View>(R.id.layout_input_control_panel)
+        // The channel selector shows, and its sheet offers SMS and e-mail besides the chat.
+        val selector = panel.findViewById<View>(R.id.layout_input_type_selector)
+        waitUntil("the channel selector") { selector.isShown && selector.width > 0 }
+        selector.performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(texts(sheet.window!!.decorView).containsAll(listOf(activity.getString(R.string.lc_common_text_sms),
+            activity.getString(R.string.lc_common_text_email_title))))
+        sheet.dismiss()
+        panel.findViewById<EditText>(R.id.et_input_text).setText("We are on it")
+        val send = panel.findViewById<View>(R.id.iv_send)
+        waitUntil("the send button") { send.isShown && send.isEnabled }
+        send.performClick()
+        waitUntil("the reply in the inquiry's room") {
+            stub.inquiryChats["room-inq-open-1"]?.let { synchronized(it) { it.events.any { e -> e.msg.text == "We are on it" } } } == true
+        }
     }
 
     @Test

@@ -191,6 +191,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         // call and conference screens
         Route("POST", Regex("/conversation/v1/services/([^/]+)/conference-operations/scheduled"), true) {
             createScheduledConference(it, null) },
+        Route("GET", Regex("/conversation/v1/services/([^/]+)/conference-operations/scheduled"), true) { scheduledConferenceList(it) },
         Route("POST", Regex("/conversation/v1/services/([^/]+)/conversations/([^/]+)/conference-operations/scheduled"),
             true) { createScheduledConference(it, it.groups[1]) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/cli"), true) { staffCall(it) { s -> callerIds(it, s) } },
@@ -761,6 +762,16 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             "originRoomId" to originRoomId, "status" to "scheduled", "createdAt" to System.currentTimeMillis().toString())
         scheduledConferences += conference
         return ok(conference)
+    }
+
+    /** The scheduled conferences the signed-in staff hosts or takes part in, a page at the query's offset and limit. */
+    private fun scheduledConferenceList(call: Call): Reply {
+        val eid = call.session!!.staff.eid
+        val query = call.exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+        val mine = scheduledConferences.filter { c ->
+            c["host"] == eid || (c["participants"] as List<*>).any { (it as Map<*, *>)["eid"] == eid } }
+        val page = mine.drop(query["offset"]?.toIntOrNull() ?: 0).take(query["limit"]?.toIntOrNull() ?: mine.size)
+        return ok(mapOf("participatedCount" to mine.size, "scheduleConferenceList" to page))
     }
 
     private val callerIdSeed = seed["callerIds"] as? Map<*, *> ?: emptyMap<String, Any?>()

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The schedule-conference form: created by alice on the backend stand-in, the topic required. */
+/** The schedule-conference form: created by alice on the backend stand-in, the topic required, then listed. */
 @RunWith(AppTestRunner::class)
 class ScheduleConferenceSetupTest : AppOnBackendStub(signedIn = true) {
 
@@ -39,6 +39,8 @@ class ScheduleConferenceSetupTest : AppOnBackendStub(signedIn = true) {
         waitUntil("the stand-in to hold the conference") { stub.scheduledConferences.isNotEmpty() }
         assertEquals("Quarterly review", stub.scheduledConferences.single()["subject"])
         assertEquals("eid-alice", stub.scheduledConferences.single()["host"])
+        // The list page that the form opens next lists it, as the server's list returns it.
+        waitUntil("the conference in the list") { currentPage() is ScheduleConferenceListFragment && activity.shows("Quarterly review") }
     }
 
     private fun findFirst(view: android.view.View): WordCountEditText {

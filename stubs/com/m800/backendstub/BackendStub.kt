@@ -46,6 +46,8 @@ private const val CODE_WRONG_CREDENTIALS = 1060000
 private const val CODE_INVALID_REFRESH_TOKEN = 1060021
 private const val CODE_INVALID_TOKEN = 1070001
 private const val CODE_LICENCE_REFUSED = 3110112
+private const val CODE_NEED_MFA = 1060059
+private const val CODE_WRONG_MFA_CODE = 1060060
 
 private const val ACCESS_TOKEN_SECONDS = 3600L
 private const val REFRESH_TOKEN_SECONDS = 30L * 24 * 3600
@@ -319,6 +321,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val body = call.json
         return when (body["grant_type"]) {
             "password" -> passwordGrant(service, body)
+            "mfa_code" -> mfaCodeGrant(service, body)
             "refresh_token" -> {
                 val old = sessionsByRefresh[body["refresh_token"] as? String ?: ""]
                     ?.takeIf { it.service == service && it.staff.eid == body["eid"] &&
@@ -343,8 +346,50 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         if (staff == null || body["password"] != hash(staff.password, rand)) {
             return fail(401, CODE_WRONG_CREDENTIALS, "wrong username or password")
         }
+        return issueOrAskMfa(service, staff)
+    }
+
+    // --- sign-in: a second factor (TOTP of the staff's seed "mfaSecret") and third-party sign-in ---
+
+    /** One-time tokens of a first sign-in step that asked for the second factor -> the staff, with their expiry. */
+    private val mfaOtps = ConcurrentHashMap<String, Pair<Staff, Long>>()
+
+    /** Tokens for a staff without a second factor; for one with it, the MFA challenge (code 1060059) with its one-time token. */
+    private fun issueOrAskMfa(service: Service, staff: Staff): Reply {
+        if (staff.fields["mfaSecret"] == null) return issue(service, staff)
+        val otp = newToken()
+        mfaOtps[otp] = staff to System.currentTimeMillis() + 300_000
+        return Reply(200, toJson(mapOf("code" to CODE_NEED_MFA, "message" to "second factor required",
+            "result" to mapOf("mfa_otp" to otp, "eid" to staff.eid))))
+    }
+
+    /** The second step: the one-time token of the first (for its staff, by username or eid) and the six-digit code. */
+    private fun mfaCodeGrant(service: Service, body: Map<String, Any?>): Reply {
+        val (staff, expiry) = mfaOtps[body["mfa_otp"] as? String ?: ""]?.takeIf { (s, _) -> s in service.staff &&
+            (s.username.equals(body["username"] as? String, ignoreCase = true) || s.eid == body["eid"]) }
+            ?: return fail(401, CODE_WRONG_CREDENTIALS, "mfa_otp not issued to this staff")
+        if (expiry < System.currentTimeMillis()) return fail(401, CODE_WRONG_CREDENTIALS, "mfa_otp expired")
+        val now = System.currentTimeMillis() / 30_000
+        if ((now - 1..now + 1).none { totp(staff.fields["mfaSecret"] as String, it) == body["mfa_code"] }) {
+            return fail(401, CODE_WRONG_MFA_CODE, "incorrect code")
+        }
+        mfaOtps.remove(body["mfa_otp"])
         return issue(service, staff)
     }
+
+    /** The RFC 6238 code (HMAC-SHA1, six digits) of [secret] for the 30-second [step]. */
+    private fun totp(secret: String, step: Long): String {
+        val mac = javax.crypto.Mac.getInstance("HmacSHA1")
+        mac.init(javax.crypto.spec.SecretKeySpec(secret.toByteArray(), "HmacSHA1"))
+        val hash = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(step).array())
+        val at = hash.last().toInt() and 0xf
+        val value = java.nio.ByteBuffer.wrap(hash, at, 4).int and 0x7fffffff
+        return "%06d".format(value % 1_000_000)
+    }
+
+    /** What the staff's authenticator app shows now (a test plays the app). */
+    fun mfaCode(eid: String): String =
+        totp(services.flatMap { it.staff }.first { it.eid == eid }.fields["mfaSecret"] as String, System.currentTimeMillis() / 30_000)
 
     private fun newToken(): String = ByteArray(24).also { random.nextBytes(it) }
         .let { Base64.getUrlEncoder().withoutPadding().encodeToString(it) }

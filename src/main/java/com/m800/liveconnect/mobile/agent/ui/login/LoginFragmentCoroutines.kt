@@ -1,11 +1,11 @@
 package com.m800.liveconnect.mobile.agent.ui.login
 
-import com.m800.liveconnect.mobile.agent.ui.login.LoginFragment.Companion.LOGIN_ERROR_CODE_NEED_MFA
 import com.m800.liveconnect.mobile.sdk.uikit.ui.oauth.OAuthViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.sdk.core.auth.LiveConnectLoginResult
 import com.m800.sdk.core.auth.LiveConnectUserBase
 import com.m800.sdk.core.internal.error.M800ApiErrorException
+import com.m800.sdk.core.internal.error.M800Error
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -28,7 +28,7 @@ internal fun verifyInputCoroutine(
     logger.i(TAG, "Login failed: $error")
     // A second factor is needed: the first step's one-time token opens the 2FA page.
     val mfaOtp = result?.mfaOtp
-    if (error is M800ApiErrorException && error.code == LOGIN_ERROR_CODE_NEED_MFA && mfaOtp != null) {
+    if (error is M800ApiErrorException && error.error == M800Error.LOGIN_NEED_MFA && mfaOtp != null) {
         fragment.showLoading(false)
         fragment.enableLoginButton(true)
         val eId = result?.eId

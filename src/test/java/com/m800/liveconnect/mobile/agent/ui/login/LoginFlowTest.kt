@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
+import com.m800.liveconnect.mobile.agent.databinding.LcFragmentLogin2faBinding
 import com.m800.liveconnect.mobile.agent.databinding.LcFragmentLoginBinding
 import com.m800.liveconnect.mobile.agent.databinding.LcFragmentLoginServiceBinding
 import com.m800.liveconnect.mobile.agent.ui.MainActivity
@@ -34,9 +35,9 @@ class LoginFlowTest : AppOnBackendStub() {
         return currentPage()!!.binding()
     }
 
-    private fun signIn(activity: MainActivity, login: LcFragmentLoginBinding, password: String) {
+    private fun signIn(activity: MainActivity, login: LcFragmentLoginBinding, password: String, email: String = "carol@demo.com") {
         // The sign-in page takes addresses with a two- or three-letter top-level domain.
-        login.liveConnectLoginTextFieldEmailLayout.setText("carol@demo.com")
+        login.liveConnectLoginTextFieldEmailLayout.setText(email)
         login.liveConnectLoginTextFieldPasswordLayout.setText(password)
         login.liveConnectLoginButtonLogin.performClick()
         waitUntil("the sign-in answer") { login.liveConnectLoginProgress.visibility != View.VISIBLE || ShadowDialog.getLatestDialog() != null }
@@ -70,11 +71,30 @@ class LoginFlowTest : AppOnBackendStub() {
         assertFalse(LiveConnectCore.getDefaultInstance()!!.authenticationManager.isUserLogin())
 
         signIn(activity, login, "carol-pass-3")
-        // The licence is refused (device quota): the dialog leads to the device page.
+        endsAtTheLicenceRefusal()
+        assertFalse(activity.mBinding.viewPager.adapter != null)
+    }
+
+    /** The licence is refused (device quota): the dialog leads to the device page. */
+    private fun endsAtTheLicenceRefusal() {
         waitUntil("the device quota dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         confirmDialog()
         assertTrue(currentPage() is LoginDeviceOverViewFragment)
-        assertFalse(activity.mBinding.viewPager.adapter != null)
+    }
+
+    @Test
+    fun aStaffWithASecondFactorSignsInWithTheRightCodeOnly() {
+        val activity = startMain()
+        signIn(activity, toLoginPage(), "dave-pass-4", "dave@demo.com")
+        waitUntil("the 2FA page") { currentPage() is Login2FaFragment }
+        val page = currentPage()!!.binding<LcFragmentLogin2faBinding>()
+        val code = stub.mfaCode("eid-dave")
+        // Six digits send the code at once.
+        page.edTextFieldOtpCode.editText.setText("%06d".format((code.toInt() + 500_000) % 1_000_000))
+        waitUntil("the wrong code's error") { page.tvMfaOtpIncorrect.visibility == View.VISIBLE }
+        assertEquals(activity.getString(UikitR.string.lc_2fa_error_incorrent_code), page.tvMfaOtpIncorrect.text.toString())
+        page.edTextFieldOtpCode.editText.setText(code)
+        endsAtTheLicenceRefusal()
     }
 
     /** The update dialog that the sign-in page's version check shows (not [previous]). */

@@ -164,6 +164,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/csd/v1/app-version"), false) { ok(appVersion) },
         Route("POST", Regex("/auth/v1/service/([^/]+)/users/token"), false) { token(it) },
         Route("PUT", Regex("/auth/v1/service/([^/]+)/users/token"), true) { revoke(it) },
+        Route("POST", Regex("/auth/v2/service/([^/]+)/send-resetpwd-email"), false) { sendResetEmail(it) },
         Route("GET", Regex("/auth/v1/service/([^/]+)/exists"), true) { c -> ok(services.any { it.serviceId == c.groups[0] }) },
         Route("POST", Regex("/lc-ds/v1/services/([^/]+)/license"), true) { licence(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/license/([^/]+)"), true) { staffCall(it) { s -> licenceRecord(s) } },
@@ -390,6 +391,19 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     /** What the staff's authenticator app shows now (a test plays the app). */
     fun mfaCode(eid: String): String =
         totp(services.flatMap { it.staff }.first { it.eid == eid }.fields["mfaSecret"] as String, System.currentTimeMillis() / 30_000)
+
+    /** The reset e-mails sent: the staff's username -> the reset link (the app's redirect_uri with a one-time token). */
+    val resetEmails = ConcurrentHashMap<String, String>()
+
+    private fun sendResetEmail(call: Call): Reply {
+        val service = services.firstOrNull { it.serviceId == call.groups[0] }
+            ?: return fail(404, CODE_NOT_FOUND, "service ${call.groups[0]} not found")
+        val redirect = call.query["redirect_uri"]?.takeIf { it.isNotEmpty() } ?: return fail(400, CODE_BAD_REQUEST, "redirect_uri expected")
+        val staff = service.staff.firstOrNull { it.username.equals(call.json["username"] as? String, ignoreCase = true) }
+            ?: return fail(404, CODE_NOT_FOUND, "no such user")
+        resetEmails[staff.username] = "$redirect?token=${newToken()}"
+        return ok(null)
+    }
 
     private fun newToken(): String = ByteArray(24).also { random.nextBytes(it) }
         .let { Base64.getUrlEncoder().withoutPadding().encodeToString(it) }

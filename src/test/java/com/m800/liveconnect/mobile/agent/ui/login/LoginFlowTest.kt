@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
+import com.m800.liveconnect.mobile.agent.databinding.LcFragmentForgotPasswordBinding
 import com.m800.liveconnect.mobile.agent.databinding.LcFragmentLogin2faBinding
 import com.m800.liveconnect.mobile.agent.databinding.LcFragmentLoginBinding
 import com.m800.liveconnect.mobile.agent.databinding.LcFragmentLoginServiceBinding
@@ -95,6 +96,18 @@ class LoginFlowTest : AppOnBackendStub() {
         assertEquals(activity.getString(UikitR.string.lc_2fa_error_incorrent_code), page.tvMfaOtpIncorrect.text.toString())
         page.edTextFieldOtpCode.editText.setText(code)
         endsAtTheLicenceRefusal()
+    }
+
+    @Test
+    fun forgotPasswordSendsTheResetEmailAndOpensTheResetPage() {
+        startMain()
+        toLoginPage().liveConnectLoginHyperlinkForgotPassword.performClick()
+        idle()
+        val forgot = currentPage()!!.binding<LcFragmentForgotPasswordBinding>()
+        forgot.liveConnectForgotPasswordTextFieldEmail.editText.setText("carol@demo.com")
+        forgot.liveConnectForgotPasswordButtonSendMeInstruction.performClick()
+        waitUntil("the reset page") { currentPage() is ResetPasswordFragment }
+        assertTrue(stub.resetEmails["carol@demo.com"]!!.startsWith("https://$SERVICE/#/reset-password?token="))
     }
 
     /** The update dialog that the sign-in page's version check shows (not [previous]). */

@@ -165,6 +165,9 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("POST", Regex("/auth/v1/service/([^/]+)/users/token"), false) { token(it) },
         Route("PUT", Regex("/auth/v1/service/([^/]+)/users/token"), true) { revoke(it) },
         Route("POST", Regex("/auth/v2/service/([^/]+)/send-resetpwd-email"), false) { sendResetEmail(it) },
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/third-party-login-method"), false) { c ->
+            services.firstOrNull { it.serviceId == c.groups[0] }?.let { ok(thirdPartyLogins(it)) }
+                ?: fail(404, CODE_NOT_FOUND, "service ${c.groups[0]} not found") },
         Route("GET", Regex("/auth/v1/service/([^/]+)/exists"), true) { c -> ok(services.any { it.serviceId == c.groups[0] }) },
         Route("POST", Regex("/lc-ds/v1/services/([^/]+)/license"), true) { licence(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/license/([^/]+)"), true) { staffCall(it) { s -> licenceRecord(s) } },
@@ -332,6 +335,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
                 sessionsByRefresh.remove(old.refreshToken)
                 issue(service, old.staff)
             }
+            in thirdPartyLogins(service).map { it["grantType"] } -> authCodeGrant(service, body)
             else -> fail(400, CODE_BAD_REQUEST, "unsupported grant_type ${body["grant_type"]}")
         }
     }
@@ -391,6 +395,29 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     /** What the staff's authenticator app shows now (a test plays the app). */
     fun mfaCode(eid: String): String =
         totp(services.flatMap { it.staff }.first { it.eid == eid }.fields["mfaSecret"] as String, System.currentTimeMillis() / 30_000)
+
+    /** The service's third-party sign-in methods (seed "thirdPartyLogin": grantType and the provider's login url). */
+    @Suppress("UNCHECKED_CAST")
+    private fun thirdPartyLogins(service: Service): List<Map<String, Any?>> =
+        (service.fields["thirdPartyLogin"] as? List<Map<String, Any?>>).orEmpty()
+
+    /** Authorisation codes the identity provider issued -> the provider account they sign in. */
+    private val authCodes = ConcurrentHashMap<String, String>()
+
+    /**
+     * The identity provider's side (no provider is reachable here): [account] signs in at its login page, which
+     * redirects back with the one-time code returned.
+     */
+    fun authorizeAtProvider(account: String): String = newToken().also { authCodes[it] = account }
+
+    /** A code the provider issued signs in the staff whose seed "thirdPartyAccount" it names. */
+    private fun authCodeGrant(service: Service, body: Map<String, Any?>): Reply {
+        val account = authCodes.remove(body["auth_code"] as? String ?: "")
+            ?: return fail(401, CODE_WRONG_CREDENTIALS, "invalid authorisation code")
+        val staff = service.staff.firstOrNull { it.fields["thirdPartyAccount"] == account }
+            ?: return fail(401, CODE_WRONG_CREDENTIALS, "no staff signs in with $account")
+        return issueOrAskMfa(service, staff)
+    }
 
     /** The reset e-mails sent: the staff's username -> the reset link (the app's redirect_uri with a one-time token). */
     val resetEmails = ConcurrentHashMap<String, String>()

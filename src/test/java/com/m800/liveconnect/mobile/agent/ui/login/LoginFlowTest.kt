@@ -3,6 +3,7 @@ package com.m800.liveconnect.mobile.agent.ui.login
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
@@ -108,6 +109,21 @@ class LoginFlowTest : AppOnBackendStub() {
         forgot.liveConnectForgotPasswordButtonSendMeInstruction.performClick()
         waitUntil("the reset page") { currentPage() is ResetPasswordFragment }
         assertTrue(stub.resetEmails["carol@demo.com"]!!.startsWith("https://$SERVICE/#/reset-password?token="))
+    }
+
+    @Test
+    fun thirdPartySignInWithTheProvidersCodeEndsAtTheLicenceRefusal() {
+        startMain()
+        val login = toLoginPage()
+        waitUntil("the OAuth button") { login.liveConnectLoginButtonOauth.visibility == View.VISIBLE }
+        login.liveConnectLoginButtonOauth.performClick()
+        idle()
+        val webView = currentPage()!!.requireView().findViewById<WebView>(UikitR.id.web_view)
+        assertEquals("https://login.example/authorize", shadowOf(webView).lastLoadedUrl)
+        // carol signs in at the identity provider, which redirects back with its code.
+        val code = stub.authorizeAtProvider("carol@ad.demo.com")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://app.example/callback?code=$code&state=s1")
+        endsAtTheLicenceRefusal()
     }
 
     /** The update dialog that the sign-in page's version check shows (not [previous]). */

@@ -13,6 +13,7 @@ import com.m800.liveconnect.mobile.agent.ui.profile.SettingsFragment
 import com.m800.liveconnect.mobile.agent.ui.profile.StaffProfileFragment
 import com.m800.liveconnect.mobile.agent.ui.profile.deviceManagement.LoginDeviceOverViewFragment
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
+import com.m800.liveconnect.mobile.sdk.uikit.ui.account.DetailProfileFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.LiveConnectCallHistoryFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactMainFragment
@@ -94,6 +95,17 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
         // The settings page comes back in the new language, over the rebuilt tabs.
         assertTrue(currentPage() is SettingsFragment)
         assertEquals(5, activity.mBinding.tabLayout.tabCount)
+    }
+
+    @Test
+    fun theProfileRowOpensTheStaffsProfile() {
+        val profile = openTab(4).binding<LcFragmentStaffProfileMainContentBinding>()
+        waitUntil("the profile page") {
+            profile.profileLayout.performClick()
+            idle()
+            currentPage() is DetailProfileFragment
+        }
+        waitUntil("alice's e-mail") { activity.shows("alice@demo.example") }
     }
 
     @Test

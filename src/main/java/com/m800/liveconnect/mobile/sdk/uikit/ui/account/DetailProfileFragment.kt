@@ -390,8 +390,8 @@ class DetailProfileFragment : LiveConnectBaseFragment(R.layout.lc_fragment_detai
       }
     })
 
-    mViewModel.isUpdateSuccess.observe(viewLifecycleOwner, object: Observer<Boolean> {
-      override fun onChanged(isSuccess: Boolean) {
+    mViewModel.isUpdateSuccess.observe(viewLifecycleOwner, object: Observer<Boolean?> {
+      override fun onChanged(isSuccess: Boolean?) {
         // A null result means no save has finished yet, so neither snackbar is shown.
         if (isSuccess == true) {
           // After a successful save the profile is reloaded and edit mode is left, so the

@@ -212,6 +212,9 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/room/v1/external/rooms/room/([^/]+)"), true) { c -> memberRoom(c, c.groups[0]) { ok(conversation(c, it)) } },
         // app: the staff profile's serviced entries
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/serviced-entries"), true) { staffCall(it) { s -> servicedEntries(s) } },
+        // app: the staff profile's share links, numbers and own changes (timezone, name, ...)
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/weblinks"), true) { c -> staffCall(c) { s -> weblinks(c, s) } },
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/numbers"), true) { c -> staffCall(c) { s -> numbers(c, s) } },
         // inquiry, contact and label screens (issue 8)
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/my-role"), true) { staffCall(it) { s -> myRole(s) } },
         Route("POST", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/inquiries"), true) { staffInquiries(it) },
@@ -964,6 +967,17 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     // app: the channels, access numbers, destinations and tags a staff serves (none unless the seed gives them)
     private fun servicedEntries(staff: Staff): Map<String, Any?> =
         listOf("channels", "accessNumbers", "destinations", "tags").associateWith { staff.fields[it] as? List<*> ?: emptyList<Any?>() }
+
+    /** The staff's own weblinks (seed "weblinks"), with the service's omnichannel ones when all channels are asked for. */
+    private fun weblinks(call: Call, staff: Staff): Map<String, Any?> = mapOf(
+        "myWeblinks" to (staff.fields["weblinks"] as? List<*>).orEmpty(), "tagWeblinks" to emptyList<Any?>(),
+        "omnichannelWeblinks" to if (call.query["includeAllChannel"] == "true")
+            (call.session!!.service.fields["weblinks"] as? List<*>).orEmpty() else emptyList<Any?>())
+
+    /** The service's virtual numbers and the staff's personal ones (seed "numbers" of each). */
+    private fun numbers(call: Call, staff: Staff): Map<String, Any?> = mapOf(
+        "virtualNumbers" to (call.session!!.service.fields["numbers"] as? List<*>).orEmpty(),
+        "personalNumbers" to (staff.fields["numbers"] as? List<*>).orEmpty())
 
     // --- inquiries (issue 8): each seeded inquiry keeps its state ("pending", "ongoing", "missed") and handler ---
 

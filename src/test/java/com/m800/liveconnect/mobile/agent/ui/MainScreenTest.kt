@@ -12,8 +12,10 @@ import com.m800.liveconnect.mobile.agent.ui.login.LoginServiceFragment
 import com.m800.liveconnect.mobile.agent.ui.profile.SettingsFragment
 import com.m800.liveconnect.mobile.agent.ui.profile.StaffProfileFragment
 import com.m800.liveconnect.mobile.agent.ui.profile.deviceManagement.LoginDeviceOverViewFragment
+import com.m800.liveconnect.mobile.sdk.uikit.R as UikitR
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.account.DetailProfileFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.permission.BatteryOptimizationPermissionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.LiveConnectCallHistoryFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactMainFragment
@@ -106,6 +108,14 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
             currentPage() is DetailProfileFragment
         }
         waitUntil("alice's e-mail") { activity.shows("alice@demo.example") }
+    }
+
+    @Test
+    fun theBackgroundServiceCellExplainsTheBatteryOptimization() {
+        openSettings().binding<LcFragmentSettingsBinding>().backgroundServiceLayout.performClick()
+        idle()
+        assertTrue(currentPage() is BatteryOptimizationPermissionFragment)
+        assertTrue(activity.shows(activity.getString(UikitR.string.lc_common_learn_more)))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.m800.liveconnect.mobile.agent.ui
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.agent.MainApplication
@@ -15,6 +16,7 @@ import com.m800.liveconnect.mobile.agent.ui.profile.deviceManagement.LoginDevice
 import com.m800.liveconnect.mobile.sdk.uikit.R as UikitR
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.account.DetailProfileFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.account.UnreadPanelSettingsFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.permission.BatteryOptimizationPermissionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.LiveConnectCallHistoryFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionFragment
@@ -116,6 +118,17 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
         idle()
         assertTrue(currentPage() is BatteryOptimizationPermissionFragment)
         assertTrue(activity.shows(activity.getString(UikitR.string.lc_common_learn_more)))
+    }
+
+    @Test
+    fun theUnreadPanelCellsSwitchesSetWhatTheProfileSettingsKeep() {
+        openSettings().binding<LcFragmentSettingsBinding>().unreadPanelLayout.performClick()
+        idle()
+        assertTrue(currentPage() is UnreadPanelSettingsFragment)
+        activity.click(activity.getString(UikitR.string.mc_unread_panel_new_inquiry))
+        val preferences = PreferenceManager.getDefaultSharedPreferences(app)
+        assertFalse(preferences.getBoolean("pref_key_unread_panel_new_inquiry", true))
+        assertTrue(preferences.getBoolean("pref_key_unread_panel_unread_message", false))
     }
 
     @Test

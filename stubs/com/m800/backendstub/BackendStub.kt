@@ -56,6 +56,9 @@ private const val REGION_EXPIRE_AFTER_MS = 600_000L
 class Staff(val eid: String, val username: String, val password: String, val fields: Map<String, Any?>) {
     /** Device id -> the device profile the app last sent (PUT .../devices). */
     val devices = LinkedHashMap<String, Map<String, Any?>>()
+
+    /** The profile fields the staff changed (PATCH .../my-account) over the seed's. */
+    val account = LinkedHashMap<String, Any?>()
 }
 
 class Room(val id: String, val members: List<String>) {
@@ -215,6 +218,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         // app: the staff profile's share links, numbers and own changes (timezone, name, ...)
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/weblinks"), true) { c -> staffCall(c) { s -> weblinks(c, s) } },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/numbers"), true) { c -> staffCall(c) { s -> numbers(c, s) } },
+        Route("PATCH", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/my-account"), true) { updateAccount(it) },
         // inquiry, contact and label screens (issue 8)
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/my-role"), true) { staffCall(it) { s -> myRole(s) } },
         Route("POST", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/inquiries"), true) { staffInquiries(it) },
@@ -486,7 +490,24 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         "name" to mapOf("firstName" to staff.fields["firstName"], "lastName" to staff.fields["lastName"],
             "aliasName" to staff.fields["aliasName"]),
         "jobTitle" to staff.fields["jobTitle"], "department" to staff.fields["department"],
-        "phoneNumber" to staff.fields["phoneNumber"], "onDuty" to false)
+        "phoneNumber" to staff.fields["phoneNumber"], "onDuty" to false, "timezone" to staff.fields["timezone"]) +
+        synchronized(staff) { staff.account.toMap() }
+
+    /** The staff's own profile changes (the fields sent that are not null; a name merges into the name). */
+    @Suppress("UNCHECKED_CAST")
+    private fun updateAccount(call: Call): Reply {
+        val staff = ownStaff(call) ?: return fail(403, CODE_PERMISSION_DENIED, "not your staff record")
+        val editable = listOf("name", "jobTitle", "department", "description", "phoneNumber", "avatarUrl", "timezone",
+            "displayLanguage", "chatTranslationLanguage", "directRoute", "status")
+        synchronized(staff) {
+            editable.filter { call.json[it] != null }.forEach { key ->
+                val old = (profile(staff)[key] as? Map<String, Any?>).orEmpty()
+                staff.account[key] = (call.json[key] as? Map<String, Any?>)?.let { old + it.filterValues { v -> v != null } }
+                    ?: call.json[key]
+            }
+        }
+        return ok(profile(staff))
+    }
 
     private fun ownStaff(call: Call): Staff? = call.session!!.staff.takeIf { it.eid == call.groups[1] }
 

@@ -13,6 +13,9 @@ import com.m800.liveconnect.mobile.agent.ui.login.LoginServiceFragment
 import com.m800.liveconnect.mobile.agent.ui.profile.SettingsFragment
 import com.m800.liveconnect.mobile.agent.ui.profile.StaffProfileFragment
 import com.m800.liveconnect.mobile.agent.ui.profile.deviceManagement.LoginDeviceOverViewFragment
+import com.m800.liveconnect.mobile.agent.utils.displayName
+import com.m800.liveconnect.mobile.agent.utils.getTimeZones
+import com.m800.liveconnect.mobile.agent.utils.parseTimeZone
 import com.m800.liveconnect.mobile.sdk.uikit.R as UikitR
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.account.DetailProfileFragment
@@ -129,6 +132,19 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
         val preferences = PreferenceManager.getDefaultSharedPreferences(app)
         assertFalse(preferences.getBoolean("pref_key_unread_panel_new_inquiry", true))
         assertTrue(preferences.getBoolean("pref_key_unread_panel_unread_message", false))
+    }
+
+    @Test
+    fun aTimezoneChosenInTheSettingsIsSavedToTheStaffsProfile() {
+        val settings = openSettings().binding<LcFragmentSettingsBinding>()
+        waitUntil("the profile's timezone") { activity.shows("Asia/Hong_Kong".parseTimeZone()!!.displayName) }
+        settings.timezoneLayout.performClick()
+        idle()
+        val tokyo = "Asia/Tokyo".parseTimeZone()!!
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.setItemChecked(getTimeZones().indexOf(tokyo), true)
+        confirmDialog()
+        waitUntil("Tokyo shown") { activity.shows(tokyo.displayName) }
+        assertEquals("Asia/Tokyo", stub.services.single().staff.first { it.eid == "eid-alice" }.account["timezone"])
     }
 
     @Test

@@ -46,6 +46,8 @@ private const val CODE_WRONG_CREDENTIALS = 1060000
 private const val CODE_INVALID_REFRESH_TOKEN = 1060021
 private const val CODE_INVALID_TOKEN = 1070001
 private const val CODE_LICENCE_REFUSED = 3110112
+private const val CODE_NEED_MFA = 1060059
+private const val CODE_WRONG_MFA_CODE = 1060060
 
 private const val ACCESS_TOKEN_SECONDS = 3600L
 private const val REFRESH_TOKEN_SECONDS = 30L * 24 * 3600
@@ -54,6 +56,9 @@ private const val REGION_EXPIRE_AFTER_MS = 600_000L
 class Staff(val eid: String, val username: String, val password: String, val fields: Map<String, Any?>) {
     /** Device id -> the device profile the app last sent (PUT .../devices). */
     val devices = LinkedHashMap<String, Map<String, Any?>>()
+
+    /** The profile fields the staff changed (PATCH .../my-account) over the seed's. */
+    val account = LinkedHashMap<String, Any?>()
 }
 
 class Room(val id: String, val members: List<String>) {
@@ -162,6 +167,10 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/csd/v1/app-version"), false) { ok(appVersion) },
         Route("POST", Regex("/auth/v1/service/([^/]+)/users/token"), false) { token(it) },
         Route("PUT", Regex("/auth/v1/service/([^/]+)/users/token"), true) { revoke(it) },
+        Route("POST", Regex("/auth/v2/service/([^/]+)/send-resetpwd-email"), false) { sendResetEmail(it) },
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/third-party-login-method"), false) { c ->
+            services.firstOrNull { it.serviceId == c.groups[0] }?.let { ok(thirdPartyLogins(it)) }
+                ?: fail(404, CODE_NOT_FOUND, "service ${c.groups[0]} not found") },
         Route("GET", Regex("/auth/v1/service/([^/]+)/exists"), true) { c -> ok(services.any { it.serviceId == c.groups[0] }) },
         Route("POST", Regex("/lc-ds/v1/services/([^/]+)/license"), true) { licence(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/license/([^/]+)"), true) { staffCall(it) { s -> licenceRecord(s) } },
@@ -209,6 +218,10 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/room/v1/external/rooms/room/([^/]+)"), true) { c -> memberRoom(c, c.groups[0]) { ok(conversation(c, it)) } },
         // app: the staff profile's serviced entries
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/serviced-entries"), true) { staffCall(it) { s -> servicedEntries(s) } },
+        // app: the staff profile's share links, numbers and own changes (timezone, name, ...)
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/weblinks"), true) { c -> staffCall(c) { s -> weblinks(c, s) } },
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/numbers"), true) { c -> staffCall(c) { s -> numbers(c, s) } },
+        Route("PATCH", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/my-account"), true) { updateAccount(it) },
         // inquiry, contact and label screens (issue 8)
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/my-role"), true) { staffCall(it) { s -> myRole(s) } },
         Route("POST", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/inquiries"), true) { staffInquiries(it) },
@@ -326,6 +339,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val body = call.json
         return when (body["grant_type"]) {
             "password" -> passwordGrant(service, body)
+            "mfa_code" -> mfaCodeGrant(service, body)
             "refresh_token" -> {
                 val old = sessionsByRefresh[body["refresh_token"] as? String ?: ""]
                     ?.takeIf { it.service == service && it.staff.eid == body["eid"] &&
@@ -335,6 +349,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
                 sessionsByRefresh.remove(old.refreshToken)
                 issue(service, old.staff)
             }
+            in thirdPartyLogins(service).map { it["grantType"] } -> authCodeGrant(service, body)
             else -> fail(400, CODE_BAD_REQUEST, "unsupported grant_type ${body["grant_type"]}")
         }
     }
@@ -350,7 +365,85 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         if (staff == null || body["password"] != hash(staff.password, rand)) {
             return fail(401, CODE_WRONG_CREDENTIALS, "wrong username or password")
         }
+        return issueOrAskMfa(service, staff)
+    }
+
+    // --- sign-in: a second factor (TOTP of the staff's seed "mfaSecret") and third-party sign-in ---
+
+    /** One-time tokens of a first sign-in step that asked for the second factor -> the staff, with their expiry. */
+    private val mfaOtps = ConcurrentHashMap<String, Pair<Staff, Long>>()
+
+    /** Tokens for a staff without a second factor; for one with it, the MFA challenge (code 1060059) with its one-time token. */
+    private fun issueOrAskMfa(service: Service, staff: Staff): Reply {
+        if (staff.fields["mfaSecret"] == null) return issue(service, staff)
+        val otp = newToken()
+        mfaOtps[otp] = staff to System.currentTimeMillis() + 300_000
+        return Reply(200, toJson(mapOf("code" to CODE_NEED_MFA, "message" to "second factor required",
+            "result" to mapOf("mfa_otp" to otp, "eid" to staff.eid))))
+    }
+
+    /** The second step: the one-time token of the first (for its staff, by username or eid) and the six-digit code. */
+    private fun mfaCodeGrant(service: Service, body: Map<String, Any?>): Reply {
+        val (staff, expiry) = mfaOtps[body["mfa_otp"] as? String ?: ""]?.takeIf { (s, _) -> s in service.staff &&
+            (s.username.equals(body["username"] as? String, ignoreCase = true) || s.eid == body["eid"]) }
+            ?: return fail(401, CODE_WRONG_CREDENTIALS, "mfa_otp not issued to this staff")
+        if (expiry < System.currentTimeMillis()) return fail(401, CODE_WRONG_CREDENTIALS, "mfa_otp expired")
+        val now = System.currentTimeMillis() / 30_000
+        if ((now - 1..now + 1).none { totp(staff.fields["mfaSecret"] as String, it) == body["mfa_code"] }) {
+            return fail(401, CODE_WRONG_MFA_CODE, "incorrect code")
+        }
+        mfaOtps.remove(body["mfa_otp"])
         return issue(service, staff)
+    }
+
+    /** The RFC 6238 code (HMAC-SHA1, six digits) of [secret] for the 30-second [step]. */
+    private fun totp(secret: String, step: Long): String {
+        val mac = javax.crypto.Mac.getInstance("HmacSHA1")
+        mac.init(javax.crypto.spec.SecretKeySpec(secret.toByteArray(), "HmacSHA1"))
+        val hash = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(step).array())
+        val at = hash.last().toInt() and 0xf
+        val value = java.nio.ByteBuffer.wrap(hash, at, 4).int and 0x7fffffff
+        return "%06d".format(value % 1_000_000)
+    }
+
+    /** What the staff's authenticator app shows now (a test plays the app). */
+    fun mfaCode(eid: String): String =
+        totp(services.flatMap { it.staff }.first { it.eid == eid }.fields["mfaSecret"] as String, System.currentTimeMillis() / 30_000)
+
+    /** The service's third-party sign-in methods (seed "thirdPartyLogin": grantType and the provider's login url). */
+    @Suppress("UNCHECKED_CAST")
+    private fun thirdPartyLogins(service: Service): List<Map<String, Any?>> =
+        (service.fields["thirdPartyLogin"] as? List<Map<String, Any?>>).orEmpty()
+
+    /** Authorisation codes the identity provider issued -> the provider account they sign in. */
+    private val authCodes = ConcurrentHashMap<String, String>()
+
+    /**
+     * The identity provider's side (no provider is reachable here): [account] signs in at its login page, which
+     * redirects back with the one-time code returned.
+     */
+    fun authorizeAtProvider(account: String): String = newToken().also { authCodes[it] = account }
+
+    /** A code the provider issued signs in the staff whose seed "thirdPartyAccount" it names. */
+    private fun authCodeGrant(service: Service, body: Map<String, Any?>): Reply {
+        val account = authCodes.remove(body["auth_code"] as? String ?: "")
+            ?: return fail(401, CODE_WRONG_CREDENTIALS, "invalid authorisation code")
+        val staff = service.staff.firstOrNull { it.fields["thirdPartyAccount"] == account }
+            ?: return fail(401, CODE_WRONG_CREDENTIALS, "no staff signs in with $account")
+        return issueOrAskMfa(service, staff)
+    }
+
+    /** The reset e-mails sent: the staff's username -> the reset link (the app's redirect_uri with a one-time token). */
+    val resetEmails = ConcurrentHashMap<String, String>()
+
+    private fun sendResetEmail(call: Call): Reply {
+        val service = services.firstOrNull { it.serviceId == call.groups[0] }
+            ?: return fail(404, CODE_NOT_FOUND, "service ${call.groups[0]} not found")
+        val redirect = call.query["redirect_uri"]?.takeIf { it.isNotEmpty() } ?: return fail(400, CODE_BAD_REQUEST, "redirect_uri expected")
+        val staff = service.staff.firstOrNull { it.username.equals(call.json["username"] as? String, ignoreCase = true) }
+            ?: return fail(404, CODE_NOT_FOUND, "no such user")
+        resetEmails[staff.username] = "$redirect?token=${newToken()}"
+        return ok(null)
     }
 
     private fun newToken(): String = ByteArray(24).also { random.nextBytes(it) }
@@ -404,7 +497,24 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         "name" to mapOf("firstName" to staff.fields["firstName"], "lastName" to staff.fields["lastName"],
             "aliasName" to staff.fields["aliasName"]),
         "jobTitle" to staff.fields["jobTitle"], "department" to staff.fields["department"],
-        "phoneNumber" to staff.fields["phoneNumber"], "onDuty" to false)
+        "phoneNumber" to staff.fields["phoneNumber"], "onDuty" to false, "timezone" to staff.fields["timezone"]) +
+        synchronized(staff) { staff.account.toMap() }
+
+    /** The staff's own profile changes (the fields sent that are not null; a name merges into the name). */
+    @Suppress("UNCHECKED_CAST")
+    private fun updateAccount(call: Call): Reply {
+        val staff = ownStaff(call) ?: return fail(403, CODE_PERMISSION_DENIED, "not your staff record")
+        val editable = listOf("name", "jobTitle", "department", "description", "phoneNumber", "avatarUrl", "timezone",
+            "displayLanguage", "chatTranslationLanguage", "directRoute", "status")
+        synchronized(staff) {
+            editable.filter { call.json[it] != null }.forEach { key ->
+                val old = (profile(staff)[key] as? Map<String, Any?>).orEmpty()
+                staff.account[key] = (call.json[key] as? Map<String, Any?>)?.let { old + it.filterValues { v -> v != null } }
+                    ?: call.json[key]
+            }
+        }
+        return ok(profile(staff))
+    }
 
     private fun ownStaff(call: Call): Staff? = call.session!!.staff.takeIf { it.eid == call.groups[1] }
 
@@ -924,6 +1034,17 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     // app: the channels, access numbers, destinations and tags a staff serves (none unless the seed gives them)
     private fun servicedEntries(staff: Staff): Map<String, Any?> =
         listOf("channels", "accessNumbers", "destinations", "tags").associateWith { staff.fields[it] as? List<*> ?: emptyList<Any?>() }
+
+    /** The staff's own weblinks (seed "weblinks"), with the service's omnichannel ones when all channels are asked for. */
+    private fun weblinks(call: Call, staff: Staff): Map<String, Any?> = mapOf(
+        "myWeblinks" to (staff.fields["weblinks"] as? List<*>).orEmpty(), "tagWeblinks" to emptyList<Any?>(),
+        "omnichannelWeblinks" to if (call.query["includeAllChannel"] == "true")
+            (call.session!!.service.fields["weblinks"] as? List<*>).orEmpty() else emptyList<Any?>())
+
+    /** The service's virtual numbers and the staff's personal ones (seed "numbers" of each). */
+    private fun numbers(call: Call, staff: Staff): Map<String, Any?> = mapOf(
+        "virtualNumbers" to (call.session!!.service.fields["numbers"] as? List<*>).orEmpty(),
+        "personalNumbers" to (staff.fields["numbers"] as? List<*>).orEmpty())
 
     // --- inquiries (issue 8): each seeded inquiry keeps its state ("pending", "ongoing", "missed") and handler ---
 

@@ -62,7 +62,7 @@ class Room(val id: String, val members: List<String>) {
 }
 
 class Service(val name: String, val serviceId: String, val fields: Map<String, Any?>, val staff: List<Staff>,
-              val rooms: List<Room>)
+              val rooms: MutableList<Room>)
 
 class Session(val service: Service, val staff: Staff, val accessToken: String, val refreshToken: String,
               val accessExpiry: Long, val refreshExpiry: Long)
@@ -134,7 +134,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Service(s["name"] as String, s["serviceId"] as String, s,
             (s["staff"] as List<Map<String, Any?>>).map { Staff(it["eid"] as String, it["username"] as String,
                 it["password"] as String, it) },
-            (s["rooms"] as? List<Map<String, Any?>>).orEmpty().map { Room(it["id"] as String, it["members"] as List<String>) })
+            java.util.concurrent.CopyOnWriteArrayList((s["rooms"] as? List<Map<String, Any?>>).orEmpty().map { Room(it["id"] as String, it["members"] as List<String>) }))
     }
 
     /** One-time passwords for the IM WebSocket -> the session they were issued to. */
@@ -815,9 +815,13 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     /** Offnet rooms: one per staff and dialled number, created on first use. */
     val offnetRooms = ConcurrentHashMap<String, Map<String, Any?>>()
 
-    /** The room a staff calls a number in (phoneNumber), queried or created; other room kinds are not served. */
+    /**
+     * The room a staff calls a number in (phoneNumber), queried or created, or their direct room with another staff
+     * (staffEID alone); other room kinds are not served.
+     */
     private fun prepareRoom(call: Call): Reply {
         val session = call.session!!
+        (call.json["staffEID"] as? String)?.takeIf { call.json["phoneNumber"] == null }?.let { return directRoom(call, it) }
         val number = (call.json["phoneNumber"] as? String)?.takeIf { it.isNotBlank() }
             ?: return fail(400, CODE_BAD_REQUEST, "phoneNumber expected")
         if (call.json["virtualNumber"] != null || call.json["visitorEID"] != null) {
@@ -833,6 +837,18 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         return ok(room)
     }
 
+    /** The direct room of the staff and another staff of the service, queried or created (with no messages). */
+    private fun directRoom(call: Call, eid: String): Reply {
+        val session = call.session!!
+        if (eid == session.staff.eid || session.service.staff.none { it.eid == eid }) return fail(404, CODE_NOT_FOUND, "staff $eid not found")
+        val members = setOf(session.staff.eid, eid)
+        val room = synchronized(session.service.rooms) {
+            session.service.rooms.firstOrNull { roomSeed(session.service, it)["type"] == "direct" && it.members.toSet() == members }
+                ?: Room("room-direct-" + UUID.randomUUID(), members.toList()).also { session.service.rooms += it }
+        }
+        return ok(conversation(call, room))
+    }
+
     // --- chat screens (issue 7): the rooms a staff is a member of, as conversations ---
 
     private val roomTypes = mapOf("direct" to 0, "group" to 1)
@@ -842,8 +858,9 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
 
     private fun iso(ms: Long): String = java.time.Instant.ofEpochMilli(ms).toString()
 
+    /** The seed of a seeded room; a room created here (by [directRoom]) is a direct one. */
     private fun roomSeed(service: Service, room: Room): Map<*, *> =
-        (service.fields["rooms"] as List<*>).map { it as Map<*, *> }.first { it["id"] == room.id }
+        (service.fields["rooms"] as List<*>).map { it as Map<*, *> }.firstOrNull { it["id"] == room.id } ?: mapOf("type" to "direct")
 
     /** Answers with [answer] for a room of the token's service that its staff is a member of. */
     private fun memberRoom(call: Call, roomId: String, answer: (Room) -> Reply): Reply {
@@ -1002,7 +1019,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         "firstName" to staff.fields["firstName"], "lastName" to staff.fields["lastName"], "provider" to "staff",
         "jobTitle" to staff.fields["jobTitle"], "department" to staff.fields["department"],
         "emails" to listOf(mapOf("type" to "work", "email" to staff.username)),
-        "optional" to mapOf("role" to staff.fields["role"], "status" to mapOf("account" to "activated")))
+        "optional" to mapOf("role" to staff.fields["role"], "status" to mapOf("account" to "ACTIVATED")))
 
     /** The contacts of the providers asked for, matching the search text (in any name) and eids, one page. */
     private fun contacts(call: Call): Reply {

@@ -25,12 +25,14 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.provider.LiveConnectFileProvider
+import com.m800.liveconnect.mobile.sdk.uikit.ui.selectlist.LiveConnectSelectListFragment
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The chat jobs: staff alice signed in through the SDK against the backend stand-in (the test itself records the
@@ -200,6 +202,20 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
             shown != null && listOf("Alice", "Bob", "Carol").all { name -> texts(shown).any { name in it } }
         }
         assertEquals(Page.MEMBER_LIST, LiveConnectUIManager.navigator.getCurrentPage())
+    }
+
+    @Test
+    fun startsANewChatWithAStaffPickedFromTheStaffList() {
+        val activity = conversationList()
+        activity.menu(R.id.menu_new_chat_or_conference)
+        ShadowDialog.getLatestDialog().window!!.decorView.click(app.getString(R.string.lc_createSpace_new_chat))
+        val picker = { activity.supportFragmentManager.fragments.filterIsInstance<LiveConnectSelectListFragment>().firstOrNull { it.isResumed } }
+        waitUntil("bob and carol offered") { picker()?.requireView()?.let { v -> v.findByText("Bob") != null && v.findByText("Carol") != null } == true }
+        picker()!!.requireView().click("Carol")
+        val chat = { activity.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().firstOrNull { it.isResumed } }
+        waitUntil("the chat page with carol") { chat() != null }
+        val created = stub.services.single().rooms.single { it.members.toSet() == setOf("eid-alice", "eid-carol") }
+        assertEquals(created.id, (chat()!!.pageArgs as LiveConnectChatRoomPageArgs).roomInfo.roomId)
     }
 
     companion object {

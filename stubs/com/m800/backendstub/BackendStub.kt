@@ -204,6 +204,12 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/lc-orc/v1/services/([^/]+)/users/([^/]+)/conversations"), true) { conversations(it) },
         Route("GET", Regex("/lc-orc/v1/services/([^/]+)/conversations/([^/]+)"), true) { c -> inquiryRoom(c) ?: conferenceRoom(c) ?: memberRoom(c, c.groups[1]) { ok(conversation(c, it)) } },
         Route("GET", Regex("/room/v1/external/rooms/room/([^/]+)"), true) { c -> memberRoom(c, c.groups[0]) { ok(conversation(c, it)) } },
+        // a room's cursor (its members' receipts and notification preferences) and its pinned messages (issue 21)
+        Route("GET", Regex("/im/v1/cursors/rooms/([^/]+)"), true) { c -> memberRoom(c, c.groups[0]) { roomCursors(c, it) } },
+        Route("PUT", Regex("/im/v1/cursors/rooms/([^/]+)/eids/([^/]+)/notification-preference"), true) { setNotificationPreference(it) },
+        Route("GET", Regex("/room/v1/external/rooms/room/([^/]+)/message/pin"), true) { c -> memberRoom(c, c.groups[0]) { ok(pinned(it)) } },
+        Route("POST", Regex("/room/v1/external/rooms/room/([^/]+)/message/pin"), true) { pin(it, true) },
+        Route("DELETE", Regex("/room/v1/external/rooms/room/([^/]+)/message/pin"), true) { pin(it, false) },
         // app: the staff profile's serviced entries
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/serviced-entries"), true) { staffCall(it) { s -> servicedEntries(s) } },
         // inquiry, contact and label screens (issue 8)
@@ -504,6 +510,9 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         if (event.type != Event.Type.TYPE_R_ACK && event.type != Event.Type.TYPE_D_ACK) return
         val room = from.session.service.rooms.firstOrNull { it.id == event.to.room }
             ?.takeIf { from.session.staff.eid in it.members } ?: return
+        val kind = if (event.type == Event.Type.TYPE_R_ACK) "received" else "displayed"
+        cursor(room, from.session.staff.eid).let { c -> synchronized(c) { if ((c["${kind}Seq"] as? Long ?: 0L) < event.to.seq) {
+            c.putAll(mapOf("${kind}Seq" to event.to.seq, "${kind}MsgTs" to event.to.ts, "${kind}Ts" to event.ts)) } } }
         val forwarded = event.toBuilder().setTs(System.currentTimeMillis())
             .setFrom(From.newBuilder().setEid(from.session.staff.eid).setDevice(from.deviceId)
                 .setService(from.session.service.serviceId)).build().toByteArray()
@@ -550,15 +559,61 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             .filter { e -> (start == null || e.ts / 1_000_000 >= start) && (end == null || e.ts / 1_000_000 <= end) }
         if (call.query["sortType"] == "desc") events = events.reversed()
         if (limit > 0) events = events.take(limit)
-        return ok(events.map { e ->
-            val from = mapOf("eid" to e.from.eid, "device" to e.from.device, "service" to e.from.service)
-            val to = mapOf("room" to room.id, "seq" to e.seq, "ts" to e.ts, "inquiry" to e.to.inquiry)
-            val msg = mapOf("type" to e.msg.type.number, "text" to e.msg.text, "payload" to e.msg.payload)
-            mapOf("type" to "im", "hid" to "h-${e.id}", "roomID" to room.id, "seq" to e.seq, "fromSvcID" to e.service,
-                "msgID" to e.id, "fromEID" to e.from.eid, "isPrivate" to e.msg.isPrivate,
-                "content" to mapOf("id" to e.id, "seq" to e.seq, "ts" to e.ts, "type" to e.type.number,
-                    "from" to from, "to" to to, "msg" to msg))
+        return ok(events.map { historyEntry(room, it) })
+    }
+
+    /** A message event of [room] as a history "im" entry. */
+    private fun historyEntry(room: Room, e: Event): Map<String, Any?> {
+        val from = mapOf("eid" to e.from.eid, "device" to e.from.device, "service" to e.from.service)
+        val to = mapOf("room" to room.id, "seq" to e.seq, "ts" to e.ts, "inquiry" to e.to.inquiry)
+        val msg = mapOf("type" to e.msg.type.number, "text" to e.msg.text, "payload" to e.msg.payload)
+        return mapOf("type" to "im", "hid" to "h-${e.id}", "roomID" to room.id, "seq" to e.seq, "fromSvcID" to e.service,
+            "msgID" to e.id, "fromEID" to e.from.eid, "isPrivate" to e.msg.isPrivate,
+            "content" to mapOf("id" to e.id, "seq" to e.seq, "ts" to e.ts, "type" to e.type.number,
+                "from" to from, "to" to to, "msg" to msg))
+    }
+
+    // --- a room's cursor and pinned messages (issue 21) ---
+
+    /** "room/eid" -> that member's cursor: receipts (received/displayed Seq, MsgTs, Ts) and notificationPreference. */
+    val cursors = ConcurrentHashMap<String, MutableMap<String, Any>>()
+
+    private fun cursor(room: Room, eid: String): MutableMap<String, Any> = cursors.getOrPut("${room.id}/$eid") { HashMap() }
+
+    /** Each member's cursor of the room, one page of members; a preference never set is 0 (all messages). */
+    private fun roomCursors(call: Call, room: Room): Reply {
+        val offset = call.query["offset"]?.toIntOrNull() ?: 0
+        val limit = call.query["limit"]?.toIntOrNull()?.takeIf { it > 0 } ?: room.members.size
+        return ok(room.members.drop(offset).take(limit).map { eid ->
+            val c = cursor(room, eid)
+            mapOf("room" to room.id, "eid" to eid, "notificationPreference" to 0) + synchronized(c) { c.toMap() }
         })
+    }
+
+    /** A member sets their own notification preference of the room: 0 (all), 5 (mentions only) or 10 (mute). */
+    private fun setNotificationPreference(call: Call): Reply = memberRoom(call, call.groups[0]) { room ->
+        val preference = (call.json["preference"] as? Number)?.toInt()
+        if (call.groups[1] != call.session!!.staff.eid) return@memberRoom fail(403, CODE_PERMISSION_DENIED, "not your preference")
+        if (preference == null || preference !in listOf(0, 5, 10)) return@memberRoom fail(400, CODE_BAD_REQUEST, "preference 0, 5 or 10 expected")
+        cursor(room, call.groups[1]).let { synchronized(it) { it["notificationPreference"] = preference } }
+        ok(null)
+    }
+
+    /** Room id -> the seq of each pinned message -> when it was pinned (ns). */
+    private val pins = ConcurrentHashMap<String, MutableMap<Long, Long>>()
+
+    /** A member pins (or unpins) a message of the room, named by its seq. */
+    private fun pin(call: Call, pinned: Boolean): Reply = memberRoom(call, call.groups[0]) { room ->
+        val seq = (call.json["seq"] as? Number)?.toLong()
+        if (seq == null || synchronized(room) { seq !in 1..room.events.size }) return@memberRoom fail(400, CODE_BAD_REQUEST, "seq of a message expected")
+        val roomPins = pins.getOrPut(room.id) { ConcurrentHashMap() }
+        if (!pinned) return@memberRoom if (roomPins.remove(seq) != null) ok(null) else fail(404, CODE_NOT_FOUND, "message $seq not pinned")
+        ok(mapOf("pinnedTs" to roomPins.getOrPut(seq) { System.currentTimeMillis() * 1_000_000 }))
+    }
+
+    /** The room's pinned messages as history entries, in the order they were pinned. */
+    private fun pinned(room: Room): List<Map<String, Any?>> = pins[room.id].orEmpty().entries.sortedBy { it.value }.map { (seq, ts) ->
+        mapOf("message" to historyEntry(room, synchronized(room) { room.events[seq.toInt() - 1] }), "pinnedTs" to ts)
     }
 
     /** A one-to-one call in a room: ringing, answered (the callee picked up), talking (answer SDP given) or ended. */

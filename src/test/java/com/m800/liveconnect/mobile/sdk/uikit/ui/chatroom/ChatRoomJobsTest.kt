@@ -26,6 +26,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.provider.LiveConnectFileProvider
 import com.m800.liveconnect.mobile.sdk.uikit.ui.selectlist.LiveConnectSelectListFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.space.LiveConnectNotiPrefSettingFragment
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -183,9 +184,8 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
         waitUntil("the file in the message list") { texts(list).any { "notes.txt" in it } }
     }
 
-    @Test
-    fun opensASpacesMemberList() {
-        val activity = conversationList()
+    /** The space opened from the conversation list, and its room info page from the chat page's more menu, showing [cell]. */
+    private fun openSpaceInfo(activity: AppCompatActivity, cell: String) {
         val spaces = { activity.window.decorView.shownWithId(R.id.room_item).filter { texts(it.parent as View).any { SPACE in it } } }
         waitUntil("the space listed") { spaces().isNotEmpty() }
         spaces().first().performClick()
@@ -193,8 +193,14 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
         waitUntil("the space's chat page") { chat()?.isResumed == true && chat()!!.toolbar?.menu?.findItem(R.id.more)?.isVisible == true }
         chat()!!.toolbar!!.menu.performIdentifierAction(R.id.more, 0)
         val info = { activity.supportFragmentManager.fragments.filterIsInstance<ChatroomInfoFragment>().firstOrNull() }
+        waitUntil("the room info page's cell $cell") { info()?.isResumed == true && cell in texts(info()!!.requireView()) }
+    }
+
+    @Test
+    fun opensASpacesMemberList() {
+        val activity = conversationList()
         val members = app.getString(R.string.lc_cell_title_member)
-        waitUntil("the room info page's members cell") { info()?.isResumed == true && members in texts(info()!!.requireView()) }
+        openSpaceInfo(activity, members)
         activity.click(members)
         val list = { activity.supportFragmentManager.fragments.filterIsInstance<LiveConnectMemberListFragment>().firstOrNull() }
         waitUntil("alice, bob and carol in the member list") {
@@ -202,6 +208,20 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
             shown != null && listOf("Alice", "Bob", "Carol").all { name -> texts(shown).any { name in it } }
         }
         assertEquals(Page.MEMBER_LIST, LiveConnectUIManager.navigator.getCurrentPage())
+    }
+
+    @Test
+    fun mutesASpaceFromItsNotificationSettings() {
+        val activity = conversationList()
+        val settings = app.getString(R.string.lc_notificationSettings_text_title)
+        openSpaceInfo(activity, settings)
+        // The cell opens its page once the room's cursor has told the current preference.
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<LiveConnectNotiPrefSettingFragment>().firstOrNull { it.isResumed } }
+        waitUntil("the notification settings page") { activity.click(settings); page() != null }
+        page()!!.requireView().click(app.getString(R.string.lc_room_text_mute))
+        waitUntil("the space muted for alice") { stub.cursors["room-space/eid-alice"]?.get("notificationPreference") == 10 }
+        idle(500)
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
     }
 
     @Test

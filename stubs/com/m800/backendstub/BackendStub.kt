@@ -224,6 +224,13 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/labelsearch"), true) { searchLabels(it) },
         Route("GET", Regex("/dynamic-phonebook/v3/contacts"), true) { contacts(it) },
         Route("PATCH", Regex("/dynamic-phonebook/v3/contacts/([^/]+)"), true) { editContact(it) },
+        // the contact page's lookups (issue 21)
+        Route("GET", Regex("/dynamic-phonebook/v3/custom-field"), true) { c -> ok(c.session!!.service.fields["customFields"] ?: emptyList<Any>()) },
+        Route("GET", Regex("/dynamic-phonebook/v3/contacts/([^/]+)/associate-detail"), true) { associatedDetail(it) },
+        Route("GET", Regex("/lc-orc/v1/services/([^/]+)/visitors/([^/]+)/latest-conversation"), true) { latestVisitorRoom(it) },
+        Route("GET", Regex("/lc-orc/v1/services/([^/]+)/visitor-operations/detail-profile/([^/]+)"), true) { c ->
+            visitorProfile(c, c.groups[1])?.let { ok(it) } ?: fail(404, CODE_NOT_FOUND, "visitor ${c.groups[1]} not found") },
+        Route("GET", Regex("/lc-orc/v1/services/([^/]+)/visitor-operations/simple-profile"), true) { visitorProfiles(it) },
         Route("GET", Regex("/lc-orc/v1/workspace-search"), true) { workspaceSearch(it) },
         Route("POST", Regex("/dynamic-phonebook/v3/contacts/([^/]+)/merge"), true) { mergeContact(it) },
         // notification (session 5): the OAuth page's code binds the staff's Windows AD sign-in
@@ -1099,9 +1106,12 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     private val editableContactFields = listOf("firstName", "middleName", "lastName", "displayName", "emails", "phones",
         "addresses", "jobTitle", "companyName", "department", "description", "customField", "labelIds", "note")
 
-    /** Edits a customer contact: the fields sent replace the stored ones; a contact needs a first or last name. */
+    /**
+     * Edits a customer contact (the path names its id or eid): the fields sent replace the stored ones; a contact needs a
+     * first or last name.
+     */
     private fun editContact(call: Call): Reply = synchronized(customerContacts) {
-        val contact = customerContacts[call.session!!.service]!![call.groups[0]]
+        val contact = customerContacts[call.session!!.service]!!.values.firstOrNull { it["eid"] == call.groups[0] || it["id"] == call.groups[0] }
             ?: return fail(404, CODE_NOT_FOUND, "contact ${call.groups[0]} not found")
         val edited = HashMap(contact).apply { editableContactFields.filter { it in call.json }.forEach { put(it, call.json[it]) } }
         if (listOf("firstName", "lastName").all { (edited[it] as? String).isNullOrBlank() }) {
@@ -1144,6 +1154,47 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             val page = found.drop(offset).take(limit)
             mapOf("count" to page.size, "offset" to offset, "total" to found.size, "result" to page)
         })
+    }
+
+    /**
+     * A customer contact's associations of the type asked for (salesforceCase, salesforceTask, suggestionList or all):
+     * its CRM cases and tasks (the seed's "crmCase", "crmTask") and its suggestions, the other contacts that share one
+     * of its phone numbers or e-mail addresses.
+     */
+    private fun associatedDetail(call: Call): Reply = synchronized(customerContacts) {
+        val contacts = customerContacts[call.session!!.service]!!.values
+        val contact = contacts.firstOrNull { it["eid"] == call.groups[0] || it["id"] == call.groups[0] }
+            ?: return fail(404, CODE_NOT_FOUND, "contact ${call.groups[0]} not found")
+        val type = call.query["type"] ?: "all"
+        fun reach(c: Map<String, Any?>) = listOf("phones" to "phone", "emails" to "email")
+            .flatMap { (list, key) -> (c[list] as? List<*>).orEmpty().mapNotNull { (it as? Map<*, *>)?.get(key) } }.toSet()
+        val suggestions = contacts.filter { it !== contact && it["masterId"] == null && reach(it).any { r -> r in reach(contact) } }
+        ok(mapOf("crmCase" to (contact["crmCase"] ?: emptyList<Any>()).takeIf { type == "salesforceCase" || type == "all" },
+            "crmTask" to (contact["crmTask"] ?: emptyList<Any>()).takeIf { type == "salesforceTask" || type == "all" },
+            "suggestionsList" to suggestions.map { HashMap(it) }.takeIf { type == "suggestionList" || type == "all" }))
+    }
+
+    /** A visitor's profile: their customer contact, else the profile their inquiries carry; null for no such visitor. */
+    private fun visitorProfile(call: Call, eid: String): Map<String, Any?>? {
+        val service = call.session!!.service
+        synchronized(customerContacts) { customerContacts[service]!!.values.firstOrNull { it["eid"] == eid }?.let { return HashMap(it) } }
+        val visitor = synchronized(inquiries) { inquiries[service]!!.values.map { it["visitor"] as? Map<*, *> }.firstOrNull { it?.get("eid") == eid } }
+            ?: return null
+        return (visitor["detailProfile"] as? Map<*, *>).orEmpty().entries.associate { (k, v) -> k.toString() to v } + ("eid" to eid)
+    }
+
+    /** The simple profiles of the visitors asked for (eids), by eid; eids of no visitor are left out. */
+    private fun visitorProfiles(call: Call): Reply = ok(call.query["eids"].orEmpty().split(',').filter { it.isNotEmpty() }
+        .mapNotNull { eid -> visitorProfile(call, eid)?.let { p ->
+            eid to mapOf("eid" to eid, "detailProfile" to p - "eid", "isContact" to (p["id"] != null), "fromWeblink" to false) } }.toMap())
+
+    /** The room of the visitor's latest inquiry, as [inquiryRoom] answers it; none when the visitor has no inquiry. */
+    private fun latestVisitorRoom(call: Call): Reply {
+        val roomId = synchronized(inquiries) {
+            inquiries[call.session!!.service]!!.values.filter { (it["visitor"] as? Map<*, *>)?.get("eid") == call.groups[1] }
+                .maxByOrNull { it["updatedAt"] as? String ?: "" }?.let { (it["room"] as? Map<*, *>)?.get("id") as? String }
+        } ?: return ok(null)
+        return inquiryRoom(Call(call.exchange, listOf(call.groups[0], roomId), call.session))!!
     }
 
     /** A customer contact as stored (for tests reading the stand-in's state). */

@@ -7,6 +7,7 @@ import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectVisitorContactEditFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectVisitorContactFragment
 import android.view.View
 import android.view.ViewGroup
 import org.junit.Assert.assertEquals
@@ -37,6 +38,20 @@ class VisitorContactEditTest : AppOnBackendStub(signedIn = true) {
         activity.menu(R.id.save)
         waitUntil("the form's error") { activity.shows(activity.getString(R.string.lc_last_name_empty_error)) }
         assertEquals("Frank", storedContact("ct-frank")["firstName"])
+        assertEquals("Yu", storedContact("ct-frank")["lastName"])
+    }
+
+    @Test
+    fun aContactEditedFromItsPageIsSaved() {
+        val activity = host()
+        val frank = customerContacts("Frank").first { it.firstName == "Frank" }
+        LiveConnectUIManager.navigator.presentPage(Page.VISITOR_CONTACT, LiveConnectVisitorContactPageArgs(frank))
+        waitUntil("the contact's page") { currentPage() is LiveConnectVisitorContactFragment && activity.shows("frank@example.com") }
+        activity.menu(R.id.contact_edit)
+        waitUntil("the contact form") { currentPage() is LiveConnectVisitorContactEditFragment }
+        editTexts(currentPage()!!.requireView()).first { it.text.toString() == "Frank" }.setText("Franklin")
+        activity.menu(R.id.save)
+        waitUntil("the contact saved") { storedContact("ct-frank")["firstName"] == "Franklin" }
         assertEquals("Yu", storedContact("ct-frank")["lastName"])
     }
 }

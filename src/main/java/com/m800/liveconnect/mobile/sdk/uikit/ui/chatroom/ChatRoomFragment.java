@@ -325,6 +325,15 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
                 case ChatRoomPresentationModel.LIST_ITEM_RESEND:
                     mBinding.viewInputPanel.resendMessage(getActivity(), message);
                     break;
+                case ChatRoomPresentationModel.LIST_ITEM_THREAD:
+                    MessageActionPagesKt.openMessageThread(message);
+                    break;
+                case ChatRoomPresentationModel.LIST_ITEM_TRANSCRIPT:
+                    MessageActionPagesKt.openMessageTranscript(requireContext(), message);
+                    break;
+                case ChatRoomPresentationModel.LIST_ITEM_SMS_LOG:
+                    MessageActionPagesKt.openSmsLog(message);
+                    break;
                 default:
                     break;
             }
@@ -1142,6 +1151,7 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
 
     @Override
     public void onViewThreadClick(ChatMessage chatMessage) {
+        MessageActionPagesKt.openMessageThread(chatMessage);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.im.v1.Message
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.R
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.sms.SmsLogFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail.ChatroomInfoFragment
@@ -27,6 +28,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.provider.LiveConnectFileProvider
 import com.m800.liveconnect.mobile.sdk.uikit.ui.selectlist.LiveConnectSelectListFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.space.LiveConnectNotiPrefSettingFragment
+import com.m800.sdk.StaffOnStub
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,6 +94,11 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
         waitUntil("send enabled") { send.isEnabled }
         send.performClick()
         waitUntil("the text at the stand-in") { synchronized(room) { room.events.any { it.msg.text == text } } }
+        return listedRow(page, text)
+    }
+
+    /** The row of the room's message list that shows [text], once it is listed. */
+    private fun listedRow(page: ChatRoomFragment, text: String): View {
         val list = page.requireView().findViewById<RecyclerView>(R.id.messages_list)
         val row = { list.findByText(text)?.let { shown -> generateSequence(shown as View) { it.parent as? View }.first { it.parent === list } } }
         waitUntil("the text in the message list") { row() != null }
@@ -119,6 +126,12 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
         waitUntil("the message delivered") {
             page.mChatRoomPresentationModel.isSelectableMessage(page.mChatMessagePresentationModel.getChatMessageAt(list.getChildAdapterPosition(row)))
         }
+        longPressAction(activity, row, action)
+    }
+
+    /** Picks [action] from the actions a long press on the message list's [row] opens. */
+    private fun longPressAction(activity: AppCompatActivity, row: View, action: String) {
+        val list = row.parent as RecyclerView
         // A long press on the message.
         val x = row.left + row.width / 2f
         val y = row.top + row.height / 2f
@@ -137,6 +150,19 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
         messageAction(activity, openRoom(activity), "copy me", app.getString(R.string.uikit_copy))
         val clipboard = app.getSystemService(ClipboardManager::class.java)
         waitUntil("the text on the clipboard") { clipboard.primaryClip?.getItemAt(0)?.text?.contains("copy me") == true }
+    }
+
+    @Test
+    fun showsAnSmsLogFromItsActions() {
+        val activity = conversationList()
+        val page = openRoom(activity)
+        waitUntil("alice's IM channel") { stub.imConnected("eid-alice") }
+        // An SMS event from bob (the stand-in keeps no SMS details: its bubble shows empty sender and recipient).
+        StaffOnStub(stub, "bob@demo.example", "bob-pass-2").call("POST", "/im/v1/im/events/rooms/room-alice-bob/message",
+            mapOf("type" to Message.Type.TYPE_SMS.number, "text" to ""))
+        longPressAction(activity, listedRow(page, app.getString(R.string.lc_common_text_from) + ":"), app.getString(R.string.lc_chat_sms_log_title))
+        val log = { activity.supportFragmentManager.fragments.filterIsInstance<SmsLogFragment>().firstOrNull { it.isResumed } }
+        waitUntil("the SMS's log page") { log()?.requireView()?.findByText(app.getString(R.string.lc_common_text_sender)) != null }
     }
 
     @Test

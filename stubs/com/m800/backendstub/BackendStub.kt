@@ -67,7 +67,7 @@ class Room(val id: String, val members: List<String>) {
 }
 
 class Service(val name: String, val serviceId: String, val fields: Map<String, Any?>, val staff: List<Staff>,
-              val rooms: List<Room>)
+              val rooms: MutableList<Room>)
 
 class Session(val service: Service, val staff: Staff, val accessToken: String, val refreshToken: String,
               val accessExpiry: Long, val refreshExpiry: Long)
@@ -139,7 +139,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Service(s["name"] as String, s["serviceId"] as String, s,
             (s["staff"] as List<Map<String, Any?>>).map { Staff(it["eid"] as String, it["username"] as String,
                 it["password"] as String, it) },
-            (s["rooms"] as? List<Map<String, Any?>>).orEmpty().map { Room(it["id"] as String, it["members"] as List<String>) })
+            java.util.concurrent.CopyOnWriteArrayList((s["rooms"] as? List<Map<String, Any?>>).orEmpty().map { Room(it["id"] as String, it["members"] as List<String>) }))
     }
 
     /** One-time passwords for the IM WebSocket -> the session they were issued to. */
@@ -216,6 +216,12 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/lc-orc/v1/services/([^/]+)/users/([^/]+)/conversations"), true) { conversations(it) },
         Route("GET", Regex("/lc-orc/v1/services/([^/]+)/conversations/([^/]+)"), true) { c -> inquiryRoom(c) ?: conferenceRoom(c) ?: memberRoom(c, c.groups[1]) { ok(conversation(c, it)) } },
         Route("GET", Regex("/room/v1/external/rooms/room/([^/]+)"), true) { c -> memberRoom(c, c.groups[0]) { ok(conversation(c, it)) } },
+        // a room's cursor (its members' receipts and notification preferences) and its pinned messages (issue 21)
+        Route("GET", Regex("/im/v1/cursors/rooms/([^/]+)"), true) { c -> memberRoom(c, c.groups[0]) { roomCursors(c, it) } },
+        Route("PUT", Regex("/im/v1/cursors/rooms/([^/]+)/eids/([^/]+)/notification-preference"), true) { setNotificationPreference(it) },
+        Route("GET", Regex("/room/v1/external/rooms/room/([^/]+)/message/pin"), true) { c -> memberRoom(c, c.groups[0]) { ok(pinned(it)) } },
+        Route("POST", Regex("/room/v1/external/rooms/room/([^/]+)/message/pin"), true) { pin(it, true) },
+        Route("DELETE", Regex("/room/v1/external/rooms/room/([^/]+)/message/pin"), true) { pin(it, false) },
         // app: the staff profile's serviced entries
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/serviced-entries"), true) { staffCall(it) { s -> servicedEntries(s) } },
         // app: the staff profile's share links, numbers and own changes (timezone, name, ...)
@@ -238,6 +244,13 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/dap/v1/inquiry-overall-report/handleparties"), true) { handleParties(it) },
         Route("GET", Regex("/dynamic-phonebook/v3/contacts"), true) { contacts(it) },
         Route("PATCH", Regex("/dynamic-phonebook/v3/contacts/([^/]+)"), true) { editContact(it) },
+        // the contact page's lookups (issue 21)
+        Route("GET", Regex("/dynamic-phonebook/v3/custom-field"), true) { c -> ok(c.session!!.service.fields["customFields"] ?: emptyList<Any>()) },
+        Route("GET", Regex("/dynamic-phonebook/v3/contacts/([^/]+)/associate-detail"), true) { associatedDetail(it) },
+        Route("GET", Regex("/lc-orc/v1/services/([^/]+)/visitors/([^/]+)/latest-conversation"), true) { latestVisitorRoom(it) },
+        Route("GET", Regex("/lc-orc/v1/services/([^/]+)/visitor-operations/detail-profile/([^/]+)"), true) { c ->
+            visitorProfile(c, c.groups[1])?.let { ok(it) } ?: fail(404, CODE_NOT_FOUND, "visitor ${c.groups[1]} not found") },
+        Route("GET", Regex("/lc-orc/v1/services/([^/]+)/visitor-operations/simple-profile"), true) { visitorProfiles(it) },
         Route("GET", Regex("/lc-orc/v1/workspace-search"), true) { workspaceSearch(it) },
         Route("POST", Regex("/dynamic-phonebook/v3/contacts/([^/]+)/merge"), true) { mergeContact(it) },
         // notification (session 5): the OAuth page's code binds the staff's Windows AD sign-in
@@ -621,6 +634,9 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         if (event.type != Event.Type.TYPE_R_ACK && event.type != Event.Type.TYPE_D_ACK) return
         val room = from.session.service.rooms.firstOrNull { it.id == event.to.room }
             ?.takeIf { from.session.staff.eid in it.members } ?: return
+        val kind = if (event.type == Event.Type.TYPE_R_ACK) "received" else "displayed"
+        cursor(room, from.session.staff.eid).let { c -> synchronized(c) { if ((c["${kind}Seq"] as? Long ?: 0L) < event.to.seq) {
+            c.putAll(mapOf("${kind}Seq" to event.to.seq, "${kind}MsgTs" to event.to.ts, "${kind}Ts" to event.ts)) } } }
         val forwarded = event.toBuilder().setTs(System.currentTimeMillis())
             .setFrom(From.newBuilder().setEid(from.session.staff.eid).setDevice(from.deviceId)
                 .setService(from.session.service.serviceId)).build().toByteArray()
@@ -696,15 +712,61 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             .filter { e -> (start == null || e.ts / 1_000_000 >= start) && (end == null || e.ts / 1_000_000 <= end) }
         if (call.query["sortType"] == "desc") events = events.reversed()
         if (limit > 0) events = events.take(limit)
-        return ok(events.map { e ->
-            val from = mapOf("eid" to e.from.eid, "device" to e.from.device, "service" to e.from.service)
-            val to = mapOf("room" to room.id, "seq" to e.seq, "ts" to e.ts, "inquiry" to e.to.inquiry)
-            val msg = mapOf("type" to e.msg.type.number, "text" to e.msg.text, "payload" to e.msg.payload)
-            mapOf("type" to "im", "hid" to "h-${e.id}", "roomID" to room.id, "seq" to e.seq, "fromSvcID" to e.service,
-                "msgID" to e.id, "fromEID" to e.from.eid, "isPrivate" to e.msg.isPrivate,
-                "content" to mapOf("id" to e.id, "seq" to e.seq, "ts" to e.ts, "type" to e.type.number,
-                    "from" to from, "to" to to, "msg" to msg))
+        return ok(events.map { historyEntry(room, it) })
+    }
+
+    /** A message event of [room] as a history "im" entry. */
+    private fun historyEntry(room: Room, e: Event): Map<String, Any?> {
+        val from = mapOf("eid" to e.from.eid, "device" to e.from.device, "service" to e.from.service)
+        val to = mapOf("room" to room.id, "seq" to e.seq, "ts" to e.ts, "inquiry" to e.to.inquiry)
+        val msg = mapOf("type" to e.msg.type.number, "text" to e.msg.text, "payload" to e.msg.payload)
+        return mapOf("type" to "im", "hid" to "h-${e.id}", "roomID" to room.id, "seq" to e.seq, "fromSvcID" to e.service,
+            "msgID" to e.id, "fromEID" to e.from.eid, "isPrivate" to e.msg.isPrivate,
+            "content" to mapOf("id" to e.id, "seq" to e.seq, "ts" to e.ts, "type" to e.type.number,
+                "from" to from, "to" to to, "msg" to msg))
+    }
+
+    // --- a room's cursor and pinned messages (issue 21) ---
+
+    /** "room/eid" -> that member's cursor: receipts (received/displayed Seq, MsgTs, Ts) and notificationPreference. */
+    val cursors = ConcurrentHashMap<String, MutableMap<String, Any>>()
+
+    private fun cursor(room: Room, eid: String): MutableMap<String, Any> = cursors.getOrPut("${room.id}/$eid") { HashMap() }
+
+    /** Each member's cursor of the room, one page of members; a preference never set is 0 (all messages). */
+    private fun roomCursors(call: Call, room: Room): Reply {
+        val offset = call.query["offset"]?.toIntOrNull() ?: 0
+        val limit = call.query["limit"]?.toIntOrNull()?.takeIf { it > 0 } ?: room.members.size
+        return ok(room.members.drop(offset).take(limit).map { eid ->
+            val c = cursor(room, eid)
+            mapOf("room" to room.id, "eid" to eid, "notificationPreference" to 0) + synchronized(c) { c.toMap() }
         })
+    }
+
+    /** A member sets their own notification preference of the room: 0 (all), 5 (mentions only) or 10 (mute). */
+    private fun setNotificationPreference(call: Call): Reply = memberRoom(call, call.groups[0]) { room ->
+        val preference = (call.json["preference"] as? Number)?.toInt()
+        if (call.groups[1] != call.session!!.staff.eid) return@memberRoom fail(403, CODE_PERMISSION_DENIED, "not your preference")
+        if (preference == null || preference !in listOf(0, 5, 10)) return@memberRoom fail(400, CODE_BAD_REQUEST, "preference 0, 5 or 10 expected")
+        cursor(room, call.groups[1]).let { synchronized(it) { it["notificationPreference"] = preference } }
+        ok(null)
+    }
+
+    /** Room id -> the seq of each pinned message -> when it was pinned (ns). */
+    private val pins = ConcurrentHashMap<String, MutableMap<Long, Long>>()
+
+    /** A member pins (or unpins) a message of the room, named by its seq. */
+    private fun pin(call: Call, pinned: Boolean): Reply = memberRoom(call, call.groups[0]) { room ->
+        val seq = (call.json["seq"] as? Number)?.toLong()
+        if (seq == null || synchronized(room) { seq !in 1..room.events.size }) return@memberRoom fail(400, CODE_BAD_REQUEST, "seq of a message expected")
+        val roomPins = pins.getOrPut(room.id) { ConcurrentHashMap() }
+        if (!pinned) return@memberRoom if (roomPins.remove(seq) != null) ok(null) else fail(404, CODE_NOT_FOUND, "message $seq not pinned")
+        ok(mapOf("pinnedTs" to roomPins.getOrPut(seq) { System.currentTimeMillis() * 1_000_000 }))
+    }
+
+    /** The room's pinned messages as history entries, in the order they were pinned. */
+    private fun pinned(room: Room): List<Map<String, Any?>> = pins[room.id].orEmpty().entries.sortedBy { it.value }.map { (seq, ts) ->
+        mapOf("message" to historyEntry(room, synchronized(room) { room.events[seq.toInt() - 1] }), "pinnedTs" to ts)
     }
 
     /** A one-to-one call in a room: ringing, answered (the callee picked up), talking (answer SDP given) or ended. */
@@ -971,9 +1033,13 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     /** Offnet rooms: one per staff and dialled number, created on first use. */
     val offnetRooms = ConcurrentHashMap<String, Map<String, Any?>>()
 
-    /** The room a staff calls a number in (phoneNumber), queried or created; other room kinds are not served. */
+    /**
+     * The room a staff calls a number in (phoneNumber), queried or created, or their direct room with another staff
+     * (staffEID alone); other room kinds are not served.
+     */
     private fun prepareRoom(call: Call): Reply {
         val session = call.session!!
+        (call.json["staffEID"] as? String)?.takeIf { call.json["phoneNumber"] == null }?.let { return directRoom(call, it) }
         val number = (call.json["phoneNumber"] as? String)?.takeIf { it.isNotBlank() }
             ?: return fail(400, CODE_BAD_REQUEST, "phoneNumber expected")
         if (call.json["virtualNumber"] != null || call.json["visitorEID"] != null) {
@@ -989,6 +1055,18 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         return ok(room)
     }
 
+    /** The direct room of the staff and another staff of the service, queried or created (with no messages). */
+    private fun directRoom(call: Call, eid: String): Reply {
+        val session = call.session!!
+        if (eid == session.staff.eid || session.service.staff.none { it.eid == eid }) return fail(404, CODE_NOT_FOUND, "staff $eid not found")
+        val members = setOf(session.staff.eid, eid)
+        val room = synchronized(session.service.rooms) {
+            session.service.rooms.firstOrNull { roomSeed(session.service, it)["type"] == "direct" && it.members.toSet() == members }
+                ?: Room("room-direct-" + UUID.randomUUID(), members.toList()).also { session.service.rooms += it }
+        }
+        return ok(conversation(call, room))
+    }
+
     // --- chat screens (issue 7): the rooms a staff is a member of, as conversations ---
 
     private val roomTypes = mapOf("direct" to 0, "group" to 1)
@@ -998,8 +1076,9 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
 
     private fun iso(ms: Long): String = java.time.Instant.ofEpochMilli(ms).toString()
 
+    /** The seed of a seeded room; a room created here (by [directRoom]) is a direct one. */
     private fun roomSeed(service: Service, room: Room): Map<*, *> =
-        (service.fields["rooms"] as List<*>).map { it as Map<*, *> }.first { it["id"] == room.id }
+        (service.fields["rooms"] as List<*>).map { it as Map<*, *> }.firstOrNull { it["id"] == room.id } ?: mapOf("type" to "direct")
 
     /** Answers with [answer] for a room of the token's service that its staff is a member of. */
     private fun memberRoom(call: Call, roomId: String, answer: (Room) -> Reply): Reply {
@@ -1237,7 +1316,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         "firstName" to staff.fields["firstName"], "lastName" to staff.fields["lastName"], "provider" to "staff",
         "jobTitle" to staff.fields["jobTitle"], "department" to staff.fields["department"],
         "emails" to listOf(mapOf("type" to "work", "email" to staff.username)),
-        "optional" to mapOf("role" to staff.fields["role"], "status" to mapOf("account" to "activated")))
+        "optional" to mapOf("role" to staff.fields["role"], "status" to mapOf("account" to "ACTIVATED")))
 
     /** The contacts of the providers asked for, matching the search text (in any name) and eids, one page. */
     private fun contacts(call: Call): Reply {
@@ -1262,9 +1341,12 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     private val editableContactFields = listOf("firstName", "middleName", "lastName", "displayName", "emails", "phones",
         "addresses", "jobTitle", "companyName", "department", "description", "customField", "labelIds", "note")
 
-    /** Edits a customer contact: the fields sent replace the stored ones; a contact needs a first or last name. */
+    /**
+     * Edits a customer contact (the path names its id or eid): the fields sent replace the stored ones; a contact needs a
+     * first or last name.
+     */
     private fun editContact(call: Call): Reply = synchronized(customerContacts) {
-        val contact = customerContacts[call.session!!.service]!![call.groups[0]]
+        val contact = customerContacts[call.session!!.service]!!.values.firstOrNull { it["eid"] == call.groups[0] || it["id"] == call.groups[0] }
             ?: return fail(404, CODE_NOT_FOUND, "contact ${call.groups[0]} not found")
         val edited = HashMap(contact).apply { editableContactFields.filter { it in call.json }.forEach { put(it, call.json[it]) } }
         if (listOf("firstName", "lastName").all { (edited[it] as? String).isNullOrBlank() }) {
@@ -1307,6 +1389,47 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             val page = found.drop(offset).take(limit)
             mapOf("count" to page.size, "offset" to offset, "total" to found.size, "result" to page)
         })
+    }
+
+    /**
+     * A customer contact's associations of the type asked for (salesforceCase, salesforceTask, suggestionList or all):
+     * its CRM cases and tasks (the seed's "crmCase", "crmTask") and its suggestions, the other contacts that share one
+     * of its phone numbers or e-mail addresses.
+     */
+    private fun associatedDetail(call: Call): Reply = synchronized(customerContacts) {
+        val contacts = customerContacts[call.session!!.service]!!.values
+        val contact = contacts.firstOrNull { it["eid"] == call.groups[0] || it["id"] == call.groups[0] }
+            ?: return fail(404, CODE_NOT_FOUND, "contact ${call.groups[0]} not found")
+        val type = call.query["type"] ?: "all"
+        fun reach(c: Map<String, Any?>) = listOf("phones" to "phone", "emails" to "email")
+            .flatMap { (list, key) -> (c[list] as? List<*>).orEmpty().mapNotNull { (it as? Map<*, *>)?.get(key) } }.toSet()
+        val suggestions = contacts.filter { it !== contact && it["masterId"] == null && reach(it).any { r -> r in reach(contact) } }
+        ok(mapOf("crmCase" to (contact["crmCase"] ?: emptyList<Any>()).takeIf { type == "salesforceCase" || type == "all" },
+            "crmTask" to (contact["crmTask"] ?: emptyList<Any>()).takeIf { type == "salesforceTask" || type == "all" },
+            "suggestionsList" to suggestions.map { HashMap(it) }.takeIf { type == "suggestionList" || type == "all" }))
+    }
+
+    /** A visitor's profile: their customer contact, else the profile their inquiries carry; null for no such visitor. */
+    private fun visitorProfile(call: Call, eid: String): Map<String, Any?>? {
+        val service = call.session!!.service
+        synchronized(customerContacts) { customerContacts[service]!!.values.firstOrNull { it["eid"] == eid }?.let { return HashMap(it) } }
+        val visitor = synchronized(inquiries) { inquiries[service]!!.values.map { it["visitor"] as? Map<*, *> }.firstOrNull { it?.get("eid") == eid } }
+            ?: return null
+        return (visitor["detailProfile"] as? Map<*, *>).orEmpty().entries.associate { (k, v) -> k.toString() to v } + ("eid" to eid)
+    }
+
+    /** The simple profiles of the visitors asked for (eids), by eid; eids of no visitor are left out. */
+    private fun visitorProfiles(call: Call): Reply = ok(call.query["eids"].orEmpty().split(',').filter { it.isNotEmpty() }
+        .mapNotNull { eid -> visitorProfile(call, eid)?.let { p ->
+            eid to mapOf("eid" to eid, "detailProfile" to p - "eid", "isContact" to (p["id"] != null), "fromWeblink" to false) } }.toMap())
+
+    /** The room of the visitor's latest inquiry, as [inquiryRoom] answers it; none when the visitor has no inquiry. */
+    private fun latestVisitorRoom(call: Call): Reply {
+        val roomId = synchronized(inquiries) {
+            inquiries[call.session!!.service]!!.values.filter { (it["visitor"] as? Map<*, *>)?.get("eid") == call.groups[1] }
+                .maxByOrNull { it["updatedAt"] as? String ?: "" }?.let { (it["room"] as? Map<*, *>)?.get("id") as? String }
+        } ?: return ok(null)
+        return inquiryRoom(Call(call.exchange, listOf(call.groups[0], roomId), call.session))!!
     }
 
     /** A customer contact as stored (for tests reading the stand-in's state). */

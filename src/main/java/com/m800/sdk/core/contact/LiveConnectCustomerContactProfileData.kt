@@ -1,6 +1,6 @@
 package com.m800.sdk.core.contact
 
-import com.m800.sdk.core.internal.network.service.data.ContactData
+import com.m800.sdk.core.network.service.data.ContactData
 import java.util.Date
 
 /**

@@ -2,11 +2,9 @@ package com.m800.sdk.call.internal.util
 
 import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
-import androidx.core.content.ContextCompat
+import com.m800.sdk.core.internal.util.PermissionUtil
 
-fun isPermissionGranted(context: Context, permission: String): Boolean =
-    ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+fun isPermissionGranted(context: Context, permission: String): Boolean = PermissionUtil.hasPermission(context, permission)
 
 /**
  * The permissions a call needs that are not granted yet: the microphone always, the camera only

@@ -1284,7 +1284,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                             // The camera may still be refused while the others were granted, so
                             // its state is read again after answering.
                             mVideoControlViewModel.updateCameraPermissionLiveData(
-                                permissionHelper.isPermissionGranted(Manifest.permission.CAMERA)
+                                permissionHelper.hasPermission(Manifest.permission.CAMERA)
                             )
                         }
                     }
@@ -1294,7 +1294,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                     override fun onPermissionsDenied(requestCode: Int) {
                         getLogger().i(logTag, "answerWithCheckPermission onPermissionsDenied")
                         mVideoControlViewModel.updateCameraPermissionLiveData(
-                            permissionHelper.isPermissionGranted(Manifest.permission.CAMERA)
+                            permissionHelper.hasPermission(Manifest.permission.CAMERA)
                         )
                     }
                 }

@@ -28,8 +28,6 @@ class PermissionHelper(private val activity: FragmentActivity) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
     }
 
-    fun isPermissionGranted(permission: String): Boolean = hasPermission(permission)
-
     /** Bluetooth needs a runtime permission only from Android 12 on. */
     fun hasBTPermission(): Boolean {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || hasPermission(Manifest.permission.BLUETOOTH_CONNECT)

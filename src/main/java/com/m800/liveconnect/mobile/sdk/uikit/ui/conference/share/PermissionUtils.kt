@@ -2,14 +2,12 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.conference.share
 
 import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
-import androidx.core.content.ContextCompat
+import com.m800.sdk.core.internal.util.PermissionUtil
 
 /**
  * Permission checks shared by the pages that pick numbers from the device contacts.
  */
 object PermissionUtils {
 
-    fun hasContactPermission(context: Context): Boolean =
-        ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+    fun hasContactPermission(context: Context): Boolean = PermissionUtil.hasPermission(context, Manifest.permission.READ_CONTACTS)
 }

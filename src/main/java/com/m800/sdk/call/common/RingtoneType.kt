@@ -54,7 +54,12 @@ enum class RingtoneType {
     /**
      * The ringtone used while the call is reconnecting.
      */
-    RECONNECTING;
+    RECONNECTING,
+
+    /**
+     * The ringtone used when the balance is too low to go on with the call.
+     */
+    INSUFFICIENT_BALANCE;
 
     /**
      * @hide
@@ -72,6 +77,7 @@ enum class RingtoneType {
             CALL_RECORDED -> "Record_call.wav"
             CALL_ENDED -> "Call_ended_v2.wav"
             RECONNECTING -> "Reconnect_call_v2.wav"
+            INSUFFICIENT_BALANCE -> "Insufficient_balance.wav"
         }
 
     /**

@@ -159,14 +159,14 @@ object ContactUtils {
      * name nothing is stored.
      */
     fun persistContact(contact: M800Contact, serviceName: String?) {
-        serviceName?.takeIf { it.isNotEmpty() }?.let { ContactCacheManager.putContacts(it, listOf(contact)) }
+        serviceName?.let { ContactCacheManager.putContacts(it, listOf(contact)) }
     }
 
     /**
      * Drops contacts that were deleted or moved away from the contact cache of the service.
      */
     fun deleteContact(contactIds: List<String>, serviceName: String?) {
-        serviceName?.takeIf { it.isNotEmpty() }?.let { ContactCacheManager.removeContacts(it, contactIds) }
+        serviceName?.let { ContactCacheManager.removeContacts(it, contactIds) }
     }
 
     fun getStaffContacts(serviceName: String, isActiveOnly: Boolean, callback: (List<M800Contact>, Throwable?)->Unit) {

@@ -11,20 +11,20 @@ import com.m800.sdk.core.auth.LiveConnectAuthenticationManager
  * LiveData.
  */
 object MainRepository {
+    private lateinit var state: MutableLiveData<CinnoxAuthenticationState>
+
     /**
-     * Posted to by the login pages, the logout helpers and the main screen's authentication
-     * listener.
+     * The LiveData of getAuthenticationState(), for the login pages, the logout helpers and the main
+     * screen's authentication listener, which post to it.
      */
     @get:JvmName("authenticationStateLiveData")
-    val authenticationState: MutableLiveData<CinnoxAuthenticationState> = MutableLiveData()
-
-    private var isStateRead = false
+    val authenticationState: MutableLiveData<CinnoxAuthenticationState> get() = getAuthenticationState()
 
     fun getAuthenticationState(): MutableLiveData<CinnoxAuthenticationState> {
         // The state is read from the SDK only on first call; later logins or logouts are not
         // re-read here.
-        if (!isStateRead) {
-            isStateRead = true
+        if (!this::state.isInitialized) {
+            state = MutableLiveData()
             val authenticationManager: LiveConnectAuthenticationManager? =
                 LiveConnectCore.getDefaultInstance()?.authenticationManager
             // Without an authentication manager no state is posted.
@@ -34,13 +34,13 @@ object MainRepository {
                     logger.d("LC#" + MainRepository::class.java.simpleName, "User is NOT logged in")
                     // postValue delivers on the main thread later, so observers may see the value
                     // after this call returns.
-                    authenticationState.postValue(CinnoxAuthenticationState.Unauthorised)
+                    state.postValue(CinnoxAuthenticationState.Unauthorised)
                 } else {
                     logger.d("LC#" + MainRepository::class.java.simpleName, "User is logged in")
-                    authenticationState.postValue(CinnoxAuthenticationState.Authorised)
+                    state.postValue(CinnoxAuthenticationState.Authorised)
                 }
             }
         }
-        return authenticationState
+        return state
     }
 }

@@ -7,12 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.customview.widget.ViewDragHelper
-import com.m800.liveconnect.mobile.sdk.uikit.R
 import kotlin.math.abs
 
 /**
  * A list row whose main view (the second child) slides sideways to reveal the secondary view (the
- * first child) lying under it at the drag edge, e.g. hide and mute buttons. A drag past half the
+ * first child) lying under it at the right edge, e.g. hide and mute buttons. A drag past half the
  * secondary view's width, or a fling, opens the row; anything less closes it again.
  */
 class SwipeRevealLayout @JvmOverloads constructor(
@@ -21,10 +20,6 @@ class SwipeRevealLayout @JvmOverloads constructor(
 ) : ViewGroup(context, attrs) {
 
     internal var onStateChanged: ((SwipeRevealLayout, Boolean) -> Unit)? = null
-
-    private var dragEdge = DRAG_EDGE_RIGHT
-    private var flingVelocity = DEFAULT_FLING_VELOCITY
-    private var minDistRequestDisallowParent = 0
 
     private var lockDrag = false
 
@@ -40,14 +35,6 @@ class SwipeRevealLayout @JvmOverloads constructor(
         get() = if (childCount > 0) getChildAt(0) else null
 
     init {
-        attrs?.let {
-            val typedArray = context.obtainStyledAttributes(it, R.styleable.SwipeRevealLayout)
-            dragEdge = typedArray.getInt(R.styleable.SwipeRevealLayout_dragEdge, DRAG_EDGE_RIGHT)
-            flingVelocity = typedArray.getInt(R.styleable.SwipeRevealLayout_flingVelocity, DEFAULT_FLING_VELOCITY)
-            minDistRequestDisallowParent =
-                typedArray.getDimensionPixelSize(R.styleable.SwipeRevealLayout_minDistRequestDisallowParent, 0)
-            typedArray.recycle()
-        }
         dragHelper = ViewDragHelper.create(this, 1.0f, object : ViewDragHelper.Callback() {
             override fun tryCaptureView(child: View, pointerId: Int): Boolean =
                 !lockDrag && child == mainView
@@ -58,8 +45,8 @@ class SwipeRevealLayout @JvmOverloads constructor(
                 left.coerceIn(minOf(closedLeft(), openedLeft()), maxOf(closedLeft(), openedLeft()))
 
             override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
-                val towardsOpen = if (dragEdge == DRAG_EDGE_RIGHT) xvel < -flingVelocity else xvel > flingVelocity
-                val towardsClose = if (dragEdge == DRAG_EDGE_RIGHT) xvel > flingVelocity else xvel < -flingVelocity
+                val towardsOpen = xvel < -FLING_VELOCITY
+                val towardsClose = xvel > FLING_VELOCITY
                 val pastHalf = abs(releasedChild.left - closedLeft()) > (secondaryView?.width ?: 0) / 2
                 if (towardsOpen || (!towardsClose && pastHalf)) open(true) else close(true)
             }
@@ -76,8 +63,6 @@ class SwipeRevealLayout @JvmOverloads constructor(
     fun setLockDrag(lock: Boolean) {
         lockDrag = lock
     }
-
-    fun isDragLocked(): Boolean = lockDrag
 
     fun open(animation: Boolean) {
         moveMainView(openedLeft(), animation)
@@ -109,10 +94,7 @@ class SwipeRevealLayout @JvmOverloads constructor(
 
     private fun closedLeft(): Int = paddingLeft
 
-    private fun openedLeft(): Int {
-        val width = secondaryView?.width ?: 0
-        return if (dragEdge == DRAG_EDGE_RIGHT) paddingLeft - width else paddingLeft + width
-    }
+    private fun openedLeft(): Int = paddingLeft - (secondaryView?.width ?: 0)
 
     override fun computeScroll() {
         if (dragHelper.continueSettling(true)) {
@@ -130,7 +112,7 @@ class SwipeRevealLayout @JvmOverloads constructor(
         dragHelper.processTouchEvent(event)
         // Once the row is being dragged sideways, the list must not scroll with it.
         if (dragHelper.viewDragState == ViewDragHelper.STATE_DRAGGING &&
-            abs((mainView?.left ?: 0) - closedLeft()) > minDistRequestDisallowParent
+            (mainView?.left ?: 0) != closedLeft()
         ) {
             parent?.requestDisallowInterceptTouchEvent(true)
         }
@@ -156,7 +138,7 @@ class SwipeRevealLayout @JvmOverloads constructor(
         val secondary = secondaryView
         val main = mainView
         secondary?.let {
-            val left = if (dragEdge == DRAG_EDGE_RIGHT) r - l - paddingRight - it.measuredWidth else paddingLeft
+            val left = r - l - paddingRight - it.measuredWidth
             it.layout(left, paddingTop, left + it.measuredWidth, paddingTop + it.measuredHeight)
         }
         main?.let {
@@ -166,9 +148,6 @@ class SwipeRevealLayout @JvmOverloads constructor(
     }
 
     companion object {
-        const val DRAG_EDGE_LEFT = 1
-        const val DRAG_EDGE_RIGHT = 2
-
-        private const val DEFAULT_FLING_VELOCITY = 300
+        private const val FLING_VELOCITY = 300
     }
 }

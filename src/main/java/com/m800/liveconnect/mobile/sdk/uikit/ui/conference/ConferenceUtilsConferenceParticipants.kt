@@ -14,9 +14,6 @@ import com.m800.sdk.core.conversation.LiveConnectConferenceDetail
 import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
 import com.m800.sdk.core.room.LiveConnectParticipantRole
 
-// Another version of ConferenceUtils.getConferenceParticipants, on the older contact and room API
-// (LiveConnectContact, getContactBy, MeetingDetailManager, UserDataManager): only the older screens
-// in pending.txt call it, so it waits outside the build with them.
 fun ConferenceUtils.getConferenceParticipants(context: android.content.Context, originalRoomId: String, conferenceDetail: LiveConnectConferenceDetail?, callback: (List<LiveConnectConferenceParticipant>) -> Unit) {
     CoroutineScope(Dispatchers.IO).launch {
         var conferenceParticipantList = mutableListOf<LiveConnectConferenceParticipant>()

@@ -38,7 +38,8 @@ class StubTls private constructor(val keyStore: KeyStore, val trustStoreFile: Fi
     companion object {
         fun create(): StubTls {
             val dir = Files.createTempDirectory("backend-stub").toFile().apply { deleteOnExit() }
-            val password = Base64.getUrlEncoder().withoutPadding()
+            // A letter first: keytool takes an argument that starts with "-J" as an option of its own JVM.
+            val password = "p" + Base64.getUrlEncoder().withoutPadding()
                 .encodeToString(ByteArray(18).also { SecureRandom().nextBytes(it) })
             val keyFile = File(dir, "server.p12")
             val loopback = InetAddress.getLoopbackAddress()

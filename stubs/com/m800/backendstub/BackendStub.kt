@@ -46,6 +46,8 @@ private const val CODE_WRONG_CREDENTIALS = 1060000
 private const val CODE_INVALID_REFRESH_TOKEN = 1060021
 private const val CODE_INVALID_TOKEN = 1070001
 private const val CODE_LICENCE_REFUSED = 3110112
+private const val CODE_NEED_MFA = 1060059
+private const val CODE_WRONG_MFA_CODE = 1060060
 
 private const val ACCESS_TOKEN_SECONDS = 3600L
 private const val REFRESH_TOKEN_SECONDS = 30L * 24 * 3600
@@ -54,6 +56,9 @@ private const val REGION_EXPIRE_AFTER_MS = 600_000L
 class Staff(val eid: String, val username: String, val password: String, val fields: Map<String, Any?>) {
     /** Device id -> the device profile the app last sent (PUT .../devices). */
     val devices = LinkedHashMap<String, Map<String, Any?>>()
+
+    /** The profile fields the staff changed (PATCH .../my-account) over the seed's. */
+    val account = LinkedHashMap<String, Any?>()
 }
 
 class Room(val id: String, val members: List<String>) {
@@ -62,7 +67,7 @@ class Room(val id: String, val members: List<String>) {
 }
 
 class Service(val name: String, val serviceId: String, val fields: Map<String, Any?>, val staff: List<Staff>,
-              val rooms: List<Room>)
+              val rooms: MutableList<Room>)
 
 class Session(val service: Service, val staff: Staff, val accessToken: String, val refreshToken: String,
               val accessExpiry: Long, val refreshExpiry: Long)
@@ -134,7 +139,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Service(s["name"] as String, s["serviceId"] as String, s,
             (s["staff"] as List<Map<String, Any?>>).map { Staff(it["eid"] as String, it["username"] as String,
                 it["password"] as String, it) },
-            (s["rooms"] as? List<Map<String, Any?>>).orEmpty().map { Room(it["id"] as String, it["members"] as List<String>) })
+            java.util.concurrent.CopyOnWriteArrayList((s["rooms"] as? List<Map<String, Any?>>).orEmpty().map { Room(it["id"] as String, it["members"] as List<String>) }))
     }
 
     /** One-time passwords for the IM WebSocket -> the session they were issued to. */
@@ -162,6 +167,10 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/csd/v1/app-version"), false) { ok(appVersion) },
         Route("POST", Regex("/auth/v1/service/([^/]+)/users/token"), false) { token(it) },
         Route("PUT", Regex("/auth/v1/service/([^/]+)/users/token"), true) { revoke(it) },
+        Route("POST", Regex("/auth/v2/service/([^/]+)/send-resetpwd-email"), false) { sendResetEmail(it) },
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/third-party-login-method"), false) { c ->
+            services.firstOrNull { it.serviceId == c.groups[0] }?.let { ok(thirdPartyLogins(it)) }
+                ?: fail(404, CODE_NOT_FOUND, "service ${c.groups[0]} not found") },
         Route("GET", Regex("/auth/v1/service/([^/]+)/exists"), true) { c -> ok(services.any { it.serviceId == c.groups[0] }) },
         Route("POST", Regex("/lc-ds/v1/services/([^/]+)/license"), true) { licence(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/license/([^/]+)"), true) { staffCall(it) { s -> licenceRecord(s) } },
@@ -172,6 +181,8 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/billing"), true) { billing(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/my-plan"), true) { myPlan(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/config"), true) { config(it) },
+        Route("GET", Regex("/lc-ds/v1/announcements"), true) { announcements(it) },
+        Route("PUT", Regex("/lc-ds/v1/announcements/([^/]+)/reply"), true) { replyAnnouncement(it) },
         Route("GET", Regex("/im/v1/websocket/otp"), true) { otp(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)/message"), true) { sendMessage(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)"), true) { sendEvent(it) },
@@ -191,6 +202,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         // call and conference screens
         Route("POST", Regex("/conversation/v1/services/([^/]+)/conference-operations/scheduled"), true) {
             createScheduledConference(it, null) },
+        Route("GET", Regex("/conversation/v1/services/([^/]+)/conference-operations/scheduled"), true) { scheduledConferenceList(it) },
         Route("POST", Regex("/conversation/v1/services/([^/]+)/conversations/([^/]+)/conference-operations/scheduled"),
             true) { createScheduledConference(it, it.groups[1]) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/cli"), true) { staffCall(it) { s -> callerIds(it, s) } },
@@ -204,8 +216,18 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/lc-orc/v1/services/([^/]+)/users/([^/]+)/conversations"), true) { conversations(it) },
         Route("GET", Regex("/lc-orc/v1/services/([^/]+)/conversations/([^/]+)"), true) { c -> inquiryRoom(c) ?: conferenceRoom(c) ?: memberRoom(c, c.groups[1]) { ok(conversation(c, it)) } },
         Route("GET", Regex("/room/v1/external/rooms/room/([^/]+)"), true) { c -> memberRoom(c, c.groups[0]) { ok(conversation(c, it)) } },
+        // a room's cursor (its members' receipts and notification preferences) and its pinned messages (issue 21)
+        Route("GET", Regex("/im/v1/cursors/rooms/([^/]+)"), true) { c -> memberRoom(c, c.groups[0]) { roomCursors(c, it) } },
+        Route("PUT", Regex("/im/v1/cursors/rooms/([^/]+)/eids/([^/]+)/notification-preference"), true) { setNotificationPreference(it) },
+        Route("GET", Regex("/room/v1/external/rooms/room/([^/]+)/message/pin"), true) { c -> memberRoom(c, c.groups[0]) { ok(pinned(it)) } },
+        Route("POST", Regex("/room/v1/external/rooms/room/([^/]+)/message/pin"), true) { pin(it, true) },
+        Route("DELETE", Regex("/room/v1/external/rooms/room/([^/]+)/message/pin"), true) { pin(it, false) },
         // app: the staff profile's serviced entries
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/serviced-entries"), true) { staffCall(it) { s -> servicedEntries(s) } },
+        // app: the staff profile's share links, numbers and own changes (timezone, name, ...)
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/weblinks"), true) { c -> staffCall(c) { s -> weblinks(c, s) } },
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/numbers"), true) { c -> staffCall(c) { s -> numbers(c, s) } },
+        Route("PATCH", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/my-account"), true) { updateAccount(it) },
         // inquiry, contact and label screens (issue 8)
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/my-role"), true) { staffCall(it) { s -> myRole(s) } },
         Route("POST", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/inquiries"), true) { staffInquiries(it) },
@@ -216,8 +238,19 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("PATCH", Regex("/lc-ds/v1/inquiries/([^/]+)/labels"), true) { updateLabels(it) },
         Route("PATCH", Regex("/lc-ds/v1/inquiries/([^/]+)/metadata"), true) { updateCaseId(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/labelsearch"), true) { searchLabels(it) },
+        // the inquiry list's filter sheet (issue 21)
+        Route("POST", Regex("/lc-ds/v1/services/([^/]+)/channel-names"), true) { channelNames(it) },
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/destinations/no-permission"), true) { destinations(it) },
+        Route("GET", Regex("/dap/v1/inquiry-overall-report/handleparties"), true) { handleParties(it) },
         Route("GET", Regex("/dynamic-phonebook/v3/contacts"), true) { contacts(it) },
         Route("PATCH", Regex("/dynamic-phonebook/v3/contacts/([^/]+)"), true) { editContact(it) },
+        // the contact page's lookups (issue 21)
+        Route("GET", Regex("/dynamic-phonebook/v3/custom-field"), true) { c -> ok(c.session!!.service.fields["customFields"] ?: emptyList<Any>()) },
+        Route("GET", Regex("/dynamic-phonebook/v3/contacts/([^/]+)/associate-detail"), true) { associatedDetail(it) },
+        Route("GET", Regex("/lc-orc/v1/services/([^/]+)/visitors/([^/]+)/latest-conversation"), true) { latestVisitorRoom(it) },
+        Route("GET", Regex("/lc-orc/v1/services/([^/]+)/visitor-operations/detail-profile/([^/]+)"), true) { c ->
+            visitorProfile(c, c.groups[1])?.let { ok(it) } ?: fail(404, CODE_NOT_FOUND, "visitor ${c.groups[1]} not found") },
+        Route("GET", Regex("/lc-orc/v1/services/([^/]+)/visitor-operations/simple-profile"), true) { visitorProfiles(it) },
         Route("GET", Regex("/lc-orc/v1/workspace-search"), true) { workspaceSearch(it) },
         Route("POST", Regex("/dynamic-phonebook/v3/contacts/([^/]+)/merge"), true) { mergeContact(it) },
         // notification (session 5): the OAuth page's code binds the staff's Windows AD sign-in
@@ -319,6 +352,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val body = call.json
         return when (body["grant_type"]) {
             "password" -> passwordGrant(service, body)
+            "mfa_code" -> mfaCodeGrant(service, body)
             "refresh_token" -> {
                 val old = sessionsByRefresh[body["refresh_token"] as? String ?: ""]
                     ?.takeIf { it.service == service && it.staff.eid == body["eid"] &&
@@ -328,6 +362,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
                 sessionsByRefresh.remove(old.refreshToken)
                 issue(service, old.staff)
             }
+            in thirdPartyLogins(service).map { it["grantType"] } -> authCodeGrant(service, body)
             else -> fail(400, CODE_BAD_REQUEST, "unsupported grant_type ${body["grant_type"]}")
         }
     }
@@ -343,7 +378,85 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         if (staff == null || body["password"] != hash(staff.password, rand)) {
             return fail(401, CODE_WRONG_CREDENTIALS, "wrong username or password")
         }
+        return issueOrAskMfa(service, staff)
+    }
+
+    // --- sign-in: a second factor (TOTP of the staff's seed "mfaSecret") and third-party sign-in ---
+
+    /** One-time tokens of a first sign-in step that asked for the second factor -> the staff, with their expiry. */
+    private val mfaOtps = ConcurrentHashMap<String, Pair<Staff, Long>>()
+
+    /** Tokens for a staff without a second factor; for one with it, the MFA challenge (code 1060059) with its one-time token. */
+    private fun issueOrAskMfa(service: Service, staff: Staff): Reply {
+        if (staff.fields["mfaSecret"] == null) return issue(service, staff)
+        val otp = newToken()
+        mfaOtps[otp] = staff to System.currentTimeMillis() + 300_000
+        return Reply(200, toJson(mapOf("code" to CODE_NEED_MFA, "message" to "second factor required",
+            "result" to mapOf("mfa_otp" to otp, "eid" to staff.eid))))
+    }
+
+    /** The second step: the one-time token of the first (for its staff, by username or eid) and the six-digit code. */
+    private fun mfaCodeGrant(service: Service, body: Map<String, Any?>): Reply {
+        val (staff, expiry) = mfaOtps[body["mfa_otp"] as? String ?: ""]?.takeIf { (s, _) -> s in service.staff &&
+            (s.username.equals(body["username"] as? String, ignoreCase = true) || s.eid == body["eid"]) }
+            ?: return fail(401, CODE_WRONG_CREDENTIALS, "mfa_otp not issued to this staff")
+        if (expiry < System.currentTimeMillis()) return fail(401, CODE_WRONG_CREDENTIALS, "mfa_otp expired")
+        val now = System.currentTimeMillis() / 30_000
+        if ((now - 1..now + 1).none { totp(staff.fields["mfaSecret"] as String, it) == body["mfa_code"] }) {
+            return fail(401, CODE_WRONG_MFA_CODE, "incorrect code")
+        }
+        mfaOtps.remove(body["mfa_otp"])
         return issue(service, staff)
+    }
+
+    /** The RFC 6238 code (HMAC-SHA1, six digits) of [secret] for the 30-second [step]. */
+    private fun totp(secret: String, step: Long): String {
+        val mac = javax.crypto.Mac.getInstance("HmacSHA1")
+        mac.init(javax.crypto.spec.SecretKeySpec(secret.toByteArray(), "HmacSHA1"))
+        val hash = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(step).array())
+        val at = hash.last().toInt() and 0xf
+        val value = java.nio.ByteBuffer.wrap(hash, at, 4).int and 0x7fffffff
+        return "%06d".format(value % 1_000_000)
+    }
+
+    /** What the staff's authenticator app shows now (a test plays the app). */
+    fun mfaCode(eid: String): String =
+        totp(services.flatMap { it.staff }.first { it.eid == eid }.fields["mfaSecret"] as String, System.currentTimeMillis() / 30_000)
+
+    /** The service's third-party sign-in methods (seed "thirdPartyLogin": grantType and the provider's login url). */
+    @Suppress("UNCHECKED_CAST")
+    private fun thirdPartyLogins(service: Service): List<Map<String, Any?>> =
+        (service.fields["thirdPartyLogin"] as? List<Map<String, Any?>>).orEmpty()
+
+    /** Authorisation codes the identity provider issued -> the provider account they sign in. */
+    private val authCodes = ConcurrentHashMap<String, String>()
+
+    /**
+     * The identity provider's side (no provider is reachable here): [account] signs in at its login page, which
+     * redirects back with the one-time code returned.
+     */
+    fun authorizeAtProvider(account: String): String = newToken().also { authCodes[it] = account }
+
+    /** A code the provider issued signs in the staff whose seed "thirdPartyAccount" it names. */
+    private fun authCodeGrant(service: Service, body: Map<String, Any?>): Reply {
+        val account = authCodes.remove(body["auth_code"] as? String ?: "")
+            ?: return fail(401, CODE_WRONG_CREDENTIALS, "invalid authorisation code")
+        val staff = service.staff.firstOrNull { it.fields["thirdPartyAccount"] == account }
+            ?: return fail(401, CODE_WRONG_CREDENTIALS, "no staff signs in with $account")
+        return issueOrAskMfa(service, staff)
+    }
+
+    /** The reset e-mails sent: the staff's username -> the reset link (the app's redirect_uri with a one-time token). */
+    val resetEmails = ConcurrentHashMap<String, String>()
+
+    private fun sendResetEmail(call: Call): Reply {
+        val service = services.firstOrNull { it.serviceId == call.groups[0] }
+            ?: return fail(404, CODE_NOT_FOUND, "service ${call.groups[0]} not found")
+        val redirect = call.query["redirect_uri"]?.takeIf { it.isNotEmpty() } ?: return fail(400, CODE_BAD_REQUEST, "redirect_uri expected")
+        val staff = service.staff.firstOrNull { it.username.equals(call.json["username"] as? String, ignoreCase = true) }
+            ?: return fail(404, CODE_NOT_FOUND, "no such user")
+        resetEmails[staff.username] = "$redirect?token=${newToken()}"
+        return ok(null)
     }
 
     private fun newToken(): String = ByteArray(24).also { random.nextBytes(it) }
@@ -397,7 +510,24 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         "name" to mapOf("firstName" to staff.fields["firstName"], "lastName" to staff.fields["lastName"],
             "aliasName" to staff.fields["aliasName"]),
         "jobTitle" to staff.fields["jobTitle"], "department" to staff.fields["department"],
-        "phoneNumber" to staff.fields["phoneNumber"], "onDuty" to false)
+        "phoneNumber" to staff.fields["phoneNumber"], "onDuty" to false, "timezone" to staff.fields["timezone"]) +
+        synchronized(staff) { staff.account.toMap() }
+
+    /** The staff's own profile changes (the fields sent that are not null; a name merges into the name). */
+    @Suppress("UNCHECKED_CAST")
+    private fun updateAccount(call: Call): Reply {
+        val staff = ownStaff(call) ?: return fail(403, CODE_PERMISSION_DENIED, "not your staff record")
+        val editable = listOf("name", "jobTitle", "department", "description", "phoneNumber", "avatarUrl", "timezone",
+            "displayLanguage", "chatTranslationLanguage", "directRoute", "status")
+        synchronized(staff) {
+            editable.filter { call.json[it] != null }.forEach { key ->
+                val old = (profile(staff)[key] as? Map<String, Any?>).orEmpty()
+                staff.account[key] = (call.json[key] as? Map<String, Any?>)?.let { old + it.filterValues { v -> v != null } }
+                    ?: call.json[key]
+            }
+        }
+        return ok(profile(staff))
+    }
 
     private fun ownStaff(call: Call): Staff? = call.session!!.staff.takeIf { it.eid == call.groups[1] }
 
@@ -473,7 +603,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
      */
     private fun sendEvent(call: Call): Reply {
         val session = call.session!!
-        val room = session.service.rooms.firstOrNull { it.id == call.groups[0] }
+        val room = session.service.rooms.firstOrNull { it.id == call.groups[0] } ?: inquiryChat(session, call.groups[0])
             ?: return fail(404, CODE_NOT_FOUND, "room ${call.groups[0]} not found")
         if (session.staff.eid !in room.members) return fail(403, CODE_PERMISSION_DENIED, "not a member of ${room.id}")
         val body = call.json
@@ -504,6 +634,9 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         if (event.type != Event.Type.TYPE_R_ACK && event.type != Event.Type.TYPE_D_ACK) return
         val room = from.session.service.rooms.firstOrNull { it.id == event.to.room }
             ?.takeIf { from.session.staff.eid in it.members } ?: return
+        val kind = if (event.type == Event.Type.TYPE_R_ACK) "received" else "displayed"
+        cursor(room, from.session.staff.eid).let { c -> synchronized(c) { if ((c["${kind}Seq"] as? Long ?: 0L) < event.to.seq) {
+            c.putAll(mapOf("${kind}Seq" to event.to.seq, "${kind}MsgTs" to event.to.ts, "${kind}Ts" to event.ts)) } } }
         val forwarded = event.toBuilder().setTs(System.currentTimeMillis())
             .setFrom(From.newBuilder().setEid(from.session.staff.eid).setDevice(from.deviceId)
                 .setService(from.session.service.serviceId)).build().toByteArray()
@@ -528,6 +661,35 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         "signUpInfo" to mapOf("isPaid" to false, "isOwnerEmailVerify" to false),
         "status" to mapOf("enabled" to true, "suspended" to false)))
 
+    /** Announcement ids each staff (by eid) has answered. */
+    private val answeredAnnouncements = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /**
+     * The service's announcements (seed "announcements"; one with "staff" goes to those eids only) that the staff has
+     * not answered, of the type asked for ("*": any, "CONSENT": those asking consent, "GENERAL": the others), paged.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun announcements(call: Call): Reply {
+        val eid = call.session!!.staff.eid
+        val type = call.query["type"]?.takeIf { it != "*" }
+        return ok(paged(call, (call.session.service.fields["announcements"] as? List<Map<String, Any?>>).orEmpty().filter { a ->
+            (a["staff"] as? List<*>)?.contains(eid) != false && a["id"] !in answeredAnnouncements[eid].orEmpty() &&
+                (type == null || type == if ((a["consentSetting"] as? Map<*, *>)?.get("enable") == true) "CONSENT" else "GENERAL")
+        }.map { it - "staff" }))
+    }
+
+    /** The staff answers an announcement of the service: it is not served to them again. */
+    @Suppress("UNCHECKED_CAST")
+    private fun replyAnnouncement(call: Call): Reply {
+        val id = call.groups[0]
+        if ((call.session!!.service.fields["announcements"] as? List<Map<String, Any?>>).orEmpty().none { it["id"] == id }) {
+            return fail(404, CODE_NOT_FOUND, "announcement $id not found")
+        }
+        if (call.json["agreement"] !is Boolean) return fail(400, CODE_BAD_REQUEST, "agreement expected")
+        answeredAnnouncements.getOrPut(call.session.staff.eid) { ConcurrentHashMap.newKeySet() } += id
+        return ok(mapOf("code" to CODE_OK))
+    }
+
     // --- call and message sync (issue 5) ---
 
     private fun memberRoom(call: Call, roomId: String): Room? {
@@ -550,15 +712,61 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             .filter { e -> (start == null || e.ts / 1_000_000 >= start) && (end == null || e.ts / 1_000_000 <= end) }
         if (call.query["sortType"] == "desc") events = events.reversed()
         if (limit > 0) events = events.take(limit)
-        return ok(events.map { e ->
-            val from = mapOf("eid" to e.from.eid, "device" to e.from.device, "service" to e.from.service)
-            val to = mapOf("room" to room.id, "seq" to e.seq, "ts" to e.ts, "inquiry" to e.to.inquiry)
-            val msg = mapOf("type" to e.msg.type.number, "text" to e.msg.text, "payload" to e.msg.payload)
-            mapOf("type" to "im", "hid" to "h-${e.id}", "roomID" to room.id, "seq" to e.seq, "fromSvcID" to e.service,
-                "msgID" to e.id, "fromEID" to e.from.eid, "isPrivate" to e.msg.isPrivate,
-                "content" to mapOf("id" to e.id, "seq" to e.seq, "ts" to e.ts, "type" to e.type.number,
-                    "from" to from, "to" to to, "msg" to msg))
+        return ok(events.map { historyEntry(room, it) })
+    }
+
+    /** A message event of [room] as a history "im" entry. */
+    private fun historyEntry(room: Room, e: Event): Map<String, Any?> {
+        val from = mapOf("eid" to e.from.eid, "device" to e.from.device, "service" to e.from.service)
+        val to = mapOf("room" to room.id, "seq" to e.seq, "ts" to e.ts, "inquiry" to e.to.inquiry)
+        val msg = mapOf("type" to e.msg.type.number, "text" to e.msg.text, "payload" to e.msg.payload)
+        return mapOf("type" to "im", "hid" to "h-${e.id}", "roomID" to room.id, "seq" to e.seq, "fromSvcID" to e.service,
+            "msgID" to e.id, "fromEID" to e.from.eid, "isPrivate" to e.msg.isPrivate,
+            "content" to mapOf("id" to e.id, "seq" to e.seq, "ts" to e.ts, "type" to e.type.number,
+                "from" to from, "to" to to, "msg" to msg))
+    }
+
+    // --- a room's cursor and pinned messages (issue 21) ---
+
+    /** "room/eid" -> that member's cursor: receipts (received/displayed Seq, MsgTs, Ts) and notificationPreference. */
+    val cursors = ConcurrentHashMap<String, MutableMap<String, Any>>()
+
+    private fun cursor(room: Room, eid: String): MutableMap<String, Any> = cursors.getOrPut("${room.id}/$eid") { HashMap() }
+
+    /** Each member's cursor of the room, one page of members; a preference never set is 0 (all messages). */
+    private fun roomCursors(call: Call, room: Room): Reply {
+        val offset = call.query["offset"]?.toIntOrNull() ?: 0
+        val limit = call.query["limit"]?.toIntOrNull()?.takeIf { it > 0 } ?: room.members.size
+        return ok(room.members.drop(offset).take(limit).map { eid ->
+            val c = cursor(room, eid)
+            mapOf("room" to room.id, "eid" to eid, "notificationPreference" to 0) + synchronized(c) { c.toMap() }
         })
+    }
+
+    /** A member sets their own notification preference of the room: 0 (all), 5 (mentions only) or 10 (mute). */
+    private fun setNotificationPreference(call: Call): Reply = memberRoom(call, call.groups[0]) { room ->
+        val preference = (call.json["preference"] as? Number)?.toInt()
+        if (call.groups[1] != call.session!!.staff.eid) return@memberRoom fail(403, CODE_PERMISSION_DENIED, "not your preference")
+        if (preference == null || preference !in listOf(0, 5, 10)) return@memberRoom fail(400, CODE_BAD_REQUEST, "preference 0, 5 or 10 expected")
+        cursor(room, call.groups[1]).let { synchronized(it) { it["notificationPreference"] = preference } }
+        ok(null)
+    }
+
+    /** Room id -> the seq of each pinned message -> when it was pinned (ns). */
+    private val pins = ConcurrentHashMap<String, MutableMap<Long, Long>>()
+
+    /** A member pins (or unpins) a message of the room, named by its seq. */
+    private fun pin(call: Call, pinned: Boolean): Reply = memberRoom(call, call.groups[0]) { room ->
+        val seq = (call.json["seq"] as? Number)?.toLong()
+        if (seq == null || synchronized(room) { seq !in 1..room.events.size }) return@memberRoom fail(400, CODE_BAD_REQUEST, "seq of a message expected")
+        val roomPins = pins.getOrPut(room.id) { ConcurrentHashMap() }
+        if (!pinned) return@memberRoom if (roomPins.remove(seq) != null) ok(null) else fail(404, CODE_NOT_FOUND, "message $seq not pinned")
+        ok(mapOf("pinnedTs" to roomPins.getOrPut(seq) { System.currentTimeMillis() * 1_000_000 }))
+    }
+
+    /** The room's pinned messages as history entries, in the order they were pinned. */
+    private fun pinned(room: Room): List<Map<String, Any?>> = pins[room.id].orEmpty().entries.sortedBy { it.value }.map { (seq, ts) ->
+        mapOf("message" to historyEntry(room, synchronized(room) { room.events[seq.toInt() - 1] }), "pinnedTs" to ts)
     }
 
     /** A one-to-one call in a room: ringing, answered (the callee picked up), talking (answer SDP given) or ended. */
@@ -763,6 +971,16 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         return ok(conference)
     }
 
+    /** The scheduled conferences the signed-in staff hosts or takes part in, a page at the query's offset and limit. */
+    private fun scheduledConferenceList(call: Call): Reply {
+        val eid = call.session!!.staff.eid
+        val query = call.exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+        val mine = scheduledConferences.filter { c ->
+            c["host"] == eid || (c["participants"] as List<*>).any { (it as Map<*, *>)["eid"] == eid } }
+        val page = mine.drop(query["offset"]?.toIntOrNull() ?: 0).take(query["limit"]?.toIntOrNull() ?: mine.size)
+        return ok(mapOf("participatedCount" to mine.size, "scheduleConferenceList" to page))
+    }
+
     private val callerIdSeed = seed["callerIds"] as? Map<*, *> ?: emptyMap<String, Any?>()
 
     /** The staff's caller IDs (seed "callerIds": eid -> numbers) of the type asked for (CALLER_ID or SMS). */
@@ -815,9 +1033,13 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     /** Offnet rooms: one per staff and dialled number, created on first use. */
     val offnetRooms = ConcurrentHashMap<String, Map<String, Any?>>()
 
-    /** The room a staff calls a number in (phoneNumber), queried or created; other room kinds are not served. */
+    /**
+     * The room a staff calls a number in (phoneNumber), queried or created, or their direct room with another staff
+     * (staffEID alone); other room kinds are not served.
+     */
     private fun prepareRoom(call: Call): Reply {
         val session = call.session!!
+        (call.json["staffEID"] as? String)?.takeIf { call.json["phoneNumber"] == null }?.let { return directRoom(call, it) }
         val number = (call.json["phoneNumber"] as? String)?.takeIf { it.isNotBlank() }
             ?: return fail(400, CODE_BAD_REQUEST, "phoneNumber expected")
         if (call.json["virtualNumber"] != null || call.json["visitorEID"] != null) {
@@ -833,6 +1055,18 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         return ok(room)
     }
 
+    /** The direct room of the staff and another staff of the service, queried or created (with no messages). */
+    private fun directRoom(call: Call, eid: String): Reply {
+        val session = call.session!!
+        if (eid == session.staff.eid || session.service.staff.none { it.eid == eid }) return fail(404, CODE_NOT_FOUND, "staff $eid not found")
+        val members = setOf(session.staff.eid, eid)
+        val room = synchronized(session.service.rooms) {
+            session.service.rooms.firstOrNull { roomSeed(session.service, it)["type"] == "direct" && it.members.toSet() == members }
+                ?: Room("room-direct-" + UUID.randomUUID(), members.toList()).also { session.service.rooms += it }
+        }
+        return ok(conversation(call, room))
+    }
+
     // --- chat screens (issue 7): the rooms a staff is a member of, as conversations ---
 
     private val roomTypes = mapOf("direct" to 0, "group" to 1)
@@ -842,8 +1076,9 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
 
     private fun iso(ms: Long): String = java.time.Instant.ofEpochMilli(ms).toString()
 
+    /** The seed of a seeded room; a room created here (by [directRoom]) is a direct one. */
     private fun roomSeed(service: Service, room: Room): Map<*, *> =
-        (service.fields["rooms"] as List<*>).map { it as Map<*, *> }.first { it["id"] == room.id }
+        (service.fields["rooms"] as List<*>).map { it as Map<*, *> }.firstOrNull { it["id"] == room.id } ?: mapOf("type" to "direct")
 
     /** Answers with [answer] for a room of the token's service that its staff is a member of. */
     private fun memberRoom(call: Call, roomId: String, answer: (Room) -> Reply): Reply {
@@ -879,6 +1114,17 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     private fun servicedEntries(staff: Staff): Map<String, Any?> =
         listOf("channels", "accessNumbers", "destinations", "tags").associateWith { staff.fields[it] as? List<*> ?: emptyList<Any?>() }
 
+    /** The staff's own weblinks (seed "weblinks"), with the service's omnichannel ones when all channels are asked for. */
+    private fun weblinks(call: Call, staff: Staff): Map<String, Any?> = mapOf(
+        "myWeblinks" to (staff.fields["weblinks"] as? List<*>).orEmpty(), "tagWeblinks" to emptyList<Any?>(),
+        "omnichannelWeblinks" to if (call.query["includeAllChannel"] == "true")
+            (call.session!!.service.fields["weblinks"] as? List<*>).orEmpty() else emptyList<Any?>())
+
+    /** The service's virtual numbers and the staff's personal ones (seed "numbers" of each). */
+    private fun numbers(call: Call, staff: Staff): Map<String, Any?> = mapOf(
+        "virtualNumbers" to (call.session!!.service.fields["numbers"] as? List<*>).orEmpty(),
+        "personalNumbers" to (staff.fields["numbers"] as? List<*>).orEmpty())
+
     // --- inquiries (issue 8): each seeded inquiry keeps its state ("pending", "ongoing", "missed") and handler ---
 
     /** Inquiries of each service, by id; "state" is this stand-in's own key and is not sent. */
@@ -913,9 +1159,77 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val body = call.json
         val offset = (body["offset"] as? Number)?.toInt() ?: 0
         val limit = (body["limit"] as? Number)?.toInt() ?: 10
-        val list = synchronized(inquiries) { listedFor(call, body["status"] as? String).map(::answer) }
+        val list = synchronized(inquiries) { listedFor(call, body["status"] as? String).filter { filtered(call, it) }.map(::answer) }
         return Reply(200, toJson(mapOf("code" to CODE_OK, "total" to list.size,
             "result" to list.drop(offset).take(limit))))
+    }
+
+    /**
+     * Whether the inquiry passes the list filter of the body: the name / case id text (staffHandledPartyName and
+     * caseId, "*" for any run) matches its handler's name or its case id; handleParties names its handler; labelIds
+     * ("blank": no label) are all ("and") or any ("or") of its labels.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun filtered(call: Call, inquiry: Map<String, Any?>): Boolean {
+        val body = call.json
+        val handler = call.session!!.service.staff.firstOrNull { it.eid == inquiry["staffId"] }
+        val names = body["staffHandledPartyName"] as? List<String>
+        val caseId = body["caseId"] as? String
+        if ((names != null || caseId != null) && names.orEmpty().none { globMatches(it, handler?.let(::fullName)) } &&
+            (caseId == null || !globMatches(caseId, (inquiry["metaData"] as? Map<*, *>)?.get("caseId") as? String))) return false
+        if ((body["handleParties"] as? List<*>)?.contains(handler?.eid) == false) return false
+        val labels = (inquiry["labels"] as? List<Map<String, Any?>>).orEmpty().map { it["id"] }
+        val hits = (body["labelIds"] as? List<*>)?.map { if (it == "blank") labels.isEmpty() else it in labels } ?: return true
+        return if (body["labelOp"] == "and") hits.all { it } else hits.any { it }
+    }
+
+    private fun fullName(staff: Staff) = "${staff.fields["firstName"]} ${staff.fields["lastName"]}"
+
+    /** Whether [text] matches [pattern], where "*" stands for any run of characters; case is ignored. */
+    private fun globMatches(pattern: String, text: String?): Boolean = text != null &&
+        Regex(pattern.split('*').joinToString(".*") { Regex.escape(it) }, RegexOption.IGNORE_CASE).matches(text)
+
+    /** The page of [list] that the query's offset and limit ask for. */
+    private fun <T> paged(call: Call, list: List<T>): List<T> =
+        list.drop(call.query["offset"]?.toIntOrNull() ?: 0).take(call.query["limit"]?.toIntOrNull() ?: list.size)
+
+    /** The service's channels (seed "channels") of the types asked for ("all": any) whose name holds the text, by type. */
+    @Suppress("UNCHECKED_CAST")
+    private fun channelNames(call: Call): Reply {
+        val types = call.json["channelTypes"] as? List<*> ?: return fail(400, CODE_BAD_REQUEST, "channelTypes expected")
+        val name = call.json["name"] as? String ?: ""
+        val offset = (call.json["offset"] as? Number)?.toInt() ?: 0
+        val limit = (call.json["limit"] as? Number)?.toInt() ?: 20
+        val found = (call.session!!.service.fields["channels"] as? List<Map<String, Any?>>).orEmpty()
+            .filter { ("all" in types || it["type"] in types) && (it["name"] as String).contains(name, ignoreCase = true) }
+        return ok(mapOf("channels" to found.groupBy { it["type"] as String }
+            .mapValues { (_, list) -> list.drop(offset).take(limit).map { it - "type" } }))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun destinationsOf(service: Service) = (service.fields["destinations"] as? List<Map<String, Any?>>).orEmpty()
+
+    /** The service's destinations (seed "destinations") of any of the types asked for and of the category, by name. */
+    private fun destinations(call: Call): Reply {
+        val types = call.query["type"]?.split(',')?.takeIf { "all" !in it }
+        val name = call.query["name"] ?: ""
+        return ok(paged(call, destinationsOf(call.session!!.service).filter { d ->
+            (types == null || (d["types"] as List<*>).any { it in types }) && (d["displayName"] as String).contains(name, ignoreCase = true) &&
+                call.query["category"].let { it == null || it == d["category"] }
+        }))
+    }
+
+    /** Who can handle an inquiry: the service's staff and its destinations of other types, by type and name pattern. */
+    private fun handleParties(call: Call): Reply {
+        val service = call.session!!.service
+        val types = call.query["handleTypes"]?.split(',')?.takeIf { "all" !in it }
+        val parties = service.staff.map { mapOf("destType" to "staff", "target" to it.eid, "targetName" to fullName(it)) } +
+            destinationsOf(service).flatMap { d ->
+                (d["types"] as List<*>).filter { it != "staff" }.map { mapOf("destType" to it, "target" to d["id"], "targetName" to d["displayName"]) }
+            }
+        return ok(paged(call, parties.filter { p ->
+            (types == null || p["destType"] in types) && call.query["name"].let { it == null || globMatches(it, p["targetName"] as String) }
+        }))
     }
 
     private fun inquiryCount(call: Call): Reply {
@@ -1002,7 +1316,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         "firstName" to staff.fields["firstName"], "lastName" to staff.fields["lastName"], "provider" to "staff",
         "jobTitle" to staff.fields["jobTitle"], "department" to staff.fields["department"],
         "emails" to listOf(mapOf("type" to "work", "email" to staff.username)),
-        "optional" to mapOf("role" to staff.fields["role"], "status" to mapOf("account" to "activated")))
+        "optional" to mapOf("role" to staff.fields["role"], "status" to mapOf("account" to "ACTIVATED")))
 
     /** The contacts of the providers asked for, matching the search text (in any name) and eids, one page. */
     private fun contacts(call: Call): Reply {
@@ -1027,9 +1341,12 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     private val editableContactFields = listOf("firstName", "middleName", "lastName", "displayName", "emails", "phones",
         "addresses", "jobTitle", "companyName", "department", "description", "customField", "labelIds", "note")
 
-    /** Edits a customer contact: the fields sent replace the stored ones; a contact needs a first or last name. */
+    /**
+     * Edits a customer contact (the path names its id or eid): the fields sent replace the stored ones; a contact needs a
+     * first or last name.
+     */
     private fun editContact(call: Call): Reply = synchronized(customerContacts) {
-        val contact = customerContacts[call.session!!.service]!![call.groups[0]]
+        val contact = customerContacts[call.session!!.service]!!.values.firstOrNull { it["eid"] == call.groups[0] || it["id"] == call.groups[0] }
             ?: return fail(404, CODE_NOT_FOUND, "contact ${call.groups[0]} not found")
         val edited = HashMap(contact).apply { editableContactFields.filter { it in call.json }.forEach { put(it, call.json[it]) } }
         if (listOf("firstName", "lastName").all { (edited[it] as? String).isNullOrBlank() }) {
@@ -1074,6 +1391,47 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         })
     }
 
+    /**
+     * A customer contact's associations of the type asked for (salesforceCase, salesforceTask, suggestionList or all):
+     * its CRM cases and tasks (the seed's "crmCase", "crmTask") and its suggestions, the other contacts that share one
+     * of its phone numbers or e-mail addresses.
+     */
+    private fun associatedDetail(call: Call): Reply = synchronized(customerContacts) {
+        val contacts = customerContacts[call.session!!.service]!!.values
+        val contact = contacts.firstOrNull { it["eid"] == call.groups[0] || it["id"] == call.groups[0] }
+            ?: return fail(404, CODE_NOT_FOUND, "contact ${call.groups[0]} not found")
+        val type = call.query["type"] ?: "all"
+        fun reach(c: Map<String, Any?>) = listOf("phones" to "phone", "emails" to "email")
+            .flatMap { (list, key) -> (c[list] as? List<*>).orEmpty().mapNotNull { (it as? Map<*, *>)?.get(key) } }.toSet()
+        val suggestions = contacts.filter { it !== contact && it["masterId"] == null && reach(it).any { r -> r in reach(contact) } }
+        ok(mapOf("crmCase" to (contact["crmCase"] ?: emptyList<Any>()).takeIf { type == "salesforceCase" || type == "all" },
+            "crmTask" to (contact["crmTask"] ?: emptyList<Any>()).takeIf { type == "salesforceTask" || type == "all" },
+            "suggestionsList" to suggestions.map { HashMap(it) }.takeIf { type == "suggestionList" || type == "all" }))
+    }
+
+    /** A visitor's profile: their customer contact, else the profile their inquiries carry; null for no such visitor. */
+    private fun visitorProfile(call: Call, eid: String): Map<String, Any?>? {
+        val service = call.session!!.service
+        synchronized(customerContacts) { customerContacts[service]!!.values.firstOrNull { it["eid"] == eid }?.let { return HashMap(it) } }
+        val visitor = synchronized(inquiries) { inquiries[service]!!.values.map { it["visitor"] as? Map<*, *> }.firstOrNull { it?.get("eid") == eid } }
+            ?: return null
+        return (visitor["detailProfile"] as? Map<*, *>).orEmpty().entries.associate { (k, v) -> k.toString() to v } + ("eid" to eid)
+    }
+
+    /** The simple profiles of the visitors asked for (eids), by eid; eids of no visitor are left out. */
+    private fun visitorProfiles(call: Call): Reply = ok(call.query["eids"].orEmpty().split(',').filter { it.isNotEmpty() }
+        .mapNotNull { eid -> visitorProfile(call, eid)?.let { p ->
+            eid to mapOf("eid" to eid, "detailProfile" to p - "eid", "isContact" to (p["id"] != null), "fromWeblink" to false) } }.toMap())
+
+    /** The room of the visitor's latest inquiry, as [inquiryRoom] answers it; none when the visitor has no inquiry. */
+    private fun latestVisitorRoom(call: Call): Reply {
+        val roomId = synchronized(inquiries) {
+            inquiries[call.session!!.service]!!.values.filter { (it["visitor"] as? Map<*, *>)?.get("eid") == call.groups[1] }
+                .maxByOrNull { it["updatedAt"] as? String ?: "" }?.let { (it["room"] as? Map<*, *>)?.get("id") as? String }
+        } ?: return ok(null)
+        return inquiryRoom(Call(call.exchange, listOf(call.groups[0], roomId), call.session))!!
+    }
+
     /** A customer contact as stored (for tests reading the stand-in's state). */
     fun customerContact(serviceId: String, id: String): Map<String, Any?>? = synchronized(customerContacts) {
         customerContacts.entries.firstOrNull { it.key.serviceId == serviceId }?.value?.get(id)?.let { HashMap(it) }
@@ -1100,6 +1458,20 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             "participants" to listOfNotNull(visitor?.let { mapOf("eid" to it, "joined" to created, "joinStatus" to "joined", "roomRole" to "member") },
                 handler?.let { mapOf("eid" to it.eid, "joined" to created, "joinStatus" to "joined", "roomRole" to "member") }),
             "lastPickedUpStaff" to handler?.let(::profile), "inquiry" to answer(inquiry)))
+    }
+
+    /** The rooms of inquiries that their handlers sent messages in, by room id. */
+    val inquiryChats = ConcurrentHashMap<String, Room>()
+
+    /** The room of an ongoing inquiry of the service, its members the handler and the visitor (kept as the handler changes). */
+    private fun inquiryChat(session: Session, roomId: String): Room? {
+        val members = synchronized(inquiries) {
+            inquiries[session.service]!!.values.firstOrNull { (it["room"] as? Map<*, *>)?.get("id") == roomId && it["state"] == "ongoing" }
+                ?.let { listOfNotNull(it["staffId"] as? String, (it["visitor"] as? Map<*, *>)?.get("eid") as? String) }
+        } ?: return null
+        return inquiryChats.compute(roomId) { _, old ->
+            old?.takeIf { it.members == members } ?: Room(roomId, members).also { room -> old?.let { room.events += it.events } }
+        }
     }
 
     /** An inquiry as stored, with its state (for tests reading the stand-in's state). */

@@ -2,6 +2,7 @@ package com.m800.liveconnect.mobile.agent.ui
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.agent.MainApplication
@@ -12,11 +13,19 @@ import com.m800.liveconnect.mobile.agent.ui.login.LoginServiceFragment
 import com.m800.liveconnect.mobile.agent.ui.profile.SettingsFragment
 import com.m800.liveconnect.mobile.agent.ui.profile.StaffProfileFragment
 import com.m800.liveconnect.mobile.agent.ui.profile.deviceManagement.LoginDeviceOverViewFragment
+import com.m800.liveconnect.mobile.agent.utils.displayName
+import com.m800.liveconnect.mobile.agent.utils.getTimeZones
+import com.m800.liveconnect.mobile.agent.utils.parseTimeZone
+import com.m800.liveconnect.mobile.sdk.uikit.R as UikitR
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
+import com.m800.liveconnect.mobile.sdk.uikit.ui.account.DetailProfileFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.account.UnreadPanelSettingsFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.permission.BatteryOptimizationPermissionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.LiveConnectCallHistoryFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactMainFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview.InquiryOverviewFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectStaffProfileFragment
 import com.m800.liveconnect.mobile.sdk.uikit.utils.DisplayLanguages
 import com.m800.sdk.core.auth.CinnoxAuthenticationState
 import org.junit.Assert.assertEquals
@@ -97,6 +106,49 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
     }
 
     @Test
+    fun theProfileRowOpensTheStaffsProfile() {
+        val profile = openTab(4).binding<LcFragmentStaffProfileMainContentBinding>()
+        waitUntil("the profile page") {
+            profile.profileLayout.performClick()
+            idle()
+            currentPage() is DetailProfileFragment
+        }
+        waitUntil("alice's e-mail") { activity.shows("alice@demo.example") }
+    }
+
+    @Test
+    fun theBackgroundServiceCellExplainsTheBatteryOptimization() {
+        openSettings().binding<LcFragmentSettingsBinding>().backgroundServiceLayout.performClick()
+        idle()
+        assertTrue(currentPage() is BatteryOptimizationPermissionFragment)
+        assertTrue(activity.shows(activity.getString(UikitR.string.lc_common_learn_more)))
+    }
+
+    @Test
+    fun theUnreadPanelCellsSwitchesSetWhatTheProfileSettingsKeep() {
+        openSettings().binding<LcFragmentSettingsBinding>().unreadPanelLayout.performClick()
+        idle()
+        assertTrue(currentPage() is UnreadPanelSettingsFragment)
+        activity.click(activity.getString(UikitR.string.mc_unread_panel_new_inquiry))
+        val preferences = PreferenceManager.getDefaultSharedPreferences(app)
+        assertFalse(preferences.getBoolean("pref_key_unread_panel_new_inquiry", true))
+        assertTrue(preferences.getBoolean("pref_key_unread_panel_unread_message", false))
+    }
+
+    @Test
+    fun aTimezoneChosenInTheSettingsIsSavedToTheStaffsProfile() {
+        val settings = openSettings().binding<LcFragmentSettingsBinding>()
+        waitUntil("the profile's timezone") { activity.shows("Asia/Hong_Kong".parseTimeZone()!!.displayName) }
+        settings.timezoneLayout.performClick()
+        idle()
+        val tokyo = "Asia/Tokyo".parseTimeZone()!!
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.setItemChecked(getTimeZones().indexOf(tokyo), true)
+        confirmDialog()
+        waitUntil("Tokyo shown") { activity.shows(tokyo.displayName) }
+        assertEquals("Asia/Tokyo", stub.services.single().staff.first { it.eid == "eid-alice" }.account["timezone"])
+    }
+
+    @Test
     fun anotherDeviceIsSignedOutFromTheDeviceList() {
         // alice is signed in on a second device as well.
         val alice = stub.services.single().staff.first { it.eid == "eid-alice" }
@@ -112,5 +164,16 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
         confirmDialog()
         waitUntil("the list without it") { devices.lcDeviceFragmentDeviceList.adapter?.itemCount == 0 }
         assertFalse(synchronized(alice) { "tablet-2" in alice.devices })
+    }
+
+    @Test
+    fun aStaffMembersProfileFromTheContactsTabOffersCallMessageAndVideo() {
+        val contacts = openTab(1).requireView()
+        waitUntil("Bob in the contact list") { contacts.findByText("Bob") != null }
+        contacts.click("Bob")
+        waitUntil("Bob's profile") { currentPage() is LiveConnectStaffProfileFragment && activity.shows("Bob") }
+        val actions = listOf(UikitR.string.lc_common_text_onNetCall, UikitR.string.lc_common_text_message, UikitR.string.lc_video_call)
+        // Each action shows its label side by side with the others.
+        waitUntil("its actions") { actions.all { (activity.window.decorView.findByText(app.getString(it))?.width ?: 0) > 0 } }
     }
 }

@@ -16,6 +16,7 @@ import com.im.v1.Message
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.R
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.sms.SmsLogFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail.ChatroomInfoFragment
@@ -25,12 +26,16 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.provider.LiveConnectFileProvider
+import com.m800.liveconnect.mobile.sdk.uikit.ui.selectlist.LiveConnectSelectListFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.space.LiveConnectNotiPrefSettingFragment
+import com.m800.sdk.StaffOnStub
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The chat jobs: staff alice signed in through the SDK against the backend stand-in (the test itself records the
@@ -89,6 +94,11 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
         waitUntil("send enabled") { send.isEnabled }
         send.performClick()
         waitUntil("the text at the stand-in") { synchronized(room) { room.events.any { it.msg.text == text } } }
+        return listedRow(page, text)
+    }
+
+    /** The row of the room's message list that shows [text], once it is listed. */
+    private fun listedRow(page: ChatRoomFragment, text: String): View {
         val list = page.requireView().findViewById<RecyclerView>(R.id.messages_list)
         val row = { list.findByText(text)?.let { shown -> generateSequence(shown as View) { it.parent as? View }.first { it.parent === list } } }
         waitUntil("the text in the message list") { row() != null }
@@ -116,6 +126,12 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
         waitUntil("the message delivered") {
             page.mChatRoomPresentationModel.isSelectableMessage(page.mChatMessagePresentationModel.getChatMessageAt(list.getChildAdapterPosition(row)))
         }
+        longPressAction(activity, row, action)
+    }
+
+    /** Picks [action] from the actions a long press on the message list's [row] opens. */
+    private fun longPressAction(activity: AppCompatActivity, row: View, action: String) {
+        val list = row.parent as RecyclerView
         // A long press on the message.
         val x = row.left + row.width / 2f
         val y = row.top + row.height / 2f
@@ -134,6 +150,19 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
         messageAction(activity, openRoom(activity), "copy me", app.getString(R.string.uikit_copy))
         val clipboard = app.getSystemService(ClipboardManager::class.java)
         waitUntil("the text on the clipboard") { clipboard.primaryClip?.getItemAt(0)?.text?.contains("copy me") == true }
+    }
+
+    @Test
+    fun showsAnSmsLogFromItsActions() {
+        val activity = conversationList()
+        val page = openRoom(activity)
+        waitUntil("alice's IM channel") { stub.imConnected("eid-alice") }
+        // An SMS event from bob (the stand-in keeps no SMS details: its bubble shows empty sender and recipient).
+        StaffOnStub(stub, "bob@demo.example", "bob-pass-2").call("POST", "/im/v1/im/events/rooms/room-alice-bob/message",
+            mapOf("type" to Message.Type.TYPE_SMS.number, "text" to ""))
+        longPressAction(activity, listedRow(page, app.getString(R.string.lc_common_text_from) + ":"), app.getString(R.string.lc_chat_sms_log_title))
+        val log = { activity.supportFragmentManager.fragments.filterIsInstance<SmsLogFragment>().firstOrNull { it.isResumed } }
+        waitUntil("the SMS's log page") { log()?.requireView()?.findByText(app.getString(R.string.lc_common_text_sender)) != null }
     }
 
     @Test
@@ -181,9 +210,8 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
         waitUntil("the file in the message list") { texts(list).any { "notes.txt" in it } }
     }
 
-    @Test
-    fun opensASpacesMemberList() {
-        val activity = conversationList()
+    /** The space opened from the conversation list, and its room info page from the chat page's more menu, showing [cell]. */
+    private fun openSpaceInfo(activity: AppCompatActivity, cell: String) {
         val spaces = { activity.window.decorView.shownWithId(R.id.room_item).filter { texts(it.parent as View).any { SPACE in it } } }
         waitUntil("the space listed") { spaces().isNotEmpty() }
         spaces().first().performClick()
@@ -191,8 +219,14 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
         waitUntil("the space's chat page") { chat()?.isResumed == true && chat()!!.toolbar?.menu?.findItem(R.id.more)?.isVisible == true }
         chat()!!.toolbar!!.menu.performIdentifierAction(R.id.more, 0)
         val info = { activity.supportFragmentManager.fragments.filterIsInstance<ChatroomInfoFragment>().firstOrNull() }
+        waitUntil("the room info page's cell $cell") { info()?.isResumed == true && cell in texts(info()!!.requireView()) }
+    }
+
+    @Test
+    fun opensASpacesMemberList() {
+        val activity = conversationList()
         val members = app.getString(R.string.lc_cell_title_member)
-        waitUntil("the room info page's members cell") { info()?.isResumed == true && members in texts(info()!!.requireView()) }
+        openSpaceInfo(activity, members)
         activity.click(members)
         val list = { activity.supportFragmentManager.fragments.filterIsInstance<LiveConnectMemberListFragment>().firstOrNull() }
         waitUntil("alice, bob and carol in the member list") {
@@ -200,6 +234,34 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
             shown != null && listOf("Alice", "Bob", "Carol").all { name -> texts(shown).any { name in it } }
         }
         assertEquals(Page.MEMBER_LIST, LiveConnectUIManager.navigator.getCurrentPage())
+    }
+
+    @Test
+    fun mutesASpaceFromItsNotificationSettings() {
+        val activity = conversationList()
+        val settings = app.getString(R.string.lc_notificationSettings_text_title)
+        openSpaceInfo(activity, settings)
+        // The cell opens its page once the room's cursor has told the current preference.
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<LiveConnectNotiPrefSettingFragment>().firstOrNull { it.isResumed } }
+        waitUntil("the notification settings page") { activity.click(settings); page() != null }
+        page()!!.requireView().click(app.getString(R.string.lc_room_text_mute))
+        waitUntil("the space muted for alice") { stub.cursors["room-space/eid-alice"]?.get("notificationPreference") == 10 }
+        idle(500)
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
+    }
+
+    @Test
+    fun startsANewChatWithAStaffPickedFromTheStaffList() {
+        val activity = conversationList()
+        activity.menu(R.id.menu_new_chat_or_conference)
+        ShadowDialog.getLatestDialog().window!!.decorView.click(app.getString(R.string.lc_createSpace_new_chat))
+        val picker = { activity.supportFragmentManager.fragments.filterIsInstance<LiveConnectSelectListFragment>().firstOrNull { it.isResumed } }
+        waitUntil("bob and carol offered") { picker()?.requireView()?.let { v -> v.findByText("Bob") != null && v.findByText("Carol") != null } == true }
+        picker()!!.requireView().click("Carol")
+        val chat = { activity.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().firstOrNull { it.isResumed } }
+        waitUntil("the chat page with carol") { chat() != null }
+        val created = stub.services.single().rooms.single { it.members.toSet() == setOf("eid-alice", "eid-carol") }
+        assertEquals(created.id, (chat()!!.pageArgs as LiveConnectChatRoomPageArgs).roomInfo.roomId)
     }
 
     companion object {

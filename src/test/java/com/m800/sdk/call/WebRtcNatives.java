@@ -23,7 +23,8 @@ import org.webrtc.VideoEncoderFactory;
 /**
  * Test setup: WebRTC's native methods that the call path reaches, answered by the native library's stand-in
  * (stubs/org/webrtc/PeerConnectionStandIn.java). Robolectric instruments org.webrtc, so its other native methods
- * answer nothing. A test names the nested classes in {@code @Config(shadows = ...)}.
+ * answer nothing. A test names the nested classes in {@code @Config(shadows = ...)}; AppTestRunner adds them wherever
+ * the app runs.
  */
 public final class WebRtcNatives {
   private WebRtcNatives() {}

@@ -1,7 +1,9 @@
 package com.m800.liveconnect.mobile.agent;
 
+import com.m800.sdk.call.WebRtcNatives;
 import java.lang.reflect.Method;
 import java.security.Security;
+import java.util.Arrays;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -11,7 +13,8 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric started as Android starts the app: the manifest's content providers are installed before
  * Application.onCreate. The app's start rests on one of them (androidx.startup's InitializationProvider runs
- * M800Initializer); Robolectric leaves them out unless its test environment is told otherwise.
+ * M800Initializer); Robolectric leaves them out unless its test environment is told otherwise. WebRTC's native methods
+ * that the app's calls reach are answered by the native library's stand-in ({@link WebRtcNatives}).
  */
 public class AppTestRunner extends RobolectricTestRunner {
   public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -27,5 +30,14 @@ public class AppTestRunner extends RobolectricTestRunner {
     // test: the backend stand-in's self-signed certificate is in no CT log, and off Android the provider's trust
     // manager and Conscrypt's default trust store call each other without end.
     Security.removeProvider("CertificateTransparencyProvider");
+  }
+
+  @Override
+  protected Class<?>[] getExtraShadows(FrameworkMethod method) {
+    Class<?>[] shadows = super.getExtraShadows(method);
+    Class<?>[] natives = {WebRtcNatives.Factory.class, WebRtcNatives.Connection.class, WebRtcNatives.Sender.class};
+    Class<?>[] all = Arrays.copyOf(shadows, shadows.length + natives.length);
+    System.arraycopy(natives, 0, all, shadows.length, natives.length);
+    return all;
   }
 }

@@ -29,7 +29,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentCallHistoryBi
 import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
 import com.m800.sdk.StaffOnStub
 import com.m800.sdk.call.CinnoxCallSession
-import com.m800.sdk.call.WebRtcNatives
 import com.m800.sdk.core.internal.M800BaseManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -39,7 +38,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -52,7 +50,6 @@ import org.robolectric.shadows.ShadowSettings
  * WebRTC's Java layer on the native library's stand-in.
  */
 @RunWith(AppTestRunner::class)
-@Config(shadows = [WebRtcNatives.Factory::class, WebRtcNatives.Connection::class, WebRtcNatives.Sender::class])
 class CallScreenTest : AppOnBackendStub() {
     private lateinit var activity: MainActivity
     private lateinit var bob: StaffOnStub

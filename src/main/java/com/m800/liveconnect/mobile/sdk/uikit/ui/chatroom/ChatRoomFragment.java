@@ -25,6 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.m800.liveconnect.mobile.sdk.uikit.R;
+import com.m800.liveconnect.mobile.sdk.uikit.data.analytics.M800AnalyticsParam;
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.CurrentChatPageBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.FragmentChatroomBinding;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.interactor.CheckCdnFileExistsInteractor;
@@ -62,12 +63,14 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionViewModel;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page;
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuilder;
+import com.m800.liveconnect.mobile.sdk.uikit.utils.CallUtilsKt;
 import com.m800.liveconnect.mobile.sdk.uikit.utils.MiscUtilsKt;
 import com.m800.sdk.core.internal.M800SortType;
 import com.m800.sdk.core.internal.contact.M800Contact;
 import com.m800.sdk.core.internal.message.M800Message;
 import com.m800.sdk.core.internal.room.LiveConnectRoom;
 import com.m800.sdk.core.internal.room.M800RoomNotificationPreference;
+import com.m800.sdk.core.internal.room.M800RoomType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -450,7 +453,7 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
     @Override
     public boolean onToolbarMenuClick(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.call || item.getItemId() == R.id.video_call) {
-            mToolbarHelper.makeCallFromCallBtn(mChatRoomPresentationModel.getArgs(), () -> { });
+            makeCall(item.getItemId() == R.id.video_call);
             return true;
         }
         if (item.getItemId() == R.id.more) {
@@ -521,7 +524,19 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
     }
 
     public void makeCallFromMessage(String messageId) {
-        mToolbarHelper.makeCallFromCallBtn(mChatRoomPresentationModel.getArgs(), () -> { });
+        makeCall(false);
+    }
+
+    /**
+     * Calls the room: a room of two calls its other member (an onnet call, placed through the call controller in this
+     * room) or the number the room type gives; a larger room offers a conference.
+     */
+    private void makeCall(boolean includeVideo) {
+        LiveConnectChatRoomPageArgs args = mChatRoomPresentationModel.getArgs();
+        M800RoomType type = mChatRoomPresentationModel.getRoomType();
+        boolean isInquiry = type == M800RoomType.INQUIRY || type == M800RoomType.OMNI_INQUIRY;
+        mToolbarHelper.makeCallFromCallBtn(args, () -> CallUtilsKt.makeOnnetCall(args.getProfileInfo().getEId(),
+                args.getRoomInfo().getRoomId(), includeVideo, isInquiry, M800AnalyticsParam.McSource.CHATROOM));
     }
 
     public void switchMuteConferenceRoom() {
@@ -1119,7 +1134,7 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
 
     @Override
     public void onCallContainerClick(View view, CallChatMessage callChatMessage) {
-        mToolbarHelper.makeCallFromCallBtn(mChatRoomPresentationModel.getArgs(), () -> { });
+        makeCall(false);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcConferenceInviteParticipantItemBinding
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatRoomFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ToolbarHelper
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.participant.LiveConnectConferenceAddParticipantFragment
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
@@ -135,6 +136,46 @@ class CallScreenTest : AppOnBackendStub() {
         assertEquals("eid-alice", record.endedBy)
         waitUntil("the call no longer handled") { !LiveConnectCallController.instance.isHandlingCall() }
         waitUntil("the call page closed") { currentPage() !is CallFragment }
+    }
+
+    /** The room of alice and bob, opened from the conversation list on the main screen's first tab. */
+    private fun roomWithBob(): ChatRoomFragment {
+        activity = startMain()
+        bob = StaffOnStub(stub, "bob@demo.example", "bob-pass-2")
+        val rooms = activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+        // The room's item beside the texts of its row.
+        val room = { rooms.findByText("Bob")?.let { name ->
+            generateSequence(name as View) { it.parent as? View }.firstNotNullOfOrNull { it.findViewById<View>(R.id.room_item) } } }
+        waitUntil("bob's room listed") { room() != null }
+        room()!!.performClick()
+        waitUntil("the chat room") { (currentPage() as? ChatRoomFragment)?.isResumed == true }
+        return currentPage() as ChatRoomFragment
+    }
+
+    /** bob's device takes the ringing call [id] and answers its offer with [sdp]; alice's device gets the answer. */
+    private fun bobAnswers(id: String, sdp: String) {
+        assertEquals("lc.call.remote.call.in", stub.nextPush("eid-bob")!!["pushType"])
+        bob.call("POST", "/lc-call/v1/call/pickup/$id")
+        assertEquals("lc.call.remote.offer", stub.nextPush("eid-bob")!!["pushType"])
+        bob.call("POST", "/lc-call/v1/call/answer-sdp/$id", mapOf("sdp" to sdp))
+        deliverToAlice("lc.call.remote.answer")
+    }
+
+    @Test
+    fun theChatRoomsCallButtonCallsBob() {
+        roomWithBob()
+        // The plan's onnet-call gate, opened by the test itself right before the tap (the stand-in's plan is unpaid).
+        UpgradeManager.isOnnetCallEnabled.value = true
+        activity.menu(R.id.call)
+
+        // alice calls bob in their room; the call page opens on it, and bob answers.
+        waitUntil("the call to bob") { stub.calls.values.any { it.callee.eid == "eid-bob" } }
+        val record = stub.calls.values.single()
+        assertEquals("room-alice-bob" to "audio", record.room.id to record.mediaType)
+        callPage()
+        bobAnswers(record.id, FAR_END_SDP)
+        val session = LiveConnectCallController.instance.currentCallSession!!
+        waitUntil("the call talking, now ${session.state}") { session.state == CinnoxCallSession.State.TALKING }
     }
 
     /** bob calls alice in their room; her device gets the push. */

@@ -1,7 +1,8 @@
-// Stand-in for WebRTC's native peer connection library (libjingle_peerconnection_so, built for Android devices only): the factory, peer connections and local audio tracks the call layer creates, and SDP offer/answer negotiation through the signaling states, in plain Java. No media, ICE or network behind it: a connection whose negotiation completes reports ICE connected at once. Tests bind WebRTC's native methods to it (src/test/java/com/m800/sdk/call/WebRtcNatives.java; Robolectric instruments org.webrtc).
+// Stand-in for WebRTC's native peer connection library (libjingle_peerconnection_so, built for Android devices only): the factory, peer connections and local audio and camera tracks the call layer creates, and SDP offer/answer negotiation through the signaling states, in plain Java. No media, ICE or network behind it: a connection whose negotiation completes reports ICE connected at once. Tests bind WebRTC's native methods to it (src/test/java/com/m800/sdk/call/WebRtcNatives.java; Robolectric instruments org.webrtc).
 package org.webrtc;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -14,6 +15,9 @@ public final class PeerConnectionStandIn {
   private static final AtomicLong nextHandle = new AtomicLong(1);
   private static final Map<Long, PeerConnection.Observer> observers = new ConcurrentHashMap<>();
   private static final Map<Long, Peer> peers = new ConcurrentHashMap<>();
+  /** The local video tracks made, and the media kind ("audio" or "video") of each track's sender. */
+  private static final Set<Long> videoTracks = ConcurrentHashMap.newKeySet();
+  private static final Map<Long, String> senderKinds = new ConcurrentHashMap<>();
   /** The library's signaling thread: observers are called there, one at a time, in order. */
   private static final ExecutorService signalingThread = Executors.newSingleThreadExecutor(r -> {
     Thread thread = new Thread(r, "signaling_thread");
@@ -29,6 +33,8 @@ public final class PeerConnectionStandIn {
     SignalingState signaling = SignalingState.STABLE;
     IceConnectionState ice = IceConnectionState.NEW;
     int version;
+    /** A local video track was added: the connection sends video. */
+    boolean video;
 
     Peer(long handle, PeerConnection.Observer observer) {
       this.handle = handle;
@@ -62,8 +68,26 @@ public final class PeerConnectionStandIn {
     return handle;
   }
 
-  public static RtpSender addTrack(long pc) {
-    return peers.containsKey(pc) ? new RtpSender(newHandle()) : null;
+  /** A local video track (over a video source, itself a handle): a handle that the connection knows as video. */
+  public static long createVideoTrack() {
+    long track = newHandle();
+    videoTracks.add(track);
+    return track;
+  }
+
+  /** The sender of a track added to a connection; a video track makes the connection's descriptions carry video. */
+  public static RtpSender addTrack(long pc, long track) {
+    Peer peer = peers.get(pc);
+    if (peer == null) return null;
+    String kind = videoTracks.contains(track) ? "video" : "audio";
+    peer.video |= kind.equals("video");
+    long sender = newHandle();
+    senderKinds.put(sender, kind);
+    return new RtpSender(sender);
+  }
+
+  public static String mediaType(long sender) {
+    return senderKinds.getOrDefault(sender, "audio");
   }
 
   public static void createOffer(long pc, SdpObserver observer) {
@@ -72,7 +96,8 @@ public final class PeerConnectionStandIn {
       if (peer == null || peer.signaling == SignalingState.CLOSED) {
         observer.onCreateFailure("peer connection is closed");
       } else {
-        observer.onCreateSuccess(new SessionDescription(Type.OFFER, sdp(peer, "sendrecv")));
+        observer.onCreateSuccess(new SessionDescription(Type.OFFER,
+            sdp(peer, "sendrecv", peer.video ? "sendrecv" : null)));
       }
     });
   }
@@ -83,7 +108,11 @@ public final class PeerConnectionStandIn {
       if (peer == null || peer.signaling != SignalingState.HAVE_REMOTE_OFFER) {
         observer.onCreateFailure("no remote offer to answer");
       } else {
-        observer.onCreateSuccess(new SessionDescription(Type.ANSWER, sdp(peer, answerDirection(peer.remote))));
+        // An offered video section is answered: sent and received with a local video track, else received only.
+        String video = !peer.remote.description.contains("m=video") ? null
+            : peer.video ? answerDirection(peer.remote) : "recvonly";
+        observer.onCreateSuccess(new SessionDescription(Type.ANSWER,
+            sdp(peer, answerDirection(peer.remote), video)));
       }
     });
   }
@@ -188,19 +217,25 @@ public final class PeerConnectionStandIn {
     return "sendrecv";
   }
 
-  /** One bundled Opus audio section. */
-  private static String sdp(Peer peer, String direction) {
+  /** One bundled Opus audio section, and a VP8 video section when [videoDirection] is given. */
+  private static String sdp(Peer peer, String direction, String videoDirection) {
     return "v=0\r\n"
         + "o=- " + peer.handle + " " + (++peer.version) + " IN IP4 127.0.0.1\r\n"
         + "s=-\r\n"
         + "t=0 0\r\n"
-        + "a=group:BUNDLE 0\r\n"
+        + "a=group:BUNDLE 0" + (videoDirection == null ? "" : " 1") + "\r\n"
         + "m=audio 9 UDP/TLS/RTP/SAVPF 111\r\n"
         + "c=IN IP4 0.0.0.0\r\n"
         + "a=mid:0\r\n"
         + "a=" + direction + "\r\n"
         + "a=rtcp-mux\r\n"
         + "a=rtpmap:111 opus/48000/2\r\n"
-        + "a=fmtp:111 minptime=10;useinbandfec=1\r\n";
+        + "a=fmtp:111 minptime=10;useinbandfec=1\r\n"
+        + (videoDirection == null ? "" : "m=video 9 UDP/TLS/RTP/SAVPF 96\r\n"
+            + "c=IN IP4 0.0.0.0\r\n"
+            + "a=mid:1\r\n"
+            + "a=" + videoDirection + "\r\n"
+            + "a=rtcp-mux\r\n"
+            + "a=rtpmap:96 VP8/90000\r\n");
   }
 }

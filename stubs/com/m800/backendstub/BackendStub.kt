@@ -184,6 +184,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("POST", Regex("/lc-call/v1/call/trickle-ice/([^/]+)"), true) { c -> partyCall(c) { _, _ -> ok(null) } },
         Route("POST", Regex("/lc-call/v1/call/reject/([^/]+)"), true) { callReject(it) },
         Route("POST", Regex("/lc-call/v1/call/hangup/([^/]+)"), true) { callHangup(it) },
+        Route("POST", Regex("/call-entry/v2/call/status/video"), true) { callVideoStatus(it) },
         // <ui kit: feedback with its screenshots>
         Route("POST", Regex("/file-management/v1/upload/public/presign"), true) { presignPublicUpload(it) },
         Route("PUT", Regex("/stub-upload/([^/]+)"), false) { putUpload(it) },
@@ -672,6 +673,31 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         record.endedBy = staff.eid
         record.endedAt = System.currentTimeMillis()
         ok(null)
+    }
+
+    /** Each call's video, by session id: each party's ("eid:type", e.g. "eid-alice:camera") on or off, as last told. */
+    val callVideo = ConcurrentHashMap<String, ConcurrentHashMap<String, Boolean>>()
+
+    /**
+     * A party of a call, or the caller of one still being made (its session id handed out with the call config), turns
+     * its video (camera or screen share) on or off in the call's room.
+     */
+    private fun callVideoStatus(call: Call): Reply {
+        val body = call.json
+        val id = body["id"] as? String ?: ""
+        val staff = call.session!!.staff
+        val record = calls[id]
+        if (record == null && preSessions[id] != staff.eid) return fail(404, CODE_NOT_FOUND, "call $id not found")
+        if (record != null && staff != record.caller && staff != record.callee) {
+            return fail(403, CODE_PERMISSION_DENIED, "not a party of this call")
+        }
+        val room = memberRoom(call, body["roomId"] as? String ?: "")
+        val enable = body["enable"] as? Boolean
+        if (room == null || record != null && record.room.id != room.id || body["type"] !is String || enable == null) {
+            return fail(400, CODE_BAD_REQUEST, "the call's roomId, a video type and enable expected")
+        }
+        callVideo.getOrPut(id) { ConcurrentHashMap() }["${staff.eid}:${body["type"]}"] = enable
+        return ok(null)
     }
 
     // --- ui kit: feedback; public files are presigned to an upload url of this stand-in ---

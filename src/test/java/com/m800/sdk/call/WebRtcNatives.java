@@ -55,6 +55,16 @@ public final class WebRtcNatives {
     protected static long nativeCreateAudioTrack(long factory, String id, long nativeSource) {
       return PeerConnectionStandIn.newHandle();
     }
+
+    @Implementation
+    protected static long nativeCreateVideoSource(long factory, boolean isScreencast, boolean alignTimestamps) {
+      return PeerConnectionStandIn.newHandle();
+    }
+
+    @Implementation
+    protected static long nativeCreateVideoTrack(long factory, String id, long nativeSource) {
+      return PeerConnectionStandIn.createVideoTrack();
+    }
   }
 
   @Implements(PeerConnection.class)
@@ -112,7 +122,7 @@ public final class WebRtcNatives {
 
     @Implementation
     protected RtpSender nativeAddTrack(long track, List<String> streamIds) {
-      return PeerConnectionStandIn.addTrack(handle());
+      return PeerConnectionStandIn.addTrack(handle(), track);
     }
 
     @Implementation
@@ -143,10 +153,9 @@ public final class WebRtcNatives {
 
   @Implements(RtpSender.class)
   public static class Sender {
-    /** The call path adds audio tracks only. */
     @Implementation
     protected static String nativeGetMediaType(long sender) {
-      return "audio";
+      return PeerConnectionStandIn.mediaType(sender);
     }
   }
 }

@@ -4,6 +4,10 @@ import android.Manifest
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.util.Range
+import android.util.Size
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.core.app.NotificationCompat
@@ -39,6 +43,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -46,9 +52,10 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowSettings
 
 /**
- * The call screens in the app: a number dialled on the keypad opens the call page, an incoming call rings as a
- * notification that answers or declines it, and an instant conference's call page adds a participant. Calls run over
- * WebRTC's Java layer on the native library's stand-in.
+ * The call screens in the app: a number dialled on the keypad opens the call page, the chat room's call and video
+ * buttons call the room's other member, an incoming call rings as a notification that answers or
+ * declines it, and an instant conference's call page adds a participant. Calls run over WebRTC's Java layer on the
+ * native library's stand-in.
  */
 @RunWith(AppTestRunner::class)
 class CallScreenTest : AppOnBackendStub() {
@@ -69,6 +76,18 @@ class CallScreenTest : AppOnBackendStub() {
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
         shadowOf(connectivity).setActiveNetworkInfo(wifi)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        // The device has a front camera (a video call captures from it).
+        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(camera).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 270)
+            set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, intArrayOf(CameraCharacteristics.CONTROL_AF_MODE_AUTO))
+            set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, arrayOf(Range(15, 30)))
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(Size(1280, 720)).build())
+        }
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", camera)
         // Media the app plays (ring-back video, tones) has a length, as on a device.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
         signIn()
@@ -176,6 +195,24 @@ class CallScreenTest : AppOnBackendStub() {
         bobAnswers(record.id, FAR_END_SDP)
         val session = LiveConnectCallController.instance.currentCallSession!!
         waitUntil("the call talking, now ${session.state}") { session.state == CinnoxCallSession.State.TALKING }
+    }
+
+    @Test
+    fun theChatRoomsVideoButtonMakesAVideoCallToBob() {
+        roomWithBob()
+        UpgradeManager.isOnnetCallEnabled.value = true // the plan's onnet-call gate, as above
+        activity.menu(R.id.video_call)
+
+        // alice's video call offers her camera; bob answers with his.
+        waitUntil("the video call to bob") { stub.calls.values.any { it.callee.eid == "eid-bob" } }
+        val record = stub.calls.values.single()
+        assertTrue(record.mediaType == "video" && "m=video" in record.offer)
+        val page = callPage()
+        bobAnswers(record.id, FAR_END_VIDEO_SDP)
+        val session = LiveConnectCallController.instance.currentCallSession!!
+        waitUntil("the call talking, now ${session.state}") { session.state == CinnoxCallSession.State.TALKING }
+        waitUntil("the page's camera on") { page.layoutCallActionBottomDrawer.layoutCallControlPanel.cbCamera.isChecked }
+        waitUntil("alice's camera on at the stand-in") { stub.callVideo[record.id]?.get("eid-alice:camera") == true }
     }
 
     /** bob calls alice in their room; her device gets the push. */
@@ -306,5 +343,9 @@ class CallScreenTest : AppOnBackendStub() {
         val FAR_END_SDP = listOf("v=0", "o=- 4611731400430051336 2 IN IP4 127.0.0.1", "s=-", "t=0 0", "a=group:BUNDLE 0",
             "m=audio 9 UDP/TLS/RTP/SAVPF 111", "c=IN IP4 0.0.0.0", "a=mid:0", "a=sendrecv", "a=rtcp-mux",
             "a=rtpmap:111 opus/48000/2", "a=fmtp:111 minptime=10;useinbandfec=1").joinToString("\r\n", postfix = "\r\n")
+
+        /** The far end's audio and camera offer or answer: an Opus and a VP8 section, bundled, each sending and receiving. */
+        val FAR_END_VIDEO_SDP = FAR_END_SDP.replace("BUNDLE 0", "BUNDLE 0 1") + listOf("m=video 9 UDP/TLS/RTP/SAVPF 96",
+            "c=IN IP4 0.0.0.0", "a=mid:1", "a=sendrecv", "a=rtcp-mux", "a=rtpmap:96 VP8/90000").joinToString("\r\n", postfix = "\r\n")
     }
 }

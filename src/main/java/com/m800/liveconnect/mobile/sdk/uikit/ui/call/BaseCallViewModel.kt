@@ -70,7 +70,8 @@ abstract class BaseCallViewModel(application: Application) : AndroidViewModel(ap
 
     /**
      * Keeps callDataMap in step with the calls the controller handles: new calls get an entry,
-     * ended ones lose theirs, known ones get the fresh call info.
+     * known ones get the fresh call info. An ended call keeps its entry (its end status stays
+     * shown) until the view model's own end handling drops it (AudioCallViewModel.handleCallEndDelay).
      */
     private val callHandlingListener = object : LiveConnectCallController.CallHandlingListener {
         override fun onCallHandlingStateChange(
@@ -107,8 +108,6 @@ abstract class BaseCallViewModel(application: Application) : AndroidViewModel(ap
     }
 
     private fun updateCallDataMap(callInfos: List<LiveConnectCallInfo>) {
-        val roomIds = callInfos.map { it.roomId }.toSet()
-        callDataMap.keys.retainAll(roomIds)
         for (info in callInfos) {
             val callData = callDataMap.getOrPut(info.roomId) { CallData(info.roomId, eId = info.eId) }
             callData.callInfo.postValue(info)

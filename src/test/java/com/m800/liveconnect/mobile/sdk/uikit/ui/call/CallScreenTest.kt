@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowSettings
 
 /**
  * The call screens in the app: a number dialled on the keypad opens the call page, the chat room's call and video
- * buttons call the room's other member, an incoming call rings as a notification that answers or
+ * buttons call the room's other member, an incoming call (audio or video) rings as a notification that answers or
  * declines it, and an instant conference's call page adds a participant. Calls run over WebRTC's Java layer on the
  * native library's stand-in.
  */
@@ -215,12 +215,12 @@ class CallScreenTest : AppOnBackendStub() {
         waitUntil("alice's camera on at the stand-in") { stub.callVideo[record.id]?.get("eid-alice:camera") == true }
     }
 
-    /** bob calls alice in their room; her device gets the push. */
-    private fun bobCallsAlice(): String {
+    /** bob calls alice in their room ([sdp] an audio or a video offer); her device gets the push. */
+    private fun bobCallsAlice(sdp: String = FAR_END_SDP, mediaType: String = "audio"): String {
         activity = startMain()
         bob = StaffOnStub(stub, "bob@demo.example", "bob-pass-2")
         val id = bob.call("POST", "/lc-call/v1/call/offer-sdp", mapOf("callType" to "call", "roomId" to "room-alice-bob",
-            "eidInfos" to listOf(mapOf("eid" to "eid-alice")), "sdp" to FAR_END_SDP, "mediaType" to "audio"))!!["sessionId"] as String
+            "eidInfos" to listOf(mapOf("eid" to "eid-alice")), "sdp" to sdp, "mediaType" to mediaType))!!["sessionId"] as String
         deliverToAlice("lc.call.remote.call.in")
         return id
     }
@@ -246,6 +246,29 @@ class CallScreenTest : AppOnBackendStub() {
 
         // bob hangs up: alice's call ends and the call page closes.
         val session = LiveConnectCallController.instance.currentCallSession!!
+        bob.call("POST", "/lc-call/v1/call/hangup/$id")
+        deliverToAlice("lc.call.remote.hangup")
+        waitUntil("the call ended") { session.state >= CinnoxCallSession.State.TERMINATED }
+        waitUntil("the call page closed") { currentPage() !is CallFragment }
+    }
+
+    @Test
+    fun anIncomingVideoCallIsAnsweredWithVideoFromItsNotification() {
+        val id = bobCallsAlice(FAR_END_VIDEO_SDP, "video")
+        waitUntil("the incoming call's notification") { callNotification() != null }
+        callNotification()!!.action(R.string.lc_call_button_answer).send()
+        idle()
+
+        // alice answers bob's video offer with her camera on.
+        deliverToAlice("lc.call.remote.offer")
+        waitUntil("the answered call") { stub.calls[id]!!.state == "talking" }
+        assertTrue("m=video" in stub.calls[id]!!.answer!!)
+        val page = callPage()
+        waitUntil("the page's camera on") { page.layoutCallActionBottomDrawer.layoutCallControlPanel.cbCamera.isChecked }
+        val session = LiveConnectCallController.instance.currentCallSession!!
+        waitUntil("alice's camera on at the stand-in") { stub.callVideo[id]?.get("eid-alice:camera") == true }
+
+        // bob hangs up: alice's call ends and the call page closes.
         bob.call("POST", "/lc-call/v1/call/hangup/$id")
         deliverToAlice("lc.call.remote.hangup")
         waitUntil("the call ended") { session.state >= CinnoxCallSession.State.TERMINATED }

@@ -190,7 +190,14 @@ open class AudioCallProxy(audioCallViewModel: AudioCallViewModel) : BaseCallProx
 
         UpgradeManager.upgradeBarUpgrades.addOnPropertyChangedCallback(upgradeBarCallback)
         updateUI(UpgradeManager.upgradeBarUpgrades.get() ?: ArrayList())
+    }
 
+    /**
+     * The base data setup, with the call state that drives the page (VideoCallProxy runs it in place of initView, so
+     * its page follows the call to its end too).
+     */
+    override fun initData() {
+        super.initData()
         mAudioCallViewModel.currentCallState.observe(viewLifecycleOwner) { state ->
             handleCallStateChange(state)
         }

@@ -23,7 +23,8 @@ import org.webrtc.VideoEncoderFactory;
 /**
  * Test setup: WebRTC's native methods that the call path reaches, answered by the native library's stand-in
  * (stubs/org/webrtc/PeerConnectionStandIn.java). Robolectric instruments org.webrtc, so its other native methods
- * answer nothing. A test names the nested classes in {@code @Config(shadows = ...)}.
+ * answer nothing. A test names the nested classes in {@code @Config(shadows = ...)}; AppTestRunner adds them wherever
+ * the app runs.
  */
 public final class WebRtcNatives {
   private WebRtcNatives() {}
@@ -53,6 +54,16 @@ public final class WebRtcNatives {
     @Implementation
     protected static long nativeCreateAudioTrack(long factory, String id, long nativeSource) {
       return PeerConnectionStandIn.newHandle();
+    }
+
+    @Implementation
+    protected static long nativeCreateVideoSource(long factory, boolean isScreencast, boolean alignTimestamps) {
+      return PeerConnectionStandIn.newHandle();
+    }
+
+    @Implementation
+    protected static long nativeCreateVideoTrack(long factory, String id, long nativeSource) {
+      return PeerConnectionStandIn.createVideoTrack();
     }
   }
 
@@ -111,7 +122,7 @@ public final class WebRtcNatives {
 
     @Implementation
     protected RtpSender nativeAddTrack(long track, List<String> streamIds) {
-      return PeerConnectionStandIn.addTrack(handle());
+      return PeerConnectionStandIn.addTrack(handle(), track);
     }
 
     @Implementation
@@ -142,10 +153,9 @@ public final class WebRtcNatives {
 
   @Implements(RtpSender.class)
   public static class Sender {
-    /** The call path adds audio tracks only. */
     @Implementation
     protected static String nativeGetMediaType(long sender) {
-      return "audio";
+      return PeerConnectionStandIn.mediaType(sender);
     }
   }
 }

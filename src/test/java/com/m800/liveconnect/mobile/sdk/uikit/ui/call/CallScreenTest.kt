@@ -4,6 +4,10 @@ import android.Manifest
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.util.Range
+import android.util.Size
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.core.app.NotificationCompat
@@ -11,6 +15,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcConferenceInviteParticipantItemBinding
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatRoomFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ToolbarHelper
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.participant.LiveConnectConferenceAddParticipantFragment
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
@@ -29,7 +34,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentCallHistoryBi
 import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
 import com.m800.sdk.StaffOnStub
 import com.m800.sdk.call.CinnoxCallSession
-import com.m800.sdk.call.WebRtcNatives
 import com.m800.sdk.core.internal.M800BaseManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -39,7 +43,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -47,12 +52,12 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowSettings
 
 /**
- * The call screens in the app: a number dialled on the keypad opens the call page, an incoming call rings as a
- * notification that answers or declines it, and an instant conference's call page adds a participant. Calls run over
- * WebRTC's Java layer on the native library's stand-in.
+ * The call screens in the app: a number dialled on the keypad opens the call page, the chat room's call and video
+ * buttons call the room's other member, an incoming call (audio or video) rings as a notification that answers or
+ * declines it, and an instant conference's call page adds a participant. Calls run over WebRTC's Java layer on the
+ * native library's stand-in.
  */
 @RunWith(AppTestRunner::class)
-@Config(shadows = [WebRtcNatives.Factory::class, WebRtcNatives.Connection::class, WebRtcNatives.Sender::class])
 class CallScreenTest : AppOnBackendStub() {
     private lateinit var activity: MainActivity
     private lateinit var bob: StaffOnStub
@@ -71,6 +76,18 @@ class CallScreenTest : AppOnBackendStub() {
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
         shadowOf(connectivity).setActiveNetworkInfo(wifi)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        // The device has a front camera (a video call captures from it).
+        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(camera).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 270)
+            set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, intArrayOf(CameraCharacteristics.CONTROL_AF_MODE_AUTO))
+            set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, arrayOf(Range(15, 30)))
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(Size(1280, 720)).build())
+        }
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", camera)
         // Media the app plays (ring-back video, tones) has a length, as on a device.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
         signIn()
@@ -140,12 +157,70 @@ class CallScreenTest : AppOnBackendStub() {
         waitUntil("the call page closed") { currentPage() !is CallFragment }
     }
 
-    /** bob calls alice in their room; her device gets the push. */
-    private fun bobCallsAlice(): String {
+    /** The room of alice and bob, opened from the conversation list on the main screen's first tab. */
+    private fun roomWithBob(): ChatRoomFragment {
+        activity = startMain()
+        bob = StaffOnStub(stub, "bob@demo.example", "bob-pass-2")
+        val rooms = activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+        // The room's item beside the texts of its row.
+        val room = { rooms.findByText("Bob")?.let { name ->
+            generateSequence(name as View) { it.parent as? View }.firstNotNullOfOrNull { it.findViewById<View>(R.id.room_item) } } }
+        waitUntil("bob's room listed") { room() != null }
+        room()!!.performClick()
+        waitUntil("the chat room") { (currentPage() as? ChatRoomFragment)?.isResumed == true }
+        return currentPage() as ChatRoomFragment
+    }
+
+    /** bob's device takes the ringing call [id] and answers its offer with [sdp]; alice's device gets the answer. */
+    private fun bobAnswers(id: String, sdp: String) {
+        assertEquals("lc.call.remote.call.in", stub.nextPush("eid-bob")!!["pushType"])
+        bob.call("POST", "/lc-call/v1/call/pickup/$id")
+        assertEquals("lc.call.remote.offer", stub.nextPush("eid-bob")!!["pushType"])
+        bob.call("POST", "/lc-call/v1/call/answer-sdp/$id", mapOf("sdp" to sdp))
+        deliverToAlice("lc.call.remote.answer")
+    }
+
+    @Test
+    fun theChatRoomsCallButtonCallsBob() {
+        roomWithBob()
+        // The plan's onnet-call gate, opened by the test itself right before the tap (the stand-in's plan is unpaid).
+        UpgradeManager.isOnnetCallEnabled.value = true
+        activity.menu(R.id.call)
+
+        // alice calls bob in their room; the call page opens on it, and bob answers.
+        waitUntil("the call to bob") { stub.calls.values.any { it.callee.eid == "eid-bob" } }
+        val record = stub.calls.values.single()
+        assertEquals("room-alice-bob" to "audio", record.room.id to record.mediaType)
+        callPage()
+        bobAnswers(record.id, FAR_END_SDP)
+        val session = LiveConnectCallController.instance.currentCallSession!!
+        waitUntil("the call talking, now ${session.state}") { session.state == CinnoxCallSession.State.TALKING }
+    }
+
+    @Test
+    fun theChatRoomsVideoButtonMakesAVideoCallToBob() {
+        roomWithBob()
+        UpgradeManager.isOnnetCallEnabled.value = true // the plan's onnet-call gate, as above
+        activity.menu(R.id.video_call)
+
+        // alice's video call offers her camera; bob answers with his.
+        waitUntil("the video call to bob") { stub.calls.values.any { it.callee.eid == "eid-bob" } }
+        val record = stub.calls.values.single()
+        assertTrue(record.mediaType == "video" && "m=video" in record.offer)
+        val page = callPage()
+        bobAnswers(record.id, FAR_END_VIDEO_SDP)
+        val session = LiveConnectCallController.instance.currentCallSession!!
+        waitUntil("the call talking, now ${session.state}") { session.state == CinnoxCallSession.State.TALKING }
+        waitUntil("the page's camera on") { page.layoutCallActionBottomDrawer.layoutCallControlPanel.cbCamera.isChecked }
+        waitUntil("alice's camera on at the stand-in") { stub.callVideo[record.id]?.get("eid-alice:camera") == true }
+    }
+
+    /** bob calls alice in their room ([sdp] an audio or a video offer); her device gets the push. */
+    private fun bobCallsAlice(sdp: String = FAR_END_SDP, mediaType: String = "audio"): String {
         activity = startMain()
         bob = StaffOnStub(stub, "bob@demo.example", "bob-pass-2")
         val id = bob.call("POST", "/lc-call/v1/call/offer-sdp", mapOf("callType" to "call", "roomId" to "room-alice-bob",
-            "eidInfos" to listOf(mapOf("eid" to "eid-alice")), "sdp" to FAR_END_SDP, "mediaType" to "audio"))!!["sessionId"] as String
+            "eidInfos" to listOf(mapOf("eid" to "eid-alice")), "sdp" to sdp, "mediaType" to mediaType))!!["sessionId"] as String
         deliverToAlice("lc.call.remote.call.in")
         return id
     }
@@ -171,6 +246,29 @@ class CallScreenTest : AppOnBackendStub() {
 
         // bob hangs up: alice's call ends and the call page closes.
         val session = LiveConnectCallController.instance.currentCallSession!!
+        bob.call("POST", "/lc-call/v1/call/hangup/$id")
+        deliverToAlice("lc.call.remote.hangup")
+        waitUntil("the call ended") { session.state >= CinnoxCallSession.State.TERMINATED }
+        waitUntil("the call page closed") { currentPage() !is CallFragment }
+    }
+
+    @Test
+    fun anIncomingVideoCallIsAnsweredWithVideoFromItsNotification() {
+        val id = bobCallsAlice(FAR_END_VIDEO_SDP, "video")
+        waitUntil("the incoming call's notification") { callNotification() != null }
+        callNotification()!!.action(R.string.lc_call_button_answer).send()
+        idle()
+
+        // alice answers bob's video offer with her camera on.
+        deliverToAlice("lc.call.remote.offer")
+        waitUntil("the answered call") { stub.calls[id]!!.state == "talking" }
+        assertTrue("m=video" in stub.calls[id]!!.answer!!)
+        val page = callPage()
+        waitUntil("the page's camera on") { page.layoutCallActionBottomDrawer.layoutCallControlPanel.cbCamera.isChecked }
+        val session = LiveConnectCallController.instance.currentCallSession!!
+        waitUntil("alice's camera on at the stand-in") { stub.callVideo[id]?.get("eid-alice:camera") == true }
+
+        // bob hangs up: alice's call ends and the call page closes.
         bob.call("POST", "/lc-call/v1/call/hangup/$id")
         deliverToAlice("lc.call.remote.hangup")
         waitUntil("the call ended") { session.state >= CinnoxCallSession.State.TERMINATED }
@@ -268,5 +366,9 @@ class CallScreenTest : AppOnBackendStub() {
         val FAR_END_SDP = listOf("v=0", "o=- 4611731400430051336 2 IN IP4 127.0.0.1", "s=-", "t=0 0", "a=group:BUNDLE 0",
             "m=audio 9 UDP/TLS/RTP/SAVPF 111", "c=IN IP4 0.0.0.0", "a=mid:0", "a=sendrecv", "a=rtcp-mux",
             "a=rtpmap:111 opus/48000/2", "a=fmtp:111 minptime=10;useinbandfec=1").joinToString("\r\n", postfix = "\r\n")
+
+        /** The far end's audio and camera offer or answer: an Opus and a VP8 section, bundled, each sending and receiving. */
+        val FAR_END_VIDEO_SDP = FAR_END_SDP.replace("BUNDLE 0", "BUNDLE 0 1") + listOf("m=video 9 UDP/TLS/RTP/SAVPF 96",
+            "c=IN IP4 0.0.0.0", "a=mid:1", "a=sendrecv", "a=rtcp-mux", "a=rtpmap:96 VP8/90000").joinToString("\r\n", postfix = "\r\n")
     }
 }

@@ -222,6 +222,9 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("POST", Regex("/lc-ds/v1/services/([^/]+)/channel-names"), true) { channelNames(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/destinations/no-permission"), true) { destinations(it) },
         Route("GET", Regex("/dap/v1/inquiry-overall-report/handleparties"), true) { handleParties(it) },
+        Route("POST", Regex("/lc-ds/v1/services/([^/]+)/email/preparing"), true) { prepareEmail(it) },
+        Route("POST", Regex("/lc-orc/v1/services/([^/]+)/init-engagement-room/email"), true) { emailEngagement(it) },
+        Route("POST", Regex("/conversation/v1/services/([^/]+)/conversations/([^/]+)/email"), true) { sendEvent(it, it.groups[1]) },
         Route("GET", Regex("/dynamic-phonebook/v3/contacts"), true) { contacts(it) },
         Route("PATCH", Regex("/dynamic-phonebook/v3/contacts/([^/]+)"), true) { editContact(it) },
         Route("GET", Regex("/lc-orc/v1/workspace-search"), true) { workspaceSearch(it) },
@@ -475,12 +478,13 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
 
     /**
      * A message sent as a generic event (MessageRequest: the client's event id, type, to, msg); times in nanoseconds.
-     * A resend (same id) is answered with the stored event and not fanned out again.
+     * A resend (same id) is answered with the stored event and not fanned out again. An e-mail to an inquiry's visitor
+     * comes the same way, on its conversation's e-mail path, and is kept as the room's message.
      */
-    private fun sendEvent(call: Call): Reply {
+    private fun sendEvent(call: Call, roomId: String = call.groups[0]): Reply {
         val session = call.session!!
-        val room = session.service.rooms.firstOrNull { it.id == call.groups[0] } ?: inquiryChat(session, call.groups[0])
-            ?: return fail(404, CODE_NOT_FOUND, "room ${call.groups[0]} not found")
+        val room = session.service.rooms.firstOrNull { it.id == roomId } ?: inquiryChat(session, roomId)
+            ?: return fail(404, CODE_NOT_FOUND, "room $roomId not found")
         if (session.staff.eid !in room.members) return fail(403, CODE_PERMISSION_DENIED, "not a member of ${room.id}")
         val body = call.json
         if (body["type"]?.toString()?.toIntOrNull() != Event.Type.TYPE_MESSAGE.number) {
@@ -497,11 +501,23 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
                 isNew = true
                 appendMessage(session, device, room, id, (body["to"] as? Map<*, *>)?.get("inquiry") as? String ?: "",
                     Message.newBuilder().setType(type).setText(msg["text"] as? String ?: "")
-                        .setPayload(msg["payload"] as? String ?: "").setIsPrivate(msg["isPrivate"] == true))
+                        .setPayload(msg["payload"] as? String ?: "").setIsPrivate(msg["isPrivate"] == true)
+                        .apply { (msg["email"] as? Map<*, *>)?.let { setEmail(emailOf(it)) } })
             }
         }
         if (isNew) fanOut(session, device, room, event)
         return ok(mapOf("seq" to event.seq, "ts" to event.ts, "msg" to msg))
+    }
+
+    /** The e-mail of a message body as the IM message keeps it. */
+    private fun emailOf(email: Map<*, *>): Message.Email {
+        fun user(u: Any?) = Message.Email.UserInfo.newBuilder().setName((u as? Map<*, *>)?.get("name") as? String ?: "")
+            .setAddress((u as? Map<*, *>)?.get("address") as? String ?: "").build()
+        fun users(key: String) = (email[key] as? List<*>).orEmpty().map(::user)
+        return Message.Email.newBuilder().setSubject(email["subject"] as? String ?: "").setFrom(user(email["from"]))
+            .addAllTo(users("to")).addAllCc(users("cc")).addAllBcc(users("bcc")).setMessageId(email["messageId"] as? String ?: "")
+            .setInReplyTo(email["inReplyTo"] as? String ?: "").addAllReferences((email["references"] as? List<*>).orEmpty().map { "$it" })
+            .setPlainBody(email["plainBody"] as? String ?: "").setHtmlBody(email["htmlBody"] as? String ?: "").build()
     }
 
     /** Receipts (received / displayed) go on to the room's other members; other client frames are not served. */
@@ -926,9 +942,13 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     private fun myRole(staff: Staff): Any? = services.first { staff in it.staff }.fields["roles"]
         .let { it as? Map<*, *> }?.get(staff.fields["role"])
 
-    /** The inquiry as the server sends it: its state as the server's current status. */
+    /** The inquiry as the server sends it: its state as the server's current status; its visitor's contact, if one has its eid. */
     private fun answer(inquiry: Map<String, Any?>): Map<String, Any?> = inquiry - "state" +
-        ("currentStatus" to mapOf("pending" to "NOTIFIED", "ongoing" to "ASSIGNED", "missed" to "MISSED")[inquiry["state"]])
+        ("currentStatus" to mapOf("pending" to "NOTIFIED", "ongoing" to "ASSIGNED", "missed" to "MISSED")[inquiry["state"]]) +
+        ("visitor" to (inquiry["visitor"] as? Map<*, *>)?.let { v ->
+            val contact = synchronized(customerContacts) { customerContacts.values.firstNotNullOfOrNull { cs -> cs.values.firstOrNull { it["eid"] == v["eid"] } } }
+            v + mapOf("isContact" to (contact != null), "contact" to contact?.let { HashMap(it) })
+        })
 
     /** The inquiry that the path names (its last parameter). */
     private fun inquiryOf(call: Call): MutableMap<String, Any?>? = inquiries[call.session!!.service]!![call.groups.last()]
@@ -1188,21 +1208,81 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
      * The room of an inquiry of the token's service, or null for a room of no inquiry: its handler may read it, and any
      * staff of the service while it waits (pending or missed). Its participants are the visitor and the handler.
      */
-    private fun inquiryRoom(call: Call): Reply? = synchronized(inquiries) {
+    private fun inquiryRoom(call: Call, roomId: String = call.groups[1]): Reply? = synchronized(inquiries) {
         val session = call.session!!
         val inquiry = inquiries[session.service]!!.values
-            .firstOrNull { (it["room"] as? Map<*, *>)?.get("id") == call.groups[1] } ?: return null
+            .firstOrNull { (it["room"] as? Map<*, *>)?.get("id") == roomId } ?: return null
         val handler = session.service.staff.firstOrNull { it.eid == inquiry["staffId"] }
         if (inquiry["state"] == "ongoing" && handler != session.staff) {
             return fail(403, CODE_PERMISSION_DENIED, "not the handler of ${inquiry["id"]}")
         }
         val created = inquiry["createdAt"]
         val visitor = (inquiry["visitor"] as? Map<*, *>)?.get("eid")
-        ok(mapOf("id" to call.groups[1], "type" to 1001, "active" to true, "participated" to (handler == session.staff),
+        ok(mapOf("id" to roomId, "type" to 1001, "active" to true, "participated" to (handler == session.staff),
             "serviceID" to session.service.serviceId, "created" to created, "lastUpdated" to inquiry["updatedAt"],
             "participants" to listOfNotNull(visitor?.let { mapOf("eid" to it, "joined" to created, "joinStatus" to "joined", "roomRole" to "member") },
                 handler?.let { mapOf("eid" to it.eid, "joined" to created, "joinStatus" to "joined", "roomRole" to "member") }),
             "lastPickedUpStaff" to handler?.let(::profile), "inquiry" to answer(inquiry)))
+    }
+
+    private fun visitorOf(inquiry: Map<String, Any?>) = (inquiry["visitor"] as? Map<*, *>)?.get("eid")
+
+    @Suppress("UNCHECKED_CAST")
+    private fun emailChannels(service: Service) =
+        (service.fields["channels"] as? List<Map<String, Any?>>).orEmpty().filter { it["type"] == "email" }
+
+    /**
+     * The e-mail precheck of the staff for the visitor: the service's e-mail channels (the one the body names, if any),
+     * each engaged to another staff while another staff handles an ongoing inquiry of the visitor on it; the staff's
+     * signature; each address to verify passed unless the service's "emailBlocklist" holds it.
+     */
+    private fun prepareEmail(call: Call): Reply {
+        val session = call.session!!
+        val body = call.json
+        if (body["staffEID"] != session.staff.eid) return fail(403, CODE_PERMISSION_DENIED, "staffEID must be the signed-in staff")
+        val busy = synchronized(inquiries) {
+            inquiries[session.service]!!.values.filter { it["state"] == "ongoing" && it["staffId"] != session.staff.eid &&
+                visitorOf(it) == body["visitorEID"] }.map { (it["channel"] as? Map<*, *>)?.get("id") }
+        }
+        val blocked = session.service.fields["emailBlocklist"] as? List<*> ?: emptyList<Any?>()
+        return ok(mapOf(
+            "channels" to emailChannels(session.service).filter { (body["channel"] as? String).isNullOrEmpty() || it["id"] == body["channel"] }
+                .map { it - "type" - "name" + mapOf("displayName" to it["name"], "isEngagedToOtherStaff" to (it["id"] in busy)) },
+            "emailSignature" to session.staff.fields["emailSignature"],
+            "blocklistVerify" to (body["blocklistVerifyAddresses"] as? List<*>).orEmpty()
+                .map { mapOf("emailAddress" to it, "isPassed" to (it !in blocked), "remainingBlockTimeHours" to if (it in blocked) 24 else 0) }))
+    }
+
+    /**
+     * The staff engages the visitor by e-mail on a channel: the ongoing e-mail inquiry of the visitor there that the
+     * staff handles, or a new one to the address given; answers its room as the inquiry's conversation.
+     */
+    private fun emailEngagement(call: Call): Reply {
+        val session = call.session!!
+        val body = call.json
+        if (body["staffEID"] != session.staff.eid) return fail(403, CODE_PERMISSION_DENIED, "staffEID must be the signed-in staff")
+        val channel = emailChannels(session.service).firstOrNull { it["id"] == body["channelID"] }
+            ?: return fail(400, CODE_BAD_REQUEST, "e-mail channel expected")
+        val email = body["visitorEmail"] as? Map<*, *>
+        val visitor = body["visitorEID"] as? String
+        if (visitor.isNullOrEmpty() || (email?.get("address") as? String).isNullOrEmpty()) return fail(400, CODE_BAD_REQUEST, "visitor and address expected")
+        val room = synchronized(inquiries) {
+            val all = inquiries[session.service]!!
+            val open = all.values.firstOrNull { it["state"] == "ongoing" && it["omniType"] == "EMAIL" && visitorOf(it) == visitor &&
+                (it["channel"] as? Map<*, *>)?.get("id") == channel["id"] }
+            if (open != null && open["staffId"] != session.staff.eid) return fail(400, CODE_BAD_REQUEST, "engaged to another staff")
+            val contact = synchronized(customerContacts) { customerContacts[session.service]!!.values.firstOrNull { it["eid"] == visitor } }
+            val now = iso(System.currentTimeMillis())
+            val inquiry = open ?: UUID.randomUUID().toString().let { id ->
+                linkedMapOf<String, Any?>("id" to id, "state" to "ongoing", "room" to mapOf("id" to "room-$id"), "createdAt" to now,
+                    "updatedAt" to now, "initChannel" to "IM", "omniType" to "EMAIL", "staffId" to session.staff.eid,
+                    "channel" to mapOf("id" to channel["id"], "displayName" to channel["name"]),
+                    "visitor" to mapOf("eid" to visitor, "detailProfile" to mapOf("firstName" to contact?.get("firstName"), "lastName" to contact?.get("lastName"))),
+                    "vendorData" to mapOf("email" to mapOf("visitorEmail" to email)), "labels" to emptyList<Any?>()).also { all[id] = it }
+            }
+            (inquiry["room"] as Map<*, *>)["id"] as String
+        }
+        return inquiryRoom(call, room)!!
     }
 
     /** The rooms of inquiries that their handlers sent messages in, by room id. */

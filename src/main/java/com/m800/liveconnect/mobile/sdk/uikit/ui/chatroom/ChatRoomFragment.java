@@ -642,6 +642,7 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
 
     @Override
     public void checkAndSendEngagementEmail() {
+        mBinding.viewInputPanel.checkAndSendEngagementEmail();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
 
+import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -7,7 +8,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.R
+import com.m800.liveconnect.mobile.sdk.uikit.databinding.LayoutSendEmailBottomViewBinding
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.InquiryChatRoomFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.email.LiveConnectSendEmailFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirycaseid.InquiryCaseIdEditFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirytransfer.LiveConnectInquiryTransferFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirytransfer.LiveConnectInquiryTransferPageArgs
@@ -19,9 +22,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** An inquiry's detail page, opened from its row in the overview: its pick-up (and a reply from its chat), transfer, labels and case id. */
+/** An inquiry's detail page, opened from its row in the overview: its pick-up (and a reply from its chat, by e-mail too), transfer, labels and case id. */
 @RunWith(AppTestRunner::class)
 class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
 
@@ -35,9 +39,8 @@ class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
         return all(root).mapNotNull { (it.parent as View).findViewById<View>(R.id.tv_edit) }.first { it.hasOnClickListeners() }
     }
 
-    @Test
-    fun pickUpOpensTheInquiryChatToReply() {
-        val activity = openCarol()
+    /** Picks Carol's open inquiry up from its detail page, to its chat; opens the chat's channel sheet. */
+    private fun pickUpCarolToChannelSheet(activity: AppCompatActivity): Pair<View, Dialog> {
         val pickUp = activity.getString(R.string.lc_pickup_inquiry)
         waitUntil("the pick-up button") { activity.shows(pickUp) }
         activity.click(pickUp)
@@ -45,12 +48,20 @@ class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
         assertEquals("eid-alice", storedInquiry("inq-open-1")["staffId"])
         waitUntil("the inquiry's chat") { currentPage() is InquiryChatRoomFragment }
         val panel = currentPage()!!.requireView().findViewById<View>(R.id.layout_input_control_panel)
-        // The channel selector shows, and its sheet offers SMS and e-mail besides the chat.
         val selector = panel.findViewById<View>(R.id.layout_input_type_selector)
-        waitUntil("the channel selector") { selector.isShown && selector.width > 0 }
+        // The panel's buttons take taps once the chat has loaded (the visitor's numbers and addresses with it).
+        val attach = currentPage()!!.requireView().findViewById<View>(R.id.iv_attachment)
+        waitUntil("the channel selector") { selector.isShown && selector.width > 0 && attach.isEnabled }
         selector.performClick()
         idle()
-        val sheet = ShadowDialog.getLatestDialog()
+        return panel to ShadowDialog.getLatestDialog()
+    }
+
+    @Test
+    fun pickUpOpensTheInquiryChatToReply() {
+        val activity = openCarol()
+        // The channel selector shows, and its sheet offers SMS and e-mail besides the chat.
+        val (panel, sheet) = pickUpCarolToChannelSheet(activity)
         assertTrue(texts(sheet.window!!.decorView).containsAll(listOf(activity.getString(R.string.lc_common_text_sms),
             activity.getString(R.string.lc_common_text_email_title))))
         sheet.dismiss()
@@ -60,6 +71,26 @@ class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
         send.performClick()
         waitUntil("the reply in the inquiry's room") {
             stub.inquiryChats["room-inq-open-1"]?.let { synchronized(it) { it.events.any { e -> e.msg.text == "We are on it" } } } == true
+        }
+    }
+
+    @Test
+    fun pickUpThenReplyByEmail() {
+        val activity = openCarol()
+        val sheet = pickUpCarolToChannelSheet(activity).second
+        sheet.window!!.decorView.click(activity.getString(R.string.lc_common_text_email_title))
+        waitUntil("the send-e-mail page") { currentPage() is LiveConnectSendEmailFragment }
+        val page = currentPage()!!.requireView()
+        waitUntil("the subject") { bindingIn(page, LayoutSendEmailBottomViewBinding::class.java) != null }
+        val bottom = bindingIn(page, LayoutSendEmailBottomViewBinding::class.java)!!
+        bottom.etSubject.setText("Your order")
+        // The body editor's page reports what is typed in it through its callback address.
+        shadowOf(bottom.etContentEditor).webViewClient.shouldOverrideUrlLoading(bottom.etContentEditor, "re-callback://Shipped today")
+        idle()
+        activity.menu(R.id.send)
+        waitUntil("the e-mail to carol in the engagement's room") {
+            stub.inquiryChats.values.any { synchronized(it) { it.events.any { e -> e.msg.email.plainBody == "Shipped today" &&
+                e.msg.email.subject == "Your order" && e.msg.email.toList.single().address == "carol.wong@example.com" } } }
         }
     }
 

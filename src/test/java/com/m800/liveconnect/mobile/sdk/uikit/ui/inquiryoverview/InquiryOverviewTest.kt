@@ -31,7 +31,7 @@ class InquiryOverviewTest : AppOnBackendStub(signedIn = true) {
         activity.menu(R.id.filter)
         val sheet = bindingIn(ShadowDialog.getLatestDialog().window!!.decorView, LcInquiryFilterBottomDialogBinding::class.java)!!
         waitUntil("the sheet's destinations and handle parties") {
-            sheet.destinationGroup.rvSearch.adapter?.itemCount == 1 && sheet.handlePartyGroup.rvSearch.adapter?.itemCount == 3
+            sheet.destinationGroup.rvSearch.adapter?.itemCount == 1 && sheet.handlePartyGroup.rvSearch.adapter?.itemCount == 4
         }
         sheet.rlName.etSearch.setText("c-1001")
         idle(600)

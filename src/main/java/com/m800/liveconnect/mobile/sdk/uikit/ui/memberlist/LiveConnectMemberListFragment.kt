@@ -234,7 +234,8 @@ internal class LiveConnectMemberListFragment : LiveConnectBaseFragment(R.layout.
 
     private fun setupAddStaffError() {
         mViewModel.mShowAddMemberError.observe(viewLifecycleOwner) { eIds ->
-            // Resetting to an empty list consumes the event; the empty list itself is no event.
+            // Resetting to an empty list consumes the event; that reset comes back here, so an empty
+            // list is no event (re-posting it would go on without end).
             if (eIds.isEmpty()) return@observe
             showAddStaffFailToast(context, eIds)
             mViewModel.mShowAddMemberError.postValue(emptyList())

@@ -805,15 +805,16 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
 
     /**
      * The pushes waiting for each staff's devices (FCM data messages: nid, pushType, cts in nanoseconds, ttl and the
-     * push's fields). No push vendor is reachable here: whoever plays the device takes them with [nextPush].
+     * push's fields; a call's c_video as the control channel sends it, which this stand-in does not serve). No push
+     * vendor is reachable here: whoever plays the device takes them with [nextPush].
      */
-    private val pushes = ConcurrentHashMap<String, java.util.concurrent.LinkedBlockingQueue<Map<String, String>>>()
+    private val pushes = ConcurrentHashMap<String, java.util.concurrent.LinkedBlockingQueue<Map<String, Any>>>()
 
-    fun nextPush(eid: String, timeoutMs: Long = 20_000): Map<String, String>? =
+    fun nextPush(eid: String, timeoutMs: Long = 20_000): Map<String, Any>? =
         pushes.getOrPut(eid) { java.util.concurrent.LinkedBlockingQueue() }
             .poll(timeoutMs, java.util.concurrent.TimeUnit.MILLISECONDS)
 
-    private fun push(to: Staff, type: String, fields: Map<String, String>) {
+    private fun push(to: Staff, type: String, fields: Map<String, Any>) {
         pushes.getOrPut(to.eid) { java.util.concurrent.LinkedBlockingQueue() }.add(mapOf("nid" to newToken(),
             "pushType" to type, "cts" to (System.currentTimeMillis() * 1_000_000).toString(), "ttl" to "60") + fields)
     }
@@ -921,6 +922,9 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             return fail(400, CODE_BAD_REQUEST, "the call's roomId, a video type and enable expected")
         }
         callVideo.getOrPut(id) { ConcurrentHashMap() }["${staff.eid}:${body["type"]}"] = enable
+        // The other party of a talking call is told (c_video; enable a boolean, as the server's control channel has it).
+        if (record?.state == "talking") push(if (staff == record.caller) record.callee else record.caller, "c_video",
+            mapOf("sessionId" to id, "roomId" to room.id, "eid" to staff.eid, "type" to body["type"] as String, "enable" to enable))
         return ok(null)
     }
 

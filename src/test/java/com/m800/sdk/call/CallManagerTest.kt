@@ -56,7 +56,7 @@ class CallManagerTest : SdkOnBackendStub() {
         throw AssertionError("timed out waiting for $what")
     }
 
-    private fun pushFor(eid: String, type: String): Map<String, String> {
+    private fun pushFor(eid: String, type: String): Map<String, Any> {
         val push = pumpUntil("a push for $eid") { stub.nextPush(eid, 0) }
         assertEquals(type, push["pushType"])
         return push
@@ -103,7 +103,7 @@ class CallManagerTest : SdkOnBackendStub() {
 
         // Bob picks up and answers Alice's offer; the answer reaches Alice and the call is talking.
         bob.call("POST", "/lc-call/v1/call/pickup/$id")
-        val offer = pushFor("eid-bob", "lc.call.remote.offer")["sdp"]!!
+        val offer = pushFor("eid-bob", "lc.call.remote.offer")["sdp"] as String
         assertTrue(offer, offer.contains("a=sendrecv"))
         bob.call("POST", "/lc-call/v1/call/answer-sdp/$id", mapOf("sdp" to BOB_SDP))
         deliverToAlice("lc.call.remote.answer")
@@ -125,7 +125,7 @@ class CallManagerTest : SdkOnBackendStub() {
         // Alice answers: she picks up, gets Bob's offer and answers it; Bob gets her answer and the call is talking.
         session.answer(false)
         deliverToAlice("lc.call.remote.offer")
-        val answer = pushFor("eid-bob", "lc.call.remote.answer")["sdp"]!!
+        val answer = pushFor("eid-bob", "lc.call.remote.answer")["sdp"] as String
         assertTrue(answer, answer.contains("a=sendrecv"))
         session.awaitState(CinnoxCallSession.State.TALKING)
         assertEquals("talking", stub.calls[id]!!.state)

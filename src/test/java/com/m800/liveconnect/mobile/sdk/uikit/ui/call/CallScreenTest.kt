@@ -213,6 +213,18 @@ class CallScreenTest : AppOnBackendStub() {
         waitUntil("the call talking, now ${session.state}") { session.state == CinnoxCallSession.State.TALKING }
         waitUntil("the page's camera on") { page.layoutCallActionBottomDrawer.layoutCallControlPanel.cbCamera.isChecked }
         waitUntil("alice's camera on at the stand-in") { stub.callVideo[record.id]?.get("eid-alice:camera") == true }
+
+        // bob turns his camera off: alice's page shows his avatar in place of his video; she turns hers off and hangs up.
+        bob.call("POST", "/call-entry/v2/call/status/video",
+            mapOf("id" to record.id, "roomId" to "room-alice-bob", "type" to "camera", "enable" to false))
+        deliverToAlice("c_video")
+        waitUntil("bob's video off on the page") { page.layoutCallMiddleViewInfo.ivDefaultRemoteView.visibility == View.VISIBLE }
+        val controls = page.layoutCallActionBottomDrawer.layoutCallControlPanel
+        controls.cbCamera.performClick()
+        waitUntil("alice's camera off at the stand-in") { stub.callVideo[record.id]?.get("eid-alice:camera") == false }
+        controls.ivEndCall.performClick()
+        waitUntil("the call ended") { record.state == "ended" && record.endedBy == "eid-alice" }
+        waitUntil("the call page closed") { currentPage() !is CallFragment }
     }
 
     /** bob calls alice in their room ([sdp] an audio or a video offer); her device gets the push. */

@@ -182,10 +182,6 @@ open class AudioCallProxy(audioCallViewModel: AudioCallViewModel) : BaseCallProx
 
         initTopViewInfo()
         initTopViewMultipleInfo()
-        initBottomViewIncomingPanelData()
-        initBottomViewControlPanel()
-        initBottomViewActionSheet()
-        initBottomViewTransferSheetData()
         setupBackground()
 
         UpgradeManager.upgradeBarUpgrades.addOnPropertyChangedCallback(upgradeBarCallback)
@@ -193,11 +189,15 @@ open class AudioCallProxy(audioCallViewModel: AudioCallViewModel) : BaseCallProx
     }
 
     /**
-     * The base data setup, with the call state that drives the page (VideoCallProxy runs it in place of initView, so
-     * its page follows the call to its end too).
+     * The base data setup, with the bottom panels and the call state that drives the page (VideoCallProxy runs it in
+     * place of initView, so its page has its controls and follows the call to its end too).
      */
     override fun initData() {
         super.initData()
+        initBottomViewIncomingPanelData()
+        initBottomViewControlPanel()
+        initBottomViewActionSheet()
+        initBottomViewTransferSheetData()
         mAudioCallViewModel.currentCallState.observe(viewLifecycleOwner) { state ->
             handleCallStateChange(state)
         }

@@ -23,6 +23,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.account.UnreadPanelSettingsFragm
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.permission.BatteryOptimizationPermissionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.LiveConnectCallHistoryFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.conferencePreference.views.ConferencePreferenceFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactMainFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview.InquiryOverviewFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectStaffProfileFragment
@@ -133,6 +134,14 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
         val preferences = PreferenceManager.getDefaultSharedPreferences(app)
         assertFalse(preferences.getBoolean("pref_key_unread_panel_new_inquiry", true))
         assertTrue(preferences.getBoolean("pref_key_unread_panel_unread_message", false))
+    }
+
+    @Test
+    fun theConferencePreferenceCellShowsItsMicrophoneAndCameraRows() {
+        openSettings().binding<LcFragmentSettingsBinding>().conferencePreferenceLayout.performClick()
+        idle()
+        assertTrue(currentPage() is ConferencePreferenceFragment)
+        assertTrue(activity.shows(activity.getString(UikitR.string.uikit_microphone)) && activity.shows(activity.getString(UikitR.string.uikit_camera)))
     }
 
     @Test

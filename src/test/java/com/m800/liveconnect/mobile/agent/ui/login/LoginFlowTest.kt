@@ -15,6 +15,7 @@ import com.m800.liveconnect.mobile.agent.ui.MainActivity
 import com.m800.liveconnect.mobile.agent.ui.profile.deviceManagement.LoginDeviceOverViewFragment
 import com.m800.liveconnect.mobile.sdk.uikit.R as UikitR
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
+import com.m800.liveconnect.mobile.sdk.uikit.ui.account.DebugModeFragment
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +63,16 @@ class LoginFlowTest : AppOnBackendStub() {
         val login = toLoginPage()
         assertTrue(LiveConnectCore.isServiceInitialized(SERVICE))
         assertTrue(texts(login.root).any { it.contains(SERVICE) })
+    }
+
+    @Test
+    fun tenTapsOnTheServicePagesTitleOpenTheDiagnosticsPage() {
+        startMain()
+        val title = currentPage()!!.binding<LcFragmentLoginServiceBinding>().liveConnectLoginTextLogin
+        assertTrue(title.width > 0)
+        repeat(10) { title.performClick() }
+        idle()
+        assertTrue(currentPage() is DebugModeFragment)
     }
 
     @Test

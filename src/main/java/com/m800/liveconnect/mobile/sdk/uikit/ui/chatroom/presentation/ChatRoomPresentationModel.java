@@ -1035,8 +1035,11 @@ public class ChatRoomPresentationModel implements ItemDecorationAdapter {
     }
 
     public boolean canSwitchSMS() {
-        // getRoomType() is switched on directly, so a null room type throws here rather than
-        // returning false.
+        // A room whose type is not known yet (a chat page opened by room id, a thread room being
+        // created) offers no SMS.
+        if (getRoomType() == null) {
+            return false;
+        }
         switch (getRoomType()) {
             case VISITOR_OFFNET:
             case OFFNET:

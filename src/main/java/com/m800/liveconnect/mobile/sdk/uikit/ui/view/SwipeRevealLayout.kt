@@ -1,6 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.view
 
 import android.content.Context
+import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -145,6 +146,16 @@ class SwipeRevealLayout @JvmOverloads constructor(
             val left = if (isOpened) openedLeft() else closedLeft()
             it.layout(left, paddingTop, left + it.measuredWidth, paddingTop + it.measuredHeight)
         }
+    }
+
+    // The main view has no cover of its own (its binding gives it a ripple on no background), so
+    // the secondary view is drawn only where the main view has slid off it.
+    override fun drawChild(canvas: Canvas, child: View, drawingTime: Long): Boolean {
+        val main = mainView
+        if (child != secondaryView || main == null) return super.drawChild(canvas, child, drawingTime)
+        canvas.save()
+        canvas.clipRect(main.right, 0, width, height)
+        return super.drawChild(canvas, child, drawingTime).also { canvas.restore() }
     }
 
     companion object {

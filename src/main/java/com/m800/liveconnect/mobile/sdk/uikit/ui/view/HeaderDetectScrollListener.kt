@@ -4,8 +4,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Tells, on every scroll of a list with a LinearLayoutManager, whether the header row at
- * getHeaderPosition() is still on screen or scrolled above it.
+ * Tells, on every scroll of a list with a LinearLayoutManager, whether to show the header that
+ * stands in for the list's header row at getHeaderPosition(): once that row has scrolled above
+ * the list's top.
  */
 abstract class HeaderDetectScrollListener : RecyclerView.OnScrollListener() {
 
@@ -16,6 +17,6 @@ abstract class HeaderDetectScrollListener : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-        showHeader(layoutManager.findFirstVisibleItemPosition() <= getHeaderPosition())
+        showHeader(layoutManager.findFirstVisibleItemPosition() > getHeaderPosition())
     }
 }

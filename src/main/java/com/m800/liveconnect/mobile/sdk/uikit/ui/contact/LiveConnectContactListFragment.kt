@@ -523,7 +523,7 @@ class LiveConnectContactListFragment :
 	override fun onToolbarMenuClick(item: MenuItem): Boolean {
 		when (item.itemId) {
 			R.id.search -> {
-				(item.actionView as? android.widget.SearchView)?.let {
+				(item.actionView as? SearchView)?.let {
 					// Debounces typing in the search field, so contact loads run at the pace
 					// EditTextDebounce allows instead of on every keystroke.
 					it.findViewById<EditText?>(androidx.appcompat.R.id.search_src_text)?.let { editText ->

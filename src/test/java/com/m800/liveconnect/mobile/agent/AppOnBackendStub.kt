@@ -223,10 +223,10 @@ abstract class AppOnBackendStub(private val signedIn: Boolean = false) {
      * tab's list, as the overview's view model hands it to the tab, holds the visitor [name], and returns that row.
      */
     protected fun overviewRow(activity: AppCompatActivity, tab: Int, name: String): InquiryData {
-        if (activity.supportFragmentManager.findFragmentById(android.R.id.content) !is InquiryOverviewFragment) {
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, InquiryOverviewFragment()).commitNow()
-        }
-        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        // MainActivity's inquiry tab holds the overview; another activity is given one.
+        val overview = activity.supportFragmentManager.fragments.firstOrNull { it is InquiryOverviewFragment }
+            ?: InquiryOverviewFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        val tabs = overview.requireView().findViewById<TabLayout>(R.id.tabLayout)
         val title = activity.getString(tab)
         tabs.getTabAt((0 until tabs.tabCount).first { texts(tabs.getTabAt(it)!!.customView!!).contains(title) })!!.select()
         val model = ViewModelProvider(activity)[InquiryOverviewViewModel::class.java]

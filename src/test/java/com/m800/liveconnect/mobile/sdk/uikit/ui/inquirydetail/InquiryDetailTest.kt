@@ -32,6 +32,17 @@ class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
     private fun openCarol(): AppCompatActivity =
         host().also { openDetail(it, overviewRow(it, R.string.lc_inquiryOverview_tab_open, "Carol")) }
 
+    /** Carol's inquiry as a user opens it on a fresh install: past the overlay permission page, her row on the inquiry tab. */
+    private fun openCarolFromMainTab(): AppCompatActivity {
+        val activity = startMain()
+        activity.findViewById<View>(R.id.btn_setup_later).performClick()
+        activity.mBinding.tabLayout.getTabAt(3)!!.view.performClick()
+        overviewRow(activity, R.string.lc_inquiryOverview_tab_open, "Carol")
+        activity.click("Carol")
+        waitUntil("the inquiry's detail") { currentPage() is InquiryDetailFragment }
+        return activity
+    }
+
     /** The detail row's "edit" that the page listens to, in the row holding the view [id]. */
     private fun editButtonBeside(root: View, id: Int): View {
         fun all(view: View): List<View> = (if (view.id == id) listOf(view) else emptyList()) +
@@ -59,7 +70,7 @@ class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
 
     @Test
     fun pickUpOpensTheInquiryChatToReply() {
-        val activity = openCarol()
+        val activity = openCarolFromMainTab()
         // The channel selector shows, and its sheet offers SMS and e-mail besides the chat.
         val (panel, sheet) = pickUpCarolToChannelSheet(activity)
         assertTrue(texts(sheet.window!!.decorView).containsAll(listOf(activity.getString(R.string.lc_common_text_sms),

@@ -1,14 +1,17 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview
 
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcInquiryFilterBottomDialogBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
 
 /** The inquiry overview (the main screen's inquiry tab) against the backend stand-in's inquiries. */
 @RunWith(AppTestRunner::class)
@@ -25,16 +28,22 @@ class InquiryOverviewTest : AppOnBackendStub(signedIn = true) {
 
     @Test
     fun filterByCaseId() {
-        val activity = host()
+        ShadowSettings.setCanDrawOverlays(true)
+        val activity = startMain()
+        activity.mBinding.tabLayout.getTabAt(3)!!.view.performClick()
         overviewRow(activity, R.string.lc_inquiryOverview_tab_open, "Carol")
-        // The filter sheet from the toolbar: its staff name / case id field holds Erin's case id.
-        activity.menu(R.id.filter)
+        // The filter sheet from the inquiry tab's toolbar, tapped where it shows: its staff name / case id field holds Erin's case id.
+        val filter = activity.findViewById<View>(R.id.filter)
+        assertTrue(filter.isShown && filter.height > 0)
+        filter.performClick()
+        idle()
         val sheet = bindingIn(ShadowDialog.getLatestDialog().window!!.decorView, LcInquiryFilterBottomDialogBinding::class.java)!!
         waitUntil("the sheet's destinations and handle parties") {
             sheet.destinationGroup.rvSearch.adapter?.itemCount == 1 && sheet.handlePartyGroup.rvSearch.adapter?.itemCount == 4
         }
         sheet.rlName.etSearch.setText("c-1001")
         idle(600)
+        assertTrue(sheet.btnShowResult.isShown && sheet.btnShowResult.width > 0)
         sheet.btnShowResult.performClick()
         val model = ViewModelProvider(activity)[InquiryOverviewViewModel::class.java]
         waitUntil("the open list without Carol") { model.openInquiries.value?.isEmpty() == true }

@@ -80,6 +80,12 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
     }
 
     @Test
+    fun theInquiryTabShowsItsRows() {
+        val inquiries = openTab(3).requireView()
+        waitUntil("Carol's open inquiry on screen") { inquiries.findByText("Carol Wong")?.let { it.isShown && it.height > 0 } == true }
+    }
+
+    @Test
     fun logoutEndsTheSessionAndBringsBackTheServicePage() {
         val profile = openTab(4).binding<LcFragmentStaffProfileMainContentBinding>()
         profile.logoutLayout.performClick()

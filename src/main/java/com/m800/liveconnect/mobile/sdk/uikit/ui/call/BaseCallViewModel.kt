@@ -109,7 +109,7 @@ abstract class BaseCallViewModel(application: Application) : AndroidViewModel(ap
 
     private fun updateCallDataMap(callInfos: List<LiveConnectCallInfo>) {
         for (info in callInfos) {
-            val callData = callDataMap.getOrPut(info.roomId) { CallData(info.roomId, eId = info.eId) }
+            val callData = callDataMap.getOrPut(info.roomId) { CallData(info.roomId, callInfo = MutableLiveData(info), eId = info.eId) }
             callData.callInfo.postValue(info)
         }
     }

@@ -139,6 +139,7 @@ class CallScreenTest : AppOnBackendStub() {
         val record = stub.calls.values.single()
         assertTrue(record.callee.username, record.callee.username.endsWith("21234567"))
         val page = callPage()
+        assertEquals(record.callee.username, page.layoutCallTopViewInfo.lcTvTitle.text.toString())
 
         // The number answers: the call talks, and its mute and hang-up are at hand.
         stub.answerFarEnd(record.id, FAR_END_SDP)

@@ -2249,9 +2249,9 @@ internal class M800CallManagerImpl(
     }
 
     /**
-     * Incoming calls that end as MISSED, NORMAL or CANCELLED are all reported as missed calls,
-     * with the result passed along so listeners can tell them apart. Outgoing calls are never
-     * reported here.
+     * Incoming calls that end as TIMEOUT (rang out), CANCEL (the caller gave up) or HANGUP
+     * (answered, then ended) are all reported as missed calls, with the result passed along so
+     * listeners can tell them apart. Outgoing calls are never reported here.
      */
     override fun onCallTerminated(callId: String) {
         logger.i(TAG, "onCallTerminated ${callId}")
@@ -2263,9 +2263,9 @@ internal class M800CallManagerImpl(
             setSessionGaInfo(callSession)
             if(callSession.callInfo.direction == CinnoxCallSession.Direction.INCOMING) {
                 when(terminatedResult) {
-                    CinnoxCallResult.MISSED,
-                    CinnoxCallResult.NORMAL,
-                    CinnoxCallResult.CANCELLED -> {
+                    CinnoxCallResult.TIMEOUT,
+                    CinnoxCallResult.HANGUP,
+                    CinnoxCallResult.CANCEL -> {
                         notifyMissedCall(
                             CinnoxCallManagerListener.MissedCallInfo(
                                 callId,

@@ -1501,7 +1501,8 @@ internal class LCCallWrapperImpl(
 
     /**
      * Non-numeric cause or statusCode throws. DECLINED maps to REJECT, TEMPORARILY_UNAVAILABLE to
-     * TIMEOUT, anything else to remote hangup.
+     * TIMEOUT, REQUEST_TERMINATED (the caller gave up before the answer) to CANCEL, anything else
+     * to remote hangup.
      */
     override fun setTerminateReason(data: Map<String, Any>) {
         val reason = data["reason"] as? String
@@ -1527,6 +1528,11 @@ internal class LCCallWrapperImpl(
             SipTerminatedCode.TEMPORARILY_UNAVAILABLE -> {
                 CinnoxCallTerminatedReason(
                     CinnoxCallResult.TIMEOUT, "timeout", statusCode, cause,
+                    customCause = customCause)
+            }
+            SipTerminatedCode.REQUEST_TERMINATED -> {
+                CinnoxCallTerminatedReason(
+                    CinnoxCallResult.CANCEL, "cancel", statusCode, cause,
                     customCause = customCause)
             }
             else -> {

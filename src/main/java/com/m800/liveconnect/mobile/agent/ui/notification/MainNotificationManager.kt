@@ -14,6 +14,7 @@ import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_CALL_HANDLE
 import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_DEFAULT
 import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_INCOMING_MESSAGE
 import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_KEY
+import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_MISSED_CALL
 import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_MISSED_INQUIRY
 import com.m800.liveconnect.mobile.agent.KEY_IM_ARGS_EXTRA
 import com.m800.liveconnect.mobile.agent.ui.MainActivity
@@ -41,6 +42,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getVisitorProfileFromInquiry
 import com.m800.liveconnect.mobile.sdk.uikit.utils.hasJoinedInquiry
 import com.m800.liveconnect.mobile.sdk.uikit.utils.isLatestChannelTypeCall
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
+import com.m800.sdk.call.CinnoxCallManagerListener
+import com.m800.sdk.call.CinnoxCallSession
+import com.m800.sdk.call.internal.wrapper.CinnoxCallResult
 import com.m800.sdk.core.internal.message.LiveConnectMessageListener
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.BaseInquiry
@@ -62,8 +66,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The app's own notification layer: listens to the SDK's message, room and inquiry events of the
- * signed-in service and to the calls the call controller takes, and turns them into system
- * notifications and in-app snack bars, whose taps
+ * signed-in service, to the calls the call controller takes and to the SDK's missed calls, and
+ * turns them into system notifications and in-app snack bars, whose taps
  * open MainActivity with the request codes of Constants.kt.
  */
 class MainNotificationManager private constructor(val context: Context) {
@@ -266,6 +270,20 @@ class MainNotificationManager private constructor(val context: Context) {
     }
 
     /**
+     * An incoming call that ended unanswered is told by a missed-call notification; one answered
+     * and hung up (HANGUP) is not.
+     */
+    private val callManagerListener = object : CinnoxCallManagerListener {
+        override fun onIncomingCall(session: CinnoxCallSession): Boolean = false
+
+        override fun onMissedCall(info: CinnoxCallManagerListener.MissedCallInfo): Boolean {
+            val roomId = info.roomId ?: return false
+            if (info.callResult != CinnoxCallResult.HANGUP) scope.launch { showMissedCallNotification(roomId) }
+            return false
+        }
+    }
+
+    /**
      * Starts listening to the default service; called once a user is signed in.
      */
     fun initialize() {
@@ -280,6 +298,7 @@ class MainNotificationManager private constructor(val context: Context) {
         core.roomManager.registerRoomsListener(roomsListener)
         core.roomManager.registerChatNotificationListener(chatNotificationListener)
         core.inquiryManager.registerInquiryListener(inquiryListener)
+        core.callManager.registerCallManagerListener(callManagerListener)
         registerMessageListener(mServiceName)
     }
 
@@ -304,6 +323,7 @@ class MainNotificationManager private constructor(val context: Context) {
             core.roomManager.unRegisterRoomsListener(roomsListener)
             core.roomManager.unRegisterChatNotificationListener(chatNotificationListener)
             core.inquiryManager.unregisterInquiryListener(inquiryListener)
+            core.callManager.unregisterCallManagerListener(callManagerListener)
         }
         LiveConnectCallController.instance.unregisterCallHandlingListener(callHandlingListener)
         synchronized(registeredServices) {
@@ -374,6 +394,19 @@ class MainNotificationManager private constructor(val context: Context) {
                 callInfo.roomId, title, text, accept, reject, null, makePendingIntent(INTENT_REQUEST_CALL_HANDLE),
                 null, null, true, context.getString(R.string.lc_call_button_answer), context.getString(R.string.lc_call_button_decline)
             )
+        }
+    }
+
+    /**
+     * The missed call's notification takes the ringing one's place: the caller's room title; a tap
+     * opens the call history tab.
+     */
+    suspend fun showMissedCallNotification(roomId: String) {
+        val room = deferize<LiveConnectRoom?> { GetRoomCoroutine(this@MainNotificationManager, roomId)(this) }.await()
+        handler.post {
+            val notificationCenter = LiveConnectUINotificationCenterImpl.getInstance(context)
+            notificationCenter.cancelNotification(LiveConnectUINotificationType.CALL)
+            notificationCenter.showMissCallNotification(roomId, context.getRoomTitle(room), makePendingIntent(INTENT_REQUEST_MISSED_CALL))
         }
     }
 

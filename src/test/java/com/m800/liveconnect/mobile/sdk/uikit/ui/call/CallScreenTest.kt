@@ -11,6 +11,7 @@ import android.util.Size
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.core.app.NotificationCompat
+import androidx.test.platform.app.InstrumentationRegistry
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -21,6 +22,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.participant.LiveConne
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.agent.ui.MainActivity
+import com.m800.liveconnect.mobile.agent.ui.MainPagerFragmentAdapter
+import com.m800.liveconnect.mobile.agent.ui.notification.MainNotificationManager
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.FragmentCallBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -54,8 +57,8 @@ import org.robolectric.shadows.ShadowSettings
 /**
  * The call screens in the app: a number dialled on the keypad opens the call page, the chat room's call and video
  * buttons call the room's other member, an incoming call (audio or video) rings as a notification that answers or
- * declines it, and an instant conference's call page adds a participant. Calls run over WebRTC's Java layer on the
- * native library's stand-in.
+ * declines it (one the caller gives up on is left as a missed call), and an instant conference's call page adds a
+ * participant. Calls run over WebRTC's Java layer on the native library's stand-in.
  */
 @RunWith(AppTestRunner::class)
 class CallScreenTest : AppOnBackendStub() {
@@ -93,11 +96,15 @@ class CallScreenTest : AppOnBackendStub() {
         signIn()
     }
 
-    /** What a new app process would not have: the call controller's handled calls and the floating call button. */
+    /**
+     * What a new app process would not have: the call controller's handled calls, the floating call button and the
+     * app's notification manager with its listeners on this test's SDK.
+     */
     @After
     fun endProcess() {
         LiveConnectUIManager.floatingCallButton.hide()
         LiveConnectCallController.uninitialize()
+        MainNotificationManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** alice's device receives her next push (the test plays the push vendor). */
@@ -238,9 +245,11 @@ class CallScreenTest : AppOnBackendStub() {
         return id
     }
 
-    private fun callNotification(): Notification? =
+    private fun callNotifications(): List<Notification> =
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-            .firstOrNull { it.category == NotificationCompat.CATEGORY_CALL }
+            .filter { it.category == NotificationCompat.CATEGORY_CALL }
+
+    private fun callNotification(): Notification? = callNotifications().firstOrNull()
 
     private fun Notification.action(title: Int) = actions.first { it.title == app.getString(title) }.actionIntent
 
@@ -263,6 +272,30 @@ class CallScreenTest : AppOnBackendStub() {
         deliverToAlice("lc.call.remote.hangup")
         waitUntil("the call ended") { session.state >= CinnoxCallSession.State.TERMINATED }
         waitUntil("the call page closed") { currentPage() !is CallFragment }
+        // An answered call is no missed call.
+        Thread.sleep(1_000)
+        idle()
+        assertEquals(emptyList<Notification>(), callNotifications())
+    }
+
+    @Test
+    fun anIncomingCallThatBobGivesUpIsMissedAndItsTapOpensTheCallHistory() {
+        val id = bobCallsAlice()
+        waitUntil("the incoming call's notification") { callNotification() != null }
+
+        // bob hangs up before alice answers: her ringing notification gives way to one missed call from him.
+        bob.call("POST", "/lc-call/v1/call/hangup/$id")
+        deliverToAlice("lc.call.remote.cancel")
+        val missed = app.getString(R.string.lc_common_call_missed)
+        fun shown() = callNotifications().map { it.extras.getString(Notification.EXTRA_TITLE) to it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() }
+        waitUntil("the missed call's notification") { shown().any { it.second == missed } }
+        assertEquals(listOf("Bob Lee" to missed), shown())
+
+        // Its tap: Android hands the intent to the running MainActivity, which opens the call history tab.
+        callNotification()!!.contentIntent.send()
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, shadowOf(app as Application).nextStartedActivity)
+        waitUntil("the call history tab") { activity.mBinding.viewPager.currentItem == MainPagerFragmentAdapter.TAB_INDEX_KEYPAD }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("f2") is LiveConnectCallHistoryFragment)
     }
 
     @Test

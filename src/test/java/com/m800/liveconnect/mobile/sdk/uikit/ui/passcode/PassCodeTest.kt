@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowSettings
 @RunWith(AppTestRunner::class)
 class PassCodeTest : AppOnBackendStub(signedIn = true) {
 
-    private fun page(activity: FragmentActivity) = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
+    private fun page(activity: FragmentActivity) = activity.supportFragmentManager.findFragmentById(android.R.id.content)
 
     /** Taps the keys that show the digits, as a user does. */
     private fun View.type(digits: String) {

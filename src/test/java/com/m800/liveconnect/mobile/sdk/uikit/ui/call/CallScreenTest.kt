@@ -24,6 +24,7 @@ import com.m800.liveconnect.mobile.agent.ui.MainActivity
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.FragmentCallBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.transfer.TransferTargetSelectListFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.CallLogListAdapter
 import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.CallLogListFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.LiveConnectCallHistoryFragment
@@ -53,9 +54,10 @@ import org.robolectric.shadows.ShadowSettings
 
 /**
  * The call screens in the app: a number dialled on the keypad opens the call page, the chat room's call and video
- * buttons call the room's other member, an incoming call (audio or video) rings as a notification that answers or
- * declines it, and an instant conference's call page adds a participant. Calls run over WebRTC's Java layer on the
- * native library's stand-in.
+ * buttons call the room's other member (the call's transfer button offering a blind transfer, which opens the page to
+ * pick its target), an incoming call (audio or video) rings as a notification that answers or declines it, and an
+ * instant conference's call page adds a participant. Calls run over WebRTC's Java layer on the native library's
+ * stand-in.
  */
 @RunWith(AppTestRunner::class)
 class CallScreenTest : AppOnBackendStub() {
@@ -182,7 +184,7 @@ class CallScreenTest : AppOnBackendStub() {
     }
 
     @Test
-    fun theChatRoomsCallButtonCallsBob() {
+    fun theChatRoomsCallButtonCallsBobWhoseCallOffersItsTransfer() {
         roomWithBob()
         // The plan's onnet-call gate, opened by the test itself right before the tap (the stand-in's plan is unpaid).
         UpgradeManager.isOnnetCallEnabled.value = true
@@ -192,10 +194,15 @@ class CallScreenTest : AppOnBackendStub() {
         waitUntil("the call to bob") { stub.calls.values.any { it.callee.eid == "eid-bob" } }
         val record = stub.calls.values.single()
         assertEquals("room-alice-bob" to "audio", record.room.id to record.mediaType)
-        callPage()
+        val page = callPage()
         bobAnswers(record.id, FAR_END_SDP)
         val session = LiveConnectCallController.instance.currentCallSession!!
         waitUntil("the call talking, now ${session.state}") { session.state == CinnoxCallSession.State.TALKING }
+
+        // The talking call's transfer button offers a blind transfer, which opens the page to pick its target.
+        page.layoutCallActionBottomDrawer.layoutCallControlPanel.ibTransfer.performClick()
+        activity.click(app.getString(R.string.lc_call_transfer_blind_title))
+        waitUntil("the transfer target page") { currentPage() is TransferTargetSelectListFragment }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.agent.ui
 
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
@@ -182,7 +183,7 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
     }
 
     @Test
-    fun aStaffMembersProfileFromTheContactsTabOffersCallMessageAndVideo() {
+    fun aStaffMembersProfileFromTheContactsTabOffersCallMessageAndVideoAndFoldsItsSections() {
         val contacts = openTab(1).requireView()
         waitUntil("Bob in the contact list") { contacts.findByText("Bob") != null }
         contacts.click("Bob")
@@ -190,5 +191,11 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
         val actions = listOf(UikitR.string.lc_common_text_onNetCall, UikitR.string.lc_common_text_message, UikitR.string.lc_video_call)
         // Each action shows its label side by side with the others.
         waitUntil("its actions") { actions.all { (activity.window.decorView.findByText(app.getString(it))?.width ?: 0) > 0 } }
+        // The e-mail section's header button folds the section and unfolds it.
+        val header = currentPage()!!.requireView().findByText(app.getString(UikitR.string.lc_common_text_email_title))!!.parent as View
+        header.findViewById<View>(UikitR.id.iv_expand_collapse).performClick()
+        waitUntil("the e-mail section folded") { !activity.shows("bob@demo.example") }
+        header.findViewById<View>(UikitR.id.iv_expand_collapse).performClick()
+        waitUntil("the e-mail section unfolded") { activity.shows("bob@demo.example") }
     }
 }

@@ -34,6 +34,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.passcode.PassCodeManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.rolepermission.RolePermissionManagerImpl
+import com.m800.liveconnect.mobile.sdk.uikit.utils.FullScreenIntentPermissionHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getPersistentPreferences
 import com.m800.sdk.core.auth.CinnoxAuthenticationState
 import com.m800.sdk.core.internal.M800BaseManager
@@ -87,10 +88,12 @@ abstract class AppOnBackendStub(private val signedIn: Boolean = false) {
     @After
     fun stopStub() {
         started.forEach { it.pause().stop().destroy() }
-        // What a new process would not have: the cores, the passcode manager and the shared sign-in state of this test.
+        // What a new process would not have: the cores, the passcode manager, the shared sign-in state of this test and
+        // a reminder bar closed in it.
         LiveConnectCore.getServiceList().forEach { LiveConnectCore.getInstance(it)?.uninitialize() }
         PassCodeManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         MainRepository.authenticationState.value = null
+        FullScreenIntentPermissionHelper.closeBySelf.value = false
         if (::stub.isInitialized) stub.close()
     }
 

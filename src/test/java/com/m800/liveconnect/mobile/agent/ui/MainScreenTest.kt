@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.agent.ui
 
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
@@ -36,6 +37,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 
@@ -190,5 +192,20 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
         val actions = listOf(UikitR.string.lc_common_text_onNetCall, UikitR.string.lc_common_text_message, UikitR.string.lc_video_call)
         // Each action shows its label side by side with the others.
         waitUntil("its actions") { actions.all { (activity.window.decorView.findByText(app.getString(it))?.width ?: 0) > 0 } }
+    }
+
+    @Test
+    fun theFullScreenIntentReminderOpensItsSettingsAndCloses() {
+        // On Android 14 and up the app asks for the full-screen intent permission that its incoming calls need.
+        val conversations = openTab(0).requireView()
+        val message = app.getString(UikitR.string.message_permission_full_screen_intent)
+        waitUntil("the reminder") { conversations.findByText(message) != null }
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        conversations.click(app.getString(UikitR.string.lc_common_text_settings))
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT", settings.action)
+        assertEquals("package:${app.packageName}", settings.dataString)
+        (conversations.findByText(message)!!.parent as View).findViewById<View>(UikitR.id.iv_close).performClick()
+        waitUntil("the reminder closed") { conversations.findByText(message) == null }
     }
 }

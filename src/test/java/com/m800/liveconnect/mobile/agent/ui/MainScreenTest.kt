@@ -37,6 +37,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 
@@ -197,5 +198,20 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
         waitUntil("the e-mail section folded") { !activity.shows("bob@demo.example") }
         header.findViewById<View>(UikitR.id.iv_expand_collapse).performClick()
         waitUntil("the e-mail section unfolded") { activity.shows("bob@demo.example") }
+    }
+
+    @Test
+    fun theFullScreenIntentReminderOpensItsSettingsAndCloses() {
+        // On Android 14 and up the app asks for the full-screen intent permission that its incoming calls need.
+        val conversations = openTab(0).requireView()
+        val message = app.getString(UikitR.string.message_permission_full_screen_intent)
+        waitUntil("the reminder") { conversations.findByText(message) != null }
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        conversations.click(app.getString(UikitR.string.lc_common_enable))
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT", settings.action)
+        assertEquals("package:${app.packageName}", settings.dataString)
+        (conversations.findByText(message)!!.parent as View).findViewById<View>(UikitR.id.iv_close).performClick()
+        waitUntil("the reminder closed") { conversations.findByText(message) == null }
     }
 }

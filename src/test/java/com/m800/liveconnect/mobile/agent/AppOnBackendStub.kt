@@ -228,7 +228,7 @@ abstract class AppOnBackendStub(private val signedIn: Boolean = false) {
             ?: InquiryOverviewFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
         val tabs = overview.requireView().findViewById<TabLayout>(R.id.tabLayout)
         val title = activity.getString(tab)
-        tabs.getTabAt((0 until tabs.tabCount).first { texts(tabs.getTabAt(it)!!.customView!!).contains(title) })!!.select()
+        tabs.getTabAt((0 until tabs.tabCount).first { texts(tabs.getTabAt(it)!!.customView!!).contains(title) })!!.view.performClick()
         val model = ViewModelProvider(activity)[InquiryOverviewViewModel::class.java]
         val list = when (tab) {
             R.string.lc_inquiryOverview_tab_open -> model.openInquiries

@@ -2,7 +2,6 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
 
 import android.app.Dialog
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
@@ -12,12 +11,12 @@ import com.m800.liveconnect.mobile.sdk.uikit.databinding.LayoutSendEmailBottomVi
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.InquiryChatRoomFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.email.LiveConnectSendEmailFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirycaseid.InquiryCaseIdEditFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview.InquiryOverviewFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirytransfer.LiveConnectInquiryTransferFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirytransfer.LiveConnectInquiryTransferPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.label.inquiry.InquiryLabelEditFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
-import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,23 +31,21 @@ class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
     private fun openCarol(): AppCompatActivity =
         host().also { openDetail(it, overviewRow(it, R.string.lc_inquiryOverview_tab_open, "Carol")) }
 
-    /** Carol's inquiry as a user opens it on a fresh install: past the overlay permission page, her row on the inquiry tab. */
-    private fun openCarolFromMainTab(): AppCompatActivity {
+    /** An inquiry as a user opens it: past the overlay permission page (the process's first start shows it), its row in the inquiry tab's [tab]. */
+    private fun openFromInquiryTab(tab: Int, name: String): AppCompatActivity {
         val activity = startMain()
-        activity.findViewById<View>(R.id.btn_setup_later).performClick()
+        activity.findViewById<View>(R.id.btn_setup_later)?.performClick()
         activity.mBinding.tabLayout.getTabAt(3)!!.view.performClick()
-        overviewRow(activity, R.string.lc_inquiryOverview_tab_open, "Carol")
-        activity.click("Carol")
+        overviewRow(activity, tab, name)
+        // The row in the overview (the contact tab lists the same names).
+        activity.supportFragmentManager.fragments.first { it is InquiryOverviewFragment }.requireView().click(name)
         waitUntil("the inquiry's detail") { currentPage() is InquiryDetailFragment }
         return activity
     }
 
-    /** The detail row's "edit" that the page listens to, in the row holding the view [id]. */
-    private fun editButtonBeside(root: View, id: Int): View {
-        fun all(view: View): List<View> = (if (view.id == id) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        return all(root).mapNotNull { (it.parent as View).findViewById<View>(R.id.tv_edit) }.first { it.hasOnClickListeners() }
-    }
+    /** Taps the Edit that the detail page shows in its row titled [title]. */
+    private fun tapEditOfRow(activity: AppCompatActivity, title: Int) =
+        (currentPage()!!.requireView().findByText(activity.getString(title))!!.parent as View).click(activity.getString(R.string.lc_common_text_edit))
 
     /** Picks Carol's open inquiry up from its detail page, to its chat; opens the chat's channel sheet. */
     private fun pickUpCarolToChannelSheet(activity: AppCompatActivity): Pair<View, Dialog> {
@@ -70,7 +67,7 @@ class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
 
     @Test
     fun pickUpOpensTheInquiryChatToReply() {
-        val activity = openCarolFromMainTab()
+        val activity = openFromInquiryTab(R.string.lc_inquiryOverview_tab_open, "Carol")
         // The channel selector shows, and its sheet offers SMS and e-mail besides the chat.
         val (panel, sheet) = pickUpCarolToChannelSheet(activity)
         assertTrue(texts(sheet.window!!.decorView).containsAll(listOf(activity.getString(R.string.lc_common_text_sms),
@@ -122,7 +119,7 @@ class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
     @Test
     fun addALabel() {
         val activity = openCarol()
-        editButtonBeside(currentPage()!!.requireView(), R.id.cl_label).performClick()
+        tapEditOfRow(activity, R.string.lc_common_text_label)
         waitUntil("the label page and the service's labels") { currentPage() is InquiryLabelEditFragment && activity.shows("VIP") }
         activity.click("VIP")
         activity.menu(R.id.save)
@@ -133,14 +130,12 @@ class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
     @Test
     fun editTheCaseId() {
         // A pending inquiry shows no case id: the one alice handles.
-        val activity = host()
-        LiveConnectUIManager.navigator.presentPage(Page.INQUIRY_DETAIL, InquiryDetailPageArgs(inquiryStatus = LiveConnectInquiryStatus.ONGOING,
-            inquiryData = overviewRow(activity, R.string.lc_inquiryOverview_tab_handling, "Dave"), mode = InquiryDetailFragment.Mode.DETAIL))
-        waitUntil("the inquiry's detail") { currentPage() is InquiryDetailFragment }
-        editButtonBeside(currentPage()!!.requireView(), R.id.cl_case_id).performClick()
+        val activity = openFromInquiryTab(R.string.lc_inquiryOverview_tab_handling, "Dave")
+        tapEditOfRow(activity, R.string.title_case_id)
         waitUntil("the case id page") { currentPage() is InquiryCaseIdEditFragment }
         currentPage()!!.requireView().findViewById<EditText>(R.id.et_title).setText("CASE-42")
         activity.menu(R.id.save)
         waitUntil("the case id on the server") { (storedInquiry("inq-handling-1")["metaData"] as? Map<*, *>)?.get("caseId") == "CASE-42" }
+        waitUntil("the case id on the detail page") { currentPage() is InquiryDetailFragment && activity.shows("CASE-42") }
     }
 }

@@ -31,6 +31,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.transfer.TransferTarge
 import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.CallLogListAdapter
 import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.CallLogListFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.LiveConnectCallHistoryFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.calllog.CallLogFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.LiveConnectContactListFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.keypad.LiveConnectKeypadFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
@@ -48,6 +50,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -59,8 +62,9 @@ import org.robolectric.shadows.ShadowSettings
  * The call screens in the app: a number dialled on the keypad opens the call page, the chat room's call and video
  * buttons call the room's other member (the call's transfer button offering a blind transfer, which opens the page to
  * pick its target), an incoming call (audio or video) rings as a notification that answers or declines it (one the
- * caller gives up on is left as a missed call), and an instant conference's call page adds a participant. Calls run
- * over WebRTC's Java layer on the native library's stand-in.
+ * caller gives up on is left as a missed call), the call history lists a call and opens its log, its contact list
+ * calls bob, and an instant conference's call page adds a participant. Calls run over WebRTC's Java layer on the
+ * native library's stand-in.
  */
 @RunWith(AppTestRunner::class)
 class CallScreenTest : AppOnBackendStub() {
@@ -359,6 +363,37 @@ class CallScreenTest : AppOnBackendStub() {
         val row = adapter.currentList.single { it.callHistory.callId == id }
         assertTrue(row.name, "Bob" in row.name)
         assertTrue(!row.isOutgoing && !row.isOffnet)
+
+        // Its row offers the call's log, which tells the call with bob.
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.rv_call_log_list)
+        waitUntil("bob's row shown") { rows.findViewHolderForAdapterPosition(adapter.currentList.indexOf(row)) != null }
+        rows.findViewHolderForAdapterPosition(adapter.currentList.indexOf(row))!!.itemView.performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.click(app.getString(R.string.lc_call_log_title))
+        waitUntil("the call's log") { (currentPage() as? CallLogFragment)?.view?.findByText("Bob") != null }
+    }
+
+    @Test
+    fun bobIsCalledFromTheCallHistorysContactList() {
+        activity = startMain()
+        activity.mBinding.tabLayout.getTabAt(2)!!.view.performClick()
+        waitUntil("the call history") { activity.supportFragmentManager.findFragmentByTag("f2")?.isResumed == true }
+        val history = activity.supportFragmentManager.findFragmentByTag("f2") as LiveConnectCallHistoryFragment
+        // The toolbar's add item offers the phone books; the whole one opens the contact list to call from.
+        history.toolbar!!.menu.performIdentifierAction(R.id.add, 0)
+        idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.click(app.getString(R.string.lc_contact_title_allPhoneBook))
+        val name = { (currentPage() as? LiveConnectContactListFragment)?.view?.findByText("Bob") }
+        waitUntil("bob in the contact list") { name() != null }
+
+        // bob's call button calls him in their room.
+        UpgradeManager.isOnnetCallEnabled.value = true // the plan's onnet-call gate, as above
+        val call = generateSequence(name() as View) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.iv_contact_call) }
+        assertTrue(call.isShown)
+        call.performClick()
+        waitUntil("the call to bob") { stub.calls.values.any { it.callee.eid == "eid-bob" } }
+        val record = stub.calls.values.single()
+        assertEquals("room-alice-bob" to "audio", record.room.id to record.mediaType)
+        callPage()
     }
 
     /** The instant-conference dialog's create button tapped with [topic]. */

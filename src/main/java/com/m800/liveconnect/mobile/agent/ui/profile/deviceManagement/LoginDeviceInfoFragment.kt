@@ -26,7 +26,7 @@ class LoginDeviceInfoFragment(private val mViewModel: LoginDeviceViewModel) : Li
     private val mBinding by viewBindingFragment(LcFragmentLoginDeviceInfoBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-
+        super.onViewCreated(view, savedInstanceState)
         mBinding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
 
         setToolBarMenu()

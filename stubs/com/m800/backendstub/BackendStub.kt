@@ -57,7 +57,7 @@ class Staff(val eid: String, val username: String, val password: String, val fie
     /** Device id -> the device profile the app last sent (PUT .../devices). */
     val devices = LinkedHashMap<String, Map<String, Any?>>()
 
-    /** The profile fields the staff changed (PATCH .../my-account) over the seed's. */
+    /** The profile fields the staff changed (PATCH or PUT .../my-account) over the seed's. */
     val account = LinkedHashMap<String, Any?>()
 }
 
@@ -229,6 +229,8 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/weblinks"), true) { c -> staffCall(c) { s -> weblinks(c, s) } },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/numbers"), true) { c -> staffCall(c) { s -> numbers(c, s) } },
         Route("PATCH", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/my-account"), true) { updateAccount(it) },
+        // the profile page saves the whole profile with PUT on the same resource
+        Route("PUT", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/my-account"), true) { updateAccount(it) },
         // inquiry, contact and label screens (issue 8)
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/my-role"), true) { staffCall(it) { s -> myRole(s) } },
         Route("POST", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/inquiries"), true) { staffInquiries(it) },

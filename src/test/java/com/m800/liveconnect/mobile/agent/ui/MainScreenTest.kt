@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.agent.ui
 
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
@@ -12,6 +13,8 @@ import com.m800.liveconnect.mobile.agent.databinding.LcFragmentStaffProfileMainC
 import com.m800.liveconnect.mobile.agent.ui.login.LoginServiceFragment
 import com.m800.liveconnect.mobile.agent.ui.profile.SettingsFragment
 import com.m800.liveconnect.mobile.agent.ui.profile.StaffProfileFragment
+import com.m800.liveconnect.mobile.agent.R
+import com.m800.liveconnect.mobile.agent.ui.profile.deviceManagement.LoginDeviceInfoFragment
 import com.m800.liveconnect.mobile.agent.ui.profile.deviceManagement.LoginDeviceOverViewFragment
 import com.m800.liveconnect.mobile.agent.utils.displayName
 import com.m800.liveconnect.mobile.agent.utils.getTimeZones
@@ -124,6 +127,27 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
     }
 
     @Test
+    fun aJobTitleEditedOnTheProfilePageIsSaved() {
+        val profile = openTab(4).binding<LcFragmentStaffProfileMainContentBinding>()
+        waitUntil("the profile page") {
+            profile.profileLayout.performClick()
+            idle()
+            currentPage() is DetailProfileFragment
+        }
+        waitUntil("alice's job title") { activity.shows("Support agent") }
+        activity.menu(UikitR.id.edit)
+        // In edit mode the job title shows in its field, the profile's rows hidden.
+        val page = currentPage()!!.requireView()
+        waitUntil("the job title's field") { page.findByText("Support agent") is EditText }
+        (page.findByText("Support agent") as EditText).setText("Team lead")
+        val save = (currentPage() as DetailProfileFragment).toolbar!!.menu.findItem(UikitR.id.save)
+        waitUntil("Save enabled") { save.isVisible && save.isEnabled }
+        activity.menu(UikitR.id.save)
+        val alice = stub.services.single().staff.first { it.eid == "eid-alice" }
+        waitUntil("the job title at the stand-in") { synchronized(alice) { alice.account["jobTitle"] } == "Team lead" }
+    }
+
+    @Test
     fun theBackgroundServiceCellExplainsTheBatteryOptimization() {
         openSettings().binding<LcFragmentSettingsBinding>().backgroundServiceLayout.performClick()
         idle()
@@ -179,6 +203,23 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
         confirmDialog()
         waitUntil("the list without it") { devices.lcDeviceFragmentDeviceList.adapter?.itemCount == 0 }
         assertFalse(synchronized(alice) { "tablet-2" in alice.devices })
+    }
+
+    @Test
+    fun aDeviceOpenedFromTheDeviceListIsSignedOutFromItsPage() {
+        val alice = stub.services.single().staff.first { it.eid == "eid-alice" }
+        synchronized(alice) { alice.devices["tablet-2"] = mapOf("deviceName" to "Tablet", "platform" to "android") }
+        openSettings().binding<LcFragmentSettingsBinding>().manageDevicesLayout.performClick()
+        idle()
+        val list = (currentPage() as LoginDeviceOverViewFragment).binding<LcFragmentLoginDeviceOverviewBinding>().lcDeviceFragmentDeviceList
+        // The tablet's row, as the list lays it out on screen.
+        waitUntil("the other device's row") { list.getChildAt(0)?.let { it.isShown && it.height > 0 } == true }
+        list.getChildAt(0).performClick()
+        idle()
+        waitUntil("its page") { currentPage() is LoginDeviceInfoFragment && activity.shows("Tablet") }
+        activity.menu(R.id.menu_logout)
+        confirmDialog()
+        waitUntil("the tablet signed out") { synchronized(alice) { "tablet-2" !in alice.devices } }
     }
 
     @Test

@@ -1656,10 +1656,10 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val limit = call.query["limit"]?.toIntOrNull()?.takeIf { it > 0 } ?: ended.size
         return ok(ended.take(limit).map { r ->
             val offnet = r.callee.eid.startsWith("pstn:")
-            val status = when {
-                r.talkingAt != null -> "Call Ended"
-                r.endedBy == r.callee.eid -> "Declined"
-                else -> "Cancelled"
+            val (status, byeReason) = when {
+                r.talkingAt != null -> "Call Ended" to "NORMAL_CLEARING"
+                r.endedBy == r.callee.eid -> "Declined" to "CALL_REJECTED"
+                else -> "Cancelled" to "ORIGINATOR_CANCEL"
             }
             mapOf("type" to "call", "hid" to "h-${r.id}", "roomID" to r.room.id, "fromSvcID" to session.service.serviceId,
                 "createdAt" to iso(r.startedAt), "callID" to r.id, "callType" to if (offnet) "offnet" else "onnet",
@@ -1667,7 +1667,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
                 "callDuration" to (r.talkingAt?.let { ((r.endedAt ?: it) - it) / 1000 } ?: 0),
                 "caller" to r.caller.eid, "callee" to if (offnet) r.callee.username else r.callee.eid,
                 "fromEID" to r.caller.eid, "toEID" to if (offnet) null else r.callee.eid, "mediaType" to r.mediaType,
-                "status" to status)
+                "status" to status, "byeReason" to byeReason)
         })
     }
 

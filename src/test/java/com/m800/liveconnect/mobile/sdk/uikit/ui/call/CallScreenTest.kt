@@ -362,7 +362,7 @@ class CallScreenTest : AppOnBackendStub() {
         waitUntil("bob's call listed") { adapter.currentList.any { it.callHistory.callId == id } }
         val row = adapter.currentList.single { it.callHistory.callId == id }
         assertTrue(row.name, "Bob" in row.name)
-        assertTrue(!row.isOutgoing && !row.isOffnet)
+        assertTrue(!row.isOutgoing && !row.isOffnet && row.isMissed)
 
         // Its row offers the call's log, which tells the call with bob.
         val rows = list.requireView().findViewById<RecyclerView>(R.id.rv_call_log_list)

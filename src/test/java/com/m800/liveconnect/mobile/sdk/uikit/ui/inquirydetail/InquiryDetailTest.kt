@@ -34,7 +34,9 @@ class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
     /** An inquiry as a user opens it: past the overlay permission page (the process's first start shows it), its row in the inquiry tab's [tab]. */
     private fun openFromInquiryTab(tab: Int, name: String): AppCompatActivity {
         val activity = startMain()
-        activity.findViewById<View>(R.id.btn_setup_later)?.performClick()
+        // MainActivity offers that page a moment after it starts (a timer), over whatever shows then.
+        waitUntil("the overlay permission page") { activity.findViewById<View>(R.id.btn_setup_later) != null }
+        activity.findViewById<View>(R.id.btn_setup_later).performClick()
         activity.mBinding.tabLayout.getTabAt(3)!!.view.performClick()
         overviewRow(activity, tab, name)
         // The row in the overview (the contact tab lists the same names).
@@ -134,7 +136,7 @@ class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
         tapEditOfRow(activity, R.string.title_case_id)
         waitUntil("the case id page") { currentPage() is InquiryCaseIdEditFragment }
         currentPage()!!.requireView().findViewById<EditText>(R.id.et_title).setText("CASE-42")
-        activity.menu(R.id.save)
+        activity.click(activity.getString(R.string.lc_button_title_save))
         waitUntil("the case id on the server") { (storedInquiry("inq-handling-1")["metaData"] as? Map<*, *>)?.get("caseId") == "CASE-42" }
         waitUntil("the case id on the detail page") { currentPage() is InquiryDetailFragment && activity.shows("CASE-42") }
     }

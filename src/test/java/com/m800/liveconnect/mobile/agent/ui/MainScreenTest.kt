@@ -118,25 +118,14 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
     }
 
     @Test
-    fun theProfileRowOpensTheStaffsProfile() {
+    fun theProfileRowOpensTheStaffsProfileWhoseJobTitleEditedIsSaved() {
         val profile = openTab(4).binding<LcFragmentStaffProfileMainContentBinding>()
         waitUntil("the profile page") {
             profile.profileLayout.performClick()
             idle()
             currentPage() is DetailProfileFragment
         }
-        waitUntil("alice's e-mail") { activity.shows("alice@demo.example") }
-    }
-
-    @Test
-    fun aJobTitleEditedOnTheProfilePageIsSaved() {
-        val profile = openTab(4).binding<LcFragmentStaffProfileMainContentBinding>()
-        waitUntil("the profile page") {
-            profile.profileLayout.performClick()
-            idle()
-            currentPage() is DetailProfileFragment
-        }
-        waitUntil("alice's job title") { activity.shows("Support agent") }
+        waitUntil("alice's e-mail and job title") { activity.shows("alice@demo.example") && activity.shows("Support agent") }
         activity.menu(UikitR.id.edit)
         // In edit mode the job title shows in its field, the profile's rows hidden.
         val page = currentPage()!!.requireView()

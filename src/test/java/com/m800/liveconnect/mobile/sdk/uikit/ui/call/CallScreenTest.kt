@@ -125,12 +125,17 @@ class CallScreenTest : AppOnBackendStub() {
         return currentPage()!!.binding<FragmentCallBinding>()
     }
 
-    @Test
-    fun aNumberDialledOnTheKeypadOpensTheCallPageIsMutedAndHungUp() {
+    /** MainActivity's call history tab, as a tap on it opens it. */
+    private fun openCallHistory(): LiveConnectCallHistoryFragment {
         activity = startMain()
         activity.mBinding.tabLayout.getTabAt(2)!!.view.performClick()
         waitUntil("the call history") { activity.supportFragmentManager.findFragmentByTag("f2")?.isResumed == true }
-        val history = activity.supportFragmentManager.findFragmentByTag("f2") as LiveConnectCallHistoryFragment
+        return activity.supportFragmentManager.findFragmentByTag("f2") as LiveConnectCallHistoryFragment
+    }
+
+    @Test
+    fun aNumberDialledOnTheKeypadOpensTheCallPageIsMutedAndHungUp() {
+        val history = openCallHistory()
         history.binding<LcFragmentCallHistoryBinding>().cvDialpad.performClick()
         waitUntil("the keypad") { currentPage() is LiveConnectKeypadFragment }
         val keypad = currentPage() as LiveConnectKeypadFragment
@@ -353,10 +358,7 @@ class CallScreenTest : AppOnBackendStub() {
             "eidInfos" to listOf(mapOf("eid" to "eid-alice")), "sdp" to FAR_END_SDP, "mediaType" to "audio"))!!["sessionId"]
         bob.call("POST", "/lc-call/v1/call/hangup/$id")
 
-        activity = startMain()
-        activity.mBinding.tabLayout.getTabAt(2)!!.view.performClick()
-        waitUntil("the call history") { activity.supportFragmentManager.findFragmentByTag("f2")?.isResumed == true }
-        val history = activity.supportFragmentManager.findFragmentByTag("f2") as LiveConnectCallHistoryFragment
+        val history = openCallHistory()
         val list = history.childFragmentManager.fragments.filterIsInstance<CallLogListFragment>().first()
         val adapter = list.requireView().findViewById<RecyclerView>(R.id.rv_call_log_list).adapter as CallLogListAdapter
         waitUntil("bob's call listed") { adapter.currentList.any { it.callHistory.callId == id } }
@@ -374,10 +376,7 @@ class CallScreenTest : AppOnBackendStub() {
 
     @Test
     fun bobIsCalledFromTheCallHistorysContactList() {
-        activity = startMain()
-        activity.mBinding.tabLayout.getTabAt(2)!!.view.performClick()
-        waitUntil("the call history") { activity.supportFragmentManager.findFragmentByTag("f2")?.isResumed == true }
-        val history = activity.supportFragmentManager.findFragmentByTag("f2") as LiveConnectCallHistoryFragment
+        val history = openCallHistory()
         // The toolbar's add item offers the phone books; the whole one opens the contact list to call from.
         history.toolbar!!.menu.performIdentifierAction(R.id.add, 0)
         idle()

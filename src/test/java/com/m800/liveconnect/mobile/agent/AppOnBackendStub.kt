@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout
 import com.m800.backendstub.BackendStub
 import com.m800.liveconnect.mobile.agent.ui.MainActivity
 import com.m800.liveconnect.mobile.agent.ui.MainRepository
+import com.m800.liveconnect.mobile.agent.ui.notification.MainNotificationManager
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallController
@@ -88,10 +89,11 @@ abstract class AppOnBackendStub(private val signedIn: Boolean = false) {
     @After
     fun stopStub() {
         started.forEach { it.pause().stop().destroy() }
-        // What a new process would not have: the cores, the passcode manager, the shared sign-in state of this test and
-        // a reminder bar closed in it.
+        // What a new process would not have: the cores, the passcode manager, the app's notification manager (with its
+        // listeners on this test's SDK), the shared sign-in state of this test and a reminder bar closed in it.
         LiveConnectCore.getServiceList().forEach { LiveConnectCore.getInstance(it)?.uninitialize() }
         PassCodeManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        MainNotificationManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         MainRepository.authenticationState.value = null
         FullScreenIntentPermissionHelper.closeBySelf.value = false
         if (::stub.isInitialized) stub.close()

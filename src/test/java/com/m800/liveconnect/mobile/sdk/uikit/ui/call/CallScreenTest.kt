@@ -23,7 +23,6 @@ import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.agent.ui.MainActivity
 import com.m800.liveconnect.mobile.agent.ui.MainPagerFragmentAdapter
-import com.m800.liveconnect.mobile.agent.ui.notification.MainNotificationManager
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.FragmentCallBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -102,15 +101,11 @@ class CallScreenTest : AppOnBackendStub() {
         signIn()
     }
 
-    /**
-     * What a new app process would not have: the call controller's handled calls, the floating call button and the
-     * app's notification manager with its listeners on this test's SDK.
-     */
+    /** What a new app process would not have: the call controller's handled calls and the floating call button. */
     @After
     fun endProcess() {
         LiveConnectUIManager.floatingCallButton.hide()
         LiveConnectCallController.uninitialize()
-        MainNotificationManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** alice's device receives her next push (the test plays the push vendor). */

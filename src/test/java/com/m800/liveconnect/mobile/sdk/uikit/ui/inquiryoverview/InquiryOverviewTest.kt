@@ -1,6 +1,7 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview
 
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.R
@@ -32,6 +33,8 @@ class InquiryOverviewTest : AppOnBackendStub(signedIn = true) {
         val activity = startMain()
         activity.mBinding.tabLayout.getTabAt(3)!!.view.performClick()
         overviewRow(activity, R.string.lc_inquiryOverview_tab_open, "Carol")
+        // Beside the filter's icon, the sort item shows its word.
+        assertEquals(app.getString(R.string.filter_button_sort), activity.findViewById<TextView>(R.id.sort).takeIf { it.isShown }?.text.toString())
         // The filter sheet from the inquiry tab's toolbar, tapped where it shows: its staff name / case id field holds Erin's case id.
         val filter = activity.findViewById<View>(R.id.filter)
         assertTrue(filter.isShown && filter.height > 0)

@@ -181,6 +181,10 @@ abstract class BaseCallProxy(protected val mBaseCallViewModel: BaseCallViewModel
         mTransferBottomSheetBehavior = BottomSheetBehavior.from(mBinding.flTransferBottomDrawer)
         // The transfer drawer starts hidden and the action drawer keeps its layout-defined state.
         mTransferBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+        // What each drawer carries lies beside it (the binding reads the includes as the root's children) and shows
+        // while the drawer is open: the transfer options unless hidden, the action sheet unless also collapsed.
+        showWhileOpen(mTransferBottomSheetBehavior, mBinding.layoutCallTransferBottomDrawer.root, BottomSheetBehavior.STATE_HIDDEN)
+        showWhileOpen(mActionBottomSheetBehavior, mBinding.layoutCallActionBottomDrawer.layoutCallActionBottomSheet.root, BottomSheetBehavior.STATE_COLLAPSED)
 
         initBottomViewShareScreen()
 
@@ -205,6 +209,16 @@ abstract class BaseCallProxy(protected val mBaseCallViewModel: BaseCallViewModel
         // after the view is gone.
         NetworkQuality.currentQuality.observeForever(this)
         setupDebugView()
+    }
+
+    private fun showWhileOpen(behavior: BottomSheetBehavior<FrameLayout>, content: View, closed: Int) {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                content.visibility = if (newState == closed || newState == BottomSheetBehavior.STATE_HIDDEN) View.GONE else View.VISIBLE
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+        })
     }
 
     /**

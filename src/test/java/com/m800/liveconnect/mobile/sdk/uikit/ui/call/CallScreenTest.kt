@@ -210,7 +210,9 @@ class CallScreenTest : AppOnBackendStub() {
         val session = LiveConnectCallController.instance.currentCallSession!!
         waitUntil("the call talking, now ${session.state}") { session.state == CinnoxCallSession.State.TALKING }
 
-        // The talking call's transfer button offers a blind transfer, which opens the page to pick its target.
+        // The talking call's transfer button offers a blind transfer (no transfer option shows before the tap), which
+        // opens the page to pick its target.
+        assertTrue(listOf(R.string.lc_call_transfer_warm_title, R.string.lc_call_transfer_blind_title).none { activity.shows(app.getString(it)) })
         page.layoutCallActionBottomDrawer.layoutCallControlPanel.ibTransfer.performClick()
         activity.click(app.getString(R.string.lc_call_transfer_blind_title))
         waitUntil("the transfer target page") { currentPage() is TransferTargetSelectListFragment }

@@ -200,6 +200,7 @@ internal class WorkspaceAdapter(
             // Typing status wins over the last message.
             binding.subTitle.text =
                 if (data.isTypingStatus) binding.root.context.getString(R.string.lc_im_typing) else data.message?.message
+            binding.badgeCount.visibility = if (data.unreadCount > 0) View.VISIBLE else View.GONE
             val isMuted = data.notificationPreference == M800RoomNotificationPreference.MUTE
             binding.tvBtnMute.setText(if (isMuted) R.string.lc_room_text_unmute else R.string.lc_room_text_mute)
             binding.tvBtnMute.setOnClickListener {

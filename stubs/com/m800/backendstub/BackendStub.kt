@@ -1137,10 +1137,18 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         return answer(room)
     }
 
+    /**
+     * A room as the staff's conversation; its last message as a history entry, and as unread the messages of others
+     * after the last one the staff's devices told displayed (D_ACK).
+     */
     private fun conversation(call: Call, room: Room): Map<String, Any?> {
         val service = call.session!!.service
         val seed = roomSeed(service, room)
+        val eid = call.session.staff.eid
+        val displayed = cursor(room, eid).let { c -> synchronized(c) { c["displayedSeq"] as? Long ?: 0L } }
+        val (last, unread) = synchronized(room) { room.events.lastOrNull() to room.events.count { it.seq > displayed && it.from.eid != eid } }
         return mapOf("id" to room.id, "type" to roomTypes[seed["type"]], "subject" to (seed["subject"] ?: ""),
+            "lastUpdatedMessage" to last?.let { historyEntry(room, it) }, "unreadCount" to unread,
             "owner" to seed["owner"], "creator" to seed["owner"], "active" to true, "participated" to true,
             "public" to (seed["public"] == true), "serviceID" to service.serviceId, "created" to iso(seededAt),
             "lastUpdated" to iso(synchronized(room) { room.events.lastOrNull()?.ts?.let { if (it > 1_000_000_000_000_000L) it / 1_000_000 else it } } ?: seededAt),

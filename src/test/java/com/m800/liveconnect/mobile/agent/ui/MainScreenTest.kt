@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.agent.MainApplication
@@ -31,7 +32,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.conferencePreference.
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactMainFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview.InquiryOverviewFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectStaffProfileFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.view.BadgeCountView
 import com.m800.liveconnect.mobile.sdk.uikit.utils.DisplayLanguages
+import com.m800.sdk.StaffOnStub
 import com.m800.sdk.core.auth.CinnoxAuthenticationState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,6 +86,25 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
             assertTrue(type.isInstance(page))
             assertTrue(page.isResumed && page.view != null)
         }
+    }
+
+    @Test
+    fun bobsMessageBringsHisRowFirstWithItsTextAndAnUnreadBadge() {
+        val list = openTab(0).requireView().findViewById<RecyclerView>(UikitR.id.rv_live_connection)
+        // The room rows as laid out, top first; each row's badge as it shows.
+        val rows = { (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(UikitR.id.room_item) != null } }
+        fun View.badge() = findViewById<BadgeCountView>(UikitR.id.badge_count).takeIf { it.isShown }?.count
+        waitUntil("alice's IM channel and the space listed") { stub.imConnected("eid-alice") && rows().any { texts(it).contains("Support space") } }
+        // alice writes in the space from another device: the space comes first, her own message not unread.
+        StaffOnStub(stub, "alice@demo.example", "alice-pass-1")
+            .call("POST", "/im/v1/im/events/rooms/room-space/message", mapOf("type" to 1, "text" to "Agenda at 10"))
+        waitUntil("the space's row first, with alice's message") { rows().firstOrNull()?.let { texts(it).contains("Agenda at 10") } == true }
+        StaffOnStub(stub, "bob@demo.example", "bob-pass-2")
+            .call("POST", "/im/v1/im/events/rooms/room-alice-bob/message", mapOf("type" to 1, "text" to "Are you free at 3?"))
+        waitUntil("Bob Lee's row first, with his message and a badge of 1") {
+            rows().firstOrNull()?.let { texts(it).containsAll(listOf("Bob Lee", "Are you free at 3?")) && it.badge() == 1 } == true
+        }
+        assertNull(rows().single { texts(it).contains("Support space") }.badge())
     }
 
     @Test

@@ -25,13 +25,23 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getMyEid
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getUserNameFromContact
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.pickupPendingInquiry
+import com.m800.sdk.core.internal.contact.LiveConnectContactListener
 import com.m800.sdk.core.internal.contact.M800Contact
+import com.m800.sdk.core.internal.contact.M800ContactPresence
+import com.m800.sdk.core.internal.message.LiveConnectMessageListener
+import com.m800.sdk.core.internal.repository.database.BusyData
 import com.m800.sdk.core.internal.network.service.data.RoomData
+import com.m800.sdk.core.internal.room.BaseInquiry
+import com.m800.sdk.core.internal.room.LiveConnectInquiryListener
 import com.m800.sdk.core.internal.room.LiveConnectInquiryManager
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomNotificationPreference
 import com.m800.sdk.core.internal.room.M800ScheduleConferenceListener
 import com.m800.sdk.core.internal.room.M800ScheduleConferenceStatus
+import com.m800.sdk.core.internal.staff.LiveConnectCopilot
+import com.m800.sdk.core.internal.staff.LiveConnectStaffAvailability
+import com.m800.sdk.core.internal.staff.LiveConnectStaffManagerListener
+import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
 import com.m800.sdk.core.internal.staff.LiveConnectStaffWeblink
 import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.message.M800Message
@@ -43,7 +53,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
@@ -108,17 +117,107 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
         }
     }
 
+    /** A new message in any room updates that room's row. */
+    private val messageListener = object : LiveConnectMessageListener {
+        override fun onNewMessage(message: M800Message, isPlaceholder: Boolean) {
+            this@ConnectionViewModel.onNewMessage(message)
+        }
+
+        override fun onUpdateMessage(message: M800Message) {}
+
+        override fun onSyncMessages(roomId: String, messages: List<M800Message>) {}
+
+        override fun onCancelledMessage(message: M800Message) {}
+
+        override fun onDeleteMessage(message: M800Message) {}
+    }
+
+    private val contactListener = object : LiveConnectContactListener {
+        override fun onPresenceChanged(eId: String, presence: M800ContactPresence, availability: LiveConnectStaffAvailability?) {
+            viewModelScope.launch(Dispatchers.IO) { applyPresenceChange(eId, presence, availability) }
+        }
+
+        override fun onNewContact() {}
+
+        override fun onDeleteContacts(eIds: List<String>) {}
+
+        override fun onStatusChanged(eId: String, status: LiveConnectStaffStatus) {}
+
+        override fun onProfileChange(contact: M800Contact) {}
+    }
+
+    private val staffListener = object : LiveConnectStaffManagerListener {
+        override fun onBusyListChanged(newBusyList: List<BusyData>) {
+            viewModelScope.launch(Dispatchers.IO) { applyBusyListChange(newBusyList) }
+        }
+
+        override fun onAvailabilityChanged(availability: LiveConnectStaffAvailability) {}
+
+        override fun onProfileUpdate() {}
+
+        override fun onRoleChanged() {}
+    }
+
+    /** A new pending inquiry and one transferred to the staff refresh the list's inquiry section. */
+    private val inquiryListener = object : LiveConnectInquiryListener {
+        override fun onPendingInquiry(inquiry: BaseInquiry) {
+            viewModelScope.launch(Dispatchers.IO) { handlePendingInquiry(inquiry) }
+        }
+
+        override fun onTransferInquiry(inquiry: BaseInquiry, isBlindTransfer: Boolean, trigger: String?) {
+            viewModelScope.launch(Dispatchers.IO) { handleTransferInquiry(inquiry) }
+        }
+
+        override fun onReplyInquiry(inquiry: BaseInquiry) {}
+
+        override fun onPickedUpInquiry(inquiry: BaseInquiry) {}
+
+        override fun onMissedInquiry(inquiry: BaseInquiry) {}
+
+        override fun onRejectInquiry(inquiry: BaseInquiry) {}
+
+        override fun onTakeOver(inquiry: BaseInquiry) {}
+
+        override fun onTerminatedInquiry(inquiry: BaseInquiry, trigger: String?) {}
+
+        override fun onTransferInquiryPickedUp(inquiry: BaseInquiry) {}
+
+        override fun onTransferInquiryMissed(inquiry: BaseInquiry) {}
+
+        override fun onTransferInquiryTerminate(inquiry: BaseInquiry) {}
+
+        override fun onStaffAdded(inquiry: BaseInquiry, trigger: String?) {}
+
+        override fun onStaffRemoved(inquiry: BaseInquiry) {}
+
+        override fun onVisitorFirstReplied(inquiry: BaseInquiry) {}
+
+        override fun onWhatsappConversationUpdated(inquiry: BaseInquiry) {}
+
+        override fun onInquiryMessageNoBalance(inquiryId: String, roomId: String, userEid: String) {}
+
+        override fun onSuggestReplyProcessing(inquiryId: String) {}
+
+        override fun onSuggestReplySuccess(inquiryId: String, suggestReplies: List<LiveConnectCopilot>) {}
+
+        override fun onSuggestReplyFail(inquiryId: String, errorCode: Int, errorMsg: String) {}
+
+        override fun onInquiryAiSuggestListUpdated(inquiryId: String) {}
+    }
+
     /**
      * Starts the list's background collectors once per view model, then runs the callback.
      */
     fun initialize(callback: () -> Unit) {
         if (!isInitialized) {
             isInitialized = true
-            viewModelScope.launch(Dispatchers.IO) {
-                fetchLiveConnectionFlow.debounce(3000L).collect(FetchJobCollector(this@ConnectionViewModel))
-            }
-            viewModelScope.launch(Dispatchers.IO) {
-                writeCacheFlow.collect { writeToCache() }
+            viewModelScope.launch(Dispatchers.IO) { fetchJob() }
+            viewModelScope.launch(Dispatchers.IO) { writeJob() }
+            LiveConnectCore.getDefaultInstance()?.apply {
+                messageManager?.registerMessageListener(messageListener)
+                contactManager.registerListener(contactListener)
+                staffManager.registerListener(staffListener)
+                inquiryManager.registerInquiryListener(inquiryListener)
             }
         }
         viewModelScope.launch(block = { InitializeCoroutine(callback).invoke() })
@@ -463,6 +562,12 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
 
     override fun onCleared() {
         unregisterScheduleConferenceListener()
+        LiveConnectCore.getDefaultInstance()?.apply {
+            messageManager?.unRegisterMessageListener(messageListener)
+            contactManager.unregisterListener(contactListener)
+            staffManager.unregisterListener(staffListener)
+            inquiryManager.unregisterInquiryListener(inquiryListener)
+        }
         super.onCleared()
     }
 

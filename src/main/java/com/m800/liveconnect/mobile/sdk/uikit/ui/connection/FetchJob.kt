@@ -2,7 +2,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.connection
 
 import kotlinx.coroutines.flow.debounce
 
-private suspend fun ConnectionViewModel.fetchJob() {
+internal suspend fun ConnectionViewModel.fetchJob() {
     // A burst of fetch signals collapses into one room reload, run three seconds after the last
     // signal.
     fetchLiveConnectionFlow.debounce(3000L).collect {

@@ -195,6 +195,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("POST", Regex("/lc-call/v1/call/trickle-ice/([^/]+)"), true) { c -> partyCall(c) { _, _ -> ok(null) } },
         Route("POST", Regex("/lc-call/v1/call/reject/([^/]+)"), true) { callReject(it) },
         Route("POST", Regex("/lc-call/v1/call/hangup/([^/]+)"), true) { callHangup(it) },
+        Route("POST", Regex("/lc-call/v1/call/dtmf/([^/]+)"), true) { callDtmf(it) },
         Route("POST", Regex("/call-entry/v2/call/status/video"), true) { callVideoStatus(it) },
         // <ui kit: feedback with its screenshots>
         Route("POST", Regex("/file-management/v1/upload/public/presign"), true) { presignPublicUpload(it) },
@@ -797,6 +798,8 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val startedAt = System.currentTimeMillis()
         var talkingAt: Long? = null
         var endedAt: Long? = null
+        /** The DTMF characters the parties sent while talking, in order. */
+        val dtmf: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
     }
 
     /** Calls by session id. */
@@ -899,6 +902,16 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         record.state = "ended"
         record.endedBy = staff.eid
         record.endedAt = System.currentTimeMillis()
+        ok(null)
+    }
+
+    /** A party of a talking call sends a DTMF character (a key of the in-call keypad). */
+    private fun callDtmf(call: Call): Reply = partyCall(call) { record, _ ->
+        val char = call.json["char"] as? String
+        if (record.state != "talking" || char == null || !char.matches(Regex("[0-9A-D*#]"))) {
+            return@partyCall fail(400, CODE_BAD_REQUEST, "a DTMF character in a talking call expected")
+        }
+        record.dtmf += char
         ok(null)
     }
 

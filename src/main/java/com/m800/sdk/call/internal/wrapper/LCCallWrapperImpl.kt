@@ -73,6 +73,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.webrtc.DataChannel
 import org.webrtc.EglBase
@@ -1547,9 +1548,13 @@ internal class LCCallWrapperImpl(
         setState(CallStatus.DESTROYED)
     }
 
-    private fun sendDtmfApi(digits: String) {
-        CoroutineScope(Dispatchers.IO).launch {
+    /** The last key's send: each key waits for the one before it, so the server gets them in the order pressed. */
+    private var dtmfJob: Job? = null
 
+    private fun sendDtmfApi(digits: String) {
+        val previous = dtmfJob
+        dtmfJob = CoroutineScope(Dispatchers.IO).launch {
+            previous?.join()
             deferize<Boolean> { deferred ->
                 callEntryService?.sendLCCallDtmf(CallEntryData.LCDtmfRequest(digits), callId)
                     ?.enqueue(object : ApiCallback<Unit>() {

@@ -37,6 +37,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentCallHistoryBinding
 import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
+import com.m800.backendstub.BackendStub
 import com.m800.sdk.StaffOnStub
 import com.m800.sdk.call.CinnoxCallSession
 import com.m800.sdk.core.internal.M800BaseManager
@@ -60,7 +61,7 @@ import org.robolectric.shadows.ShadowSettings
 /**
  * The call screens in the app: a number dialled on the keypad opens the call page, the chat room's call and video
  * buttons call the room's other member (the call's transfer button offering a blind transfer, which opens the page to
- * pick its target), an incoming call (audio or video) rings as a notification that answers or declines it (one the
+ * pick its target, and its keypad sending the keys tapped), an incoming call (audio or video) rings as a notification that answers or declines it (one the
  * caller gives up on is left as a missed call), the call history lists a call and opens its log, its contact list
  * calls bob, and an instant conference's call page adds a participant. Calls run over WebRTC's Java layer on the
  * native library's stand-in.
@@ -194,14 +195,12 @@ class CallScreenTest : AppOnBackendStub() {
         deliverToAlice("lc.call.remote.answer")
     }
 
-    @Test
-    fun theChatRoomsCallButtonCallsBobWhoseCallOffersItsTransfer() {
+    /** alice calls bob from their room's call button; the call page opens on it, and bob answers: the call talks. */
+    private fun talkingCallWithBob(): Pair<BackendStub.CallRecord, FragmentCallBinding> {
         roomWithBob()
         // The plan's onnet-call gate, opened by the test itself right before the tap (the stand-in's plan is unpaid).
         UpgradeManager.isOnnetCallEnabled.value = true
         activity.menu(R.id.call)
-
-        // alice calls bob in their room; the call page opens on it, and bob answers.
         waitUntil("the call to bob") { stub.calls.values.any { it.callee.eid == "eid-bob" } }
         val record = stub.calls.values.single()
         assertEquals("room-alice-bob" to "audio", record.room.id to record.mediaType)
@@ -209,11 +208,30 @@ class CallScreenTest : AppOnBackendStub() {
         bobAnswers(record.id, FAR_END_SDP)
         val session = LiveConnectCallController.instance.currentCallSession!!
         waitUntil("the call talking, now ${session.state}") { session.state == CinnoxCallSession.State.TALKING }
+        return record to page
+    }
+
+    @Test
+    fun theChatRoomsCallButtonCallsBobWhoseCallOffersItsTransfer() {
+        val (_, page) = talkingCallWithBob()
 
         // The talking call's transfer button offers a blind transfer, which opens the page to pick its target.
         page.layoutCallActionBottomDrawer.layoutCallControlPanel.ibTransfer.performClick()
         activity.click(app.getString(R.string.lc_call_transfer_blind_title))
         waitUntil("the transfer target page") { currentPage() is TransferTargetSelectListFragment }
+    }
+
+    @Test
+    fun theTalkingCallsKeypadSendsTheKeysTapped() {
+        val (record, page) = talkingCallWithBob()
+
+        // alice opens the keypad and taps 1, 2 and #: its display shows them and each goes to the call as DTMF.
+        page.layoutCallActionBottomDrawer.layoutCallControlPanel.ibKeypad.performClick()
+        waitUntil("the keypad") { page.lcCallKeypad.root.isShown }
+        for (key in listOf("1", "2", "#")) page.lcCallKeypad.root.click(key)
+        assertEquals("12#", page.lcCallKeypad.keypadDisplay.text.toString())
+        waitUntil("three keys at the stand-in") { record.dtmf.size == 3 }
+        assertEquals(listOf("1", "2", "#"), record.dtmf)
     }
 
     @Test

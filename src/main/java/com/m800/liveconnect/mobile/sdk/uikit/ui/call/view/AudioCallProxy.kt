@@ -553,11 +553,36 @@ open class AudioCallProxy(audioCallViewModel: AudioCallViewModel) : BaseCallProx
         mAudioCallViewModel.isKeypadDisplayed.observe(viewLifecycleOwner) {
             mBinding.lcCallKeypad.root.visibility = if (it) View.VISIBLE else View.GONE
         }
+        setupKeypad()
         controlPanel.ivEndCall.setOnClickListener { mAudioCallViewModel.hangup() }
         controlPanel.ibAddPeople.setOnClickListener { navigationToInviteToConference() }
         controlPanel.ibTransfer.setOnClickListener {
             mTransferBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
+    }
+
+    private fun setupKeypad() {
+        mBinding.lcCallKeypad.apply {
+            keypad1.setOnClickListener { sendKey("1") }
+            keypad2.setOnClickListener { sendKey("2") }
+            keypad3.setOnClickListener { sendKey("3") }
+            keypad4.setOnClickListener { sendKey("4") }
+            keypad5.setOnClickListener { sendKey("5") }
+            keypad6.setOnClickListener { sendKey("6") }
+            keypad7.setOnClickListener { sendKey("7") }
+            keypad8.setOnClickListener { sendKey("8") }
+            keypad9.setOnClickListener { sendKey("9") }
+            keypad10.setOnClickListener { sendKey("*") }
+            keypad11.setOnClickListener { sendKey("0") }
+            keypad11.setOnLongClickListener(KeypadLongClickListener(this))
+            keypad12.setOnClickListener { sendKey("#") }
+        }
+    }
+
+    /** A key of the in-call keypad: typed on its display and sent to the call as DTMF. */
+    private fun sendKey(digit: String) {
+        mBinding.lcCallKeypad.keypadDisplay.append(digit)
+        mAudioCallViewModel.sessionSendDTMFByKey(digit)
     }
 
     fun updateTransferBtnEnabled(enable: Boolean) {

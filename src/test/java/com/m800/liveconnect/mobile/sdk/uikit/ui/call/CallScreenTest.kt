@@ -10,8 +10,10 @@ import android.util.Range
 import android.util.Size
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.os.SystemClock
 import androidx.core.app.NotificationCompat
 import androidx.test.platform.app.InstrumentationRegistry
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -26,6 +28,7 @@ import com.m800.liveconnect.mobile.agent.ui.MainPagerFragmentAdapter
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.FragmentCallBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.transfer.TransferTargetSelectListFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.CallLogListAdapter
 import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.CallLogListFragment
@@ -59,11 +62,11 @@ import org.robolectric.shadows.ShadowSettings
 
 /**
  * The call screens in the app: a number dialled on the keypad opens the call page, the chat room's call and video
- * buttons call the room's other member (the call's transfer button offering a blind transfer, which opens the page to
- * pick its target), an incoming call (audio or video) rings as a notification that answers or declines it (one the
- * caller gives up on is left as a missed call), the call history lists a call and opens its log, its contact list
- * calls bob, and an instant conference's call page adds a participant. Calls run over WebRTC's Java layer on the
- * native library's stand-in.
+ * buttons call the room's other member (the call's action drawer opened and closed by a drag on its handle, its
+ * transfer button offering a blind transfer, which opens the page to pick its target), an incoming call (audio or
+ * video) rings as a notification that answers or declines it (one the caller gives up on is left as a missed call), the
+ * call history lists a call and opens its log, its contact list calls bob, and an instant conference's call page adds a
+ * participant. Calls run over WebRTC's Java layer on the native library's stand-in.
  */
 @RunWith(AppTestRunner::class)
 class CallScreenTest : AppOnBackendStub() {
@@ -194,8 +197,23 @@ class CallScreenTest : AppOnBackendStub() {
         deliverToAlice("lc.call.remote.answer")
     }
 
+    /** A finger put on the call page's drawer handle and moved [by] px (up if negative) over ten moves. */
+    private fun dragHandle(page: FragmentCallBinding, by: Float) {
+        val handle = page.layoutCallActionBottomDrawer.ivSlide
+        val at = IntArray(2).also { handle.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..11) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(down, down + 16L * i, action, at[0] + handle.width / 2f,
+                at[1] + handle.height / 2f + by * minOf(i, 10) / 10, 0)
+            activity.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+            idle(16)
+        }
+    }
+
     @Test
-    fun theChatRoomsCallButtonCallsBobWhoseCallOffersItsTransfer() {
+    fun theChatRoomsCallButtonCallsBobWhoseCallOpensItsActionsAndOffersItsTransfer() {
         roomWithBob()
         // The plan's onnet-call gate, opened by the test itself right before the tap (the stand-in's plan is unpaid).
         UpgradeManager.isOnnetCallEnabled.value = true
@@ -209,6 +227,18 @@ class CallScreenTest : AppOnBackendStub() {
         bobAnswers(record.id, FAR_END_SDP)
         val session = LiveConnectCallController.instance.currentCallSession!!
         waitUntil("the call talking, now ${session.state}") { session.state == CinnoxCallSession.State.TALKING }
+
+        // The action drawer rests collapsed: its items show once a drag up from its handle opens it, and no longer once
+        // a drag down closes it.
+        val drawer = BottomSheetBehavior.from(page.flActionBottomDrawer)
+        val items = listOf(R.string.lc_screen_share, R.string.lc_common_text_recording).map { app.getString(it) }
+        assertTrue(items.none { activity.shows(it) })
+        dragHandle(page, -300f)
+        waitUntil("the action drawer open") { drawer.state == BottomSheetBehavior.STATE_EXPANDED }
+        assertTrue(items.all { activity.shows(it) })
+        dragHandle(page, 300f)
+        waitUntil("the action drawer closed") { drawer.state == BottomSheetBehavior.STATE_COLLAPSED }
+        assertTrue(items.none { activity.shows(it) })
 
         // The talking call's transfer button offers a blind transfer (no transfer option shows before the tap), which
         // opens the page to pick its target.

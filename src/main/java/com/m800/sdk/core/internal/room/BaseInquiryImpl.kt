@@ -85,9 +85,10 @@ open class BaseInquiryImpl(
     protected var mStatus: LiveConnectInquiryStatus? = status
     /**
      * Held separately from inquiry; setBaseInquiry replaces only this copy, while all the getters
-     * keep reading the constructor's inquiry.
+     * keep reading the constructor's inquiry. Until then it is the inquiry itself, read when asked:
+     * a subclass overrides inquiry and sets it only after these initializers run.
      */
-    private var mBaseInquiry = inquiry
+    private var mBaseInquiry: GetBaseInquiryDataResult? = null
 
     override fun getId(): String {
         return inquiryId
@@ -577,7 +578,7 @@ open class BaseInquiryImpl(
     }
 
     override fun getBaseInquiry(): GetBaseInquiryDataResult {
-        return mBaseInquiry
+        return mBaseInquiry ?: inquiry
     }
 
     override fun setBaseInquiry(baseInquiry: GetBaseInquiryDataResult) {

@@ -241,6 +241,10 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("PATCH", Regex("/lc-ds/v1/inquiries/([^/]+)/labels"), true) { updateLabels(it) },
         Route("PATCH", Regex("/lc-ds/v1/inquiries/([^/]+)/metadata"), true) { updateCaseId(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/labelsearch"), true) { searchLabels(it) },
+        // the conversation list's inquiry section, an inquiry's close (the SDK sends this double slash) and the closed list (issue 33)
+        Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/workspace-inquiries"), true) { workspaceInquiries(it) },
+        Route("DELETE", Regex("/lc-orc//v1/services/([^/]+)/inquiries/([^/]+)"), true) { terminate(it) },
+        Route("POST", Regex("/lc-orc/v1/services/([^/]+)/users/([^/]+)/archived-inquiries"), true) { archivedInquiries(it) },
         // the inquiry list's filter sheet (issue 21)
         Route("POST", Regex("/lc-ds/v1/services/([^/]+)/channel-names"), true) { channelNames(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/destinations/no-permission"), true) { destinations(it) },
@@ -1155,7 +1159,12 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val type = call.query["type"]?.takeIf { it != "all" }
         val rooms = call.session!!.service.rooms.filter { staff.eid in it.members }
             .filter { type == null || roomSeed(call.session.service, it)["type"] == type }
-        return ok(rooms.drop(offset).take(limit).map { conversation(call, it) })
+        // and the rooms of the inquiries that the staff handles, as the visitors' (external) rooms
+        val inquiryRooms = if (type != null && type != "external") emptyList() else synchronized(inquiries) {
+            inquiries[call.session.service]!!.values.filter { it["state"] == "ongoing" && it["staffId"] == staff.eid }
+                .map { inquiryConversation(call.session, it) }
+        }
+        return ok((rooms.map { conversation(call, it) } + inquiryRooms).drop(offset).take(limit))
     }
 
     // app: the channels, access numbers, destinations and tags a staff serves (none unless the seed gives them)
@@ -1173,7 +1182,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         "virtualNumbers" to (call.session!!.service.fields["numbers"] as? List<*>).orEmpty(),
         "personalNumbers" to (staff.fields["numbers"] as? List<*>).orEmpty())
 
-    // --- inquiries (issue 8): each seeded inquiry keeps its state ("pending", "ongoing", "missed") and handler ---
+    // --- inquiries (issue 8): each seeded inquiry keeps its state ("pending", "ongoing", "missed", "closed") and handler ---
 
     /** Inquiries of each service, by id; "state" is this stand-in's own key and is not sent. */
     @Suppress("UNCHECKED_CAST")
@@ -1185,9 +1194,13 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     private fun myRole(staff: Staff): Any? = services.first { staff in it.staff }.fields["roles"]
         .let { it as? Map<*, *> }?.get(staff.fields["role"])
 
-    /** The inquiry as the server sends it: its state as the server's current status; its visitor's contact, if one has its eid. */
+    /**
+     * The inquiry as the server sends it: its state as the server's current status; the staff who picked it up as its
+     * agent; its visitor's contact, if one has its eid.
+     */
     private fun answer(inquiry: Map<String, Any?>): Map<String, Any?> = inquiry - "state" +
-        ("currentStatus" to mapOf("pending" to "NOTIFIED", "ongoing" to "ASSIGNED", "missed" to "MISSED")[inquiry["state"]]) +
+        ("currentStatus" to mapOf("pending" to "NOTIFIED", "ongoing" to "ASSIGNED", "missed" to "MISSED", "closed" to "CLOSED")[inquiry["state"]]) +
+        ("agent" to inquiry["staffId"]?.let { mapOf("pickedUp" to mapOf("type" to "STAFF", "targets" to listOf(it), "staffTargets" to listOf(it))) }) +
         ("visitor" to (inquiry["visitor"] as? Map<*, *>)?.let { v ->
             val contact = synchronized(customerContacts) { customerContacts.values.firstNotNullOfOrNull { cs -> cs.values.firstOrNull { it["eid"] == v["eid"] } } }
             v + mapOf("isContact" to (contact != null), "contact" to contact?.let { HashMap(it) })
@@ -1321,6 +1334,52 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         inquiry["state"] = "pending"
         inquiry["transfer"] = mapOf("staff" to target, "from" to inquiry["staffId"])
         ok(null)
+    }
+
+    /**
+     * The inquiries the staff may pick up: the pending ones (one transferred only by its target, as transferring) and the
+     * missed ones, each list up to the query's limit.
+     */
+    private fun workspaceInquiries(call: Call): Reply {
+        val eid = ownStaff(call)?.eid ?: return fail(403, CODE_PERMISSION_DENIED, "not your staff record")
+        val limit = call.query["limit"]?.toIntOrNull() ?: 10
+        return synchronized(inquiries) {
+            val all = inquiries[call.session!!.service]!!.values
+            fun listed(state: String, transferredTo: String?) =
+                all.filter { it["state"] == state && (it["transfer"] as? Map<*, *>)?.get("staff") == transferredTo }.take(limit).map(::answer)
+            ok(mapOf("pending" to listed("pending", null), "transferring" to listed("pending", eid), "missed" to listed("missed", null)))
+        }
+    }
+
+    /**
+     * The handler closes an ongoing inquiry: it is kept closed, with who closed it and when, and the handler's devices
+     * are told (an inquiry.terminate push carrying the inquiry, as the inquiry manager reads it).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun terminate(call: Call): Reply = synchronized(inquiries) {
+        val inquiry = inquiryOf(call) ?: return noInquiry(call)
+        val eid = call.session!!.staff.eid
+        if (inquiry["state"] != "ongoing" || inquiry["staffId"] != eid) {
+            return fail(403, CODE_PERMISSION_DENIED, "only the handling staff may close an ongoing inquiry")
+        }
+        val now = iso(System.currentTimeMillis())
+        inquiry["state"] = "closed"
+        inquiry["status"] = (inquiry["status"] as? Map<String, Any?>).orEmpty() + ("closed" to mapOf("time" to now, "trigger" to eid))
+        inquiry["updatedAt"] = now
+        push(call.session.staff, "inquiry.terminate", mapOf("inquiry" to inquiry["id"] as String, "trigger" to eid,
+            "roomId" to (inquiry["room"] as Map<*, *>)["id"] as String, "inquiryViewModel" to toJson(answer(inquiry))))
+        ok(null)
+    }
+
+    /** The closed inquiries that the staff handled, through the list filter of the body, as their rooms (a page of them). */
+    private fun archivedInquiries(call: Call): Reply {
+        val eid = ownStaff(call)?.eid ?: return fail(403, CODE_PERMISSION_DENIED, "not your staff record")
+        val offset = (call.json["offset"] as? Number)?.toInt() ?: 0
+        val limit = (call.json["limit"] as? Number)?.toInt() ?: 10
+        return ok(synchronized(inquiries) {
+            inquiries[call.session!!.service]!!.values.filter { it["state"] == "closed" && it["staffId"] == eid && filtered(call, it) }
+                .drop(offset).take(limit).map { inquiryConversation(call.session, it) }
+        })
     }
 
     /** Replaces the inquiry's labels with the service's labels of the ids sent; ids of no label come back as notExistIds. */
@@ -1493,7 +1552,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
 
     /**
      * The room of an inquiry of the token's service, or null for a room of no inquiry: its handler may read it, and any
-     * staff of the service while it waits (pending or missed). Its participants are the visitor and the handler.
+     * staff of the service while it waits (pending or missed) or once closed. Its participants are the visitor and the handler.
      */
     private fun inquiryRoom(call: Call, roomId: String = call.groups[1]): Reply? = synchronized(inquiries) {
         val session = call.session!!
@@ -1503,13 +1562,19 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         if (inquiry["state"] == "ongoing" && handler != session.staff) {
             return fail(403, CODE_PERMISSION_DENIED, "not the handler of ${inquiry["id"]}")
         }
+        ok(inquiryConversation(session, inquiry))
+    }
+
+    /** The inquiry's room as the conversation of inquiry type that carries it; its participants the visitor and the handler. */
+    private fun inquiryConversation(session: Session, inquiry: Map<String, Any?>): Map<String, Any?> {
+        val handler = session.service.staff.firstOrNull { it.eid == inquiry["staffId"] }
         val created = inquiry["createdAt"]
         val visitor = (inquiry["visitor"] as? Map<*, *>)?.get("eid")
-        ok(mapOf("id" to roomId, "type" to 1001, "active" to true, "participated" to (handler == session.staff),
+        return mapOf("id" to (inquiry["room"] as Map<*, *>)["id"], "type" to 1001, "active" to true, "participated" to (handler == session.staff),
             "serviceID" to session.service.serviceId, "created" to created, "lastUpdated" to inquiry["updatedAt"],
             "participants" to listOfNotNull(visitor?.let { mapOf("eid" to it, "joined" to created, "joinStatus" to "joined", "roomRole" to "member") },
                 handler?.let { mapOf("eid" to it.eid, "joined" to created, "joinStatus" to "joined", "roomRole" to "member") }),
-            "lastPickedUpStaff" to handler?.let(::profile), "inquiry" to answer(inquiry)))
+            "lastPickedUpStaff" to handler?.let(::profile), "inquiry" to answer(inquiry))
     }
 
     private fun visitorOf(inquiry: Map<String, Any?>) = (inquiry["visitor"] as? Map<*, *>)?.get("eid")

@@ -238,6 +238,7 @@ abstract class AppOnBackendStub(private val signedIn: Boolean = false) {
         val list = when (tab) {
             R.string.lc_inquiryOverview_tab_open -> model.openInquiries
             R.string.lc_inquiryOverview_tab_handling -> model.handlingInquiries
+            R.string.lc_inquiryOverview_tab_closed -> model.archivedInquiries
             else -> model.missedInquiries
         }
         var row: InquiryData? = null

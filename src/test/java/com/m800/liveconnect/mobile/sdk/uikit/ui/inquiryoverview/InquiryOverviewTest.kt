@@ -6,6 +6,7 @@ import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcInquiryFilterBottomDialogBinding
+import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 
-/** The inquiry overview (the main screen's inquiry tab) against the backend stand-in's inquiries. */
+/** The inquiry overview (the main screen's inquiry tab) and the conversation list's inquiry section against the backend stand-in's inquiries. */
 @RunWith(AppTestRunner::class)
 class InquiryOverviewTest : AppOnBackendStub(signedIn = true) {
 
@@ -48,5 +49,14 @@ class InquiryOverviewTest : AppOnBackendStub(signedIn = true) {
         val model = ViewModelProvider(activity)[InquiryOverviewViewModel::class.java]
         waitUntil("the open list without Carol") { model.openInquiries.value?.isEmpty() == true }
         assertEquals("inq-missed-1", overviewRow(activity, R.string.lc_inquiryOverview_tab_missed, "Erin").inquiryId)
+    }
+
+    @Test
+    fun theConversationListShowsTheOpenInquiry() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val activity = startMain()
+        // The main screen opens on the conversation list; its inquiry section lists the open inquiries alice may pick up.
+        val section = { activity.supportFragmentManager.fragments.first { it is ConnectionFragment }.requireView().findViewById<View>(R.id.rv_pending_connection) }
+        waitUntil("Carol in the inquiry section") { section().isShown && section().findByText("Carol Wong")?.let { it.isShown && it.width > 0 } == true }
     }
 }

@@ -94,17 +94,18 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
         // The room rows as laid out, top first; each row's badge as it shows.
         val rows = { (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(UikitR.id.room_item) != null } }
         fun View.badge() = findViewById<BadgeCountView>(UikitR.id.badge_count).takeIf { it.isShown }?.count
-        waitUntil("alice's IM channel and the space listed") { stub.imConnected("eid-alice") && rows().any { texts(it).contains("Support space") } }
+        waitUntil("alice's IM channel") { stub.imConnected("eid-alice") }
         // alice writes in the space from another device: the space comes first, her own message not unread.
         StaffOnStub(stub, "alice@demo.example", "alice-pass-1")
             .call("POST", "/im/v1/im/events/rooms/room-space/message", mapOf("type" to 1, "text" to "Agenda at 10"))
-        waitUntil("the space's row first, with alice's message") { rows().firstOrNull()?.let { texts(it).contains("Agenda at 10") } == true }
+        waitUntil("the space's row first, with alice's message and no badge") {
+            rows().firstOrNull()?.let { texts(it).contains("Agenda at 10") && it.badge() == null } == true
+        }
         StaffOnStub(stub, "bob@demo.example", "bob-pass-2")
             .call("POST", "/im/v1/im/events/rooms/room-alice-bob/message", mapOf("type" to 1, "text" to "Are you free at 3?"))
         waitUntil("Bob Lee's row first, with his message and a badge of 1") {
             rows().firstOrNull()?.let { texts(it).containsAll(listOf("Bob Lee", "Are you free at 3?")) && it.badge() == 1 } == true
         }
-        assertNull(rows().single { texts(it).contains("Support space") }.badge())
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.m800.liveconnect.mobile.agent.ui
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -29,13 +31,16 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.permission.BatteryOpti
 import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.LiveConnectCallHistoryFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.conferencePreference.views.ConferencePreferenceFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.scheduleconference.ScheduleConferenceListFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactMainFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview.InquiryOverviewFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectStaffProfileFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.BadgeCountView
 import com.m800.liveconnect.mobile.sdk.uikit.utils.DisplayLanguages
 import com.m800.sdk.StaffOnStub
 import com.m800.sdk.core.auth.CinnoxAuthenticationState
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -57,6 +62,12 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
         // The floating call button's overlay permission is granted, so no permission page covers the tabs.
         ShadowSettings.setCanDrawOverlays(true)
         activity = startMain()
+    }
+
+    /** The plan's conference gate that a test opens, closed again for the next test in this process. */
+    @After
+    fun unpaidAgain() {
+        UpgradeManager.conferenceCallEnable.value = false
     }
 
     private fun openTab(index: Int): Fragment {
@@ -106,6 +117,31 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
         waitUntil("Bob Lee's row first, with his message and a badge of 1") {
             rows().firstOrNull()?.let { texts(it).containsAll(listOf("Bob Lee", "Are you free at 3?")) && it.badge() == 1 } == true
         }
+    }
+
+    @Test
+    fun theScheduledConferenceItemShowsWithThePlanOpensItsPageAndCountsBobsConference() {
+        val item = (openTab(0) as ConnectionFragment).toolbar!!.menu.findItem(UikitR.id.menu_schedule_conference_list)
+        val icon = item.actionView!!
+        // On the unpaid plan neither the item nor its count shows.
+        assertFalse(item.isVisible || icon.isShown)
+        // The plan's conference gate, opened by the test itself (the stand-in's plan is unpaid).
+        UpgradeManager.conferenceCallEnable.value = true
+        waitUntil("the item's icon") { icon.isShown && icon.width > 0 }
+        // A finger down and up at the icon's middle.
+        val at = IntArray(2).also { icon.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) activity.window.decorView.dispatchTouchEvent(
+            MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at[0] + icon.width / 2f, at[1] + icon.height / 2f, 0))
+        waitUntil("the Scheduled conference page") { currentPage() is ScheduleConferenceListFragment }
+        val start = System.currentTimeMillis() / 1000 + 3600
+        StaffOnStub(stub, "bob@demo.example", "bob-pass-2").call("POST", "/conversation/v1/services/svc-demo/conference-operations/scheduled",
+            mapOf("subject" to "Planning", "scheduledStartTime" to start, "scheduledEndTime" to start + 1800, "targets" to listOf(mapOf("eid" to "eid-alice"))))
+        // Back to the list, shown again after another tab (the list's page resumes).
+        activity.onBackPressedDispatcher.onBackPressed()
+        openTab(1)
+        openTab(0)
+        val badge = icon.findViewById<BadgeCountView>(UikitR.id.view_badge)
+        waitUntil("a badge of 1 on the list's toolbar") { icon.isShown && badge.isShown && badge.count == 1 }
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.m800.sdk.core.internal.contact.M800ContactPresence
 import com.m800.sdk.core.internal.label.M800Label
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.LiveConnectInquiry
+import com.m800.sdk.core.internal.room.LiveConnectInternalRoom
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.internal.room.LiveConnectRoom
 import com.m800.sdk.core.internal.room.M800RoomNotificationPreference
@@ -390,7 +391,11 @@ data class ConnectionData(
                         } else {
                             LiveConnectChannelType.valueOf(readString()!!)
                         }
-                )
+                ).also { data ->
+                    // The room's own parcel leaves out its inquiry, which the close of the inquiry
+                    // from its chat's info page looks up; the row's inquiry is bound to it again.
+                    data.inquiry?.let { (data.room as? LiveConnectInternalRoom)?.setInquiry(it) }
+                }
             }
 
             // This is required by Parcelable.Creator for typed arrays, which start filled with

@@ -4,13 +4,17 @@ import android.app.Dialog
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.agent.ui.MainActivity
 import com.m800.liveconnect.mobile.sdk.uikit.R
+import com.m800.liveconnect.mobile.sdk.uikit.data.cache.LiveConnectCacheManager
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LayoutSendEmailBottomViewBinding
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.InquiryChatRoomFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.email.LiveConnectSendEmailFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionData
+import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirycaseid.InquiryCaseIdEditFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview.InquiryOverviewFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirytransfer.LiveConnectInquiryTransferFragment
@@ -18,14 +22,22 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirytransfer.LiveConnectInqui
 import com.m800.liveconnect.mobile.sdk.uikit.ui.label.inquiry.InquiryLabelEditFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
+import com.m800.sdk.core.internal.M800BaseManager
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
 
-/** An inquiry's detail page, opened from its row in the overview: its pick-up (and a reply from its chat, by e-mail too), transfer, labels and case id. */
+/**
+ * An inquiry's detail page, opened from its row in the overview: its pick-up (and a reply from its chat, by e-mail too), transfer, labels and
+ * case id; and an ongoing inquiry closed from its chat's info page (its chat opened from the conversation list, also from the list's rows
+ * that the device kept).
+ */
 @RunWith(AppTestRunner::class)
 class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
 
@@ -140,5 +152,63 @@ class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
         activity.click(activity.getString(R.string.lc_button_title_save))
         waitUntil("the case id on the server") { (storedInquiry("inq-handling-1")["metaData"] as? Map<*, *>)?.get("caseId") == "CASE-42" }
         waitUntil("the case id on the detail page") { currentPage() is InquiryDetailFragment && activity.shows("CASE-42") }
+    }
+
+    /** Dave's inquiry, which alice handles, opened from her conversation list to its chat, and the chat's info page from its More. */
+    private fun openDavesChatInfo(): MainActivity {
+        ShadowSettings.setCanDrawOverlays(true)
+        val activity = startMain()
+        val list = { activity.supportFragmentManager.fragments.first { it is ConnectionFragment }.requireView().findViewById<RecyclerView>(R.id.rv_live_connection) }
+        // Its room is the list's last (the least recently updated), which a scroll down brings into view.
+        waitUntil("Dave's inquiry in the conversation list") { list().run { scrollToPosition(adapter!!.itemCount - 1); findByText("Dave") != null } }
+        list().click("Dave")
+        waitUntil("the inquiry's chat and its More") {
+            (currentPage() as? InquiryChatRoomFragment)?.toolbar?.menu?.findItem(R.id.more)?.isVisible == true
+        }
+        activity.menu(R.id.more)
+        waitUntil("the chat's info page and its Close") { currentPage() is ChatroomInfoFragment && activity.shows(app.getString(R.string.lc_common_text_close)) }
+        currentPage()!!.requireView().click(app.getString(R.string.lc_common_text_close))
+        return activity
+    }
+
+    @Test
+    fun closeAnInquiryFromItsChatsInfoPage() {
+        val activity = openDavesChatInfo()
+        ShadowDialog.getLatestDialog().window!!.decorView.click(app.getString(R.string.lc_common_text_close))
+        waitUntil("the close on the server") { storedInquiry("inq-handling-1")["state"] == "closed" }
+        assertEquals(mapOf("closed" to mapOf("time" to storedInquiry("inq-handling-1")["updatedAt"], "trigger" to "eid-alice")), storedInquiry("inq-handling-1")["status"])
+        // alice's device takes the server's news of the close (the test plays the push vendor).
+        val push = stub.nextPush("eid-alice")!!
+        assertEquals("inquiry.terminate", push["pushType"])
+        M800BaseManager.getInstance(SERVICE)!!.notificationManager.handlePushNotification(JSONObject(push))
+        // Back to the main screen; the inquiry tab's Closed page lists it.
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        activity.mBinding.tabLayout.getTabAt(3)!!.view.performClick()
+        assertEquals("inq-handling-1", overviewRow(activity, R.string.lc_inquiryOverview_tab_closed, "Dave").inquiryId)
+    }
+
+    @Test
+    fun closeFromTheListKeptOnTheDevice() {
+        // The app seen once, until the device keeps its conversation list; opened again, its list first shows the kept rows.
+        ShadowSettings.setCanDrawOverlays(true)
+        startMain()
+        waitUntil("the list kept on the device") {
+            runBlocking { LiveConnectCacheManager.getParcelableList(SERVICE, "frag_conn_live", ConnectionData::class.java.classLoader) }
+                ?.any { (it as ConnectionData).userName.contains("Dave") } == true
+        }
+        openDavesChatInfo()
+        ShadowDialog.getLatestDialog().window!!.decorView.click(app.getString(R.string.lc_common_text_close))
+        waitUntil("the close on the server") { storedInquiry("inq-handling-1")["state"] == "closed" }
+    }
+
+    @Test
+    fun keepLeavesTheInquiryOngoing() {
+        openDavesChatInfo()
+        ShadowDialog.getLatestDialog().window!!.decorView.click(app.getString(R.string.lc_common_text_keep))
+        idle(1000)
+        assertEquals("ongoing", storedInquiry("inq-handling-1")["state"])
+        assertTrue(currentPage() is ChatroomInfoFragment && !ShadowDialog.getLatestDialog().isShowing)
     }
 }

@@ -197,6 +197,8 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("POST", Regex("/lc-call/v1/call/hangup/([^/]+)"), true) { callHangup(it) },
         Route("POST", Regex("/lc-call/v1/call/dtmf/([^/]+)"), true) { callDtmf(it) },
         Route("POST", Regex("/call-entry/v2/call/status/video"), true) { callVideoStatus(it) },
+        Route("POST", Regex("/lc-orc/v1/calls/transfer/blind"), true) { blindTransfer(it) },
+        Route("POST", Regex("/lc-orc/v1/services/([^/]+)/inquiries/([^/]+)/call-transfer/blind"), true) { blindTransferInquiryCall(it) },
         // <ui kit: feedback with its screenshots>
         Route("POST", Regex("/file-management/v1/upload/public/presign"), true) { presignPublicUpload(it) },
         Route("PUT", Regex("/stub-upload/([^/]+)"), false) { putUpload(it) },
@@ -947,6 +949,50 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         return ok(null)
     }
 
+    // --- call transfer (issue 40): a blind transfer hands a talking call's other party to a staff or a number ---
+
+    /**
+     * A party of a talking call (fromCallId) transfers it blind to another staff (toEID) or a number (toFixPstn): the
+     * target is rung by the remaining party in their room (the staff's direct room, the number's offnet room of the
+     * remaining party), whose device is told (c_blindxfer) to show the target, and the transferor's leg ends.
+     */
+    private fun blindTransfer(call: Call, roomId: String? = null): Reply {
+        val session = call.session!!
+        val body = call.json
+        val record = calls[body["fromCallId"] as? String ?: ""] ?: return fail(404, CODE_NOT_FOUND, "call ${body["fromCallId"]} not found")
+        return synchronized(record) {
+            if (session.staff != record.caller && session.staff != record.callee) return fail(403, CODE_PERMISSION_DENIED, "not a party of this call")
+            if (record.state != "talking") return fail(400, CODE_BAD_REQUEST, "call ${record.id} is not talking")
+            if (roomId != null && record.room.id != roomId) return fail(400, CODE_BAD_REQUEST, "call ${record.id} is not in room $roomId")
+            val remaining = if (session.staff == record.caller) record.callee else record.caller
+            val number = (body["toFixPstn"] as? Map<*, *>)?.get("phoneNumber") as? String
+            val target = if (number != null) Staff("pstn:$number", number, "", mapOf("phoneNumber" to number))
+                else session.service.staff.firstOrNull { it.eid == body["toEID"] && it != record.caller && it != record.callee }
+                    ?: return fail(404, CODE_NOT_FOUND, "staff ${body["toEID"]} to transfer to not found")
+            val room = if (number != null) Room(offnetRoom(session.service, remaining, number)["id"] as String, listOf(remaining.eid))
+                else directRoomOf(session.service, setOf(remaining.eid, target.eid))
+            val id = "call-" + newToken()
+            calls[id] = CallRecord(id, room, remaining, target, if (remaining == record.caller) record.offer else record.answer!!, record.mediaType)
+            // A number rings until a test answers for it (answerFarEnd); a staff's devices are pushed the call, as callOffer does.
+            if (number == null) push(target, "lc.call.remote.call.in", mapOf("callId" to id, "sessionId" to id, "roomId" to room.id,
+                "callType" to if (record.mediaType == "video") "video_call" else "audio_call", "callerType" to "onnet",
+                "fromEID" to remaining.eid))
+            push(remaining, "c_blindxfer", mapOf("originCallId" to record.id, "targetRoomId" to room.id,
+                "targetCallType" to if (number != null) "offnet" else "onnet") + (number?.let { mapOf("partnerPstnNumber" to it) } ?: emptyMap()))
+            push(session.staff, "lc.call.remote.hangup", mapOf("sessionId" to record.id, "reason" to "transfer", "statusCode" to "200"))
+            record.state = "ended"
+            record.endedBy = session.staff.eid
+            record.endedAt = System.currentTimeMillis()
+            ok(null)
+        }
+    }
+
+    /** The blind transfer of an inquiry's call: as [blindTransfer], of a call in the room of the inquiry the path names. */
+    private fun blindTransferInquiryCall(call: Call): Reply {
+        val room = synchronized(inquiries) { inquiryOf(call)?.get("room") as? Map<*, *> } ?: return noInquiry(call)
+        return blindTransfer(call, room["id"] as String)
+    }
+
     // --- ui kit: feedback; public files are presigned to an upload url of this stand-in ---
 
     /** A presigned public upload: who may put it, under which name, and the bytes once put. */
@@ -1110,26 +1156,30 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         if (call.json["virtualNumber"] != null || call.json["visitorEID"] != null) {
             return fail(400, CODE_BAD_REQUEST, "only offnet rooms are served")
         }
-        val room = offnetRooms.computeIfAbsent("${session.service.serviceId}/${session.staff.eid}/$number") {
+        return ok(offnetRoom(session.service, session.staff, number))
+    }
+
+    /** The staff's offnet room of a number, queried or created. */
+    private fun offnetRoom(service: Service, staff: Staff, number: String): Map<String, Any?> =
+        offnetRooms.computeIfAbsent("${service.serviceId}/${staff.eid}/$number") {
             mapOf("id" to "room-offnet-" + UUID.randomUUID(), "type" to 2001, "active" to true, "subject" to number,
-                "owner" to session.staff.eid, "creator" to session.staff.eid,
-                "participants" to listOf(mapOf("eid" to session.staff.eid, "roomRole" to "owner",
+                "owner" to staff.eid, "creator" to staff.eid,
+                "participants" to listOf(mapOf("eid" to staff.eid, "roomRole" to "owner",
                     "joined" to java.time.Instant.ofEpochMilli(System.currentTimeMillis()).toString())),
                 "customData" to mapOf("phoneNumber" to number))
         }
-        return ok(room)
-    }
 
     /** The direct room of the staff and another staff of the service, queried or created (with no messages). */
     private fun directRoom(call: Call, eid: String): Reply {
         val session = call.session!!
         if (eid == session.staff.eid || session.service.staff.none { it.eid == eid }) return fail(404, CODE_NOT_FOUND, "staff $eid not found")
-        val members = setOf(session.staff.eid, eid)
-        val room = synchronized(session.service.rooms) {
-            session.service.rooms.firstOrNull { roomSeed(session.service, it)["type"] == "direct" && it.members.toSet() == members }
-                ?: Room("room-direct-" + UUID.randomUUID(), members.toList()).also { session.service.rooms += it }
-        }
-        return ok(conversation(call, room))
+        return ok(conversation(call, directRoomOf(session.service, setOf(session.staff.eid, eid))))
+    }
+
+    /** The direct room of two staff of the service, queried or created (with no messages). */
+    private fun directRoomOf(service: Service, members: Set<String>): Room = synchronized(service.rooms) {
+        service.rooms.firstOrNull { roomSeed(service, it)["type"] == "direct" && it.members.toSet() == members }
+            ?: Room("room-direct-" + UUID.randomUUID(), members.toList()).also { service.rooms += it }
     }
 
     // --- chat screens (issue 7): the rooms a staff is a member of, as conversations ---

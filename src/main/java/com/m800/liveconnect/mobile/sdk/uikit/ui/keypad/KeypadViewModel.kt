@@ -8,8 +8,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.data.country.CountryProvider
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
-import com.m800.liveconnect.mobile.sdk.uikit.ui.call.CallPageArgs
-import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallController
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.transfer.TransferError
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Navigation
@@ -260,10 +258,7 @@ internal class KeypadViewModel : ViewModel() {
             }
                 ?: kotlin.run {
                     getLogger().i(TAG, "blindTransferCall success")
-                    (LiveConnectUIManager.getNavigator() as Navigation).presentPage(
-                        Page.CALL,
-                        CallPageArgs(LiveConnectCallController.getInstance().callHandlingState)
-                    )
+                    (LiveConnectUIManager.getNavigator() as Navigation).backToExistingPage(Page.CALL)
                 }
         }
     }
@@ -290,10 +285,7 @@ internal class KeypadViewModel : ViewModel() {
             }
                 ?: kotlin.run {
                     getLogger().i(TAG, "blindTransferInquiryCall success")
-                    (LiveConnectUIManager.getNavigator() as Navigation).presentPage(
-                        Page.CALL,
-                        CallPageArgs(LiveConnectCallController.getInstance().callHandlingState)
-                    )
+                    (LiveConnectUIManager.getNavigator() as Navigation).backToExistingPage(Page.CALL)
                 }
         }
     }

@@ -214,6 +214,19 @@ class CallScreenTest : AppOnBackendStub() {
         }
     }
 
+    /** A finger put down and lifted at the middle of [view]. */
+    private fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, if (action == MotionEvent.ACTION_UP) down + 50 else down, action,
+                at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            activity.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+    }
+
     /** alice calls bob from their room's call button; the call page opens on it, and bob answers: the call talks. */
     private fun talkingCallWithBob(): Pair<BackendStub.CallRecord, FragmentCallBinding> {
         roomWithBob()
@@ -252,6 +265,31 @@ class CallScreenTest : AppOnBackendStub() {
         page.layoutCallActionBottomDrawer.layoutCallControlPanel.ibTransfer.performClick()
         activity.click(app.getString(R.string.lc_call_transfer_blind_title))
         waitUntil("the transfer target page") { currentPage() is TransferTargetSelectListFragment }
+    }
+
+    @Test
+    fun theTalkingCallIsTransferredBlindToCarolFromHerRow() {
+        val (record, page) = talkingCallWithBob()
+        touch(page.layoutCallActionBottomDrawer.layoutCallControlPanel.ibTransfer)
+        activity.click(app.getString(R.string.lc_call_transfer_blind_title))
+        waitUntil("the transfer target page") { currentPage() is TransferTargetSelectListFragment }
+
+        // alice touches carol's row where the Staff tab shows it and confirms the first-time blind transfer dialog.
+        val targets = currentPage()!!.requireView()
+        waitUntil("carol's row") { targets.findByText("Carol Wong")?.isShown == true }
+        touch(generateSequence(targets.findByText("Carol Wong") as View) { it.parent as? View }.first { it.hasOnClickListeners() })
+        confirmDialog()
+
+        // The stand-in rings carol from bob in their room and tells bob's device; alice's leg ends and her call page closes.
+        waitUntil("the transfer at the stand-in") { record.state == "ended" }
+        val ring = stub.nextPush("eid-carol")!!
+        assertEquals(listOf("lc.call.remote.call.in", "eid-bob"), listOf(ring["pushType"], ring["fromEID"]))
+        assertEquals(setOf("eid-bob", "eid-carol"), stub.calls[ring["callId"]]!!.room.members.toSet())
+        val transfer = stub.nextPush("eid-bob")!!
+        assertEquals(listOf("c_blindxfer", record.id, ring["roomId"], "onnet"),
+            listOf("pushType", "originCallId", "targetRoomId", "targetCallType").map { transfer[it] })
+        deliverToAlice("lc.call.remote.hangup")
+        waitUntil("back in bob's room") { currentPage() is ChatRoomFragment }
     }
 
     @Test

@@ -88,13 +88,15 @@ internal class CallTransferStaffListFragment(
                                 return
                             }
 
+                            // The listener is told once the transfer is sent (after the first-time
+                            // warning dialog's OK when that shows), not here.
                             checkFirstBlindTransferAndSend(transferStaff)
+                            return
                         }
                         else -> { }
                     }
 
-                    // This runs for every action, including a null or unmatched one. It runs even
-                    // when a warning dialog is still open and the transfer has not been sent yet.
+                    // This runs for every other action, including a null or unmatched one.
                     onTransferTargetSelectActionListener.onTargetActionClick()
                 }
             }
@@ -138,6 +140,7 @@ internal class CallTransferStaffListFragment(
             showFirstBlindTransferWarningDialog(transferStaff)
         } else {
             mCallViewModel.blindTransferCallToStaff(transferStaff)
+            onTransferTargetSelectActionListener.onTargetActionClick()
         }
     }
 
@@ -148,6 +151,7 @@ internal class CallTransferStaffListFragment(
                 .setMessage(R.string.lc_blind_transfer_firsttime)
                 .setPositiveButton(R.string.lc_common_text_OK) { _, _ ->
                     mCallViewModel.blindTransferCallToStaff(transferStaff)
+                    onTransferTargetSelectActionListener.onTargetActionClick()
                 }
                 .setNegativeButton(R.string.lc_common_text_cancel, null)
                 .show()

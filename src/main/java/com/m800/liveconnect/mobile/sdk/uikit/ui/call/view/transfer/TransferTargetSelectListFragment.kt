@@ -9,7 +9,6 @@ import androidx.viewpager.widget.ViewPager
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.data.center.RoomRepository
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentTransferTargetSelectBinding
-import com.m800.liveconnect.mobile.sdk.uikit.ui.call.CallPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.AudioCallViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.video.VideoControlViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.ColorMode
@@ -141,10 +140,7 @@ class TransferTargetSelectListFragment :
                         when (args?.transferAction) {
                             TransferAction.BlindTransfer -> {
                                 args?.callHandlingState?.let {
-                                    LiveConnectUIManager.navigator.presentPage(
-                                        Page.CALL,
-                                        CallPageArgs(it)
-                                    )
+                                    LiveConnectUIManager.navigator.backToExistingPage(Page.CALL)
                                 }
                             }
 

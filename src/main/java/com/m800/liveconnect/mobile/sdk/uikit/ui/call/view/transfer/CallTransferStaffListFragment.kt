@@ -17,6 +17,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuild
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LoadMoreScrollListener
 import com.m800.liveconnect.mobile.sdk.uikit.utils.FeaturePermissionHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.LiveConnectAnalytics
+import com.m800.liveconnect.mobile.sdk.uikit.utils.getMyEid
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getPersistentPreferences
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindingFragment
@@ -168,9 +169,9 @@ internal class CallTransferStaffListFragment(
         val flattenStaffList = arrayListOf<TransferStaff>()
         contactViewModelList.forEach {
             val staff = it.contactData
-            // Bots and the staff already on the current call are left out; if there is no current
-            // call info, only bots are dropped.
-            if (staff.role != LiveConnectRole.BOT && staff.eId != currentCallInfo?.eId) {
+            // Bots and the staff already on the current call (the staff here and the other party)
+            // are left out; if there is no current call info, only bots and the staff here are dropped.
+            if (staff.role != LiveConnectRole.BOT && staff.eId != currentCallInfo?.eId && staff.eId != getMyEid()) {
                 // Each staff member gets one entry with a null number, plus one more entry per
                 // phone whose value is non-null. Two phones give three rows for that person.
                 flattenStaffList.add(TransferStaff(it.contactData, null))

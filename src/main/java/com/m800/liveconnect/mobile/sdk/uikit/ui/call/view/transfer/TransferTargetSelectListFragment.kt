@@ -204,15 +204,15 @@ class TransferTargetSelectListFragment :
     }
 
     private fun initSearchBar() {
-        mBinding.lySearchBar.etSearch.setTextColor(resources.getColor(R.color.white))
         // Changes are debounced before reaching the view model, and watching stops with the
         // fragment's lifecycle.
         EditTextDebounce.create(mBinding.lySearchBar.etSearch).watch(lifecycleScope) {
             mCallTransferViewModel.setSearchText(it)
         }
 
-        // onPageSelected is not called for the first page, so its search bar visibility is set
-        // here from page 0.
+        // onPageSelected is not called for the first page, so its search bar visibility and hint
+        // are set here from page 0.
+        transferTargetSelectPageAdapter?.getItemSearchRes(0)?.let { mBinding.lySearchBar.etSearch.setHint(it) }
         val isShowSearchBar = transferTargetSelectPageAdapter?.isNeedShowSearchBar(0) ?: true
         mBinding.lySearchBar.searchBar.visibility =
             if (isShowSearchBar) View.VISIBLE else View.GONE

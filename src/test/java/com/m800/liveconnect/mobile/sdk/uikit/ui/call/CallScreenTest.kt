@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.graphics.Rect
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.util.Range
@@ -276,8 +277,9 @@ class CallScreenTest : AppOnBackendStub() {
 
         // alice touches carol's row where the Staff tab shows it and confirms the first-time blind transfer dialog.
         val targets = currentPage()!!.requireView()
-        waitUntil("carol's row") { targets.findByText("Carol Wong")?.isShown == true }
-        touch(generateSequence(targets.findByText("Carol Wong") as View) { it.parent as? View }.first { it.hasOnClickListeners() })
+        val carol = { targets.findByText("Carol Wong")?.let { name -> generateSequence(name as View) { it.parent as? View }.first { it.hasOnClickListeners() } } }
+        waitUntil("carol's row in full view") { carol()?.let { row -> Rect().let { row.getGlobalVisibleRect(it) && it.height() == row.height } } == true }
+        touch(carol()!!)
         confirmDialog()
 
         // The stand-in rings carol from bob in their room and tells bob's device; alice's leg ends and her call page closes.

@@ -196,6 +196,9 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("POST", Regex("/lc-call/v1/call/reject/([^/]+)"), true) { callReject(it) },
         Route("POST", Regex("/lc-call/v1/call/hangup/([^/]+)"), true) { callHangup(it) },
         Route("POST", Regex("/lc-call/v1/call/dtmf/([^/]+)"), true) { callDtmf(it) },
+        Route("POST", Regex("/lc-call/v1/call/renew-sdp/([^/]+)"), true) { callRenewSdp(it) },
+        Route("POST", Regex("/lc-orc/v1/calls/transfer/attended"), true) { attendedTransfer(it, false) },
+        Route("POST", Regex("/lc-orc/v1/services/([^/]+)/inquiries/([^/]+)/call-transfer/attended"), true) { attendedTransfer(it, true) },
         Route("POST", Regex("/call-entry/v2/call/status/video"), true) { callVideoStatus(it) },
         // <ui kit: feedback with its screenshots>
         Route("POST", Regex("/file-management/v1/upload/public/presign"), true) { presignPublicUpload(it) },
@@ -873,10 +876,16 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         ok(null)
     }
 
-    /** The callee's SDP answer goes on to the caller. */
+    /** The callee's SDP answer goes on to the caller (an answer to the other party's renewed offer, to that party). */
     private fun callAnswer(call: Call): Reply = partyCall(call) { record, staff ->
-        if (staff != record.callee || record.state != "answered" || !isSdp(call.json["sdp"])) {
+        val renewer = renewals[record.id]?.takeIf { it != staff && record.state == "talking" }
+        if (renewer == null && (staff != record.callee || record.state != "answered") || !isSdp(call.json["sdp"])) {
             return@partyCall fail(400, CODE_BAD_REQUEST, "an SDP answer from the callee of a picked-up call expected")
+        }
+        if (renewer != null) {
+            renewals.remove(record.id)
+            push(renewer, "lc.call.remote.answer", mapOf("sessionId" to record.id, "sdp" to call.json["sdp"] as String))
+            return@partyCall ok(null)
         }
         record.answer = call.json["sdp"] as String
         record.state = "talking"
@@ -945,6 +954,63 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         if (record?.state == "talking") push(if (staff == record.caller) record.callee else record.caller, "c_video",
             mapOf("sessionId" to id, "roomId" to room.id, "eid" to staff.eid, "type" to body["type"] as String, "enable" to enable))
         return ok(null)
+    }
+
+    // --- attended (warm) call transfer (issue 40): the staff holds a call, calls the target and joins the two ---
+
+    /** Renewed offers (a hold or its end) waiting for the other party's answer: call id -> the party that renewed. */
+    private val renewals = ConcurrentHashMap<String, Staff>()
+
+    /** A party of a talking call renews its offer (a hold or its end): the other party is sent it to answer. */
+    private fun callRenewSdp(call: Call): Reply = partyCall(call) { record, staff ->
+        val sdp = call.json["sdp"] as? String
+        if (record.state != "talking" || !isSdp(sdp)) return@partyCall fail(400, CODE_BAD_REQUEST, "an SDP offer in a talking call expected")
+        renewals[record.id] = staff
+        push(if (staff == record.caller) record.callee else record.caller, "lc.call.remote.offer", mapOf("sessionId" to record.id,
+            "callId" to record.id, "sdp" to sdp!!, "branch" to "b-" + newToken(),
+            "remoteHold" to ("a=sendonly" in sdp || "a=inactive" in sdp).toString()))
+        ok(null)
+    }
+
+    /**
+     * The staff, talking with the target (toEID) on toCallId and holding fromCallId, joins the target and fromCallId's
+     * other party (for an [inquiry]'s call, the inquiry of fromCallId's room) on a new call in their direct room; each is
+     * told its call's new id and room (c_attxfer), and the staff's two calls end, the staff told of each as of a hangup.
+     */
+    private fun attendedTransfer(call: Call, inquiry: Boolean): Reply {
+        val staff = call.session!!.staff
+        val from = calls[call.json["fromCallId"] as? String ?: ""]
+        val to = calls[call.json["toCallId"] as? String ?: ""]
+        if (from == null || to == null || listOf(from, to).any { staff != it.caller && staff != it.callee }) {
+            return fail(404, CODE_NOT_FOUND, "no calls ${call.json["fromCallId"]} and ${call.json["toCallId"]} of yours")
+        }
+        if (inquiry && synchronized(inquiries) { (inquiryOf(call)?.get("room") as? Map<*, *>)?.get("id") } != from.room.id) {
+            return fail(404, CODE_NOT_FOUND, "no inquiry ${call.groups.last()} of the call's room")
+        }
+        val remaining = if (staff == from.caller) from.callee else from.caller
+        val target = if (staff == to.caller) to.callee else to.caller
+        return synchronized(from) { synchronized(to) {
+            if (from.state != "talking" || to.state != "talking") return fail(400, CODE_BAD_REQUEST, "two talking calls expected")
+            if (call.json["toEID"] != target.eid || target == remaining) {
+                return fail(400, CODE_BAD_REQUEST, "toEID is not the other party of toCallId")
+            }
+            val room = directRoomOf(call.session.service, setOf(remaining.eid, target.eid))
+            val joined = CallRecord("call-" + newToken(), room, remaining, target,
+                if (remaining == from.caller) from.offer else from.answer!!, to.mediaType)
+            joined.answer = if (target == to.callee) to.answer else to.offer
+            joined.state = "talking"
+            joined.talkingAt = System.currentTimeMillis()
+            calls[joined.id] = joined
+            for ((party, leg) in listOf(remaining to from, target to to)) push(party, "c_attxfer", mapOf("originCallId" to leg.id,
+                "newCallId" to joined.id, "targetRoomId" to room.id, "targetCallType" to "onnet"))
+            for (leg in listOf(from, to)) {
+                leg.state = "ended"
+                leg.endedBy = staff.eid
+                leg.endedAt = System.currentTimeMillis()
+                push(staff, "lc.call.remote.hangup", mapOf("sessionId" to leg.id, "reason" to "hangup", "statusCode" to "200"))
+            }
+            ok(null)
+        } }
     }
 
     // --- ui kit: feedback; public files are presigned to an upload url of this stand-in ---
@@ -1124,12 +1190,13 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     private fun directRoom(call: Call, eid: String): Reply {
         val session = call.session!!
         if (eid == session.staff.eid || session.service.staff.none { it.eid == eid }) return fail(404, CODE_NOT_FOUND, "staff $eid not found")
-        val members = setOf(session.staff.eid, eid)
-        val room = synchronized(session.service.rooms) {
-            session.service.rooms.firstOrNull { roomSeed(session.service, it)["type"] == "direct" && it.members.toSet() == members }
-                ?: Room("room-direct-" + UUID.randomUUID(), members.toList()).also { session.service.rooms += it }
-        }
-        return ok(conversation(call, room))
+        return ok(conversation(call, directRoomOf(session.service, setOf(session.staff.eid, eid))))
+    }
+
+    /** The direct room of two staff of the service, queried or created (with no messages). */
+    private fun directRoomOf(service: Service, members: Set<String>): Room = synchronized(service.rooms) {
+        service.rooms.firstOrNull { roomSeed(service, it)["type"] == "direct" && it.members.toSet() == members }
+            ?: Room("room-direct-" + UUID.randomUUID(), members.toList()).also { service.rooms += it }
     }
 
     // --- chat screens (issue 7): the rooms a staff is a member of, as conversations ---

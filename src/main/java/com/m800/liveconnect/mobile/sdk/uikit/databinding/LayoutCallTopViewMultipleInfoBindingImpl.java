@@ -301,6 +301,8 @@ public class LayoutCallTopViewMultipleInfoBindingImpl extends LayoutCallTopViewM
         MutableLiveData<String> status1 = mStatus1;
         MutableLiveData<String> callSignal2 = mCallSignal2;
         boolean callInfo1IsOffNet = false;
+        String callInfo1ServiceId = null;
+        String callInfo1Title = null;
         String callSignal1Value = null;
         int callSignal1Visibility = 0;
         GradientDrawable recordShape = null;
@@ -321,6 +323,12 @@ public class LayoutCallTopViewMultipleInfoBindingImpl extends LayoutCallTopViewM
         // Bits 0x80000 and 0x100000 record which drawable callInfo1 needs (plain call or toll
         // free), so only that one is loaded further down.
         if ((dirtyFlags & 0x50L) != 0) {
+                if (callInfo1 != null) {
+                    // read callInfo1.getServiceId()
+                    callInfo1ServiceId = callInfo1.getServiceId();
+                    // read callInfo1.getTitle()
+                    callInfo1Title = callInfo1.getTitle();
+                }
                 // read callInfo1.isOffNet()
                 callInfo1IsOffNet = (callInfo1 != null) ? callInfo1.isOffNet() : false;
                 if((dirtyFlags & 0x50L) != 0) {
@@ -530,9 +538,9 @@ public class LayoutCallTopViewMultipleInfoBindingImpl extends LayoutCallTopViewM
         }
         if ((dirtyFlags & 0x50L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.lcCallType1, callType1Drawable);
+            TextViewBindingAdapter.setText(this.lcMultipleInfoService1, callInfo1ServiceId);
+            TextViewBindingAdapter.setText(this.lcMultipleInfoTitle1, callInfo1Title);
         }
-        // Only row 2 gets service and title text from callInfo2; row 1 views for these get only
-        // colours here.
         if ((dirtyFlags & 0x60L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.lcCallType2, callType2Drawable);
             TextViewBindingAdapter.setText(this.lcMultipleInfoService2, callInfo2ServiceId);

@@ -214,6 +214,19 @@ class CallScreenTest : AppOnBackendStub() {
         }
     }
 
+    /** A finger put down and lifted at the middle of [view]. */
+    private fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, if (action == MotionEvent.ACTION_UP) down + 50 else down, action,
+                at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            activity.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+    }
+
     /** alice calls bob from their room's call button; the call page opens on it, and bob answers: the call talks. */
     private fun talkingCallWithBob(): Pair<BackendStub.CallRecord, FragmentCallBinding> {
         roomWithBob()
@@ -265,6 +278,46 @@ class CallScreenTest : AppOnBackendStub() {
         assertEquals("12#", page.lcCallKeypad.keypadDisplay.text.toString())
         waitUntil("three keys at the stand-in") { record.dtmf.size == 3 }
         assertEquals(listOf("1", "2", "#"), record.dtmf)
+    }
+
+    @Test
+    fun theTalkingCallIsTransferredWarmToCarolOnceSheAnswers() {
+        val (first, page) = talkingCallWithBob()
+        touch(page.layoutCallActionBottomDrawer.layoutCallControlPanel.ibTransfer)
+        activity.click(app.getString(R.string.lc_call_transfer_warm_title))
+        waitUntil("the transfer target page") { currentPage() is TransferTargetSelectListFragment }
+        val targets = currentPage()!!.requireView()
+        waitUntil("carol's row") { targets.findByText("Carol Wong")?.isShown == true }
+        touch(targets.findByText("Carol Wong")!!)
+
+        // A second call rings carol, bob's on hold (his device is sent the held offer); carol answers it.
+        waitUntil("the call to carol") { stub.calls.values.any { it.callee.eid == "eid-carol" } }
+        val second = stub.calls.values.single { it.callee.eid == "eid-carol" }
+        val held = stub.nextPush("eid-bob")!!
+        assertEquals(listOf("lc.call.remote.offer", first.id), listOf(held["pushType"], held["sessionId"]))
+        val carol = StaffOnStub(stub, "carol@demo.com", "carol-pass-3")
+        assertEquals("lc.call.remote.call.in", stub.nextPush("eid-carol")!!["pushType"])
+        carol.call("POST", "/lc-call/v1/call/pickup/${second.id}")
+        assertEquals("lc.call.remote.offer", stub.nextPush("eid-carol")!!["pushType"])
+        carol.call("POST", "/lc-call/v1/call/answer-sdp/${second.id}", mapOf("sdp" to FAR_END_SDP))
+        deliverToAlice("lc.call.remote.answer")
+
+        // The call page shows both calls and its transfer button's transfer action, whose touch joins bob and carol.
+        val both = { callPage().layoutCallTopViewMultipleInfo }
+        waitUntil("both calls on the page") { both().root.isShown && both().lcMultipleInfoTitle1.text.toString() == "Bob Lee" &&
+            both().lcMultipleInfoTitle2.text.toString() == "Carol Wong" }
+        val transfer = callPage().layoutCallActionBottomDrawer.layoutCallControlPanel.ibTransfer
+        waitUntil("the transfer action") { transfer.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_call_transfer_action }
+        touch(transfer)
+        waitUntil("the transfer at the stand-in") { first.state == "ended" && second.state == "ended" }
+        val joined = listOf("eid-bob", "eid-carol").map { stub.nextPush(it)!! }
+        val call = stub.calls[joined[0]["newCallId"]]!!
+        assertEquals(listOf("eid-bob", "eid-carol", "talking"), listOf(call.caller.eid, call.callee.eid, call.state))
+        assertEquals(listOf(listOf("c_attxfer", first.id, call.id, call.room.id), listOf("c_attxfer", second.id, call.id, call.room.id)),
+            joined.map { p -> listOf("pushType", "originCallId", "newCallId", "targetRoomId").map { p[it] } })
+        deliverToAlice("lc.call.remote.hangup")
+        deliverToAlice("lc.call.remote.hangup")
+        waitUntil("back in bob's room") { currentPage() is ChatRoomFragment }
     }
 
     @Test

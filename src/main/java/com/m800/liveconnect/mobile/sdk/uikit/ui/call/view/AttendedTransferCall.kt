@@ -42,6 +42,7 @@ internal suspend fun attendedTransferCall(
             LiveConnectCallController.instance.makeOffnetCall(
                 toNumber = it,
                 fromEid = eId,
+                isRedirect = true,
                 mcSource = M800AnalyticsParam.McSource.CALL_VIEW
             )
         }
@@ -52,6 +53,7 @@ internal suspend fun attendedTransferCall(
             roomId = destinationRoom.id,
             includeVideo = false,
             isInquiry = false,
+            isRedirect = true,
             mcSource = M800AnalyticsParam.McSource.CALL_VIEW
         )
 

@@ -135,8 +135,8 @@ class TransferTargetSelectListFragment :
                 mCallViewModel,
                 childFragmentManager,
                 object : OnTransferTargetSelectActionListener {
-                    // Only a blind transfer goes back to the call page, and only when the args
-                    // carry a call handling state; a warm transfer stays on this page.
+                    // A blind transfer goes back to the call page only when the args carry a call
+                    // handling state; a warm transfer goes back to it as its second call is placed.
                     override fun onTargetActionClick() {
                         when (args?.transferAction) {
                             TransferAction.BlindTransfer -> {
@@ -148,6 +148,7 @@ class TransferTargetSelectListFragment :
                                 }
                             }
 
+                            TransferAction.WarmTransfer -> LiveConnectUIManager.navigator.backToExistingPage(Page.CALL)
                             else -> {
                                 // do nothing
                             }

@@ -308,6 +308,46 @@ class CallScreenTest : AppOnBackendStub() {
     }
 
     @Test
+    fun theTalkingCallIsTransferredWarmToCarolOnceSheAnswers() {
+        val (first, page) = talkingCallWithBob()
+        touch(page.layoutCallActionBottomDrawer.layoutCallControlPanel.ibTransfer)
+        activity.click(app.getString(R.string.lc_call_transfer_warm_title))
+        waitUntil("the transfer target page") { currentPage() is TransferTargetSelectListFragment }
+        val targets = currentPage()!!.requireView()
+        waitUntil("carol's row") { targets.findByText("Carol Wong")?.isShown == true }
+        touch(targets.findByText("Carol Wong")!!)
+
+        // A second call rings carol, bob's on hold (his device is sent the held offer); carol answers it.
+        waitUntil("the call to carol") { stub.calls.values.any { it.callee.eid == "eid-carol" } }
+        val second = stub.calls.values.single { it.callee.eid == "eid-carol" }
+        val held = stub.nextPush("eid-bob")!!
+        assertEquals(listOf("lc.call.remote.offer", first.id), listOf(held["pushType"], held["sessionId"]))
+        val carol = StaffOnStub(stub, "carol@demo.com", "carol-pass-3")
+        assertEquals("lc.call.remote.call.in", stub.nextPush("eid-carol")!!["pushType"])
+        carol.call("POST", "/lc-call/v1/call/pickup/${second.id}")
+        assertEquals("lc.call.remote.offer", stub.nextPush("eid-carol")!!["pushType"])
+        carol.call("POST", "/lc-call/v1/call/answer-sdp/${second.id}", mapOf("sdp" to FAR_END_SDP))
+        deliverToAlice("lc.call.remote.answer")
+
+        // The call page shows both calls and its transfer button's transfer action, whose touch joins bob and carol.
+        val both = { callPage().layoutCallTopViewMultipleInfo }
+        waitUntil("both calls on the page") { both().root.isShown && both().lcMultipleInfoTitle1.text.toString() == "Bob Lee" &&
+            both().lcMultipleInfoTitle2.text.toString() == "Carol Wong" }
+        val transfer = callPage().layoutCallActionBottomDrawer.layoutCallControlPanel.ibTransfer
+        waitUntil("the transfer action") { transfer.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_call_transfer_action }
+        touch(transfer)
+        waitUntil("the transfer at the stand-in") { first.state == "ended" && second.state == "ended" }
+        val joined = listOf("eid-bob", "eid-carol").map { stub.nextPush(it)!! }
+        val call = stub.calls[joined[0]["newCallId"]]!!
+        assertEquals(listOf("eid-bob", "eid-carol", "talking"), listOf(call.caller.eid, call.callee.eid, call.state))
+        assertEquals(listOf(listOf("c_attxfer", first.id, call.id, call.room.id), listOf("c_attxfer", second.id, call.id, call.room.id)),
+            joined.map { p -> listOf("pushType", "originCallId", "newCallId", "targetRoomId").map { p[it] } })
+        deliverToAlice("lc.call.remote.hangup")
+        deliverToAlice("lc.call.remote.hangup")
+        waitUntil("back in bob's room") { currentPage() is ChatRoomFragment }
+    }
+
+    @Test
     fun theChatRoomsVideoButtonMakesAVideoCallToBob() {
         roomWithBob()
         UpgradeManager.isOnnetCallEnabled.value = true // the plan's onnet-call gate, as above

@@ -980,7 +980,9 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
                     ?: return fail(404, CODE_NOT_FOUND, "staff ${body["toEID"]} to transfer to not found")
             val room = if (number != null) Room(offnetRoom(session.service, remaining, number)["id"] as String, listOf(remaining.eid))
                 else directRoomOf(session.service, setOf(remaining.eid, target.eid))
-            val id = "call-" + newToken()
+            // The remaining party's device keeps its call's id (c_blindxfer swaps in originCallId): its leg to the target
+            // goes on under that id.
+            val id = record.id
             calls[id] = CallRecord(id, room, remaining, target, if (remaining == record.caller) record.offer else record.answer!!, record.mediaType)
             // A number rings until a test answers for it (answerFarEnd); a staff's devices are pushed the call, as callOffer does.
             if (number == null) push(target, "lc.call.remote.call.in", mapOf("callId" to id, "sessionId" to id, "roomId" to room.id,

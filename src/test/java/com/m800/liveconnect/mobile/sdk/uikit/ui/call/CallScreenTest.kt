@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowSettings
  * buttons call the room's other member (the call's action drawer opened and closed by a drag on its handle, its
  * transfer button offering a blind transfer, which opens the page to pick its target, and its keypad sending the keys
  * tapped), an incoming call (audio or video) rings as a notification that answers or declines it (one the caller gives
- * up on is left as a missed call), the call history lists a call and opens its log, its contact list calls bob, and an
+ * up on is left as a missed call; one answered and then transferred blind by bob shows carol), the call history lists a call and opens its log, its contact list calls bob, and an
  * instant conference's call page adds a participant. Calls run over WebRTC's Java layer on the native library's
  * stand-in.
  */
@@ -418,6 +418,27 @@ class CallScreenTest : AppOnBackendStub() {
         Thread.sleep(1_000)
         idle()
         assertEquals(emptyList<Notification>(), callNotifications())
+    }
+
+    @Test
+    fun aCallThatBobTransfersBlindToCarolShowsHerOnAlicesCallPage() {
+        val id = bobCallsAlice()
+        waitUntil("the incoming call's notification") { callNotification() != null }
+        callNotification()!!.action(R.string.lc_call_button_answer).send()
+        idle()
+        deliverToAlice("lc.call.remote.offer")
+        waitUntil("the answered call") { stub.calls[id]!!.state == "talking" }
+        val page = callPage()
+        val title = page.layoutCallTopViewInfo.lcTvTitle
+        waitUntil("bob on the call page") { title.text.toString() == "Bob Lee" }
+
+        // bob hands the call to carol: alice's call page shows her; alice's hang-up ends the call to carol.
+        bob.call("POST", "/lc-orc/v1/calls/transfer/blind", mapOf("fromCallId" to id, "toEID" to "eid-carol"))
+        deliverToAlice("c_blindxfer")
+        waitUntil("carol on the call page") { title.text.toString() == "Carol Wong" }
+        page.layoutCallActionBottomDrawer.layoutCallControlPanel.ivEndCall.performClick()
+        waitUntil("the call to carol ended") { stub.calls[id]!!.let { it.callee.eid == "eid-carol" && it.endedBy == "eid-alice" } }
+        waitUntil("the call page closed") { currentPage() !is CallFragment }
     }
 
     @Test

@@ -259,12 +259,13 @@ open class AudioCallProxy(audioCallViewModel: AudioCallViewModel) : BaseCallProx
             mBinding.layoutCallTopViewInfo.badgeCount.count = it
         }
 
-        val callInfo = mAudioCallViewModel.currentCallInfo
-        mBinding.layoutCallTopViewInfo.lcTvTitle.text = callInfo?.title
-        initTopViewInfoCallIcon(callInfo)
-        loadUserData(callInfo)
-
-        mAudioCallViewModel.callDataMap[callInfo?.roomId]?.let { callData ->
+        mAudioCallViewModel.callDataMap[mAudioCallViewModel.currentCallInfo?.roomId]?.let { callData ->
+            // A transfer posts the call's new info (the target's room) to the same call data.
+            callData.callInfo.observe(viewLifecycleOwner) { callInfo ->
+                mBinding.layoutCallTopViewInfo.lcTvTitle.text = callInfo?.title
+                initTopViewInfoCallIcon(callInfo)
+                loadUserData(callInfo)
+            }
             callData.status.observe(viewLifecycleOwner) {
                 mBinding.layoutCallTopViewInfo.lcTvStatus.text = it
             }

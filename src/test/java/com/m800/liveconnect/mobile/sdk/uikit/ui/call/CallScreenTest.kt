@@ -263,7 +263,7 @@ class CallScreenTest : AppOnBackendStub() {
         // The talking call's transfer button offers a blind transfer (no transfer option shows before the tap), which
         // opens the page to pick its target.
         assertTrue(listOf(R.string.lc_call_transfer_warm_title, R.string.lc_call_transfer_blind_title).none { activity.shows(app.getString(it)) })
-        page.layoutCallActionBottomDrawer.layoutCallControlPanel.ibTransfer.performClick()
+        touch(page.layoutCallActionBottomDrawer.layoutCallControlPanel.ibTransfer)
         activity.click(app.getString(R.string.lc_call_transfer_blind_title))
         waitUntil("the transfer target page") { currentPage() is TransferTargetSelectListFragment }
     }

@@ -878,7 +878,11 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         ok(null)
     }
 
-    /** The callee's SDP answer goes on to the caller (an answer to the other party's renewed offer, to that party). */
+    /**
+     * The callee's SDP answer goes on to the caller (an answer to the other party's renewed offer, to that party; one to
+     * a hold carried over to a join, to no one, but the held party is taken off hold then), unless the caller is the
+     * remaining party of a blind transfer, already talking.
+     */
     private fun callAnswer(call: Call): Reply = partyCall(call) { record, staff ->
         val renewer = renewals[record.id]?.takeIf { it != staff && record.state == "talking" }
         if (renewer == null && (staff != record.callee || record.state != "answered") || !isSdp(call.json["sdp"])) {
@@ -886,13 +890,14 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         }
         if (renewer != null) {
             renewals.remove(record.id)
-            push(renewer, "lc.call.remote.answer", mapOf("sessionId" to record.id, "sdp" to call.json["sdp"] as String))
+            if (renewer == record.caller || renewer == record.callee) push(renewer, "lc.call.remote.answer", mapOf("sessionId" to record.id, "sdp" to call.json["sdp"] as String))
+            else if ((call.json["sdp"] as String).let { "a=recvonly" in it || "a=inactive" in it }) unhold(record, staff, renewer)
             return@partyCall ok(null)
         }
         record.answer = call.json["sdp"] as String
         record.state = "talking"
         record.talkingAt = System.currentTimeMillis()
-        push(record.caller, "lc.call.remote.answer", mapOf("sessionId" to record.id, "sdp" to record.answer!!))
+        if (calls["${record.id}-transferred"] == null) push(record.caller, "lc.call.remote.answer", mapOf("sessionId" to record.id, "sdp" to record.answer!!))
         ok(null)
     }
 
@@ -984,6 +989,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             // goes on under that id.
             val id = record.id
             calls[id] = CallRecord(id, room, remaining, target, if (remaining == record.caller) record.offer else record.answer!!, record.mediaType)
+            calls["$id-transferred"] = record // the ended original, kept for the call history
             // A number rings until a test answers for it (answerFarEnd); a staff's devices are pushed the call, as callOffer does.
             if (number == null) push(target, "lc.call.remote.call.in", mapOf("callId" to id, "sessionId" to id, "roomId" to room.id,
                 "callType" to if (record.mediaType == "video") "video_call" else "audio_call", "callerType" to "onnet",
@@ -1051,6 +1057,9 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             calls[joined.id] = joined
             for ((party, leg) in listOf(remaining to from, target to to)) push(party, "c_attxfer", mapOf("originCallId" to leg.id,
                 "newCallId" to joined.id, "targetRoomId" to room.id, "targetCallType" to "onnet"))
+            // The remaining party is taken off the staff's hold; while his device is still to answer the hold (it takes no
+            // offer meanwhile), the hold goes on to the joined call and he is taken off it on that answer ([callAnswer]).
+            if (renewals.remove(from.id, staff)) renewals[joined.id] = staff else unhold(joined, remaining, staff)
             for (leg in listOf(from, to)) {
                 leg.state = "ended"
                 leg.endedBy = staff.eid
@@ -1059,6 +1068,13 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             }
             ok(null)
         } }
+    }
+
+    /** The stand-in, for [by] who joined the call, takes [held] off hold: the other party's SDP offered, to answer. */
+    private fun unhold(record: CallRecord, held: Staff, by: Staff) {
+        renewals[record.id] = by
+        push(held, "lc.call.remote.offer", mapOf("sessionId" to record.id, "callId" to record.id, "branch" to "b-" + newToken(),
+            "sdp" to if (held == record.caller) record.answer!! else record.offer, "remoteHold" to "false"))
     }
 
     // --- ui kit: feedback; public files are presigned to an upload url of this stand-in ---
@@ -1833,7 +1849,8 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
 
     /**
      * The far end that no staff plays (the dialled number of an offnet call, the bridge of a conference call) picks up
-     * the ringing call with its SDP answer: the caller's device is sent the answer.
+     * the ringing call with its SDP answer: the caller's device is sent the answer (as in [callAnswer], not the remaining
+     * party of a blind transfer).
      */
     fun answerFarEnd(id: String, sdp: String) {
         val record = calls[id] ?: throw IllegalArgumentException("no call $id")
@@ -1843,7 +1860,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             record.answer = sdp
             record.state = "talking"
             record.talkingAt = System.currentTimeMillis()
-            push(record.caller, "lc.call.remote.answer", mapOf("sessionId" to record.id, "sdp" to sdp))
+            if (calls["$id-transferred"] == null) push(record.caller, "lc.call.remote.answer", mapOf("sessionId" to record.id, "sdp" to sdp))
         }
     }
 

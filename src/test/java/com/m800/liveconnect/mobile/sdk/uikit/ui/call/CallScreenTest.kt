@@ -67,7 +67,8 @@ import org.robolectric.shadows.ShadowSettings
  * buttons call the room's other member (the call's action drawer opened and closed by a drag on its handle, its
  * transfer button offering a blind transfer, which opens the page to pick its target, and its keypad sending the keys
  * tapped), an incoming call (audio or video) rings as a notification that answers or declines it (one the caller gives
- * up on is left as a missed call; one answered and then transferred blind by bob shows carol), the call history lists a call and opens its log, its contact list calls bob, and an
+ * up on is left as a missed call; one answered and then transferred blind by bob shows carol, one transferred warm
+ * takes alice off bob's hold), the call history lists a call and opens its log, its contact list calls bob, and an
  * instant conference's call page adds a participant. Calls run over WebRTC's Java layer on the native library's
  * stand-in.
  */
@@ -436,9 +437,46 @@ class CallScreenTest : AppOnBackendStub() {
         bob.call("POST", "/lc-orc/v1/calls/transfer/blind", mapOf("fromCallId" to id, "toEID" to "eid-carol"))
         deliverToAlice("c_blindxfer")
         waitUntil("carol on the call page") { title.text.toString() == "Carol Wong" }
+        // carol answers: alice's device, talking already, is sent no answer.
+        val carol = StaffOnStub(stub, "carol@demo.com", "carol-pass-3")
+        carol.call("POST", "/lc-call/v1/call/pickup/$id")
+        carol.call("POST", "/lc-call/v1/call/answer-sdp/$id", mapOf("sdp" to FAR_END_SDP))
+        assertEquals(null, stub.nextPush("eid-alice", 0))
         page.layoutCallActionBottomDrawer.layoutCallControlPanel.ivEndCall.performClick()
         waitUntil("the call to carol ended") { stub.calls[id]!!.let { it.callee.eid == "eid-carol" && it.endedBy == "eid-alice" } }
         waitUntil("the call page closed") { currentPage() !is CallFragment }
+    }
+
+    @Test
+    fun aCallThatBobTransfersWarmToCarolIsTakenOffHold() {
+        val id = bobCallsAlice()
+        waitUntil("the incoming call's notification") { callNotification() != null }
+        callNotification()!!.action(R.string.lc_call_button_answer).send()
+        idle()
+        deliverToAlice("lc.call.remote.offer")
+        waitUntil("the answered call") { stub.calls[id]!!.state == "talking" }
+        assertEquals("lc.call.remote.answer", stub.nextPush("eid-bob")!!["pushType"]) // her answer, to bob's device
+        val page = callPage()
+        val (status, controls) = page.layoutCallTopViewInfo.lcTvStatus to page.layoutCallActionBottomDrawer.layoutCallControlPanel
+
+        // bob holds alice (his device renews its offer, sending only) and calls carol, who answers.
+        bob.call("POST", "/lc-call/v1/call/renew-sdp/$id", mapOf("sdp" to FAR_END_SDP.replace("a=sendrecv", "a=sendonly")))
+        deliverToAlice("lc.call.remote.offer")
+        waitUntil("alice's answer to the hold at bob's") { stub.nextPush("eid-bob", 0)?.get("pushType") == "lc.call.remote.answer" }
+        waitUntil("alice on hold") { status.text.toString() == app.getString(R.string.lc_call_button_hold) && !controls.cbMute.isEnabled }
+        val room = bob.call("POST", "/conversation/v1/services/svc-demo/conversation-operations/prepare-room", mapOf("staffEID" to "eid-carol"))!!["id"]
+        val second = bob.call("POST", "/lc-call/v1/call/offer-sdp", mapOf("callType" to "call", "roomId" to room,
+            "eidInfos" to listOf(mapOf("eid" to "eid-carol")), "sdp" to FAR_END_SDP))!!["sessionId"] as String
+        val carol = StaffOnStub(stub, "carol@demo.com", "carol-pass-3")
+        carol.call("POST", "/lc-call/v1/call/pickup/$second")
+        carol.call("POST", "/lc-call/v1/call/answer-sdp/$second", mapOf("sdp" to FAR_END_SDP))
+
+        // bob joins alice and carol: alice's call page shows carol, talking, its mute and hold buttons enabled.
+        bob.call("POST", "/lc-orc/v1/calls/transfer/attended", mapOf("fromCallId" to id, "toCallId" to second, "toEID" to "eid-carol"))
+        deliverToAlice("c_attxfer")
+        deliverToAlice("lc.call.remote.offer")
+        waitUntil("alice off hold, talking with carol") { page.layoutCallTopViewInfo.lcTvTitle.text.toString() == "Carol Wong" &&
+            status.text.toString() != app.getString(R.string.lc_call_button_hold) && controls.cbMute.isEnabled && controls.cbHold.isEnabled }
     }
 
     @Test

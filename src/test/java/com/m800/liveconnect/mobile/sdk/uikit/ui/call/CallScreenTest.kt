@@ -218,6 +218,8 @@ class CallScreenTest : AppOnBackendStub() {
 
     /** A finger put down and lifted at the middle of [view]. */
     private fun touch(view: View) {
+        // A disabled view takes no touch (the call page enables its transfer button once the talking call is checked).
+        waitUntil("the view to touch enabled") { view.isEnabled }
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val down = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {

@@ -423,14 +423,20 @@ class CallScreenTest : AppOnBackendStub() {
         assertEquals(emptyList<Notification>(), callNotifications())
     }
 
-    @Test
-    fun aCallThatBobTransfersBlindToCarolShowsHerOnAlicesCallPage() {
+    /** bob calls alice and she answers from the call's notification: the call talks; its id. */
+    private fun answeredCallFromBob(): String {
         val id = bobCallsAlice()
         waitUntil("the incoming call's notification") { callNotification() != null }
         callNotification()!!.action(R.string.lc_call_button_answer).send()
         idle()
         deliverToAlice("lc.call.remote.offer")
         waitUntil("the answered call") { stub.calls[id]!!.state == "talking" }
+        return id
+    }
+
+    @Test
+    fun aCallThatBobTransfersBlindToCarolShowsHerOnAlicesCallPage() {
+        val id = answeredCallFromBob()
         val page = callPage()
         val title = page.layoutCallTopViewInfo.lcTvTitle
         waitUntil("bob on the call page") { title.text.toString() == "Bob Lee" }
@@ -451,12 +457,7 @@ class CallScreenTest : AppOnBackendStub() {
 
     @Test
     fun aCallThatBobTransfersWarmToCarolIsTakenOffHold() {
-        val id = bobCallsAlice()
-        waitUntil("the incoming call's notification") { callNotification() != null }
-        callNotification()!!.action(R.string.lc_call_button_answer).send()
-        idle()
-        deliverToAlice("lc.call.remote.offer")
-        waitUntil("the answered call") { stub.calls[id]!!.state == "talking" }
+        val id = answeredCallFromBob()
         assertEquals("lc.call.remote.answer", stub.nextPush("eid-bob")!!["pushType"]) // her answer, to bob's device
         val page = callPage()
         val (status, controls) = page.layoutCallTopViewInfo.lcTvStatus to page.layoutCallActionBottomDrawer.layoutCallControlPanel

@@ -809,6 +809,19 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         var endedAt: Long? = null
         /** The DTMF characters the parties sent while talking, in order. */
         val dtmf: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
+        /** The party of the call who is not [party]. */
+        fun otherThan(party: Staff) = if (party == caller) callee else caller
+
+        /** The SDP that [party] gave: the caller's offer, the callee's answer. */
+        fun sdpOf(party: Staff) = if (party == caller) offer else answer!!
+
+        /** The call ends, ended by [by]. */
+        fun end(by: Staff) {
+            state = "ended"
+            endedBy = by.eid
+            endedAt = System.currentTimeMillis()
+        }
     }
 
     /** Calls by session id. */
@@ -856,11 +869,14 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val id = (body["preSessionId"] as? String)?.takeIf { preSessions.remove(it) == session.staff.eid } ?: ("call-" + newToken())
         val record = CallRecord(id, room, session.staff, callee, body["sdp"] as String, body["mediaType"] as? String ?: "audio")
         calls[id] = record
-        push(callee, "lc.call.remote.call.in", mapOf("callId" to id, "sessionId" to id, "roomId" to room.id,
-            "callType" to if (record.mediaType == "video") "video_call" else "audio_call", "callerType" to "onnet",
-            "fromEID" to session.staff.eid))
+        ring(record)
         return ok(mapOf("callId" to id, "sessionId" to id, "roomId" to room.id, "isGroup" to false))
     }
+
+    /** The callee's devices are pushed the incoming call from its caller. */
+    private fun ring(record: CallRecord) = push(record.callee, "lc.call.remote.call.in", mapOf("callId" to record.id,
+        "sessionId" to record.id, "roomId" to record.room.id, "callType" to if (record.mediaType == "video") "video_call" else "audio_call",
+        "callerType" to "onnet", "fromEID" to record.caller.eid))
 
     private fun partyCall(call: Call, answer: (CallRecord, Staff) -> Reply): Reply {
         val record = calls[call.groups[0]] ?: return fail(404, CODE_NOT_FOUND, "call ${call.groups[0]} not found")
@@ -894,19 +910,25 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             else if ((call.json["sdp"] as String).let { "a=recvonly" in it || "a=inactive" in it }) unhold(record, staff, renewer)
             return@partyCall ok(null)
         }
-        record.answer = call.json["sdp"] as String
+        talk(record, call.json["sdp"] as String)
+        ok(null)
+    }
+
+    /**
+     * The callee's [sdp] answers the ringing call, which talks: the caller's device is sent the answer, unless the caller
+     * is the remaining party of a blind transfer, already talking.
+     */
+    private fun talk(record: CallRecord, sdp: String) {
+        record.answer = sdp
         record.state = "talking"
         record.talkingAt = System.currentTimeMillis()
-        if (calls["${record.id}-transferred"] == null) push(record.caller, "lc.call.remote.answer", mapOf("sessionId" to record.id, "sdp" to record.answer!!))
-        ok(null)
+        if (calls["${record.id}-transferred"] == null) push(record.caller, "lc.call.remote.answer", mapOf("sessionId" to record.id, "sdp" to sdp))
     }
 
     /** The callee declines a ringing call: the caller's call ends as declined (SIP 603). */
     private fun callReject(call: Call): Reply = partyCall(call) { record, staff ->
         if (staff != record.callee || record.state != "ringing") return@partyCall fail(400, CODE_BAD_REQUEST, "no ringing call to reject")
-        record.state = "ended"
-        record.endedBy = staff.eid
-        record.endedAt = System.currentTimeMillis()
+        record.end(staff)
         push(record.caller, "lc.call.remote.hangup", mapOf("sessionId" to record.id, "reason" to "reject", "statusCode" to "603"))
         ok(null)
     }
@@ -914,14 +936,12 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     /** Either party ends the call; the other is told (a call still ringing is cancelled). */
     private fun callHangup(call: Call): Reply = partyCall(call) { record, staff ->
         if (record.state == "ended") return@partyCall fail(400, CODE_BAD_REQUEST, "call ${record.id} already ended")
-        val other = if (staff == record.caller) record.callee else record.caller
+        val other = record.otherThan(staff)
         val ringing = record.state == "ringing"
         // SIP: a call ended before it was answered is a terminated request (487).
         push(other, if (ringing) "lc.call.remote.cancel" else "lc.call.remote.hangup",
             mapOf("sessionId" to record.id, "reason" to "hangup", "statusCode" to if (ringing) "487" else "200"))
-        record.state = "ended"
-        record.endedBy = staff.eid
-        record.endedAt = System.currentTimeMillis()
+        record.end(staff)
         ok(null)
     }
 
@@ -958,7 +978,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         }
         callVideo.getOrPut(id) { ConcurrentHashMap() }["${staff.eid}:${body["type"]}"] = enable
         // The other party of a talking call is told (c_video; enable a boolean, as the server's control channel has it).
-        if (record?.state == "talking") push(if (staff == record.caller) record.callee else record.caller, "c_video",
+        if (record?.state == "talking") push(record.otherThan(staff), "c_video",
             mapOf("sessionId" to id, "roomId" to room.id, "eid" to staff.eid, "type" to body["type"] as String, "enable" to enable))
         return ok(null)
     }
@@ -978,7 +998,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             if (session.staff != record.caller && session.staff != record.callee) return fail(403, CODE_PERMISSION_DENIED, "not a party of this call")
             if (record.state != "talking") return fail(400, CODE_BAD_REQUEST, "call ${record.id} is not talking")
             if (roomId != null && record.room.id != roomId) return fail(400, CODE_BAD_REQUEST, "call ${record.id} is not in room $roomId")
-            val remaining = if (session.staff == record.caller) record.callee else record.caller
+            val remaining = record.otherThan(session.staff)
             val number = (body["toFixPstn"] as? Map<*, *>)?.get("phoneNumber") as? String
             val target = if (number != null) Staff("pstn:$number", number, "", mapOf("phoneNumber" to number))
                 else session.service.staff.firstOrNull { it.eid == body["toEID"] && it != record.caller && it != record.callee }
@@ -988,18 +1008,15 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             // The remaining party's device keeps its call's id (c_blindxfer swaps in originCallId): its leg to the target
             // goes on under that id.
             val id = record.id
-            calls[id] = CallRecord(id, room, remaining, target, if (remaining == record.caller) record.offer else record.answer!!, record.mediaType)
+            val leg = CallRecord(id, room, remaining, target, record.sdpOf(remaining), record.mediaType)
+            calls[id] = leg
             calls["$id-transferred"] = record // the ended original, kept for the call history
             // A number rings until a test answers for it (answerFarEnd); a staff's devices are pushed the call, as callOffer does.
-            if (number == null) push(target, "lc.call.remote.call.in", mapOf("callId" to id, "sessionId" to id, "roomId" to room.id,
-                "callType" to if (record.mediaType == "video") "video_call" else "audio_call", "callerType" to "onnet",
-                "fromEID" to remaining.eid))
+            if (number == null) ring(leg)
             push(remaining, "c_blindxfer", mapOf("originCallId" to record.id, "targetRoomId" to room.id,
                 "targetCallType" to if (number != null) "offnet" else "onnet") + (number?.let { mapOf("partnerPstnNumber" to it) } ?: emptyMap()))
             push(session.staff, "lc.call.remote.hangup", mapOf("sessionId" to record.id, "reason" to "transfer", "statusCode" to "200"))
-            record.state = "ended"
-            record.endedBy = session.staff.eid
-            record.endedAt = System.currentTimeMillis()
+            record.end(session.staff)
             ok(null)
         }
     }
@@ -1020,7 +1037,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         val sdp = call.json["sdp"] as? String
         if (record.state != "talking" || !isSdp(sdp)) return@partyCall fail(400, CODE_BAD_REQUEST, "an SDP offer in a talking call expected")
         renewals[record.id] = staff
-        push(if (staff == record.caller) record.callee else record.caller, "lc.call.remote.offer", mapOf("sessionId" to record.id,
+        push(record.otherThan(staff), "lc.call.remote.offer", mapOf("sessionId" to record.id,
             "callId" to record.id, "sdp" to sdp!!, "branch" to "b-" + newToken(),
             "remoteHold" to ("a=sendonly" in sdp || "a=inactive" in sdp).toString()))
         ok(null)
@@ -1041,17 +1058,16 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         if (inquiry && synchronized(inquiries) { (inquiryOf(call)?.get("room") as? Map<*, *>)?.get("id") } != from.room.id) {
             return fail(404, CODE_NOT_FOUND, "no inquiry ${call.groups.last()} of the call's room")
         }
-        val remaining = if (staff == from.caller) from.callee else from.caller
-        val target = if (staff == to.caller) to.callee else to.caller
+        val remaining = from.otherThan(staff)
+        val target = to.otherThan(staff)
         return synchronized(from) { synchronized(to) {
             if (from.state != "talking" || to.state != "talking") return fail(400, CODE_BAD_REQUEST, "two talking calls expected")
             if (call.json["toEID"] != target.eid || target == remaining) {
                 return fail(400, CODE_BAD_REQUEST, "toEID is not the other party of toCallId")
             }
             val room = directRoomOf(call.session.service, setOf(remaining.eid, target.eid))
-            val joined = CallRecord("call-" + newToken(), room, remaining, target,
-                if (remaining == from.caller) from.offer else from.answer!!, to.mediaType)
-            joined.answer = if (target == to.callee) to.answer else to.offer
+            val joined = CallRecord("call-" + newToken(), room, remaining, target, from.sdpOf(remaining), to.mediaType)
+            joined.answer = to.sdpOf(target)
             joined.state = "talking"
             joined.talkingAt = System.currentTimeMillis()
             calls[joined.id] = joined
@@ -1061,9 +1077,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             // offer meanwhile), the hold goes on to the joined call and he is taken off it on that answer ([callAnswer]).
             if (renewals.remove(from.id, staff)) renewals[joined.id] = staff else unhold(joined, remaining, staff)
             for (leg in listOf(from, to)) {
-                leg.state = "ended"
-                leg.endedBy = staff.eid
-                leg.endedAt = System.currentTimeMillis()
+                leg.end(staff)
                 push(staff, "lc.call.remote.hangup", mapOf("sessionId" to leg.id, "reason" to "hangup", "statusCode" to "200"))
             }
             ok(null)
@@ -1074,7 +1088,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
     private fun unhold(record: CallRecord, held: Staff, by: Staff) {
         renewals[record.id] = by
         push(held, "lc.call.remote.offer", mapOf("sessionId" to record.id, "callId" to record.id, "branch" to "b-" + newToken(),
-            "sdp" to if (held == record.caller) record.answer!! else record.offer, "remoteHold" to "false"))
+            "sdp" to record.sdpOf(record.otherThan(held)), "remoteHold" to "false"))
     }
 
     // --- ui kit: feedback; public files are presigned to an upload url of this stand-in ---
@@ -1849,18 +1863,14 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
 
     /**
      * The far end that no staff plays (the dialled number of an offnet call, the bridge of a conference call) picks up
-     * the ringing call with its SDP answer: the caller's device is sent the answer (as in [callAnswer], not the remaining
-     * party of a blind transfer).
+     * the ringing call with its SDP answer: as [callAnswer] does ([talk]).
      */
     fun answerFarEnd(id: String, sdp: String) {
         val record = calls[id] ?: throw IllegalArgumentException("no call $id")
         synchronized(record) {
             check((record.callee.eid.startsWith("pstn:") || record.callee.eid.startsWith("conf:")) && record.state == "ringing") {
                 "call $id is not a ringing offnet or conference call" }
-            record.answer = sdp
-            record.state = "talking"
-            record.talkingAt = System.currentTimeMillis()
-            if (calls["$id-transferred"] == null) push(record.caller, "lc.call.remote.answer", mapOf("sessionId" to record.id, "sdp" to sdp))
+            talk(record, sdp)
         }
     }
 

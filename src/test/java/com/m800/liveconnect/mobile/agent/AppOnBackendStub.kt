@@ -7,6 +7,8 @@ import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -196,6 +198,21 @@ abstract class AppOnBackendStub(private val signedIn: Boolean = false) {
         while (!view.hasOnClickListeners()) view = view.parent as? View ?: throw AssertionError("nothing takes a click on \"$text\"")
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A finger put down and lifted at the middle of [view]. */
+    protected fun touch(view: View) {
+        // A disabled view takes no touch (e.g. the call page enables its transfer button once the talking call is checked).
+        waitUntil("the view to touch enabled") { view.isEnabled }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, if (action == MotionEvent.ACTION_UP) down + 50 else down, action,
+                at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            shown!!.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
     }
 
     /** Chooses a toolbar menu item of the page on top, as a tap on it would. */

@@ -1,7 +1,5 @@
 package com.m800.liveconnect.mobile.agent.ui
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -128,10 +126,7 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
         // The plan's conference gate, opened by the test itself (the stand-in's plan is unpaid).
         UpgradeManager.conferenceCallEnable.value = true
         waitUntil("the item's icon") { icon.isShown && icon.width > 0 }
-        // A finger down and up at the icon's middle.
-        val at = IntArray(2).also { icon.getLocationInWindow(it) }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) activity.window.decorView.dispatchTouchEvent(
-            MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at[0] + icon.width / 2f, at[1] + icon.height / 2f, 0))
+        touch(icon)
         waitUntil("the Scheduled conference page") { currentPage() is ScheduleConferenceListFragment }
         val start = System.currentTimeMillis() / 1000 + 3600
         StaffOnStub(stub, "bob@demo.example", "bob-pass-2").call("POST", "/conversation/v1/services/svc-demo/conference-operations/scheduled",

@@ -216,19 +216,11 @@ class CallScreenTest : AppOnBackendStub() {
         }
     }
 
-    /** A finger put down and lifted at the middle of [view]. */
-    private fun touch(view: View) {
-        // A disabled view takes no touch (the call page enables its transfer button once the talking call is checked).
-        waitUntil("the view to touch enabled") { view.isEnabled }
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(down, if (action == MotionEvent.ACTION_UP) down + 50 else down, action,
-                at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
-            activity.window.decorView.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        idle()
+    /** The talking call's transfer button touched and its option [title] chosen: the page to pick the target opens. */
+    private fun openTransferTargets(page: FragmentCallBinding, title: Int) {
+        touch(page.layoutCallActionBottomDrawer.layoutCallControlPanel.ibTransfer)
+        activity.click(app.getString(title))
+        waitUntil("the transfer target page") { currentPage() is TransferTargetSelectListFragment }
     }
 
     /** alice calls bob from their room's call button; the call page opens on it, and bob answers: the call talks. */
@@ -266,17 +258,13 @@ class CallScreenTest : AppOnBackendStub() {
         // The talking call's transfer button offers a blind transfer (no transfer option shows before the tap), which
         // opens the page to pick its target.
         assertTrue(listOf(R.string.lc_call_transfer_warm_title, R.string.lc_call_transfer_blind_title).none { activity.shows(app.getString(it)) })
-        touch(page.layoutCallActionBottomDrawer.layoutCallControlPanel.ibTransfer)
-        activity.click(app.getString(R.string.lc_call_transfer_blind_title))
-        waitUntil("the transfer target page") { currentPage() is TransferTargetSelectListFragment }
+        openTransferTargets(page, R.string.lc_call_transfer_blind_title)
     }
 
     @Test
     fun theTalkingCallIsTransferredBlindToCarolFromHerRow() {
         val (record, page) = talkingCallWithBob()
-        touch(page.layoutCallActionBottomDrawer.layoutCallControlPanel.ibTransfer)
-        activity.click(app.getString(R.string.lc_call_transfer_blind_title))
-        waitUntil("the transfer target page") { currentPage() is TransferTargetSelectListFragment }
+        openTransferTargets(page, R.string.lc_call_transfer_blind_title)
 
         // alice touches carol's row where the Staff tab shows it and confirms the first-time blind transfer dialog.
         val targets = currentPage()!!.requireView()
@@ -313,9 +301,7 @@ class CallScreenTest : AppOnBackendStub() {
     @Test
     fun theTalkingCallIsTransferredWarmToCarolOnceSheAnswers() {
         val (first, page) = talkingCallWithBob()
-        touch(page.layoutCallActionBottomDrawer.layoutCallControlPanel.ibTransfer)
-        activity.click(app.getString(R.string.lc_call_transfer_warm_title))
-        waitUntil("the transfer target page") { currentPage() is TransferTargetSelectListFragment }
+        openTransferTargets(page, R.string.lc_call_transfer_warm_title)
         val targets = currentPage()!!.requireView()
         waitUntil("carol's row") { targets.findByText("Carol Wong")?.isShown == true }
         touch(targets.findByText("Carol Wong")!!)

@@ -290,6 +290,10 @@ class MainActivity : AppCompatActivity(), LifecycleObserver {
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
         mViewModel.mainNotificationManager?.initialize()
+        LiveConnectCore.getDefaultInstance()?.authenticationManager?.let {
+            it.unregisterListener(authenticationListener)
+            it.registerListener(authenticationListener)
+        }
         LiveConnectCallController.getInstance().initialize()
         LiveConnectCallController.getInstance().registerCallHandlingListener(callHandlingListener)
         initViewByStaffRole(intent.getIntExtra(KEY_MAIN_TAB_INDEX, MainPagerFragmentAdapter.TAB_INDEX_CONNECTION))

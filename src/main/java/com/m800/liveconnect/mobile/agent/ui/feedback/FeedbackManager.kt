@@ -33,6 +33,8 @@ import io.flutter.plugin.common.MethodChannel
 import java.io.File
 import java.text.DecimalFormat
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -265,6 +267,8 @@ class FeedbackManager(private val activity: Activity) : ShakeDetector.Listener {
                         }
                         // fileInfoList[index] is paired with uploadPathList[index]. This assumes
                         // the service returns one entry per requested file, in request order.
+                        val remaining = AtomicInteger(info.fileInfoList.size)
+                        val failed = AtomicBoolean(false)
                         for (index in info.fileInfoList.indices) {
                             val uploadInfo = info.fileInfoList[index]
                             fileManager.uploadFile(
@@ -278,9 +282,16 @@ class FeedbackManager(private val activity: Activity) : ShakeDetector.Listener {
                                     }
 
                                     override fun onTransferFailed() {
+                                        if (failed.compareAndSet(false, true)) {
+                                            resultObj.put("feedbackResult", false)
+                                            methodChannel.invokeMethod("sendFeedbackResult", resultObj.toString())
+                                        }
                                     }
 
                                     override fun onTransferFinished() {
+                                        if (remaining.decrementAndGet() == 0 && !failed.get()) {
+                                            sendFeedBack(context, methodChannel, resultObj, uploadUrlList, feedbackText)
+                                        }
                                     }
 
                                     override fun onTransferProgress(
@@ -294,9 +305,11 @@ class FeedbackManager(private val activity: Activity) : ShakeDetector.Listener {
                                 },
                                 {})
                         }
-                        // This runs right after the uploads are started and does not wait for
-                        // their progress callbacks, which are all empty.
-                        sendFeedBack(context, methodChannel, resultObj, uploadUrlList, feedbackText)
+                        // With no files to upload the feedback is sent at once; otherwise it is
+                        // sent when the last upload finishes.
+                        if (info.fileInfoList.isEmpty()) {
+                            sendFeedBack(context, methodChannel, resultObj, uploadUrlList, feedbackText)
+                        }
                     } else {
                         getLogger().e(
                             "LC#" + FeedbackManager::class.java.simpleName,

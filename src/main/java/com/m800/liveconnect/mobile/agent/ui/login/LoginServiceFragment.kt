@@ -64,13 +64,22 @@ private const val TAG = "LoginServiceFragment"
  */
 private const val ERROR_CODE_LOGIN_REVOKED = 1060046
 
+private const val ARG_IS_LOGIN_SUB_SERVICE = "isLoginSubService"
+
 /**
  * Screen where the user enters a service name and picks a suffix. The combined name is validated,
  * and then a core instance for it is set up. When isLoginSubService is true, the name is added as
  * an extra service and the default instance is left untouched.
  */
-class LoginServiceFragment(internal val isLoginSubService: Boolean = false): LiveConnectBaseFragment(
+class LoginServiceFragment(isLoginSubService: Boolean = false): LiveConnectBaseFragment(
     R.layout.lc_fragment_login_service){
+    init {
+        arguments = (arguments ?: Bundle()).apply { putBoolean(ARG_IS_LOGIN_SUB_SERVICE, isLoginSubService) }
+    }
+
+    internal val isLoginSubService: Boolean
+        get() = arguments?.getBoolean(ARG_IS_LOGIN_SUB_SERVICE, false) ?: false
+
     private var debugModeCount = 0
 
     private lateinit var oauthViewModel: OAuthViewModel

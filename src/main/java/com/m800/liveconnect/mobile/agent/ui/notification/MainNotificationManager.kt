@@ -345,9 +345,10 @@ class MainNotificationManager private constructor(val context: Context) {
             putExtra(INTENT_REQUEST_KEY, requestCode)
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
+        // Extras are not part of a pending intent's identity, so each bundle gets its own slot.
         return PendingIntent.getActivity(
             context,
-            requestCode,
+            bundle?.let { System.identityHashCode(it) } ?: requestCode,
             intent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )

@@ -52,11 +52,13 @@ class SettingsViewModel(application: Application) : ProfileViewModel(application
                 getLogger().errorException(TAG, "Failed to update timezone", e)
             }
 
-            // The callback fires only when a result is present; a failure that gives a null result
-            // is logged and the caller is never called back.
+            // The callback fires with the result when one is present; a failure that gives a null
+            // result is logged and reported to the caller as false with the error.
             if (b != null) {
                 getLogger().d(TAG, "Timezone updated successfully")
                 callback(b, e)
+            } else {
+                callback(false, e)
             }
         }
     }

@@ -143,12 +143,15 @@ object Utils
         CoroutineScope(Dispatchers.IO).launch {
             if (isNeedDisplayVersionUpdate(activity, true))
             {
+                // The force minimum is fetched afresh here, off the main thread; the dialog below
+                // reads it from the cache.
+                isNeedForceUpdate(forceRefresh = true)
                 withContext(Dispatchers.Main) {
                     // The dialog needs a visible activity; a paused MainActivity or any other
                     // activity gets no prompt from this path.
                     if (activity is MainActivity && !activity.isPause)
                     {
-                        handleVersionUpdateDisplay(activity, forceRefresh = true)
+                        handleVersionUpdateDisplay(activity, forceRefresh = false)
                     }
                 }
             }

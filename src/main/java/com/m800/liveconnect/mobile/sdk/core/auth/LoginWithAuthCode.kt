@@ -19,12 +19,15 @@ internal suspend fun LiveConnectAuthenticationManagerImpl.loginWithAuthCode(
                     d.completeExceptionally(e)
                 }
             } else {
-                d.complete(LiveConnectLoginResult(result?.success == true, result?.mfaOtp))
+                if (result != null && !result.success) {
+                    callback(result, null)
+                }
+                d.complete(result ?: LiveConnectLoginResult(false))
             }
         }
     }.await()?.apply {
         // A result that is not successful, such as one that needs an MFA step, returns without
-        // calling loginFlow or the callback.
+        // calling loginFlow; the callback has already received it.
         if (success) {
             loginFlow(callback)
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class LogoutCoroutine(
     val manager: LiveConnectAuthenticationManagerImpl,
-    private val user: LiveConnectUserBase,
+    private val user: LiveConnectUserBase<*>,
     val service: LiveConnectApiService,
     private val reason: LiveConnectAuthenticationState,
     private val callback: (Boolean?, Throwable?) -> Unit

@@ -75,8 +75,8 @@ internal class LiveConnectMergedCallSessionImpl(
         }
     override val isIncludeVideo: Boolean
         get() = false
-    override val remoteSipNumber: String?
-        get() = mergedCallSessionFacade.remoteSipNumber
+    override val remoteSipNumber: String
+        get() = mergedCallSessionFacade.remoteSipNumber ?: ""
     override val roomId: String?
         get() = mergedCallSessionFacade.roomId
     override val isRecording: Boolean
@@ -101,8 +101,9 @@ internal class LiveConnectMergedCallSessionImpl(
         get() = false
     override val isCallForwarded: Boolean
         get() = mergedCallSessionFacade.isCallForwarded
-    override val displayName: String
-        get() = mergedCallSessionFacade.displayName
+    override fun getDisplayName(): String {
+        return mergedCallSessionFacade.displayName ?: ""
+    }
     override val establishedTime: Date?
         get() = mergedCallSessionFacade.establishedTime
     override val isWarmTransferCall: Boolean
@@ -150,15 +151,15 @@ internal class LiveConnectMergedCallSessionImpl(
     }
 
     @Suppress("DEPRECATION")
-    override fun isRemoteVideoEnabled(trackId: String?): Boolean {
+    override fun isRemoteVideoEnabled(trackId: String): Boolean {
         return false
     }
 
-    override fun getRemoteVideoTrackFrameInfo(trackId: String?): LiveConnectFrameInfo? {
+    override fun getRemoteVideoTrackFrameInfo(trackId: String): LiveConnectFrameInfo? {
         return null
     }
 
-    override fun getRemoteVideoTrackType(trackId: String?): LiveConnectVideoTrackType {
+    override fun getRemoteVideoTrackType(trackId: String): LiveConnectVideoTrackType {
         return LiveConnectVideoTrackType.CAMERA
     }
 
@@ -227,17 +228,17 @@ internal class LiveConnectMergedCallSessionImpl(
     }
 
     @Suppress("DEPRECATION")
-    override fun bindTrackIdWithUserId(trackId: String?, userEId: String?) {
+    override fun bindTrackIdWithUserId(trackId: String, userEId: String) {
         // Do nothing.
     }
 
     @Suppress("DEPRECATION")
-    override fun addRemoteVideoSink(trackId: String?, sink: IM800VideoSink) {
+    override fun addRemoteVideoSink(trackId: String, sink: IM800VideoSink) {
         // Do nothing.
     }
 
     @Suppress("DEPRECATION")
-    override fun removeRemoteVideoSink(trackId: String?, sink: IM800VideoSink) {
+    override fun removeRemoteVideoSink(trackId: String, sink: IM800VideoSink) {
         // Do nothing.
     }
 

@@ -380,7 +380,7 @@ internal class LiveConnectContactManagerImpl(
         contactManager.getLocalNativePhonebooks(context, loaderManager, {
             synced: Int, total: Int -> progresscallback(synced, total )
         }, {
-            contacts, _ -> callback(contacts?.map { LiveConnectContactImpl(it, liveConnectContext.provision.serviceId) }, null)
+            contacts, err -> callback(contacts?.map { LiveConnectContactImpl(it, liveConnectContext.provision.serviceId) }, err)
         })
     }
 
@@ -455,8 +455,10 @@ internal class LiveConnectContactManagerImpl(
         val deviceId = default?.deviceId
         val deviceName = DeviceUtil.getDeviceName(context)
         // The sync starts only when the default core instance has a device id.
-        deviceId?.run {
+        if (deviceId != null) {
             contactManager.syncNativeContacts(context, loaderManager, deviceId, deviceName, callback)
+        } else {
+            callback(false, LiveConnectApiErrorException(LiveConnectError.INVALID_DATA))
         }
     }
 
@@ -480,6 +482,7 @@ internal class LiveConnectContactManagerImpl(
             val registered = it.weakListener.get()
             if(registered == listener) {
                 listeners.remove(it)
+                contactManager.unregisterListener(it)
             } else if (registered == null) {
                 if (listenerToRemove == null) {
                     listenerToRemove = ArrayList()

@@ -19,7 +19,7 @@ internal class ConversationsByInquiryIdCallback(
             deferred.completeExceptionally(throwable)
             return
         }
-        // A successful call with null data throws here and leaves deferred never completed.
-        deferred.complete(data!!)
+        // A successful call with null data completes the deferred with null.
+        deferred.complete(data)
     }
 }

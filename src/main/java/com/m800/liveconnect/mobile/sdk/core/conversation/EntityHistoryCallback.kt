@@ -65,8 +65,7 @@ class EntityHistoryCallback(
 
         }
 
-        // When there is no error and no result, neither branch runs and the callback is never
-        // invoked.
+        // When there is no result, the callback receives a null list along with any error.
         if (mContinue && result != null) {
             val processedResult: List<LiveConnectHistory> = result?.let {
                 mutableListOf<LiveConnectHistory>().apply {
@@ -91,7 +90,7 @@ class EntityHistoryCallback(
             // The throwable here is null on plain success, or the wrapped overflow error when data
             // arrived with a warning.
             callback(processedResult, mThrowable)
-        } else if (!mContinue) {
+        } else {
             callback(null, mThrowable)
         }
     }

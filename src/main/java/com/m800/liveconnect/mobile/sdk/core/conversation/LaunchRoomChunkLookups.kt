@@ -41,8 +41,9 @@ private suspend fun CoroutineScope.launchRoomChunkLookups(
 
             }.await()
 
-            // Appends from several coroutines can run at the same time on the default dispatcher.
-            roomListResult?.let { roomList.element.addAll(it) }
+            // Appends from several coroutines can run at the same time on the default dispatcher,
+            // so each append holds the lock on roomList.
+            roomListResult?.let { synchronized(roomList) { roomList.element.addAll(it) } }
         }
     }
 }

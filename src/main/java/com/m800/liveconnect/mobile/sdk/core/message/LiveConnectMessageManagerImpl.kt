@@ -191,6 +191,7 @@ internal class LiveConnectMessageManagerImpl(
         // This is written from inside the facade callback before complete() resumes the await, so
         // it is already set when checkMessages reads it.
         var error: M800Error? = null
+        var failure: Throwable? = null
         val result = deferize {
             messageManager.getFileMessages(
                 room.room,
@@ -202,6 +203,7 @@ internal class LiveConnectMessageManagerImpl(
                 fileTypeFacade
             ) { result, error_ ->
                 error = MessageUtil.getM800Error(error_)
+                failure = error_
                 if (result != null) {
                     complete(result.map {
                         LiveConnectMessageImpl(it)
@@ -213,6 +215,10 @@ internal class LiveConnectMessageManagerImpl(
         }
 
         val messages = result.await()
+        if (failure != null && error != M800Error.MESSAGE_OVERFLOW_PLAN && error != M800Error.MESSAGE_OVERFLOW_RETAINED) {
+            callback.invoke(messages, failure)
+            return
+        }
         checkMessages(error, messages, maxQueryDays, planLimitTime, retainedBefore, callback)
     }
 
@@ -453,6 +459,7 @@ internal class LiveConnectMessageManagerImpl(
         }
 
         var error: M800Error? = null
+        var failure: Throwable? = null
         val result = deferize {
             messageManager.getMessages(
                 room.room,
@@ -466,6 +473,7 @@ internal class LiveConnectMessageManagerImpl(
                 allowExceedLimit
             ) { result, error_ ->
                 error = MessageUtil.getM800Error(error_)
+                failure = error_
                 if (result != null) {
                     complete(result.map {
                         LiveConnectMessageImpl(it)
@@ -477,6 +485,10 @@ internal class LiveConnectMessageManagerImpl(
         }
 
         val messages = result.await()
+        if (failure != null && error != M800Error.MESSAGE_OVERFLOW_PLAN && error != M800Error.MESSAGE_OVERFLOW_RETAINED) {
+            callback.invoke(messages, failure)
+            return
+        }
         checkMessages(error, messages, maxQueryDays, planLimitTime, retainedBefore, callback)
     }
 
@@ -532,8 +544,8 @@ internal class LiveConnectMessageManagerImpl(
             }
 
         }
-        // If the history list is present but there is no current user or the user has no eId, this
-        // returns without ever invoking the callback, so the caller gets no answer at all.
+        // If the history list is present but there is no current user or the user has no eId, the
+        // callback receives an INVALID_DATA error.
         data?.result?.let { historyResults ->
             liveConnectCore.authenticationManager.currentUser?.eId?.let { m800Id ->
                 val messageList = mutableListOf<LiveConnectMessage>()
@@ -603,6 +615,12 @@ internal class LiveConnectMessageManagerImpl(
                 checkMessages(error, messageList, maxQueryDays, planLimitTime, retainedBefore, callback)
                 return
             }
+            callback.invoke(
+                null,
+                LiveConnectApiErrorException(
+                    LiveConnectError.INVALID_DATA
+                )
+            )
             return
         }
 

@@ -49,16 +49,13 @@ internal class LiveConnectSmsInfoImpl() : LiveConnectMessage.LiveConnectSmsInfo 
     }
 
     override fun toString(): String {
-        // Without sensitive logging the sender and recipient info fields are dropped, while the
-        // sender and recipient themselves are still printed.
+        // Without sensitive logging the sender, the recipient and their info fields are dropped.
         return if (M800Logger.isSensitiveDataLoggable()) {
             "LiveConnectSmsInfoImpl(mSenderInfo='$mSenderInfo', mSender='$mSender', " +
                     "mRecipientInfo='$mRecipientInfo', mRecipient='$mRecipient', " +
                     "mCount=$mCount)"
         } else {
-            "LiveConnectSmsInfoImpl(mSender='$mSender', " +
-                    "mRecipient='$mRecipient', " +
-                    "mCount=$mCount)"
+            "LiveConnectSmsInfoImpl(mCount=$mCount)"
         }
     }
 }

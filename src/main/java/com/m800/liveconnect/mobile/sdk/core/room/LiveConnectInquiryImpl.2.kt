@@ -409,7 +409,7 @@ class LiveConnectInquiryImpl(
      * Success is reported whenever no throwable arrives, whatever the response body holds.
      */
     override fun terminate(callback: (success: Boolean, error: Throwable?) -> Unit) {
-        if (liveConnectService != null && liveConnectContext != null) {
+        if (lcCore is LiveConnectInternalCore && liveConnectContext != null) {
             liveConnectService!!.terminateInquiry(liveConnectContext!!.provision.bossServiceId, id).enqueue(
                 object : ApiResponseCallback<ApiResponse<Unit>>(liveConnectContext!!) {
                     override fun onApiResponseResult(data: ApiResponse<Unit>?, throwable: Throwable?) {
@@ -475,11 +475,11 @@ class LiveConnectInquiryImpl(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel?, flags: Int) {
-        // Nothing is written when there is no context. Otherwise three strings go out in a fixed
+        // Three strings always go out in a fixed
         // order: serviceId, inquiry JSON, then staff JSON or null. createFromParcel reads them
         // back in exactly this order, so both sides must change together.
-        liveConnectContext?.let {
-            dest?.writeString(it.provision.serviceId)
+        run {
+            dest?.writeString(liveConnectContext?.provision?.serviceId ?: serviceId)
             val inquiryJson = JSONObject()
             inquiryConverter?.toJsonValue(inquiryJson, inquiry, null)
             dest?.writeString(inquiryJson.toString())

@@ -52,7 +52,7 @@ class LiveConnectOperationSetImpl(private val data: OperationSetFacade): LiveCon
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Assumes the facade is Parcelable; a non-Parcelable facade throws ClassCastException
         // here.
-        parcel.writeParcelable(data as Parcelable, flags)
+        (data as Parcelable).writeToParcel(parcel, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<LiveConnectOperationSetImpl> {

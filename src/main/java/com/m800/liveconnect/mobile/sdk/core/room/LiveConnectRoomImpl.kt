@@ -158,18 +158,17 @@ internal class LiveConnectRoomImpl(private val serviceId: String, private val ro
             }
 
             when (e) {
-                // On success with a null list the callback is never invoked, so callers waiting on
-                // it get no reply.
-                null -> histories?.let { callback(nullableWrapHistories(), null) }
+                // On success a null list is passed on to the callback as null.
+                null -> callback(nullableWrapHistories(), null)
                 else -> {
                     // Errors that are not LiveConnectApiErrorException map to null here and take
                     // the plain error branch.
                     when (((e as? LiveConnectApiErrorException)?.error)) {
                         // Plan and retention overflow errors still deliver the partial list
-                        // together with the error; as above, a null list means no callback at all.
+                        // together with the error; as above, a null list is passed on as null.
                         LiveConnectError.MESSAGE_OVERFLOW_PLAN, LiveConnectError.MESSAGE_OVERFLOW_RETAINED -> {
                             // We still return the history even if it is overflow by either plan or retained.
-                            histories?.let { callback(nullableWrapHistories(), e) }
+                            callback(nullableWrapHistories(), e)
                         }
                         else -> { callback(null, e) }
                     }

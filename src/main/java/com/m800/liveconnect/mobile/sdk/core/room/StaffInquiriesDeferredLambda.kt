@@ -15,12 +15,12 @@ internal class StaffInquiriesDeferredLambda(
         // tagged with provision.serviceId.
         outer.manager.liveConnectContext.provision.let { provision ->
             val bossId = provision.bossServiceId
-            // Status, channel and destination are sent lowercased in the default locale, and null
-            // filters stay null; sort is required here.
+            // Status is sent lowercased in the root locale, channel and destination in the default
+            // locale, and null filters stay null; sort is required here.
             service.getInquiries(
                 bossServiceId = bossId,
                 eid = outer.eid,
-                status = outer.status?.name?.lowercase(Locale.getDefault()),
+                status = outer.status?.name?.lowercase(Locale.ROOT),
                 sort = outer.sort.value,
                 offset = outer.offset,
                 limit = outer.limit,

@@ -17,13 +17,13 @@ internal class LiveConnectLocationDetailImpl(
     // Parcelable
     //
 
-    companion object CREATOR : Parcelable.Creator<LiveConnectRecordingEvent> {
+    companion object CREATOR : Parcelable.Creator<LiveConnectLocationDetail> {
 
-        override fun createFromParcel(parcel: Parcel): LiveConnectRecordingEvent {
-            return LiveConnectRecordingEventImpl(M800RecordingEventHistoryImpl.CREATOR.createFromParcel(parcel))
+        override fun createFromParcel(parcel: Parcel): LiveConnectLocationDetail {
+            return LiveConnectLocationDetailImpl(M800LocationDetailFacade.CREATOR.createFromParcel(parcel))
         }
 
-        override fun newArray(length: Int): Array<LiveConnectRecordingEvent?> {
+        override fun newArray(length: Int): Array<LiveConnectLocationDetail?> {
             return arrayOfNulls(length)
         }
     }

@@ -12,10 +12,10 @@ internal class CreateStaffDisplayNumberCallback(private val staffManager: LiveCo
                                                 context: LiveConnectContext): ApiResponseCallback<ApiResponse<StaffProfileData.StaffCliData>>(context) {
     override fun onApiResponseResult(data: ApiResponse<StaffProfileData.StaffCliData>?, throwable: Throwable?) {
         throwable?.let {
-            // The cast assumes every failure here is an API error. When errorResult is present,
+            // Only API errors carry an errorResult; other failures give null. When errorResult is present,
             // its "current" and "limit" entries are passed on only if they are Ints, and null
             // otherwise.
-            val errorResult = (it as LiveConnectApiErrorException).errorResult
+            val errorResult = (it as? LiveConnectApiErrorException)?.errorResult
             callback.invoke(LiveConnectStaffCreateCliResult(false, errorResult?.get("current") as? Int, errorResult?.get("limit") as? Int), it)
             return
         }

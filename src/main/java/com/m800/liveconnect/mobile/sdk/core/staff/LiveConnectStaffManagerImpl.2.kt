@@ -500,9 +500,9 @@ class LiveConnectStaffManagerImpl(liveConnectCore: LiveConnectCore) : LiveConnec
     // region InquiryFeature
     override suspend fun getPendingInquiry(roomId: String): LiveConnectInquiry? {
         var result: LiveConnectInquiry? = null
-        // This uses the default core instance, not the core for this manager's serviceId. With
-        // several cores, the lookup may read another workspace's inquiries.
-        val lcCore = LiveConnectCore.getDefaultInstance()
+        // This uses the core registered for this manager's serviceId, so the lookup reads only
+        // this workspace's inquiries.
+        val lcCore = LiveConnectCore.getInstance(liveConnectContext.provision.serviceId)
         if (lcCore != null) {
             val roomManager: LiveConnectRoomManager? = lcCore.roomManager
             if (roomManager != null) {

@@ -144,13 +144,13 @@ class LiveConnectStaffProfile(var profile: StaffProfileData.Result, var services
     }
 
     /**
-     * Enum valueOf needs an exact constant name. Any other presence string throws
-     * IllegalArgumentException instead of returning null.
+     * The presence string is matched to a constant name, ignoring case. Any other presence string
+     * gives null.
      */
     fun getPresence(): LiveConnectPresence? {
         return profile.status?.let {
             it.presence?.let { value ->
-                LiveConnectPresence.valueOf(value)
+                LiveConnectPresence.values().firstOrNull { presence -> presence.name.equals(value, ignoreCase = true) }
             }
         }
     }

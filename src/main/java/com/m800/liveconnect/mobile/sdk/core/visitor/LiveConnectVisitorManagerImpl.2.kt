@@ -57,9 +57,9 @@ internal class LiveConnectVisitorManagerImpl(private val liveConnectCore: LiveCo
                 return@getRoomBySubject
             }
 
-            // Takes the first room matching the subject; an empty or null list on success throws
-            // here rather than reaching the callback.
-            callback(rooms!![0], null)
+            // Takes the first room matching the subject; an empty or null list on success gives
+            // the callback a null room.
+            callback(rooms?.firstOrNull(), null)
         }
     }
 

@@ -170,11 +170,15 @@ class LiveConnectVisitorProfileImpl(
     }
 
     /**
-     * Always reads the detail profile, never the contact, and returns only the first email; null
+     * Reads the same source as getCustomerEmail and returns only the first email; null
      * when the list is empty.
      */
     override fun getEmail(): String? {
-        return data.detailProfile?.email?.firstOrNull()?.email
+        return if (useContact) {
+            data.contact?.emails
+        } else {
+            data.detailProfile?.email
+        }?.firstOrNull()?.email
     }
 
     /**

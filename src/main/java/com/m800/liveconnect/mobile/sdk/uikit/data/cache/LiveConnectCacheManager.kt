@@ -354,13 +354,13 @@ object LiveConnectCacheManager {
     suspend fun clear() {
         val db = this.db ?: run {
             logger.e(tag, "Need to call initialize first")
-            // Clears the generic, contact and room tables; space entries are left for expiry and
-            // are not removed here.
+            // Clears the generic, contact, space and room tables.
             return
         }
 
         db.cacheItemDao().deleteAll()
         db.contactCacheItemDao().deleteAll()
+        db.spaceCacheItemDao().deleteAll()
         db.roomCacheItemDao().deleteAll()
     }
 
@@ -370,10 +370,10 @@ object LiveConnectCacheManager {
             return
         }
 
-        // Deletes generic, contact and room entries whose expiry time is before now; the space
-        // table is not swept by this call.
+        // Deletes generic, contact, space and room entries whose expiry time is before now.
         db.cacheItemDao().deleteExpired(Date().time)
         db.contactCacheItemDao().deleteExpired(Date().time)
+        db.spaceCacheItemDao().deleteExpired(Date().time)
         db.roomCacheItemDao().deleteExpired(Date().time)
     }
 

@@ -348,8 +348,7 @@ public class LcBindingSelectVerticalLayoutBindingImpl extends LcBindingSelectVer
                         dirtyFlags |= 0x800L;
                 }
             }
-            // the delete icon stays hidden whatever show_delete holds
-            mShowDeleteViewGONE = View.GONE;
+            mShowDeleteViewGONE = mShowDeleteGetValueBoolean ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x48L) != 0) {
             if (mItemVisible != null) {

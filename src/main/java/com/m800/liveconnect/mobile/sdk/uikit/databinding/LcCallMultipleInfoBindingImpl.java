@@ -301,6 +301,7 @@ public class LcCallMultipleInfoBindingImpl extends LcCallMultipleInfoBinding  {
         androidx.lifecycle.MutableLiveData<java.lang.String> callSignal2 = mCallSignal2;
         com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallViewModel viewModel = mViewModel;
         java.lang.String callStatus1 = null;
+        java.lang.String callInfo1Title = null;
         boolean callInfo1OffNet = false;
         android.graphics.drawable.Drawable drawableCompat1 = null;
         int viewModelIsKeypadDisplayedViewINVISIBLEViewVISIBLE = 0;
@@ -330,6 +331,8 @@ public class LcCallMultipleInfoBindingImpl extends LcCallMultipleInfoBinding  {
 
 
                 if (callInfo1 != null) {
+                    // read callInfo1.title
+                    callInfo1Title = callInfo1.getTitle();
                     // read callInfo1.offNet
                     callInfo1OffNet = callInfo1.isOffNet();
                 }
@@ -589,6 +592,7 @@ public class LcCallMultipleInfoBindingImpl extends LcCallMultipleInfoBinding  {
         if ((dirtyFlags & 0x120L) != 0) {
 
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.lcCallType1, callInfo1OffNetDrawableLcCallType1Callinfo1Incoming);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lcMultipleInfoTitle1, callInfo1Title);
         }
         if ((dirtyFlags & 0x140L) != 0) {
 

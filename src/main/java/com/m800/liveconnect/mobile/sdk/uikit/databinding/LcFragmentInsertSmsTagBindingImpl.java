@@ -64,6 +64,9 @@ public class LcFragmentInsertSmsTagBindingImpl extends LcFragmentInsertSmsTagBin
         return true;
       }
     }
+    if (searchBar.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 

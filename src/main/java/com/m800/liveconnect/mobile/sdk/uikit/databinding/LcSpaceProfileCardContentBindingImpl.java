@@ -296,6 +296,7 @@ public class LcSpaceProfileCardContentBindingImpl extends LcSpaceProfileCardCont
         }
         com.m800.liveconnect.mobile.sdk.uikit.ui.space.LiveConnectSpaceProfileCardViewModel viewModel = mViewModel;
         RippleDrawable editTextBackground = null;
+        RippleDrawable spaceEditTextBackground = null;
         boolean viewModelIsEditing = false;
         boolean viewModelIsNotEditing = false;
         boolean viewModelAllowSaved = false;
@@ -312,11 +313,14 @@ public class LcSpaceProfileCardContentBindingImpl extends LcSpaceProfileCardCont
         int tvSpaceNameSpecialCharacterVisibility = 0;
         int tvSpaceNameExistedVisibility = 0;
 
-        // The ripple background is built once per full rebind and shared by both edit texts.
+        // A separate ripple background is built for each edit text on a full rebind.
         if ((dirtyFlags & 0x800L) != 0) {
             GradientDrawable editTextShape = CustomManager.getColorShape(R.drawable.btn_space_profile_edittext,
                     CustomManager.getColorWhite(), ViewHelper.convertDpToPx(1.0f), CustomManager.getColorBackgroundLight());
             editTextBackground = CustomManager.getColorRippleWithDrawable(CustomManager.getColorBodyBlack(), editTextShape);
+            GradientDrawable spaceEditTextShape = CustomManager.getColorShape(R.drawable.btn_space_profile_edittext,
+                    CustomManager.getColorWhite(), ViewHelper.convertDpToPx(1.0f), CustomManager.getColorBackgroundLight());
+            spaceEditTextBackground = CustomManager.getColorRippleWithDrawable(CustomManager.getColorBodyBlack(), spaceEditTextShape);
         }
         // Mask 0xffe covers every LiveData bit and the view-model bit, but not 0x1, the included
         // binding.
@@ -517,7 +521,7 @@ public class LcSpaceProfileCardContentBindingImpl extends LcSpaceProfileCardCont
             this.wordCountDescription.setHint(this.wordCountDescription.getResources().getString(R.string.lc_new_space_description));
             this.wordCountDescription.setTotal(500);
             this.wordCountDescription.setSingleLine(false);
-            ViewBindingAdapter.setBackground(this.wordCountSpace, editTextBackground);
+            ViewBindingAdapter.setBackground(this.wordCountSpace, spaceEditTextBackground);
             this.wordCountSpace.setHint(this.wordCountSpace.getResources().getString(R.string.lc_new_space_subject));
             this.wordCountSpace.setTotal(50);
             this.wordCountSpace.setSingleLine(true);

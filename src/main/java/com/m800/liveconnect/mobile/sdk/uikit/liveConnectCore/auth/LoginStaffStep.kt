@@ -10,6 +10,8 @@ internal class LoginStaffStep(private val manager: LiveConnectAuthenticationMana
                               private val password: String,
                               private val callback: (LiveConnectLoginResult?, Throwable?) -> Unit) {
 
+    private var resultReported = false
+
     suspend fun execute() {
         try{
             val loginDeferred = deferize<LiveConnectLoginResult> {
@@ -17,9 +19,12 @@ internal class LoginStaffStep(private val manager: LiveConnectAuthenticationMana
                 manager.authenticationManagerFacade.login(email, password, loginResultCallback)
             }
             val result = loginDeferred.await()
-            // An unsuccessful login returns without calling the callback, unless
+            // An unsuccessful login is reported to the callback, unless
             // LoginResultCallback already reported a result that came with an error.
-            if (!result.success) return
+            if (!result.success) {
+                if (!resultReported) callback(result, null)
+                return
+            }
             // Push tokens are updated only after a successful login and before the login flow
             // runs.
             manager.m800Base.pushManager?.updateTokens()
@@ -50,6 +55,7 @@ internal class LoginStaffStep(private val manager: LiveConnectAuthenticationMana
             }
 
             // A result that comes with an error is reported to the caller right away
+            resultReported = true
             callback(loginResult, error)
             deferred.complete(loginResult)
         }

@@ -737,8 +737,7 @@ class LiveConnectContactManagerImpl(
 
     /**
      * Removes the wrapper for this listener and also purges wrappers whose listener was already
-     * collected. The wrapper stays registered with contactManager, because only the local list is
-     * changed here.
+     * collected. Removed wrappers are also unregistered from contactManager.
      */
     override fun unregisterListener(listener: LiveConnectContactListener) {
         var delete: ArrayList<WrapContactListener>? = null
@@ -748,6 +747,7 @@ class LiveConnectContactManagerImpl(
                 // Removing while iterating is allowed on a CopyOnWriteArrayList, because forEach
                 // walks a snapshot.
                 listeners.remove(it)
+                contactManager.unregisterListener(it)
             } else if (l == null) {
                 if (delete == null) {
                     delete = ArrayList()
@@ -757,6 +757,7 @@ class LiveConnectContactManagerImpl(
         }
         delete?.forEach{
             listeners.remove(it)
+            contactManager.unregisterListener(it)
         }
     }
 

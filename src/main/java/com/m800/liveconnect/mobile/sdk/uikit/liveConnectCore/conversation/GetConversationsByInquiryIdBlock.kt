@@ -40,10 +40,12 @@ internal class GetConversationsByInquiryIdBlock (
                     override fun onApiResponseResult(data: ApiResponse?, throwable: Throwable?) {
                         if (throwable != null) {
                             this@deferize.completeExceptionally(throwable)
+                        } else if (data == null) {
+                            // A null data with no throwable is reported as INVALID_DATA, which the
+                            // catch below passes to the callback.
+                            this@deferize.completeExceptionally(LiveConnectApiErrorException(LiveConnectError.INVALID_DATA, "Empty api response"))
                         } else {
-                            // A null data with no throwable would fail here with a
-                            // NullPointerException, which the catch below passes to the callback.
-                            this@deferize.complete(data!!)
+                            this@deferize.complete(data)
                         }
                     }
                 })

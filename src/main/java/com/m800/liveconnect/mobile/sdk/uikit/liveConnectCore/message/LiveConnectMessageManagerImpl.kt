@@ -816,9 +816,17 @@ internal class LiveConnectMessageManagerImpl(
 
                     else -> {
                         val historyResult = mutableListOf<LiveConnectMessage>()
-                        // If no user or eId is available this returns without ever invoking the
-                        // callback, so the caller waits indefinitely.
-                        val eId = liveConnectCore.authenticationManager.currentUser?.eId ?: return
+                        // If no user or eId is available the callback receives INVALID_DATA
+                        // and no messages.
+                        val eId = liveConnectCore.authenticationManager.currentUser?.eId ?: run {
+                            callback(
+                                null,
+                                LiveConnectApiErrorException(
+                                    LiveConnectError.INVALID_DATA
+                                )
+                            )
+                            return
+                        }
                         // Result entries of an unlisted HistoryData subtype are skipped silently
                         // rather than failing the whole response.
                         data.result!!.forEach {

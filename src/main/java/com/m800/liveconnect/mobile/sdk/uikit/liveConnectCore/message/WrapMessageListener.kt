@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
  * through roomManager, which runs even when the listener has been cleared.
  */
 internal class WrapMessageListener internal constructor(
-    val listener: LiveConnectMessageListener,
+    listener: LiveConnectMessageListener,
     val roomManager: LiveConnectRoomManagerImpl
 ) : M800MessageListener {
     val weakListener: WeakReference<LiveConnectMessageListener?> =

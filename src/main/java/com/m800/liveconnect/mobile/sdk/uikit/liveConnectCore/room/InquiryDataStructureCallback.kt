@@ -21,7 +21,7 @@ internal class InquiryDataStructureCallback(
         // A null response or result yields a null inquiry list with total 0, not an empty list.
         val result = data?.result as List<InquiryData.GetInquiryResult>?
 
-        val inquiries =
+        val inquiries = try {
             if (data != null && result != null) {
                 result.map {
                     // Each entry is required to carry an inquiry; a missing one throws here.
@@ -34,6 +34,10 @@ internal class InquiryDataStructureCallback(
             } else {
                 null
             }
+        } catch (e: NullPointerException) {
+            fetch.apiThrowable.element = e
+            null
+        }
 
         deferred.complete(LiveConnectInquiryManager.InquiryDataStructure(inquiries, total))
     }

@@ -89,9 +89,8 @@ class LiveConnectInquiryImpl(
     }
 
     internal suspend fun getLiveConnectService(): LiveConnectApiService? {
-        // Throws ClassCastException when m800Sdk is not an M800InternalCore, so callers never see
-        // a null from a failed cast.
-        return (m800Sdk as M800InternalCore).getRetrofitService(LiveConnectApiService::class.java)
+        // Returns null when m800Sdk is null or is not an M800InternalCore.
+        return (m800Sdk as? M800InternalCore)?.getRetrofitService(LiveConnectApiService::class.java)
     }
 
     override fun createdTime(): Date {

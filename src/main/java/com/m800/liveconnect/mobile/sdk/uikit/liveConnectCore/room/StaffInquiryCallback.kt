@@ -6,14 +6,14 @@ import com.m800.sdk.core.network.ApiResponseCallback
 
 import kotlinx.coroutines.CompletableDeferred
 
-class StaffInquiryCallback(
-    private val deferred: CompletableDeferred<ApiResponse>,
+class StaffInquiryCallback<T>(
+    private val deferred: CompletableDeferred<ApiResponse<T>>,
     context: M800Context
-) : ApiResponseCallback(context) {
+) : ApiResponseCallback<ApiResponse<T>>(context) {
   /**
    * Completes the deferred exactly one way: exceptionally on a throwable, otherwise with the data.
    */
-  override fun onApiResponseResult(data: ApiResponse?, throwable: Throwable?) {
+  override fun onApiResponseResult(data: ApiResponse<T>?, throwable: Throwable?) {
     throwable?.let {
       deferred.completeExceptionally(it)
     }?: let {

@@ -36,8 +36,8 @@ internal class CreateStickyEngagementInquiryResponseCallback(private val request
         throw LiveConnectApiErrorException(LiveConnectError.INVALID_DATA, "Can not find converter")
         val jsonObject = JSONObject()
         val conversation = body?.result?.conversation
-        // A null body, result or conversation throws a NullPointerException here, and the callback
-        // is never called.
+            ?: return request.callback(null, LiveConnectApiErrorException(LiveConnectError.INVALID_DATA, "Conversation is missing"))
+        // A null body, result or conversation is reported to the callback as invalid data.
         conversation!!
         converter.toJsonValue(jsonObject, conversation, null)
 

@@ -10,6 +10,6 @@ class GetRoomCallback(private val callback: (response: Any?, throwable: Throwabl
     override fun invoke(list: List<LiveConnectRoom>?, e: Throwable?) {
         e?.let {
             callback(null, it)
-        } ?: return callback(list!![0], null)
+        } ?: return callback(list?.firstOrNull(), null)
     }
 }

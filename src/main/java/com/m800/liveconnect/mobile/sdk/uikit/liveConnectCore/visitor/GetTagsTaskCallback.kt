@@ -16,8 +16,8 @@ class GetTagsTaskCallback(private val owner:GetTagsTask, liveConnectContext:Live
             owner.callback(null, e)
         } else {
             val tags = mutableListOf<LiveConnectTagImpl>()
-            // A missing response, result or tag list throws here instead of reaching the callback.
-            data?.result?.tags!!.forEach {
+            // A missing response, result or tag list leaves the list empty.
+            data?.result?.tags?.forEach {
                 tags.add(LiveConnectTagImpl(it))
             }
             // The manager's tags are replaced before the callback runs, so the callback already

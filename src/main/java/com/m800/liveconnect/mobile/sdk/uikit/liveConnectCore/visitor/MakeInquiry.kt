@@ -91,20 +91,22 @@ internal fun LiveConnectVisitorManagerImpl.makeInquiry(
                     createInquiryResult?.conversation?.id != null
                 ) {
 
+                    var lookupError: Throwable? = null
                     val room =
                         deferize {
-                            // The callback's throwable is ignored here, so a failed lookup reports
-                            // a null room with a null error.
+                            // The callback's throwable is kept, so a failed lookup reports its
+                            // error to the caller.
                             suspendCoroutine { continuation ->
                                 LiveConnectRoomManager.getInstance(liveConnectContext.liveConnectId).generateRoomById(
                                     liveConnectContext.provision.serviceId,
                                     createInquiryResult?.conversation?.id) { data: LiveConnectRoom?, throwable: Throwable? ->
+                                    lookupError = throwable
                                     continuation.resume(data)
                                 }
                             }
                         }.await()
 
-                    callback.invoke(room, null)
+                    callback.invoke(room, lookupError)
                 } else {
                     // Success needs both a null error and a conversation in the result; anything
                     // else is rethrown, so the callback never gets a null room with a null error

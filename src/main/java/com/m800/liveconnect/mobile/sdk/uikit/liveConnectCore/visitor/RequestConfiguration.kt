@@ -30,9 +30,19 @@ suspend fun LiveConnectVisitorManagerImpl.requestConfiguration(
                 if (throwable != null) {
                     callback(null, throwable)
                 } else {
-                    // A response with no result throws here instead of reaching the callback as an
-                    // error.
-                    configuration = LiveConnectVisitorConfigurationImpl(data?.result!!)
+                    // A response with no result reaches the callback as an error.
+                    val result = data?.result
+                    if (result == null) {
+                        callback(
+                            null,
+                            LiveConnectApiErrorException(
+                                LiveConnectError.INVALID_DATA,
+                                "Service configuration is not available"
+                            )
+                        )
+                        return
+                    }
+                    configuration = LiveConnectVisitorConfigurationImpl(result)
                     // Stored before the callback so listeners reading preferences see the new
                     // configuration.
                     storeConfiguration(liveConnectContext.preference, configuration!!)

@@ -109,11 +109,15 @@ class DetailProfileViewModel(application: Application) : ProfileViewModel(applic
                 PhoneUtils.isValidNumber(fullPhoneNumber)
             }
         }
-        // Here an empty or unset number is not exempt. It is checked as country + number, and an
-        // unset side is rendered as "null" in the string.
+        // An empty or unset number is valid here too. A non-empty number is checked as
+        // country + number.
         this.addSource(editedPhoneCountry) {
-            val fullPhoneNumber = "$it${editedPhoneNumber.value}"
-            this.value = PhoneUtils.isValidNumber(fullPhoneNumber)
+            val number = editedPhoneNumber.value
+            this.value = if (number.isNullOrEmpty()) {
+                true
+            } else {
+                PhoneUtils.isValidNumber("$it$number")
+            }
         }
     }
 

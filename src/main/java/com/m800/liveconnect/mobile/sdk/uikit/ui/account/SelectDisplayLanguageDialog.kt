@@ -88,13 +88,15 @@ class SelectDisplayLanguageDialog : DialogFragment() {
                 langList.map { it.value }.indexOf(selectedLanguage),
                 null
             )
-            // With no row checked, checkedItemPosition is -1 and the langList lookup throws.
+            // With no row checked, checkedItemPosition is -1 and no result is reported.
             setPositiveButton(R.string.lc_common_text_confirm) { dialogInterface, _ ->
+                val position = (dialogInterface as AlertDialog).listView.checkedItemPosition
+                if (position < 0) return@setPositiveButton
                 targetFragment?.let {
                     val intent = Intent().apply {
                         putExtra(
                             KEY_SELECT_DISPLAY_LANGUAGE_RESULT,
-                            langList[(dialogInterface as AlertDialog).listView.checkedItemPosition].value
+                            langList[position].value
                         )
                         // The language that was pre-checked is echoed back, so the receiver can
                         // compare it with the new choice.

@@ -82,6 +82,7 @@ class ActivateReminderBar @JvmOverloads constructor(context: Context, attrs: Att
                         liveConnectUserProfile?.let {
                             logger.d("LC#" + ActivateReminderBar::class.java.simpleName, "Profile loaded successfully")
                             userEmail = liveConnectUserProfile.email
+                            post { activateState?.let { state -> setActivateState(state) } }
                         }
                     }
                 }
@@ -108,8 +109,8 @@ class ActivateReminderBar @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun initEmailActionDialog(description: String?) {
-        // Only the first call builds the dialog. Later calls leave its message as it was first
-        // set.
+        // Only the first call builds the dialog. Later calls update its message.
+        emailActionDialog?.setMessage(description)
         if (emailActionDialog == null) {
             emailActionDialog = LiveConnectAlertDialogBuilder(context, R.style.LiveConnectAlertDialogTheme)
                 .setTitle(R.string.lc_activate_reminder_bar_title)

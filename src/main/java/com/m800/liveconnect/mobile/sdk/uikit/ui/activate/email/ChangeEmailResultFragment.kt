@@ -39,8 +39,8 @@ class ChangeEmailResultFragment : LiveConnectBaseFragment() {
             // The view model is scoped to the activity, so the countdown keeps running while this
             // fragment's view is recreated and other fragments in the same activity share it.
             mHandleEmailViewModel = ViewModelProviders.of(it).get(HandleEmailViewModel::class.java)
-            // Registered once per fragment instance; adding the same listener again is ignored by
-            // the view model.
+            // Registered here and again for each new view; adding the same listener again is
+            // ignored by the view model.
             mHandleEmailViewModel.addCountDownTimerListener(resentCountDownTimerListener)
         }
     }
@@ -52,13 +52,13 @@ class ChangeEmailResultFragment : LiveConnectBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mHandleEmailViewModel.addCountDownTimerListener(resentCountDownTimerListener)
         initView()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Unregisters here, yet registration happens in onCreate, so a view recreated without a
-        // new onCreate no longer receives ticks.
+        // Unregisters here; onViewCreated registers again when the view is recreated.
         mHandleEmailViewModel.removeCallSessionListener(resentCountDownTimerListener)
     }
 

@@ -54,7 +54,9 @@ internal class CallSessionListener(private val fragment: LiveConnectCallFragment
             // The toast is posted on the main dispatcher because this callback is not guaranteed
             // to arrive on the UI thread.
             CoroutineScope(Dispatchers.Main).launch {
-                LiveConnectToast.makeText(fragment.context!!, R.string.lc_call_toast_recording_started_message, R.drawable.call_recording, R.color.black, Toast.LENGTH_SHORT)?.show()
+                fragment.context?.let {
+                    LiveConnectToast.makeText(it, R.string.lc_call_toast_recording_started_message, R.drawable.call_recording, R.color.black, Toast.LENGTH_SHORT)?.show()
+                }
             }
         }
     }

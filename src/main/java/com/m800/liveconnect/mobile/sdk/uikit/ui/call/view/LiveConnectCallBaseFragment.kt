@@ -179,7 +179,9 @@ abstract class LiveConnectCallBaseFragment(@LayoutRes contentLayoutId: Int = 0) 
         )
         if (enable) {
             // The timeout keeps the lock from being held past four hours if it is never released.
-            screenOffWakeLock?.acquire(SCREEN_OFF_WAKE_LOCK_TIMEOUT)
+            if (screenOffWakeLock?.isHeld != true) {
+                screenOffWakeLock?.acquire(SCREEN_OFF_WAKE_LOCK_TIMEOUT)
+            }
         } else {
             // Calling release on a lock that is not held throws, so isHeld is checked first.
             if (screenOffWakeLock != null &&

@@ -199,8 +199,13 @@ class LiveConnectCallButtonControlFragment : Fragment() {
         }
 
         mViewModel.currentHoldResume.observe(viewLifecycleOwner) { hold ->
-            mBinding.lcBtnHold.isEnabled = hold
-            mBinding.lcBtnHoldPane.alpha = getBtnAlpha(hold)
+            // The same button holds while talking and unholds while held; ringing and remote
+            // hold keep it disabled.
+            val state = mViewModel.currentCallState.value
+            val holdBtnEnabled: Boolean = hold == true && (state == LiveConnectCallState.TALKING ||
+                state == LiveConnectCallState.HELD || state == LiveConnectCallState.FORCE_HELD)
+            mBinding.lcBtnHold.isEnabled = holdBtnEnabled
+            mBinding.lcBtnHoldPane.alpha = getBtnAlpha(holdBtnEnabled)
         }
         // The initial icon is read from the default core instance, while route changes come from
         // the current service's instance. These match only when the two are the same.

@@ -148,11 +148,11 @@ class LiveConnectFloatingCallButton(
         windowManager.defaultDisplay.getSize(point)
         orientation = applicationContext.resources.configuration.orientation
 
-        // In landscape the display size is swapped, so windowWidth and windowHeight always hold
-        // the portrait-oriented short and long sides.
+        // The display size already follows the current orientation, so windowWidth and
+        // windowHeight hold the current width and height.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            windowWidth = point.y
-            windowHeight = point.x
+            windowWidth = point.x
+            windowHeight = point.y
         } else {
             windowWidth = point.x
             windowHeight = point.y

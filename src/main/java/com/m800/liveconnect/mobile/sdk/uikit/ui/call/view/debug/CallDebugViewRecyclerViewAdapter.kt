@@ -33,9 +33,9 @@ internal class CallDebugViewRecyclerViewAdapter :
         }
 
         override fun areContentsTheSame(oldItem: DebugItem, newItem: DebugItem): Boolean {
-            // Only updateTime is compared, so a row is redrawn only when updateTime changes, even
-            // if valueList has changed.
-            return oldItem.updateTime == newItem.updateTime
+            // Both updateTime and valueList are compared, so a row is redrawn when either changes.
+            return oldItem.updateTime == newItem.updateTime &&
+                oldItem.valueList == newItem.valueList
 
         }
     }

@@ -29,7 +29,7 @@ internal class InviteParticipantListAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = LcShareLinkBySmsInviteContactItemBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = LcShareLinkBySmsInviteContactItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
 

@@ -10,6 +10,8 @@ import com.m800.sdk.core.internal.contact.LiveConnectAccessNumber
 internal class AgentAccessNumberViewModel(application: Application) : AndroidViewModel(application) {
 
     private var accessNumberOffset = 0
+    @Volatile
+    private var latestRequestId = 0
     private val accessNumberList = MutableLiveData<List<LiveConnectAccessNumber>>()
 
     fun loadAgentAccessNumberList(searchName: String? = null, isLoadMore: Boolean, limit: Int = MAXIMUM_LIMIT) {
@@ -22,7 +24,9 @@ internal class AgentAccessNumberViewModel(application: Application) : AndroidVie
             temp = mutableListOf()
         }
 
+        val requestId = ++latestRequestId
         LiveConnectCore.defaultInstance?.visitorManager?.getAccessNumber(limit, accessNumberOffset, searchName, null) { result, e ->
+            if (requestId != latestRequestId) return@getAccessNumber
             if (e != null) {
                 logger.errorException("LC#${javaClass.simpleName}", "loadAgentAccessNumberList fail.", e)
             } else {

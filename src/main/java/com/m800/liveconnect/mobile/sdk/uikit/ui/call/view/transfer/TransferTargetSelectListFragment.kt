@@ -81,8 +81,8 @@ class TransferTargetSelectListFragment :
         videoControlViewModel.init(mCallViewModel)
 
         mCallViewModel.init(videoControlViewModel)
-        // Registered in onCreate but removed in onDestroyView, so after the view is recreated from
-        // the back stack the listener is not registered again.
+        // Registered in onCreate and removed in onDestroy, so it stays registered while the view is
+        // recreated from the back stack.
         mCallViewModel.currentCallSession?.registerCallSessionListener(callSessionControlListener)
     }
 
@@ -94,8 +94,8 @@ class TransferTargetSelectListFragment :
         initView()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         mCallViewModel.currentCallSession?.unregisterCallSessionListener(callSessionControlListener)
     }
 

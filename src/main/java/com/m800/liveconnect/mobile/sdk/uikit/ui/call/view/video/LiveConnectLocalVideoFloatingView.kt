@@ -136,10 +136,10 @@ class LiveConnectLocalVideoFloatingView @JvmOverloads constructor(context: Conte
         }
 
         val layoutParams = (layoutParams as ConstraintLayout.LayoutParams)
-        // The width is measured against windowHeight and the height against windowWidth, the
-        // reverse of the axes used while dragging.
-        x = (windowHeight - width - edgeMargin).toFloat()
-        y = (windowWidth - height - bottomDrawerPeekHeight - edgeMargin).toFloat()
+        // The width is measured against windowWidth and the height against windowHeight, the
+        // same axes used while dragging.
+        x = (windowWidth - width - edgeMargin).toFloat()
+        y = (windowHeight - height - bottomDrawerPeekHeight - edgeMargin).toFloat()
         logger.i(TAG, "setVideoViewParams after x = $x, y = $y}")
         setLayoutParams(layoutParams)
         requestLayout()

@@ -276,14 +276,16 @@ class LiveConnectVideoCallFragment : LiveConnectOrientationFragment() {
     }
 
     /**
-     * The 3000 ms delay keeps the ended-call screen visible before moving on, and the task runs on
-     * the Timer's own thread, not the main thread.
+     * The 3000 ms delay keeps the ended-call screen visible before moving on; the task runs on
+     * the Timer's own thread and posts the navigation to the main thread.
      */
     private fun delayCallEndToChatroom() {
         logger.i("LC#" + LiveConnectVideoCallFragment::class.java.simpleName, "delayCallEndToChatroom ")
         callEndTimer.schedule(object : TimerTask() {
             override fun run() {
-                handleCallEndToChat()
+                activity?.runOnUiThread {
+                    handleCallEndToChat()
+                }
             }
         }, 3000)
     }
@@ -1226,7 +1228,7 @@ class LiveConnectVideoCallFragment : LiveConnectOrientationFragment() {
             // postValue is used so the sheet is hidden even when this runs off the main thread.
             LiveConnectCallState.TERMINATED -> mViewModel.isBottomSheetDisplayed.postValue(false)
         }
-        checkAndSetTransferBtnEnableByCallState(state)
+        state?.let { checkAndSetTransferBtnEnableByCallState(it) }
     }
 
     /**

@@ -85,8 +85,8 @@ class VideoCallSessionListener(private val fragment: LiveConnectVideoCallFragmen
         getLogger().i(tag, "on3pccEventChanged type = $type")
 
         // viewLifecycleOwner throws when the fragment has no view, so nothing is launched while it
-        // is detached. The work is cancelled when the view is destroyed.
-        if (fragment.context != null) {
+        // has no view. The work is cancelled when the view is destroyed.
+        if (fragment.view != null) {
             fragment.viewLifecycleOwner.lifecycleScope.launch {
                 on3pccEventChangedAsync(this@VideoCallSessionListener, type)
             }

@@ -130,16 +130,16 @@ class LiveConnectCallForwardToFragment :
         // Any user that is not a staff member, or no signed-in user at all, yields an empty
         // timezone without waiting.
         val staff = (user as? LiveConnectStaff) ?: return ""
-        // Waits at most two seconds for the staff profile to arrive
+        // Requests the staff profile without waiting for it to arrive
         val profileLatch = CountDownLatch(1)
         var staffProfile: LiveConnectStaffProfile? = null
         staff.getProfile(false) { profile, error ->
             staffProfile = profile
+            timezone = profile?.timeZone.orEmpty()
             profileLatch.countDown()
         }
-        // Blocks the calling thread for up to two seconds; if the callback has not fired by then,
-        // staffProfile is still null and an empty timezone is returned.
-        profileLatch.await(2, TimeUnit.SECONDS)
+        // Does not block; if the callback has not fired yet, an empty timezone is returned and
+        // the timezone is filled in when the profile arrives.
         return staffProfile?.timeZone.orEmpty()
     }
 

@@ -32,11 +32,13 @@ class FetchCallLogListCoroutine(
         ) { list: List<M800History>?, error: Throwable? ->
             error?.let {
                 getLogger().errorException(LOG_TAG, "fetchCallLogList, getEntityHistory error", it)
-                getLogger().errorException(LOG_TAG, "fetchCallLogList, getEntityHistory error", it)
+                // The list shown so far is posted again, so observers stop their refresh indicator.
+                viewModel.callLogList.postValue(viewModel.callLogList.value ?: viewModel.callLogListCache)
+                return@getEntityHistory
             }
 
-            // An error is logged but does not stop processing: a null list still clears the cache
-            // and publishes an empty list.
+            // An error is logged and stops processing, keeping the current list; a null list
+            // without an error still clears the cache and publishes an empty list.
             getLogger().i(LOG_TAG, "fetchCallLogList, size=${list?.size}")
             val context = viewModel.getApplication<Application>().applicationContext
             // Mapping and caching run on the IO dispatcher in the view model's scope, so the work

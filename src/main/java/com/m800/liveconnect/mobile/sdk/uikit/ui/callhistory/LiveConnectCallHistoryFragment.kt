@@ -174,12 +174,12 @@ class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragm
                     preferences.getString("pref_key_selected_caller_id", null)
 
                 // The call is placed only after the caller-id check finishes. The callback uses
-                // the stored selectedCallerId, not the cliNumber it receives.
+                // the cliNumber it receives, falling back to the stored selectedCallerId.
                 handleOffnetCallWithCheckCli(context, selectedCallerId, false, object: OnAutoCliFinishListener {
                     override fun onAutoCheckFinish(cliNumber: String?) {
                         // The fragment may be detached by the time the check finishes, so context
                         // is re-read and the call is dropped if it is gone.
-                        context?.let { makeCall(it, selectedCallerId, number, name, icon) }
+                        context?.let { makeCall(it, cliNumber ?: selectedCallerId, number, name, icon) }
                     }
 
                 })

@@ -266,7 +266,8 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
             View item = mSelectedRecyclerView.findChildViewUnder(e.getX(), e.getY());
             ChatMessage message = item == null ? null
                     : mChatMessagePresentationModel.getChatMessageAt(mSelectedRecyclerView.getChildAdapterPosition(item));
-            if (message != null && mChatMessagePresentationModel.isMessageSelectMode()
+            if (message != null && mSelectedRecyclerView == mCurrentPageBinding.messagesList
+                    && mChatMessagePresentationModel.isMessageSelectMode()
                     && mChatRoomPresentationModel.isSelectableMessage(message)) {
                 toggleSelectedMessage(message);
             }
@@ -1198,7 +1199,11 @@ public class ChatRoomFragment extends ChatBaseFragment<Object>
     @Override
     public void onFileMessageUpdated(String inquiryId, int position) {
         // File transfers report on their upload or download thread; the list changes on the main thread.
-        mCurrentPageBinding.messagesList.post(() -> mChatAdapter.notifyItemChanged(position));
+        CurrentChatPageBinding currentPageBinding = mCurrentPageBinding;
+        if (currentPageBinding == null) {
+            return;
+        }
+        currentPageBinding.messagesList.post(() -> mChatAdapter.notifyItemChanged(position));
     }
 
     @Override

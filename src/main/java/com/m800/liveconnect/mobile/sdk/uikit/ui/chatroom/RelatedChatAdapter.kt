@@ -139,8 +139,8 @@ class RelatedChatAdapter(val chatRoomPresentationModel: ChatRoomPresentationMode
             holder.swipeRefreshLayout.isRefreshing = false
             holder.swipeRefreshLayout.setOnRefreshListener(mRefreshListener)
 
-            // Runs on every bind, so the shared scroll and touch listeners are added again each
-            // time a holder is rebound.
+            // Runs on every bind; the shared scroll and touch listeners are removed before being
+            // added again, so a rebound holder keeps only one of each.
             initialize(holder)
         }
     }
@@ -156,7 +156,9 @@ class RelatedChatAdapter(val chatRoomPresentationModel: ChatRoomPresentationMode
 
         layoutManager.stackFromEnd = false
         holder.messageRecyclerView.layoutManager = layoutManager
+        holder.messageRecyclerView.removeOnScrollListener(mScrollListener)
         holder.messageRecyclerView.addOnScrollListener(mScrollListener)
+        holder.messageRecyclerView.removeOnItemTouchListener(mTouchListener)
         holder.messageRecyclerView.addOnItemTouchListener(mTouchListener)
     }
 

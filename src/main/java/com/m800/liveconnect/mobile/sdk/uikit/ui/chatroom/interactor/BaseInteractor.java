@@ -70,6 +70,7 @@ public abstract class BaseInteractor<PARAM, RESULT> {
                 taskItem.mResultFuture.cancel(true);
                 taskItem.mCallbacks.removeCallback(callback);
             }
+            mFutures.clear();
         }
     }
 
@@ -77,7 +78,8 @@ public abstract class BaseInteractor<PARAM, RESULT> {
         return () -> {
             // Cancellation is read once before onExecute starts. A cancel that comes while
             // onExecute is running does not stop the result or error from being posted.
-            boolean canceled = mFutures.get(futureKey).mResultFuture.isCancelled();
+            TaskItem<PARAM, RESULT> ownItem = mFutures.get(futureKey);
+            boolean canceled = ownItem.mResultFuture.isCancelled();
             RESULT result = null;
             try {
                 result = onExecute(param);
@@ -94,7 +96,9 @@ public abstract class BaseInteractor<PARAM, RESULT> {
                 // The entry is removed whether onExecute succeeds or throws, so the next call with
                 // the same param starts a new task.
                 synchronized (mFutures) {
-                    mFutures.remove(futureKey);
+                    if (mFutures.get(futureKey) == ownItem) {
+                        mFutures.remove(futureKey);
+                    }
                 }
             }
         };

@@ -518,6 +518,7 @@ internal class LoadMessageInteractor(moduleManager: ChatModuleManager) :
             }
         val fileDownloadResult = deferize<M800FileDownloadResult?> { deferred ->
             mMessageManager?.retrieveFileInfo(mediaMessages, true, FileDownloadResultCallback(deferred, this@LoadMessageInteractor))
+                ?: deferred.complete(null)
         }.await()
         // The download result can contain file details, so it is logged only when sensitive data
         // logging is allowed.

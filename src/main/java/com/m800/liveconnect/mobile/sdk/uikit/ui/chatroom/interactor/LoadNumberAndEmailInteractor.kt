@@ -70,9 +70,10 @@ class LoadNumberAndEmailInteractor(moduleManager: ChatModuleManager) :
         // branch finishes, so onExecute must run off the main thread.
         return runBlocking {
             // The deferred is completed from the fetch callback on both the error and success
-            // paths. If no core instance or staff manager exists, the callback never runs and
-            // await() would never return.
+            // paths. If no core instance or staff manager exists, the sender list is completed
+            // as empty.
             val senderCallerIdList = deferize<List<CinnoxCli>> {
+                if (LiveConnectCore.getDefaultInstance()?.staffManager == null) complete(listOf())
                 LiveConnectCore.getDefaultInstance()?.staffManager?.fetchCliList(CinnoxCliType.SMS) { cliList, e ->
                     if (e != null) {
                         getLogger().errorException("LC#" + CompletableDeferred::class.java.simpleName, "load sender caller id list error", e)

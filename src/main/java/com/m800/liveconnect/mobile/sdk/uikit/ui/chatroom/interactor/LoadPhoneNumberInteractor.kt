@@ -35,7 +35,10 @@ class LoadPhoneNumberInteractor(moduleManager: ChatModuleManager) : MessageTaskI
         val senderListDeferred = deferize<List<CallerIdNumberData>> {
             // An error resolves the deferred with an empty list, so a failed lookup gives no
             // sender options rather than failing the whole result.
-            LiveConnectCore.getDefaultInstance()?.callManager?.getTrunkOutDisplayNumbers(CliAction.SMS) { list, error ->
+            val callManager = LiveConnectCore.getDefaultInstance()?.callManager
+            if (callManager == null) {
+                complete(emptyList())
+            } else callManager.getTrunkOutDisplayNumbers(CliAction.SMS) { list, error ->
                 if (error != null) {
                     getLogger().errorException(LOG_TAG, "load sender caller id list error", error)
                     complete(emptyList())

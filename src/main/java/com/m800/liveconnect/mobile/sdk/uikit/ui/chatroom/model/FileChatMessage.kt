@@ -104,9 +104,9 @@ internal open class FileChatMessage(type: Int,
 
     fun getLocalFile(): File? {
         if (mLocalFile == null) {
-            // get(0) throws on an empty non-null list. A missing path leaves mLocalFile null, so
+            // An empty or null list leaves mLocalFile null. A missing path leaves mLocalFile null, so
             // the lookup is tried again on the next call.
-            sdkMessageData.fileInfoList?.get(0)?.let {
+            sdkMessageData.fileInfoList?.firstOrNull()?.let {
                 val path = it.path
                 if (!path.isNullOrEmpty()) {
                     mLocalFile = File(path)

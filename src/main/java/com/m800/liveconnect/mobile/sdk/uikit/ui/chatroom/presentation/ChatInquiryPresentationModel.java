@@ -225,15 +225,16 @@ public class ChatInquiryPresentationModel {
     }
 
     public int getFooterViewType(String inquiryId) {
-        return mFooterViewTypeMap.get(inquiryId);
+        Integer footerViewType = mFooterViewTypeMap.get(inquiryId);
+        return footerViewType != null ? footerViewType : -1;
     }
 
     /**
-     * This reads the footer entry unboxed, so the inquiry needs a footer type set beforehand. A
+     * A missing footer entry counts as -1, meaning no footer. A
      * type of 12 appends a placeholder and any other type removes the last item.
      */
     public void setFooterViewType(String inquiryId, int footerViewType) {
-        if (mFooterViewTypeMap.get(inquiryId) == footerViewType) {
+        if (getFooterViewType(inquiryId) == footerViewType) {
             return;
         }
         mFooterViewTypeMap.put(inquiryId, footerViewType);
@@ -298,7 +299,7 @@ public class ChatInquiryPresentationModel {
      * afterwards, so new messages land above it.
      */
     public void addNewChatMessages(String inquiryId, List<ChatMessage> newChatMessageList) {
-        int footerViewTypeTemp = mFooterViewTypeMap.get(inquiryId);
+        int footerViewTypeTemp = getFooterViewType(inquiryId);
         if (footerViewTypeTemp != -1) {
             setFooterViewType(inquiryId, -1);
         }
@@ -346,7 +347,7 @@ public class ChatInquiryPresentationModel {
      * the end. It is restored afterwards with the same type.
      */
     public void updateChatMessage(String inquiryId) {
-        int footerViewTypeTemp = mFooterViewTypeMap.get(inquiryId);
+        int footerViewTypeTemp = getFooterViewType(inquiryId);
         if (footerViewTypeTemp != -1) {
             setFooterViewType(inquiryId, -1);
         }
@@ -844,7 +845,7 @@ public class ChatInquiryPresentationModel {
         }
 
         List<LiveConnectInquiry> inquiryList = new ArrayList<>();
-        for (LiveConnectRoom room : mRelatedRooms) {
+        for (LiveConnectRoom room : addList) {
             inquiryList.add(room.getActiveInquiry());
         }
         if (mRelatedInquiries == null) {

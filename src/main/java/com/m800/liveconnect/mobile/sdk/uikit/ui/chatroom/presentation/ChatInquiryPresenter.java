@@ -253,10 +253,10 @@ ChatInquiryContract.Presenter {
             } else {
                 mChatInquiryPresentationModel.addNewRelatedChatMessages(param.getRoom().getActiveInquiryId(),
                         realInsert);
-                // Ascending loads append at the end, so the reported start is the last index after
-                // the add (related count minus one), not the first inserted index. If realInsert
-                // is empty, this still points at the existing last item.
-                position = mChatInquiryPresentationModel.getRelatedItemCount(param.getRoom().getActiveInquiryId()) - 1;
+                // Ascending loads append at the end, so the reported start is the first inserted
+                // index (related count minus the inserted size). If realInsert is empty, this
+                // equals the related count.
+                position = mChatInquiryPresentationModel.getRelatedItemCount(param.getRoom().getActiveInquiryId()) - realInsert.size();
             }
         }
         getView().onRelatedMessagesInserted(param.getRoom(),
@@ -640,15 +640,15 @@ ChatInquiryContract.Presenter {
             }
             getView().onMessageUpdated(param.getInquiryId(), preMovePosition);
 
-            // The position is read again after the refresh. If the message's time changed,
-            // updateChatMessage re-sorts the list, and the view gets a move from the old position
-            // to the new one. A -1 after the re-sort skips the move notification.
-            int postMovePosition = mChatInquiryPresentationModel.getMessagePosition(param.getInquiryId(),
-                    result.getMessageId());
+            // If the message's time changed, updateChatMessage re-sorts the list, the position is
+            // read again, and the view gets a move from the old position to the new one. A -1
+            // after the re-sort skips the move notification.
             // Throws if getPreTime() is null. The message is only treated as moved when the two
             // times differ.
             if (!result.getPreTime().equals(result.getPosTime())) {
                 mChatInquiryPresentationModel.updateChatMessage(param.getInquiryId());
+                int postMovePosition = mChatInquiryPresentationModel.getMessagePosition(param.getInquiryId(),
+                        result.getMessageId());
                 if (postMovePosition != -1) {
                     getView().onMessageMoved(param.getInquiryId(), preMovePosition, postMovePosition);
                 }

@@ -1119,8 +1119,8 @@ public class ChatMessagePresentationModel {
 
     public ChatMessage getChatMessageBySeq(long seq) {
         for (ChatMessage chatMessage : mChatMessages) {
-            // getSeq is unboxed for this comparison, so a message with a null seq throws.
-            if (chatMessage.getSeq() == seq) {
+            // Messages with a null seq are skipped before getSeq is unboxed for this comparison.
+            if (chatMessage.getSeq() != null && chatMessage.getSeq() == seq) {
                 return chatMessage;
             }
         }

@@ -251,8 +251,8 @@ public class ChatMessagePresenter extends LiveConnectChatBasePresenter<ChatMessa
             mLoadMessagesCallback.onFailure(this, null, null);
             return;
         }
-        // The flag is cleared in onLoadMoreMessagesLoaded; the failure callback does not clear it,
-        // so a failed load keeps later unforced load-more calls blocked.
+        // The flag is cleared in onLoadMoreMessagesLoaded, or in the failure callback when the
+        // load itself fails.
         mChatMessagePresentationModel.setLoadingMessages(true);
         if (sortType == M800SortType.DESCENDING) {
             loadMoreDescendingMessages();
@@ -1654,9 +1654,9 @@ public class ChatMessagePresenter extends LiveConnectChatBasePresenter<ChatMessa
             }
         } else {
             mChatMessagePresentationModel.addNewChatMessages(chatMessageList);
-            // After appending, this is the index of the last row, not the first inserted one;
+            // After appending, this is the index of the first inserted row;
             // onMessagesInserted receives it together with the batch size.
-            insertPosition = mChatMessagePresentationModel.getMessageCount() - 1;
+            insertPosition = mChatMessagePresentationModel.getMessageCount() - chatMessageList.size();
         }
         getView().onMessagesInserted(insertPosition, chatMessageList.size());
     }
@@ -2354,6 +2354,9 @@ public class ChatMessagePresenter extends LiveConnectChatBasePresenter<ChatMessa
         @Override
         protected void onFailure(ChatMessagePresenter chatRoomPresenter, LoadMessageInteractor.Param param,
                                  Exception e) {
+            if (param != null) {
+                chatRoomPresenter.mChatMessagePresentationModel.setLoadingMessages(false);
+            }
             chatRoomPresenter.getView().stopSwipeRefresh();
             chatRoomPresenter.getView().hideLoadingMessagesProgressBar();
         }

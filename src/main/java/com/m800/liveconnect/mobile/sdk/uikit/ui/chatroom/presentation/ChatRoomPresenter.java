@@ -1043,6 +1043,9 @@ public class ChatRoomPresenter extends LiveConnectChatBasePresenter<ChatRoomCont
     protected void onFailure(ChatRoomPresenter presenter,
                              LoadNumberAndEmailInteractor.Param param,
                              Exception e) {
+      presenter.getView().onRoomLoaded();
+      presenter.getView().onInitInputPanel();
+      presenter.getView().onInitUnreadPanel();
     }
   }
 

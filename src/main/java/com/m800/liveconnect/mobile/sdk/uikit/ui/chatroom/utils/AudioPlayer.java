@@ -43,6 +43,7 @@ public class AudioPlayer {
         PlayerListener playerListener = new PlayerListener();
 
         mMediaPlayer.setOnPreparedListener(playerListener);
+        mMediaPlayer.setOnErrorListener(playerListener);
         mMediaPlayer.setOnSeekCompleteListener(playerListener);
         mMediaPlayer.setOnCompletionListener(playerListener);
     }
@@ -86,6 +87,8 @@ public class AudioPlayer {
                 mMediaPlayer.prepareAsync();
                 setState(STATE_PREPARING);
             } catch (IOException | IllegalStateException e) {
+                mCurrentFilePath = null;
+                setState(STATE_IDLE);
                 handleLoadAudioError(e);
             }
         }
@@ -241,7 +244,7 @@ public class AudioPlayer {
                 mListener.onAudioPlayerError(what, extra);
             }
             // Returning false makes MediaPlayer also call the completion listener. This error
-            // listener is never registered in the constructor, though.
+            // listener is registered in the constructor.
             return false;
         }
 

@@ -64,7 +64,12 @@ private suspend fun getCannedMessage(permissionType: M800CannedMessagePermission
     val offset = cannedMessageList.size
 
     val cannedMessageResponse = deferize<M800CannedMessageResponse?> {
-      LiveConnectCore.getDefaultInstance()?.cannedMessageManager?.getCannedMessages(permissionType,
+      val manager = LiveConnectCore.getDefaultInstance()?.cannedMessageManager
+      if (manager == null) {
+        complete(null)
+        return@deferize
+      }
+      manager.getCannedMessages(permissionType,
           SYNC_CANNED_MESSAGE_PAGINATION_COUNT, offset) { cannedMessageResponse, throwable ->
         throwable?.let { error ->
           logger.errorException(TAG, "getCannedMessage getCannedMessages error", error)

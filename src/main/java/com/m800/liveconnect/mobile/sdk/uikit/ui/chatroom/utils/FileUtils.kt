@@ -596,12 +596,13 @@ class FileUtils {
         // cleared. The row is published only after the whole file has been written.
         return try {
             val outputStream = context.contentResolver.openOutputStream(uri)
-            // When the write fails, IS_PENDING is never cleared and the method still returns true.
-            // Only an exception thrown here deletes the inserted row.
-            if (writeFileToStream(originalFile, outputStream)) {
-                values.put(MediaStore.MediaColumns.IS_PENDING, false)
-                context.contentResolver.update(uri, values, null, null)
+            // A missing stream or a failed write is raised as an exception, so the catch below
+            // deletes the inserted row and returns false.
+            if (outputStream == null || !writeFileToStream(originalFile, outputStream)) {
+                throw IOException("Cannot write file to media store")
             }
+            values.put(MediaStore.MediaColumns.IS_PENDING, false)
+            context.contentResolver.update(uri, values, null, null)
             true
         } catch (e: Exception) {
             try {

@@ -341,9 +341,8 @@ public class ImageLoader {
             int height = options.outHeight;
             // swap width and height for rotated images.
             int orientation = new ExifInterface(file.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            // A 270-degree rotation swaps only when width is greater than height, while 90 degrees
-            // always swaps.
-            if (orientation == ExifInterface.ORIENTATION_ROTATE_90 || (orientation == ExifInterface.ORIENTATION_ROTATE_270 && width > height)) {
+            // A 90-degree or 270-degree rotation always swaps.
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 int temp = width;
                 width = height;
                 height = temp;
@@ -365,7 +364,7 @@ public class ImageLoader {
             int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             int rotation = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-            if (rotation == 90 || (rotation == 270 && width > height)) {
+            if (rotation == 90 || rotation == 270) {
                 int temp = width;
                 width = height;
                 height = temp;

@@ -353,16 +353,14 @@ class ParticipantUtils(private val context: Context? = null) {
                     isContact = it.isContact
                 )
                 // The put always stores the display-info entry, replacing any earlier phone-number
-                // or other entry for this eid; the email fallback below is skipped only when an
-                // entry was replaced.
-                if (participantDataMap.put(eid, participantData) != null) {
-                    // This participant is already in the map
-                    return@forEach
-                }
+                // or other entry for this eid; the email fallback below is then skipped.
+                participantDataMap[eid] = participantData
+                // This participant is already in the map
+                return@forEach
             }
 
-            // Reached when no display info exists for the eid or when it did not replace an
-            // existing entry; an eid with an "@" then gets the eid itself as its name.
+            // Reached only when no display info exists for the eid; an eid with an "@" then gets
+            // the eid itself as its name.
             if (eid.contains("@")) {
                 // Use the email address itself as the display name
                 val participantData = ParticipantData(

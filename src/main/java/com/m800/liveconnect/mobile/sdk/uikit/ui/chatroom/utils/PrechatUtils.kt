@@ -765,7 +765,7 @@ private fun PrechatInfo.copyCampaignPrechatMessage(
         val campaignName = name
         // The campaign date is formatted with the default locale and time zone as day/month/year
         // without padding, for example 5/3/2024.
-        val campaignDate = SimpleDateFormat("d/M/yyyy").format(date)
+        val campaignDate = SimpleDateFormat("d/M/yyyy").format(date ?: return@apply)
         val customerAgent =
             getUserName(context, chatRoomPresentationModel, staffEid)
         profile?.run {
@@ -1258,9 +1258,8 @@ private fun concatProfileCustomField(
 
         // An empty value is appended as is, without converting it by input type.
         if (!fieldValue.isNullOrEmpty()) {
-            // The field type is asserted to map to a known custom type; an unmapped type throws
-            // here.
-            val inputType = ExCustomType.fromValue(customField.fieldType)!!.inputType
+            // An unmapped field type gives a null input type and keeps the raw value.
+            val inputType = ExCustomType.fromValue(customField.fieldType)?.inputType
             when (inputType) {
                 // A date that fromIso8601 does not parse keeps its raw text.
                 DATE_PICKER -> fromIso8601(fieldValue.orEmpty())?.let {

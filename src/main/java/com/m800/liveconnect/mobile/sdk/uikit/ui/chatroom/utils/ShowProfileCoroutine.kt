@@ -64,10 +64,12 @@ internal suspend fun showProfileCoroutine(
         if (inquiry != null && inquiry.pickedUpStaff != null) {
             // The staff is the first participant other than the current visitor
             staff =
-                ContactUtils.getContact(
-                    serviceName,
-                    room.participants.firstOrNull { it.userEId != currentUser.eId }?.userEId!!
-                )
+                room.participants.firstOrNull { it.userEId != currentUser.eId }?.userEId?.let {
+                    ContactUtils.getContact(
+                        serviceName,
+                        it
+                    )
+                }
         }
 
         if (staff != null) {

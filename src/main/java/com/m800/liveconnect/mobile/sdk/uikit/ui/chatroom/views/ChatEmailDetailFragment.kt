@@ -94,9 +94,9 @@ internal class ChatEmailDetailFragment : LiveConnectBaseFragment() {
         return if (!htmlBody.contains("viewport")) {
             if (htmlBody.contains("<head>")) {
                 val headTag = "<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
-                // Only the text around the first "<head>" is kept; with "a<head>b<head>c" the
-                // result drops "c".
-                val parts: List<String> = htmlBody.split("<head>")
+                // Splits at the first "<head>" only; any later occurrence stays in the second
+                // part.
+                val parts: List<String> = htmlBody.split("<head>", limit = 2)
                 parts[0] + headTag + parts[1]
             } else if (htmlBody.contains("<html>")) {
                 htmlBody.replace(

@@ -781,10 +781,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                       final M800Message.FileInfo fileInfo) {
             MiscUtilsKt.getLogger().i(TAG, "FileTransferListener transferFailed message: %s, fileInfo: %s", message, fileInfo);
 
-            // For email a failure sets state 1 and not 4, the same value used while a transfer is
-            // in progress.
+            // For email a failure sets state 4, the same value used for plain file messages.
             if (message.getContentType() == M800Message.ContentType.EMAIL) {
-                mChatMessagePresentationModel.setFileMessageState(fileInfo.getFileID(), 1);
+                mChatMessagePresentationModel.setFileMessageState(fileInfo.getFileID(), 4);
                 mChatMessagePresentationModel.clearTransferredFileSize(fileInfo.getFileID());
                 final String inquiryId = mChatInquiryPresentationModel.getFileTransfer(message.getMessageID());
                 mListener.onFileMessageUpdated(inquiryId, getPosition(inquiryId, message.getMessageID()));

@@ -47,6 +47,7 @@ class AdvancedButtonsMessageBubbleHolder(
 ) : MessageBubbleHolder<AdvancedButtonsChatMessage>(itemView) {
 
     private var mPlayer: ExoPlayer? = null
+    private var mPreparedVideoUrl: String? = null
     private val TAG = "AdvancedButtonsMessageBubbleHolder"
     private val mBigRadius = itemView.resources.getDimensionPixelOffset(R.dimen.chat_message_bubble_big_radius)
     private val mSmallRadius = itemView.resources.getDimensionPixelOffset(R.dimen.chat_message_bubble_small_radius)
@@ -517,16 +518,17 @@ class AdvancedButtonsMessageBubbleHolder(
         binding.viewVideo.epvMediaVideo.player = mPlayer
 
         mPlayer?.let {
-            // The source is prepared only when the player is idle and not already ready, so a
-            // rebind while loading or ready keeps the current media instead of restarting it; a
-            // rebound holder can therefore keep playing the earlier message's video.
-            if (!it.isLoading && it.playbackState != Player.STATE_READY) {
+            // The source is prepared when the player is idle and not already ready, or when the
+            // video URL differs from the one last prepared, so a rebind to the same video while
+            // loading or ready keeps the current media instead of restarting it.
+            if ((!it.isLoading && it.playbackState != Player.STATE_READY) || mPreparedVideoUrl != videoItem.fileUrl) {
                 val source = ProgressiveMediaSource.Factory(localCacheDataSourceFactory)
                     .createMediaSource(MediaItem.fromUri(Uri.parse(videoItem.fileUrl)))
                 // Preparing with playWhenReady false leaves the video paused on its first frame
                 // until the play listener sets it to true.
                 mPlayer?.playWhenReady = false
                 mPlayer?.prepare(source)
+                mPreparedVideoUrl = videoItem.fileUrl
             }
         }
 

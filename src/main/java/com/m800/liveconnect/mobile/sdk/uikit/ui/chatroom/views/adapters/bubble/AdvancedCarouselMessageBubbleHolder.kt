@@ -66,7 +66,7 @@ internal class AdvancedCarouselMessageBubbleHolder(
     ) {
         // Only the first advanced info is read; a null list or null first entry binds nothing and
         // leaves the previous pages in place.
-        message.advancedInfoList?.get(0)?.run {
+        message.advancedInfoList?.firstOrNull()?.run {
             if (type == M800Message.AdvancedInfo.AdvancedType.CAROUSEL) {
                 // Data is set only when the carousel's first child is a BUBBLE; anything else
                 // leaves the adapter unchanged.

@@ -378,6 +378,7 @@ class AdvancedCarouselMessageButtonsBubbleHolder(
     }
 
     private var mPlayer: ExoPlayer? = null
+    private var mPreparedVideoUrl: String? = null
     private fun showVideoItemView(videoItem: M800Message.AdvancedInfo) {
         // One player per holder is created lazily and reused across binds; release() must be
         // called to free it.
@@ -394,11 +395,14 @@ class AdvancedCarouselMessageButtonsBubbleHolder(
         }
         binding.viewVideo.epvMediaVideo.setPlayer(mPlayer)
         val player = mPlayer
-        // Skipping while the player is loading avoids replacing a source that is still buffering.
-        if (player != null && !player.isLoading) {
-            // A player that is already ready is not prepared again, so a recycled holder keeps the
-            // earlier media source until the player leaves STATE_READY.
-            if (player.getPlaybackState() != Player.STATE_READY) {
+        val isNewVideo = videoItem.fileUrl != mPreparedVideoUrl
+        // For the same video, skipping while the player is loading avoids replacing a source that
+        // is still buffering.
+        if (player != null && (isNewVideo || !player.isLoading)) {
+            // A player that is already ready with the same video is not prepared again; a
+            // different video is always prepared.
+            if (isNewVideo || player.getPlaybackState() != Player.STATE_READY) {
+                mPreparedVideoUrl = videoItem.fileUrl
                 val mediaSource: MediaSource =
                     ProgressiveMediaSource.Factory(localCacheDataSourceFactory).createMediaSource(
                         MediaItem.fromUri(Uri.parse(videoItem.fileUrl))

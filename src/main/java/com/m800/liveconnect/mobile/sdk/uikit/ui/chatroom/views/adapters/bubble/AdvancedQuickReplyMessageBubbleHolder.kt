@@ -47,6 +47,7 @@ class AdvancedQuickReplyMessageBubbleHolder(
     private val mSmallRadius: Int =
         itemView.resources.getDimensionPixelOffset(R.dimen.chat_message_bubble_small_radius)
     private var mPlayer: ExoPlayer? = null
+    private var mPreparedVideoUrl: String? = null
     private val mMediaPlaceHolderDrawable: LayerDrawable =
         (itemView.resources.getDrawable(R.drawable.lc_chat_media_placeholder) as LayerDrawable)
             .apply { setLayerList() }
@@ -422,16 +423,17 @@ class AdvancedQuickReplyMessageBubbleHolder(
         // The view is re-pointed at the player on every bind, in case the view lost it.
         binding.viewVideo.epvMediaVideo.player = mPlayer
 
-        // The player is prepared only when it is neither loading nor already ready, so rebinding
-        // the same holder does not restart a video that is already buffered. If mPlayer is null,
-        // the second takeIf still passes, but the null-safe also then skips preparing.
-        mPlayer?.takeIf { !it.isLoading }.takeIf { it?.playbackState != ExoPlayer.STATE_READY }?.also {
+        // The player is prepared when the video differs from the one last prepared, or when it is
+        // neither loading nor already ready, so rebinding the same video does not restart one that
+        // is already buffered. If mPlayer is null, preparing is skipped.
+        mPlayer?.takeIf { videoInfo.fileUrl != mPreparedVideoUrl || (!it.isLoading && it.playbackState != ExoPlayer.STATE_READY) }?.also {
             val mediaSource = ProgressiveMediaSource.Factory(localCacheDataSourceFactory)
                 .createMediaSource(MediaItem.fromUri(Uri.parse(videoInfo.fileUrl)))
             // Playback is armed paused, so the bubble shows the first frame and the play icon
             // until the user starts it.
             mPlayer?.playWhenReady = false
             mPlayer?.prepare(mediaSource)
+            mPreparedVideoUrl = videoInfo.fileUrl
         }
 
         // Tapping anywhere on the video card opens the media preview rather than toggling

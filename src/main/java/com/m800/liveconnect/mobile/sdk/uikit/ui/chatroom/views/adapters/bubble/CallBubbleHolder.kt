@@ -175,9 +175,9 @@ internal class CallBubbleHolder(
             }
         }
 
-        // The drawable is tinted in place with setColorFilter, which may share its state with
-        // other drawables loaded from the same resource.
-        val icon = itemView.context.resources.getDrawable(getCallIcon(message))
+        // The drawable is mutated before setColorFilter, so its tint does not reach other
+        // drawables loaded from the same resource.
+        val icon = itemView.context.resources.getDrawable(getCallIcon(message)).mutate()
         icon.setColorFilter(statusColor, PorterDuff.Mode.SRC_ATOP)
         binding.ivCallIcon.setImageDrawable(icon)
     }

@@ -431,7 +431,7 @@ public class EmailMessageBubbleHolder extends MessageBubbleHolder<EmailChatMessa
     private String getResponsiveHtml(String emailHtmlBody) {
         if (!emailHtmlBody.contains("viewport")) {
             if (emailHtmlBody.contains("<head>")) {
-                String[] parts = emailHtmlBody.split("<head>");
+                String[] parts = emailHtmlBody.split("<head>", 2);
                 emailHtmlBody = parts[0] + "<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">" + parts[1];
             } else if (emailHtmlBody.contains("<html>")) {
                 emailHtmlBody = emailHtmlBody.replace("<html>", "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head>");

@@ -127,6 +127,7 @@ public class ImageMessageBubbleHolder extends ThumbnailMessageBubbleHolder<Image
             MiscUtilsKt.getLogger().i(TAG, "bindCaptionData mCaptionTextView width: %s", mCaptionTextView.getWidth());
         } else {
             mCaptionTextView.setVisibility(View.GONE);
+            mDetailConstraintLayout.setVisibility(View.GONE);
         }
     }
 

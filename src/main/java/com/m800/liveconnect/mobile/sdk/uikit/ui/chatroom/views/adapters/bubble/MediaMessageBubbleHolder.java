@@ -243,9 +243,10 @@ public class MediaMessageBubbleHolder
             }
             MiscUtilsKt.getLogger().i(TAG, "bindCaptionData mCaptionTextView width: %s", mCaptionTextView.getWidth());
         } else {
-            // The detail link is left as it was here, so a holder that showed a long caption
-            // before keeps its detail visibility.
+            // The detail link is hidden here too, so a holder that showed a long caption
+            // before does not keep its detail visibility.
             mCaptionTextView.setVisibility(View.GONE);
+            mDetailConstraintLayout.setVisibility(View.GONE);
         }
     }
 

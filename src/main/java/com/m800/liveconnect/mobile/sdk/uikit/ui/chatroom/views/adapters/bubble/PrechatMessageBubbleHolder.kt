@@ -60,6 +60,8 @@ internal class PrechatMessageBubbleHolder(
             return
         }
 
+        itemView.visibility = View.VISIBLE
+
         // Re-read on every bind because the holder is recycled and mContext is lateinit.
         mContext = itemView.context
 

@@ -41,6 +41,7 @@ public final class AudioRecorderImpl implements AudioRecorder {
 
     private BluetoothHeadset mBluetoothHeadset;
     private final AtomicBoolean mIsRecording = new AtomicBoolean(false);
+    private final AtomicBoolean mIsStartPending = new AtomicBoolean(false);
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Context mContext;
 
@@ -156,8 +157,8 @@ public final class AudioRecorderImpl implements AudioRecorder {
         // Ignored while already recording. Recording only begins once the executor runs the start
         // task or SCO connects.
         if (!mIsRecording.get()) {
-
-            if (mBluetoothAdapter.isEnabled()) {
+            mIsStartPending.set(true);
+            if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
                 openBluetooth();
             } else {
                 mExecutor.execute(mStartRecordTask);
@@ -174,6 +175,8 @@ public final class AudioRecorderImpl implements AudioRecorder {
             }
             closeBluetooth();
             mExecutor.execute(mStopRecordTask);
+        } else if (mIsStartPending.getAndSet(false)) {
+            closeBluetooth();
         }
     }
 
@@ -182,6 +185,8 @@ public final class AudioRecorderImpl implements AudioRecorder {
         if (mIsRecording.get()) {
             closeBluetooth();
             mExecutor.execute(mCancelRecorderTask);
+        } else if (mIsStartPending.getAndSet(false)) {
+            closeBluetooth();
         }
     }
 
@@ -273,7 +278,11 @@ public final class AudioRecorderImpl implements AudioRecorder {
     private class StartRecordTask implements Runnable {
         @Override
         public void run() {
+            boolean wasRecording = mIsRecording.get();
             startRecordFile();
+            if (wasRecording || !mIsRecording.get()) {
+                return;
+            }
             mHandler.post(() -> {
                 if (mListener != null) {
                     mListener.onAudioRecorderStateChanged(STATE_STARTED, null);
@@ -284,7 +293,7 @@ public final class AudioRecorderImpl implements AudioRecorder {
         private void startRecordFile() {
             getLogger().d(TAG, "[startRecordFile]");
 
-            if (mIsRecording.get() || mMediaRecorder == null) {
+            if (mIsRecording.get() || mMediaRecorder == null || !mIsStartPending.getAndSet(false)) {
                 return;
             }
 
@@ -354,7 +363,9 @@ public final class AudioRecorderImpl implements AudioRecorder {
             cancelRecorder();
             // mMediaRecorder is cleared afterwards, so later start tasks return early until
             // prepare makes a new recorder.
-            mMediaRecorder.release();
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
+            }
             mMediaRecorder = null;
         }
     }
@@ -394,9 +405,11 @@ public final class AudioRecorderImpl implements AudioRecorder {
 
         } catch (Exception e) {
             onStopRecorderFailed(e);
+            new File(audioFile).delete();
+            return null;
         } finally {
-            // Duration is measured in the finally block, so a result is still returned even when
-            // stop() throws, possibly for a file with no valid audio.
+            // Duration is measured in the finally block; when stop() throws, null is returned
+            // instead of a result for a file with no valid audio.
             audioFileDuration = System.currentTimeMillis() - mStartingTime;
             mIsRecording.set(false);
         }

@@ -94,6 +94,7 @@ class CallLogFragment : LiveConnectBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::mPageArgs.isInitialized) return
         initialize()
         initUI()
     }

@@ -137,7 +137,7 @@ class DirectCallLogView @JvmOverloads constructor(
     }
 
     private fun setSummaryInfo(callInfo: CallInfo) {
-        val detailHistory = callInfo.detailHistoryList?.lastOrNull()
+        val detailHistory = callInfo.detailHistoryList?.firstOrNull()
         val callInfoForTitle = detailHistory ?: callInfo
         CoroutineScope(Dispatchers.IO).launch {
             // With no inquiry the title row is hidden; the hide and show are posted to Main

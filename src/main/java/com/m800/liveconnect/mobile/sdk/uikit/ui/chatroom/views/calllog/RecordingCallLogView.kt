@@ -817,6 +817,7 @@ class RecordingCallLogView @JvmOverloads constructor(
                         showPreviewMediaFileResult(path, throwable)
                     }
                 } else {
+                    dismissLoadingDialog()
                     previewMediaFile(path)
                 }
             } else {

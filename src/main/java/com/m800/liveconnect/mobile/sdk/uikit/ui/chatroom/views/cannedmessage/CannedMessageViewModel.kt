@@ -49,4 +49,9 @@ class CannedMessageViewModel : ViewModel() {
             mSearchedCannedMessages.postValue(foundList)
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        mSearchDispatcher.close()
+    }
 }

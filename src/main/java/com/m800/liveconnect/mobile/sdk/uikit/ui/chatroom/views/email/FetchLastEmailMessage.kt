@@ -10,7 +10,7 @@ import kotlinx.coroutines.CompletableDeferred
  * Completes the deferred with the newest email matching the statuses below, or null.
  */
 internal suspend fun LiveConnectSendEmailFragment.fetchLastEmailMessage(deferred: CompletableDeferred<M800Message?>) {
-    val room = mArgs.room ?: return
+    val room = mArgs.room ?: run { deferred.complete(null); return }
     val messageManager = messageManager
 
     if (messageManager != null) {

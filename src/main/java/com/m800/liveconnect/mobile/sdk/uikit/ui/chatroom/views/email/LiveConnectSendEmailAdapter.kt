@@ -221,7 +221,7 @@ class LiveConnectSendEmailAdapter(
                                 currentSearchKey = "";
                                 currentToSearchKey = "";
                                 paginationDataList.clear();
-                                setDataList(listOf())
+                                setSearchToDataList(listOf())
                             }
                         }
                     }

@@ -89,6 +89,8 @@ class SendEmailFileAdapter(listener: DataSelectListener) :
                                                 imgFileID
                                             ) { downloadFileInfo: M800Message.FileInfo?, ex: Throwable? ->
                                                 CoroutineScope(Dispatchers.Main).launch {
+                                                    val pos = adapterPosition
+                                                    if (pos == RecyclerView.NO_POSITION || mDataList.getOrNull(pos) != fileInfo) return@launch
                                                     downloadFileInfo?.thumbnail?.let {
                                                         ImageLoader(itemView.context).loadImage(
                                                             it, view.ivFileIcon
@@ -163,7 +165,8 @@ class SendEmailFileAdapter(listener: DataSelectListener) :
     }
 
     fun clearData() {
-        // Clears without notifying, so the list stays stale on screen until the next notify call.
+        // Clears all rows and refreshes the list on screen.
         mDataList.clear()
+        notifyDataSetChanged()
     }
 }

@@ -258,7 +258,7 @@ class SendEmailViewModel : ViewModel() {
         } else if (customKey.contains(toSearchKeyWord) && toSearchKeyWord != "") {
             toSearchKeyWord = customKey
             toSearchedList = toSearchedList.filter { contact ->
-                contact.displayEmail.contains(toSearchKeyWord) || (contact.displayName?.lowercase()?:"").contains(toSearchKeyWord.lowercase())
+                contact.displayEmail.lowercase().contains(toSearchKeyWord.lowercase()) || (contact.displayName?.lowercase()?:"").contains(toSearchKeyWord.lowercase())
             }
             toListLiveData.postValue(toSearchedList)
             return

@@ -182,8 +182,9 @@ internal class EmailChipsInputContainer (private val mView: LayoutEmailChipsEdit
         optionMenu.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_email_popup_shadow))
         val popupView = LayoutInflater.from(mContext).inflate(R.layout.item_email_option_menu, null)
         popupView.findViewById<TextView>(R.id.tv_delete).setOnClickListener {
-            // The popup delete removes the chip view and notifies the callback, but selectedList
-            // keeps the contact.
+            // The popup delete removes the contact from selectedList and the chip view, and
+            // notifies the callback.
+            selectedList.remove(contact)
             mView.chipContainer.removeView(currentChip)
             callback.onDeleteContact(currentFieldType, contact)
             optionMenu.dismiss()

@@ -167,17 +167,17 @@ class ForwardViewModel(application: Application) : AndroidViewModel(application)
             }
 
             // If the search succeeds but the matching section or its list is null, the callback
-            // never runs and the awaiting query does not complete.
+            // runs with an empty list so the awaiting query still completes.
             CoroutineScope(Dispatchers.IO).launch {
                 if (type != mLoadRoomType) {
                     searchResult?.contact?.contactList?.let { result ->
                         callback(generateForwardableDataFromContact(result))
-                    }
+                    } ?: callback(emptyList())
                 } else {
                     searchResult?.chatRoom?.roomList?.let { result ->
                         mAllCurrentRoom.addAll(result)
                         callback(generateForwardableDataFromRoom(result))
-                    }
+                    } ?: callback(emptyList())
                 }
             }
         }

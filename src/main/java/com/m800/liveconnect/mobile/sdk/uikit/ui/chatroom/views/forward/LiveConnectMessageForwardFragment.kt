@@ -100,17 +100,19 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
         super.onResume()
         // Contact results depend on a search keyword, so they are dropped on resume and only
         // recent rooms are reloaded.
-        emptyContactList()
         // mViewModel stays uninitialised when onViewCreated returned early for missing page args,
         // hence the guard.
         if (this::mViewModel.isInitialized) {
+            emptyContactList()
             mViewModel.loadRecentRoom()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        clearSelectedList()
+        if (this::mViewModel.isInitialized) {
+            clearSelectedList()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -70,6 +70,7 @@ internal class SelectListAdapter(
         // only after this returns.
         mSelectedList.postValue(listOf())
         mFilteredList = null
+        notifyDataSetChanged()
     }
 
     fun setKeyword(keyword: String?) {

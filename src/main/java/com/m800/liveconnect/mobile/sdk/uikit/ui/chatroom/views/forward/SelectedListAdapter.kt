@@ -111,10 +111,11 @@ internal class SelectedListAdapter(
     }
 
     /**
-     * No notify call follows, so rows already on screen stay until the next layout or setData.
+     * Empties the list and notifies the adapter, so rows already on screen are removed.
      */
     fun clearData() {
         this.dataList = emptyList()
+        notifyDataSetChanged()
     }
 
 }

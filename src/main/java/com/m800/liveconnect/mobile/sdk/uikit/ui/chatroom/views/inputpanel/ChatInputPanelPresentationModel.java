@@ -158,10 +158,10 @@ public class ChatInputPanelPresentationModel {
     public void setRecentSpace(List<ConnectionData> groupConnections) {
         List<MentionInfo> mentionGroupInfos = new ArrayList<>();
         for (ConnectionData connection : groupConnections) {
-            MentionInfo mentionInfo = getMentionInfo(connection);
+            MentionInfo mentionInfo = getMentionInfo(connection.getRoom());
 
-            // The ConnectionData overload returns only MentionUserInfo or null, so this instanceof
-            // MentionGroupInfo check never passes and the list always ends up empty.
+            // The LiveConnectRoom overload returns MentionGroupInfo for group rooms or null
+            // otherwise, so only group mentions pass this check.
             if (mentionInfo != null && mentionInfo instanceof MentionGroupInfo) {
                 if (!(mentionInfo.getShowName()).isEmpty()) {
                     mentionGroupInfos.add(mentionInfo);

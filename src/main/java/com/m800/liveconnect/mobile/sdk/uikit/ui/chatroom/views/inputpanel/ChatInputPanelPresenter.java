@@ -321,8 +321,8 @@ public class ChatInputPanelPresenter extends LiveConnectChatBasePresenter<ChatIn
             return true;
         }
         // Reached when no block result matches the checked address or the match did not pass; in
-        // the no-match case matchedResult is null here.
-        MiscUtilsKt.showEmailInBlockListDialog(activity, matchedResult.getRemainingBlockTimeHours());
+        // the no-match case -1 hours is shown, as the profile's email precheck does.
+        MiscUtilsKt.showEmailInBlockListDialog(activity, matchedResult != null ? matchedResult.getRemainingBlockTimeHours() : -1);
         return false;
     }
 

@@ -2605,9 +2605,10 @@ public class ChatInputPanelView extends FrameLayout implements ChatInputPanelCon
      * an empty input shows the mic instead of send. While editing, the buttons are left alone.
      */
     private void checkSendMessageButton() {
-        if (mChatInputPanelPresentationModel.getSendType() == SendType.PRIVATE_MESSAGE ||
+        if (mChatInputPanelPresentationModel.getEditedMessage() == null &&
+                (mChatInputPanelPresentationModel.getSendType() == SendType.PRIVATE_MESSAGE ||
                 mChatRoomPresentationModel.getRoomType() == M800RoomType.CONFERENCE ||
-                mChatInputPanelPresentationModel.getSendType() == SendType.SMS) {
+                mChatInputPanelPresentationModel.getSendType() == SendType.SMS)) {
             showSendMessageButton();
             enableSendButton((hasNonEmptyInput() || hasNonEmptyFileList()) && (!isInquiryRoom() || isInquiryOngoing()));
         } else if (mChatInputPanelPresentationModel.getEditedMessage() == null) {

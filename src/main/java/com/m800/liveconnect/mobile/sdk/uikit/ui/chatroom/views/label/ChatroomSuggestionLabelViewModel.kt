@@ -106,6 +106,7 @@ class ChatroomSuggestionLabelViewModel : ViewModel() {
         // resumes with the created label, or with null when the call reports an error.
         return deferize {
             val labelManager = LiveConnectCore.defaultInstance?.staffManager
+            if (labelManager == null) complete(null)
             labelManager?.createLabel(targetLabel.name.orEmpty(), color) { label, error ->
                 error?.let {
                     logger.errorException(TAG, "createLabel error", it)

@@ -184,6 +184,9 @@ class CallLogMediaPagerAdapter extends PagerAdapter implements View.OnClickListe
      * Leaves mImageLoader null, so instantiating or updating an image page after this throws.
      */
     public void release() {
+        for (int i = 0; i < mAliveItems.size(); i++) {
+            mAliveItems.valueAt(i).releasePlayer();
+        }
         mImageLoader = null;
         mShareMediaList = new ArrayList<>();
         mAliveItems = new SparseArray<>();

@@ -108,8 +108,13 @@ class CallLogMediaPagerFragment : LiveConnectOrientationFragment() {
                     // Clearing the event before handling it stops a repeat save when the observer
                     // is attached again with the last value still held.
                     mViewModel.downloadMedia.postValue(null)
-                    val shareMediaData = mViewModel.generateShareMediaData(message)
-                    saveMediaFileToGallery(shareMediaData.first())
+                    val shareMediaData = mViewModel.generateShareMediaData(message).firstOrNull()
+                    if (shareMediaData != null) {
+                        saveMediaFileToGallery(shareMediaData)
+                    } else {
+                        dismissLoadingDialog()
+                        showDownloadToast(false)
+                    }
                 }
             })
 

@@ -366,7 +366,16 @@ class ChatRoomMediaPagerAdapter extends PagerAdapter implements View.OnClickList
                                     mImageViewTouch, R.drawable.lc_staff, mTargetPreviewWidth);
                         }
                     } else {
-                        mPreviewGalleryViewModel.loadThumbnail(shareMediaData, true, fileRemoved -> {
+                        final ShareMediaData requestedData = shareMediaData;
+                        mPreviewGalleryViewModel.loadThumbnail(requestedData, true, fileRemoved -> {
+                            if (requestedData != shareMediaData) {
+                                // The page now shows another item; only record the result for
+                                // the requested one.
+                                if (fileRemoved) {
+                                    mDeletedFileSet.add(requestedData.getFileId());
+                                }
+                                return Unit.INSTANCE;
+                            }
 
                             if (fileRemoved) {
                                 // Recording the file id keeps later bindings of this item, through

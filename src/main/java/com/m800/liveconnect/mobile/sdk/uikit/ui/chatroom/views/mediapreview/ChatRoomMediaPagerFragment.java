@@ -127,6 +127,7 @@ public class ChatRoomMediaPagerFragment extends LiveConnectOrientationFragment
     private AppCompatImageView mSaveBtn;
 
     private Boolean mLoadFromShareMedia = false;
+    private boolean mHasSuppliedMedia = false;
 
     private DialogUtils mDialogUtils;
     private static final long ANIMATION_DURATION_MILLIS = 200;
@@ -326,6 +327,7 @@ public class ChatRoomMediaPagerFragment extends LiveConnectOrientationFragment
             if (mPageArgs.getFocusedData() != null) {
                 mViewModel.getMFocusedMediaData().setValue(mPageArgs.getFocusedData());
                 mLoadFromShareMedia = true;
+                mHasSuppliedMedia = true;
             }
         }
 
@@ -860,10 +862,10 @@ public class ChatRoomMediaPagerFragment extends LiveConnectOrientationFragment
     }
 
     private void refreshPreviewData() {
-        // In share-media mode the data was supplied by the caller, so it is not reloaded. The flag
-        // is cleared after the first swapData(). From then on each resume clears and reloads
-        // around mMessageDate, which must be non-null for the unboxing.
-        if (!mLoadFromShareMedia) {
+        // In share-media mode the data was supplied by the caller, so it is not reloaded on any
+        // resume. Otherwise each resume clears and reloads around mMessageDate, which must be
+        // non-null for the unboxing.
+        if (!mLoadFromShareMedia && !mHasSuppliedMedia) {
             mViewModel.clear();
             mViewModel.getMIsFirstLoadMedia().setValue(true);
             mViewModel.getMediaPagerFileMessage(new Date(mMessageDate));

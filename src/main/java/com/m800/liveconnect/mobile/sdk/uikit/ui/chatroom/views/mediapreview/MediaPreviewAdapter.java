@@ -330,6 +330,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements View.OnClickLis
         private void processImage() {
             mPlayerView.setVisibility(View.GONE);
             mControlPlayButton.setVisibility(View.GONE);
+            mControlPauseButton.setVisibility(View.GONE);
             mImageViewTouch.setVisibility(View.VISIBLE);
             mImageViewTouch.setZoomMode(ImageViewTouch.ZoomMode.ALLOW);
             mProgressbar.setVisibility(View.GONE);
@@ -340,6 +341,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements View.OnClickLis
         private void processVideo() {
             try {
                 mControlPlayButton.setVisibility(View.VISIBLE);
+                mControlPauseButton.setVisibility(View.GONE);
                 mPlayerView.setVisibility(View.VISIBLE);
 
                 // Builds a player only once per bind; initPageObject releases it first, so a

@@ -36,6 +36,7 @@ class ChatHistoryShareClickListener(
                 // leaves the extra null instead.
                 intent.putExtra(Intent.EXTRA_TEXT, result?.toString())
                 intent.type = "text/plain"
+                if (!fragment.isAdded) return@getConferenceCallInfo
                 fragment.startActivity(Intent.createChooser(intent, null))
             }
         } else {

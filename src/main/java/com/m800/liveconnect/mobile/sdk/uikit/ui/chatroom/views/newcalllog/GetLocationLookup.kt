@@ -9,7 +9,7 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * Completes with the location text prefixed by a newline, or with "" when the inquiry's visitor is
  * not eId. If no core instance or inquiry manager exists, or the visitor has no profile, it is
- * never completed.
+ * completed with "".
  */
 internal fun CompletableDeferred<String>.lookupLocation(
     inquiryId: String,
@@ -19,7 +19,7 @@ internal fun CompletableDeferred<String>.lookupLocation(
 ) {
     LiveConnectCore.getDefaultInstance()
         ?.inquiryManager
-        ?.let {
+        ?.also {
             it.getInquiry(inquiryId) { inquiryResult, error ->
                 error?.let {
                     // A lookup error is only logged; the result is still checked below, so a null
@@ -35,7 +35,7 @@ internal fun CompletableDeferred<String>.lookupLocation(
                 // A null visitor matches only when eId is null, which the String type rules out,
                 // so that case also completes "".
                 if (visitor?.eId == eId) {
-                    // Nothing is completed when the matching visitor has no profile
+                    // "" is completed when the matching visitor has no profile
                     visitor?.profile?.let { profile ->
                         complete(
                             profile.locationDetail?.let { locationDetail ->
@@ -46,10 +46,10 @@ internal fun CompletableDeferred<String>.lookupLocation(
                                 )
                             } ?: "\n${profile.ip.orEmpty()}"
                         )
-                    }
+                    } ?: complete("")
                 } else {
                     complete("")
                 }
             }
-        }
+        } ?: complete("")
 }

@@ -792,7 +792,7 @@ class NewCallLogFragment: LiveConnectBaseFragment() {
     private fun previewMediaFile(message: LiveConnectMessage, path: String) {
         // postValue is safe from any thread; the preview body then runs on the main dispatcher, so
         // the path may not yet be delivered when it starts.
-        mPreviewGalleryViewModel.path.postValue(path)
+        mPreviewGalleryViewModel?.path?.postValue(path)
         CoroutineScope(Dispatchers.Main).launch {
             previewMediaFileBody(message)
         }
@@ -1301,18 +1301,8 @@ class NewCallLogFragment: LiveConnectBaseFragment() {
                         infoBinding.byeReason.tvTitle.text = getString(R.string.lc_call_log_bye_reason)
                         infoBinding.byeReason.tvDescription.text = getString(getCallText(detailHistory.byeReason))
 
-                        // The same row gets its recording-file UI set twice: once at once on the
-                        // calling thread, and again later on the main thread. The first launch
-                        // only switches to Main, so the second call runs after this loop has
-                        // finished and the view has been added.
-                        CoroutineScope(Dispatchers.Default).launch {
-                            CoroutineScope(Dispatchers.Main).launch {
-                                updateRecordingFileUI(detailHistory, callMessage, infoBinding.root)
-                            }
-                        }
-
-                        // rootView and infoBinding.root are the same inflated view, so both
-                        // updateRecordingFileUI calls act on the row that is attached on the next
+                        // rootView and infoBinding.root are the same inflated view, so the
+                        // updateRecordingFileUI call acts on the row that is attached on the next
                         // line.
                         updateRecordingFileUI(detailHistory, callMessage, rootView)
                         mBinding.llTransferredCallLog.addView(rootView)
@@ -2309,7 +2299,7 @@ class NewCallLogFragment: LiveConnectBaseFragment() {
             // The activity scope shares this model with the preview gallery, so its download
             // errors are shown here.
             mPreviewGalleryViewModel = ViewModelProviders.of(it).get(CallLogPreviewGalleryViewModel::class.java)
-            mPreviewGalleryViewModel.downloadError.observe(viewLifecycleOwner, Observer<Int?> {
+            mPreviewGalleryViewModel?.downloadError?.observe(viewLifecycleOwner, Observer<Int?> {
                 it?.let { error ->
                     showErrorView(error)
                 }

@@ -110,7 +110,7 @@ class PinMessageFragment : LiveConnectBaseFragment() {
                                     withContext(Dispatchers.Main) {
                                         LiveConnectSnackBar.makeText(
                                             context,
-                                            getString(R.string.lc_chat_unpin_message_success),
+                                            context.getString(R.string.lc_chat_unpin_message_success),
                                             Snackbar.LENGTH_SHORT
                                         )?.show()
                                     }

@@ -38,9 +38,11 @@ class PreviewFileAdapter (
 
             setFileContent(data)
 
-            // A deleted file keeps its text but shows the delete icon and no checkbox. No
-            // listeners are set here, so a recycled holder keeps the previous item's listeners.
+            // A deleted file keeps its text but shows the delete icon and no checkbox. Its
+            // listeners are cleared, so a recycled holder drops the previous item's listeners.
             if (mDeletedFileSet.contains(data.fileId)) {
+                binding.root.setOnClickListener(null)
+                binding.root.setOnLongClickListener(null)
                 binding.checkboxPreviewItem.visibility = View.GONE
                 binding.ivFileIcon.setImageResource(R.drawable.media_delete)
             } else {
@@ -167,16 +169,15 @@ class PreviewFileAdapter (
     private fun getFileName(fileName: String, view: TextView): String {
         var fileNameToSet = fileName
         if (isTooLong(fileName, view)) {
-            // With no "." both calls return the whole name, so the text becomes name + "..." +
-            // name before shortening.
+            // With no "." the prefix is the whole name and the suffix is only "...", so the text
+            // becomes name + "..." before shortening.
             var fileNamePrefix = fileName.substringBeforeLast(".")
-            val fileNameSuffix = "..." + fileName.substringAfterLast(".")
+            val fileNameSuffix = "..." + fileName.substringAfterLast(".", "")
             var combineFileName = "$fileNamePrefix$fileNameSuffix"
 
             // The prefix loses one character per pass while the "..." plus extension stays. If
-            // even that tail is wider than the view, the prefix empties and substring(0, -1)
-            // throws.
-            while (isTooLong(combineFileName, view)) {
+            // even that tail is wider than the view, the loop stops once the prefix is empty.
+            while (fileNamePrefix.isNotEmpty() && isTooLong(combineFileName, view)) {
                 fileNamePrefix = removeLastChars(fileNamePrefix)
                 combineFileName = "$fileNamePrefix$fileNameSuffix"
             }

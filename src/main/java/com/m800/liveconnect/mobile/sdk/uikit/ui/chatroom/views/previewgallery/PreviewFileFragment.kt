@@ -46,6 +46,7 @@ import kotlinx.coroutines.launch
 class PreviewFileFragment : LiveConnectBaseFragment(){
     private val TAG = "PreviewFileFragment"
     private var mLoadingDialog: androidx.appcompat.app.AlertDialog?= null
+    private var mSavingSelectedFileSet: Set<ShareMediaData>? = null
     private val mModuleManager: ChatModuleManagerImpl by lazy { ChatModuleManagerImpl(context) }
     private val mPreferenceUtils: PreferenceUtils by lazy { mModuleManager.utilsModule.preferenceUtils }
     private val mFileUtils: FileUtils by lazy { mModuleManager.utilsModule.fileUtils }
@@ -400,6 +401,7 @@ class PreviewFileFragment : LiveConnectBaseFragment(){
 
     private fun saveFileToDocument(saveValidFileList: List<ShareMediaData>) {
         getLogger().i(TAG, "saveFileToDocument")
+        val selectedFileSet = mViewModel.mSelectedFileSet.value?.toSet()
         // Copying to external storage runs on the IO dispatcher so the main thread is not blocked.
         // The result message is posted back to the Main dispatcher because it touches views.
         CoroutineScope(Dispatchers.IO).launch {
@@ -414,6 +416,7 @@ class PreviewFileFragment : LiveConnectBaseFragment(){
                     true)
             }
             CoroutineScope(Dispatchers.Main).launch {
+                mSavingSelectedFileSet = selectedFileSet
                 showSaveFileToDocumentToast(saveValidFileList)
             }
         }
@@ -513,7 +516,9 @@ class PreviewFileFragment : LiveConnectBaseFragment(){
 
     internal fun showSaveFileToDocumentToast(saveValidFileList: List<ShareMediaData>) {
         // Without a selected set there is nothing to compare against, so no message is shown.
-        val selectedFileSet = mViewModel.mSelectedFileSet.value ?: return
+        val savingSelectedFileSet = mSavingSelectedFileSet
+        mSavingSelectedFileSet = null
+        val selectedFileSet = savingSelectedFileSet ?: mViewModel.mSelectedFileSet.value ?: return
         context?.run {
             // When fewer files saved than were selected, the message shows both counts. For
             // example, 4 selected with 3 saved reads as 3 downloaded, 1 failed.

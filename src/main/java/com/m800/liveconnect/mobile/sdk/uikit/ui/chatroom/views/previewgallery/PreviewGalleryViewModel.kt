@@ -169,7 +169,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
 
                 if (mediaList.isNotEmpty()) {
                     val mMediaMessageList = this@PreviewGalleryViewModel.mMediaMessageList.value ?: mutableListOf()
-                    mMediaMessageList.add(message)
+                    mMediaMessageList.add(0, message)
 
                     val allMediaList = this@PreviewGalleryViewModel.mMediaList.value ?: mutableListOf()
                     allMediaList.addAll(mediaList)
@@ -181,7 +181,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
 
                 if (fileList.isNotEmpty()) {
                     val mFileMessageList = this@PreviewGalleryViewModel.mFileMessageList.value ?: mutableListOf()
-                    mFileMessageList.add(message)
+                    mFileMessageList.add(0, message)
 
                     val allFileList = this@PreviewGalleryViewModel.mFileList.value ?: mutableListOf()
                     allFileList.addAll(fileList)
@@ -243,6 +243,10 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
 
     val mMediaList = MutableLiveData<MutableList<ShareMediaData>>()
 
+    /** Latest media list handed to postValue, so merges build on it before the main thread applies it. */
+    @Volatile
+    private var mPendingMediaList: MutableList<ShareMediaData>? = null
+
     val mFileList = MutableLiveData<MutableList<ShareMediaData>>()
 
     val mSelectedFileSet = MutableLiveData<MutableSet<ShareMediaData>>()
@@ -251,6 +255,8 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
 
     fun clear() {
         mMediaMessageList.value = ArrayList()
+        mFileMessageList.value = ArrayList()
+        mPendingMediaList = null
         mMediaList.value = ArrayList()
         mFileList.value = ArrayList()
         mSelectedFileSet.value = LinkedHashSet()
@@ -1034,7 +1040,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
     private fun updateMediaPreviewDataList(shareMediaList: List<ShareMediaData>,isRemote: Boolean) {
         // Nothing is merged until mMediaList has been given a first value; before that, incoming
         // data is dropped.
-        val originalData = mMediaList.value ?: return
+        val originalData = mPendingMediaList ?: mMediaList.value ?: return
         val list = originalData.toMutableList()
         // Remote results skip any fileId already present, so a page fetched again adds no copies;
         // local results are appended as they are and rely on distinct() later.
@@ -1066,6 +1072,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
             mediaList.sortByDescending { it.date }
         }
         mDateGroupMediaMap = mediaList.groupByTo(LinkedHashMap()) { mDateUtils.getMonthFormattedTime(it.date) }
+        mPendingMediaList = mediaList
         mMediaList.postValue(mediaList)
     }
 

@@ -60,13 +60,18 @@ internal class PreviewMediaAdapter(
     ) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var boundData: ShareMediaData? = null
+
         fun bind(position: Int, data: ShareMediaData) {
+            boundData = data
             // Deleted files show only the delete drawable, with no checkbox or duration, whatever
-            // the selection state.
+            // the selection state, and take no taps.
             if (mDeletedFileSet.contains(data.fileId)) {
                 binding.checkboxPreviewMediaItem.visibility = View.GONE
                 binding.tvDuration.visibility = View.GONE
                 binding.ivPreview.setImageDrawable(mMediaDeleteDrawable)
+                binding.root.setOnClickListener(null)
+                binding.root.setOnLongClickListener(null)
                 return
             }
 
@@ -87,10 +92,12 @@ internal class PreviewMediaAdapter(
                         // to another item.
                         if (it) {
                             mDeletedFileSet.add(data.fileId)
+                            if (boundData !== data) return@loadThumbnail
                             binding.checkboxPreviewMediaItem.visibility = View.GONE
                             binding.tvDuration.visibility = View.GONE
                             binding.ivPreview.setImageDrawable(mMediaDeleteDrawable)
                         } else {
+                            if (boundData !== data) return@loadThumbnail
                             val thumbnailUri = data.thumbnail
 
                             if (!thumbnailUri.isNullOrEmpty()) {

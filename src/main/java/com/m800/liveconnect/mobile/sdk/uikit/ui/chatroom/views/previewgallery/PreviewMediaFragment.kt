@@ -41,6 +41,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.widget.M800BottomSheetDialog
 import com.m800.sdk.core.internal.M800SortType
 import com.m800.sdk.core.internal.message.M800Message
 import java.io.File
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -521,12 +522,14 @@ class PreviewMediaFragment : LiveConnectBaseFragment() {
 
     /**
      * The copies run on the IO dispatcher, and the toast is shown back on Main. The try/catch only
-     * covers launching the coroutine. An exception thrown inside the coroutine is not caught here.
+     * covers launching the coroutine. An exception thrown inside the coroutine is logged by its handler.
      */
     private fun saveMediaFileToGallery(saveValidMediaList: MutableList<ShareMediaData>) {
         try {
             getLogger().i(TAG, "saveMediaFileToGallery")
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e ->
+                getLogger().errorException(TAG, "saveMediaFileToGallery error", e)
+            }) {
                 for (saveValidMedia in saveValidMediaList) {
                     val folderName = "${ApplicationUtils.getApplicationName(context)}/"
                     mFileUtils.copyFileToExternalStorage(

@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.m800.sdk.core.staff.LiveConnectWeblink
+import java.util.concurrent.atomic.AtomicInteger
 
 const val KEY_SMS_NUMBER = "sms_number"
 const val KEY_SMS_WEBLINK = "sms_weblink"
@@ -34,6 +35,7 @@ class InsertSmsTagViewModel (application: Application) : AndroidViewModel(applic
     var isWeblinkForMainlandChina = false
     var tidyUrl: String? = null
     var tidyUrlCn: String? = null
+    private val weblinkRequestId = AtomicInteger()
 
     /**
      * Both loads start on construction, so serviceName must already be set; it is declared above
@@ -55,6 +57,7 @@ class InsertSmsTagViewModel (application: Application) : AndroidViewModel(applic
     }
 
     private fun loadWeblink() {
+        val requestId = weblinkRequestId.incrementAndGet()
         CoroutineScope(Dispatchers.IO).launch {
             (LiveConnectCacheManager.getParcelable(
                 serviceName,
@@ -66,7 +69,7 @@ class InsertSmsTagViewModel (application: Application) : AndroidViewModel(applic
 
             // Runs after the cached value is posted, so observers see cached data first and the
             // fresh result replaces it once the callback arrives.
-            fetchWeblink(false)
+            fetchWeblink(false, requestId)
         }
     }
 
@@ -85,7 +88,12 @@ class InsertSmsTagViewModel (application: Application) : AndroidViewModel(applic
     }
 
     fun fetchWeblink(includeAllChannel: Boolean) {
+        fetchWeblink(includeAllChannel, weblinkRequestId.incrementAndGet())
+    }
+
+    private fun fetchWeblink(includeAllChannel: Boolean, requestId: Int) {
         LiveConnectCore.getDefaultInstance()?.myAccountDataManager?.getStaffWeblinks(includeAllChannel) { result, error ->
+            if (requestId != weblinkRequestId.get()) return@getStaffWeblinks
             isFetchedWeblink.postValue(true)
             // The cache write runs on the IO dispatcher, off the callback's thread.
             CoroutineScope(Dispatchers.IO).launch {

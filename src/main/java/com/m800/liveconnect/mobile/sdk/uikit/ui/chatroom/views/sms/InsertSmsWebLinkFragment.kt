@@ -97,7 +97,7 @@ internal class InsertSmsWebLinkFragment(val isSingleSelectionEnabled: Boolean): 
             }
 
             mViewModel.staffWeblink.observe(viewLifecycleOwner) {
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     // Kept so that a later change of filter text can re-filter the last received
                     // weblinks without another fetch.
                     staffWeblink = it

@@ -202,7 +202,7 @@ public class ChatMessageTextView extends AppCompatTextView {
                 if (layout.getLineCount() == 1) {
                     measuredWidth += footerWidth;
                 } else if (layout.getLineCount() > 1) {
-                    measuredWidth += footerWidth - remainingSpace;
+                    measuredWidth += Math.max(0, footerWidth - remainingSpace);
                 }
                 if (lineHeight < footerHeight) {
                     extraHeight += footerHeight - lineHeight;

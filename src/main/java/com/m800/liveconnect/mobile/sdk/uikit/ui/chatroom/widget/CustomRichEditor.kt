@@ -17,7 +17,7 @@ class CustomRichEditor @JvmOverloads constructor(
         if (text.isNullOrEmpty()) {
             return
         }
-        val html = TextUtils.htmlEncode(text).replace("\n", "<br>")
+        val html = TextUtils.htmlEncode(text).replace("\r\n", "<br>").replace("\r", "<br>").replace("\n", "<br>")
             .replace("\\", "\\\\")
             .replace("'", "\\'")
         exec("javascript:RE.prepareInsert();")

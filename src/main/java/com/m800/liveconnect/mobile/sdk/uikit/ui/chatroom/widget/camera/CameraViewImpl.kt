@@ -151,17 +151,26 @@ class CameraViewImpl @JvmOverloads constructor(
         val cam = camera ?: return
         cam.unlock()
         val file = File(context.cacheDir, "camera_video_${System.currentTimeMillis()}.mp4")
-        recorder = MediaRecorder().apply {
-            setCamera(cam)
-            setAudioSource(MediaRecorder.AudioSource.CAMCORDER)
-            setVideoSource(MediaRecorder.VideoSource.CAMERA)
-            setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH))
-            setOutputFile(file.path)
-            setOrientationHint(90)
-            setPreviewDisplay(previewView.holder.surface)
-            prepare()
-            start()
+        val rec = MediaRecorder()
+        try {
+            rec.apply {
+                setCamera(cam)
+                setAudioSource(MediaRecorder.AudioSource.CAMCORDER)
+                setVideoSource(MediaRecorder.VideoSource.CAMERA)
+                setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH))
+                setOutputFile(file.path)
+                setOrientationHint(90)
+                setPreviewDisplay(previewView.holder.surface)
+                prepare()
+                start()
+            }
+        } catch (e: Exception) {
+            rec.release()
+            runCatching { cam.lock() }
+            file.delete()
+            return
         }
+        recorder = rec
         videoFile = file
     }
 

@@ -472,11 +472,12 @@ class MentionEditText @JvmOverloads constructor(
                     spanStart,
                     spanStart + formattedName.length
                 )
-                // A tag's replacement can change the text length. Then every recorded start is
-                // moved by the difference (new length minus old span length). Example: a 5-char
-                // tag replaced by 8 chars adds 3 to each recorded start. Only start is adjusted.
+                // A tag's replacement can change the text length. Then every recorded start after
+                // the tag is moved by the difference (new length minus old span length). Example:
+                // a 5-char tag replaced by 8 chars adds 3 to each later start. Only start is
+                // adjusted.
                 if (result.any { it.start > spanStart }) {
-                    result.forEach {
+                    result.filter { it.start > spanStart }.forEach {
                         it.start = it.start - spanEnd + spanStart + formattedName.length
                     }
                 }

@@ -238,9 +238,8 @@ class MentionTextView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun setKeywordText(keyword: String) {
-        // The keyword is used as a regex pattern, so metacharacters in it are not matched
-        // literally.
-        val pattern: Regex = "$keyword".toRegex(RegexOption.IGNORE_CASE)
+        // The keyword is escaped, so metacharacters in it are matched literally.
+        val pattern: Regex = Regex.escape(keyword).toRegex(RegexOption.IGNORE_CASE)
         val spannableString = SpannableString(text)
         pattern.findAll(spannableString).forEach {
             // Regex ranges are inclusive, hence last + 1 for the exclusive span end.
@@ -341,6 +340,7 @@ class MentionTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (mIsEllipsize && !mProgrammaticChange) {
             mFullText = text.toString()
             mIsStale = true
+            mRawTextLineCount = -1
         }
     }
 
@@ -373,7 +373,7 @@ class MentionTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
 
         // The flag guard keeps this setText from being treated as new user text in onTextChanged.
-        if (ellipsizeText != text) {
+        if (ellipsizeText != text.toString()) {
             mProgrammaticChange = true
             setText(ellipsizeText)
             mProgrammaticChange = false

@@ -391,6 +391,7 @@ class ConferenceCallProxy internal constructor(
         // the view lifecycle scope because TimerTask.run is off the main thread. If the view is
         // gone the launch is skipped but the counter still advances until onDestroyView cancels
         // the timer.
+        mTimer?.cancel()
         mTimer = Timer()
         val interval = TimeUnit.SECONDS.toMillis(1)
         mTimer?.schedule(object : TimerTask() {

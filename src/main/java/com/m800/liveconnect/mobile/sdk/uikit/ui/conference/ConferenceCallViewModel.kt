@@ -738,7 +738,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
                         participant = this@apply,
                         status = joinStatus
                     )
-                    participants.postValue(cloneParticipants)
+                    participants.value = cloneParticipants
                 }
         }
 
@@ -1088,6 +1088,8 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
 
   val isRecorded = MutableLiveData<Boolean>()
 
+  private var subscribedConferenceRoomId: String? = null
+
   /**
    * Listeners are removed before data is reset so no callback can repopulate the cleared state.
    */
@@ -1148,6 +1150,7 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
     val roomId = LiveConnectCallController.getInstance().getHandlingConferenceRoomId()
     if (roomId != null) {
       LiveConnectCore.getDefaultInstance()?.roomManager?.subscribeConferenceEvent(roomId, conferenceEventListener)
+      subscribedConferenceRoomId = roomId
     }
   }
 
@@ -1163,6 +1166,10 @@ class ConferenceCallViewModel(application: Application) : BaseCallViewModel(appl
     LiveConnectCore.getDefaultInstance()?.let { core ->
       core.roomManager?.unRegisterRoomsListener(roomListener)
       core.roomManager?.unRegisterConferenceNotificationListener(conferenceNotificationListener)
+      subscribedConferenceRoomId?.let { roomId ->
+        core.roomManager?.unsubscribeConferenceEvent(roomId, conferenceEventListener)
+      }
+      subscribedConferenceRoomId = null
       // The inquiry listener is only unregistered when the current call has an inquiry.
       currentCallInfo?.inquiry?.run {
         core.inquiryManager?.unregisterInquiryListener(inquiryListener)

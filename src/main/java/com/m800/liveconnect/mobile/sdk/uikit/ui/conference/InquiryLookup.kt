@@ -9,9 +9,11 @@ import kotlinx.coroutines.CompletableDeferred
  */
 internal class InquiryLookup(private val inquiryId: String) {
     suspend operator fun invoke(deferred: CompletableDeferred<LiveConnectInquiry?>) {
-        // The deferred is completed only through the callback, so it stays pending if there is no
-        // default instance or inquiry manager.
-        LiveConnectCore.getDefaultInstance()?.inquiryManager?.getInquiry(
+        // The deferred is completed with null if there is no default instance or inquiry manager;
+        // otherwise it is completed through the callback.
+        val inquiryManager = LiveConnectCore.getDefaultInstance()?.inquiryManager
+            ?: run { deferred.complete(null); return }
+        inquiryManager.getInquiry(
             inquiryId,
             InquiryLookupCallback(deferred)
         )

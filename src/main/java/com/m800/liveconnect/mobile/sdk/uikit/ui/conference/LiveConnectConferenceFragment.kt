@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -91,6 +92,7 @@ internal class LiveConnectConferenceFragment : LiveConnectOrientationFragment() 
     private var mTimer = Timer()
     private var controlDisplayTimer: Timer? = null
     private var currentVideoType = LiveConnectVideoTrackType.CAMERA
+    private var pendingParticipantListObserver: Observer<List<LiveConnectConferenceParticipant>?>? = null
 
     private val conferenceCallViewStateListener =
         object : ConferenceCallViewUIListener {
@@ -825,22 +827,31 @@ internal class LiveConnectConferenceFragment : LiveConnectOrientationFragment() 
                 tvMuteAll.visibility = if (hasOwnerPermission()) VISIBLE else GONE
                 tvCallRecord.visibility = getRecordBtnVisibility()
                 tvParticipant.setOnClickListener {
-                    // If the list is not fetched yet, a loading dialog is shown and a new observer
-                    // is added on each tap. Each observer dismisses the sheet and presents the
-                    // list on every later emission.
+                    // If the list is not fetched yet, a loading dialog is shown and a single
+                    // observer waits for the list, replacing any earlier one. It dismisses the
+                    // sheet, presents the list once and then removes itself.
                     if (mParticipantViewModel.isParticipantListFetched) {
                         dialog.dismiss()
                         presentParticipantList()
                     } else {
                         showLoadingDialog()
                         mParticipantViewModel.fetchParticipantList(fetchLatest = true)
-                        mParticipantViewModel.participantListLiveData.observe(viewLifecycleOwner) { list ->
-                            list?.let {
-                                dialog.dismiss()
-                                hideLoadingDialog()
-                                presentParticipantList(ArrayList(it))
+                        pendingParticipantListObserver?.let {
+                            mParticipantViewModel.participantListLiveData.removeObserver(it)
+                        }
+                        val listObserver = object : Observer<List<LiveConnectConferenceParticipant>?> {
+                            override fun onChanged(list: List<LiveConnectConferenceParticipant>?) {
+                                list?.let {
+                                    mParticipantViewModel.participantListLiveData.removeObserver(this)
+                                    pendingParticipantListObserver = null
+                                    dialog.dismiss()
+                                    hideLoadingDialog()
+                                    presentParticipantList(ArrayList(it))
+                                }
                             }
                         }
+                        pendingParticipantListObserver = listObserver
+                        mParticipantViewModel.participantListLiveData.observe(viewLifecycleOwner, listObserver)
                     }
                 }
 

@@ -133,6 +133,7 @@ internal class LiveConnectConferencePSTNContactsFragment : LiveConnectCallBaseFr
                 override fun onFinished(result: String) {
                     currentSearchKey = result
                     paginationDataList.clear()
+                    mBinding.rvSearchContactList.adapter?.notifyDataSetChanged()
                     mViewModel.resetContactOffset()
                     getLogger().i(
                         "LC#" + LiveConnectConferencePSTNContactsFragment::class.java.simpleName,
@@ -190,7 +191,9 @@ internal class LiveConnectConferencePSTNContactsFragment : LiveConnectCallBaseFr
         // Each emission is treated as one more page and appended to the accumulated list. The
         // no-result view is driven by the accumulated size, so an empty later page does not hide
         // earlier rows.
+        val stalePage = mViewModel.contactListLiveData.value
         mViewModel.contactListLiveData.observe(viewLifecycleOwner, Observer {
+            if (stalePage != null && it === stalePage) return@Observer
             getLogger().i(
                 "LC#" + LiveConnectConferencePSTNContactsFragment::class.java.simpleName,
                 "observe search key $currentSearchKey, size = ${it.size}"

@@ -55,6 +55,7 @@ class LiveConnectConferencePSTNFragment : LiveConnectCallBaseFragment() {
     private var countryViewModel: CountryViewModel? = null
     private var currentSearchKey: String = ""
     private var paginationDataList: MutableList<ShareSMSContact> = mutableListOf()
+    private var lastAppendedPage: Any? = null
     var currentCountry: Country? = null
 
     companion object {
@@ -248,8 +249,12 @@ class LiveConnectConferencePSTNFragment : LiveConnectCallBaseFragment() {
                 mBinding.rvSearchContactList.visibility = View.VISIBLE
             }
             // Each emission is one page appended to the accumulated list, so the adapter receives
-            // all pages loaded so far for the current key.
-            paginationDataList.addAll(dataList)
+            // all pages loaded so far for the current key. A page delivered again to a new view's
+            // observer is not appended a second time.
+            if (dataList !== lastAppendedPage) {
+                lastAppendedPage = dataList
+                paginationDataList.addAll(dataList)
+            }
             adapter.setDataList(paginationDataList)
         }
     }

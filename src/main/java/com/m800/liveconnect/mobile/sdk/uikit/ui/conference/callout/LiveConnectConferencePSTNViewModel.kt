@@ -32,6 +32,9 @@ class LiveConnectConferencePSTNViewModel(application: Application) :
 
     private var offset = 0
 
+    @Volatile
+    private var searchGeneration = 0
+
     val selectContactList: MutableList<ShareSMSContact> = mutableListOf()
 
     fun isContactOffsetDefault(): Boolean {
@@ -40,6 +43,7 @@ class LiveConnectConferencePSTNViewModel(application: Application) :
     }
 
     fun resetContactOffset() {
+        searchGeneration++
         offset = 0
         // Resetting the offset also empties the posted list so the next search starts from a blank
         // page.
@@ -103,6 +107,7 @@ class LiveConnectConferencePSTNViewModel(application: Application) :
             "LC#${LiveConnectConferencePSTNViewModel::class.java.simpleName}",
             "fetchContactListBySearchKey customKey = $customKey, offset = $offset"
         )
+        val generation = searchGeneration
         // Runs on a new scope not tied to the ViewModel; results may be posted after clear().
         CoroutineScope(Dispatchers.Default).launch {
             LiveConnectCore.defaultInstance?.contactManager?.run {
@@ -130,7 +135,7 @@ class LiveConnectConferencePSTNViewModel(application: Application) :
                             this
                         )
                     }
-                    contactList?.let {
+                    contactList?.takeIf { generation == this@LiveConnectConferencePSTNViewModel.searchGeneration }?.let {
                         // Advances by the raw page size, not the filtered size, so the next
                         // request starts after every contact the backend returned, including
                         // hidden ones. Example: offset 0, 200 returned, 150 shown, next offset

@@ -29,6 +29,7 @@ object ConferencePreferenceManager {
     private var captureRequestBuilder: CaptureRequest.Builder? = null
     private var rotation = 0
     private var surfaceTexture: SurfaceTexture? = null
+    private var isCameraOpening = false
     private val orientations = SparseIntArray()
 
     init {
@@ -139,6 +140,11 @@ object ConferencePreferenceManager {
         object : CameraDevice.StateCallback() {
             override fun onOpened(camera: CameraDevice) {
                 logger.i("LC#" + ConferencePreferenceManager::class.java.simpleName, "CameraDevice onOpened")
+                if (!isCameraOpening) {
+                    camera.close()
+                    return
+                }
+                isCameraOpening = false
                 ConferencePreferenceManager.cameraDevice = camera
                 createCameraPreview(camera)
             }
@@ -147,12 +153,14 @@ object ConferencePreferenceManager {
             // which lets a later openCamera start over.
             override fun onDisconnected(camera: CameraDevice) {
                 logger.i("LC#" + ConferencePreferenceManager::class.java.simpleName, "CameraDevice onDisconnected")
+                isCameraOpening = false
                 ConferencePreferenceManager.cameraDevice?.close()
                 ConferencePreferenceManager.cameraDevice = null
             }
 
             override fun onError(camera: CameraDevice, error: Int) {
                 logger.e("LC#" + ConferencePreferenceManager::class.java.simpleName, "CameraDevice onError")
+                isCameraOpening = false
                 ConferencePreferenceManager.cameraDevice?.close()
                 ConferencePreferenceManager.cameraDevice = null
             }
@@ -168,9 +176,9 @@ object ConferencePreferenceManager {
     }
 
     fun openCamera() {
-        // A non-null cameraDevice means a camera is already open or being set up, so a second open
-        // is skipped.
-        if (cameraDevice != null) {
+        // A non-null cameraDevice or a pending open means a camera is already open or being set up,
+        // so a second open is skipped.
+        if (cameraDevice != null || isCameraOpening) {
             logger.i(
                 "LC#" + ConferencePreferenceManager::class.java.simpleName,
                 "openCamera, cameraDevice is not null"
@@ -216,6 +224,7 @@ object ConferencePreferenceManager {
                         if (isPermissionGranted) {
                             // A null handler makes the state callback run on the calling thread's
                             // looper, not on the background thread started above.
+                            isCameraOpening = true
                             manager1.openCamera(it, cameraStateCallback, null)
                         }
                     }
@@ -274,6 +283,7 @@ object ConferencePreferenceManager {
         // after nothing else can post to it.
         cameraCaptureSessions?.close()
         cameraCaptureSessions = null
+        isCameraOpening = false
         cameraDevice?.close()
         cameraDevice = null
         stopBackgroundThread()

@@ -167,10 +167,10 @@ class LiveConnectConferenceAddParticipantFragment :
 
     private fun initShareConferenceUI() {
         mViewModel.getConferenceShareSettingsInfoLiveData().observe(viewLifecycleOwner) {
-            // This launches in a new main-thread scope that is not tied to the lifecycle, because
-            // the permission checks are suspending. The block can still run after the view is
-            // gone, and it then touches mBinding.
-            CoroutineScope(Dispatchers.Main).launch {
+            // This launches in the view lifecycle scope, because the permission checks are
+            // suspending. The block is cancelled when the view is destroyed, so it does not
+            // touch mBinding after the view is gone.
+            viewLifecycleOwner.lifecycleScope.launch {
                 val smsPermission = mFeaturePermissionHelper?.checkSmsPermission()
                 // SMS counts as enabled only on Pass. A null helper or any other result disables
                 // it, but only RoleDeny hides the SMS controls.

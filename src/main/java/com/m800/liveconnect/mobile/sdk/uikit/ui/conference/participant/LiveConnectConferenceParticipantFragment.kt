@@ -147,8 +147,8 @@ class LiveConnectConferenceParticipantFragment : LiveConnectCallBaseFragment(R.l
 
     private fun updateToolBarCount(list: List<LiveConnectConferenceParticipant>) {
         // The count title is built on the main dispatcher because setupToolbar touches views. This
-        // scope is not tied to the fragment lifecycle.
-        CoroutineScope(Dispatchers.Main).launch {
+        // scope is tied to the fragment's view lifecycle.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val title = String.format(
                 resources.getString(R.string.lc_participant_count_title),
                 list.filter { ConferenceUtils.predicateParticipantToCount(it) }.size

@@ -9,9 +9,9 @@ internal fun ParticipantViewModel.muteAllParticipants() {
     val context = getApplication<Application>().applicationContext
     // The success toast is shown before any state changes.
     ConferenceUtils.showMuteAllSuccessToast(context)
-    // find returns only the first participant who is not OWNER, so only that one is marked muted.
-    val participant =
-        participantList.find { it.role != LiveConnectParticipantRole.OWNER }
-    participant?.micState = MicState.MUTE
+    // filter returns every participant who is not OWNER, so all of them are marked muted.
+    val participants =
+        participantList.filter { it.role != LiveConnectParticipantRole.OWNER }
+    participants.forEach { it.micState = MicState.MUTE }
     participantListLiveData.postValue(participantList)
 }

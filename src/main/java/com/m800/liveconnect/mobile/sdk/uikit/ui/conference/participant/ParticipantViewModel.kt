@@ -495,7 +495,7 @@ class ParticipantViewModel(application: Application) : AndroidViewModel(applicat
                     // The list is replaced wholesale: clear then addAll. A reader between the two
                     // calls can briefly see an empty list, so observers should treat the posted
                     // value as the source of truth.
-                    launch {
+                    viewModelScope.launch(Dispatchers.Default) {
                         val participants = ConferenceUtils.generateConferenceParticipantList(detail, info)
                         participantList.clear()
                         participantList.addAll(participants)

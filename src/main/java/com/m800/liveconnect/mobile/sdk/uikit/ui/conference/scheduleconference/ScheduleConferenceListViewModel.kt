@@ -8,8 +8,10 @@ import androidx.lifecycle.viewModelScope
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import com.m800.sdk.core.internal.conversation.LiveConnectConversationManager
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 class ScheduleConferenceListViewModel : ViewModel() {
     /**
@@ -42,6 +44,9 @@ class ScheduleConferenceListViewModel : ViewModel() {
         const val TAG = "ScheduleConferenceListViewModel"
         private const val SCHEDULE_CONFERENCE_LIST_LIMIT = 10
         private const val DEBOUNCE_DURATION = 3000L
+        // Bounds the wait for the list callback, so a reply that never arrives cannot keep the job
+        // active for good.
+        private const val GET_LIST_TIMEOUT = 30000L
     }
 
     init {
@@ -61,11 +66,12 @@ class ScheduleConferenceListViewModel : ViewModel() {
             return
         }
 
-        // A call made while a fetch is running is not dropped: it is retried 3000 ms later, and
-        // each further call pushes that retry back again. The retry always runs as a first-page
-        // fetch.
+        // A load-more made while a fetch is running is dropped; the scroll asks again when needed.
+        // Any other call is not dropped: it is retried 3000 ms later, and each further call pushes
+        // that retry back again. The retry always runs as a first-page fetch.
         if (jobGetList?.isActive == true) {
             getLogger().i(TAG, "getScheduleConferenceList job is already running")
+            if (loadMore) return
             getScheduleConferenceHandler?.removeCallbacks(getScheduleConferenceTimeoutRunnable)
             getScheduleConferenceHandler?.postDelayed(
                 getScheduleConferenceTimeoutRunnable,
@@ -82,6 +88,7 @@ class ScheduleConferenceListViewModel : ViewModel() {
 
             _apiState.value = ScheduleConferenceApiState.Loading
 
+            val done = CompletableDeferred<Unit>()
             conversationManager?.getScheduleConferenceList(
                 currentOffset,
                 SCHEDULE_CONFERENCE_LIST_LIMIT
@@ -113,6 +120,7 @@ class ScheduleConferenceListViewModel : ViewModel() {
                                 size = dataSize ?: 0
                             )
                         )
+                        done.complete(Unit)
                         return@getScheduleConferenceList
                     }
 
@@ -139,7 +147,9 @@ class ScheduleConferenceListViewModel : ViewModel() {
                         )
                     )
                 }
+                done.complete(Unit)
             }
+            if (conversationManager != null) withTimeoutOrNull(GET_LIST_TIMEOUT) { done.await() }
         }
     }
 

@@ -46,8 +46,8 @@ class GetHistoryCallback(
             }
         }
 
-        // If the result is null, no callback fires at all, even when an overflow error was built
-        // above.
+        // If the result is null, the callback gets a null list along with any overflow error
+        // built above.
         data?.result?.let { list ->
             val historyList = list.map { item ->
                 val history = room.genM800History(item)
@@ -66,6 +66,6 @@ class GetHistoryCallback(
                 history
             }
             callback(historyList, error)
-        }
+        } ?: callback(null, error)
     }
 }

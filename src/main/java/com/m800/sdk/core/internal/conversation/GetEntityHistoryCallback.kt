@@ -46,8 +46,8 @@ internal class GetEntityHistoryCallback(
             }
         }
 
-        // A result that is not a list never invokes the callback, so callers relying on it get no
-        // answer.
+        // A result that is not a list gives the callback a null list along with any overflow error
+        // mapped above.
         val result = data?.result
         if (result is List<*>) {
 
@@ -70,6 +70,8 @@ internal class GetEntityHistoryCallback(
             // Histories go out with the overflow error if one was mapped, so callers may get data
             // and an error together.
             callback.invoke(histories, fixedThrowable)
+        } else {
+            callback.invoke(null, fixedThrowable)
         }
     }
 

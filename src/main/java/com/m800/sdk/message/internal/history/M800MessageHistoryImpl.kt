@@ -75,7 +75,7 @@ internal class M800MessageHistoryImpl(
         ) { data: List<M800History>?, error: Throwable? ->
             MessageUtil.setMessageError(room.id, error)
             // An acceptable error is not reported; any data that came with it is still converted
-            // and delivered.
+            // and delivered. Without data, the callback gets a null list and the error.
             if (error != null && !MessageUtil.isAcceptableMessageError(error)) {
                 callback(null, error)
             } else {
@@ -107,7 +107,7 @@ internal class M800MessageHistoryImpl(
                         // returned by the room.
                         callback(historyMessages, null)
                     }
-                }
+                } ?: callback(null, error)
             }
         }
     }

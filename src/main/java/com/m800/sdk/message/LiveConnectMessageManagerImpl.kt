@@ -104,6 +104,7 @@ internal class LiveConnectMessageManagerImpl(
         // The error is written inside the callback before complete(), so it is already set when
         // await() returns and checkMessages reads it.
         var m800Error: M800Error? = null
+        var failure: Throwable? = null
         deferize<List<M800Message>?> {
             messageManager.getMessages(
                 room.room,
@@ -118,6 +119,7 @@ internal class LiveConnectMessageManagerImpl(
                 allowExceedLimit
             ) { messageList, throwable ->
                 m800Error = MessageUtil.getM800Error(throwable)
+                failure = throwable
 
                 // Both branches pass the list through unchanged. A null list still reaches
                 // checkMessages, which forwards it together with any overflow error.
@@ -128,6 +130,11 @@ internal class LiveConnectMessageManagerImpl(
                 }
             }
         }.await().let {
+            // Any other failure goes to the caller as is, with whatever list came back.
+            if (failure != null && m800Error != M800Error.MESSAGE_OVERFLOW_PLAN && m800Error != M800Error.MESSAGE_OVERFLOW_RETAINED) {
+                callback(it, failure)
+                return
+            }
             // checkMessages may trim the list to the allowed window and attach an overflow error
             // next to partial data.
             checkMessages(m800Error, it, maxQueryDays, planLimitTime, retainedBefore, callback)
@@ -176,6 +183,7 @@ internal class LiveConnectMessageManagerImpl(
         }
 
         var m800Error: M800Error? = null
+        var failure: Throwable? = null
         deferize<List<M800Message>?> {
             messageManager.getRemoteMessages(
                 room.room,
@@ -187,6 +195,7 @@ internal class LiveConnectMessageManagerImpl(
                 limit,
             ) { messageList, throwable ->
                 m800Error = MessageUtil.getM800Error(throwable)
+                failure = throwable
 
                 if (messageList != null) {
                     complete(messageList)
@@ -195,6 +204,11 @@ internal class LiveConnectMessageManagerImpl(
                 }
             }
         }.await().let {
+            // Any other failure goes to the caller as is, with whatever list came back.
+            if (failure != null && m800Error != M800Error.MESSAGE_OVERFLOW_PLAN && m800Error != M800Error.MESSAGE_OVERFLOW_RETAINED) {
+                callback(it, failure)
+                return
+            }
             // The remote-only path runs the same post-filtering as the local path.
             checkMessages(m800Error, it, maxQueryDays, planLimitTime, retainedBefore, callback)
         }
@@ -321,6 +335,7 @@ internal class LiveConnectMessageManagerImpl(
         }
 
         var m800Error: M800Error? = null
+        var failure: Throwable? = null
         deferize<List<M800Message>?> {
             messageManager.getFileMessages(
                 room.room,
@@ -332,6 +347,7 @@ internal class LiveConnectMessageManagerImpl(
                 fileType
             ) { messageList, throwable ->
                 m800Error = MessageUtil.getM800Error(throwable)
+                failure = throwable
 
                 if (messageList != null) {
                     complete(messageList)
@@ -340,6 +356,11 @@ internal class LiveConnectMessageManagerImpl(
                 }
             }
         }.await().let {
+            // Any other failure goes to the caller as is, with whatever list came back.
+            if (failure != null && m800Error != M800Error.MESSAGE_OVERFLOW_PLAN && m800Error != M800Error.MESSAGE_OVERFLOW_RETAINED) {
+                callback(it, failure)
+                return
+            }
             checkMessages(m800Error, it, maxQueryDays, planLimitTime, retainedBefore, callback)
         }
     }

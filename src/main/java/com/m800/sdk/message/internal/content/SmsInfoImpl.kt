@@ -88,18 +88,16 @@ internal class SmsInfoImpl : M800Message.SmsInfo {
         val sb = StringBuilder()
         sb.append("SmsInfoImpl(")
 
-        // Sender and recipient info are printed only when sensitive data may be logged; otherwise
-        // only the sender and recipient are shown.
+        // The sender, the recipient and their info are printed only when sensitive data may be
+        // logged.
         if (M800Logger.isSensitiveDataLoggable()) {
             sb.append("mSenderInfo='").append(mSenderInfo).append("', ")
                     .append("mSender='").append(mSender).append("', ")
                     .append("mRecipientInfo='").append(mRecipientInfo).append("', ")
-        } else {
-            sb.append("mSender='").append(mSender).append("', ")
+                    .append("mRecipient='").append(mRecipient).append("', ")
         }
 
-        sb.append("mRecipient='").append(mRecipient).append("', ")
-                .append("mRecipientEId=").append(mRecipientEId).append(", ")
+        sb.append("mRecipientEId=").append(mRecipientEId).append(", ")
                 .append("mCount=").append(mCount)
                 .append(")")
 

@@ -49,8 +49,8 @@ class LiveConnectSmsInfoImpl() : LiveConnectMessage.LiveConnectSmsInfo {
     }
 
     /**
-     * The sender and recipient info strings appear only when sensitive-data logging is enabled.
-     * Sender, recipient and count are always printed.
+     * The sender, the recipient and their info strings appear only when sensitive-data logging is
+     * enabled. The count is always printed.
      */
     override fun toString(): String = if (M800Logger.isSensitiveDataLoggable) {
         "LiveConnectSmsInfoImpl(" +
@@ -62,8 +62,6 @@ class LiveConnectSmsInfoImpl() : LiveConnectMessage.LiveConnectSmsInfo {
                 ")"
     } else {
         "LiveConnectSmsInfoImpl(" +
-                "mSender='$mSender', " +
-                "mRecipient='$mRecipient', " +
                 "mCount=$mCount" +
                 ")"
     }

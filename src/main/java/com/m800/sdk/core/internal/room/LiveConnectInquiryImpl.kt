@@ -84,14 +84,12 @@ class LiveConnectInquiryImpl(
     }
 
     /**
-     * With no context nothing is written at all, so createFromParcel on that parcel gets no
-     * inquiry string and fails.
+     * The fields are written even with no context, so createFromParcel always finds them.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        val context = m800Context ?: return
-        // The service name written here comes from the context provision, not from the serviceName
-        // constructor argument.
-        dest.writeString(context.provision.serviceName)
+        // The service name written here comes from the context provision, or from the serviceName
+        // constructor argument when there is no context.
+        dest.writeString(m800Context?.provision?.serviceName ?: serviceName)
 
         val inquiryValue = JSONObject()
         inquiryConverter?.toJsonValue(inquiryValue, inquiry, null)

@@ -31,7 +31,7 @@ internal class LiveConnectOperationSetImpl(private val data: OperationSetFacade)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The cast requires the facade to be Parcelable; any other implementation throws here.
-        parcel.writeParcelable(data as Parcelable, flags)
+        (data as Parcelable).writeToParcel(parcel, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<LiveConnectOperationSetImpl> {

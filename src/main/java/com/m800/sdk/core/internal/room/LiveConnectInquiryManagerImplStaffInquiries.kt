@@ -26,9 +26,9 @@ internal fun LiveConnectInquiryManagerImpl.requestStaffInquiries(
     // DEFAULT and null both leave the sort out of the request, so the server falls back to its own
     // ordering.
     val sortByStr = if (sortBy != LiveConnectInquirySortBy.DEFAULT) sortBy?.value else null
-    // Lowercases with the device locale, so an enum name containing "I" can lowercase differently
-    // under some locales, for example Turkish.
-    val statusStr = status?.name?.lowercase(Locale.getDefault())
+    // Lowercases in the root locale, so an enum name containing "I" gives the same value under
+    // every device locale, for example Turkish.
+    val statusStr = status?.name?.lowercase(Locale.ROOT)
     // With a null filter, every filter field below is null and only status, paging, voicemail and
     // sort shape the query.
     val nameRequest = filter?.nameRequest

@@ -134,11 +134,10 @@ class LiveConnectStaffProfile(var profile: StaffProfileData.Result,
         get() = profile.phoneNumber
 
     /**
-     * valueOf throws if the presence string matches no LiveConnectPresence constant, unlike the
-     * fromValue lookups used elsewhere.
+     * The presence string is matched to a constant name, ignoring case; any other string gives null.
      */
     val presence: LiveConnectPresence?
-        get() =profile.status?.presence?.let { LiveConnectPresence.valueOf(it) }
+        get() =profile.status?.presence?.let { LiveConnectPresence.values().firstOrNull { p -> p.name.equals(it, ignoreCase = true) } }
 
     val profileData: StaffProfileData.Result?
         get() = profile

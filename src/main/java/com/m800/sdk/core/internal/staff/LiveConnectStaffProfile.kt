@@ -67,8 +67,11 @@ class LiveConnectStaffProfile(
             return LiveConnectStaffAvailability.genAgentStatus(availability, busyData)
         }
 
+    /**
+     * The presence string is matched to a constant name, ignoring case; any other string gives null.
+     */
     val presence: LiveConnectPresence?
-        get() = profile.status?.presence?.let { LiveConnectPresence.valueOf(it) }
+        get() = profile.status?.presence?.let { LiveConnectPresence.values().firstOrNull { p -> p.name.equals(it, ignoreCase = true) } }
 
     val jobTitle: String?
         get() = profile.jobTitle

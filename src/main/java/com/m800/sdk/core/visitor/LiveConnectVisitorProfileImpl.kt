@@ -140,11 +140,10 @@ class LiveConnectVisitorProfileImpl(
         get() = data.platform
 
     /**
-     * Always the first prechat email, regardless of useContact; null when the list is empty or
-     * absent.
+     * The first email of the same source as customerEmail; null when the list is empty or absent.
      */
     override val email: String?
-        get() = data.detailProfile?.email?.firstOrNull()?.email
+        get() = (if (useContact) data.contact?.emails else data.detailProfile?.email)?.firstOrNull()?.email
 
     override val firstName: String?
         get() = if (useContact) data.contact?.firstName else data.detailProfile?.firstName

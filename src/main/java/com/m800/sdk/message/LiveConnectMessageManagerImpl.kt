@@ -492,7 +492,7 @@ internal class LiveConnectMessageManagerImpl(
         // Only a missing response or result falls through to INVALID_DATA.
         result?.result?.let {
             // Conversion needs the current user's eId, and checkMessages runs only inside this
-            // block. Without a signed-in user, this branch invokes no callback before the return.
+            // block. Without a signed-in user, the callback receives INVALID_DATA.
             authenticationManager.currentUser?.eId?.let { eId ->
 
                 // History result to Message subclass
@@ -529,7 +529,7 @@ internal class LiveConnectMessageManagerImpl(
                 }
 
                 checkMessages(m800Error, messages, maxQueryDays, planLimitTime, retainedBefore, callback)
-            }
+            } ?: callback.invoke(null, M800ApiErrorException(M800Error.INVALID_DATA))
 
             return
         }

@@ -45,10 +45,15 @@ internal class InquiryDataStructureFetch(
                     apiThrowable.element = throwable
                     // A missing response reports a total of zero.
                     val total = data?.total ?: 0
-                    // Results stay null when the response or its list is missing; each entry must
-                    // carry an inquiry or the mapping throws.
-                    val results = data?.result
-                        ?.map { LiveConnectInquiryImpl(it.inquiry!!, it.lastPickedUpStaff, manager.m800Context.provision.serviceName) }
+                    // Results stay null when the response or its list is missing, or when an entry
+                    // carries no inquiry; the latter is reported through apiThrowable.
+                    val results = try {
+                        data?.result
+                            ?.map { LiveConnectInquiryImpl(it.inquiry!!, it.lastPickedUpStaff, manager.m800Context.provision.serviceName) }
+                    } catch (e: NullPointerException) {
+                        apiThrowable.element = e
+                        null
+                    }
 
                     deferred.complete(LiveConnectInquiryManager.InquiryDataStructure(results, total))
                 }

@@ -27,9 +27,10 @@ internal class CreateStickyEngagementInquiryCallback(private val staffManager: L
         if (converter != null) {
             val jobj = JSONObject()
             // The conversation is turned back into JSON text so the room manager can build or look
-            // up the room from it. A null result or conversation throws here instead of reaching
-            // the callback.
-            converter.toJsonValue(jobj, data?.result?.conversation!!, null)
+            // up the room from it. A null result or conversation is reported as invalid data.
+            val conversation = data?.result?.conversation
+                ?: return callback.invoke(null, LiveConnectApiErrorException(LiveConnectError.INVALID_DATA, "Conversation is missing"))
+            converter.toJsonValue(jobj, conversation, null)
 
             val roomManager = staffManager.liveConnectCore.roomManager as LiveConnectInternalRoomManager
 

@@ -12,8 +12,8 @@ internal class RoomListener(
         if (e != null) {
             callback(null, e)
         } else {
-            // A null or empty list on success throws here instead of calling back.
-            callback(list!![0], null)
+            // A null or empty list on success reports no room.
+            callback(list?.firstOrNull(), null)
         }
     }
 }

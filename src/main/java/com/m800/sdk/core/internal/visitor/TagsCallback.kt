@@ -22,9 +22,8 @@ internal class TagsCallback(
         if (throwable != null) {
             callback(null, throwable)
         } else {
-            // Success with no tags list throws a NullPointerException, so the callback is never
-            // invoked for that case.
-            data?.result?.tags!!.let {
+            // Success with no tags list reports an empty list.
+            (data?.result?.tags ?: emptyList()).let {
                 val tags = it.map {
                     LiveConnectTagImpl(it)
                 }

@@ -3,6 +3,8 @@ package com.m800.sdk.core.internal.visitor
 import com.m800.sdk.core.visitor.LiveConnectVisitorConfigurationImpl
 import com.m800.sdk.core.visitor.LiveConnectVisitorConfiguration
 import com.m800.sdk.core.internal.M800Context
+import com.m800.sdk.core.internal.error.M800ApiErrorException
+import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.ApiResponse
 import com.m800.sdk.core.internal.network.ApiResponseCallback
 import com.m800.sdk.core.internal.network.data.ServiceData
@@ -17,9 +19,11 @@ internal class ConfigurationCallback(
         if (throwable != null) {
             callback(null, throwable)
         } else {
-            // Success without a result body throws a NullPointerException here instead of reaching
-            // the callback.
-            val requiredResult = data?.result!!
+            // Success without a result body reaches the callback as an error.
+            val requiredResult = data?.result ?: return callback(
+                null,
+                M800ApiErrorException(M800Error.INVALID_DATA, "Service configuration is not available")
+            )
             // The configuration is cached on the manager and persisted to preferences before the
             // caller sees it, so a later read returns it.
             manager.configuration = LiveConnectVisitorConfigurationImpl(requiredResult)

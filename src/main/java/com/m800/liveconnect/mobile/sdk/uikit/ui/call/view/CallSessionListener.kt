@@ -122,7 +122,8 @@ internal class CallSessionListener(private val fragment: LiveConnectCallFragment
     override fun on3pccEventChanged(callSession: LiveConnectCallSession) {
         val eventType = callSession.getEventType3pcc()
         getLogger().i("LC#${LiveConnectCallFragment::class.java.simpleName}", "on3pccEventChanged type = $eventType")
-        if (fragment.context != null) {
+        // viewLifecycleOwner throws when the fragment has no view, so nothing is launched then.
+        if (fragment.view != null) {
                 // UI changes run in the view lifecycle scope, so they are cancelled if the
                 // fragment's view is destroyed first.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {

@@ -57,6 +57,8 @@ internal class VerifyEmailFragment : LiveConnectBaseFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Registered again for a view recreated without a new onCreate; a repeat add is ignored.
+        mHandleEmailViewModel.addCountDownTimerListener(resentCountDownTimerListener)
         initView()
     }
 

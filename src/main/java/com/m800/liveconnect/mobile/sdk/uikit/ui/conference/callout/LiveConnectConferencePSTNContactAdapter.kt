@@ -103,7 +103,7 @@ class LiveConnectConferencePSTNContactAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = LcShareLinkBySmsInviteContactItemBinding.inflate(inflater)
+        val binding = LcShareLinkBySmsInviteContactItemBinding.inflate(inflater, parent, false)
         return InviteStaffViewHolder(binding)
     }
 

@@ -42,9 +42,8 @@ class LiveConnectShareLinkBySMSContactAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // Inflated without the parent, so the row's layout params come from the RecyclerView
-        // defaults.
-        val itemBinding = LcShareLinkBySmsInviteContactItemBinding.inflate(LayoutInflater.from(parent.context))
+        // Inflated against the parent, so the row keeps its own layout params.
+        val itemBinding = LcShareLinkBySmsInviteContactItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return InviteStaffViewHolder(itemBinding)
     }
 

@@ -95,7 +95,12 @@ class LoadDataInteractor(
     private fun getCurrentUserProfile(): LiveConnectUserProfile? = runBlocking {
         try {
             val deferred = deferize<LiveConnectUserProfile?> {
-                LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser?.getProfile(true) { profile, error ->
+                val currentUser = LiveConnectCore.getDefaultInstance()?.authenticationManager?.currentUser
+                if (currentUser == null) {
+                    complete(null)
+                    return@deferize
+                }
+                currentUser.getProfile(true) { profile, error ->
                     if (error != null) {
                         getLogger().errorException("LC#" + CompletableDeferred::class.java.simpleName, "load current user phone number error", error)
                         complete(null)

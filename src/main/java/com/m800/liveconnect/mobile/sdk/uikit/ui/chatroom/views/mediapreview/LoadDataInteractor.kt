@@ -122,6 +122,10 @@ class LoadDataInteractor(
      */
     private suspend fun getMessages(room: LiveConnectRoom): List<LiveConnectMessage>? {
         val deferred = deferize<List<LiveConnectMessage>?> {
+            if (mMessageManager == null) {
+                complete(null)
+                return@deferize
+            }
             mMessageManager?.let {
                 it.getMessages(
                     room,

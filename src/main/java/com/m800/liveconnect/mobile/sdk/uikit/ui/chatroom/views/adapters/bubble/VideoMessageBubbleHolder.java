@@ -147,6 +147,7 @@ public class VideoMessageBubbleHolder extends ThumbnailMessageBubbleHolder<Video
             MiscUtilsKt.getLogger().i(TAG, "bindCaptionData mCaptionTextView width: %s", mCaptionTextView.getWidth());
         } else {
             mCaptionTextView.setVisibility(View.GONE);
+            mDetailConstraintLayout.setVisibility(View.GONE);
         }
     }
 

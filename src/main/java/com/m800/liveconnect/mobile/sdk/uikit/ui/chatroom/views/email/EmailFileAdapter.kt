@@ -154,6 +154,8 @@ class EmailFileAdapter(private var mListener: DataSelectListener) :
                 // shown. The thumbnail itself arrives later in the callback.
                 val result = LiveConnectCore.getDefaultInstance()?.messageManager?.downloadThumbnailFile(messageData, fileId) { updatedFileInfo, e ->
                   CoroutineScope(Dispatchers.Main).launch {
+                    val pos = adapterPosition
+                    if (pos == RecyclerView.NO_POSITION || mDataList.getOrNull(pos) != fileInfo) return@launch
                     if (updatedFileInfo != null) {
                       val url = updatedFileInfo.thumbnail
                       if (url != null) {

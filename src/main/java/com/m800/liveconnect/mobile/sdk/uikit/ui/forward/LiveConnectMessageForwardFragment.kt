@@ -129,10 +129,10 @@ class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
         super.onResume()
         // Contact results are cleared on every resume and recent rooms are reloaded. The view
         // model is shared at activity scope and would otherwise keep the last search.
-        emptyContactList()
         // The view model is set only when page args were valid. Without that, onViewCreated pops
-        // the fragment and the reload must be skipped.
+        // the fragment and the clear and reload must be skipped.
         if (::mViewModel.isInitialized) {
+            emptyContactList()
             mViewModel.loadRecentRoom()
         }
     }
@@ -141,7 +141,9 @@ class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
         super.onStop()
         // The selection is dropped whenever the page stops, so returning to it starts with nothing
         // selected.
-        clearSelectedList()
+        if (::mViewModel.isInitialized) {
+            clearSelectedList()
+        }
     }
 
     private fun initUtils() {

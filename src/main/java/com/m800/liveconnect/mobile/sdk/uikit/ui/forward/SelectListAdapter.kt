@@ -121,8 +121,8 @@ class SelectListAdapter(
         // postValue applies asynchronously, so observers may still see the old selection briefly
         // after this returns.
         mSelectedList.postValue(emptyList())
-        // Does not notify the RecyclerView; the caller must refresh or set new data afterward.
         mFilteredList = null
+        notifyDataSetChanged()
     }
 
     override fun getItemId(position: Int): Long {

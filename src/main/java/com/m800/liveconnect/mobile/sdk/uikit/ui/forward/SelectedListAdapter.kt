@@ -30,8 +30,8 @@ class SelectedListAdapter(
     }
 
     fun clearData() {
-        // Does not notify the RecyclerView, so rows stay visible until the next setData.
         this.dataList = emptyList()
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {

@@ -348,6 +348,7 @@ class ChatRoomMediaPagerAdapter extends PagerAdapter implements View.OnClickList
         private void processImage() {
             mPlayerView.setVisibility(View.GONE);
             mControlPlayButton.setVisibility(View.GONE);
+            mControlPauseButton.setVisibility(View.GONE);
             mImageViewTouch.setVisibility(View.VISIBLE);
             mImageViewTouch.setZoomMode(ImageViewTouch.ZoomMode.ALLOW);
             if (mIsFileDeleted) {
@@ -436,6 +437,7 @@ class ChatRoomMediaPagerAdapter extends PagerAdapter implements View.OnClickList
                     mImageViewTouch.setImageResource(R.drawable.media_delete);
                 } else {
                     mImageViewTouch.setVisibility(View.GONE);
+                    mControlPauseButton.setVisibility(View.GONE);
                     // With no path yet the video shows only the spinner; updatePageObject is the
                     // call that rebinds once the data arrives.
                     if (TextUtils.isEmpty(shareMediaData.getPath())) {

@@ -268,6 +268,7 @@ class CallLogMediaPagerAdapter extends PagerAdapter implements View.OnClickListe
 
             // Set Default View
             mControlPlayButton.setVisibility(View.VISIBLE);
+            mControlPauseButton.setVisibility(View.GONE);
 
             // Set Listener.
             mImageViewTouch.setOnClickListener(CallLogMediaPagerAdapter.this);

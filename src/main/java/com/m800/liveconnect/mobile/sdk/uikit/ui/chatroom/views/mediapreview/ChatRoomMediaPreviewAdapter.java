@@ -56,6 +56,8 @@ public class ChatRoomMediaPreviewAdapter extends RecyclerView.Adapter<ChatRoomMe
 
         private TextView mDurationTextView;
 
+        private ShareMediaData mBoundItem;
+
         public MediaPreviewViewHolder(View itemView) {
             super(itemView);
             mPreviewImageView = itemView.findViewById(R.id.iv_preview);
@@ -135,6 +137,7 @@ public class ChatRoomMediaPreviewAdapter extends RecyclerView.Adapter<ChatRoomMe
     @Override
     public void onBindViewHolder(MediaPreviewViewHolder holder, int position) {
         final ShareMediaData item = getItem(position);
+        holder.mBoundItem = item;
 
         // The background is set on every bind because recycled holders keep the border from their
         // previous position.
@@ -158,12 +161,15 @@ public class ChatRoomMediaPreviewAdapter extends RecyclerView.Adapter<ChatRoomMe
                 mPreviewGalleryViewModel.loadThumbnail(item, true, (fileNotExist) -> {
                     if (fileNotExist) {
                         // The holder captured here may have been rebound to another item by the
-                        // time the callback runs, so the placeholder can land on the wrong row.
+                        // time the callback runs; then only the deleted id is recorded.
                         mDeletedFileSet.add(item.getFileId());
+                        if (holder.mBoundItem != item) {
+                            return Unit.INSTANCE;
+                        }
 
                         holder.mPreviewImageView.setImageResource(R.drawable.media_delete);
                         holder.mDurationTextView.setVisibility(View.GONE);
-                    } else if (!TextUtils.isEmpty(item.getThumbnail())) {
+                    } else if (holder.mBoundItem == item && !TextUtils.isEmpty(item.getThumbnail())) {
                         mImageLoader.loadImage(new File(item.getThumbnail()), holder.mPreviewImageView, null);
                     }
                     return Unit.INSTANCE;

@@ -249,6 +249,10 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
 
     val mFileList = MutableLiveData<MutableList<ShareMediaData>>()
 
+    /** Latest file list handed to postValue, so merges build on it before the main thread applies it. */
+    @Volatile
+    private var mPendingFileList: MutableList<ShareMediaData>? = null
+
     val mSelectedFileSet = MutableLiveData<MutableSet<ShareMediaData>>()
 
     val mSelectedMediaSet = MutableLiveData<MutableSet<ShareMediaData>>()
@@ -258,6 +262,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
         mFileMessageList.value = ArrayList()
         mPendingMediaList = null
         mMediaList.value = ArrayList()
+        mPendingFileList = null
         mFileList.value = ArrayList()
         mSelectedFileSet.value = LinkedHashSet()
         mSelectedMediaSet.value = LinkedHashSet()
@@ -1013,7 +1018,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
     private fun updateFilePreviewDataList(shareMediaList: List<ShareMediaData>, isRemote: Boolean) {
         // If the file list has no value yet, the page is discarded rather than starting a new
         // list.
-        mFileList.value?.let {
+        (mPendingFileList ?: mFileList.value)?.let {
             val mergeList = it.toMutableList()
             if (isRemote) {
                 // A remote page can repeat files the local page already added, so remote entries
@@ -1033,6 +1038,7 @@ class PreviewGalleryViewModel(application: Application) : AndroidViewModel(appli
     @Synchronized
     private fun genNewFilePreviewDataList(fileList:MutableList<ShareMediaData>){
         val list = getSortedDescendingDistinctFileList(fileList).toMutableList()
+        mPendingFileList = list
         mFileList.postValue(list)
     }
 

@@ -527,6 +527,7 @@ class PreviewMediaFragment : LiveConnectBaseFragment() {
     private fun saveMediaFileToGallery(saveValidMediaList: MutableList<ShareMediaData>) {
         try {
             getLogger().i(TAG, "saveMediaFileToGallery")
+            val selectedMedia = mViewModel.mSelectedMediaSet.value?.toSet()
             CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e ->
                 getLogger().errorException(TAG, "saveMediaFileToGallery error", e)
             }) {
@@ -543,7 +544,7 @@ class PreviewMediaFragment : LiveConnectBaseFragment() {
                     )
                 }
                 CoroutineScope(Dispatchers.Main).launch {
-                    showSaveMediaFileToGalleryToast(saveValidMediaList)
+                    showSaveMediaFileToGalleryToast(saveValidMediaList, selectedMedia)
                 }
             }
         } catch (e: Exception) {
@@ -551,8 +552,7 @@ class PreviewMediaFragment : LiveConnectBaseFragment() {
         }
     }
 
-    private fun showSaveMediaFileToGalleryToast(saveValidMediaList: MutableList<ShareMediaData>) {
-        val selectedMedia = mViewModel.mSelectedMediaSet.value
+    private fun showSaveMediaFileToGalleryToast(saveValidMediaList: MutableList<ShareMediaData>, selectedMedia: Set<ShareMediaData>?) {
         selectedMedia?.let {
             context?.let {
                 // Items that failed are counted against the selected set. With 5 selected and 3

@@ -39,6 +39,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.widget.M800BottomSheetDialog
 import com.m800.sdk.core.internal.M800SortType
 import com.m800.sdk.core.internal.message.M800Message
 import java.io.File
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -404,7 +405,9 @@ class PreviewFileFragment : LiveConnectBaseFragment(){
         val selectedFileSet = mViewModel.mSelectedFileSet.value?.toSet()
         // Copying to external storage runs on the IO dispatcher so the main thread is not blocked.
         // The result message is posted back to the Main dispatcher because it touches views.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e ->
+            getLogger().errorException(TAG, "saveFileToDocument error", e)
+        }) {
             for (fileInfo in saveValidFileList) {
                 mFileUtils.copyFileToExternalStorage(
                     mBinding.root.context,

@@ -35,6 +35,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview.InquiryOverviewF
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview.InquiryOverviewViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
+import com.m800.liveconnect.mobile.sdk.uikit.ui.notification.NotificationHelper
 import com.m800.liveconnect.mobile.sdk.uikit.ui.passcode.PassCodeManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.rolepermission.RolePermissionManagerImpl
 import com.m800.liveconnect.mobile.sdk.uikit.utils.FullScreenIntentPermissionHelper
@@ -92,10 +93,12 @@ abstract class AppOnBackendStub(private val signedIn: Boolean = false) {
     fun stopStub() {
         started.forEach { it.pause().stop().destroy() }
         // What a new process would not have: the cores, the passcode manager, the app's notification manager (with its
-        // listeners on this test's SDK), the shared sign-in state of this test and a reminder bar closed in it.
+        // listeners on this test's SDK), the messages it has notified, the shared sign-in state of this test and a reminder
+        // bar closed in it.
         LiveConnectCore.getServiceList().forEach { LiveConnectCore.getInstance(it)?.uninitialize() }
         PassCodeManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         MainNotificationManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        (NotificationHelper::class.java.getDeclaredField("displayedNotificationIds").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         MainRepository.authenticationState.value = null
         FullScreenIntentPermissionHelper.closeBySelf.value = false
         if (::stub.isInitialized) stub.close()

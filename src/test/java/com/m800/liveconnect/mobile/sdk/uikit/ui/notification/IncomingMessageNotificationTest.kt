@@ -65,5 +65,28 @@ class IncomingMessageNotificationTest : AppOnBackendStub(signedIn = true) {
         assertEquals("room-alice-bob", ((currentPage() as ChatRoomFragment).pageArgs as LiveConnectChatRoomPageArgs).roomInfo.roomId)
     }
 
+    @Test
+    fun olderRoomsNotificationStillOpensItsOwnRoom() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val main = startMain()
+        waitUntil("alice's IM channel") { stub.imConnected("eid-alice") }
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+        // Bob writes in their room, then Carol in the space: each room gets its own notification.
+        StaffOnStub(stub, "bob@demo.example", "bob-pass-2")
+            .call("POST", "/im/v1/im/events/rooms/room-alice-bob/message", mapOf("type" to 1, "text" to "hello Alice"))
+        waitUntil("bob's notification") { manager.allNotifications.any { it.group == "room-alice-bob" && !it.isGroupSummary() } }
+        StaffOnStub(stub, "carol@demo.com", "carol-pass-3")
+            .call("POST", "/im/v1/im/events/rooms/room-space/message", mapOf("type" to 1, "text" to "hello space"))
+        waitUntil("carol's notification") { manager.allNotifications.any { it.group == "room-space" && !it.isGroupSummary() } }
+
+        // Tapping bob's (the older) notification opens bob's room, not the space.
+        val bobs = manager.allNotifications.single { it.group == "room-alice-bob" && !it.isGroupSummary() }
+        bobs.contentIntent.send()
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shadowOf(app as android.app.Application).nextStartedActivity)
+        waitUntil("a chat page") { (currentPage() as? ChatRoomFragment)?.isResumed == true }
+        assertEquals("room-alice-bob", ((currentPage() as ChatRoomFragment).pageArgs as LiveConnectChatRoomPageArgs).roomInfo.roomId)
+    }
+
     private fun Notification.isGroupSummary() = flags and Notification.FLAG_GROUP_SUMMARY != 0
 }

@@ -1,6 +1,8 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.inquirydetail
 
+import android.app.Application
 import android.app.Dialog
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -11,6 +13,7 @@ import com.m800.liveconnect.mobile.agent.ui.MainActivity
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.data.cache.LiveConnectCacheManager
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LayoutSendEmailBottomViewBinding
+import com.m800.liveconnect.mobile.sdk.uikit.databinding.LayoutSendEmailTopViewBinding
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.InquiryChatRoomFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.email.LiveConnectSendEmailFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionData
@@ -97,8 +100,8 @@ class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
         }
     }
 
-    @Test
-    fun pickUpThenReplyByEmail() {
+    /** Picks Carol's inquiry up and opens the send-e-mail page from its chat's channel sheet; types a subject and a body. */
+    private fun carolsEmailWritten(): Pair<AppCompatActivity, View> {
         val activity = openCarol()
         val sheet = pickUpCarolToChannelSheet(activity).second
         sheet.window!!.decorView.click(activity.getString(R.string.lc_common_text_email_title))
@@ -110,11 +113,42 @@ class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
         // The body editor's page reports what is typed in it through its callback address.
         shadowOf(bottom.etContentEditor).webViewClient.shouldOverrideUrlLoading(bottom.etContentEditor, "re-callback://Shipped today")
         idle()
+        return activity to page
+    }
+
+    @Test
+    fun pickUpThenReplyByEmail() {
+        val activity = carolsEmailWritten().first
         activity.menu(R.id.send)
         waitUntil("the e-mail to carol in the engagement's room") {
             stub.inquiryChats.values.any { synchronized(it) { it.events.any { e -> e.msg.email.plainBody == "Shipped today" &&
                 e.msg.email.subject == "Your order" && e.msg.email.toList.single().address == "carol.wong@example.com" } } }
         }
+    }
+
+    @Test
+    fun ccRemovedFromItsChipsMenuThenAnotherByBackspaceSendsNoCc() {
+        val (activity, page) = carolsEmailWritten()
+        val top = bindingIn(page, LayoutSendEmailTopViewBinding::class.java)!!
+        val rows = page.findViewById<RecyclerView>(R.id.recycler_view)
+        touch(top.ivShowMoreBtn)
+        // An address typed into Cc is offered as a row of the list; a tap on the row adds its chip.
+        for (address in listOf("ann@example.org", "ben@example.org")) {
+            top.etCcInput.textInput.setText(address)
+            waitUntil("$address offered") { rows.findViewHolderForAdapterPosition(1)?.itemView?.findByText(address) != null }
+            rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        }
+        idle(400)
+        // Ann's chip tapped and Delete picked from its menu; then Ben's removed by two backspaces in the empty Cc field.
+        page.click("ann@example.org")
+        shadowOf(app as Application).latestPopupWindow.contentView.click(activity.getString(R.string.lc_common_text_delete))
+        repeat(2) { top.etCcInput.textInput.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)) }
+        idle()
+        activity.menu(R.id.send)
+        val sent = { stub.inquiryChats.values.flatMap { synchronized(it) { it.events.toList() } }.map { it.msg.email }
+            .firstOrNull { it.plainBody == "Shipped today" } }
+        waitUntil("the e-mail to carol") { sent() != null }
+        assertEquals(emptyList<String>(), sent()!!.ccList.map { it.address })
     }
 
     @Test

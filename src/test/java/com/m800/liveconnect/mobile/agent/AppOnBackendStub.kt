@@ -136,14 +136,19 @@ abstract class AppOnBackendStub(private val signedIn: Boolean = false) {
         LiveConnectCore.getDefaultInstance()!!.authenticationManager.loginStaff(
             email = email, password = password, callback = { result, error -> answers.add(error ?: result!!) })
         assertEquals(3110112, (answers.poll(20, TimeUnit.SECONDS) as M800ApiErrorException).code)
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_login_license", true).commit()
-        (M800BaseManager.getInstance(SERVICE) as M800InternalCore).m800Context.preference.putBoolean("pref_login_license", true)
-        MainRepository.authenticationState.value = CinnoxAuthenticationState.Authorised
+        grantLicenceByTest()
         val roles = RolePermissionManagerImpl.getInstance(app)!!
         waitUntil("the staff's role permissions") {
             roles.checkIsPermissionView(LiveConnectPermission.INQUIRY_OVERVIEW) &&
                 roles.checkIsPermissionEnable(LiveConnectPermission.INTERNAL_CALL)
         }
+    }
+
+    /** The licence state a granted request leaves (the stand-in refuses every licence) and the signed-in state the sign-in page then posts. */
+    protected fun grantLicenceByTest() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_login_license", true).commit()
+        (M800BaseManager.getInstance(SERVICE) as M800InternalCore).m800Context.preference.putBoolean("pref_login_license", true)
+        MainRepository.authenticationState.value = CinnoxAuthenticationState.Authorised
     }
 
     /** Runs the main thread's due work, frames and short delays included. */

@@ -16,7 +16,10 @@ import com.m800.liveconnect.mobile.agent.ui.profile.deviceManagement.LoginDevice
 import com.m800.liveconnect.mobile.sdk.uikit.R as UikitR
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.LiveConnectCore
 import com.m800.liveconnect.mobile.sdk.uikit.ui.account.DebugModeFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.permission.OverOtherAppPermissionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.utils.CustomManager
+import com.m800.sdk.core.internal.M800BaseManager
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -85,6 +88,26 @@ class LoginFlowTest : AppOnBackendStub() {
 
         signIn(activity, login, "carol-pass-3")
         endsAtTheLicenceRefusal()
+        assertFalse(activity.mBinding.viewPager.adapter != null)
+    }
+
+    @Test
+    fun aSessionSignedInAfterAFreshStartThatTheServerEndsSignsOutToTheServicePage() {
+        val activity = startMain()
+        signIn(activity, toLoginPage(), "carol-pass-3")
+        endsAtTheLicenceRefusal()
+        assertTrue(LiveConnectCore.getDefaultInstance()!!.authenticationManager.isUserLogin())
+        grantLicenceByTest()
+        // The tabs, with the first launch's request for the overlay permission over them.
+        waitUntil("the main tabs") { activity.mBinding.viewPager.adapter != null && currentPage() is OverOtherAppPermissionFragment }
+
+        // The server ends her session: her credential has expired (the test plays the push vendor).
+        M800BaseManager.getInstance(SERVICE)!!.notificationManager.handlePushNotification(JSONObject(mapOf("nid" to "n-1",
+            "pushType" to "lc.staff.status.account", "cts" to (System.currentTimeMillis() * 1_000_000).toString(),
+            "ttl" to "600", "account" to "CREDENTIAL_EXPIRE")))
+        val title = activity.getString(UikitR.string.lc_access_denied_notification_title)
+        waitUntil("the access-denied dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { title in texts(it.window!!.decorView) } == true }
+        assertTrue(currentPage() is LoginServiceFragment)
         assertFalse(activity.mBinding.viewPager.adapter != null)
     }
 

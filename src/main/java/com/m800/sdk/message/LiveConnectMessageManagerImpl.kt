@@ -131,8 +131,8 @@ internal class LiveConnectMessageManagerImpl(
             }
         }.await().let {
             // Any other failure goes to the caller as is, with whatever list came back.
-            if (failure != null && m800Error != M800Error.MESSAGE_OVERFLOW_PLAN && m800Error != M800Error.MESSAGE_OVERFLOW_RETAINED) {
-                callback(it, failure)
+            failure?.takeUnless { e -> MessageUtil.isAcceptableMessageError(e) }?.let { e ->
+                callback(it, e)
                 return
             }
             // checkMessages may trim the list to the allowed window and attach an overflow error
@@ -205,8 +205,8 @@ internal class LiveConnectMessageManagerImpl(
             }
         }.await().let {
             // Any other failure goes to the caller as is, with whatever list came back.
-            if (failure != null && m800Error != M800Error.MESSAGE_OVERFLOW_PLAN && m800Error != M800Error.MESSAGE_OVERFLOW_RETAINED) {
-                callback(it, failure)
+            failure?.takeUnless { e -> MessageUtil.isAcceptableMessageError(e) }?.let { e ->
+                callback(it, e)
                 return
             }
             // The remote-only path runs the same post-filtering as the local path.
@@ -357,8 +357,8 @@ internal class LiveConnectMessageManagerImpl(
             }
         }.await().let {
             // Any other failure goes to the caller as is, with whatever list came back.
-            if (failure != null && m800Error != M800Error.MESSAGE_OVERFLOW_PLAN && m800Error != M800Error.MESSAGE_OVERFLOW_RETAINED) {
-                callback(it, failure)
+            failure?.takeUnless { e -> MessageUtil.isAcceptableMessageError(e) }?.let { e ->
+                callback(it, e)
                 return
             }
             checkMessages(m800Error, it, maxQueryDays, planLimitTime, retainedBefore, callback)

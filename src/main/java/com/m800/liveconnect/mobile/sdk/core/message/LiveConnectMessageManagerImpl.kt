@@ -215,8 +215,8 @@ internal class LiveConnectMessageManagerImpl(
         }
 
         val messages = result.await()
-        if (failure != null && error != M800Error.MESSAGE_OVERFLOW_PLAN && error != M800Error.MESSAGE_OVERFLOW_RETAINED) {
-            callback.invoke(messages, failure)
+        failure?.takeUnless { e -> MessageUtil.isAcceptableMessageError(e) }?.let { e ->
+            callback.invoke(messages, e)
             return
         }
         checkMessages(error, messages, maxQueryDays, planLimitTime, retainedBefore, callback)
@@ -485,8 +485,8 @@ internal class LiveConnectMessageManagerImpl(
         }
 
         val messages = result.await()
-        if (failure != null && error != M800Error.MESSAGE_OVERFLOW_PLAN && error != M800Error.MESSAGE_OVERFLOW_RETAINED) {
-            callback.invoke(messages, failure)
+        failure?.takeUnless { e -> MessageUtil.isAcceptableMessageError(e) }?.let { e ->
+            callback.invoke(messages, e)
             return
         }
         checkMessages(error, messages, maxQueryDays, planLimitTime, retainedBefore, callback)

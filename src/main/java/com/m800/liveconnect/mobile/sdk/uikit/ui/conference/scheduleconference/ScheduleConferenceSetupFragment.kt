@@ -471,6 +471,7 @@ class ScheduleConferenceSetupFragment : ScheduleConferenceBaseFragment() {
     }
 
     private fun createTimePicker(type: PickerType) {
+        updateViewModelInfo()
         scheduleConferenceSetupViewModel.apply {
             val now = Calendar.getInstance()
             // These may be the same Calendar objects the info holds, so the set calls below change
@@ -528,6 +529,7 @@ class ScheduleConferenceSetupFragment : ScheduleConferenceBaseFragment() {
     }
 
     private fun createDatePicker(type: PickerType) {
+        updateViewModelInfo()
         scheduleConferenceSetupViewModel.apply {
             val now = Calendar.getInstance()
             val scheduledStartTime = (info.value?.scheduledStartTime ?: now)

@@ -67,6 +67,7 @@ class LiveConnectShareLinkBySMSContactsFragment : LiveConnectBaseFragment(R.layo
         // Resetting the offset lets a recreated view start paging from the first page, matching
         // the cleared paginationDataList it starts with.
         mViewModel.contactListLiveData.removeObservers(this)
+        paginationDataList.clear()
         mViewModel.resetContactOffset()
         super.onDestroyView()
     }
@@ -163,6 +164,7 @@ class LiveConnectShareLinkBySMSContactsFragment : LiveConnectBaseFragment(R.layo
             // The clear and the offset reset must both happen before fetching, or the new key's
             // first page is appended to the old key's results or starts from the old key's offset.
             paginationDataList.clear()
+            mBinding.rvSearchContactList.adapter?.notifyDataSetChanged()
             mViewModel.resetContactOffset()
             getLogger().i(TAG, "EditTextDebounce search = " + result)
             mViewModel.fetchContactListBySearchKey(currentSearchKey)

@@ -27,6 +27,8 @@ class LiveConnectShareLinkBySMSViewModel(application: Application) : AndroidView
     private var conferenceInfo: LiveConnectConferenceInfo? = null
 
     private var offset: Int = 0
+    @Volatile
+    private var searchGeneration: Int = 0
     val selectContactList = mutableListOf<ShareSMSContact>()
 
     val contactListLiveData = MutableLiveData<List<ShareSMSContact>>()
@@ -55,6 +57,7 @@ class LiveConnectShareLinkBySMSViewModel(application: Application) : AndroidView
      */
     fun resetContactOffset() {
         offset = 0
+        searchGeneration++
         clearContactListData()
     }
 
@@ -69,6 +72,7 @@ class LiveConnectShareLinkBySMSViewModel(application: Application) : AndroidView
         )
         // The fetch runs on a fresh IO scope not tied to the ViewModel, so it keeps running after
         // the screen is cleared and its results are delivered with postValue.
+        val generation = searchGeneration
         CoroutineScope(Dispatchers.IO).launch {
             LiveConnectCore.defaultInstance?.contactManager?.let { contactManager ->
                 val contactsFilter = M800ContactFilter(
@@ -91,7 +95,7 @@ class LiveConnectShareLinkBySMSViewModel(application: Application) : AndroidView
                     }
                     // The offset advances by the raw page size before filtering, so the next page
                     // starts after every fetched contact even if filtering drops some of them.
-                    contacts?.let { list ->
+                    contacts?.takeIf { generation == searchGeneration }?.let { list ->
                         offset += list.size
                         val contactList =
                             filterContactSearchByPhoneNumberRule(list, participantList)

@@ -13,6 +13,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextWatcher
 import android.text.style.ImageSpan
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 
@@ -320,7 +321,9 @@ class ShareSMSEditText : AppCompatEditText {
             .getSpans(0, editableText.length, VerticalImageSpan::class.java)
         val deleteList = mutableListOf<ShareSMSContact>()
         selectList.forEachIndexed { index, contact ->
-            if (shareSMSContact.contactEId == contact.contactEId) {
+            if (shareSMSContact.contactEId == contact.contactEId &&
+                (contact.contactEId != null || shareSMSContact.displayPhoneNumber == contact.displayPhoneNumber)
+            ) {
                 deleteList.add(contact)
                 mSelectedContactIdMap.remove(contact.contactEId + contact.displayPhoneNumber)
                 // This assumes span order matches selectList order, since spans are indexed by
@@ -352,10 +355,11 @@ class ShareSMSEditText : AppCompatEditText {
         val textView = TextView(context)
         textView.text = text
         textView.setTextAppearance(R.style.body2)
-        // The pixel size is passed as the default unit, sp, so it is scaled again by the font
-        // scale.
-        textView.textSize =
+        // The pixel size is passed in pixel units, so it is not scaled again.
+        textView.setTextSize(
+            TypedValue.COMPLEX_UNIT_PX,
             resources.getDimensionPixelOffset(R.dimen.lc_font_size_M).toFloat()
+        )
         textView.setTextColor(context.resources.getColor(R.color.white))
         textView.background = backgroundDrawable
         return textView

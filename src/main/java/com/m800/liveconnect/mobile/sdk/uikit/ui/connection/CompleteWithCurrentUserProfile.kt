@@ -9,6 +9,7 @@ internal fun completeWithCurrentUserProfile(
     authMgr: LiveConnectAuthenticationManager,
     deferred: CompletableDeferred<LiveConnectStaffProfile?>
 ) {
+    if (authMgr.currentUser == null) deferred.complete(null)
     authMgr.currentUser?.getProfile(true) { profile, e ->
         if (e != null) {
             logger.e("LC#${CompletableDeferred::class.java.simpleName}", "initViewByStaffRole, getProfile error: $e")
@@ -16,6 +17,7 @@ internal fun completeWithCurrentUserProfile(
             // instead of an exception.
             deferred.complete(null)
         } else {
+            if (profile == null) deferred.complete(null)
             profile?.let { userProfile ->
                 if (userProfile is LiveConnectStaffProfile) {
                     deferred.complete(userProfile)

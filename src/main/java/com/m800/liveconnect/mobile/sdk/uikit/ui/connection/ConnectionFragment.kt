@@ -145,8 +145,8 @@ class ConnectionFragment :
     }
 
     private fun checkConferencePermissionEnable() {
-        lifecycleScope.launch {
-            // collect runs for the whole lifecycleScope of the fragment. Each true emission calls
+        viewLifecycleOwner.lifecycleScope.launch {
+            // collect runs for the lifetime of the fragment's current view. Each true emission calls
             // initBadgeView again, which adds another pair of badge observers and registers the
             // schedule listener again.
             UpgradeManager.conferenceCallEnable.collect { enabled ->

@@ -54,6 +54,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
 /**
@@ -314,8 +315,11 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
             }.await() ?: return@launch
             val data = with(PrepareRecentConnectionData(this@ConnectionViewModel, room)) { invoke() }
                 ?: return@launch
-            val others = liveConnections.value.orEmpty().filter { it.roomId != roomId }
-            updateConnectionListCacheAndRoomUnreadCount(listOf(data) + others)
+            withContext(Dispatchers.Main) {
+                val others = liveConnections.value.orEmpty().filter { it.roomId != roomId }
+                liveConnections.value = listOf(data) + others
+                writeCacheFlow.tryEmit(Unit)
+            }
         }
     }
 

@@ -145,8 +145,8 @@ object ContactCacheManager {
 
     fun getNativeContactByPhoneNumber(number: String): M800Contact? {
         val phoneNumber = number.formatNumberWithPlusPrefix()
-        // The number is normalised before lookup, but putNativeContacts stores raw phone values as
-        // keys, so only numbers stored already in this form will match.
+        // The number is normalised before lookup, matching the normalised keys putNativeContacts
+        // stores.
         return phoneNativeContactIdMap[phoneNumber]?.let {
             contactsMap[it]
         }
@@ -294,7 +294,7 @@ object ContactCacheManager {
         updateNativeContactMemoryCache(contacts)
         contacts.forEach { contact ->
             contact.phones.forEach { phone ->
-                phone.value?.let { phoneValue ->
+                phone.value?.formatNumberWithPlusPrefix()?.let { phoneValue ->
                     contact.id?.let { cId ->
                         phoneNativeContactIdMap[phoneValue] = cId
                     }
@@ -319,7 +319,12 @@ object ContactCacheManager {
     fun removeContacts(serviceName: String, ids: List<String>) {
         // Phone indexes are left as they are; getNonNativeContactByPhoneNumber filters out ids
         // that no longer resolve.
-        contactList.removeAll(ids)
+        readLock.lock()
+        try {
+            contactList.removeAll(ids)
+        } finally {
+            readLock.unlock()
+        }
         ids.forEach {
             contactsMap.remove(it)
         }
@@ -444,7 +449,7 @@ object ContactCacheManager {
                     contactList.add(it)
                     if (contact.provider == LiveConnectContactProviderType.NATIVE) {
                         contact.phones.forEach { phone ->
-                            phone.value?.let { phoneValue ->
+                            phone.value?.formatNumberWithPlusPrefix()?.let { phoneValue ->
                                 phoneNativeContactIdMap[phoneValue] = it
                             }
                         }

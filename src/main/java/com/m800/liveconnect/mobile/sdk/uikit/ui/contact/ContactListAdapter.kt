@@ -94,11 +94,11 @@ class ContactListAdapter(private val mode: LiveConnectContactListFragment.Mode?,
     }
 
     /**
-     * Raises the limit by 200 rows but does not rebuild sectionList. Headers are computed only
-     * over the rows present at the last generate call.
+     * Raises the limit by 200 rows and rebuilds sectionList over the rows now within the limit.
      */
     fun loadMoreNativeContacts() {
         nativeContactLimit += 200
+        generateContactListWithSections(filteredNativeContactList ?: nativeContactList)
         notifyDataSetChanged()
     }
 

@@ -29,7 +29,9 @@ import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.visitor.LiveConnectVisitorMergeStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ContactSuggestionCard @JvmOverloads
 constructor(
@@ -41,9 +43,12 @@ constructor(
     private val mBinding: LcContactSuggestionBinding =
         LcContactSuggestionBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private var inquiryJob: Job? = null
+
     fun setInquiry(inquiry: BaseInquiry?, callback: ContactSuggestionListener?) {
         // The card starts hidden and stays hidden unless the background lookup below finds both
         // contacts.
+        inquiryJob?.cancel()
         showCard(false)
         if (inquiry == null) {
             logger.e(TAG, "setInquiry, inquiry is null!!")
@@ -52,7 +57,7 @@ constructor(
 
         // Profile and contact lookups run off the main thread; every view change made from here
         // goes through showCard or setupViewWording, which post to Dispatchers.Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        inquiryJob = CoroutineScope(Dispatchers.IO).launch {
             val visitor = inquiry.visitor
             val profile = visitor?.getProfile(false)
             if (profile == null) {
@@ -96,38 +101,40 @@ constructor(
                 "setInquiry, mergeStatus=$status, suggestContact=${suggestContact.eId}, currentContact=${currentContact.eId}," +
                     " inquiryId=$inquiryId, isLink=$isLink"
             )
-            setupViewWording(isEnquiryContact = true)
-            showCard(true)
-            // The link button always opens the merge page with isLink = false, even when the
-            // status is LINK; the suggestion is the base and the current contact is merged into
-            // it.
-            mBinding.btnLink.setOnClickListener {
-                LiveConnectUIManager.navigator.presentPage(
-                    Page.CONTACT_MERGE,
-                    MergeContactPageArgs(
-                        masterContact = suggestContact,
-                        slaveContact = currentContact,
-                        inquiryId = inquiryId,
-                        isUpdateOnly = false,
-                        isLinkSalesForce = false,
-                        listener = object : MergeContactFragment.ContactMergeListener {
-                            override fun onContactMerged(baseContact: M800Contact?) {
-                                logger.i(TAG, "setInquiry, merged contact=$baseContact")
-                                // A null baseContact leaves the card showing, but the callback
-                                // still fires so the caller sees the outcome.
-                                if (baseContact != null) {
-                                    showCard(false)
+            withContext(Dispatchers.Main) {
+                setupViewWording(isEnquiryContact = true)
+                showCard(true)
+                // The link button always opens the merge page with isLink = false, even when the
+                // status is LINK; the suggestion is the base and the current contact is merged into
+                // it.
+                mBinding.btnLink.setOnClickListener {
+                    LiveConnectUIManager.navigator.presentPage(
+                        Page.CONTACT_MERGE,
+                        MergeContactPageArgs(
+                            masterContact = suggestContact,
+                            slaveContact = currentContact,
+                            inquiryId = inquiryId,
+                            isUpdateOnly = false,
+                            isLinkSalesForce = false,
+                            listener = object : MergeContactFragment.ContactMergeListener {
+                                override fun onContactMerged(baseContact: M800Contact?) {
+                                    logger.i(TAG, "setInquiry, merged contact=$baseContact")
+                                    // A null baseContact leaves the card showing, but the callback
+                                    // still fires so the caller sees the outcome.
+                                    if (baseContact != null) {
+                                        showCard(false)
+                                    }
+                                    callback?.onMerged(baseContact)
                                 }
-                                callback?.onMerged(baseContact)
                             }
-                        }
+                        )
                     )
-                )
-                LiveConnectAnalytics.sendMcSourceWithEventName(
-                    context,
-                    "merge_contact",
-                    M800AnalyticsParam.McSource.SUGGESTION_CARD
-                )
+                    LiveConnectAnalytics.sendMcSourceWithEventName(
+                        context,
+                        "merge_contact",
+                        M800AnalyticsParam.McSource.SUGGESTION_CARD
+                    )
+                }
             }
         }
         // The cancel listener is set right away, before the IO lookup finishes, so it works even
@@ -156,6 +163,7 @@ constructor(
         callback: ContactAndSalesforceSuggestionListener?
     ) {
         // reset
+        inquiryJob?.cancel()
         showCard(false)
         // An empty suggestion list leaves the card hidden, but the wording and listeners are still
         // set up.
@@ -190,6 +198,7 @@ constructor(
     }
 
     fun setSaveContact(context: Context, contact: M800Contact, callback: (M800Contact?) -> Unit) {
+        inquiryJob?.cancel()
         showCard(true)
         // The texts are posted to the main thread, while the cancel-button visibility and the
         // click listener below are set on the calling thread right away.
@@ -216,6 +225,7 @@ constructor(
     }
 
     fun setGoToExternalContact(contact: M800Contact) {
+        inquiryJob?.cancel()
         showCard(true)
         CoroutineScope(Dispatchers.Main).launch {
             mBinding.btnLink.setText(context.getString(R.string.lc_sf_linked_to_external_card_button))
@@ -251,6 +261,7 @@ constructor(
     }
 
     fun setReconnectSalesforce() {
+        inquiryJob?.cancel()
         showCard(true)
         CoroutineScope(Dispatchers.Main).launch {
             mBinding.btnLink.setText(context.getString(R.string.lc_sf_disconnected_card_button_title))

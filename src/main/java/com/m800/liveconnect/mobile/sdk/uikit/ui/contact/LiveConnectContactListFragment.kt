@@ -173,7 +173,7 @@ class LiveConnectContactListFragment :
 				}
 			}
 		}
-		mBinding.clSyncSfContact.rootView.setOnClickListener {
+		mBinding.clSyncSfContact.setOnClickListener {
 			SalesForceManager.connectAndOpenCard { }
 		}
 	}

@@ -220,8 +220,9 @@ class MergeContactFragment: LiveConnectBaseFragment() {
             mBinding.groupOwner.visibility = View.VISIBLE
 
             val serviceName = getCurrentServiceName(context)
+            val lifecycleOwner = viewLifecycleOwner
             // Owner names are looked up on the IO dispatcher, then shown from the lifecycle scope
-            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO){
+            lifecycleOwner.lifecycleScope.launch(Dispatchers.IO){
                 // A null owner id skips the lookup, leaving that side's header unchanged.
                 mMasterContact.ownerId.value.value?.let {
                     val contact = ContactUtils.getContact(serviceName, it)
@@ -233,7 +234,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
                 }
                 // The binding is touched back on the lifecycle scope's main dispatcher, since
                 // views may only be updated from the UI thread.
-                viewLifecycleOwner.lifecycleScope.launch {
+                lifecycleOwner.lifecycleScope.launch {
                     setupOwnerRadios()
                 }
             }
@@ -1053,10 +1054,15 @@ class MergeContactFragment: LiveConnectBaseFragment() {
             !icon.isNullOrEmpty()) {
             mCardViewModel.showLoading.value = true
             mCardViewModel.uploadAvatar(Uri.fromFile(File(icon)), null) { fileInfo, throwable ->
-                val url = fileInfo?.getFileUrl()
-                // Overwrites the local path with the uploaded URL before mergeData reads it.
-                mSlaveContact.icon.value.value = url
-                mergeData()
+                if (throwable != null || fileInfo == null) {
+                    mCardViewModel.showLoading.postValue(false)
+                    showGeneralErrorDialog()
+                } else {
+                    val url = fileInfo.getFileUrl()
+                    // Overwrites the local path with the uploaded URL before mergeData reads it.
+                    mSlaveContact.icon.value.value = url
+                    mergeData()
+                }
             }
 
         // 2. Merge data
@@ -1214,6 +1220,29 @@ class MergeContactFragment: LiveConnectBaseFragment() {
         CoroutineScope(Dispatchers.Main).launch {
             LiveConnectUIManager.getNavigator().back()
             mPageArgs?.listener?.onContactMerged(contact)
+            // The profile page is presented only when the page args mark a native contact and the
+            // merged contact is non-null; the contact's provider picks the page, and any provider
+            // other than STAFF or NATIVE opens the visitor page.
+            if (mPageArgs?.isNativeContact == true && contact != null) {
+                if (contact.provider == LiveConnectContactProviderType.STAFF) {
+                    LiveConnectUIManager.getNavigator().presentPage(
+                        Page.STAFF_PROFILE, LiveConnectStaffProfilePageArgs(
+                            LiveConnectStaffProfileFragment.Mode.FROM_CONTACT_LIST, contact
+                        )
+                    )
+                } else if (contact.provider == LiveConnectContactProviderType.NATIVE) {
+                    LiveConnectUIManager.getNavigator().presentPage(
+                        Page.NATIVE_CONTACT_PROFILE, LiveConnectNativeContactProfilePageArgs(
+                            LiveConnectNativeContactProfileFragment.Mode.FROM_CONTACT_LIST, contact
+                        )
+                    )
+                } else {
+                    LiveConnectUIManager.getNavigator().presentPage(
+                        Page.VISITOR_CONTACT,
+                        LiveConnectVisitorContactPageArgs(contact)
+                    )
+                }
+            }
         }
         context?.let {
             LiveConnectSnackBar.makeText(
@@ -1221,29 +1250,6 @@ class MergeContactFragment: LiveConnectBaseFragment() {
                 getString(R.string.lc_link_contact_success),
                 Snackbar.LENGTH_SHORT
             )?.show()
-        }
-        // The profile page is presented only when the page args mark a native contact and the
-        // merged contact is non-null; the contact's provider picks the page, and any provider
-        // other than STAFF or NATIVE opens the visitor page.
-        if (mPageArgs?.isNativeContact == true && contact != null) {
-            if (contact.provider == LiveConnectContactProviderType.STAFF) {
-                LiveConnectUIManager.getNavigator().presentPage(
-                    Page.STAFF_PROFILE, LiveConnectStaffProfilePageArgs(
-                        LiveConnectStaffProfileFragment.Mode.FROM_CONTACT_LIST, contact
-                    )
-                )
-            } else if (contact.provider == LiveConnectContactProviderType.NATIVE) {
-                LiveConnectUIManager.getNavigator().presentPage(
-                    Page.NATIVE_CONTACT_PROFILE, LiveConnectNativeContactProfilePageArgs(
-                        LiveConnectNativeContactProfileFragment.Mode.FROM_CONTACT_LIST, contact
-                    )
-                )
-            } else {
-                LiveConnectUIManager.getNavigator().presentPage(
-                    Page.VISITOR_CONTACT,
-                    LiveConnectVisitorContactPageArgs(contact)
-                )
-            }
         }
     }
 

@@ -229,22 +229,32 @@ class FeedbackManager(
                             // used here.
                             feedbackFileInfo.fileInfoList.indices.forEach { idx ->
                                 val fileInfo = feedbackFileInfo.fileInfoList[idx]
-                                uploadFile(
+                                val uploadError = uploadFile(
                                     fileManager = fileManager,
                                     uploadFileInfo = fileInfo,
                                     srcFilePath = uploadFileList[idx],
                                     method = feedbackFileInfo.method
                                 )
+                                if (uploadError != null) {
+                                    logger.e("LC#${CoroutineScope::class.java.simpleName}", "file upload error = $uploadError")
+                                    sendResult(false, context.getErrorMsg(uploadError), onResult)
+                                    return@launch
+                                }
                                 // Upload thumbnail file info
-                                uploadThumbnailFile(
+                                val thumbnailError = uploadThumbnailFile(
                                     fileManager = fileManager,
                                     uploadFileInfo = fileInfo,
                                     srcFilePath = uploadFileList[idx],
                                     method = feedbackFileInfo.method
                                 )
+                                if (thumbnailError != null) {
+                                    logger.e("LC#${CoroutineScope::class.java.simpleName}", "thumbnail upload error = $thumbnailError")
+                                    sendResult(false, context.getErrorMsg(thumbnailError), onResult)
+                                    return@launch
+                                }
                             }
                             // The feedback is sent only after every file and thumbnail upload call
-                            // has returned, so the server record refers to uploaded files.
+                            // has succeeded, so the server record refers to uploaded files.
                             sendFeedBack(context, feedbackFileDataList, feedbackText, onResult)
                         }
                     } else {

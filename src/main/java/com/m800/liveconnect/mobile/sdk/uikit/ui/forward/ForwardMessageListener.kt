@@ -20,16 +20,19 @@ class ForwardMessageListener(private val fragment: LiveConnectMessageForwardFrag
         // Only fresh outgoing messages that are still delivering and not forwarded count toward
         // the mention check.
         if(message.forwardInfo == null && message.outgoingStatus == LiveConnectMessage.LiveConnectOutgoingStatus.DELIVERING){
-            // Each message runs its own coroutine on Default, so the counter decrements below may
-            // run concurrently.
+            // Each message runs its own coroutine on Default, so the counter decrements below are
+            // guarded by a lock on the fragment.
             CoroutineScope(Dispatchers.Default).launch {
                 val room = fragment.getRoom(fragment.context, message.roomID)
                 if(room != null && room.type == LiveConnectRoomType.GROUP){
                     fragment.mMentionViewModel.handleDeliveringMention(room, message)
                     // Only group rooms decrement the count; redirect happens once it reaches
                     // exactly zero, so an extra decrement skips it.
-                    fragment.mMentnionCheckCount-=1
-                    if(fragment.mMentnionCheckCount==0){
+                    val reachedZero = synchronized(fragment) {
+                        fragment.mMentnionCheckCount-=1
+                        fragment.mMentnionCheckCount==0
+                    }
+                    if(reachedZero){
                         fragment.redirectPageOnForward(fragment.mForwardContentData.map { it.message }, fragment.mResultRoomIds)
                     }
                 }
@@ -48,8 +51,11 @@ class ForwardMessageListener(private val fragment: LiveConnectMessageForwardFrag
                     val room = fragment.getRoom(fragment.context, it.roomID)
                     if(room != null && room.type == LiveConnectRoomType.GROUP){
                         fragment.mMentionViewModel.handleDeliveringMention(room, it)
-                        fragment.mMentnionCheckCount-=1
-                        if(fragment.mMentnionCheckCount==0){
+                        val reachedZero = synchronized(fragment) {
+                            fragment.mMentnionCheckCount-=1
+                            fragment.mMentnionCheckCount==0
+                        }
+                        if(reachedZero){
                             fragment.redirectPageOnForward(fragment.mForwardContentData.map { it.message }, fragment.mResultRoomIds)
                         }
                     }

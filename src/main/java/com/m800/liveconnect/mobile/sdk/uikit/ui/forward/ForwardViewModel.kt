@@ -83,17 +83,17 @@ internal class ForwardViewModel(application: Application) : AndroidViewModel(app
 
     private fun initSelectedList() {
         mSelectedList.apply {
-            // keep only the selected items of the changed list
-            val updateSelected = { list: List<ForwardableData>? ->
-                value = list?.filter {
+            // keep the selected items of both lists
+            val updateSelected = {
+                value = (mSelectRoomList.value.orEmpty() + mSelectContactList.value.orEmpty()).filter {
                     it.getSelectedStatus() == SelectedStatus.SELECTED
-                }.orEmpty()
+                }
             }
-            addSource(mSelectRoomList) { list ->
-                updateSelected(list)
+            addSource(mSelectRoomList) { _ ->
+                updateSelected()
             }
-            addSource(mSelectContactList) { list ->
-                updateSelected(list)
+            addSource(mSelectContactList) { _ ->
+                updateSelected()
             }
         }
     }

@@ -30,6 +30,7 @@ import com.m800.sdk.core.internal.staff.LiveConnectStaffManagerListener
 import com.m800.sdk.core.internal.staff.LiveConnectStaffStatus
 import com.m800.sdk.core.util.LiveConnectDateUtil
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -55,7 +56,7 @@ class OverViewSearchResultListViewModel: ViewModel() {
     private var mCurrentEid: String? = ""
     internal var queryTime: String = LiveConnectDateUtil.toIso8601(Date())
     /**
-     * One slot per result type holds the latest preparation job, so a new response can cancel the
+     * One slot per result type holds the latest request's job, so a new request can cancel the
      * previous one of the same type.
      */
     internal val prepareContactJob = AtomicReference<Job>()
@@ -498,6 +499,8 @@ class OverViewSearchResultListViewModel: ViewModel() {
         offset: Int,
         limit: Int
     ) {
+        val marker = Job()
+        atomicReference.getAndSet(marker)?.cancel()
         LiveConnectCore.getDefaultInstance()?.searchManager?.getWorkspaceSearchResult(
             serviceName,
             searchKey,
@@ -508,7 +511,7 @@ class OverViewSearchResultListViewModel: ViewModel() {
             isNewKey,
             null
         ) { result, _ ->
-            val job = CoroutineScope(Dispatchers.IO).launch {
+            val job = CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.LAZY) {
                 model.mContext?.let { context ->
                     model.prepareSearchResult(searchType, result, context, keyword)
                 }
@@ -517,11 +520,10 @@ class OverViewSearchResultListViewModel: ViewModel() {
                 // previous rows in place.
                 callback(result != null)
             }
-            // Publishing the new job and cancelling the one it replaces in one atomic swap means
-            // that, for each result type, only the newest response keeps preparing. An older
-            // search still running when a newer response arrives is cancelled, so stale results
-            // stop overwriting fresh ones.
-            atomicReference.getAndSet(job)?.cancel()
+            // The job is published and started only if its request is still the newest one for
+            // its result type, so a response that arrives late is dropped and stale results do
+            // not overwrite fresh ones.
+            if (atomicReference.compareAndSet(marker, job)) job.start() else job.cancel()
         }
     }
 

@@ -32,6 +32,8 @@ class SearchResultViewModel : ViewModel() {
     var searchResultList: MutableLiveData<List<GlobalSearchViewModel>> = MutableLiveData()
     private var queryOffset = -1
     private var prepareJob: Job? = null
+    @Volatile
+    private var searchGeneration = 0
 
     internal var mContext: Context? = null
     internal var mCurrentEid: String? = ""
@@ -445,6 +447,7 @@ class SearchResultViewModel : ViewModel() {
             currentOffset = 0
             queryOffset = -1
             queryTime = LiveConnectDateUtil.toIso8601(Date())
+            searchGeneration++
         }
 
         // Guards against issuing the same page twice: queryOffset records the offset already
@@ -453,6 +456,7 @@ class SearchResultViewModel : ViewModel() {
         if (queryOffset == currentOffset) return
 
         queryOffset = currentOffset
+        val generation = searchGeneration
         // In-room search prefixes the keyword with a room filter, e.g. roomId "r1" and keyword
         // "hi" give roomId:"r1" hi. If inRoomSearchInfo is null the prefix carries the text null.
         var queryString = if (mIsInRoomSearch) (inRoomSearchPrefix + mInRoomSearchInfo?.roomId
@@ -468,7 +472,8 @@ class SearchResultViewModel : ViewModel() {
                 null
             ) { result, e ->
                 prepareJob = CoroutineScope(Dispatchers.IO).launch {
-                    mContext?.let { context ->
+                    if (generation != searchGeneration) return@launch
+                    val handled = mContext?.let { context ->
                         when (type) {
                             SearchType.CHAT_ROOM, SearchType.INTERNAL_ROOM, SearchType.EXTERNAL_ROOM, SearchType.SPACE -> {
                                 result?.chatRoom?.roomList?.let {  list ->
@@ -522,6 +527,7 @@ class SearchResultViewModel : ViewModel() {
                             else -> {}
                         }
                     }
+                    if (handled == null) queryOffset = -1
                 }
             }
 

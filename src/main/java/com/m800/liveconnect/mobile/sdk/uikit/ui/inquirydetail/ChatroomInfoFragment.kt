@@ -1880,7 +1880,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
             }
         }
         // The observer is registered even when there is no inquiry to configure the button for.
-        initLeaveSpaceObserver()
+        if (!mViewModel.leaveCurrentSpaceSuccessful.hasObservers()) {
+            initLeaveSpaceObserver()
+        }
     }
 
     private fun setupTakeOver() {

@@ -52,6 +52,7 @@ import com.m800.sdk.core.util.LiveConnectDateUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.m800.sdk.core.contact.M800ContactVerifiableData
 import com.m800.sdk.core.staff.PermissionAction
 import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
@@ -455,6 +456,7 @@ internal class CustomerInfoFragment : LiveConnectBaseFragment(R.layout.lc_custom
         profile: LiveConnectVisitorProfile,
         descriptionMap: Map<String, LiveConnectExternalCustomField>,
     ): Boolean {
+        mBinding.llExCustomFieldInfo.removeAllViews()
         profile.customField?.let { map ->
             val data = map.entries
             // Rows are added in the order arrangeCustomField returns; a null result adds nothing.
@@ -493,8 +495,8 @@ internal class CustomerInfoFragment : LiveConnectBaseFragment(R.layout.lc_custom
             }
         }
 
-        // The result is read from the container's child count, not from the entries seen, so rows
-        // already in the container before this call also count as data.
+        // The result is read from the container's child count, not from the entries seen; the
+        // container is cleared first, so only rows attached in this call count as data.
         return mBinding.llExCustomFieldInfo.childCount > 0
     }
 
@@ -586,19 +588,21 @@ internal class CustomerInfoFragment : LiveConnectBaseFragment(R.layout.lc_custom
                     // Usage and quota must both be set after the refresh or the double-bang
                     // throws; reaching the quota, for example 50 used of 50, blocks saving and
                     // asks for an upgrade.
-                    if (UpgradeManager.customerUsage.value!!.toLong() >= UpgradeManager.customerQuota.value!!.toLong()) {
-                        UpgradeManager.showUpgradeDialog(Upgrade.CUSTOMER)
-                    } else {
-                        LiveConnectUIManager.navigator.presentPage(
-                            Page.VISITOR_CONTACT_EDIT,
-                            args =
-                                LiveConnectVisitorContactEditPageArgs(
-                                    visitorProfile = profile,
-                                    inquiryData = mInquiryData,
-                                    mode = LiveConnectVisitorContactEditFragment.Mode.SIMPLE_MODE,
-                                    fromPage = Page.CUSTOMER_INFO,
-                                ),
-                        )
+                    withContext(Dispatchers.Main) {
+                        if (UpgradeManager.customerUsage.value!!.toLong() >= UpgradeManager.customerQuota.value!!.toLong()) {
+                            UpgradeManager.showUpgradeDialog(Upgrade.CUSTOMER)
+                        } else {
+                            LiveConnectUIManager.navigator.presentPage(
+                                Page.VISITOR_CONTACT_EDIT,
+                                args =
+                                    LiveConnectVisitorContactEditPageArgs(
+                                        visitorProfile = profile,
+                                        inquiryData = mInquiryData,
+                                        mode = LiveConnectVisitorContactEditFragment.Mode.SIMPLE_MODE,
+                                        fromPage = Page.CUSTOMER_INFO,
+                                    ),
+                            )
+                        }
                     }
                 }
             }

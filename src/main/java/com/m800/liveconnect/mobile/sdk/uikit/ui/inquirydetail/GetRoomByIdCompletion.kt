@@ -12,12 +12,16 @@ internal fun completeGetRoomById(
         id: String,
         roomId: String
 ) {
-    // If there is no core instance or room manager, nothing is requested and the deferred is never
-    // completed, so callers awaiting it stay suspended.
-    LiveConnectCore
+    // If there is no core instance or room manager, nothing is requested and the deferred is
+    // completed with null.
+    val roomManager = LiveConnectCore
             .getInstance(id)
             ?.roomManager
-            ?.getRoomById(
+    if (roomManager == null) {
+        deferred.complete(null)
+        return
+    }
+    roomManager.getRoomById(
                     roomId,
                     GetRoomByIdResultHandler(deferred)
             )

@@ -69,7 +69,7 @@ data class InquiryData(
         // A 1 or 0 flag comes before the room, so a null room takes no further bytes.
         dest.writeInt((room != null).toInt())
         if (room != null) {
-            room.writeToParcel(dest, flags)
+            dest.writeParcelable(room, flags)
         }
 
         dest.writeString(firstName)

@@ -743,7 +743,7 @@ class InquiryDetailViewModel : ViewModel() {
 
             M800DetailChannel.VIRTUAL_NUMBER -> {
                 // Only the first destination type decides whether this is an IVR entry.
-                if (LiveConnectDestinationType.IVR == inquiry.inquiry.currentDestination?.types?.first()) {
+                if (LiveConnectDestinationType.IVR == inquiry.inquiry.currentDestination?.types?.firstOrNull()) {
                     inquiry.inquiry.currentDestination?.displayName?.let {
                         String.format(
                             getString(R.string.lc_inqiury_channel_detail_ivr),

@@ -336,6 +336,13 @@ class InquiryInfoAdapter(private var inquiryCallback: (View, InquiryInfoViewData
                         clickCallback(itemView, inquiryInfoViewData)
                     }
                 }
+            } else {
+                binding.tvStatus.text = ""
+                binding.tvStatus.background = null
+                binding.tvTitle.setTextColor(getColorBody())
+                binding.ivSelected.visibility = View.GONE
+                itemView.setOnClickListener(null)
+                itemView.isClickable = false
             }
         }
     }

@@ -19,8 +19,7 @@ internal class ServiceTranslationToggleHandler(
         // the callback arrives.
         model.viewModelScope.launch {
             if (e == null) {
-                // A null config with no error emits nothing and never completes the deferred, so
-                // awaiting callers would wait indefinitely.
+                // A null config with no error emits nothing and completes the deferred with null.
                 config?.run {
                     val isTranslationFeatureEnable = ChatTranslateHelper.shouldShowSettings(
                         openaiSetting = openaiSetting,
@@ -36,7 +35,7 @@ internal class ServiceTranslationToggleHandler(
                     // Completed with the translation setting even when the feature is disabled;
                     // only the emitted state reflects the disabled case.
                     deferred.complete(translationSetting)
-                }
+                } ?: deferred.complete(null)
             } else {
                 // A null message becomes the text "null" here.
                 model._serviceTranslationToggleState.emit(ApiResult.Error(e.message.toString()))

@@ -56,9 +56,9 @@ class ArchivedInquiryFragment :
     private fun initArchivedInquiry() {
         mBinding.tvNoData.text =
             getString(R.string.lc_inquriy_overview_closedinquiry_empty)
-        // mViewModel is only set in onCreate when an activity is attached, and the list is only
-        // wired once archived data has been emitted.
-        if (mViewModel.archivedInquiries.value == null) {
+        // mViewModel is only set in onCreate when an activity is attached, so the list is only
+        // wired once it has been set.
+        if (!this::mViewModel.isInitialized) {
             return
         }
         val adapter =

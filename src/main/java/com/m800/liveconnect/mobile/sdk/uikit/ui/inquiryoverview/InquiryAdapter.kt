@@ -138,6 +138,8 @@ class InquiryAdapter(
         private val clickCallback: ((View, InquiryData) -> Unit)?,
         private val timerFinishCallback: ((InquiryData) -> Unit)?
     ) : RecyclerView.ViewHolder(binding.root) {
+        private var boundTimerInquiryId: Any? = null
+
         /**
          * Every setter runs on each bind, and each one sets both the visible and hidden states, so
          * a recycled view shows none of the previous row's state. The data binding variable is set
@@ -410,12 +412,15 @@ class InquiryAdapter(
                 // With no hunting start time, the offset is zero and the full timeout runs.
                 val millisInFuture = (countdownSecond - offsetSeconds) * 1000
                 val countDownInterval: Long = 1000
+                boundTimerInquiryId = data.inquiryId
                 var countDown =
                     object : CountDownTimer(millisInFuture, countDownInterval) {
                         override fun onTick(millisUntilFinished: Long) {
                             // Progress is counted in whole seconds left, which matches the max set
                             // in seconds.
-                            progressBar.progress = (millisUntilFinished / 1000).toInt()
+                            if (boundTimerInquiryId == data.inquiryId) {
+                                progressBar.progress = (millisUntilFinished / 1000).toInt()
+                            }
                             offsetSeconds++
                         }
 

@@ -488,6 +488,8 @@ class InquiryFilterBottomSheetDialog(
             viewModel.apply {
                 clearSearchChannelNames()
                 searchChannelNames.removeObservers(fragment)
+                searchDestinations.removeObservers(fragment)
+                searchHandleParties.removeObservers(fragment)
             }
         }
     }

@@ -73,9 +73,8 @@ class InquiryHandlePartySearchAdapter(
                 // for this row.
                 if (binding.cbSelected.isChecked) {
                     binding.cbSelected.isChecked = false
-                    // Removal goes by equals, while the checked state is decided by target, so an
-                    // entry that matches only by target may stay in the list.
-                    mSelectedHandleParties.remove(handleParty)
+                    // Removal goes by target, the same rule that decides the checked state.
+                    mSelectedHandleParties.removeAll { it.target == handleParty.target }
                 } else {
                     binding.cbSelected.isChecked = true
                     mSelectedHandleParties.add(handleParty)

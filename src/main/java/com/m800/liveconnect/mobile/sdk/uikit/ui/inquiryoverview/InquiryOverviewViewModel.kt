@@ -51,6 +51,7 @@ import com.m800.sdk.core.util.deferize
 import com.m800.sdk.core.internal.visitor.M800InquiryHandleParty
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -87,6 +88,7 @@ class InquiryOverviewViewModel(application: Application) : AndroidViewModel(appl
     private val isFetchingAllMissedInquiry = AtomicBoolean(false)
     private val isFetchingVoiceMailOnlyMissedInquiry = AtomicBoolean(false)
     private val isFetchingArchivedInquiry = AtomicBoolean(false)
+    private val archivedRoomOffset = AtomicInteger(0)
     private var missedInquiryVoiceMailOnly = false
 
     internal val openInquiries = MutableLiveData<List<InquiryData>>()
@@ -472,10 +474,13 @@ class InquiryOverviewViewModel(application: Application) : AndroidViewModel(appl
             user.getProfile(false) { _, _ -> countDownLatch.countDown() }
             countDownLatch.await()
 
-            // The next page starts at the number of rows already shown. For example, with 30 rows
+            // The next page starts at the number of rows already shown, or for the closed list at
+            // the number of archived rooms already fetched. For example, with 30 rows
             // loaded and LIST_LIMIT 15, the request covers offsets 30 to 44. A first-page request
             // always starts at 0, and updateList then replaces the list instead of appending.
-            val pageOffset = if (isFirstPage) 0 else (getInquiryList(inquiryStatus)?.size ?: 0)
+            val pageOffset = if (isFirstPage) 0
+            else if (inquiryStatus == LiveConnectInquiryStatus.CLOSED) archivedRoomOffset.get()
+            else (getInquiryList(inquiryStatus)?.size ?: 0)
             getInquiryList(inquiryStatus, pageOffset, voiceMailOnly)
             requestInquiryCount()
         } else {
@@ -534,6 +539,7 @@ class InquiryOverviewViewModel(application: Application) : AndroidViewModel(appl
                     // A null archived list with no exception leaves both the list and the
                     // refreshing indicator unchanged.
                     if (liveConnectArchivedRoomList != null) {
+                        archivedRoomOffset.set(pageOffset + liveConnectArchivedRoomList.size)
                         updateCloseList(liveConnectArchivedRoomList, pageOffset, voiceMailOnly)
                     }
                 }
@@ -681,6 +687,18 @@ class InquiryOverviewViewModel(application: Application) : AndroidViewModel(appl
             missedInquiries.postValue(dataList)
         } else if (inquiryStatus == LiveConnectInquiryStatus.CLOSED) {
             archivedInquiries.postValue(dataList)
+        }
+    }
+
+    private fun setInquiryList(dataList: List<InquiryData>, inquiryStatus: LiveConnectInquiryStatus) {
+        if (inquiryStatus == LiveConnectInquiryStatus.PENDING || inquiryStatus == LiveConnectInquiryStatus.TRANSFERRING) {
+            openInquiries.value = dataList
+        } else if (getInquiryHandlingStatusSet().contains(inquiryStatus)) {
+            handlingInquiries.value = dataList
+        } else if (inquiryStatus == LiveConnectInquiryStatus.MISSED) {
+            missedInquiries.value = dataList
+        } else if (inquiryStatus == LiveConnectInquiryStatus.CLOSED) {
+            archivedInquiries.value = dataList
         }
     }
 
@@ -912,11 +930,13 @@ class InquiryOverviewViewModel(application: Application) : AndroidViewModel(appl
             } else {
                 prepareDataForInquiry(inquiry)
             } ?: return@launch
-            // Replace any existing entry of the same inquiry and show it first
-            val inquiryDataList = getInquiryList(inquiryStatus)?.toMutableList() ?: mutableListOf()
-            inquiryDataList.removeAll { it.inquiryId == inquiryData.inquiryId }
-            inquiryDataList.add(0, inquiryData)
-            postValue(inquiryDataList, inquiryStatus)
+            withContext(Dispatchers.Main) {
+                // Replace any existing entry of the same inquiry and show it first
+                val inquiryDataList = getInquiryList(inquiryStatus)?.toMutableList() ?: mutableListOf()
+                inquiryDataList.removeAll { it.inquiryId == inquiryData.inquiryId }
+                inquiryDataList.add(0, inquiryData)
+                setInquiryList(inquiryDataList, inquiryStatus)
+            }
         }
     }
 

@@ -107,12 +107,13 @@ internal class LiveConnectInquiryTransferFragment :
             setAddTextColorChange(isEnable)
         }
 
-        // The queue observer re-reads the same queue value when null, so a cleared queue disables
-        // the item even if staff or a tag is still selected.
+        // When the queue is null, the queue observer checks staff and tag, so a cleared queue keeps
+        // the item enabled while staff or a tag is still selected.
         mInquiryTransferViewModel.selectTransferQueue.observe(viewLifecycleOwner) {
             var isEnable = it != null
             if (!isEnable) {
-                isEnable = mInquiryTransferViewModel.selectTransferQueue.value != null
+                isEnable = mInquiryTransferViewModel.selectTransferStaff.value != null ||
+                    mInquiryTransferViewModel.selectTransferTag.value != null
             }
             setAddTextColorChange(isEnable)
         }
@@ -290,13 +291,15 @@ internal class LiveConnectInquiryTransferFragment :
     internal fun handleTransferInquiryError(throwable: Throwable) {
         if (throwable is M800ApiErrorException) {
             // Only API errors with a code known to TransferError are broadcast as an intent; any
-            // other API error shows the failure dialog, and non-API throwables produce no feedback
-            // at all.
+            // other API error shows the failure dialog, and non-API throwables also show the
+            // failure dialog.
             TransferError.fromValue(throwable.code)?.apply {
                 sendCallTransferErrorIntent(errorCode)
             } ?: run {
                 showTransferInquiryErrorDialog()
             }
+        } else {
+            showTransferInquiryErrorDialog()
         }
     }
 }

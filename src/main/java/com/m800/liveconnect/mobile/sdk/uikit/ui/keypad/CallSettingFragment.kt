@@ -129,7 +129,8 @@ class CallSettingFragment : LiveConnectBaseFragment() {
     private fun checkForwardAndDisplayNumberRolePermission() {
         // A null permission helper gives a result that is not Pass, so both rows are hidden.
         val isForwardingAllow = mFeaturePermissionHelper?.checkCallForwardingPermission() is FeaturePermissionHelper.Pass
-        val isDisplayNumberAllow = mFeaturePermissionHelper?.checkPersonalNumberPermission() is FeaturePermissionHelper.Pass
+        val isDisplayNumberAllow = UpgradeManager.isCliAllowed.value == true &&
+                mFeaturePermissionHelper?.checkPersonalNumberPermission() is FeaturePermissionHelper.Pass
         mBinding.apply {
             personalNumberLayout.visibility = if (isDisplayNumberAllow) View.VISIBLE else View.GONE
             callForwardingLayout.visibility = if (isForwardingAllow) View.VISIBLE else View.GONE

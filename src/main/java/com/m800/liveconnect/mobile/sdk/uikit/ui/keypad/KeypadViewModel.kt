@@ -246,7 +246,7 @@ internal class KeypadViewModel : ViewModel() {
                 checkAndShowBlockCnWarningDialog(this, null, throwable)
             }
 
-            throwable?.let {
+            throwable?.also {
                 getLogger().errorException(TAG, "blindTransferCall error", it)
                 (throwable as? M800ApiErrorException)?.let {
                     // Only an API error whose code maps to insufficient balance gets a dialog;

@@ -1,6 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.keypad
 
-import android.app.FragmentManager
+import androidx.fragment.app.FragmentManager
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -946,7 +946,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
         if (LiveConnectCallController.getInstance().callHandlingState ==
             LiveConnectCallController.CallHandlingState.VIDEO
         ){
-            activity.fragmentManager?.popBackStack(
+            activity.supportFragmentManager.popBackStack(
                 CallFragment::class.simpleName,
                 FragmentManager.POP_BACK_STACK_INCLUSIVE
             )

@@ -42,7 +42,7 @@ class LiveConnectMessageDetailFragment: LiveConnectBaseFragment(), MentionTextVi
                     if (LiveConnectCore.defaultInstance?.authenticationManager?.currentUser?.eId != null) {
                         context.makeVisitorOffnetCall(
                             null,
-                            url.rawPhoneNumber,
+                            url.getRawPhoneNumber(),
                             null,
                             null
                         )

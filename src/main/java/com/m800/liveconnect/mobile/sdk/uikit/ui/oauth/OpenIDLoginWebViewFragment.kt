@@ -121,7 +121,7 @@ class OpenIDLoginWebViewFragment : LiveConnectBaseFragment() {
 	}
 
 	private fun parseAuthCodeFromURL(url: String): String {
-		val authCode = url.substringAfter("code=").substringBefore("&state=")
+		val authCode = url.substringAfter("code=").substringBefore("&")
 		logger.d(TAG, "parseAuthCodeFromURL authCode length = ${authCode.length}")
 		return authCode
 	}

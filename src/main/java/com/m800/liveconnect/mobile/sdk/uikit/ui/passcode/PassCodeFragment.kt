@@ -173,9 +173,11 @@ class PassCodeFragment : LiveConnectBaseFragment(R.layout.fragment_passcode) {
     override fun onDestroyView() {
         super.onDestroyView()
         (pageArgs as PassCodePageArgs?)?.run {
-            // This writes back to the shared page args, so when the view is recreated the page
-            // starts in SET_PASSCODE rather than the mode it was opened with.
-            mode = Mode.SET_PASSCODE
+            // This writes back to the shared page args, so when the view is recreated a set page
+            // starts in SET_PASSCODE. A page opened in ENTER_PSSCODE keeps that mode.
+            if (mode != Mode.ENTER_PSSCODE) {
+                mode = Mode.SET_PASSCODE
+            }
         }
     }
 
@@ -185,6 +187,7 @@ class PassCodeFragment : LiveConnectBaseFragment(R.layout.fragment_passcode) {
             setupKeypad()
             // The order of the dots matches the entry order: dot N is filled once N digits have
             // been entered.
+            dotsList.clear()
             dotsList.add(mBinding.passCodeDotsLayout.ivDot1)
             dotsList.add(mBinding.passCodeDotsLayout.ivDot2)
             dotsList.add(mBinding.passCodeDotsLayout.ivDot3)

@@ -37,4 +37,7 @@ internal suspend fun VisitorProfileViewModel.checkBlockListCoroutine(
             deferred.complete(0)
         }
     }
-)
+) ?: run {
+    deferred.complete(0)
+    null
+}

@@ -80,6 +80,8 @@ data class ContactProfileBindingData(
         // Set before any source is added, so callbacks fired when the sources attach already use
         // the new mode.
         this.isOnlyCheckEverChanged = isOnlyCheckEverChanged
+        watchTargets.forEach { isDataChanged.removeSource(it) }
+        watchTargets.clear()
 
         // Only the fields listed here are tracked. ownerId, icon, source, otherAddress, labels and
         // the plain string and id fields never affect isDataChanged.

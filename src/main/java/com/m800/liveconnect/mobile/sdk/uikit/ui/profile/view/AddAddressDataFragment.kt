@@ -50,12 +50,12 @@ class AddAddressDataFragment : LiveConnectBaseFragment(R.layout.lc_fragment_add_
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Field values are copied here so edits stay local until confirm; a null LiveData value
-        // becomes the text "null" through toString().
+        // becomes an empty text.
         val addressData = (pageArgs as AddAddressDataPageArgs).addressData
-        currentStreet = MutableLiveData(addressData.street.value.toString())
-        currentCity = MutableLiveData(addressData.city.value.toString())
-        currentState = MutableLiveData(addressData.state.value.toString())
-        currentZipCode = MutableLiveData(addressData.zipCode.value.toString())
+        currentStreet = MutableLiveData(addressData.street.value?.toString() ?: "")
+        currentCity = MutableLiveData(addressData.city.value?.toString() ?: "")
+        currentState = MutableLiveData(addressData.state.value?.toString() ?: "")
+        currentZipCode = MutableLiveData(addressData.zipCode.value?.toString() ?: "")
         // When the country row is hidden, no fallback is applied, so currentCountryId stays null
         // unless the passed id matches a known country.
         val hidden = (pageArgs as AddAddressDataPageArgs).hideItems?.contains(HideItem.COUNTRY) == true

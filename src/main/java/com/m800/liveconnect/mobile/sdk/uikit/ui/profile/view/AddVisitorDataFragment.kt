@@ -381,7 +381,7 @@ class AddVisitorDataFragment :
      */
     private fun combinePhoneNumber(number: String): String {
         currentCountryCode?.let {
-            return "+$it$number"
+            return "$it$number"
         }
         return ""
     }

@@ -12,8 +12,8 @@ class BindSingleSelectListener(private val item: ContactVerifiableBindingData,
                                private val singleSelectBinding: LcBindingSelectVerticalLayoutBinding):SelectListener{
     override fun onSelectCompleted(selectedDataList: List<SelectableData>) {
         selectedDataList.firstOrNull()?.let {
-            item.value.postValue(it.id)
-            // Read right after postValue, so the title may still show the old value.
+            item.value.value = it.id
+            // Set synchronously, so the title shows the chosen value.
             singleSelectBinding.tvTitle.text = item.value.value ?: ""
         }
     }

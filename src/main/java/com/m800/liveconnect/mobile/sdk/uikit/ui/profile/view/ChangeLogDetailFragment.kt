@@ -52,7 +52,7 @@ internal class ChangeLogDetailFragment : LiveConnectBaseFragment(R.layout.lc_fra
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(getString(R.string.lc_changelog_profileChangeLog))
-        initView()
+        if (::mPageArgs.isInitialized) initView()
     }
 
     private fun initView() {

@@ -50,7 +50,9 @@ class ChangeLogFragment : LiveConnectBaseFragment(R.layout.lc_fragment_change_lo
         super.onViewCreated(view, savedInstanceState)
 
         setupToolbar(getString(R.string.lc_profile_header_changeLog))
-        initView()
+        if (::mPageArgs.isInitialized) {
+            initView()
+        }
     }
 
     private fun initView() {

@@ -15,9 +15,9 @@ class CustomFieldMultiSelectListener(private val item: ContactVerifiableBindingD
         val value = selectedDataList.sortedWith(CustomFieldMultiSelectComparator())
                                             .joinToString(separator = ",", transform = CustomFieldMultiSelectIdLabel)
         item.value.postValue(value)
-        // postValue updates asynchronously, so this read may still return the previous value
-        // rather than the one just posted.
-        multiSelectBinding.tvTitle.text = item.value.value ?: ""
+        // postValue updates asynchronously, so the title is set from the computed value
+        // rather than read back from the live value.
+        multiSelectBinding.tvTitle.text = value
         val isInvalid = false
         // Any completed selection, even empty, clears the invalid flag on both the item and the
         // binding.

@@ -13,9 +13,8 @@ class CustomFieldSingleSelectListener(private val item: ContactVerifiableBinding
         // An empty selection changes nothing, so the previous value and invalid state remain.
         selectedDataList.firstOrNull()?.let {
             item.value.postValue(it.id)
-            // postValue is asynchronous, so this title may show the value from before this
-            // selection.
-            singleSelectBinding.tvTitle.text = item.value.value ?: ""
+            // postValue is asynchronous, so this title is set from the selection itself.
+            singleSelectBinding.tvTitle.text = it.id
 
             val isInvalid = false
             item.itemInvalid.postValue(isInvalid)

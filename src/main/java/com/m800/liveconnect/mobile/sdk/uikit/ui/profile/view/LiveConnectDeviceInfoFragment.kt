@@ -109,8 +109,9 @@ internal class LiveConnectDeviceInfoFragment : LiveConnectBaseFragment() {
         }
 
         // The timer runs on its own thread, so updates go through postValue rather than setValue.
-        // It is created once per view creation; a recreated view starts a new timer while only
-        // onDestroy cancels it.
+        // It is created once per view creation; a recreated view cancels the previous timer
+        // before starting a new one, and onDestroy cancels the last one.
+        mTimer?.cancel()
         mTimer = Timer()
         mTimer?.schedule(object : TimerTask() {
             override fun run() {

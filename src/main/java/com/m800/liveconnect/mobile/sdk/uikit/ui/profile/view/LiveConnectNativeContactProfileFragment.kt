@@ -189,6 +189,9 @@ class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment() {
                     originalIvAvailabilitySize = mCardContentBinding.ivAvailability.height
                     originalTvStaffNameTextSize =
                         mCardContentBinding.tvStaffName.textSize / resources.displayMetrics.scaledDensity
+                    originalTvInitialTextSize =
+                        mCardContentBinding.ivStaffAvatar.textSize / resources.displayMetrics.scaledDensity
+                    originalIvIconEditSize = mCardContentBinding.ivStaffAvatar.statusIconSize
                 }
             }
         }
@@ -1114,8 +1117,8 @@ class LiveConnectNativeContactProfileFragment : LiveConnectCardFragment() {
         mCardContentBinding.tvStaffName.textSize = originalTvStaffNameTextSize -
             ((originalTvStaffNameTextSize - targetTvStaffNameTextSize) * (1 - progress))
 
-        // originalTvInitialTextSize and originalIvIconEditSize are never assigned in this class,
-        // so unless something else sets them these calls pass 0.
+        // originalTvInitialTextSize and originalIvIconEditSize are read in onViewCreated, so the
+        // avatar initials and status icon scale with progress from their measured sizes.
         mCardContentBinding.ivStaffAvatar.textSize = originalTvInitialTextSize * (1f - (1 - progress))
         mCardContentBinding.ivStaffAvatar.statusIconSize =
             (originalIvIconEditSize * (1f - (1 - progress))).toInt()

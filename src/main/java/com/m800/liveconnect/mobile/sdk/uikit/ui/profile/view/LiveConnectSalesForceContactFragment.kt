@@ -297,13 +297,15 @@ class LiveConnectSalesForceContactFragment : LiveConnectCardFragment() {
                 } else {
                     // The linked contact is fetched on the IO dispatcher. The scope is not tied to
                     // the fragment, so the lookup is not cancelled when the view goes away. The
-                    // card is updated from this background thread.
+                    // card is updated on Main.
                     CoroutineScope(Dispatchers.IO).launch {
                         ContactUtils.getContact(
                             getCurrentServiceName(context),
                             contact.linkedCustomerEid ?: ""
                         )?.let {
-                            mMainContentBinding.cardFirst.setGoToExternalContact(it)
+                            withContext(Dispatchers.Main) {
+                                mMainContentBinding.cardFirst.setGoToExternalContact(it)
+                            }
                         }
                     }
                 }

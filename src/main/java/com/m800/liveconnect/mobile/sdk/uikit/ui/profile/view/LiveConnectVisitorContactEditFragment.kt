@@ -207,7 +207,7 @@ class LiveConnectVisitorContactEditFragment : LiveConnectBaseFragment(R.layout.l
     private fun bindSalutation(layout: LcBindingSelectVerticalLayoutBinding) {
         layout.setVariable(BR.item_visible, MutableLiveData(true))
         layout.lifecycleOwner = viewLifecycleOwner
-        layout.tvTitle.text = contactProfileBindingData.salutation.value.value
+        layout.tvValue.text = contactProfileBindingData.salutation.value.value
         layout.root.setOnClickListener {
             val items = MaaiiConnectSalutationType.values().map {
                 SelectData(id = it.value, title = getString(it.getStringId()))

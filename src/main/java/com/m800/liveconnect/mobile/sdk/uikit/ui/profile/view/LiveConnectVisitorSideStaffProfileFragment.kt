@@ -67,6 +67,7 @@ class LiveConnectVisitorSideStaffProfileFragment : LiveConnectCardFragment() {
     private var originalTvInitialTextSize = 0f
     private var originalIvIconEditSize = 0
     private var staffName = ""
+    private val contactInfoRows = mutableListOf<View>()
 
 
     private val targetTvStaffNameTextSize = 24f
@@ -151,8 +152,8 @@ class LiveConnectVisitorSideStaffProfileFragment : LiveConnectCardFragment() {
                     )
                 )
 
-                // This runs on every contact emission, including profile changes. Each pass adds
-                // detail rows to llContainer without removing the old ones.
+                // This runs on every contact emission, including profile changes. Each pass
+                // replaces the detail rows added to llContainer by the previous pass.
                 initMainContent(it)
                 initStaffActions(it)
                 initCardContent()
@@ -172,6 +173,8 @@ class LiveConnectVisitorSideStaffProfileFragment : LiveConnectCardFragment() {
 
     private fun initMainContent(contact: M800Contact) {
         logger.i("LC#" + LiveConnectVisitorSideStaffProfileFragment::class.java.simpleName, "contact.getTimeZone() = ${contact.timeZone} ")
+        contactInfoRows.forEach { mMainContentBinding.llContainer.removeView(it) }
+        contactInfoRows.clear()
         contact.emails.firstOrNull()?.apply {
             value?.apply {
                 initContactInfoItem(
@@ -240,6 +243,7 @@ class LiveConnectVisitorSideStaffProfileFragment : LiveConnectCardFragment() {
             tvTitle.text = title
             tvDescription.text = description
             mMainContentBinding.llContainer.addView(root)
+            contactInfoRows.add(root)
         }
     }
 

@@ -10,7 +10,8 @@ class MultiSelectListener(private val item: ContactVerifiableBindingData,
     override fun onSelectCompleted(selectedDataList: List<SelectableData>) {
         // Joined with semicolons, unlike the comma-joined custom field lists; e.g. "b","A" give
         // "A;b".
-        item.value.postValue(selectedDataList.sortedWith(MultiSelectComparator()).joinToString(separator = ";", transform = MultiSelectIdLabel))
-        multiSelectBinding.tvTitle.text = item.value.value ?: ""
+        val joined = selectedDataList.sortedWith(MultiSelectComparator()).joinToString(separator = ";", transform = MultiSelectIdLabel)
+        item.value.postValue(joined)
+        multiSelectBinding.tvTitle.text = joined
     }
 }

@@ -114,8 +114,8 @@ class SalesForcePersonalTabFragment :
     }
 
     /**
-     * Observers are removed explicitly because loadDuplicatedContact may register a suggestion
-     * observer more than once per view.
+     * Observers are removed explicitly; loadDuplicatedContact drops its previous suggestion
+     * observer before it registers a new one.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -178,10 +178,15 @@ class SalesForcePersonalTabFragment :
      * linked to a customer; otherwise both header and card stay hidden.
      */
     private fun loadDuplicatedContact(contact: M800Contact) {
+        mViewModel.suggestionList.removeObservers(viewLifecycleOwner)
         val isSfEnabled = SalesForceManager.isFeatureEnabled.value ?: false
         if (isSfEnabled && contact.linkedCustomerEid.isNullOrEmpty()) {
             mViewModel.suggestionList.observe(viewLifecycleOwner) { suggestionList ->
-                if (suggestionList.isNullOrEmpty()) return@observe
+                if (suggestionList.isNullOrEmpty()) {
+                    mBinding.tvDuplicatedContactHeader.visibility = View.GONE
+                    mBinding.duplicatedContact.visibility = View.GONE
+                    return@observe
+                }
 
                 mBinding.tvDuplicatedContactHeader.visibility = View.VISIBLE
                 mBinding.duplicatedContact.visibility = View.VISIBLE
@@ -319,7 +324,13 @@ class SalesForcePersonalTabFragment :
         }
 
         // if contact has no email info , hide the email section
-        contact.emails.find { !it.value.isNullOrEmpty() } ?: run {
+        contact.emails.find { !it.value.isNullOrEmpty() }?.let {
+            if (!mBinding.headerEmailInfo.root.isVisible) {
+                mBinding.llEmailInfo.isVisible = true
+                mBinding.headerEmailInfo.root.isVisible = true
+                mBinding.spaceEmailInfo.isVisible = true
+            }
+        } ?: run {
             mBinding.llEmailInfo.isVisible = false
             mBinding.headerEmailInfo.root.isVisible = false
             mBinding.spaceEmailInfo.isVisible = false
@@ -408,7 +419,13 @@ class SalesForcePersonalTabFragment :
         }
 
         // if contact has no phone info , hide the phone section
-        contact.phones.find { !it.value.isNullOrEmpty() } ?: run {
+        contact.phones.find { !it.value.isNullOrEmpty() }?.let {
+            if (!mBinding.headerPhoneInfo.root.isVisible) {
+                mBinding.llPhoneInfo.isVisible = true
+                mBinding.headerPhoneInfo.root.isVisible = true
+                mBinding.spacePhoneInfo.isVisible = true
+            }
+        } ?: run {
             mBinding.llPhoneInfo.isVisible = false
             mBinding.headerPhoneInfo.root.isVisible = false
             mBinding.spacePhoneInfo.isVisible = false

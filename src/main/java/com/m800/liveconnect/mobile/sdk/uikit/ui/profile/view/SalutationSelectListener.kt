@@ -21,7 +21,7 @@ class SalutationSelectListener(
         }
 
         fragment.contactProfileBindingData.salutation.apply {
-            value.postValue(selectedData.id)
+            value.value = selectedData.id
         }
         layout.tvTitle.setText(fragment.contactProfileBindingData.salutation.value.value)
     }

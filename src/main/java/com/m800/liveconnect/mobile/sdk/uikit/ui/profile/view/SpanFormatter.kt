@@ -18,6 +18,7 @@ object SpanFormatter {
         val out = SpannableStringBuilder(format)
         var start = 0
         var argAt = -1
+        var lastArg = -1
         while (start < out.length) {
             val match = FORMAT_SEQUENCE.find(out, start) ?: break
             val argTerm = match.groupValues[1]
@@ -30,9 +31,10 @@ object SpanFormatter {
                 else -> {
                     val argIndex = when (argTerm) {
                         "" -> ++argAt
-                        "<" -> argAt
+                        "<" -> lastArg
                         else -> argTerm.dropLast(1).toInt() - 1
                     }
+                    lastArg = argIndex
                     val arg = args[argIndex]
                     if (typeTerm == "s" && arg is Spanned) {
                         arg

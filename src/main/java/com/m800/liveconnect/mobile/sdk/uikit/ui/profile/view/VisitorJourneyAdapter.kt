@@ -463,6 +463,7 @@ class VisitorJourneyAdapter :
                 tvJourneyDescriptionPrimary.visibility = View.GONE
                 tvJourneyDescriptionSecondary.visibility = View.GONE
                 root.visibility = View.VISIBLE
+                tvJourneyName.setOnClickListener(null)
             }
 
             val type = journey.type

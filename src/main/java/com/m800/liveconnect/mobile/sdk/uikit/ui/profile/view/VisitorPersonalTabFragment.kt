@@ -391,12 +391,15 @@ class VisitorPersonalTabFragment : LiveConnectBaseFragment(R.layout.lc_visitor_p
             bindPersonalView(inflater, getString(R.string.lc_detailProfile_title_group) + "#${index + 1}", it)
         }
 
-        // Only the single-value fields decide emptiness, so a contact with list values only hides
-        // the whole section even though rows were added above.
-        if (isVisitorPersonalDataEmpty(contact)) {
+        // Emptiness follows the rows added above, so list-only values still show the section.
+        if (mBinding.llPersonalInfo.childCount <= 0) {
             mBinding.headerPersonalInfo.root.visibility = View.GONE
             mBinding.llPersonalInfo.visibility = View.GONE
             mBinding.spacePersonalInfo.visibility = View.GONE
+        } else {
+            mBinding.headerPersonalInfo.root.visibility = View.VISIBLE
+            mBinding.llPersonalInfo.visibility = View.VISIBLE
+            mBinding.spacePersonalInfo.visibility = View.VISIBLE
         }
 
         // Load SalesForce contact data

@@ -27,7 +27,7 @@ internal class VisitorPhoneCallConfirmAction(
             }
         }
 
-        // The call uses the phoneNumber given at construction, not the edited number argument.
+        // The call uses the edited number argument.
         handleOffnetCallWithCheckCli(
             fragment.context,
             null,
@@ -35,7 +35,7 @@ internal class VisitorPhoneCallConfirmAction(
             VisitorCallAutoCliFinishListener(
                 fragment,
                 eId,
-                phoneNumber
+                number
             )
         )
     }

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.SearchView
+import androidx.appcompat.widget.SearchView
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope

@@ -72,7 +72,7 @@ class LinkedSalesForceFragment : LiveConnectBaseFragment() {
             showBackButton = true,
             showCloseIconForBack = false
         )
-        (pageArgs as? LiveConnectLinkedSalesForcePageArgs)?.let {
+        (pageArgs as? LiveConnectLinkedSalesForcePageArgs)?.takeIf { mViewModel.contact.value == null }?.let {
             // Without page args, no contact is set and the list stays empty.
             mViewModel.setContactData(it.currentContact)
         }

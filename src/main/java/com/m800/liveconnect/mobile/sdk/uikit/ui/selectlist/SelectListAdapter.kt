@@ -365,7 +365,7 @@ internal class SelectListAdapter(
             ) {
                 canSelect = false
             } else if (maxSelectedCount?.let {
-                    it <= (selectedList.value?.size ?: 0) &&
+                    it > 0 && it <= (selectedList.value?.size ?: 0) &&
                         selectedList.value?.contains(selectData.id) == false
                 } == true
             ) {

@@ -8,7 +8,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 
 internal class AvatarClickListener(private val fragment: LiveConnectSpaceProfileFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Loading is shown before cropping starts; it is only cleared here on the Failure branch.
+        // Loading is shown before cropping starts; it is cleared here on the Failure branch and on an upload error.
         fragment.mCardViewModel.showLoading.value = true
         fragment.avatarCropHelper.getCroppedAvatar { result ->
             when (result) {
@@ -17,9 +17,12 @@ internal class AvatarClickListener(private val fragment: LiveConnectSpaceProfile
                     fragment.mCardViewModel.uploadAvatar(
                         result.value as Uri
                     ) { fileInfo, error ->
+                        if (error != null) {
+                            fragment.mCardViewModel.showLoading.postValue(false)
+                            return@uploadAvatar
+                        }
                         val fileUrl = fragment.getFileUrl(fileInfo)
-                        // The upload callback's error is not checked, so edit mode and the icon
-                        // URL update run whatever the upload result.
+                        // Edit mode and the icon URL update run only when the upload reports no error.
                         fragment.spaceInfoEditMode()
                         // postValue is used because the callback may run off the main thread.
                         fragment.mCardViewModel.iconUrl.postValue(fileUrl)

@@ -135,7 +135,9 @@ class LiveConnectSpaceFragment : LiveConnectBaseFragment() {
                 } else {
                     // With a cropped icon, the room is created only after the upload succeeds;
                     // without one, it is created right away with no icon.
-                    if (mRoomIcon != null) {
+                    if (mRoomIcon != null && mRoomIcon!!.scheme?.startsWith("http") == true) {
+                        createGroup(mRoomIcon.toString())
+                    } else if (mRoomIcon != null) {
                         uploadAvatar(mRoomIcon!!)
                     } else {
                         createGroup()

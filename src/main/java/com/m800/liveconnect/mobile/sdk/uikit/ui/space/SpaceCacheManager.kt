@@ -151,8 +151,8 @@ class SpaceCacheManager {
         getLogger().i(TAG, "update memory cache: ${spaces.size}")
         spaces.forEach {
             val roomId = it.id
-            spacesMap[roomId] = it
             readLock.withLock {
+                spacesMap[roomId] = it
                 // The list is ordered by first insertion of each id. Putting an id again does not
                 // move it, so trimming drops ids by when they were first seen.
                 mutableSpaceList.find { savedRoom -> savedRoom.id == roomId } ?: mutableSpaceList.add(it)
@@ -192,11 +192,10 @@ class SpaceCacheManager {
                 delay(10000L)
                 val start = SystemClock.elapsedRealtime()
                 val saveList = waitToWriteMap.values.toList()
-                // All rooms of a service are stored under one key taken from the class name.
-                val roomListKey = LiveConnectRoom::class.simpleName ?: ""
-                LiveConnectCacheManager.putParcelableList(
+                // Each room is stored under its own id, where getSpaceList reads it back, so rooms
+                // saved by an earlier batch are kept.
+                LiveConnectCacheManager.putSpaceList(
                     serviceName = serviceName,
-                    key = roomListKey,
                     list = saveList
                 )
                 val end = SystemClock.elapsedRealtime()

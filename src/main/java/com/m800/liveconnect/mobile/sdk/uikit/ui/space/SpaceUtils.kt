@@ -71,14 +71,15 @@ object SpaceUtils {
         var hasData = false
         LiveConnectCore.defaultInstance?.roomManager?.let { roomManager ->
             var result:List<LiveConnectRoom>? = null
-            // On error the deferred is never completed, so await does not return for that call.
-            result = deferize<List<LiveConnectRoom>> {
+            // On error the deferred is completed with null, so await returns null for that call.
+            result = deferize<List<LiveConnectRoom>?> {
                 roomManager.getPublicSpaceByCustomKey("", Int.MAX_VALUE, 0) { searchResult, e ->
                     if (e != null) {
                         logger.e(
                             "LC#CompletableDeferred",
                             "get open space search result error : ${e.message}"
                         )
+                        complete(null)
                     } else {
                         complete(searchResult.orEmpty())
                     }

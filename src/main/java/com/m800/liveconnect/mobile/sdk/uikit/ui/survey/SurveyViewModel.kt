@@ -26,9 +26,11 @@ class SurveyViewModel : ViewModel() {
         // without a value, so no survey is ever built.
         LiveConnectCore.getDefaultInstance()?.visitorManager?.getConfiguration(false) { configuration, error ->
             if (configuration != null) {
-                // Only the English prechat setting is read. A missing prechat or setting posts
-                // null rather than leaving the old value.
-                prechatFields.value = configuration.settings.prechat?.getPrechatSetting(LiveConnectLanguage.ENGLISH)?.fields
+                // Only the English prechat setting is read. A missing prechat, setting or field
+                // list posts nothing and leaves the old value.
+                configuration.settings.prechat?.getPrechatSetting(LiveConnectLanguage.ENGLISH)?.fields?.let {
+                    prechatFields.value = it
+                }
             }
             error?.let {
                 getLogger().errorException(logTag, "Load survey error", error)

@@ -66,16 +66,18 @@ class SelectWhatsappEngagementChannelViewModel : ViewModel() {
             } catch (e: Exception) {
                 getLogger().e(tag, "loadWhatsappEngagementChannelData fail: ${e.message}")
 
-                // Only API errors with a listed code reach the UI; any other exception is logged
-                // and then just hides the loading indicator.
+                // API errors reach the UI as a no-channel or general error; any other exception
+                // raises the no-data view.
                 when {
-                    e !is M800ApiErrorException -> {}
+                    e !is M800ApiErrorException -> {
+                        _showNoData.postValue(View.VISIBLE)
+                    }
                     else -> {
                         when (e.code) {
                             3000233, 3000234, 3111711 -> {
                                 _showNoChannel.postValue(Unit)
                             }
-                            3110154, 3111710, 3111713 -> {
+                            else -> {
                                 _showGeneralError.postValue(e.code)
                             }
                         }

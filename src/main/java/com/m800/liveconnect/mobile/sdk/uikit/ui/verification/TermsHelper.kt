@@ -44,9 +44,9 @@ object TermsHelper {
         )
         val stringId = textView.resources.getString(R.string.lc_common_text_grayTermsAndPrivacy)
         // The company name fills the format argument. Any "%s" still left afterwards becomes the
-        // "^2" marker that TextUtils.expandTemplate swaps for the styled link text.
+        // "^1" marker that TextUtils.expandTemplate swaps for the styled link text.
         val text = String.format(stringId, CustomManager.getStringCompanyName())
-            .replace("%s", "^2")
+            .replace("%s", "^1")
         textView.text = TextUtils.expandTemplate(text, hyperlinkText)
         // Without LinkMovementMethod, taps never reach the ClickableSpan.
         textView.movementMethod = LinkMovementMethod.getInstance()

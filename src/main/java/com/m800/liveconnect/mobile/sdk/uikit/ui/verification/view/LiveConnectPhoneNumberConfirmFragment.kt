@@ -193,7 +193,7 @@ class LiveConnectPhoneNumberConfirmFragment : LiveConnectVerificationBaseFragmen
             country.countryName + " (+${country.countryCode})"
         }
 
-        mBinding.etNumber.setText(countryCodeText)
+        mBinding.dropdownCountry.setText(countryCodeText)
     }
 
     private fun combinePhoneNumber(number: String): String {

@@ -126,8 +126,8 @@ class ConnectivityBar @JvmOverloads constructor(
         val listOfOnCallFragments = listOf(ChatRoomFragment::class, LiveConnectKeypadFragment::class)
         (context as? AppCompatActivity)?.let { activity ->
             val fragmentManager = activity.supportFragmentManager
-            // last() throws if the activity has no fragments.
-            val currentFragment = fragmentManager.fragments.last()
+            // Nothing is refreshed if the activity has no fragments.
+            val currentFragment = fragmentManager.fragments.lastOrNull() ?: return@let
             // Call screens are left alone, and no transaction is committed after state is saved,
             // since commit would throw then.
             if (currentFragment::class !in listOfOnCallFragments && !activity.supportFragmentManager.isStateSaved) {

@@ -40,9 +40,12 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
             lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
         } else if (staggeredGridLayoutManager != null) {
             totalItemCount = staggeredGridLayoutManager.getItemCount();
-            // Only the first span's last visible position is compared, so in a multi-span grid the
-            // end may be seen in another span without triggering.
+            // The largest last visible position across all spans is compared, so the end is seen
+            // in whichever span it lands.
             lastVisiblePosition = arrayInt[0];
+            for (int position : arrayInt) {
+                lastVisiblePosition = Math.max(lastVisiblePosition, position);
+            }
         }
 
         // Both the idle state and the last item being visible must hold; a fling that ends short

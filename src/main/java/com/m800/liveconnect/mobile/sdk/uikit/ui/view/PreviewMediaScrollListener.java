@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 public abstract class PreviewMediaScrollListener extends RecyclerView.OnScrollListener {
 
     private boolean isScroll;
+    private boolean isScrollUp;
 
     public PreviewMediaScrollListener() {
         isScroll = false;
@@ -31,17 +32,20 @@ public abstract class PreviewMediaScrollListener extends RecyclerView.OnScrollLi
 
         int childCount = recyclerView.getChildCount();
 
-        // Stays zero for any other layout manager, which lets the top branch match when the list
-        // has children.
+        // These stay zero for any other layout manager, which lets the top branch match when the
+        // list has children.
         int lastVisiblePosition = 0;
+        int firstVisiblePosition = 0;
         int totalItemCount = 0;
         if (linearLayoutManager != null) {
             totalItemCount = linearLayoutManager.getItemCount();
             lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
+            firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
         } else if (staggeredGridLayoutManager != null) {
             totalItemCount = staggeredGridLayoutManager.getItemCount();
             // Only the first span's last visible position is used for staggered grids.
             lastVisiblePosition = arrayInt[0];
+            firstVisiblePosition = staggeredGridLayoutManager.findFirstVisibleItemPositions(null)[0];
         }
 
         // The bottom check runs first, so in a list whose single item is both first and last only
@@ -49,7 +53,7 @@ public abstract class PreviewMediaScrollListener extends RecyclerView.OnScrollLi
         if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
             if (isScroll && childCount > 0 && (totalItemCount - 1) == lastVisiblePosition) {
                 loadMoreOnReachBottom();
-            } else if (isScroll && childCount > 0 && lastVisiblePosition == 0) {
+            } else if (isScrollUp && childCount > 0 && firstVisiblePosition == 0) {
                 loadMoreOnReachTop();
             }
         }
@@ -59,6 +63,7 @@ public abstract class PreviewMediaScrollListener extends RecyclerView.OnScrollLi
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         isScroll = dx > 0 || dy > 0;
+        isScrollUp = dx < 0 || dy < 0;
     }
 
     public abstract void loadMoreOnReachBottom();

@@ -67,21 +67,33 @@ class LabelEditText: AppCompatEditText {
                 val index = start + count
 
                 val spans =
-                    editableText.getSpans<ImageSpan>(index, index, ImageSpan::class.java)
+                    editableText.getSpans<ImageSpan>(start, index, ImageSpan::class.java)
 
                 if (spans != null && spans.isNotEmpty()) {
                     for (i in spans.indices) {
-                        if (editableText.getSpanEnd(spans[i]) == index) {
+                        val spanStart = editableText.getSpanStart(spans[i])
+                        val spanEnd = editableText.getSpanEnd(spans[i])
+                        // A chip wholly inside a deleted range goes too; setText in updateSpan
+                        // replaces the whole text (after > 0) and keeps the chips it rewrites.
+                        val fullyDeleted = after == 0 && spanStart >= start && spanEnd <= index
+                        if (spanEnd == index || fullyDeleted) {
                             val labelId = spans[i].source ?: ""
-                            // Takes the first occurrence of the id text, so the chip's start is
-                            // found by text, not by span position.
-                            deleteStartIndex = editableText.indexOf(labelId)
+                            // The chip's start is taken from its span position.
+                            if (!fullyDeleted) {
+                                deleteStartIndex = spanStart
+                            } else if (spanLength < 0) {
+                                deleteStartIndex = start
+                            }
 
                             getLogger().i(LOG_TAG, "beforeTextChanged labelId = $labelId, length = ${labelId.length}, deleteStartIndex = $deleteStartIndex")
-                            // The edit itself already removes one character of the chip, so only
-                            // the rest is cut later. For id "abcde", 5 - 1 = 4 characters remain
-                            // to remove.
-                            spanLength = (labelId.length - 1)
+                            // The edit itself already removes the chip's characters from start
+                            // onward, so only the rest is cut later. For id "abcde" and a
+                            // backspace, 5 - 1 = 4 characters remain to remove.
+                            if (!fullyDeleted) {
+                                spanLength = start - spanStart
+                            } else if (spanLength < 0) {
+                                spanLength = 0
+                            }
                             // The span is dropped before the text changes, so the chip stops
                             // rendering while its leftover characters are still present.
                             editableText.removeSpan(spans[i])

@@ -17,7 +17,7 @@ internal class CustomFieldMultiSelectListener(
         // Ids are sorted ignoring case, then joined with fragment.COMMA, so ["b", "A"] is stored
         // as "A", then COMMA, then "b". An empty selection stores an empty string and still clears
         // the invalid flag.
-        item.value.postValue(selectedDataList
+        item.value.setValue(selectedDataList
             .sortedBy { it.id.uppercase(java.util.Locale.getDefault()) }
             .joinToString(fragment.COMMA) { it.id })
         multiSelectBinding.tvTitle.text = item.value.value

@@ -17,7 +17,7 @@ internal class CustomFieldSingleSelectListener(
         // stays.
         val selectedContent = selectedDataList.firstOrNull() ?: return
         item.value.postValue(selectedContent.id)
-        singleSelectBinding.tvTitle.text = item.value.value
+        singleSelectBinding.tvTitle.text = selectedContent.id
         item.itemInvalid.postValue(false)
         singleSelectBinding.setVariable(BR.item_invalid, MutableLiveData(false))
     }

@@ -56,7 +56,7 @@ internal fun PreChatPostChatFragment.addSurveyFields(
                         getString(R.string.lc_prechat_survey_field_email),
                         getString(R.string.lc_prechat_survey_field_email),
                         String.format(getString(R.string.lc_profile_text_emptyError), getString(R.string.lc_prechat_survey_field_email)),
-                        lastInputEmail.toString().setEmptyToNull()
+                        lastInputEmail?.toString()?.setEmptyToNull()
                     )
 
                     // Only required fields join the check list; an optional field never affects
@@ -86,7 +86,7 @@ internal fun PreChatPostChatFragment.addSurveyFields(
                         getString(R.string.lc_prechat_survey_field_last_name),
                         getString(R.string.lc_prechat_survey_field_last_name),
                         String.format(getString(R.string.lc_profile_text_emptyError), getString(R.string.lc_prechat_survey_field_last_name)),
-                        lastInputLastName.toString().setEmptyToNull()
+                        lastInputLastName?.toString()?.setEmptyToNull()
                     )
 
                     enabledFields[PreChatPostChatFieldStableKeys.LastName.value] = lastNameField
@@ -113,7 +113,7 @@ internal fun PreChatPostChatFragment.addSurveyFields(
                         getString(R.string.lc_prechat_survey_field_first_name),
                         getString(R.string.lc_prechat_survey_field_first_name),
                         String.format(getString(R.string.lc_profile_text_emptyError), getString(R.string.lc_prechat_survey_field_first_name)),
-                        lastInputFirstName.toString().setEmptyToNull()
+                        lastInputFirstName?.toString()?.setEmptyToNull()
                     )
 
                     enabledFields[PreChatPostChatFieldStableKeys.FirstName.value] = firstNameField
@@ -198,7 +198,7 @@ internal fun PreChatPostChatFragment.addSurveyFields(
                         getString(R.string.lc_prechat_survey_field_company_name),
                         getString(R.string.lc_prechat_survey_field_company_name),
                         String.format(getString(R.string.lc_profile_text_emptyError), getString(R.string.lc_prechat_survey_field_company_name)),
-                        lastInputCompanyName.toString().setEmptyToNull()
+                        lastInputCompanyName?.toString()?.setEmptyToNull()
                     )
 
                     enabledFields[PreChatPostChatFieldStableKeys.CompanyName.value] = companyNameField
@@ -225,7 +225,7 @@ internal fun PreChatPostChatFragment.addSurveyFields(
                         getString(R.string.lc_prechat_survey_field_department),
                         getString(R.string.lc_prechat_survey_field_department),
                         String.format(getString(R.string.lc_profile_text_emptyError), getString(R.string.lc_prechat_survey_field_department)),
-                        lastInputDepartment.toString().setEmptyToNull()
+                        lastInputDepartment?.toString()?.setEmptyToNull()
                     )
 
                     enabledFields[PreChatPostChatFieldStableKeys.Department.value] = departmentField
@@ -252,7 +252,7 @@ internal fun PreChatPostChatFragment.addSurveyFields(
                         getString(R.string.lc_prechat_survey_field_job_title),
                         getString(R.string.lc_prechat_survey_field_job_title),
                         String.format(getString(R.string.lc_profile_text_emptyError), getString(R.string.lc_prechat_survey_field_job_title)),
-                        lastInputJobTitle.toString().setEmptyToNull()
+                        lastInputJobTitle?.toString()?.setEmptyToNull()
                     )
 
                     enabledFields[PreChatPostChatFieldStableKeys.JobTitle.value] = jobTitleField

@@ -83,7 +83,7 @@ class PreChatPostChatViewModel : ViewModel() {
                     else -> callback(VerificationResultType.ERROR)
                 }
 
-            }
+            } ?: callback(VerificationResultType.ERROR)
         }
     }
 

@@ -142,9 +142,11 @@ class LiveConnectDirectoryFragment : LiveConnectBaseFragment(R.layout.fragment_d
         super.onCreate(savedInstanceState)
         val pageArgs = pageArgs
         // Page arguments of this type carry a pending reply inquiry, so the follow-up prompt is
-        // requested as soon as the fragment is created.
+        // requested once the fragment has started and its view exists.
         if (pageArgs is LiveConnectDirectoryPageArgs) {
-            showFollowUpDialog(pageArgs.replyInquiryId, pageArgs.pickedUpStaffEId)
+            lifecycleScope.launchWhenStarted {
+                showFollowUpDialog(pageArgs.replyInquiryId, pageArgs.pickedUpStaffEId)
+            }
         }
 
         setBackPressCallback(object : OnBackPressedCallback(true) {
@@ -213,8 +215,7 @@ class LiveConnectDirectoryFragment : LiveConnectBaseFragment(R.layout.fragment_d
         }
 
         // The dialog is built on the view lifecycle scope so that listener callbacks arriving off
-        // the main thread can touch views; if no view exists yet (as when called from onCreate),
-        // no dialog is shown.
+        // the main thread can touch views; if no view exists, no dialog is shown.
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
             // Any dialog already showing is dismissed first so that at most one follow-up dialog
             // is on screen and followUpDialog always refers to the latest one.

@@ -679,6 +679,8 @@ object CustomManager {
         Color.parseColor(colorCode)
     } catch (e: StringIndexOutOfBoundsException) {
         CustomManager.getColorBranding()
+    } catch (e: IllegalArgumentException) {
+        CustomManager.getColorBranding()
     }
 
     private fun getColorById(colorId: Int, colorKey: String, alpha: Double): Int {
@@ -692,10 +694,11 @@ object CustomManager {
                     // A custom value replaces the bundled color only when the key exists and
                     // parses. A missing key throws JSONException, which falls back to the resource
                     // color. A malformed value makes parseColor throw IllegalArgumentException,
-                    // which is not caught here.
+                    // which also falls back to the resource color.
                     colorValue = Color.parseColor(it)
                 }
-            } catch (e: JSONException) { }
+            } catch (e: JSONException) {
+            } catch (e: IllegalArgumentException) { }
         }
         return if (alpha < 1.0) {
             // alpha is scaled to 0..255 and truncated. For example, 0.1 × 255 = 25.5 becomes 25.

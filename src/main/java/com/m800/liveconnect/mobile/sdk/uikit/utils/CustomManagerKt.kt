@@ -124,7 +124,7 @@ fun View.bindViewToLayerListWithChangeBackgroundColor(resId: Int,
         // targetColorId is passed straight to setColor, so it must already be a colour value, not
         // a colour resource id. A failure here is logged, and the background is still set.
         try {
-            (layerList?.findDrawableByLayerId(targetId) as? GradientDrawable)?.setColor(targetColorId) }
+            ((layerList?.findDrawableByLayerId(targetId) as? GradientDrawable)?.mutate() as? GradientDrawable)?.setColor(targetColorId) }
         catch(e: Exception) {
             getLogger().e("LC#${View::class.java.simpleName}", "No valid shape drawable found.")
         }

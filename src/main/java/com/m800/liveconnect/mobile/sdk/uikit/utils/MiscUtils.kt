@@ -1044,7 +1044,7 @@ private fun String.parseUrl(): List<String> {
     while (matcher.find()) {
         val start = matcher.start(3)
         val end = matcher.end()
-        if (start > 0 && end > 0) {
+        if (start >= 0 && end > 0) {
             result.add(tmp.substring(start, end))
         }
         if (end <= 0 || end == tmp.length) {
@@ -1066,10 +1066,10 @@ fun parseUrlInfo(text: String): List<Triple<String, Int, Int>> {
     var diff = 0
     var matcher = getMatcher(tmp)
     while (matcher.find()) {
-        val start = matcher.start(1)
+        val start = matcher.start()
         val end = matcher.end()
-        if (start > 0 && end > 0) {
-            // Group 1 includes any http(s):// prefix. The triple holds the link and its start and
+        if (start >= 0 && end > 0) {
+            // The match includes any http(s):// prefix. The triple holds the link and its start and
             // end offsets within the original text.
             result.add(Triple(tmp.substring(start, end), start + diff, end + diff))
         }
@@ -1690,7 +1690,9 @@ fun String.setBoldKeywords(keyword: String): SpannableStringBuilder {
     val boldEndIndex = boldStartIndex + keyword.length
 
     val spannableString = SpannableStringBuilder(this).apply {
-        setSpan(StyleSpan(Typeface.BOLD), boldStartIndex, boldEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (boldStartIndex >= 0) {
+            setSpan(StyleSpan(Typeface.BOLD), boldStartIndex, boldEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
     }
 
     return spannableString

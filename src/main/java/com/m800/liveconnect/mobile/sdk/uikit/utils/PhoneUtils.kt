@@ -8,7 +8,6 @@ import android.telephony.TelephonyManager
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType.FIXED_LINE
-import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType.MOBILE
 import com.m800.liveconnect.mobile.sdk.uikit.data.country.CountryProvider
 
@@ -82,9 +81,8 @@ object PhoneUtils {
         val phoneUtil = PhoneNumberUtil.getInstance()
         return try {
             val phoneNumber = phoneUtil.parse(number, null)
-            // Regions such as the US cannot tell mobile from fixed lines, so their numbers report
-            // FIXED_LINE_OR_MOBILE.
-            phoneUtil.getNumberType(phoneNumber) == FIXED_LINE_OR_MOBILE
+            // Calling code 1 is shared by several regions, so the region of the number is checked.
+            phoneUtil.getRegionCodeForNumber(phoneNumber) == "US"
         } catch (e: Exception) {
             false
         }
@@ -136,8 +134,8 @@ object PhoneUtils {
         )
         // Numbers starting with "#" or "+" are returned as is.
         if (!phoneNumber.startsWith("#") && !phoneNumber.startsWith("+")) {
-            // A null country turns into the literal "null", which still gets prefixed.
-            val countryCode = country?.countryCode.toString()
+            // Without a country the number is returned as is.
+            val countryCode = country?.countryCode?.toString() ?: return resultPhoneNumber
             // Numbers already starting with the calling code just get "+", e.g. "85291234567" with
             // code 852 becomes "+85291234567".
             resultPhoneNumber = if (resultPhoneNumber.startsWith(countryCode)) {

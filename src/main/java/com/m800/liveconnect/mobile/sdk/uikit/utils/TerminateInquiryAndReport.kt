@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun CoroutineScope.terminateInquiryAndReport(room: LiveConnectRoom?, context: Context) {
     val inquiry = deferize<LiveConnectInquiry?> { deferred ->
+        if (room == null) deferred.complete(null)
         room?.getActiveInquiry(true) { activeInquiry, _ ->
             deferred.complete(activeInquiry)
         }

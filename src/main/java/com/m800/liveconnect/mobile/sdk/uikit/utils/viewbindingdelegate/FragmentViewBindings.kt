@@ -22,21 +22,31 @@ class FragmentViewBindingProperty<F : Fragment, T : ViewBinding>(
 
     private var binding: T? = null
 
+    private var bindingOwner: LifecycleOwner? = null
+
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun getValue(thisRef: F, property: KProperty<*>): T {
-        binding?.let { return it }
+        val currentOwner = thisRef.viewLifecycleOwnerLiveData.value
+        binding?.let { if (currentOwner == null || currentOwner === bindingOwner) return it }
         // Throws before onCreateView and after onDestroyView, when the fragment has no view.
-        val lifecycle = thisRef.viewLifecycleOwner.lifecycle
+        val viewOwner = thisRef.viewLifecycleOwner
+        val lifecycle = viewOwner.lifecycle
         val newBinding = viewBinder(thisRef)
         onBind(newBinding)
         // A binding made while the view is being destroyed is not kept.
         if (lifecycle.currentState != Lifecycle.State.DESTROYED) {
             binding = newBinding
+            bindingOwner = viewOwner
             lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     // Cleared after the fragment's own onDestroyView, which may still use it.
-                    mainHandler.post { binding = null }
+                    mainHandler.post {
+                        if (bindingOwner === owner) {
+                            binding = null
+                            bindingOwner = null
+                        }
+                    }
                 }
             })
         }

@@ -270,8 +270,8 @@ class M800EditText @JvmOverloads constructor(
         // The error icon takes the counter's place.
         binding.textviewCounter.isVisible = counterEnabled && counterMaxLength > 0 && !isError
         binding.textviewCounter.setCounterFormatText(length, counterMaxLength)
-        binding.imageviewClear.isVisible = isEnabled && input.hasFocus() && length > 0 &&
-            editType != TYPE_DATE && editType != TYPE_TIME && editType != TYPE_PASSWORD
+        binding.imageviewClear.isVisible = isEnabled && length > 0 &&
+            (editType == TYPE_DATE || editType == TYPE_TIME || (input.hasFocus() && editType != TYPE_PASSWORD))
     }
 
     private companion object {

@@ -469,7 +469,8 @@ public final class WebRTCBridge {
         configuration.bundlePolicy = PeerConnection.BundlePolicy.MAXCOMPAT;
         configuration.disableIPv6OnWifi = true;
 
-        final PeerConnection.IceTransportsType iceTransportsType = mObserver.getIceTransportsType(sessionId, lcc5Id);
+        final PeerConnection.IceTransportsType iceTransportsType = mObserver != null
+                ? mObserver.getIceTransportsType(sessionId, lcc5Id) : configuration.iceTransportsType;
 
         Log.i(LOG_TAG, "createPeerConnection iceTransportsType = " + iceTransportsType.toString());
         configuration.iceTransportsType = iceTransportsType;
@@ -549,7 +550,10 @@ public final class WebRTCBridge {
             // The observer is told on the main thread. The holder's PeerConnection is cleared only
             // after the callback, so the observer still receives the connection being removed.
             new Handler(Looper.getMainLooper()).post(() -> {
-                mObserver.onRemovePeerConnection(finalHolder.mPeerConnection, finalHolder.mCallId, finalHolder.mLCC5Id);
+                final WebRTCBridgeObserver observer = mObserver;
+                if (observer != null) {
+                    observer.onRemovePeerConnection(finalHolder.mPeerConnection, finalHolder.mCallId, finalHolder.mLCC5Id);
+                }
                 finalHolder.mPeerConnection = null;
             });
         }

@@ -66,6 +66,9 @@ public class BluetoothAudioControllerImpl implements BluetoothController {
 		public void onServiceConnected(int profile, BluetoothProfile proxy) {
 			if (profile == BluetoothProfile.HEADSET) {
 				Log.d(TAG, TAG_BLUETOOTH_EVENT + "BT headset service connected");
+				if (mBluetoothHeadset != null && mBluetoothHeadset != proxy) {
+					mBluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, mBluetoothHeadset);
+				}
 				mBluetoothHeadset = (BluetoothHeadset) proxy;
 			}
 			for (BluetoothDevice bluetoothDevice : proxy.getConnectedDevices()) {

@@ -484,6 +484,7 @@ public class M800AndroidAudioDirectorImpl extends M800AudioDirector implements A
             return;
         }
 
+        boolean wasOn = mLastIsCommunicationModeOn;
         mLastIsCommunicationModeOn = isOn;
         mLastCallId = callId;
 
@@ -494,9 +495,11 @@ public class M800AndroidAudioDirectorImpl extends M800AudioDirector implements A
             if (isOn)
             {
                 // The mode before the call is saved here and restored when communication mode is
-                // turned off. A second forced "on" call overwrites it with the in-call mode
-                // already set.
-                mAudioModeCache = mAudioManager.getMode();
+                // turned off. A second forced "on" call keeps the mode saved before the call.
+                if (!wasOn)
+                {
+                    mAudioModeCache = mAudioManager.getMode();
+                }
 
                 // The mode is left unchanged on the Samsung Note-2 GT-N7100.
                 if (Build.BRAND.equalsIgnoreCase("samsung") && Build.MODEL.equalsIgnoreCase("GT-N7100"))
@@ -746,9 +749,11 @@ public class M800AndroidAudioDirectorImpl extends M800AudioDirector implements A
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
-                    // The system Connection is destroyed when the pool is released, but it is
-                    // created only once, in initialize.
+                    // The system Connection is destroyed when the pool is released, and a new
+                    // active one is created for the next call.
                     systemCallConnection.destroy();
+                    systemCallConnection = new Connection() {};
+                    systemCallConnection.setActive();
                 }
             }
         }

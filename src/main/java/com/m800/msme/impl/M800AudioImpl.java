@@ -34,9 +34,8 @@ public class M800AudioImpl implements M800Audio {
 
 	@Override
 	public String getCurrentBluetoothDeviceName() {
-		// Unlike the other accessors this has no null check, so calling it before initialize
-		// throws NullPointerException.
-		return mAudioDirector.getCurrentBluetoothDeviceName();
+		// Returns null until a director has been set.
+		return mAudioDirector != null ? mAudioDirector.getCurrentBluetoothDeviceName() : null;
 	}
 
 	@Nonnull

@@ -48,10 +48,9 @@ public class M800CallEventCenter extends MSMECallDelegate {
         if (callSession == null) {
             // This should never happen.
             Log.e(TAG, "Error: invalid parameter - call is null.");
-            // With a null call this method returns null, and every callback below calls values()
-            // on the result directly. A callback whose call lookup yields null therefore throws
-            // NullPointerException out of the loop.
-            result = null;
+            // With a null call this method returns an empty map, so a callback whose call lookup
+            // yields null notifies no delegate.
+            result = new HashMap<String, M800CallDelegate>();
         } else {
             String callId = callSession.callID();
             // The returned map is the live per-call map, so a delegate added or removed on another
@@ -65,8 +64,8 @@ public class M800CallEventCenter extends MSMECallDelegate {
             }
         }
 
-        // Returns the registered map for this call ID, a fresh empty map when none is registered,
-        // or null when callSession is null.
+        // Returns the registered map for this call ID, or a fresh empty map when none is registered
+        // or when callSession is null.
         return result;
     }
 
@@ -232,8 +231,8 @@ public class M800CallEventCenter extends MSMECallDelegate {
             }
         }
 
-        // If getCall returned null, the audio step above is skipped, but getSessionDelegates(null)
-        // returns null and values() throws here.
+        // If getCall returned null, the audio step above is skipped, and getSessionDelegates(null)
+        // returns an empty map, so no delegate runs here.
         for (M800CallDelegate delegate : getSessionDelegates(call).values()) {
             if (delegate != null) {
                 try {

@@ -23,9 +23,8 @@ data class SipServerProxy(var host: String, var port: Int, var transportType: M8
     }
 
     override fun equals(other: Any?): Boolean {
-        // Two proxies are equal whenever their hash values match, so distinct host/port/transport
-        // combinations that collide also compare equal.
-        return !(other == null || other !is SipServerProxy) && (other === this || hashCode() == other.hashCode())
+        // Two proxies are equal when their host, port and transportType all match.
+        return !(other == null || other !is SipServerProxy) && (other === this || (host == other.host && port == other.port && transportType == other.transportType))
     }
 
     override fun hashCode(): Int {

@@ -33,6 +33,8 @@ internal class M800CallManagerFacade(
      */
     private val listeners = CopyOnWriteArrayList<WrapM800CallListenerFacade>()
     private val caches = CopyOnWriteArrayList<CallSessionFacade>()
+    private var audioControllerSource: Any? = null
+    private var audioControllerFacade: AudioControllerFacade? = null
 
     override fun addCallManagerListener(listener: FacadeCallManagerListener, priority: Int): Throwable? {
         // Registering the same listener twice is rejected with MANAGER_ADD_LISTENER_FAILED instead
@@ -64,10 +66,19 @@ internal class M800CallManagerFacade(
         return callSdk.activeCallSession?.let { getCallSessionFacade(it) }
     }
 
+    @Synchronized
     override fun getAudioController(): AudioControllerFacade {
-        // A new audio controller facade is built on each call, so callers should not rely on
-        // identity between results.
-        return M800AudioControllerFacade(callSdk.audioController)
+        // The same audio controller facade is returned while the underlying controller is the same,
+        // so listeners added through one result can be removed through another.
+        val controller = callSdk.audioController
+        val cached = audioControllerFacade
+        if (cached != null && audioControllerSource === controller) {
+            return cached
+        }
+        return M800AudioControllerFacade(controller).also {
+            audioControllerSource = controller
+            audioControllerFacade = it
+        }
     }
 
     @Synchronized

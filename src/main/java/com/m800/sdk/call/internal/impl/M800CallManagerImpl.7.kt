@@ -128,18 +128,19 @@ class M800CallManagerImpl private constructor(private val context: Context) : M8
             if (callSessionManager.getCallSessions().isEmpty()) return
 
             m800Context.callUpdateService?.let { listener ->
+                val wasPolling = callSessionUpdateJob?.isActive == true
                 callSessionUpdateJob?.cancel()
                 // Cancels any running update job first, so only one job holds
-                // callSessionUpdateJob; this job replaces it and clears the field itself when
-                // done.
+                // callSessionUpdateJob; this job replaces it, clears the field itself when done
+                // and restarts polling if it was running.
                 callSessionUpdateJob = CoroutineScope(Dispatchers.IO).launch {
                     // Order matters: the old registration is disposed before the listener is
                     // re-added and the service registers again under the new token.
                     await(m800Context.callUpdateService?.dispose(), m800Context)
                     listener.addListener(M800NetworkReceiver.NetworkUpdateList(), m800Context.provision.getUserLcc())
                     await(m800Context.callUpdateService?.register(), m800Context)
-                    callSessionUpdateJob?.cancel()
                     callSessionUpdateJob = null
+                    if (wasPolling) startCallSessionUpdateTask()
                 }
             }
         }
@@ -183,8 +184,8 @@ class M800CallManagerImpl private constructor(private val context: Context) : M8
                 }
             } finally {
                 // Runs on both normal exit and cancellation, so the field is cleared whenever the
-                // loop stops, whether stopped from outside or not.
-                callSessionUpdateJob = null
+                // loop stops, unless it already holds a newer job.
+                if (callSessionUpdateJob === coroutineContext[Job]) callSessionUpdateJob = null
                 m800Context.logger.infoWithTag(TAG, "startCallSessionUpdateTask: stop call session update job.")
             }
         }

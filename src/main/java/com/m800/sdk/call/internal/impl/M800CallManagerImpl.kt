@@ -799,12 +799,13 @@ internal class M800CallManagerImpl(
         }
 
         // The SIP URI is parsed only after the placeholder session exists, so a parse failure
-        // returns an exception without calling callError on that session; the error carries GA
+        // hangs that session up through callError and returns an exception; the error carries GA
         // info tagged with the caller's cid.
         val uri = try {
             SipUri.createSipUri(callOptions.toSipUri)
         } catch (e: CinnoxCallSdkException) {
             logger.errorException(TAG, "makeVisitorOnnetCall createSipUri error", e)
+            callError(session)
             e.gaInfo = CallSessionGAInfo(
                 CallSessionGAInfo.Status.Error,
                 CallSessionGAInfo.ErrorType.UnknownFail,

@@ -357,11 +357,15 @@ class QualityHelper(private val logger: M800Logger, private val context: M800Con
                 delay(100)
             }
 
-            // Copying before clearing keeps the callback's list stable. Reports added between
-            // toList and clear are lost, because reportList is also written from @Synchronized
-            // callers while this coroutine runs on IO without that lock.
-            val tempList = reportList.toList()
-            reportList.clear()
+            // Copying before clearing keeps the callback's list stable. The copy and clear hold
+            // the same lock as the @Synchronized callers, so no report slips in between, and
+            // reports queued afterwards start a new collector job.
+            val tempList = synchronized(this@QualityHelper) {
+                val copied = reportList.toList()
+                reportList.clear()
+                reportJob = null
+                copied
+            }
 
             if (tempList.isNotEmpty()) {
                 reportCallback?.invoke(tempList)

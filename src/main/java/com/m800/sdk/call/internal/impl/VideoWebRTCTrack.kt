@@ -52,13 +52,17 @@ internal class VideoWebRTCTrack(peerConnection: PeerConnection, private val vide
     }
 
     /**
-     * Only the surface view is detached, so a sink added directly as a VideoSink stays attached
-     * after this call.
+     * A sink with a surface view detaches that view when it is a VideoSink; otherwise the sink
+     * detaches itself if it is one.
      */
     override fun removeSink(sink: IM800VideoSink) {
         sink.surfaceView?.let {
             if (it is VideoSink) {
                 videoTrack.removeSink(it)
+            }
+        } ?: run {
+            if (sink is VideoSink) {
+                videoTrack.removeSink(sink)
             }
         }
     }

@@ -108,7 +108,7 @@ class PushIncomingCallWrapperImpl(
 
     override suspend fun callAck(type: CallEntryData.CallAckType): Pair<Int, String?> {
         // Without a helper the SIP number, realm and rpt number are sent as null.
-        val selfAccount = pushCallHelper?.selfSipAccount
+        val selfAccount = pushCallHelper?.getSelfSipAccount()
         val callAckRequest =
             CallEntryData.CallAckRequest(
                 type.toString(),
@@ -343,7 +343,7 @@ class PushIncomingCallWrapperImpl(
 
     }
 
-    override fun setPushCallHelper(helper: PushIncomingCallWrapper.PushCallHelper?) {
+    override fun setPushCallHelper(helper: PushIncomingCallWrapper.PushCallHelper) {
         this.pushCallHelper = helper
     }
 

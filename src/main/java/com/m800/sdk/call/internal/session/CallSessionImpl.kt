@@ -1420,16 +1420,16 @@ internal class CallSessionImpl(
             notifyTrackListeners {
                 it.onVoiceQualityChanged(
                     m800CallSession = this,
-                    newQuality = videoChecked.second,
-                    oldQuality = lastVideoQuality
+                    newQuality = lastVideoQuality,
+                    oldQuality = videoChecked.second
                 )
             }
         } else if (trackType == TrackType.AUDIO && audioChecked.first) {
             notifyTrackListeners {
                 it.onVoiceQualityChanged(
                     m800CallSession = this,
-                    newQuality = audioChecked.second,
-                    oldQuality = lastVoiceQuality
+                    newQuality = lastVoiceQuality,
+                    oldQuality = audioChecked.second
                 )
             }
         }

@@ -291,11 +291,14 @@ internal class M800CallSessionManager(
             TAG,
             "clearActiveCallSession : callSession=${callSession.callInfo.callId}, activeSession=${getActiveCallSession()?.callInfo?.callId}"
         )
-        if (callSession.callInfo.callId == getActiveCallSession()?.callInfo?.callId) {
-            // getActiveCallSession is queried again, so it can return a different session if
-            // another thread changes activity in between.
-            logger.i(TAG, "clearActiveCallSession : De-active session=${getActiveCallSession()?.callInfo?.callId}")
-            (getActiveCallSession() as InternalCallSession).setActive(false)
+        locker.withLock {
+            val activeSession = getActiveCallSession()
+            if (activeSession != null && callSession.callInfo.callId == activeSession.callInfo.callId) {
+                // The active session is looked up once under the lock, so the same session is
+                // checked and marked inactive.
+                logger.i(TAG, "clearActiveCallSession : De-active session=${activeSession.callInfo.callId}")
+                (activeSession as InternalCallSession).setActive(false)
+            }
         }
     }
 

@@ -346,8 +346,9 @@ internal class QualityHelper(
 
             // The snapshot is taken before clearing, so the callback receives a list that later
             // additions do not change.
-            val reportListCopy = reportList.toList()
-            reportList.clear()
+            val reportListCopy = synchronized(this@QualityHelper) {
+                reportList.toList().also { reportList.clear() }
+            }
 
             if (reportListCopy.isNotEmpty()) {
                 reportCallback?.invoke(reportListCopy)

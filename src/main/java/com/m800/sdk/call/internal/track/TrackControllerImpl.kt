@@ -97,6 +97,7 @@ internal open class TrackControllerImpl(
     private var screenVideoCapturer: VideoCapturer? = null
     private var screenCaptureResultData: Intent? = null
     private var screenSurfaceTextureHelper: SurfaceTextureHelper? = null
+    private var screenCaptureError = false
 
     private var videoCapturer: CameraVideoCapturer? = null
     private var surfaceTextureHelper: SurfaceTextureHelper? = null
@@ -427,11 +428,13 @@ internal open class TrackControllerImpl(
     }
 
     private fun initScreenCaptureHasTrackSync(screenVideoTrack: MediaStreamTrack, enable: Boolean) {
+        var started = true
         peerConnection?.let {
             enableScreenCapture(screenVideoCapturer, enable)
+            started = !screenCaptureError
             addTrackToPeerConnectionSync(screenVideoTrack, it)
         }
-        isLocalScreenEnabledStatus = enable
+        isLocalScreenEnabledStatus = enable && started
     }
 
 
@@ -489,6 +492,10 @@ internal open class TrackControllerImpl(
         screenVideoTrack?.let { track ->
             peerConnection?.let {
                 enableScreenCapture(screenVideoCapturer, true)
+                if (screenCaptureError) {
+                    isLocalScreenEnabledStatus = false
+                    return false
+                }
                 addTrackToPeerConnectionSync(track, it)
             }
             this.includeLocalVideo = true
@@ -539,7 +546,7 @@ internal open class TrackControllerImpl(
                     screenVideoTrack = factory.createVideoTrack(trackId, vs)
                     it.initialize(screenSurfaceTextureHelper, context, vs.capturerObserver)
                     enableScreenCapture(it, true)
-                    screenVideoTrack?.let { vt ->
+                    screenVideoTrack?.takeIf { !screenCaptureError }?.let { vt ->
                         localVideoSinkList.forEach {
                             (it.surfaceView as? VideoSink)?.let { sink ->
                                 vt.addSink(sink)
@@ -907,6 +914,7 @@ internal open class TrackControllerImpl(
     }
 
     private fun enableScreenCapture(capturer: VideoCapturer?, enable: Boolean) {
+        screenCaptureError = false
         try {
             if (enable) {
                 if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -919,6 +927,7 @@ internal open class TrackControllerImpl(
             }
         } catch (e: Exception) {
             logger.errorException(TAG, "enableScreenCapture error", e)
+            screenCaptureError = true
         }
     }
 

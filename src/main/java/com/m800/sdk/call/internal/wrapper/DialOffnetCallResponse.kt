@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 
 /**
- * Enqueues the offnet offer. Unlike the hangup path, a null service or a null call leaves the
- * deferred uncompleted, so an awaiting caller would wait indefinitely.
+ * Enqueues the offnet offer. A null service or a null call completes the deferred with null,
+ * so an awaiting caller does not wait indefinitely.
  */
 internal suspend fun LCCallWrapperImpl.dialOffnetCallResponse(
     deferred: CompletableDeferred<ApiResponse<CallEntryData.LCCallOfferResult>?>,
@@ -19,5 +19,6 @@ internal suspend fun LCCallWrapperImpl.dialOffnetCallResponse(
     callEntryService?.let {
         it.makeCallOffer(request)
             ?.enqueue(callback)
-    }
+            ?: deferred.complete(null)
+    } ?: deferred.complete(null)
 }

@@ -1247,7 +1247,7 @@ internal class LCCallWrapperImpl(
                     val realCallId = response.result?.callId
                     // change to established when send offer done
 
-                    setState(CallStatus.ESTABLISHED)
+                    if (!isCanceled) setState(CallStatus.ESTABLISHED)
                     if (response.result?.cliReplaced == true) {
                         logger.w(TAG, "make offnet call success, but CLI is replaced")
                     }
@@ -1352,7 +1352,7 @@ internal class LCCallWrapperImpl(
             } else {
                 handleCallWrapperResult(response.result)
                 val realCallId = response.result?.callId
-                setState(CallStatus.ESTABLISHED)
+                if (!isCanceled) setState(CallStatus.ESTABLISHED)
                 if (callStatus == CallStatus.DESTROYED || callStatus == CallStatus.TERMINATED) {
                     callHangup(CinnoxCallResult.CANCEL, "cancel")
                 }

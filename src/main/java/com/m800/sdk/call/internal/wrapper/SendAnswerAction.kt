@@ -32,9 +32,9 @@ internal class SendAnswerAction(private val wrapper: LCCallWrapperImpl,
                 }
             }
 
-            // If callEntryService is null, no request is sent and the deferred is never completed,
-            // so run stays suspended.
-            wrapper.callEntryService?.makeCallAnswer(data, callId)?.enqueue(callback)
+            // If callEntryService is null, no request is sent and the deferred is completed with
+            // null, so run takes the failure path.
+            wrapper.callEntryService?.makeCallAnswer(data, callId)?.enqueue(callback) ?: deferred.complete(null)
         }.await()
 
         // A failed answer cannot be recovered here: the connection is dropped and the call ends

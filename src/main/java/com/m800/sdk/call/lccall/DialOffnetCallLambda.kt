@@ -55,14 +55,15 @@ internal class DialOffnetCallLambda(
 
         wrapper.handleCallWrapperResult(apiResponse.result)
         apiResponse.result?.callId
-        wrapper.setState(CallStatus.ESTABLISHED)
 
-        // Checked after setting ESTABLISHED, so a call ended while the offer was pending is hung
+        // Checked before setting ESTABLISHED, so a call ended while the offer was pending is hung
         // up with CANCEL.
         if (wrapper.callStatus == CallStatus.DESTROYED
             || wrapper.callStatus == CallStatus.TERMINATED
         ) {
             wrapper.callHangup(M800CallResult.CANCEL, "cancel")
+            return
         }
+        wrapper.setState(CallStatus.ESTABLISHED)
     }
 }

@@ -42,7 +42,7 @@ internal class DialOnnetCallLambda(
                     complete(data)
                 }
             }
-            wrapper.callEntryService?.makeCallOffer(request)?.enqueue(apiCallback)
+            wrapper.callEntryService?.makeCallOffer(request)?.enqueue(apiCallback) ?: complete(null)
         }.await()
 
         // The response is null when the request failed or the call entry service was unavailable;

@@ -4,7 +4,6 @@ import com.m800.sdk.call.common.M800CallResult
 import com.m800.sdk.call.internal.CallStatus
 import com.m800.sdk.core.internal.call.service.CallEntryData
 import com.m800.sdk.core.internal.network.ApiResponse
-import com.m800.sdk.core.util.deferize
 
 /**
  * Sends the local answer SDP for this call and waits for the server reply; a null reply tears the
@@ -14,7 +13,7 @@ internal suspend fun LCCallWrapperImpl.sendAnswer(tmpBranch: String?, sdp: Strin
     val sdpRequest = CallEntryData.LCCallSdpRequest(tmpBranch, sdp)
     // The deferred completes with whatever sendAnswerResponse passes back; a null is taken as
     // failure.
-    val responseDeferred = deferize<ApiResponse<Unit>?> { sendAnswerResponse(sdpRequest, this) }.await()
+    val responseDeferred = sendAnswerResponse(sdpRequest, callId).await()
     if (responseDeferred == null) {
         logger.e(TAG, "makeCallAnswer  no result")
         removePeerConnection()

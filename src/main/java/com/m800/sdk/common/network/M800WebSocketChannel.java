@@ -32,6 +32,8 @@ public class M800WebSocketChannel implements M800LongConnectionChannel {
     private Callback mCallback;
 
     private WebSocket mWebSocket;
+    private WebSocket mPendingWebSocket;
+    private WebSocket mCancelledWebSocket;
     private boolean mIsConnecting;
 
     M800WebSocketChannel(M800Logger logger, OkHttpClient client, M800NetworkManager networkManager) {
@@ -84,7 +86,12 @@ public class M800WebSocketChannel implements M800LongConnectionChannel {
         mLogger.i(TAG, "disconnect", new Object[0]);
 
         // Cleared at once so connect is not blocked while no socket exists yet; mWebSocket stays
-        // set until onClosing or onClosed clears it.
+        // set until onClosing or onClosed clears it. A socket still opening is cancelled.
+        if (mIsConnecting && mPendingWebSocket != null) {
+            mCancelledWebSocket = mPendingWebSocket;
+            mPendingWebSocket.cancel();
+        }
+        mPendingWebSocket = null;
         mIsConnecting = false;
 
         if (mWebSocket == null) {
@@ -186,12 +193,17 @@ public class M800WebSocketChannel implements M800LongConnectionChannel {
 
         // Set only after every check passes, so a failed URL never blocks a later connect.
         mIsConnecting = true;
-        mOkHttpClient.newWebSocket(requestBuilder.build(), mWebSocketListener);
+        mPendingWebSocket = mOkHttpClient.newWebSocket(requestBuilder.build(), mWebSocketListener);
     }
 
     private final WebSocketListener mWebSocketListener = new WebSocketListener() {
         @Override
         public void onOpen(final WebSocket webSocket, final Response response) {
+            // A socket cancelled by disconnect must not replace the state of a later attempt.
+            if (webSocket == mCancelledWebSocket) {
+                return;
+            }
+
             // The super call runs only with a non-null response.
             if (response != null) {
                 super.onOpen(webSocket, response);
@@ -257,6 +269,10 @@ public class M800WebSocketChannel implements M800LongConnectionChannel {
 
         @Override
         public void onFailure(final WebSocket webSocket, final Throwable t, final Response response) {
+            if (webSocket == mCancelledWebSocket) {
+                return;
+            }
+
             if (t != null) {
                 // The super call runs only with a non-null Throwable.
                 super.onFailure(webSocket, t, response);

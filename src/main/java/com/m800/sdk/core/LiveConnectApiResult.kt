@@ -10,6 +10,7 @@ class LiveConnectApiResult<out T>(response: Response<T>?, err: Error?) {
     var statusCode: Int = -1
     var isSuccess: Boolean = false
     var data: T? = null
+        private set
 
     init {
         if (err != null) {

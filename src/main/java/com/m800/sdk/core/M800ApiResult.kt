@@ -8,7 +8,7 @@ class M800ApiResult<out T>(response: Response<T>?, error: M800Error?) {
     var error: M800Error? = null
     var statusCode: Int? = null
     var isSuccess: Boolean = false
-    var data: T? = null
+    var data: @UnsafeVariance T? = null
 
     init {
         if (error != null) {

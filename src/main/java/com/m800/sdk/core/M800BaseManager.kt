@@ -80,7 +80,10 @@ internal object M800BaseManager {
                     this
                 )
                 return M800BaseImpl(context, m800Context).apply {
-                    sInstances[actualProvision.serviceId] = this
+                    val previous = sInstances.put(actualProvision.serviceId, this)
+                    if (previous != null && sDefaultInstance == previous) {
+                        sDefaultInstance = this
+                    }
                 }
             }
         }

@@ -9,8 +9,16 @@ internal suspend fun loginWithAuthCodeLiveConnectLoginResult(manager: LiveConnec
     // argument: twice if both are set, never if both are null.
     manager.m800Core.m800AuthenticationManager.loginWithAuthCode(authCode, grantType, object : (M800LoginResult?, Throwable?) -> Unit {
         override fun invoke(p1: M800LoginResult?, p2: Throwable?) {
-            p2?.let { callback.invoke(null, wrapApiErrorException(M800Error.NETWORK_ERROR, p2)) }
-            p1?.let { callback.invoke(LiveConnectLoginResult(p1), null) }
+            p2?.let {
+                val error = wrapApiErrorException(M800Error.NETWORK_ERROR, p2)
+                callback.invoke(null, error)
+                deferred.completeExceptionally(error)
+            }
+            p1?.let {
+                val result = LiveConnectLoginResult(p1)
+                callback.invoke(result, null)
+                deferred.complete(result)
+            }
         }
     })
 }

@@ -759,7 +759,7 @@ internal class M800AuthenticationManagerImpl constructor(
     }
 
     internal fun insertOrUpdateToken(result: M800AuthenticationResultImpl, isAnonymous: Boolean) {
-        val token = savedTokens.find { it.accessToken == result.eId && it.refreshToken == result.accessToken?.token }
+        val token = savedTokens.find { it.serviceId == m800Context.provision.serviceName && it.eid == result.eId }
         if (null == token) {
             val t = SavedToken(result.accessToken?.token, result.refreshToken?.token,
                 result.accessToken?.expireDate, result.refreshToken?.expireDate,

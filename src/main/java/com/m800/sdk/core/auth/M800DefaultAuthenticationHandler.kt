@@ -53,11 +53,11 @@ internal class M800DefaultAuthenticationHandler(
         // NullPointerException after the EId has already been set.
         authenticationResult.setAccessToken(
             result.accessToken!!,
-            Date(now.time + result.expiresIn)
+            Date(now.time + result.expiresIn * 1000L)
         )
         authenticationResult.setRefreshToken(
             result.refreshToken!!,
-            Date(now.time + result.refreshExpiresIn)
+            Date(now.time + result.refreshExpiresIn * 1000L)
         )
         authenticationResult.setIsSuspended(result.suspended)
     }
@@ -105,11 +105,11 @@ internal class M800DefaultAuthenticationHandler(
         authenticationResult.setEId(eId)
         authenticationResult.setAccessToken(
             result.accessToken!!,
-            Date(now.time + result.expiresIn)
+            Date(now.time + result.expiresIn * 1000L)
         )
         authenticationResult.setRefreshToken(
             result.refreshToken!!,
-            Date(now.time + result.refreshExpiresIn)
+            Date(now.time + result.refreshExpiresIn * 1000L)
         )
         authenticationResult.setIsSuspended(result.suspended)
     }

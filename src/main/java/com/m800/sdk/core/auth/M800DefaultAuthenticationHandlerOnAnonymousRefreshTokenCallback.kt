@@ -22,7 +22,8 @@ internal class M800DefaultAuthenticationHandlerOnAnonymousRefreshTokenCallback(
             return
         }
 
-        // A null response or result throws here and leaves the deferred uncompleted.
+        // A null response or result throws here; ApiResponseCallback catches it and calls this
+        // method again with it, which completes the deferred exceptionally.
         deferred.complete(data?.result!!)
     }
 }

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
  * A wrapper class to use WeakReference while delegating on GC
  **/
 class WrapM800AuthenticationListener(
-    val listener: LiveConnectAuthenticationListener
+    listener: LiveConnectAuthenticationListener
 ) : M800AuthenticationListener {
     /**
      * Once this referent is cleared, both callbacks below become silent no-ops.

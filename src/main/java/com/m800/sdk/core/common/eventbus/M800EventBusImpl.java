@@ -4,7 +4,7 @@ import com.m800.sdk.common.eventbus.M800Event;
 import com.m800.sdk.common.eventbus.M800EventBus;
 import com.m800.sdk.common.eventbus.M800EventSubscriber;
 
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -30,7 +30,7 @@ public class M800EventBusImpl implements M800EventBus {
             return;
         }
 
-        // Subscribers run synchronously on the publishing thread, in HashSet order.
+        // Subscribers run synchronously on the publishing thread, in set order.
         for (M800EventSubscriber subscriber : subscriberSet) {
             subscriber.onHandleEvent(event);
         }
@@ -40,7 +40,7 @@ public class M800EventBusImpl implements M800EventBus {
     public void subscribe(String topicString, M800EventSubscriber subscriber) {
         Set<M800EventSubscriber> subscriberSet = mTopicMap.get(topicString);
         if (subscriberSet == null) {
-            subscriberSet = new HashSet<>();
+            subscriberSet = Collections.newSetFromMap(new ConcurrentHashMap<M800EventSubscriber, Boolean>());
             mTopicMap.put(topicString, subscriberSet);
         }
 

@@ -45,6 +45,7 @@ class M800SyncNativeContactManager(private val logger: M800Logger) : LoaderManag
 
     private lateinit var context: Context
     private var defaultMobileCountryCode: String? = null
+    private var contactLoadHandled = false
 
     enum class LiveConnectPhoneType(val value: String) {
         MOBILE("Mobile"),
@@ -346,6 +347,7 @@ class M800SyncNativeContactManager(private val logger: M800Logger) : LoaderManag
         // LoaderManager must be used on the main thread, so initLoader is posted to
         // Dispatchers.Main.
         CoroutineScope(Dispatchers.Main).launch {
+            contactLoadHandled = false
             loaderManager.initLoader(0, null, this@M800SyncNativeContactManager)
         }
     }
@@ -419,6 +421,12 @@ class M800SyncNativeContactManager(private val logger: M800Logger) : LoaderManag
      * Cursor rows are processed on Dispatchers.Default, so both callbacks run off the main thread.
      */
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
+        if (loader.id == 0) {
+            if (contactLoadHandled) return
+            contactLoadHandled = true
+            // Later loads of this loader are discarded, so this cursor stays open while it is read.
+            loader.abandon()
+        }
         CoroutineScope(Dispatchers.Default).launch {
             when (loader.id) {
                 0 -> {
@@ -428,8 +436,6 @@ class M800SyncNativeContactManager(private val logger: M800Logger) : LoaderManag
                     // for four of the total.
                     val total = data?.count ?: 0
 
-                    // Iteration stops early if the loader closes the cursor while this background
-                    // loop is still reading. The result is then delivered with whatever was read.
                     while (data != null && data.isClosed.not() && data.moveToNext()) {
                         val idIndex = data.getLong(data.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.CONTACT_ID))
                         val mime = data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.MIMETYPE))

@@ -24,12 +24,13 @@ internal fun M800ContactManagerImpl.syncNativeContacts(deviceId: String, deviceN
         val syncCallback = object : (SyncContactData.SyncContactListDataResult?) -> Unit {
             override fun invoke(data: SyncContactData.SyncContactListDataResult?) {
                 if (data == null) {
+                    callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "Can not load native contacts"))
                     return
                 }
                 data.provider = "native"
                 data.did = deviceId
                 data.deviceName = deviceName
-                if (data.nativeContact!!.size <= 200) {
+                if ((data.nativeContact?.size ?: 0) <= 200) {
                     contactService.syncNativeContacts(data).enqueue(object : ApiResponseCallback<ApiResponse<Unit>>(m800Context) {
                         override fun onApiResponseResult(data: ApiResponse<Unit>?, throwable: Throwable?) {
                             if (throwable != null) {
@@ -43,13 +44,17 @@ internal fun M800ContactManagerImpl.syncNativeContacts(deviceId: String, deviceN
                 } else {
                     // Upload in chunks of at most 200 contacts, report success once every chunk succeeded
                     var syncSuccessCount = 0
+                    var syncFailed = false
                     data.nativeContact?.chunked(200)?.let { chunks ->
                         chunks.forEach { chunk ->
                             data.nativeContact = chunk
                             contactService.syncNativeContacts(data).enqueue(object : ApiResponseCallback<ApiResponse<Unit>>(m800Context) {
                                 override fun onApiResponseResult(data: ApiResponse<Unit>?, throwable: Throwable?) {
                                     if (throwable != null) {
-                                        callback(false, throwable)
+                                        if (!syncFailed) {
+                                            syncFailed = true
+                                            callback(false, throwable)
+                                        }
                                     } else {
                                         syncSuccessCount++
                                         if (syncSuccessCount == chunks.size) {

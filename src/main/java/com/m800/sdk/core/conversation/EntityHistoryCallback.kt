@@ -46,9 +46,13 @@ internal class EntityHistoryCallback(
             }
         }
 
-        // When the response has no result the parent callback is never called, including after an
-        // overflow error, so the caller gets no reply.
-        data?.result?.let {
+        // When the response has no result the parent callback is called with no histories, including
+        // after an overflow error, so the caller always gets a reply.
+        if (data?.result == null) {
+            parent.callback(null, finalThrowable)
+            return
+        }
+        data.result?.let {
             val histories = mutableListOf<M800History>()
 
             it.forEach {

@@ -28,8 +28,8 @@ class M800ConferenceWebLinkInfoImpl(private val conferenceWebLinkResult: Confere
     }
 
     /**
-     * Nothing is written when the result is null. The matching createFromParcel always reads one
-     * string, so the parcel contents then depend on what follows in the stream.
+     * A null string is written when the result is null. The matching createFromParcel always reads
+     * one string and rebuilds a null-backed object from it.
      */
     override fun writeToParcel(dest: Parcel?, flags: Int) {
         if (conferenceWebLinkResult != null) {
@@ -39,6 +39,8 @@ class M800ConferenceWebLinkInfoImpl(private val conferenceWebLinkResult: Confere
             // this writes "{}".
             conferenceWebLinkResultConverter?.toJsonValue(jsonObject, conferenceWebLinkResult, null)
             dest?.writeString(jsonObject.toString())
+        } else {
+            dest?.writeString(null)
         }
 
     }
@@ -50,11 +52,11 @@ class M800ConferenceWebLinkInfoImpl(private val conferenceWebLinkResult: Confere
 
         /**
          * A missing converter produces a default ConferenceWebLinkResult, so the rebuilt object is
-         * never backed by null even if the original was.
+         * backed by null only if the original was.
          */
         override fun createFromParcel(parcel: Parcel): M800ConferenceWebLinkInfoImpl {
 
-            val jsonString = parcel.readString()
+            val jsonString = parcel.readString() ?: return M800ConferenceWebLinkInfoImpl(null)
             val conferenceWebLinkResult = conferenceWebLinkResultConverter?.fromJsonValue(JSONObject(jsonString))
                     ?: ConferenceWebLinkResult()
             return M800ConferenceWebLinkInfoImpl(conferenceWebLinkResult)

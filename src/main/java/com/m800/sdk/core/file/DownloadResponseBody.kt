@@ -50,31 +50,38 @@ internal class DownloadResponseBody(
         private var mBytesRead: Long = 0
 
         override fun read(sink: Buffer, byteCount: Long): Long {
-            val bytesRead = super.read(sink, byteCount)
+            try {
+                val bytesRead = super.read(sink, byteCount)
 
-            // Cancellation is checked after the read, so the chunk just read is dropped and never
-            // written to the file.
-            if (mIsCanceled) {
-                throw IOException("cancel download")
-            }
-
-            if (bytesRead != -1L) {
-                // Drain the read bytes into the target file
-                mFileOutputStream.write(sink.readByteArray())
-                mBytesRead += bytesRead
-
-                // Report progress at most every 100 ms
-                val now = System.currentTimeMillis()
-                // Throttle: with reads at 0, 40 and 120 ms, only the 120 ms read reports. The last
-                // chunk may go unreported.
-                if (now - mLastUpdateTime >= 100) {
-                    mLastUpdateTime = now
-                    // contentLength() may be -1 when the server gives no length.
-                    mListener.onTransferProgress(mBytesRead, contentLength())
+                // Cancellation is checked after the read, so the chunk just read is dropped and
+                // never written to the file.
+                if (mIsCanceled) {
+                    throw IOException("cancel download")
                 }
-            }
 
-            return bytesRead
+                if (bytesRead != -1L) {
+                    // Drain the read bytes into the target file
+                    mFileOutputStream.write(sink.readByteArray())
+                    mBytesRead += bytesRead
+
+                    // Report progress at most every 100 ms
+                    val now = System.currentTimeMillis()
+                    // Throttle: with reads at 0, 40 and 120 ms, only the 120 ms read reports. The
+                    // last chunk may go unreported.
+                    if (now - mLastUpdateTime >= 100) {
+                        mLastUpdateTime = now
+                        // contentLength() may be -1 when the server gives no length.
+                        mListener.onTransferProgress(mBytesRead, contentLength())
+                    }
+                } else {
+                    mFileOutputStream.close()
+                }
+
+                return bytesRead
+            } catch (e: IOException) {
+                mFileOutputStream.close()
+                throw e
+            }
         }
     }
 }

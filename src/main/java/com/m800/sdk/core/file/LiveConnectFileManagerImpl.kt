@@ -199,7 +199,7 @@ class LiveConnectFileManagerImpl(private val liveConnectContext: LiveConnectCont
     /**
      * With no core available this returns true, so callers treat the file as present.
      */
-    override suspend fun isCdnFileExists(url: String?): Boolean {
+    override suspend fun isCdnFileExists(url: String): Boolean {
         return getFileManager()?.isCdnFileExists(url) ?: true
     }
 }

@@ -396,13 +396,14 @@ class M800FileManagerImpl(internal val m800Core: M800Base)
             if (tempFile.renameTo(file)) {
                 mLogger.i(TAG, "file size" + file.length())
                 listener.onTransferFinished(file.length())
+                callback(null)
             } else {
                 if (tempFile.exists()) {
-                    listener.onTransferFailed()
                     tempFile.delete()
                 }
+                listener.onTransferFailed()
+                callback(M800ApiErrorException(M800Error.NETWORK_ERROR, "downloadFile could not save file"))
             }
-            callback(null)
         }
     }
 
@@ -495,7 +496,7 @@ class M800FileManagerImpl(internal val m800Core: M800Base)
                 // A zero code is replaced by -1, so the JSON code is never 0.
                 val errorCode = if (exception.code != 0) exception.code else -1
                 return Response.Builder()
-                        .code(200)
+                        .code(HttpURLConnection.HTTP_UNAUTHORIZED)
                         .message("msg")
                         .protocol(Protocol.HTTP_1_1)
                         .request(original)

@@ -7,7 +7,7 @@ import com.m800.sdk.core.network.service.data.FileData
 
 /**
  * Maps the upload-info response to M800FileUploadInfo. On a null response or null result the
- * callback is never invoked.
+ * callback receives an error.
  */
 class RetrieveFileUploadInfoCallback(
     private val impl: M800FileManagerImpl,
@@ -46,6 +46,6 @@ class RetrieveFileUploadInfoCallback(
                 fileMetaInfo
             }
             callback(M800FileUploadInfo(result.method!!, m800FileInfoList!!), null)
-        }
+        } ?: callback(null, IllegalStateException("retrieveFileUploadInfo empty result"))
     }
 }

@@ -67,8 +67,7 @@ internal fun LiveConnectCustomerContactProfileData.makeCustomerContactData(): Co
         )
         // The profile's sfFieldData field is copied across under the name salesforceFieldData.
         salesforceFieldData = this@makeCustomerContactData.sfFieldData
-        // autoSync is set only here; makeLinkContactData leaves it at whatever
-        // GetContactDataResult starts with.
+        // autoSync is copied from the profile here and in makeLinkContactData.
         autoSync = this@makeCustomerContactData.autoSync
         customField = this@makeCustomerContactData.customField
         labelIds = this@makeCustomerContactData.labelIds
@@ -83,8 +82,7 @@ internal fun LiveConnectCustomerContactProfileData.makeCustomerContactData(): Co
  */
 internal fun LiveConnectCustomerContactProfileData.makeLinkContactData(): ContactData.LinkContactData {
     val data = ContactData.LinkContactData().apply {
-        // Apart from the missing autoSync, this block repeats makeCustomerContactData field for
-        // field.
+        // This block repeats makeCustomerContactData field for field.
         contact = ContactData.GetContactDataResult().apply {
             eId = eid
             firstName = this@makeLinkContactData.firstName
@@ -138,6 +136,7 @@ internal fun LiveConnectCustomerContactProfileData.makeLinkContactData(): Contac
                 sources?.mapNotNull { source -> source?.value }
             )
             salesforceFieldData = this@makeLinkContactData.sfFieldData
+            autoSync = this@makeLinkContactData.autoSync
             customField = this@makeLinkContactData.customField
             labelIds = this@makeLinkContactData.labelIds
         }

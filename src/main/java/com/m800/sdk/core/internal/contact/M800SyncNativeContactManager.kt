@@ -45,6 +45,8 @@ class M800SyncNativeContactManager(private val logger: M800Logger) : LoaderManag
 
     private var defaultMobileCountryCode: String? = null
 
+    private var contactLoadHandled = false
+
     fun getNativeContacts(
         mContext: Context,
         mLoaderManager: LoaderManager,
@@ -74,6 +76,7 @@ class M800SyncNativeContactManager(private val logger: M800Logger) : LoaderManag
         CoroutineScope(Dispatchers.Main).launch {
             // Loader id 0 selects the contact data query in onCreateLoader; any other id builds
             // the groups query instead, and onLoadFinished ignores that one.
+            contactLoadHandled = false
             loaderManager.initLoader(0, null, this@M800SyncNativeContactManager)
         }
     }
@@ -137,6 +140,12 @@ class M800SyncNativeContactManager(private val logger: M800Logger) : LoaderManag
     }
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
+        if (loader.id == 0) {
+            if (contactLoadHandled) return
+            contactLoadHandled = true
+            // Later loads of this loader are discarded, so this cursor stays open while it is read.
+            loader.abandon()
+        }
         CoroutineScope(Dispatchers.IO).launch {
             if (loader.id == 0) {
                 // The total is taken from the cursor's row count, not the number of contacts, so
@@ -146,8 +155,6 @@ class M800SyncNativeContactManager(private val logger: M800Logger) : LoaderManag
 
                 var processedCount = 0
 
-                // The isClosed check stops the loop if the loader closes the cursor while this IO
-                // coroutine is still reading it, since the read runs off the main thread.
                 while (data != null && !data.isClosed && data.moveToNext()) {
                     val contactId = data.getLong(data.getColumnIndex(ContactsContract.Data.CONTACT_ID))
                     val mime = data.getString(data.getColumnIndex(ContactsContract.Data.MIMETYPE))

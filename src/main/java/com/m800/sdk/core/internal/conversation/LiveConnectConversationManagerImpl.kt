@@ -153,11 +153,14 @@ internal class LiveConnectConversationManagerImpl(
         callback: (conversation: LiveConnectRoom?, throwable: Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            // Unlike the other lookups, a missing service here throws inside the coroutine and the
-            // callback is never invoked. Callers get no result in that case.
-            val service = getLiveConnectService() ?: throw M800ApiErrorException(
-                M800Error.INCORRECT_CONFIG, MSG_NO_ACTIVE_SERVICE
-            )
+            // As in the other lookups, a missing service is reported to the callback with a null
+            // result.
+            val service = getLiveConnectService() ?: run {
+                callback(null, M800ApiErrorException(
+                    M800Error.INCORRECT_CONFIG, MSG_NO_ACTIVE_SERVICE
+                ))
+                return@launch
+            }
 
             val serviceName = m800Context.provision.serviceName
             val serviceId = m800Context.provision.serviceId
@@ -237,11 +240,14 @@ internal class LiveConnectConversationManagerImpl(
         callback: (rooms: List<LiveConnectRoom>?, throwable: Throwable?) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            // A missing service throws inside the coroutine instead of reaching the callback, as
-            // in getConversationById.
-            val service = getLiveConnectService() ?: throw M800ApiErrorException(
-                M800Error.INCORRECT_CONFIG, MSG_NO_ACTIVE_SERVICE
-            )
+            // A missing service is reported to the callback with a null result, as in
+            // getConversationById.
+            val service = getLiveConnectService() ?: run {
+                callback(null, M800ApiErrorException(
+                    M800Error.INCORRECT_CONFIG, MSG_NO_ACTIVE_SERVICE
+                ))
+                return@launch
+            }
 
             val serviceId = m800Context.provision.serviceId
             // The ids are sent as one comma-separated string, so the caller decides how many ids

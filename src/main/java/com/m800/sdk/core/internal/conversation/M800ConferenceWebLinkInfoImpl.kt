@@ -19,9 +19,9 @@ internal class M800ConferenceWebLinkInfoImpl(private val conferenceWebLinkResult
         private val conferenceWebLinkResultConverter = MSON.getConverter(RoomData.ConferenceWebLinkResult::class.java)
 
         override fun createFromParcel(parcel: Parcel): M800ConferenceWebLinkInfoImpl {
-            // Reads exactly one string, so this only matches a parcel written with non-null
-            // settings.
-            return M800ConferenceWebLinkInfoImpl(conferenceWebLinkResultConverter?.fromJsonValue(JSONObject(parcel.readString()))
+            // Reads exactly one string; a null string stands for null settings.
+            val json = parcel.readString() ?: return M800ConferenceWebLinkInfoImpl(null)
+            return M800ConferenceWebLinkInfoImpl(conferenceWebLinkResultConverter?.fromJsonValue(JSONObject(json))
                     ?: RoomData.ConferenceWebLinkResult())
         }
 
@@ -48,11 +48,11 @@ internal class M800ConferenceWebLinkInfoImpl(private val conferenceWebLinkResult
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // When the settings are null nothing is written, yet createFromParcel always reads a
-        // string, so such a parcel does not read back as the same object.
-        conferenceWebLinkResult?.let { webLinkResult ->
-            dest.writeString(JSONObject().also { conferenceWebLinkResultConverter?.toJsonValue(it, webLinkResult, null) }.toString())
-        }
+        // Always writes exactly one string, null when the settings are null, as
+        // createFromParcel expects.
+        dest.writeString(conferenceWebLinkResult?.let { webLinkResult ->
+            JSONObject().also { conferenceWebLinkResultConverter?.toJsonValue(it, webLinkResult, null) }.toString()
+        })
     }
 
 }

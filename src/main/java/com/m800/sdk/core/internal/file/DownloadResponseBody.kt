@@ -47,30 +47,36 @@ class DownloadResponseBody(private val mOriginalResponse: ResponseBody, file: Fi
 
         @Throws(IOException::class)
         override fun read(sink: Buffer, byteCount: Long): Long {
+            try {
+                // Reading happens before the cancel check, so one more chunk may be pulled from the
+                // network before the IOException.
+                val bytesRead = super.read(sink, byteCount)
+                if (mIsCanceled) {
+                    throw IOException("cancel download")
+                }
+                if (bytesRead != -1L) {
+                    // Drains the sink into the file, so downstream readers of this source receive
+                    // no bytes.
+                    mFileOutputStream.write(sink.readByteArray())
+                    mBytesRead += bytesRead
+                    val now = System.currentTimeMillis()
+                    // Progress fires at most once per PROGRESS_INTERVAL milliseconds, so the final
+                    // byte count may go unreported.
+                    if (now - mLastUpdateTime >= PROGRESS_INTERVAL) {
+                        mLastUpdateTime = now
+                        // contentLength can be -1 when the server sends no length.
+                        mListener.onTransferProgress(mBytesRead, contentLength())
+                    }
 
-            // Reading happens before the cancel check, so one more chunk may be pulled from the
-            // network before the IOException.
-            val bytesRead = super.read(sink, byteCount)
-            if (mIsCanceled) {
-                throw IOException("cancel download")
-            }
-            if (bytesRead != -1L) {
-                // Drains the sink into the file, so downstream readers of this source receive no
-                // bytes.
-                mFileOutputStream.write(sink.readByteArray())
-                mBytesRead += bytesRead
-                val now = System.currentTimeMillis()
-                // Progress fires at most once per PROGRESS_INTERVAL milliseconds, so the final
-                // byte count may go unreported.
-                if (now - mLastUpdateTime >= PROGRESS_INTERVAL) {
-                    mLastUpdateTime = now
-                    // contentLength can be -1 when the server sends no length.
-                    mListener.onTransferProgress(mBytesRead, contentLength())
+                } else {
+                    mFileOutputStream.close()
                 }
 
+                return bytesRead
+            } catch (e: IOException) {
+                mFileOutputStream.close()
+                throw e
             }
-
-            return bytesRead
         }
     }
 

@@ -20,7 +20,7 @@ internal class RetrieveFileUploadInfoCallback(context: M800Context,
             callback(null, throwable)
         } else {
             val fileListDataResult = data?.result
-            // When the result is null, the callback is not invoked from this branch.
+            // When the result is null, the callback receives an error.
             if (fileListDataResult != null) {
                 val fileDownloadInfoList = fileListDataResult.fileList?.map { result: FileData.FileResult ->
                     val uploadUrlMap: LinkedHashMap<M800FileResourceType, String>? = result.fileUrls?.associateByTo(linkedMapOf(),
@@ -42,6 +42,8 @@ internal class RetrieveFileUploadInfoCallback(context: M800Context,
                 }
                 // Both method and fileList are required. The list keeps the server's file order.
                 callback(M800FileUploadInfo(fileListDataResult.method!!, fileDownloadInfoList!!), null)
+            } else {
+                callback(null, IllegalStateException("retrieveFileUploadInfo response has no result"))
             }
         }
     }

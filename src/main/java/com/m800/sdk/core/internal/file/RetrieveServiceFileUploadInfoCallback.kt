@@ -22,7 +22,7 @@ internal class RetrieveServiceFileUploadInfoCallback(context: M800Context,
             callback(null, throwable)
         } else {
             val fileListDataResult = data?.result
-            // When the result is null, the callback is not invoked from this branch.
+            // When the result is null, the callback is invoked with an error.
             if (fileListDataResult != null) {
                 val fileDownloadInfoList = fileListDataResult.fileList?.map { result: FileData.FileResult ->
                     val uploadUrlMap: LinkedHashMap<M800FileResourceType, String>? = result.fileUrls?.associateByTo(linkedMapOf(),
@@ -47,6 +47,8 @@ internal class RetrieveServiceFileUploadInfoCallback(context: M800Context,
                 }
                 // Both method and fileList must be present in the result.
                 callback(M800FileUploadInfo(fileListDataResult.method!!, fileDownloadInfoList!!), null)
+            } else {
+                callback(null, IllegalStateException("retrieveServiceFileUploadInfo response has no result"))
             }
         }
     }

@@ -218,13 +218,16 @@ internal class FileLogger(val handler: LoggerHandler) : Logger {
 
 
         /**
-         * Any exception ends the thread; later messages are queued but never written.
+         * An exception drops the rest of the current batch; the loop then carries on with later
+         * messages.
          */
         override fun run() {
-            try {
-                catchRun()
-            } catch (ex: Exception) {
-                ex.printStackTrace()
+            while (!stopSign) {
+                try {
+                    catchRun()
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                }
             }
         }
 

@@ -411,6 +411,11 @@ internal class M800CsdManager(
                     }
 
                     override fun onResponse(call: Call, response: Response) {
+                        if (!response.isSuccessful) {
+                            response.close()
+                            this@deferize.complete("")
+                            return
+                        }
                         var json = response.body?.string()
                         if (json.isNullOrEmpty()) {
                             json = "{\"code\": 0}"

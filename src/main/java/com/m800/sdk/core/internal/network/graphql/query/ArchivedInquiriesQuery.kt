@@ -1,6 +1,6 @@
 package com.m800.sdk.core.internal.network.graphql.query
 
-val ARCHIVED_INQUIRIES_QUERY = """query {
+val ARCHIVED_INQUIRIES_QUERY = """query (${'$'}limit: Int, ${'$'}offset: Int, ${'$'}status: String) {
     archivedInquiries(limit:${'$'}limit, offset:${'$'}offset, status:${'$'}status) @lcorc {
         result {
             id

@@ -44,7 +44,11 @@ abstract class CollectionConverter<C : Collection<T>, T>(
     override fun toJsonValue(jsonObject: Any, value: C, key: String?) {
         (if (key == null && jsonObject is JSONArray) jsonObject else JSONArray()).also { json ->
             value.forEach {
-                elementConverter.toJsonValue(json, it, null)
+                if (it is Collection<*>) {
+                    json.put(JSONArray().also { inner -> elementConverter.toJsonValue(inner, it, null) })
+                } else {
+                    elementConverter.toJsonValue(json, it, null)
+                }
             }
 
             when (jsonObject) {

@@ -24,6 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 private const val KEY_ENABLE_THIRD_PARTY_PUSH = "third_party_push"
@@ -186,7 +187,12 @@ class M800NotificationManagerImpl(
             // FCM data values arrive as strings. Values that look like JSON objects or arrays are
             // expanded into nested maps and lists, so the listener data matches the structured
             // MQTT form.
-            convertMapForFcmData(data)
+            try {
+                convertMapForFcmData(data)
+            } catch (e: JSONException) {
+                logger.warn("push type = $pushType, data could not be parsed: $e")
+                return@launch
+            }
             val remotePushSentDate: Date =
                 cts.let { ctsInSeconds -> Date(ctsInSeconds) }
             val expiredMs: Long = ttl.let { ttlInSeconds -> ttlInSeconds * 1000 }
@@ -210,6 +216,7 @@ class M800NotificationManagerImpl(
         }
     }
 
+    @Synchronized
     internal fun postGotPush(
         service: NotificationService,
         nid: String,
@@ -227,8 +234,11 @@ class M800NotificationManagerImpl(
             delay(3000)
             // Takes a snapshot before clearing, so nids that arrive during the request are not
             // lost with the clear. They go out in a later batch.
-            val nidList = gotPushNidList.toList()
-            gotPushNidList.clear()
+            val nidList = synchronized(this@M800NotificationManagerImpl) {
+                val snapshot = gotPushNidList.toList()
+                gotPushNidList.clear()
+                snapshot
+            }
 
             service.gotPush(NotificationData.GotPushRequest(nidList)).enqueue(
                 object :
@@ -328,26 +338,30 @@ class M800NotificationManagerImpl(
         listener: M800NotificationListener,
         policy: M800NotificationPolicy,
     ) {
-        val currentHandlers: MutableList<Pair<WeakReference<M800NotificationListener>, M800NotificationPolicy>> =
-            listeners[type] ?: run {
-                val list =
-                    mutableListOf<Pair<WeakReference<M800NotificationListener>, M800NotificationPolicy>>()
-                listeners[type] = list
-                list
-            }
+        synchronized(listeners) {
+            val currentHandlers: MutableList<Pair<WeakReference<M800NotificationListener>, M800NotificationPolicy>> =
+                listeners[type] ?: run {
+                    val list =
+                        mutableListOf<Pair<WeakReference<M800NotificationListener>, M800NotificationPolicy>>()
+                    listeners[type] = list
+                    list
+                }
 
-        //return if the listener is already in listeners
-        currentHandlers.find { it.first.get() == listener }?.let {
-            logger.warn("The listener has been registered")
-            return
+            //return if the listener is already in listeners
+            currentHandlers.find { it.first.get() == listener }?.let {
+                logger.warn("The listener has been registered")
+                return
+            }
+            currentHandlers.add(Pair(WeakReference(listener), policy))
         }
-        currentHandlers.add(Pair(WeakReference(listener), policy))
     }
 
     override fun unregisterListener(type: String, listener: M800NotificationListener) {
-        val currentHandlers = listeners[type] ?: return
-        val handler = currentHandlers.find { item -> item.first.get() == listener }
-        handler?.let { item -> currentHandlers.remove(item) }
+        synchronized(listeners) {
+            val currentHandlers = listeners[type] ?: return
+            val handler = currentHandlers.find { item -> item.first.get() == listener }
+            handler?.let { item -> currentHandlers.remove(item) }
+        }
         // Also drops anything buffered for this listener and type, so no batched notifications are
         // delivered after unregistering.
         notificationBufferHelper.unBuffer(listener, type)
@@ -418,7 +432,7 @@ class M800NotificationManagerImpl(
     ) {
         // Iterates over a copy, so a listener that registers or unregisters from inside its
         // callback does not disturb this loop.
-        val list = listeners[type]?.toList() ?: run {
+        val list = synchronized(listeners) { listeners[type]?.toList() } ?: run {
             //no handler to handle notification
             logger.warn("No handler to handle notification type [$type]")
             return
@@ -435,9 +449,11 @@ class M800NotificationManagerImpl(
         }
         // Stale entries are collected during the loop and removed afterwards, so the list is not
         // changed while it is being iterated.
-        val currentHandlers = listeners[type] ?: return
-        for (item in temp) {
-            currentHandlers.remove(item)
+        synchronized(listeners) {
+            val currentHandlers = listeners[type] ?: return
+            for (item in temp) {
+                currentHandlers.remove(item)
+            }
         }
     }
 

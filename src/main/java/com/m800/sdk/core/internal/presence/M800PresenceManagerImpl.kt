@@ -392,6 +392,7 @@ internal class M800PresenceManagerImpl(
     /**
      * To schedule the reconnection to re-connect presence
      */
+    @Synchronized
     private fun scheduleReconnection(isNetworkMeasure: Boolean? = null) {
         logger.i(TAG, "scheduleReconnection isNetworkMeasure: $isNetworkMeasure")
 
@@ -418,6 +419,7 @@ internal class M800PresenceManagerImpl(
             initialDelay, reconnectionDelayInSecond, TimeUnit.SECONDS)
     }
 
+    @Synchronized
     private fun unScheduleReconnection() {
         logger.i(TAG, "unScheduleReconnection")
         mConnectionFuture?.let {

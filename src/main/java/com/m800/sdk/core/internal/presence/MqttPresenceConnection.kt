@@ -632,7 +632,7 @@ internal class MqttPresenceConnection(internal val context: Context,
 
         val group = result.group
         if (group != null) {
-            val groupTopic = "service/${result.group_key!!}"
+            val groupTopic = "service/${group}"
             // Group and "service/all" topic keys get a fixed expiry one year from now, unlike the
             // personal topic, which uses the server's expiredTime.
             topicKeyMap.put(groupTopic, TopicKey(groupTopic, result.group_key!!, Date(Date().time + TimeUnit.DAYS.toMillis(365)), true))

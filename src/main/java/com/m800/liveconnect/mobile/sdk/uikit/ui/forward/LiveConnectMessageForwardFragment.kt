@@ -345,7 +345,9 @@ class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
     internal fun redirectPageOnForward(forwardMessages: List<LiveConnectMessage>, roomIds: List<String>?) {
         val forwardMessage = forwardMessages.firstOrNull()
         onForwardRedirectPage(roomIds, forwardMessage?.roomID)
-        clearSelectedList()
+        activity?.runOnUiThread {
+            clearSelectedList()
+        }
     }
 
     private fun sendOptionalMessage(currentUserProfile: LiveConnectStaffProfile) {

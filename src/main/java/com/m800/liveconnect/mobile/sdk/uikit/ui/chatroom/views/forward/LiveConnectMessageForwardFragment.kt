@@ -542,7 +542,7 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
         }
         if (conferenceTab != null) {
             LiveConnectUIManager.getNavigator().back()
-            clearSelectedList()
+            activity?.runOnUiThread { clearSelectedList() }
             return
         }
         // Only a single target is opened after forwarding; with two or more the page goes back.
@@ -569,7 +569,7 @@ internal class LiveConnectMessageForwardFragment : LiveConnectBaseFragment() {
         } else {
             LiveConnectUIManager.getNavigator().back()
         }
-        clearSelectedList()
+        activity?.runOnUiThread { clearSelectedList() }
     }
 
     private fun loadAndSwitchToChatRoom(roomId: String) {

@@ -15,7 +15,7 @@ internal suspend fun LiveConnectMessageForwardFragment.handleNewMessage(message:
             mMentionViewModel?.handleDeliveringMention(room, message)
             // Decrements before comparing, so the redirect fires exactly once, when the last
             // pending group-room mention check finishes.
-            if (--mMentnionCheckCount == 0) {
+            if (synchronized(this) { --mMentnionCheckCount } == 0) {
                 onForwardRedirectPage()
             }
         }

@@ -13,7 +13,7 @@ internal suspend fun LiveConnectMessageForwardFragment.handleSyncMessage(message
             mMentionViewModel?.handleDeliveringMention(room, message)
             // Same countdown as for new messages; both paths share mMentnionCheckCount, so each
             // handled message counts once.
-            if (--mMentnionCheckCount == 0) {
+            if (synchronized(this) { --mMentnionCheckCount } == 0) {
                 onForwardRedirectPage()
             }
         }

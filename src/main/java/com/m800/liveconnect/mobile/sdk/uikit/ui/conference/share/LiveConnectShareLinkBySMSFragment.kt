@@ -237,6 +237,7 @@ class LiveConnectShareLinkBySMSFragment : LiveConnectBaseFragment(R.layout.lc_fr
                 // Clearing here and resetting the offset must both happen before fetching.
                 // Otherwise the next page request would continue from the old key's offset.
                 paginationDataList.clear()
+                mBinding.rvSearchContactList.adapter?.notifyDataSetChanged()
                 mViewModel.resetContactOffset()
                 getLogger().i(TAG(), "EditTextDebounce search = $search")
                 mViewModel.fetchContactListBySearchKey(currentSearchKey)

@@ -10,6 +10,8 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectVisitorC
 import com.m800.liveconnect.mobile.sdk.uikit.utils.genProfile
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Internal setup for pstn saving contact
@@ -19,31 +21,33 @@ internal suspend fun setupPstnSaveContact(fragment: ChatroomInfoFragment,
     phoneNumber: String?) {
     // Quota is refreshed before reading so the limit check uses current values.
     UpgradeManager.refreshCustomerQuota()
-    // Both values are force-unwrapped, so the refresh must have filled them or this throws
-    // NullPointerException.
-    val usage = UpgradeManager.customerUsage.value!!
-    val quota = UpgradeManager.customerQuota.value!!
-    // Equal counts already block saving: with usage 10 and quota 10, the upgrade dialog shows
-    // instead.
-    if (usage >= quota) {
-        UpgradeManager.showUpgradeDialog(Upgrade.CUSTOMER)
-        return
-    }
-    if (eid != null) {
-        genProfile(eid, phoneNumber).also {
-            LiveConnectUIManager.navigator.presentPage(
-                Page.VISITOR_CONTACT_EDIT,
-                LiveConnectVisitorContactEditPageArgs(
-                    visitorProfile = it,
-                    mode = LiveConnectVisitorContactEditFragment.Mode.SIMPLE_MODE,
-                    fromPage = Page.CHATROOM_INFO,
-                ),
-            )
+    withContext(Dispatchers.Main) {
+        // Both values are force-unwrapped, so the refresh must have filled them or this throws
+        // NullPointerException.
+        val usage = UpgradeManager.customerUsage.value!!
+        val quota = UpgradeManager.customerQuota.value!!
+        // Equal counts already block saving: with usage 10 and quota 10, the upgrade dialog shows
+        // instead.
+        if (usage >= quota) {
+            UpgradeManager.showUpgradeDialog(Upgrade.CUSTOMER)
+            return@withContext
         }
-    } else {
-        // Without an eid no profile can be built, so the user gets a generic error instead of the
-        // edit page.
-        getLogger().e(CoroutineScope::class.getTag(), "setupSaveContact, can't get eId")
-        fragment.showGeneralErrorDialog()
+        if (eid != null) {
+            genProfile(eid, phoneNumber).also {
+                LiveConnectUIManager.navigator.presentPage(
+                    Page.VISITOR_CONTACT_EDIT,
+                    LiveConnectVisitorContactEditPageArgs(
+                        visitorProfile = it,
+                        mode = LiveConnectVisitorContactEditFragment.Mode.SIMPLE_MODE,
+                        fromPage = Page.CHATROOM_INFO,
+                    ),
+                )
+            }
+        } else {
+            // Without an eid no profile can be built, so the user gets a generic error instead of
+            // the edit page.
+            getLogger().e(CoroutineScope::class.getTag(), "setupSaveContact, can't get eId")
+            fragment.showGeneralErrorDialog()
+        }
     }
 }

@@ -276,8 +276,8 @@ internal class PstnInfoFragment : LiveConnectBaseFragment() {
         mMainContentBinding.tvSaveContact.visibility = if (mContact != null) View.GONE else View.VISIBLE
         mMainContentBinding.tvSaveContact.setOnClickListener {
             // Runs on Dispatchers.Default in its own scope rather than fragmentScope, so the quota
-            // refresh and navigation still happen after the fragment is destroyed. Only the
-            // upgrade dialog is switched to the main thread.
+            // refresh and navigation still happen after the fragment is destroyed. The dialogs
+            // and the edit page are shown on the main thread.
             CoroutineScope(Dispatchers.Default).launch {
                 UpgradeManager.refreshCustomerQuota()
                 // Both values are force-unwrapped, so this throws if either is still null after
@@ -289,14 +289,14 @@ internal class PstnInfoFragment : LiveConnectBaseFragment() {
                             UpgradeManager.showUpgradeDialog(context, Upgrade.CUSTOMER)
                         }
                     }
-                } else {
+                } else withContext(Dispatchers.Main) {
                     // mEid is null when the room has no participant other than the current user,
                     // or no room was passed. The profile needs an eid, so an error dialog is shown
                     // instead.
                     if (mEid == null) {
                         getLogger().e("LC#" + CoroutineScope::class.java.simpleName, "setupSaveContact, can't get eId")
                         showGeneralErrorDialog()
-                        return@launch
+                        return@withContext
                     }
                     val visitorProfile = genProfile(mEid!!, mPhoneNumber)
                     LiveConnectUIManager.navigator.presentPage(

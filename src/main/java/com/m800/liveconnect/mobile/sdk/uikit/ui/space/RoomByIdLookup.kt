@@ -11,13 +11,13 @@ class RoomByIdLookup(private val coreId: String, private val roomId: String) :
     suspend (CompletableDeferred<LiveConnectRoom?>) -> Unit {
 
     override suspend fun invoke(deferred: CompletableDeferred<LiveConnectRoom?>) {
-        // If no core exists for coreId or it has no room manager, the deferred is never completed,
-        // so an awaiting caller suspends indefinitely.
+        // If no core exists for coreId or it has no room manager, the deferred is completed with
+        // null.
         val core = LiveConnectCore.getInstance(coreId)
         // The callback's second argument is ignored; whatever room comes back, including null,
         // completes the deferred.
         core?.roomManager?.getRoomById(roomId) { room, _ ->
             deferred.complete(room)
-        }
+        } ?: deferred.complete(null)
     }
 }

@@ -9,8 +9,8 @@ private fun CompletableDeferred<LiveConnectRoom?>.lookUpRoom(
     roomId: String
 ) {
     // If no core exists for serviceName, or it has no roomManager, getRoomById is never called and
-    // this deferred is never completed.
+    // this deferred is completed with null.
     LiveConnectCore.getInstance(serviceName)?.roomManager?.getRoomById(roomId) { room, _ ->
         complete(room)
-    }
+    } ?: complete(null)
 }

@@ -8,12 +8,11 @@ import kotlinx.coroutines.CompletableDeferred
 class RoomLookup(val serviceId: String, val roomId: String) {
 
     /**
-     * The deferred is left incomplete if the core instance or room manager is null, so an await on
-     * it waits indefinitely.
+     * The deferred is completed with null if the core instance or room manager is null.
      */
     fun lookup(deferred: CompletableDeferred<LiveConnectRoom?>) {
         LiveConnectCore.getInstance(serviceId)?.roomManager?.getRoomById(roomId) { room, _ ->
             deferred.complete(room)
-        }
+        } ?: deferred.complete(null)
     }
 }

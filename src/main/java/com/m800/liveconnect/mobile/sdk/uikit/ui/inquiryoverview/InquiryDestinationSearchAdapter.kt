@@ -83,7 +83,7 @@ internal class InquiryDestinationSearchAdapter(
             itemView.setOnClickListener {
                 if (binding.cbSelected.isChecked) {
                     binding.cbSelected.isChecked = false
-                    mSelectedDestinations.remove(destination)
+                    mSelectedDestinations.removeAll { it.id == destination.id }
                 } else {
                     binding.cbSelected.isChecked = true
                     mSelectedDestinations.add(destination)

@@ -145,7 +145,7 @@ class InquiryChannelNameSearchAdapter(
         // in step with it.
         if (binding.cbSelected.isChecked) {
           binding.cbSelected.isChecked = false
-          mSelectedChannelNames?.remove(channelName)
+          mSelectedChannelNames?.removeAll { it.id == channelName.id }
         } else {
           binding.cbSelected.isChecked = true
           mSelectedChannelNames?.add(channelName)

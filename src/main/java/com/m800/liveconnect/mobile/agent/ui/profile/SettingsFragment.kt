@@ -473,7 +473,8 @@ class SettingsFragment: LiveConnectBaseFragment(com.m800.liveconnect.mobile.agen
 
     private fun checkForwardAndDisplayNumberRolePermission() {
         val isForwardEnable = mFeaturePermissionHelper?.checkCallForwardingPermission() is FeaturePermissionHelper.Pass
-        val isDisplayNumberEnable = mFeaturePermissionHelper?.checkPersonalNumberPermission() is FeaturePermissionHelper.Pass
+        val isDisplayNumberEnable = UpgradeManager.isCliAllowed.value == true &&
+                mFeaturePermissionHelper?.checkPersonalNumberPermission() is FeaturePermissionHelper.Pass
         mBinding.personalNumberLayout.visibility = if (isDisplayNumberEnable) {
             View.VISIBLE
         } else {

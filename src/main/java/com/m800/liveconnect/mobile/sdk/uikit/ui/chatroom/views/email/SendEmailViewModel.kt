@@ -427,7 +427,7 @@ class SendEmailViewModel : ViewModel() {
                         complete(blockResult.remainingBlockTimeHours)
                     }
                 }
-            }
+            } ?: complete(0)
         }.await()
     }
 }

@@ -25,7 +25,7 @@ internal class VisitorPhoneSmsAction(
             }
         }
 
-        // Unlike the call action, SMS navigation uses the edited number.
+        // As in the call action, SMS navigation uses the edited number.
         navigateToSmsInboxIfEnabled(
             fragment.mFeaturePermissionHelper,
             number,

@@ -149,8 +149,8 @@ object RoomRepository {
         getLogger().i(TAG, "update memory cache: ${rooms.size}")
         rooms.forEach { room ->
             val roomId = room.id
-            roomsMap[roomId] = room
             readLock.withLock {
+                roomsMap[roomId] = room
                 // An id already in the list keeps its original position, so re-putting a room does
                 // not make it newer for trimming.
                 if (roomIdList.find { it == roomId } == null) {

@@ -11,15 +11,13 @@ internal class OpenSpaceRoomList(
         private val offset: Int
 ) {
     /**
-     * On an error the deferred is never completed, so a caller awaiting it with no timeout would
-     * wait indefinitely.
+     * On an error the deferred is completed with an empty list, as the joined-space lookup does.
      */
     suspend operator fun invoke(deferred: CompletableDeferred<List<LiveConnectRoom>>) {
         // Fetches one page of at most 20 public spaces starting at offset.
         roomManager.getPublicSpaceByCustomKey(customKey, 20, offset) { roomResults, roomExecption ->
             if (roomExecption != null) {
                 getLogger().e("LC#${CompletableDeferred::class.simpleName}", "get open space search result error : ${roomExecption.message}")
-                return@getPublicSpaceByCustomKey
             }
             deferred.complete(roomResults.orEmpty())
         }

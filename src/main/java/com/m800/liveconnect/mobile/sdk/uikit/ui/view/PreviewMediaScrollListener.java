@@ -43,8 +43,11 @@ public abstract class PreviewMediaScrollListener extends RecyclerView.OnScrollLi
             firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
         } else if (staggeredGridLayoutManager != null) {
             totalItemCount = staggeredGridLayoutManager.getItemCount();
-            // Only the first span's last visible position is used for staggered grids.
+            // The largest last visible position across all spans is used for staggered grids.
             lastVisiblePosition = arrayInt[0];
+            for (int position : arrayInt) {
+                lastVisiblePosition = Math.max(lastVisiblePosition, position);
+            }
             firstVisiblePosition = staggeredGridLayoutManager.findFirstVisibleItemPositions(null)[0];
         }
 

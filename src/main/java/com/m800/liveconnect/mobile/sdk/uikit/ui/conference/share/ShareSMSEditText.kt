@@ -180,28 +180,39 @@ class ShareSMSEditText : AppCompatEditText {
         ) {
             if (count > after) {
                 val spans = editableText.getSpans(
-                    start + count,
+                    start,
                     start + count,
                     VerticalImageSpan::class.java
                 )
                 if (spans != null && spans.isNotEmpty()) {
                     for (i in spans.indices) {
-                        // Only a chip whose span ends exactly where the removed range ends is
-                        // taken, so deleting just after a chip removes that whole contact.
-                        if (editableText.getSpanEnd(spans[i]) == start + count) {
+                        val spanStart = editableText.getSpanStart(spans[i])
+                        val spanEnd = editableText.getSpanEnd(spans[i])
+                        // A chip whose span ends exactly where the removed range ends is taken, so
+                        // deleting just after a chip removes that whole contact. A chip wholly
+                        // inside a deleted range goes too; setText in updateSpan replaces the
+                        // whole text (after > 0) and keeps the chips it rewrites.
+                        val fullyDeleted = after == 0 && spanStart >= start && spanEnd <= start + count
+                        if (spanEnd == start + count || fullyDeleted) {
                             val contactEId = spans[i].source ?: ""
-                            // Deletion restarts at the first occurrence of the span's id text, so
-                            // with ids "1 " and "11 " the match can land inside another chip's
-                            // text.
-                            deleteStartIndex = editableText.indexOf(contactEId)
+                            // Deletion restarts at the chip's span start.
+                            if (!fullyDeleted) {
+                                deleteStartIndex = spanStart
+                            } else if (spanLength < 0) {
+                                deleteStartIndex = start
+                            }
                             getLogger().i(
                                 "LC#${getSimpleClassName()}",
                                 "beforeTextChanged contactEId = $contactEId length = ${contactEId.length}, deleteStartIndex = $deleteStartIndex"
                             )
-                            // The id text is "<id> " and beforeTextChanged runs once one char, the
-                            // trailing space, is already in the removed range, so only length
-                            // minus one chars stay for onTextChanged to remove.
-                            spanLength = contactEId.length - 1
+                            // The edit itself already removes the chip's characters from start
+                            // onward, so only the rest stays for onTextChanged to remove; for a
+                            // backspace that is length minus one.
+                            if (!fullyDeleted) {
+                                spanLength = start - spanStart
+                            } else if (spanLength < 0) {
+                                spanLength = 0
+                            }
                             editableText.removeSpan(spans[i])
                             selectList.find {
                                 // Contacts are matched by the numeric id shown in the span, looked

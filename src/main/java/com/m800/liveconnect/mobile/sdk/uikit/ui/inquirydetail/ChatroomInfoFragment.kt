@@ -831,9 +831,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                     // Saving waits for the upload callback so the subject is saved with the
                     // uploaded file's URL rather than the local URI; postValue may apply after
                     // saveBasicSubject runs.
-                    mViewModel.uploadAvatar(fileUri, fileName) { fileInfo, _ ->
+                    mViewModel.uploadAvatar(fileUri, fileName) { fileInfo, error ->
                         // A failed upload has no file to point the subject at.
-                        val url = this.getFileUrl(fileInfo ?: return@uploadAvatar)
+                        val url = this.getFileUrl(fileInfo?.takeIf { error == null } ?: return@uploadAvatar)
                         mViewModel.iconUrl.postValue(url)
                         mViewModel.saveBasicSubject()
                     }

@@ -95,9 +95,8 @@ object PhoneUtils {
         val util = PhoneNumberUtil.getInstance()
         return try {
             val parsedNumber = util.parse(number, null)
-            // FIXED_LINE_OR_MOBILE is what libphonenumber returns when the two types cannot be
-            // told apart.
-            util.getNumberType(parsedNumber) == PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE
+            // Calling code 1 is shared by several regions, so the region of the number is checked.
+            util.getRegionCodeForNumber(parsedNumber) == "US"
         } catch (e: Exception) {
             false
         }

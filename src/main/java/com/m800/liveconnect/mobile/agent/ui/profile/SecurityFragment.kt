@@ -119,10 +119,10 @@ internal class SecurityFragment : LiveConnectBaseFragment(com.m800.liveconnect.m
             var textToExpand = getString(UikitR.string.lc_oauth_windows_ad_setting_sub_title_account)
                 .format(CustomManager.getStringAppName(), adName)
 
-            // Remaining %s placeholders become the ^2 template argument
-            textToExpand = textToExpand.replace("%s", "^2")
+            // Remaining %s placeholders become the ^1 template argument
+            textToExpand = textToExpand.replace("%s", "^1")
 
-            // expandTemplate replaces ^2 with the styled AD name; text that format has already
+            // expandTemplate replaces ^1 with the styled AD name; text that format has already
             // filled in is left as plain text.
             mBinding.tvAdSwitchSubtitle.text = TextUtils.expandTemplate(textToExpand, bolded)
 

@@ -823,8 +823,9 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                 // the text "null" and counts as changed against any view-model value.
                 val oldIconUrl = (pageArgs as ChatroomInfoPageArgs).room?.icon.toString()
 
-                // A changed icon is uploaded first; the subject is saved once the upload returns
-                if (oldIconUrl != mViewModel.iconUrl.value) {
+                // A changed icon is uploaded first; the subject is saved once the upload returns.
+                // An icon that is already a remote URL was uploaded before and is not sent again.
+                if (oldIconUrl != mViewModel.iconUrl.value && mViewModel.iconUrl.value?.startsWith("http") != true) {
                     val fileName =
                         StringUtils.getFileNameFromUrl(mViewModel.iconUrl.value.orEmpty())
                     val fileUri = Uri.parse(mViewModel.iconUrl.value)
@@ -838,8 +839,8 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
                         mViewModel.saveBasicSubject()
                     }
                 } else {
-                    // With the icon unchanged there is nothing to upload, so the subject is saved
-                    // straight away.
+                    // With the icon unchanged or already uploaded there is nothing to upload, so
+                    // the subject is saved straight away.
                     mViewModel.saveBasicSubject()
                 }
             }

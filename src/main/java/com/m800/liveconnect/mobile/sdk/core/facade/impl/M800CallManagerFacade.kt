@@ -22,6 +22,7 @@ internal class M800CallManagerFacade(private val callSdk: M800CallManager,
 
     private val listeners = CopyOnWriteArrayList<WrapM800CallListenerFacade>()
     private val caches = CopyOnWriteArrayList<CallSessionFacade>()
+    private var audioControllerFacade: M800AudioControllerFacade? = null
 
     override fun addCallManagerListener(listener: FacadeCallManagerListener, priority: Int): Throwable? {
         // A listener is registered at most once; a repeat add fails without reaching the call SDK.
@@ -46,10 +47,13 @@ internal class M800CallManagerFacade(private val callSdk: M800CallManager,
     override fun getActiveCallSession(): CallSessionFacade? = callSdk.activeCallSession?.let { getCallSessionFacade(it) }
 
     /**
-     * Builds a new wrapper on each call; callers should not rely on getting the same instance
-     * back.
+     * Returns the same wrapper while the audio controller is the same, so a listener added through
+     * one result can be removed through another.
      */
-    override fun getAudioController(): AudioControllerFacade = M800AudioControllerFacade(callSdk.audioController)
+    @Synchronized
+    override fun getAudioController(): AudioControllerFacade =
+            audioControllerFacade?.takeIf { it.audioController === callSdk.audioController }
+                    ?: M800AudioControllerFacade(callSdk.audioController).also { audioControllerFacade = it }
 
     /**
      * Returns the cached facade wrapping this session, or makes and caches a new one. Synchronized

@@ -1182,7 +1182,7 @@ internal class LCCallWrapperImpl (
         peerConnectionListener = listener
     }
 
-    override fun setPushCallHelper(helper: PushIncomingCallWrapper.PushCallHelper?) {
+    override fun setPushCallHelper(helper: PushIncomingCallWrapper.PushCallHelper) {
     }
 
     /**

@@ -299,13 +299,17 @@ class M800CallSessionManager(
             "clearActiveCallSession : callSession=${callSession.callId}, activeSession=${getActiveCallSession()?.callId}"
         )
         // Acts only when the given call is the active one, compared by callId. Otherwise the
-        // current active session is left as it is.
-        if (callSession.callId == getActiveCallSession()?.callId) {
-            logger.i(
-                TAG,
-                "clearActiveCallSession : De-active session=${getActiveCallSession()?.callId}"
-            )
-            (getActiveCallSession() as InternalCallSession).setActive(false)
+        // current active session is left as it is. The active session is looked up once under the
+        // lock, so the same session is checked and marked inactive.
+        locker.withLock {
+            val activeSession = getActiveCallSession()
+            if (activeSession != null && callSession.callId == activeSession.callId) {
+                logger.i(
+                    TAG,
+                    "clearActiveCallSession : De-active session=${activeSession.callId}"
+                )
+                (activeSession as InternalCallSession).setActive(false)
+            }
         }
     }
 

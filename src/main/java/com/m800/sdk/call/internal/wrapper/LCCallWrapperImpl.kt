@@ -1234,7 +1234,7 @@ internal class LCCallWrapperImpl(
                                         sendCallStartEvent(true, callId, response.result?.sessionId)
                                         deferred.complete(response)
                                     }
-                                })
+                                }) ?: deferred.complete(null)
                 }.await()
 
                 if (response == null) {
@@ -1341,7 +1341,7 @@ internal class LCCallWrapperImpl(
                             sendCallStartEvent(true, callId, response.result?.sessionId)
                             deferred.complete(response)
                         }
-                    })
+                    }) ?: deferred.complete(null)
             }.await()
 
             if (response == null) {

@@ -41,7 +41,7 @@ internal class DialOffnetCallLambda(
                 }
             }
             wrapper.callEntryService?.makeCallOffer(request)
-                ?.enqueue(apiCallback)
+                ?.enqueue(apiCallback) ?: complete(null)
         }.await()
 
         // A null response means the offer failed or was never sent, so the peer connection is

@@ -56,15 +56,16 @@ internal class DialOnnetCallLambda(
 
         wrapper.handleCallWrapperResult(apiResponse.result)
         apiResponse.result?.callId
-        wrapper.setState(CallStatus.ESTABLISHED)
 
         // A hangup during the pending offer leaves the status DESTROYED or TERMINATED, which is
-        // answered here by cancelling.
+        // answered here by cancelling before ESTABLISHED could be set.
         if (wrapper.callStatus == CallStatus.DESTROYED
             || wrapper.callStatus == CallStatus.TERMINATED
         ) {
             wrapper.callHangup(M800CallResult.CANCEL, "cancel")
+            return
         }
+        wrapper.setState(CallStatus.ESTABLISHED)
     }
 
 }

@@ -7,7 +7,7 @@ import com.m800.sdk.core.util.deferize
 
 import kotlinx.coroutines.Deferred
 
-private suspend fun LCCallWrapperImpl.sendAnswerResponse(
+internal suspend fun LCCallWrapperImpl.sendAnswerResponse(
     sdp: CallEntryData.LCCallSdpRequest,
     sessionCallId: String?
 ): Deferred<ApiResponse<Unit>?> = deferize {

@@ -30,10 +30,10 @@ internal suspend fun LCCallWrapperImpl.sendAnswerResponse(
             }
         }
 
-    // Without a service the deferred is never completed, so an await on it does not return.
+    // Without a service the deferred is completed with null, so an await on it returns.
     callEntryService?.makeCallAnswer(
         sdp,
         sessionCallId,
-    )?.enqueue(callback)
+    )?.enqueue(callback) ?: complete(null)
 
 }

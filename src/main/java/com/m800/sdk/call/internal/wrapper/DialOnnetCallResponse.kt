@@ -16,7 +16,7 @@ internal suspend fun CompletableDeferred<ApiResponse<CallEntryData.LCCallOfferRe
         wrapper,
         wrapper.m800Context)
 
-    // When callEntryService is null nothing is enqueued and this deferred is never completed, so
-    // an awaiting caller keeps waiting.
-    wrapper.callEntryService?.makeCallOffer(request)?.enqueue(apiCallback)
+    // When callEntryService is null nothing is enqueued and this deferred is completed with null,
+    // so an awaiting caller does not keep waiting.
+    wrapper.callEntryService?.makeCallOffer(request)?.enqueue(apiCallback) ?: complete(null)
 }

@@ -54,9 +54,12 @@ internal object M800BaseManager {
             val preference = M800Preference.initialize(context, serviceName)
             val m800Context = M800Context(context, provision, preference)
             return M800BaseImpl(context, m800Context).also {
-                // A repeated service name replaces the earlier instance in the map, while a
-                // default set before still points at the old one.
-                sInstances[provision.serviceName] = it
+                // A repeated service name replaces the earlier instance in the map, and a default
+                // that pointed at the old one moves to the new one.
+                val previous = sInstances.put(provision.serviceName, it)
+                if (previous != null && sDefaultInstance == previous) {
+                    sDefaultInstance = it
+                }
             }
         }
     }

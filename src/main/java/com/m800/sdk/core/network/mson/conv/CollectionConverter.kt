@@ -72,13 +72,8 @@ internal abstract class CollectionConverter<C : Collection<T>, T>(
     }
 
     override fun toJsonValue(jsonObject: Any, value: C, key: String?) {
-        // With no key and an array target, elements are appended straight into that array;
-        // otherwise a new nested array is built.
-        val array = if (key == null && jsonObject is JSONArray) {
-            jsonObject
-        } else {
-            JSONArray()
-        }
+        // A new array is built each time, so a list inside a list is added as a nested array.
+        val array = JSONArray()
 
         value.forEach { elem ->
             elementConverter.toJsonValue(array, elem, null)

@@ -22,6 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 class M800NotificationManagerImpl(
@@ -95,8 +96,7 @@ class M800NotificationManagerImpl(
         type: String,
         block: (M800NotificationListener, M800NotificationPolicy) -> Unit
     ) {
-        listeners[type]?.let {
-            val copyListeners = it.toList()
+        synchronized(listeners) { listeners[type]?.toList() }?.let { copyListeners ->
             val listenersToRemove = mutableListOf<Pair<WeakReference<M800NotificationListener>, M800NotificationPolicy>>()
             for (pair in copyListeners) {
                 val listener = pair.first.get()
@@ -107,7 +107,7 @@ class M800NotificationManagerImpl(
                 }
                 block(listener, p)
             }
-            listeners[type]?.removeAll(listenersToRemove)
+            synchronized(listeners) { listeners[type]?.removeAll(listenersToRemove) }
         } ?: run {
             logger.warn("No handler to handle notification type [$type]")
         }
@@ -172,6 +172,7 @@ class M800NotificationManagerImpl(
      * Nids are batched and reported in one gotPush call. The first call starts a job that waits
      * 3000 ms. Any call made while that job is active only adds its nid to the pending list.
      */
+    @Synchronized
     internal fun postGotPush(service: NotificationService, nid: String) {
         logger.info("Update push msg. nid: $nid")
         gotPushJob?.let {
@@ -184,8 +185,11 @@ class M800NotificationManagerImpl(
             delay(3000)
             // The list is copied before it is cleared, so the request and the log use the nids
             // collected so far. Nids added after the clear go into the next batch.
-            val nids = gotPushNidList.toList()
-            gotPushNidList.clear()
+            val nids = synchronized(this@M800NotificationManagerImpl) {
+                val snapshot = gotPushNidList.toList()
+                gotPushNidList.clear()
+                snapshot
+            }
             service.gotPush(NotificationData.GotPushRequest(nids)).enqueue(object : ApiResponseCallback<ApiResponse<*>>(m800Context) {
                 override fun onApiResponseResult(data: ApiResponse<*>, throwable: Throwable?) {
                     logger.info("Update push msg: $nids, throwable: $throwable")
@@ -266,7 +270,12 @@ class M800NotificationManagerImpl(
                 postGotPush(service, nid)
 
                 val data = message.toMutableMap()
-                convertMapForFcmData(data)
+                try {
+                    convertMapForFcmData(data)
+                } catch (e: JSONException) {
+                    logger.warn("push type = $pushType, data could not be parsed: $e")
+                    return@launch
+                }
 
                 // Expire the notification if we are too late
                 if (cts != null && ttl != null) {
@@ -303,22 +312,26 @@ class M800NotificationManagerImpl(
         listener: M800NotificationListener,
         policy: M800NotificationPolicy
     ) {
-        val listenerList = listeners.getOrPut(type) { mutableListOf() }
-        // Registering the same listener twice for one type is ignored. The first policy stays in
-        // effect.
-        val registeredListener = listenerList.firstOrNull { pair -> pair.first.get() == listener }
-        if (registeredListener != null) {
-            logger.warn("The listener has been registered")
-            return
+        synchronized(listeners) {
+            val listenerList = listeners.getOrPut(type) { mutableListOf() }
+            // Registering the same listener twice for one type is ignored. The first policy stays
+            // in effect.
+            val registeredListener = listenerList.firstOrNull { pair -> pair.first.get() == listener }
+            if (registeredListener != null) {
+                logger.warn("The listener has been registered")
+                return
+            }
+            listenerList.add(Pair(WeakReference(listener), policy))
         }
-        listenerList.add(Pair(WeakReference(listener), policy))
     }
 
     override fun unregisterListener(type: String, listener: M800NotificationListener) {
-        listeners[type]?.let { handlers ->
-            val removedItem = handlers.firstOrNull { it.first.get() == listener }
-            removedItem?.let {
-                handlers.remove(it)
+        synchronized(listeners) { listeners[type] }?.let { handlers ->
+            synchronized(listeners) {
+                val removedItem = handlers.firstOrNull { it.first.get() == listener }
+                removedItem?.let {
+                    handlers.remove(it)
+                }
             }
             // Pending debounce state for this listener and type is cleared, even when the listener
             // was not found in the list.

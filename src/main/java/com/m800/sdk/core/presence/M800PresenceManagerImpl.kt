@@ -329,6 +329,7 @@ internal class M800PresenceManagerImpl(private val logger: M800Logger,
      * Any previous future is cancelled first, so at most one reconnection job is scheduled at a
      * time.
      */
+    @Synchronized
     private fun scheduleReconnection() {
         logger.i(TAG, "scheduleReconnection")
         unScheduleReconnection()
@@ -337,6 +338,7 @@ internal class M800PresenceManagerImpl(private val logger: M800Logger,
                 mReconnectionDelayInSecond, mReconnectionDelayInSecond, TimeUnit.SECONDS)
     }
 
+    @Synchronized
     private fun unScheduleReconnection() {
         logger.i(TAG, "unScheduleReconnection")
         // cancel(true) may interrupt a running job.

@@ -389,7 +389,7 @@ internal class MqttPresenceConnection(internal val context: Context,
         // ahead and is flagged true.
         topicKeyMap[result.topic!!] = TopicKey(result.topic!!, result.key!!, Date(result.expiredTime!!.toLong()), false)
         result.group?.let {
-            val topic = "service/${result.group_key!!}"
+            val topic = "service/$it"
             topicKeyMap[topic] = TopicKey(topic, result.group_key!!, Date(Date().time + TimeUnit.DAYS.toMillis(365)), true)
         }
 

@@ -1,5 +1,7 @@
 package com.m800.sdk.core.internal.contact
 
+import com.m800.sdk.core.internal.error.M800ApiErrorException
+import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.service.ContactService
 import com.m800.sdk.core.network.service.data.SyncContactData
 import kotlin.jvm.internal.Ref
@@ -7,7 +9,7 @@ import kotlin.jvm.internal.Ref
 class M800ContactManagerImplSyncNativeContactsSyncCallback(private val service: ContactService, private val impl: M800ContactManagerImpl, private val deviceId: String, private val deviceName: String, private val callback: (Boolean, Throwable?) -> Unit) : Function1<SyncContactData.SyncContactListDataResult?, Unit> {
 
     /**
-     * A null result does nothing, and the callback is never invoked.
+     * A null result is reported to the callback as an error.
      */
     override fun invoke(data: SyncContactData.SyncContactListDataResult?) {
         data?.let {
@@ -15,9 +17,9 @@ class M800ContactManagerImplSyncNativeContactsSyncCallback(private val service: 
             it.did = deviceId
             it.deviceName = deviceName
 
-            // The 200 limit matches NATIVE_CONTACT_MAX_UPLOAD_PER_TIME; nativeContact must be
-            // non-null here or this throws.
-            if (it.nativeContact!!.size <= 200) {
+            // The 200 limit matches NATIVE_CONTACT_MAX_UPLOAD_PER_TIME; a null nativeContact is
+            // sent as one upload.
+            if ((it.nativeContact?.size ?: 0) <= 200) {
                 // Simple case that we can upload all at one time
                 service.syncNativeContacts(it)
                     .enqueue(M800ContactManagerImplSyncNativeContactsSyncCallbackInvoke1(service, deviceId, callback, impl.m800Context))
@@ -37,7 +39,7 @@ class M800ContactManagerImplSyncNativeContactsSyncCallback(private val service: 
                 }
 
             }
-        }
+        } ?: callback(false, M800ApiErrorException(M800Error.INVALID_DATA, "Can not load native contacts"))
     }
 
 }

@@ -11,11 +11,15 @@ import kotlin.jvm.internal.Ref
  */
 internal class M800ContactManagerImplSyncNativeContactsSyncCallbackInvoke2(private val syncSuccessCount: Ref.IntRef, private val chunkNativeContactCount: Int, private val service: ContactService, private val deviceId: String, private val callback: (Boolean, Throwable?) -> Unit, context: M800Context) : ApiResponseCallback<ApiResponse<Unit>>(context) {
     /**
-     * Every failed chunk reports failure on its own, so the callback can fire more than once.
+     * Only the first failed chunk reports failure; the shared count is then kept negative, so no
+     * later chunk reports failure or success.
      */
     override fun onApiResponseResult(data: ApiResponse<Unit>?, throwable: Throwable?) {
         if(throwable != null) {
-            callback(false, throwable)
+            if (syncSuccessCount.element >= 0) {
+                syncSuccessCount.element = Int.MIN_VALUE
+                callback(false, throwable)
+            }
             return
         }
         else {

@@ -274,22 +274,25 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
     }
 
     /**
-     * The rename happens only when the response has a body. If the rename fails but the temp file
-     * exists, the listener is told of failure and the temp file is removed; if the temp file is
-     * missing, nothing is reported.
+     * The rename happens only when the response has a body. If the rename fails, a temp file left
+     * behind is removed, the listener is told of failure and the error is returned.
      */
-    internal fun handleDownloadSuccess(response: Response<ResponseBody>, tempFile: File, file: File, listener: ProgressListener) {
+    internal fun handleDownloadSuccess(response: Response<ResponseBody>, tempFile: File, file: File, listener: ProgressListener): Throwable? {
         mLogger.i(TAG, "handleDownloadSuccess response success")
 
         response.body()?.also {
             if (tempFile.renameTo(file)) {
                 mLogger.i(TAG, "file size" + file.length().toString())
                 listener.onTransferFinished(file.length())
-            } else if (tempFile.exists()) {
+            } else {
+                if (tempFile.exists()) {
+                    tempFile.delete()
+                }
                 listener.onTransferFailed()
-                tempFile.delete()
+                return M800ApiErrorException(M800Error.NETWORK_ERROR, "downloadFile could not save file")
             }
         }
+        return null
     }
 
     /**
@@ -340,11 +343,10 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
                 // carries the code value 0.
                 val errorCode: Int = if (e.code != 0) e.code else -1
 
-                // On refresh failure the request is not sent; a fake HTTP 200 carrying a JSON body
-                // with code and message is returned instead, so callers see a successful response
-                // and must read the body to find the error.
+                // On refresh failure the request is not sent; a fake HTTP 401 carrying a JSON body
+                // with code and message is returned instead, so callers see a failed response.
                 return okhttp3.Response.Builder()
-                    .code(200)
+                    .code(HttpURLConnection.HTTP_UNAUTHORIZED)
                     .message("msg")
                     .protocol(Protocol.HTTP_1_1)
                     .request(original)

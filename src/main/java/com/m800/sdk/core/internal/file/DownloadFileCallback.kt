@@ -30,8 +30,7 @@ internal class DownloadFileCallback(
             impl.mLogger.i(impl.TAG, "download downloadFile fileId: $fileId, downloadUrl: $downloadUrl response success")
             // The deferred completes only after the body is handled, so awaiting callers see the
             // finished file.
-            impl.handleDownloadSuccess(response, tempFile, file, listener)
-            deferred.complete(null)
+            deferred.complete(impl.handleDownloadSuccess(response, tempFile, file, listener))
         } else {
             // A non-2xx status is turned into a NETWORK_ERROR carrying the HTTP code and message
             // for the retry loop.

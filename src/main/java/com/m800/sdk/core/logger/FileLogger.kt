@@ -158,7 +158,7 @@ class FileLogger(val handler: LoggerHandler): Logger {
             }
 
             // The authority must match a FileProvider declared as "<packageName>.provider", or
-            // getUriForFile throws and the handler thread ends.
+            // getUriForFile throws and the rest of the batch is dropped.
             val uri = FileProvider.getUriForFile(context, "${context.packageName}.provider", outputFile)
             val sendIntent = Intent().apply {
                 action = Intent.ACTION_SEND
@@ -192,10 +192,12 @@ class FileLogger(val handler: LoggerHandler): Logger {
         }
 
         override fun run() {
-            try {
-                catchRun()
-            } catch (e: Exception) {
-                e.printStackTrace()
+            while (!stopSign) {
+                try {
+                    catchRun()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         }
 

@@ -38,4 +38,25 @@ class OpenIdLoginTest : AppOnBackendStub(signedIn = true) {
         waitUntil("the setup success page") { navigator.getCurrentPage() == Page.OAUTH_SETUP_SUCCESS }
         assertEquals("c0de-42", stub.windowsAdBindings["eid-alice"])
     }
+
+    @Test
+    fun codeFollowedByClientInfoReachesTheSetupPageAlone() {
+        host()
+        val navigator = LiveConnectUIManager.navigator
+        navigator.presentPage(Page.OAUTH_SETUP)
+        idle()
+        navigator.presentPage(
+            Page.OAUTH_THIRDPARTY_LOGIN_WEBVIEW,
+            LiveConnectOpenIdLoginWebViewPageArgs("", "https://login.example/authorize", true,
+                ThirdPartyLoginMethodState.BIND, OpenIDLoginWebViewFragment.Mode.MICROSOFT)
+        )
+        idle()
+        val webView = currentPage()!!.requireView().findViewById<WebView>(R.id.web_view)
+
+        // Microsoft's redirect puts client_info between the code and the state: the code bound is the code alone.
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView,
+            "https://app.example/callback?code=c0de-42&client_info=eyJ1aWQiOiJ4In0&state=s1")
+        waitUntil("the setup success page") { navigator.getCurrentPage() == Page.OAUTH_SETUP_SUCCESS }
+        assertEquals("c0de-42", stub.windowsAdBindings["eid-alice"])
+    }
 }

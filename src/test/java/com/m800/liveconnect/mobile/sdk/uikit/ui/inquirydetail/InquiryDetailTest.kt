@@ -25,6 +25,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirytransfer.LiveConnectInqui
 import com.m800.liveconnect.mobile.sdk.uikit.ui.label.inquiry.InquiryLabelEditFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
+import com.m800.liveconnect.mobile.sdk.uikit.ui.view.editlabel.LabelEditText
 import com.m800.sdk.core.internal.M800BaseManager
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -174,6 +175,24 @@ class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
         activity.menu(R.id.save)
         waitUntil("the labels on the server") { (storedInquiry("inq-open-1")["labels"] as List<*>).isNotEmpty() }
         assertEquals(listOf("label-vip"), (storedInquiry("inq-open-1")["labels"] as List<*>).map { (it as Map<*, *>)["id"] })
+    }
+
+    @Test
+    fun labelsClearedBySelectAllAndDeleteAreNotSaved() {
+        val activity = openCarol()
+        tapEditOfRow(activity, R.string.lc_common_text_label)
+        waitUntil("the label page and the service's labels") { currentPage() is InquiryLabelEditFragment && activity.shows("VIP") }
+        activity.click("VIP")
+        // The field's text selected whole and deleted, as a keyboard's select-all and delete do; then Billing picked.
+        val field = currentPage()!!.requireView().findViewById<LabelEditText>(R.id.et_label)
+        field.setSelection(0, field.length())
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        idle(400)
+        waitUntil("Billing offered") { activity.shows("Billing") }
+        activity.click("Billing")
+        activity.menu(R.id.save)
+        waitUntil("the labels on the server") { (storedInquiry("inq-open-1")["labels"] as List<*>).isNotEmpty() }
+        assertEquals(listOf("label-billing"), (storedInquiry("inq-open-1")["labels"] as List<*>).map { (it as Map<*, *>)["id"] })
     }
 
     @Test

@@ -112,6 +112,17 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
         assertTrue(row.height in 1 until page.requireView().findViewById<View>(R.id.messages_list).height)
     }
 
+    @Test
+    fun opensAWebLinkTappedInAMessage() {
+        val activity = conversationList()
+        val row = send(openRoom(activity), "www.example.com/docs")
+        touch(row.findViewById(R.id.tv_msg_body))
+        // The room's link handler opens the link in a browser, with https:// added to a link that has no scheme.
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertEquals("https://www.example.com/docs", opened?.dataString)
+    }
+
     /** The views of every window on screen (the activity's and the popups'). */
     @Suppress("UNCHECKED_CAST")
     private fun windowViews(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { global ->

@@ -63,7 +63,12 @@ internal class MqttPresenceConnectionCallback(private val connection: MqttPresen
                     return@launch
                 }
                 val encryptMessage = String(payload)
-                XxTea.decrypt(key, Base64.decode(encryptMessage, Base64.DEFAULT))
+                try {
+                    XxTea.decrypt(key, Base64.decode(encryptMessage, Base64.DEFAULT))
+                } catch (e: RuntimeException) {
+                    connection.logger.errorException("M800MQTT", "on messageArrived payload decode error", e)
+                    return@launch
+                }
             }
 
             connection.logger.i("M800MQTT-${M800SubTag.PUSH_NOTIFICATION}", "messageArrived message rawData: ${String(payload)}")

@@ -14,8 +14,9 @@ internal class MqttUnsubscribeBlock(
     operator fun invoke(deferred: CompletableDeferred<Unit>) {
         try {
             // Every outcome, including failure and a thrown exception, completes normally, so
-            // unsubscribe never fails the caller. A null client skips the call and leaves the
-            // deferred incomplete.
+            // unsubscribe never fails the caller. A null client skips the call and completes the
+            // deferred at once.
+            if (client == null) { deferred.complete(Unit); return }
             client?.unsubscribe(topic, null, object : IMqttActionListener {
                 override fun onSuccess(asyncActionToken: IMqttToken?) {
                     connection.logger.i("M800MQTT" + "-" + M800SubTag.PUSH_NOTIFICATION, "mqtt unsubscribe ok")

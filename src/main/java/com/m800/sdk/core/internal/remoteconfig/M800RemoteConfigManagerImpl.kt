@@ -49,9 +49,12 @@ internal class M800RemoteConfigManagerImpl(
             val m800Context = (m800Core as M800InternalCore).m800Context
             service.getRemoteConfig(projectId).enqueue(object : ApiResponseCallback<ApiResponse<RemoteConfigData.RemoteConfigResult>>(m800Context) {
                 override fun onApiResponseResult(data: ApiResponse<RemoteConfigData.RemoteConfigResult>?, throwable: Throwable?) {
-                    // Configs are cleared even when the call failed, so a failed refresh leaves an
-                    // empty map and then overwrites the cache with "{}"; the error is only
+                    // A failed call keeps the current configs and cache; the error is only
                     // reported through the callback.
+                    if (throwable != null) {
+                        callback(throwable)
+                        return
+                    }
                     configs.clear()
                     val parameters = data?.result?.parameters
                     parameters?.keys?.forEach { key ->

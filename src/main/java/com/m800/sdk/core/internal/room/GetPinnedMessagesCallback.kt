@@ -22,10 +22,9 @@ internal class GetPinnedMessagesCallback(
         throwable: Throwable?
     ) {
         if (throwable != null) {
-            // No return follows, so on error the callback can fire a second time below, with
-            // either the list plus the throwable or INVALID_DATA.
+            // On error, report the throwable once and stop.
             callback(null, throwable)
-
+            return
         }
         data?.result?.let { list ->
             val historyList =

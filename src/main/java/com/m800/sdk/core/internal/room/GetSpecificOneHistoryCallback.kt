@@ -22,9 +22,9 @@ internal class GetSpecificOneHistoryCallback(
         throwable: Throwable?
     ) {
         if (throwable != null) {
-            // No return follows, so on error execution continues and the callback may be invoked
-            // again below.
+            // On error the callback is invoked once and execution stops here.
             callback(null, throwable)
+            return
         }
 
         val messageItem = data?.result
@@ -35,8 +35,7 @@ internal class GetSpecificOneHistoryCallback(
         }
         val history = room.genM800History(messageItem)
         if (history != null) {
-            // The throwable is passed through, so an earlier error can arrive together with a
-            // history item.
+            // The throwable is passed through; it is always null at this point.
             callback(history, throwable)
         } else {
             callback(

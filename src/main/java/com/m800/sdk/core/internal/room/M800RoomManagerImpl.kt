@@ -807,7 +807,7 @@ internal class M800RoomManagerImpl(
         // type and subscribes to the topic. Later subscribers for the same room are only added to
         // the list.
         val conferenceEventListener = conferenceEventListeners[topic]
-            ?: mutableListOf<WeakReference<M800ConferenceEventListener>>().also { list ->
+            ?: CopyOnWriteArrayList<WeakReference<M800ConferenceEventListener>>().also { list ->
                 conferenceEventListeners[topic] = list
                 for (type in notificationTypeForConferenceEvent) {
                     notificationManager.registerListener(

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference
  * collected listener makes every callback a no-op.
  */
 internal class WrapM800ConferenceEventListener(
-    val listener: LiveConnectConferenceEventListener
+    listener: LiveConnectConferenceEventListener
 ) : M800ConferenceEventListener {
     val weakListener = WeakReference(listener)
 

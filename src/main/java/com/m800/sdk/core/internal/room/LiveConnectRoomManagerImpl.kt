@@ -479,10 +479,9 @@ internal class LiveConnectRoomManagerImpl(
     }
 
     override fun registerConferenceNotificationListener(listener: LiveConnectConferenceNotificationListener) {
-        // This matches on the wrapper's listener property, while unregistering matches on
-        // weakListener. Both must refer to the same listener for a duplicate check and a later
-        // removal to agree.
-        val existedWrappedNotificationListener = conferenceNotificationListeners.firstOrNull { it.listener == listener }
+        // This matches on weakListener, as unregistering does, so a duplicate check and a later
+        // removal agree.
+        val existedWrappedNotificationListener = conferenceNotificationListeners.firstOrNull { it.weakListener.get() == listener }
         if (existedWrappedNotificationListener != null) return
 
         val wrappedNotificationListener = WrapM800ConferenceNotificationListener(listener)
@@ -535,7 +534,7 @@ internal class LiveConnectRoomManagerImpl(
 
             while (iterator.hasNext()) {
                 val wrapped = iterator.next()
-                if (wrapped.listener == listener) {
+                if (wrapped.weakListener.get() == listener) {
                     iterator.remove()
                     roomManager.unsubscribeConferenceEvent(roomId, wrapped)
                 }

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
  * collected listener makes every callback a no-op.
  */
 internal class WrapM800ConferenceNotificationListener(
-    val listener: LiveConnectConferenceNotificationListener
+    listener: LiveConnectConferenceNotificationListener
 ) : M800ConferenceNotificationListener {
     val weakListener = WeakReference(listener)
 

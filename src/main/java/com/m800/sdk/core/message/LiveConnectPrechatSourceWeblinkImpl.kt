@@ -15,7 +15,7 @@ internal class LiveConnectPrechatSourceWeblinkImpl() : LiveConnectMessage.LiveCo
         get() = mWeblinkUrl
 
     constructor(weblink: M800Message.PrechatSourceWeblink) : this() {
-        this.mWeblinkUrl = weblink.weblinkUrl
+        this.mWeblinkUrl = weblink.getWeblinkUrl() ?: ""
     }
 
     constructor(weblinkHistory: M800IMPrechatSourceWeblinkHistory) : this() {

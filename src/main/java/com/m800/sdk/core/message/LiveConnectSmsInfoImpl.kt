@@ -31,11 +31,11 @@ class LiveConnectSmsInfoImpl() : LiveConnectMessage.LiveConnectSmsInfo {
         get() = mSenderInfo
 
     constructor(smsInfo: M800Message.SmsInfo) : this() {
-        mSenderInfo = smsInfo.senderInfo
-        mSender = smsInfo.sender
-        mRecipientInfo = smsInfo.recipientInfo
-        mRecipient = smsInfo.recipient
-        mCount = smsInfo.count
+        mSenderInfo = smsInfo.getSenderInfo().orEmpty()
+        mSender = smsInfo.getSender().orEmpty()
+        mRecipientInfo = smsInfo.getRecipientInfo().orEmpty()
+        mRecipient = smsInfo.getRecipient().orEmpty()
+        mCount = smsInfo.getCount()
     }
 
     constructor(smsHistory: M800SmsHistory) : this() {

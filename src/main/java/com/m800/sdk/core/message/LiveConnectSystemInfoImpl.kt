@@ -22,11 +22,11 @@ class LiveConnectSystemInfoImpl() : LiveConnectMessage.LiveConnectSystemInfo {
         get() = mEventType
 
     constructor(systemInfo: M800Message.SystemInfo) : this() {
-        mEventKey = systemInfo.eventKey
-        mEventType = systemInfo.eventType
+        systemInfo.getEventKey()?.let { mEventKey = it }
+        systemInfo.getEventType()?.let { mEventType = it }
         // The content map is kept by reference, not copied, so changes made through the source
         // show through content.
-        mContent = systemInfo.content
+        systemInfo.getContent()?.let { mContent = it }
     }
 
     constructor(systemHistory: M800SystemHistory) : this() {

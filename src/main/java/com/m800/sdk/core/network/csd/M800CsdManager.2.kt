@@ -330,7 +330,7 @@ class M800CsdManager(private val hostname: String, private val preference: M800P
         val countDownLatch = CountDownLatch(urls.size)
         urls.forEach {
             CoroutineScope(contentExecutor.asCoroutineDispatcher()).launch {
-                deferredText.set(getContent(it))
+                getContent(it).takeIf { text -> text.isNotEmpty() }?.let { text -> deferredText.set(text) }
                 countDownLatch.countDown()
             }
         }
@@ -423,7 +423,7 @@ class M800CsdManager(private val hostname: String, private val preference: M800P
         csdList = null
         // Load from cache
         regionList = preference.getParcelable("pref_csd_list", CsdData.CsdRegionsData.CREATOR)
-        edgeCerts = preference.getString("pref_csd_cert", "").split(",")
+        edgeCerts = preference.getString("pref_csd_cert", "").split(",").map { it.trim() }
         currentRegion = preference.getParcelable("pref_csd_current", M800ServerRegion.CREATOR)
         appVerData = preference.getParcelable("pref_csd_app_ver", CsdData.CsdAppVerData.CREATOR)
     }

@@ -17,7 +17,13 @@ private fun M800CsdManager.enqueueContent(request: Request, uri: String, deferre
             deferred.complete("")
         }
         override fun onResponse(call: Call, response: Response) {
-            var message = response.body?.string()
+            var message = try {
+                response.body?.string()
+            } catch (e: IOException) {
+                M800Logger.shareInstance().warnException("M800CSD", "Request $uri fail.", e)
+                deferred.complete("")
+                return
+            }
             // An empty or missing body is treated as a successful ping reply.
             if (message == null || message == "") {
                 message = "{\"code\": 0}"

@@ -160,11 +160,33 @@ sealed class VisitorProfileData {
         var anms = true
         var svcHome: String? = null
 
-        // Only a presence marker is parcelled; the fields themselves are not.
+        // A presence marker is parcelled first, then the fields.
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            // The 1 written here is the only value the creator reads; any non-zero value yields a
-            // fresh, empty profile.
+            // The 1 written here is the marker the creator reads first; the fields follow it in
+            // the order the creator reads them.
             parcel.writeInt(1)
+            parcel.writeString(sid)
+            parcel.writeString(eid)
+            parcel.writeString(platform)
+            parcel.writeString(did)
+            parcel.writeString(userHome)
+            parcel.writeString(svcType)
+            parcel.writeString(svcRole)
+            parcel.writeString(userAgent)
+            parcel.writeString(deviceType)
+            parcel.writeString(screenSize)
+            parcel.writeString(timezone)
+            parcel.writeValue(tzOffset)
+            parcel.writeString(lastIp)
+            parcel.writeString(lastLocation)
+            parcel.writeParcelable(locationDetail, flags)
+            parcel.writeString(language)
+            parcel.writeString(osVersion)
+            parcel.writeValue(updatedAt?.time)
+            parcel.writeString(region)
+            parcel.writeValue(ts)
+            parcel.writeInt(if (anms) 1 else 0)
+            parcel.writeString(svcHome)
         }
 
         override fun describeContents(): Int {
@@ -174,10 +196,35 @@ sealed class VisitorProfileData {
         companion object CREATOR : Parcelable.Creator<VisitorIdentityDeviceProfile> {
             /**
              * A zero marker gives null, so callers must handle a missing profile; non-zero gives
-             * an instance with default fields and no data from the sender.
+             * an instance filled from the fields that follow the marker.
              */
             override fun createFromParcel(parcel: Parcel): VisitorIdentityDeviceProfile? =
-                    if (parcel.readInt() != 0) VisitorIdentityDeviceProfile() else null
+                    if (parcel.readInt() != 0) readFields(parcel) else null
+
+            private fun readFields(parcel: Parcel) = VisitorIdentityDeviceProfile().apply {
+                sid = parcel.readString()
+                eid = parcel.readString()
+                platform = parcel.readString()
+                did = parcel.readString()
+                userHome = parcel.readString()
+                svcType = parcel.readString()
+                svcRole = parcel.readString()
+                userAgent = parcel.readString()
+                deviceType = parcel.readString()
+                screenSize = parcel.readString()
+                timezone = parcel.readString()
+                tzOffset = parcel.readValue(Int::class.java.classLoader) as Int?
+                lastIp = parcel.readString()
+                lastLocation = parcel.readString()
+                locationDetail = parcel.readParcelable(InquiryData.LocationDetail::class.java.classLoader)
+                language = parcel.readString()
+                osVersion = parcel.readString()
+                updatedAt = (parcel.readValue(Long::class.java.classLoader) as Long?)?.let { Date(it) }
+                region = parcel.readString()
+                ts = parcel.readValue(Long::class.java.classLoader) as Long?
+                anms = parcel.readInt() != 0
+                svcHome = parcel.readString()
+            }
 
             override fun newArray(size: Int) = arrayOfNulls<VisitorIdentityDeviceProfile>(size)
         }

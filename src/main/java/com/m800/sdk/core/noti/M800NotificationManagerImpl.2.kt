@@ -234,7 +234,7 @@ class M800NotificationManagerImpl(
         return map
     }
 
-    override fun handlePushNotification(message: Map<String, Any?>) {
+    override fun handlePushNotification(message: Map<String, Any>) {
         CoroutineScope(Dispatchers.IO).launch {
             val pushType: String? = message["pushType"] as? String
             // A cts that is present but not numeric throws here, inside the coroutine.
@@ -269,7 +269,7 @@ class M800NotificationManagerImpl(
                 // pushes are still reported as received.
                 postGotPush(service, nid)
 
-                val data = message.toMutableMap()
+                val data: MutableMap<String, Any?> = message.toMutableMap()
                 try {
                     convertMapForFcmData(data)
                 } catch (e: JSONException) {

@@ -31,6 +31,10 @@ internal class MqttConnectAction(private val connection: MqttPresenceConnection,
 
             override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
                 connection.logger.i("M800MQTT-" + M800SubTag.PUSH_NOTIFICATION, "mqtt connect fail $exception")
+                if (client !== connection.mockMqttConnection) {
+                    client.close()
+                    client.unregisterResources()
+                }
                 deferred.complete(null)
             }
         })

@@ -63,6 +63,7 @@ class MqttPresenceConnection {
                 return
             }
 
+            try {
             val payload = message?.payload ?: return
             val encoded = String(payload)
             // The payload is Base64 text that wraps the XXTEA-encrypted JSON; it must be
@@ -96,6 +97,9 @@ class MqttPresenceConnection {
 
             // TODO: process json array, get nids or if they're here?
             handleMessages(jsonArray, topicKey)
+            } catch (e: Exception) {
+                logger.e("M800MQTT", "Unable to handle message: $e")
+            }
         }
 
         /**

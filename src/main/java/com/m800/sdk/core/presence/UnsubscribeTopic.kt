@@ -10,5 +10,10 @@ private suspend fun MqttPresenceConnection.unsubscribeTopic(
 ) {
     // When clientInstance is null no request is sent, so completable is not completed by this
     // call.
-    clientInstance?.unsubscribe(topic, null, MqttUnsubscribeListener(this, completable))
+    @Suppress("UNCHECKED_CAST")
+    clientInstance?.unsubscribe(
+        topic,
+        null,
+        MqttUnsubscribeListener(this, completable as CompletableDeferred<Unit>)
+    )
 }

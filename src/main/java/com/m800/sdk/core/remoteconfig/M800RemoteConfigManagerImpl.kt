@@ -166,7 +166,7 @@ class M800RemoteConfigManagerImpl(private val m800Core: M800Base): M800RemoteCon
                             if (global) {
                                 return true
                             }
-                            break
+                            continue
                         }
                     }
                     // A user listed with an explicit flag wins; otherwise the default entry's

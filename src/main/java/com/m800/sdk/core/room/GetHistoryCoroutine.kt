@@ -70,8 +70,8 @@ internal class GetHistoryCoroutine(
                     }
                 }
             }
-            // When data or its result is null, callback is never invoked, including after an
-            // overflow error was mapped.
+            // When data or its result is null, callback is invoked only if an overflow error was
+            // mapped, and then with no list.
             data?.result?.apply {
 
                 val historyList = ArrayList<M800History>(this.size)
@@ -106,7 +106,7 @@ internal class GetHistoryCoroutine(
                 // The list goes out with the overflow error, if any, so callers must check both
                 // arguments.
                 callback.invoke(historyList, error)
-            }
+            } ?: error?.let { callback.invoke(null, it) }
         }
     }
 

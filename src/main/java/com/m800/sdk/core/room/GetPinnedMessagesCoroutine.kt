@@ -28,13 +28,12 @@ internal class GetPinnedMessagesCoroutine(
     ) : ApiResponseCallback<ApiResponse<List<PinMessageResult>>>(context) {
 
         override fun onApiResponseResult(data: ApiResponse<List<PinMessageResult>>?, throwable: Throwable?) {
-            // An error does not return here, so when data also holds a result, callback runs a
-            // second time with the list and the same throwable.
+            // An error is reported once and ends handling of this response.
             if (throwable != null) {
                 callback.invoke(null, throwable)
+                return
             }
-            // A null data or result sends nothing further; with no throwable, callback is never
-            // invoked.
+            // A null data or result is reported as INVALID_DATA.
             data?.result?.apply {
 
                 val pinnedMessageList = ArrayList<M800History>(this.size)
@@ -66,7 +65,13 @@ internal class GetPinnedMessagesCoroutine(
                 }
 
                 callback.invoke(pinnedMessageList, throwable)
-            }
+            } ?: callback.invoke(
+                null,
+                M800ApiErrorException(
+                    M800Error.INVALID_DATA,
+                    "Empty pinned messages response"
+                )
+            )
         }
     }
 

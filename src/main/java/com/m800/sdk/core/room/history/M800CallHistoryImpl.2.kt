@@ -138,7 +138,7 @@ class M800CallHistoryImpl(private val data: HistoryCallResult) : M800CallHistory
         get() = data.content?.vnType
 
     override val callEndTime: Date?
-        get() = data.callEndTime
+        get() = data.callEndTime ?: data.content?.callEndTime
 
     override val channel: String?
         get() = data.content?.scenario?.channel
@@ -236,6 +236,8 @@ class M800CallHistoryImpl(private val data: HistoryCallResult) : M800CallHistory
             writeInt(data.callDuration)
             writeLong(data.callTime?.time ?: 0)
             writeString(data.callLabel)
+            writeInt(if (data.isPinned) 1 else 0)
+            writeLong(data.pinnedAt?.time ?: 0)
             writeString(data.status)
             writeString(data.lastResponseCode)
             // Only one bye reason is stored. The reader puts it into both the top-level and the
@@ -268,7 +270,9 @@ class M800CallHistoryImpl(private val data: HistoryCallResult) : M800CallHistory
             writeString(data.content?.vnType)
             writeLong(data.content?.callDuration ?: 0)
             writeInt(data.content?.callDurationMin ?: 0)
-            writeLong(data.content?.callEndTime?.time ?: 0)
+            // Only one end time is stored, the top-level one if present; the reader puts it into
+            // the content, which the callEndTime getter falls back to.
+            writeLong((data.callEndTime ?: data.content?.callEndTime)?.time ?: 0)
             writeString(data.content?.callId)
             writeString(data.content?.callType)
             writeString(data.content?.status)
@@ -302,8 +306,8 @@ class M800CallHistoryImpl(private val data: HistoryCallResult) : M800CallHistory
             writeString(data.content?.transfereeEid)
             writeString(data.content?.transferorEid)
             writeInt(data.content?.transferTimes ?: 0)
-            // Each detail follows the parent layout without callLabel and without its own detail
-            // list. Any list deeper than this level is dropped.
+            // Each detail follows the parent layout without callLabel, the pinned fields and its
+            // own detail list. Any list deeper than this level is dropped.
             writeInt(data.detailHistoryList?.size ?: 0)
             data.detailHistoryList?.forEach { detail ->
                 writeString(detail.hid)
@@ -348,7 +352,7 @@ class M800CallHistoryImpl(private val data: HistoryCallResult) : M800CallHistory
                 writeString(detail.content?.vnType)
                 writeLong(detail.content?.callDuration ?: 0)
                 writeInt(detail.content?.callDurationMin ?: 0)
-                writeLong(detail.content?.callEndTime?.time ?: 0)
+                writeLong((detail.callEndTime ?: detail.content?.callEndTime)?.time ?: 0)
                 writeString(detail.content?.callId)
                 writeString(detail.content?.callType)
                 writeString(detail.content?.status)
@@ -429,6 +433,14 @@ class M800CallHistoryImpl(private val data: HistoryCallResult) : M800CallHistory
                         }
                     }
                     callLabel = readString()
+                    isPinned = readInt() == 1
+                    readLong().let {
+                        pinnedAt = if (it == 0L) {
+                            null
+                        } else {
+                            Date(it)
+                        }
+                    }
                     status = readString()
                     lastResponseCode = readString()
                     // The parcel holds only one bye reason, which is content.byeReason if present
@@ -566,8 +578,8 @@ class M800CallHistoryImpl(private val data: HistoryCallResult) : M800CallHistory
                         transferorEid = readString()
                         transferTimes = readInt()
                     }
-                    // Detail entries are read with the same layout as the parent except for two
-                    // things: they have no callLabel and no nested detail list. This matches what
+                    // Detail entries are read with the same layout as the parent except that they
+                    // have no callLabel, no pinned fields and no nested detail list. This matches what
                     // the detail write loop emits.
                     readInt().let { size ->
                         detailHistoryList = mutableListOf<HistoryCallResult>().apply {

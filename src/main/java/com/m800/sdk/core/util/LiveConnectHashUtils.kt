@@ -37,9 +37,9 @@ fun File.md5(logger: M800Logger): String {
             } else {
                 // Closing again in finally has no effect on an already closed stream.
                 fileInputStream.close()
-                // BigInteger drops leading zero nibbles, so this can be shorter than 32 hex
-                // digits, unlike String.md5().
-                return BigInteger(1, digest.digest()).toString(16)
+                // BigInteger drops leading zero nibbles, so pad back to 32 hex digits,
+                // matching String.md5().
+                return BigInteger(1, digest.digest()).toString(16).padStart(32, '0')
             }
         }
     } catch (e: Exception) {

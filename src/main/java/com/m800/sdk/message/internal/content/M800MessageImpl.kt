@@ -415,7 +415,7 @@ class M800MessageImpl() : M800Message {
             event.msg.hasChatSummary() -> {
                 val seq = if (event.to.seq > 0L) event.to.seq else null
                 seq?.let { ReplyInfoImpl() }?.also {
-                    it.setSummaryReplyInfo(event.to.hid, event.ts, event.seq)
+                    it.setSummaryReplyInfo(event.to.hid, event.to.ts, seq)
                 }
             }
             event.msg.hasReplied() -> event.msg.replied

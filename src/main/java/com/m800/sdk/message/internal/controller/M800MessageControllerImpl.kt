@@ -1079,6 +1079,7 @@ internal class M800MessageControllerImpl constructor(
                 // failed.
                 complete(Unit)
             }
+            complete(Unit)
         }.await()
         return isForwardMessageSuccess
     }

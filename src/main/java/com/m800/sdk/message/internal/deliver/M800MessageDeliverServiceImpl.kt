@@ -52,7 +52,8 @@ internal class M800MessageDeliverServiceImpl(
     }
 
     override fun cancelAllDeliveringMessages() {
-        // Acts on the common storage only. The file message storage is not called here.
+        // Acts on both the common storage and the file message storage.
         mDeliverSimpleTaskStorage.cancelAllTasks()
+        mDeliverFileMessageTaskStorage.cancelAllTasks()
     }
 }

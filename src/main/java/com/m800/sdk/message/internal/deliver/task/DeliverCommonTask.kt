@@ -319,15 +319,14 @@ internal class DeliverCommonTask(private val mDIContainer: M800DIContainer) : Ba
         mLogger.i(TAG, "updateDeliverMessage updateMessage deliverMessage: $deliverMessage")
         mMessageDataManager.updateMessage(deliverMessage)
 
-        // The ts!! here throws when the server sends no ts, even though a local date was already
-        // used above. That happens after updateMessage has saved the message, so the receipt and
-        // sent events are never published.
+        // When the server sends no ts, the local date used above is converted back to nanoseconds
+        // for the receipt, so the receipt and sent events are still published.
         val receiptMap = mapOf(
             "room_id" to deliverMessage.roomID,
             "eid" to mCore.m800AuthenticationManager.currentUser?.eId!!,
             "message_seq" to deliverMessage.sequence!!,
-            "message_ts" to messageResult.ts!!,
-            "received_or_displayed_ts" to messageResult.ts!!,
+            "message_ts" to (messageResult.ts ?: TimeUnit.MILLISECONDS.toNanos(timestamp.time)),
+            "received_or_displayed_ts" to (messageResult.ts ?: TimeUnit.MILLISECONDS.toNanos(timestamp.time)),
             "message_id" to deliverMessage.messageID
         )
         mLogger.i(TAG, "updateDeliverMessage receiptMap: $receiptMap")

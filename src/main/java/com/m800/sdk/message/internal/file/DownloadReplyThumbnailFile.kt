@@ -56,7 +56,7 @@ internal suspend fun M800MessageFileManagerImpl.handleReplyThumbnailDownload(mes
         val expiredDate = fileInfo.filePreviewExpiredAt
 
         // Preview info missing or expired: fetch fresh info before downloading
-        if (!hasUrl || !hasHeader || expiredDate!! <= Date()) {
+        if (!hasUrl || !hasHeader || expiredDate == null || expiredDate <= Date()) {
             retrieveAndDownloadReplyThumbnailFile(message, fileInfo, fileThumbnail, callback)
         } else {
             // A failed direct download of a still-valid preview falls back to fetching fresh info;

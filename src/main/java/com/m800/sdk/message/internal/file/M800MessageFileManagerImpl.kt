@@ -392,10 +392,10 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
                         thumbnail = thumbnailFile.path
                         thumbnailSize = thumbnailFile.length()
                     }
-                    // Every type except IMAGE gets a duration lookup, including plain files;
-                    // setDuration limits it to AUDIO and VIDEO.
+                    // Every type except IMAGE goes through setDuration, which limits the
+                    // lookup to AUDIO and VIDEO.
                     if (type != M800Message.FileInfo.FileType.IMAGE) {
-                        retrieveDuration(this, fileSource.path)
+                        setDuration(this, fileSource.path)
                     }
                 })
             }

@@ -395,8 +395,7 @@ internal class M800MessageLinkPreviewManagerImpl(mDIContainer: M800DIContainer) 
                 "$HTTPS_PREFIX${imageUrl.removePrefix("//")}"
             }
             imageUrl.startsWith("/") -> {
-                val hostDomain = if (!hostName.startsWith(WWW_PREFIX)) "$WWW_PREFIX${hostName}" else hostName
-                "$HTTPS_PREFIX${hostDomain}${imageUrl}"
+                "$HTTPS_PREFIX${hostName}${imageUrl}"
             }
             else -> {
                 mLogger.i(TAG, "FullImageUrl: $imageUrl")
@@ -408,7 +407,6 @@ internal class M800MessageLinkPreviewManagerImpl(mDIContainer: M800DIContainer) 
     companion object {
 
         private const val HTTPS_PREFIX = "https://"
-        private const val WWW_PREFIX = "www."
         private const val FAKE_BASE_URL = "$HTTPS_PREFIX" + "fake.base.example"
 
         private const val CONNECT_TIMEOUT = 15L

@@ -175,7 +175,7 @@ internal class AutoResendManagerImpl(mDIContainer: M800DIContainer) : AutoResend
 
                     // Reached on the eleventh check (10 to 20), when no ack or logout has stopped
                     // the task.
-                    if (mRetryTime == TOTAL_TIME) {
+                    if (mRetryTime == TOTAL_TIME && mShouldRetryMessage) {
                         mLogger.i(TAG, "startRetryCountDownForMessage expired")
                         resendingMessageSet.remove(message.messageID)
                         message.outgoingStatus = M800Message.OutgoingStatus.DELIVERY_FAILED

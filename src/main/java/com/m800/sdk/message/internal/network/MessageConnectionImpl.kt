@@ -83,6 +83,7 @@ internal class MessageConnectionImpl(private val mDIContainer: M800DIContainer) 
         if (!mCore.m800AuthenticationManager.isUserLogin()) {
             mLogger.w(TAG, "connect canceled due to no login user")
             mConnectionState = M800MessageConnectionListener.M800ConnectionState.DISCONNECTED
+            notifyListeners { listener -> listener.onMessageConnectionChange(mConnectionState) }
             return
         }
 

@@ -272,6 +272,7 @@ internal class ReconnectionManagerImpl(mDIContainer: M800DIContainer) : Reconnec
     override fun onPermissionDeny() {
     }
 
+    @Synchronized
     private fun scheduleReconnection() {
         mLogger.i(TAG, "scheduleReconnection")
         // Ensures at most one periodic job is pending; without this, each disconnect would add
@@ -284,6 +285,7 @@ internal class ReconnectionManagerImpl(mDIContainer: M800DIContainer) : Reconnec
         )
     }
 
+    @Synchronized
     private fun unScheduleReconnection() {
         mLogger.i(TAG, "unScheduleReconnection")
 

@@ -177,7 +177,9 @@ internal class MessageInfoConverter {
     private fun jsonToFileList(array: JSONArray): List<M800Message.FileInfo> = objects(array).map { json ->
         M800FileInfoImpl().apply {
             fileID = json.getString("fileID")
-            type = M800Message.FileInfo.FileType.valueOf(json.getString("type"))
+            type = optString(json, "type").let { t ->
+                M800Message.FileInfo.FileType.values().firstOrNull { it.name == t } ?: M800Message.FileInfo.FileType.INVALID
+            }
             name = json.getString("name")
             mimeType = json.getString("mimeType")
             size = json.optLong("size")

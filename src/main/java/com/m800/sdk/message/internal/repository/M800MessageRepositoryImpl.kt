@@ -47,7 +47,7 @@ internal class M800MessageRepositoryImpl(mDIContainer: M800DIContainer) : M800Me
             val isDescending = order == M800SortType.DESCENDING
             val localMessages = mMessageDataManager.queryFullMessageListByDate(
                 room.id, type, excludeOutgoingStatus, order, startTime, endTime,
-                if (allowExceedLimit) Int.MAX_VALUE else limit
+                if (allowExceedLimit || fromSeq != null) Int.MAX_VALUE else limit
             ) ?: emptyList()
             val messages = if (fromSeq == null) {
                 localMessages
@@ -55,7 +55,7 @@ internal class M800MessageRepositoryImpl(mDIContainer: M800DIContainer) : M800Me
                 localMessages.filter { message ->
                     val seq = message.sequence ?: return@filter true
                     if (isDescending) seq < fromSeq else seq > fromSeq
-                }
+                }.let { if (allowExceedLimit) it else it.take(limit) }
             }
             callback(messages, null)
         } catch (e: Exception) {

@@ -35,6 +35,7 @@ internal class M800PushSchedulerImpl constructor(private val coreSdk: M800Base) 
     @Volatile
     private var mReconnectionDelayInSecond: Long = 2L
     private var mConnectionFuture: Future<*>? = null
+    private val mExecutor = Executors.newSingleThreadScheduledExecutor()
     private var mNeedUpdate: Boolean = false
 
     private val mScheduleJob = Runnable {
@@ -133,9 +134,8 @@ internal class M800PushSchedulerImpl constructor(private val coreSdk: M800Base) 
         mLogger.i(TAG + "-" + M800SubTag.PUSH_NOTIFICATION, "scheduleUpdateToken")
         // Cancels any running schedule so only one repeating job exists at a time.
         unScheduleUpdateToken()
-        // A new single-thread executor is created on every schedule and is not shut down, so each
-        // reschedule leaves a thread behind.
-        mConnectionFuture = Executors.newSingleThreadScheduledExecutor().run {
+        // Every schedule runs on the same single-thread executor.
+        mConnectionFuture = mExecutor.run {
             scheduleWithFixedDelay(
                 mScheduleJob,
                 mReconnectionDelayInSecond,

@@ -64,7 +64,7 @@ class HuaweiPushService: HmsMessageService(), BasePushService {
             val applicationInfo = mContext?.packageManager?.getApplicationInfo(mContext?.packageName ?: "", PackageManager.GET_META_DATA)
             // Reads the app id from the manifest meta-data key given by APP_ID. If the key is
             // missing, get returns null and this becomes the string "null".
-            val appId = (applicationInfo ?: return@launch).metaData.get(APP_ID).toString()
+            val appId = ((applicationInfo ?: return@launch).metaData ?: return@launch).get(APP_ID).toString()
 
             mLogger?.i(TAG, "updateToken appId: $appId")
 

@@ -416,7 +416,13 @@ internal class M800CsdManager(
                             this@deferize.complete("")
                             return
                         }
-                        var json = response.body?.string()
+                        var json = try {
+                            response.body?.string()
+                        } catch (e: IOException) {
+                            logger.warnException(TAG, "Request $uri fail.", e)
+                            this@deferize.complete("")
+                            return
+                        }
                         if (json.isNullOrEmpty()) {
                             json = "{\"code\": 0}"
                         }

@@ -37,7 +37,10 @@ object PhoneUtils {
             try {
                 // nationalNumber drops the country code and any leading zeros. If parsing fails,
                 // the unformatted raw input is used instead.
-                parsedNumber = util.parse(number, parsedCountryCode).nationalNumber.toString()
+                parsedNumber = util.parse(
+                    number,
+                    util.getRegionCodeForCountryCode(parsedCountryCode.removePrefix("+").toInt())
+                ).nationalNumber.toString()
             } catch (e: Exception) {
                 parsedNumber = number.unformatNumber()
             }

@@ -651,9 +651,8 @@ internal class LiveConnectVisitorManagerImpl(private val liveConnectCore: LiveCo
                             return
                         }
 
-                        // A success response with no tag list throws here inside the callback
-                        // instead of reporting an error.
-                        val tags = data?.result?.tags!!.map { LiveConnectTagImpl(it) }
+                        // A success response with no tag list reports an empty list.
+                        val tags = data?.result?.tags.orEmpty().map { LiveConnectTagImpl(it) }
                         this@LiveConnectVisitorManagerImpl.tags = tags
                         callback(tags, null)
                     }

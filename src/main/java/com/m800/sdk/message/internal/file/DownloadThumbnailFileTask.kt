@@ -67,7 +67,7 @@ internal class DownloadThumbnailFileTask(
             // Without a usable, unexpired preview URL the download info has to be fetched again
             if (fileInfo.previewUrlListV3.isNullOrEmpty()
                 || fileInfo.previewHeaders == null
-                || fileInfo.previewExpiredAt!! <= Date()
+                || fileInfo.previewExpiredAt.let { it == null || it <= Date() }
             ) {
                 fileManager.retrieveAndDownloadThumbnailFile(message, fileInfo, file, callback)
             } else {

@@ -109,7 +109,7 @@ internal class M800MessageFileManagerImpl(mDIContainer: M800DIContainer) : M800M
             downloadFile(message, fileInfo, listener, callback)
         } else {
             // Refresh the download info first when the V3 urls or headers are missing or expired
-            if (fileInfo.downloadUrlListV3.isNullOrEmpty() || fileInfo.downloadHeaders == null || fileInfo.downloadExpiredAt!! <= Date()) {
+            if (fileInfo.downloadUrlListV3.isNullOrEmpty() || fileInfo.downloadHeaders == null || fileInfo.downloadExpiredAt.let { it == null || it <= Date() }) {
                 retrieveAndDownloadFile(message, fileInfo, listener, callback)
             } else {
                 // Cached V3 urls are tried once before fetching fresh download info; a failed

@@ -28,9 +28,9 @@ import org.robolectric.annotation.Config
 class MessageSyncTest : SdkOnBackendStub() {
 
     /** Reads the room's latest messages off the main thread, as the app does (Room refuses the main thread). */
-    private fun M800MessageManager.load(room: M800Room, fetchRemote: Boolean): List<M800Message> = runBlocking(Dispatchers.IO) {
+    private fun M800MessageManager.load(room: M800Room, fetchRemote: Boolean, limit: Int = 20, fromSeq: Long? = null): List<M800Message> = runBlocking(Dispatchers.IO) {
         var answer: Pair<List<M800Message>?, Throwable?>? = null
-        getMessages(room, M800SortType.DESCENDING, null, null, null, null, 20, null, fetchRemote, false) { list, e ->
+        getMessages(room, M800SortType.DESCENDING, null, null, null, null, limit, fromSeq, fetchRemote, false) { list, e ->
             answer = list to e
         }
         answer!!.first ?: throw AssertionError("no messages", answer!!.second)
@@ -57,5 +57,25 @@ class MessageSyncTest : SdkOnBackendStub() {
         assertEquals(M800Message.ContentType.TEXT, synced[0].contentType)
         // They are stored: the local read alone has them.
         assertEquals(synced.map { it.messageID }.toSet(), messages.load(room, fetchRemote = false).map { it.messageID }.toSet())
+    }
+
+    @Test
+    fun olderPageAfterTheFirstHasTheOlderMessages() {
+        val bob = StaffOnStub(stub, "bob@demo.example", "bob-pass-2")
+        listOf("one", "two", "three", "four").forEach {
+            bob.call("POST", "/im/v1/im/events/rooms/room-alice-bob/message", mapOf("type" to 1, "text" to it))
+            Thread.sleep(2) // the messages' dates, in ms, stay apart
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+        await<LiveConnectLoginResult> { core.liveconnectAuthenticationManager.loginStaff("alice@demo.example", "alice-pass-1", it) }
+        val room = await<M800Room> { core.roomManager.getRoomById("room-alice-bob", it) }.first!!
+        val messages = getMessageManager(core as M800BaseImpl)!!
+        messages.load(room, fetchRemote = true)
+
+        // The chat shows the newest two, then scrolls up for the two before the oldest shown.
+        val first = messages.load(room, fetchRemote = false, limit = 2)
+        assertEquals(listOf("four", "three"), first.map { it.text })
+        val older = messages.load(room, fetchRemote = false, limit = 2, fromSeq = first.last().sequence)
+        assertEquals(listOf("two", "one"), older.map { it.text })
     }
 }

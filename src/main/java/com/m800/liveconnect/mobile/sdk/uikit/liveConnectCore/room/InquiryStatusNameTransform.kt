@@ -6,8 +6,8 @@ import java.util.Locale
 
 internal object InquiryStatusNameTransform : Function1<LiveConnectInquiryStatus, CharSequence> {
     /**
-     * The default locale is used, so locales with special casing rules, such as Turkish dotted and
-     * dotless i, can change the result.
+     * The root locale is used, so locales with special casing rules, such as Turkish dotted and
+     * dotless i, do not change the result.
      */
-    override fun invoke(status: LiveConnectInquiryStatus): CharSequence = status.name.lowercase(Locale.getDefault())
+    override fun invoke(status: LiveConnectInquiryStatus): CharSequence = status.name.lowercase(Locale.ROOT)
 }

@@ -20,7 +20,7 @@ internal class InquiryDataStructureFetch(
         // Requests go to the boss service id, while mapped inquiries take the plain service id.
         service.getServiceInquiries(
             serviceId = parent.impl.m800Context.provision.bossServiceId,
-            status = parent.status?.name?.lowercase(Locale.getDefault()),
+            status = parent.status?.name?.lowercase(Locale.ROOT),
             sort = parent.sort.value,
             offset = parent.offset,
             limit = parent.limit,

@@ -81,6 +81,12 @@ internal class M800PresenceManagerImpl(private val logger: M800Logger,
     private var mConnectionFuture: Future<*>?
 
     /**
+     * True once uninitialize has been called; no reconnection job is scheduled after that
+     */
+    @Volatile
+    private var mIsUninitialized = false
+
+    /**
      * Connect again if necessary when the reconnection wait job ends
      * If there is something wrong, the job will be terminate
      */
@@ -333,6 +339,7 @@ internal class M800PresenceManagerImpl(private val logger: M800Logger,
     private fun scheduleReconnection() {
         logger.i(TAG, "scheduleReconnection")
         unScheduleReconnection()
+        if (mIsUninitialized) return
         logger.i(TAG, "schedule to reconnect in $mReconnectionDelayInSecond seconds")
         mConnectionFuture = scheduledExecutor.scheduleWithFixedDelay(mReconnectionJob,
                 mReconnectionDelayInSecond, mReconnectionDelayInSecond, TimeUnit.SECONDS)
@@ -408,6 +415,7 @@ internal class M800PresenceManagerImpl(private val logger: M800Logger,
     override fun uninitialize() {
         logger.i(TAG, "uninitialize")
 
+        mIsUninitialized = true
         unScheduleReconnection()
         sharedEventBus.unsubscribe("com.m800.base.event.is.app.in.foreground", this)
         sharedEventBus.unsubscribe("com.m800.base.event.app.in.idle.state", this)

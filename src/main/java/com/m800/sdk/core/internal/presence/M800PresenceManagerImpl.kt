@@ -133,6 +133,7 @@ internal class M800PresenceManagerImpl(
 
         // Stopped first so the reconnection job cannot reopen the connection after disconnect
         // below.
+        mIsUninitialized = true
         unScheduleReconnection()
         sharedEventBus.unsubscribe("com.m800.base.event.is.app.in.foreground", this)
         sharedEventBus.unsubscribe("com.m800.base.event.app.in.idle.state", this)
@@ -403,6 +404,7 @@ internal class M800PresenceManagerImpl(
         }
 
         unScheduleReconnection()
+        if (mIsUninitialized) return
 
         // First schedule after a non-reconnect connect fires at once (0 s) and flips the flag, so
         // later schedules wait reconnectionDelayInSecond, for example 2 s before the first retry
@@ -524,6 +526,11 @@ internal class M800PresenceManagerImpl(
      * across those threads is not guaranteed by this field.
      */
     private var mConnectionFuture: Future<*>? = null
+    /**
+     * True once uninitialize has been called; no reconnection job is scheduled after that
+     */
+    @Volatile
+    private var mIsUninitialized = false
     @Volatile
     private var mIsConnecting = false
     @Volatile

@@ -8,8 +8,8 @@ private suspend fun MqttPresenceConnection.unsubscribeTopic(
     topic: String,
     completable: CompletableDeferred<Any>
 ) {
-    // When clientInstance is null no request is sent, so completable is not completed by this
-    // call.
+    // When clientInstance is null no request is sent, and completable is completed at once.
+    if (clientInstance == null) { completable.complete(Unit); return }
     @Suppress("UNCHECKED_CAST")
     clientInstance?.unsubscribe(
         topic,

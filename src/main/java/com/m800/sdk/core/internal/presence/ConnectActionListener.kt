@@ -16,6 +16,8 @@ internal class ConnectActionListener(private val connection: MqttPresenceConnect
 
     override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
         connection.logger.i("M800MQTT-${M800SubTag.PUSH_NOTIFICATION}", "mqtt connect fail $exception")
+        connection.mqttConnection.close()
+        connection.mqttConnection.unregisterResources()
         // Completes with false rather than exceptionally, so awaiting never throws on a failed
         // connect.
         deferred.complete(false)

@@ -205,8 +205,12 @@ class M800RemoteConfigManagerImpl(private val m800Core: M800Base): M800RemoteCon
                 val m800Context = (m800Core as M800InternalCore).m800Context
                 service.getRemoteConfig(projectId).enqueue(object: ApiResponseCallback<ApiResponse<RemoteConfigData.RemoteConfigResult>>(m800Context) {
                     override fun onApiResponseResult(data: ApiResponse<RemoteConfigData.RemoteConfigResult>?, throwable: Throwable?) {
-                        // Configs are cleared even on failure, so a failed refresh wipes the cache
-                        // to empty after saveCache.
+                        // A failed call keeps the current configs and cache; the error is only
+                        // reported through the callback.
+                        if (throwable != null) {
+                            callback(throwable)
+                            return
+                        }
                         configs.clear()
                         (data?.result?.parameters)?.apply {
                             for (key in this.keys) {

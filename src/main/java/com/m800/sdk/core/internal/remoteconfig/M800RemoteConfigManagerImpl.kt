@@ -224,9 +224,9 @@ internal class M800RemoteConfigManagerImpl(
                             }
                         }
                     } else {
-                        // service global is null, use feature global
-                        logger.i("M800RemoteConfigManager", "not match any specific service global value, return feature global: $defaultsEnable")
-                        defaultsEnable
+                        // service global is null, use feature global once the defaults entry,
+                        // which may follow, has been read
+                        continue
                     }
                 }
             }

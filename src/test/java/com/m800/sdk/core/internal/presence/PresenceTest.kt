@@ -4,12 +4,17 @@ import android.app.Application
 import com.m800.sdk.SdkOnBackendStub
 import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.MSON
+import com.m800.sdk.core.internal.error.M800ApiErrorException
+import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.presence.TopicKey
 import java.lang.reflect.Proxy
 import java.util.Date
+import java.util.concurrent.Executor
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import org.eclipse.paho.client.mqttv3.MqttMessage
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The presence channel of a started SDK: its incoming messages. */
+/** The presence channel of a started SDK: its incoming messages and its reconnection as the SDK stops. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PresenceTest : SdkOnBackendStub() {
@@ -41,5 +46,19 @@ class PresenceTest : SdkOnBackendStub() {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous)
         }
+    }
+
+    @Test
+    fun aDisconnectQueuedAsTheSdkStopsLeavesNoReconnectionRunning() {
+        val queued = ArrayList<Runnable>()
+        val reconnections = ScheduledThreadPoolExecutor(1)
+        val presence = M800PresenceManagerImpl(core, RuntimeEnvironment.getApplication(), (core as M800InternalCore).logger,
+            idle(), Executor { queued.add(it) }, reconnections, core.networkManager, idle())
+        // The connection drops just as the staff signs out; its task runs after the teardown.
+        presence.onDisconnected(M800ApiErrorException(M800Error.NETWORK_ERROR, "connection lost"))
+        presence.uninitialize()
+        queued.forEach { it.run() }
+        assertEquals(0L, reconnections.taskCount)
+        reconnections.shutdownNow()
     }
 }

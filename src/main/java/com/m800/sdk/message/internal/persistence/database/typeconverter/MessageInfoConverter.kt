@@ -177,9 +177,7 @@ internal class MessageInfoConverter {
     private fun jsonToFileList(array: JSONArray): List<M800Message.FileInfo> = objects(array).map { json ->
         M800FileInfoImpl().apply {
             fileID = json.getString("fileID")
-            type = optString(json, "type").let { t ->
-                M800Message.FileInfo.FileType.values().firstOrNull { it.name == t } ?: M800Message.FileInfo.FileType.INVALID
-            }
+            type = FileTypeConverter().stringToFileType(optString(json, "type")) ?: M800Message.FileInfo.FileType.INVALID
             name = json.getString("name")
             mimeType = json.getString("mimeType")
             size = json.optLong("size")

@@ -186,7 +186,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/im/v1/websocket/otp"), true) { otp(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)/message"), true) { sendMessage(it) },
         Route("POST", Regex("/im/v1/im/events/rooms/([^/]+)"), true) { sendEvent(it) },
-        // call and message sync (issue 5)
+        // call and message sync
         Route("GET", Regex("/conversation/v1/services/([^/]+)/conversations/([^/]+)/histories"), true) { histories(it) },
         Route("GET", Regex("/lc-call/v1/call/config"), true) { callConfig(it) },
         Route("POST", Regex("/lc-call/v1/call/offer-sdp"), true) { callOffer(it) },
@@ -219,11 +219,11 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             createInstantConference(it) },
         Route("GET", Regex("/conversation/v1/services/([^/]+)/conversations/([^/]+)/conference-operations/status"), true) {
             conferenceStatus(it) },
-        // chat screens (issue 7)
+        // chat screens
         Route("GET", Regex("/lc-orc/v1/services/([^/]+)/users/([^/]+)/conversations"), true) { conversations(it) },
         Route("GET", Regex("/lc-orc/v1/services/([^/]+)/conversations/([^/]+)"), true) { c -> inquiryRoom(c) ?: conferenceRoom(c) ?: memberRoom(c, c.groups[1]) { ok(conversation(c, it)) } },
         Route("GET", Regex("/room/v1/external/rooms/room/([^/]+)"), true) { c -> memberRoom(c, c.groups[0]) { ok(conversation(c, it)) } },
-        // a room's cursor (its members' receipts and notification preferences) and its pinned messages (issue 21)
+        // a room's cursor (its members' receipts and notification preferences) and its pinned messages
         Route("GET", Regex("/im/v1/cursors/rooms/([^/]+)"), true) { c -> memberRoom(c, c.groups[0]) { roomCursors(c, it) } },
         Route("PUT", Regex("/im/v1/cursors/rooms/([^/]+)/eids/([^/]+)/notification-preference"), true) { setNotificationPreference(it) },
         Route("GET", Regex("/room/v1/external/rooms/room/([^/]+)/message/pin"), true) { c -> memberRoom(c, c.groups[0]) { ok(pinned(it)) } },
@@ -237,7 +237,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("PATCH", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/my-account"), true) { updateAccount(it) },
         // the profile page saves the whole profile with PUT on the same resource
         Route("PUT", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/my-account"), true) { updateAccount(it) },
-        // inquiry, contact and label screens (issue 8)
+        // inquiry, contact and label screens
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/my-role"), true) { staffCall(it) { s -> myRole(s) } },
         Route("POST", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/inquiries"), true) { staffInquiries(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/inquiries-count"), true) { inquiryCount(it) },
@@ -247,11 +247,11 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("PATCH", Regex("/lc-ds/v1/inquiries/([^/]+)/labels"), true) { updateLabels(it) },
         Route("PATCH", Regex("/lc-ds/v1/inquiries/([^/]+)/metadata"), true) { updateCaseId(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/labelsearch"), true) { searchLabels(it) },
-        // the conversation list's inquiry section, an inquiry's close (the SDK sends this double slash) and the closed list (issue 33)
+        // the conversation list's inquiry section, an inquiry's close (the SDK sends this double slash) and the closed list
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/staff/([^/]+)/workspace-inquiries"), true) { workspaceInquiries(it) },
         Route("DELETE", Regex("/lc-orc//v1/services/([^/]+)/inquiries/([^/]+)"), true) { terminate(it) },
         Route("POST", Regex("/lc-orc/v1/services/([^/]+)/users/([^/]+)/archived-inquiries"), true) { archivedInquiries(it) },
-        // the inquiry list's filter sheet (issue 21)
+        // the inquiry list's filter sheet
         Route("POST", Regex("/lc-ds/v1/services/([^/]+)/channel-names"), true) { channelNames(it) },
         Route("GET", Regex("/lc-ds/v1/services/([^/]+)/destinations/no-permission"), true) { destinations(it) },
         Route("GET", Regex("/dap/v1/inquiry-overall-report/handleparties"), true) { handleParties(it) },
@@ -260,7 +260,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("POST", Regex("/conversation/v1/services/([^/]+)/conversations/([^/]+)/email"), true) { sendEvent(it, it.groups[1]) },
         Route("GET", Regex("/dynamic-phonebook/v3/contacts"), true) { contacts(it) },
         Route("PATCH", Regex("/dynamic-phonebook/v3/contacts/([^/]+)"), true) { editContact(it) },
-        // the contact page's lookups (issue 21)
+        // the contact page's lookups
         Route("GET", Regex("/dynamic-phonebook/v3/custom-field"), true) { c -> ok(c.session!!.service.fields["customFields"] ?: emptyList<Any>()) },
         Route("GET", Regex("/dynamic-phonebook/v3/contacts/([^/]+)/associate-detail"), true) { associatedDetail(it) },
         Route("GET", Regex("/lc-orc/v1/services/([^/]+)/visitors/([^/]+)/latest-conversation"), true) { latestVisitorRoom(it) },
@@ -269,16 +269,16 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         Route("GET", Regex("/lc-orc/v1/services/([^/]+)/visitor-operations/simple-profile"), true) { visitorProfiles(it) },
         Route("GET", Regex("/lc-orc/v1/workspace-search"), true) { workspaceSearch(it) },
         Route("POST", Regex("/dynamic-phonebook/v3/contacts/([^/]+)/merge"), true) { mergeContact(it) },
-        // notification (session 5): the OAuth page's code binds the staff's Windows AD sign-in
+        // notification: the OAuth page's code binds the staff's Windows AD sign-in
         Route("POST", Regex("/account/v1/eid/([^/]+)/windows-ad/activation"), true) { bindWindowsAd(it) },
-        // calls (session 5)
+        // calls
         Route("GET", Regex("/history-provider/v1/entity/([^/]+)/history"), true) { callHistory(it) },
-        // chat (session 5)
+        // chat
         Route("POST", Regex("/file-management/v[23]/services/([^/]+)/upload/private/presign"), true) { presignPrivateUpload(it) },
-        // conference (session 5)
+        // conference
         Route("POST", Regex("/conversation/v1/services/([^/]+)/conversations/([^/]+)/conference-operations/invite"), true) {
             inviteToConference(it) },
-        // chat: forward (session 6)
+        // chat: forward
         Route("POST", Regex("/im/v1/im/events/bulk-rooms-msg"), true) { sendBulkMessage(it) },
     )
 
@@ -719,7 +719,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         return ok(mapOf("code" to CODE_OK))
     }
 
-    // --- call and message sync (issue 5) ---
+    // --- call and message sync ---
 
     private fun memberRoom(call: Call, roomId: String): Room? {
         val session = call.session!!
@@ -755,7 +755,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
                 "from" to from, "to" to to, "msg" to msg))
     }
 
-    // --- a room's cursor and pinned messages (issue 21) ---
+    // --- a room's cursor and pinned messages ---
 
     /** "room/eid" -> that member's cursor: receipts (received/displayed Seq, MsgTs, Ts) and notificationPreference. */
     val cursors = ConcurrentHashMap<String, MutableMap<String, Any>>()
@@ -983,7 +983,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         return ok(null)
     }
 
-    // --- call transfer (issue 40): a blind transfer hands a talking call's other party to a staff or a number ---
+    // --- call transfer: a blind transfer hands a talking call's other party to a staff or a number ---
 
     /**
      * A party of a talking call (fromCallId) transfers it blind to another staff (toEID) or a number (toFixPstn): the
@@ -1027,7 +1027,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         return blindTransfer(call, room["id"] as String)
     }
 
-    // --- attended (warm) call transfer (issue 40): the staff holds a call, calls the target and joins the two ---
+    // --- attended (warm) call transfer: the staff holds a call, calls the target and joins the two ---
 
     /** Renewed offers (a hold or its end) waiting for the other party's answer: call id -> the party that renewed. */
     private val renewals = ConcurrentHashMap<String, Staff>()
@@ -1280,7 +1280,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             ?: Room("room-direct-" + UUID.randomUUID(), members.toList()).also { service.rooms += it }
     }
 
-    // --- chat screens (issue 7): the rooms a staff is a member of, as conversations ---
+    // --- chat screens: the rooms a staff is a member of, as conversations ---
 
     private val roomTypes = mapOf("direct" to 0, "group" to 1)
 
@@ -1351,7 +1351,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         "virtualNumbers" to (call.session!!.service.fields["numbers"] as? List<*>).orEmpty(),
         "personalNumbers" to (staff.fields["numbers"] as? List<*>).orEmpty())
 
-    // --- inquiries (issue 8): each seeded inquiry keeps its state ("pending", "ongoing", "missed", "closed") and handler ---
+    // --- inquiries: each seeded inquiry keeps its state ("pending", "ongoing", "missed", "closed") and handler ---
 
     /** Inquiries of each service, by id; "state" is this stand-in's own key and is not sent. */
     @Suppress("UNCHECKED_CAST")
@@ -1583,7 +1583,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
             "all" to found.drop(offset).take(limit)))
     }
 
-    // --- contacts (issue 8): the service's staff (provider "staff") and its seeded customer contacts ---
+    // --- contacts: the service's staff (provider "staff") and its seeded customer contacts ---
 
     /** Customer contacts of each service, by id. */
     @Suppress("UNCHECKED_CAST")
@@ -1717,7 +1717,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         customerContacts.entries.firstOrNull { it.key.serviceId == serviceId }?.value?.get(id)?.let { HashMap(it) }
     }
 
-    // --- inquiry (session 5): an inquiry's room, as the conversation of inquiry type that carries the inquiry ---
+    // --- inquiry: an inquiry's room, as the conversation of inquiry type that carries the inquiry ---
 
     /**
      * The room of an inquiry of the token's service, or null for a room of no inquiry: its handler may read it, and any
@@ -1825,7 +1825,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         inquiries.entries.firstOrNull { it.key.serviceId == serviceId }?.value?.get(id)?.let { HashMap(it) }
     }
 
-    // --- notification (session 5): the Windows AD binding that the OAuth page's code asks for ---
+    // --- notification: the Windows AD binding that the OAuth page's code asks for ---
 
     /** Staff eid -> the authorisation code its Windows AD sign-in was bound with. */
     val windowsAdBindings = ConcurrentHashMap<String, String>()
@@ -1839,7 +1839,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         return ok(true)
     }
 
-    // --- calls (session 5): offnet calls to a dialled number, whose far end a test plays ---
+    // --- calls: offnet calls to a dialled number, whose far end a test plays ---
 
     /**
      * A staff calls a number (toTfFixPstns) from their offnet room of it with an SDP offer. No staff is behind the
@@ -1902,7 +1902,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         })
     }
 
-    // --- chat (session 5) ---
+    // --- chat ---
 
     /** A room's file presigned for the staff (a member of the room the meta names), as a public one is. */
     private fun presignPrivateUpload(call: Call): Reply {
@@ -1912,7 +1912,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         return presignPublicUpload(call)
     }
 
-    // --- conference (session 5): a staff joins an instant conference's bridge by a call, and invites staff to it ---
+    // --- conference: a staff joins an instant conference's bridge by a call, and invites staff to it ---
 
     /** The participants (eid, roomRole, joinStatus, ...) of the instant conference [roomId], null if no such one. */
     fun conferenceParticipants(roomId: String): List<Map<*, *>>? =
@@ -1967,7 +1967,7 @@ class BackendStub(seed: Map<String, Any?>, useTls: Boolean = true) : AutoCloseab
         return ok(mapOf("invalidNumbers" to targets.filter { it["eid"] == null }.mapNotNull { it["phoneNumber"] as? String }))
     }
 
-    // --- chat: forward (session 6): a message forwarded to several rooms at once ---
+    // --- chat: forward: a message forwarded to several rooms at once ---
 
     /**
      * A message forwarded in bulk (MessageRequest: msg with its forward source, bulkRoomInfo: the client's event id per

@@ -20,6 +20,12 @@ import com.m800.sdk.core.visitor.LiveConnectTagImpl
 
 import org.json.JSONObject
 
+/**
+ * Version number of the staff parcel format; a reader must expect the layout written under this
+ * number.
+ */
+private const val STAFF_PARCELABLE_VERSION = 2
+
 class LiveConnectStaffProfile(var profile: StaffProfileData.Result,
                               var servicesData: StaffProfileData.StaffServicesData? = null): Parcelable, LiveConnectUserProfile {
 

@@ -689,8 +689,7 @@ public final class WebRTCBridge {
             return true;
         }
 
-        boolean result = mObserver.queryShouldRestartICE(peerConnection, sessionId, lcc5Id);
-        return result;
+        return mObserver.queryShouldRestartICE(peerConnection, sessionId, lcc5Id);
     }
 
     /**

@@ -440,8 +440,7 @@ public class M800ClientConfigurationImpl extends M800ClientConfiguration {
     public M800ClientResource getResource(String resourceName, String resourceType) {
         MSMEClientResource resource = _jniConfig.resource(resourceName, resourceType);
         // A new wrapper is built on every call, even for the same name and type.
-        M800ClientResourceImpl res = new M800ClientResourceImpl(resource);
-        return res;
+        return new M800ClientResourceImpl(resource);
     }
 
     @Override

@@ -150,8 +150,7 @@ public class M800ClientImpl implements M800Client{
         if((callId != null) && !callId.isEmpty()) {
             // No null-client check here, unlike the other methods.
             MSMECall call = _jniClient.getCall(callId);
-            M800Call m800Call = M800CallImpl.getCall(call);
-            return m800Call;
+            return M800CallImpl.getCall(call);
         }
         return null;
     }
@@ -165,8 +164,7 @@ public class M800ClientImpl implements M800Client{
     @Override
     public M800Call getCurrentCall() {
         // A null native call is passed; what that returns depends on M800CallImpl.getCall.
-        M800Call call = M800CallImpl.getCall(null);
-        return call;
+        return M800CallImpl.getCall(null);
     }
 
     @Nonnull
@@ -334,8 +332,7 @@ public class M800ClientImpl implements M800Client{
             return  false;
         }
 
-        boolean rc = _jniClient.SwapToThisCall(fallbackCallId);
-        return rc;
+        return _jniClient.SwapToThisCall(fallbackCallId);
     }
 
 }

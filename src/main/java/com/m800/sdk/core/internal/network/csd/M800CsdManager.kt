@@ -390,13 +390,12 @@ internal class M800CsdManager(
     private suspend fun getAppVer(list: List<String>): CsdData.CsdAppVerData? {
         val urls = list.map { "$it/v1/app-version" }
         val data = getContentWithParallels(urls)
-        val appVerData: CsdData.CsdAppVerData? = try {
+        return try {
             appVerConverter?.fromJsonValue(JSONObject(data))?.result
         } catch (e: Exception) {
             logger.e(TAG, "Parser json fail , text is $data")
             null
         }
-        return appVerData
     }
 
     private suspend fun getContent(uri: String): String {

@@ -7,7 +7,7 @@ internal class DoubleConverter : MSonConverter<Double> {
      * Lenient parse: unparseable strings and unexpected types become 0.0 instead of failing.
      */
     override fun fromJsonValue(value: Any, key: String?): Double {
-        val result = when (value) {
+        return when (value) {
             is String -> {
                 value.toDoubleOrNull() ?: 0.0
             }
@@ -16,7 +16,6 @@ internal class DoubleConverter : MSonConverter<Double> {
             is Long -> value.toDouble()
             else -> 0.0
         }
-        return result
     }
 
     override fun toJsonValue(jsonObject: Any, value: Double, key: String?) {

@@ -7,7 +7,7 @@ internal class FloatConverter : MSonConverter<Float> {
      * Doubles are narrowed, so 0.1 becomes the nearest float; bad input falls back to 0f.
      */
     override fun fromJsonValue(value: Any, key: String?): Float {
-        val result = when (value) {
+        return when (value) {
             is String -> {
                 value.toFloatOrNull() ?: 0f
             }
@@ -16,7 +16,6 @@ internal class FloatConverter : MSonConverter<Float> {
             is Long -> value.toFloat()
             else -> 0f
         }
-        return result
     }
 
     override fun toJsonValue(jsonObject: Any, value: Float, key: String?) {

@@ -7,14 +7,13 @@ internal class IntConverter : MSonConverter<Int> {
      * Long and Double values are not accepted and become 0, as do unparseable strings.
      */
     override fun fromJsonValue(value: Any, key: String?): Int {
-        val result = when (value) {
+        return when (value) {
             is String -> {
                 value.toIntOrNull() ?: 0
             }
             is Int -> value
             else -> 0
         }
-        return result
     }
 
     override fun toJsonValue(jsonObject: Any, value: Int, key: String?) {

@@ -7,7 +7,7 @@ internal class LongConverter : MSonConverter<Long> {
      * Double values become 0L, not a truncated number; Int is widened.
      */
     override fun fromJsonValue(value: Any, key: String?): Long {
-        val result = when (value) {
+        return when (value) {
             is String -> {
                 value.toLongOrNull() ?: 0L
             }
@@ -15,7 +15,6 @@ internal class LongConverter : MSonConverter<Long> {
             is Long -> value
             else -> 0L
         }
-        return result
     }
 
     override fun toJsonValue(jsonObject: Any, value: Long, key: String?) {

@@ -418,8 +418,7 @@ class CallInfoImpl : M800Message.CallInfo {
      * server's error code.
      */
     fun genTranscriptError (transcriptErrorCode: Int?): M800Message.TranscriptErrorType? {
-        val type = M800Message.TranscriptErrorType.fromValue(transcriptErrorCode)
-        return type
+        return M800Message.TranscriptErrorType.fromValue(transcriptErrorCode)
     }
 
     // Files of all recordings and transcripts, each file id kept once

@@ -245,8 +245,7 @@ class M800PushManagerImpl internal constructor(coreSdk: M800Base) : M800PushMana
             }
 
             if (pushType.isNotEmpty()) {
-                val pushDataType = PushDataType.fromValue(pushType)
-                return pushDataType
+                return PushDataType.fromValue(pushType)
             }
         }
         return null
@@ -268,8 +267,7 @@ class M800PushManagerImpl internal constructor(coreSdk: M800Base) : M800PushMana
         if (pushType == null) {
             pushType = intent.extras?.getString(KEY_TYPE)
         }
-        val pushDataType = PushDataType.fromValue(pushType)
-        return pushDataType
+        return PushDataType.fromValue(pushType)
     }
 
     private fun handlePushData(intent: Intent) {

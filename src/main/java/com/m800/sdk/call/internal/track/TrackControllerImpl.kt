@@ -1530,7 +1530,7 @@ internal open class TrackControllerImpl(
                     val apiError = throwable as? M800ApiErrorException
                     // This API error code turns QoS reporting off for the rest of this
                     // controller's life; both report uploads check enableQos.
-                    if ((apiError?.code ?: -1) == 9020003) {
+                    if ((apiError?.code ?: -1) == ERROR_CODE_REACH_CAPACITY_LIMIT) {
                         logger.i(TAG, "Upload fail, reach capacity limit")
                         enableQos = false
                     }

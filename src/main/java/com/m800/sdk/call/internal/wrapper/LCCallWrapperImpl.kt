@@ -42,6 +42,7 @@ import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.REMOTE_CANDIDATE
 import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.REMOTE_HANGUP
 import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.RENEW_SDP
 import com.m800.sdk.call.lccall.CallLogUtils.CallLogState.RESET_PC
+import com.m800.sdk.call.internal.impl.ICE_CONNECTION_RENEW_PC_DELAY
 import com.m800.sdk.call.internal.impl.IceServerHelper
 import com.m800.sdk.call.internal.impl.addBitRate
 import com.m800.sdk.call.internal.impl.adjustOpusCodec
@@ -148,7 +149,7 @@ internal class LCCallWrapperImpl(
     // message 104: re-check a failed ice connection after the configured timeout
     private var iceConnectionHandler: Handler = Handler(Looper.getMainLooper(), Handler.Callback {
         when (it.what) {
-            104 -> {
+            ICE_CONNECTION_RENEW_PC_DELAY -> {
                 if (peerConnection?.iceConnectionState() == PeerConnection.IceConnectionState.FAILED) {
                     logger.i(
                         TAG,
@@ -241,7 +242,7 @@ internal class LCCallWrapperImpl(
         override fun onSetSuccess() {
             val localSdp = peerConnection?.localDescription
             logger.i(TAG, "localSdpObserver onSetSuccess, type = ${localSdp?.type?.name}")
-            handleLocalSdpWithDelay(localSdp, 2000L)
+            handleLocalSdpWithDelay(localSdp, GATHERING_TIMEOUT)
         }
 
         override fun onCreateSuccess(sessionDescription: SessionDescription?) {
@@ -778,7 +779,7 @@ internal class LCCallWrapperImpl(
                     "handleNetworkReachable is OUTGOING call and " +
                         "ice connection state is failed, renew peerconnection ")
                 iceConnectionHandler.sendEmptyMessageDelayed(
-                    104,
+                    ICE_CONNECTION_RENEW_PC_DELAY,
                     internalQualityConfig.iceConnectionTimeout * 1000L)
             }
         } else if (!isConf) {
@@ -845,7 +846,7 @@ internal class LCCallWrapperImpl(
             sdpHandler.removeMessages(SET_LOCAL_OFFER_DONE)
             sdpHandler.removeMessages(SET_LOCAL_ANSWER_DONE)
             sdpHandler.removeMessages(SET_REMOTE_OFFER_DONE)
-            iceConnectionHandler.removeMessages(104)
+            iceConnectionHandler.removeMessages(ICE_CONNECTION_RENEW_PC_DELAY)
             peerConnection?.let {
                 peerConnectionListener?.removePeerConnection(it)
             }

@@ -597,7 +597,7 @@ public final class WebRTCBridge {
      * Returns 0 when the handle is unknown. 0 is the value of TM_RELAY.
      */
     int queryCurrentTransmissionMode(long pc) {
-        int transmissionMode = 0;
+        int transmissionMode = TM_RELAY;
 
         synchronized (mHolder) {
             int count = mHolder.size();
@@ -698,7 +698,7 @@ public final class WebRTCBridge {
      * @return transmission mode
      */
     int queryTransmissionMode(long pc) {
-        int transmissionMode = 0;
+        int transmissionMode = TM_RELAY;
 
         synchronized (mHolder) {
             int count = mHolder.size();

@@ -1,5 +1,6 @@
 package com.m800.sdk.core.auth
 
+import com.m800.sdk.core.internal.ERROR_CODE_NEED_MFA
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.network.service.data.AuthData
@@ -22,7 +23,7 @@ internal suspend fun M800AuthenticationManagerImpl.fetchToken(
     } catch (e: M800ApiErrorException) {
 
         // 1060059: the server asks for a second login factor
-        if (e.code == 1060059 && r) {
+        if (e.code == ERROR_CODE_NEED_MFA && r) {
 
             val needMfa = e.acceptableResult?.getParcelable<AuthData.Result>("acceptableResult")
             val mfaOtp = needMfa?.mfaOtp

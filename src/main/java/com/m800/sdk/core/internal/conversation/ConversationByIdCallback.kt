@@ -1,5 +1,6 @@
 package com.m800.sdk.core.internal.conversation
 
+import com.m800.sdk.core.internal.ERROR_CODE_NOT_PARTICIPATED_CONVERSATION
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.network.ApiResponse
@@ -32,7 +33,7 @@ class ConversationByIdCallback internal constructor(
             val roomType = manager.getRoomTypeByRoomId(id)
             // For inquiry rooms, error 7780700 yields a dummy room instead of an error.
             if (throwable is M800ApiErrorException &&
-                    throwable.code == 7780700 &&
+                    throwable.code == ERROR_CODE_NOT_PARTICIPATED_CONVERSATION &&
                     (roomType == M800RoomType.INQUIRY ||
                             roomType == M800RoomType.OMNI_INQUIRY)) {
                 // The cast assumes the room manager also implements the internal interface; any

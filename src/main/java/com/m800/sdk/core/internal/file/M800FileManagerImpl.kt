@@ -4,6 +4,7 @@ import android.webkit.MimeTypeMap
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.m800.sdk.core.auth.M800AuthenticationManager
 import com.m800.sdk.core.auth.M800InternalAuthenticationManager
+import com.m800.sdk.core.internal.ERROR_CODE_FILE_DELETED
 import com.m800.sdk.core.internal.M800Base
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.M800InternalCore
@@ -548,7 +549,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
             }
         } else {
             // Return true if the server reports the file as deleted
-            if (data?.errorCode == 1050101) {
+            if (data?.errorCode == ERROR_CODE_FILE_DELETED) {
                 return true
             }
         }

@@ -5,6 +5,8 @@ package com.m800.sdk.core.internal.network
 import android.os.Bundle
 import android.os.Parcelable
 import com.m800.sdk.core.auth.M800InternalAuthenticationManager
+import com.m800.sdk.core.internal.ERROR_CODE_ACCESS_NOT_ALLOW
+import com.m800.sdk.core.internal.ERROR_CODE_PERMISSION_DENIED
 import com.m800.sdk.core.internal.M800BaseManager
 import com.m800.sdk.core.internal.MSON
 import com.m800.sdk.core.internal.M800Context
@@ -85,7 +87,7 @@ private fun authenticationManagerNotify(m800Context: M800Context, code: Int, isI
     val strCode = code.toString()
 
     when (code) {
-        1070015 ->
+        ERROR_CODE_ACCESS_NOT_ALLOW ->
             (authMgr as? M800InternalAuthenticationManager)?.accessNotAllow()
         else -> {
             // Codes starting with "107" (except 1070003) mean the token is invalid
@@ -99,7 +101,7 @@ private fun authenticationManagerNotify(m800Context: M800Context, code: Int, isI
 
     // Independent of the block above, so 4030000 triggers the permission callback unless the
     // caller opted out.
-    if (code == 4030000 && !isIgnoreRoleDialog) {
+    if (code == ERROR_CODE_PERMISSION_DENIED && !isIgnoreRoleDialog) {
         (authMgr as? M800InternalAuthenticationManager)?.permissionDeny()
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.m800.sdk.core.auth.CinnoxUser
 import com.m800.sdk.core.auth.CinnoxUserType
+import com.m800.sdk.core.internal.ERROR_CODE_LABELS_ALREADY_NOT_EXIST
 import com.m800.sdk.core.internal.M800Base
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.MSON
@@ -241,7 +242,7 @@ class LiveConnectInquiryImpl(
             api.updateLabels(getId(), body).enqueue(object : ApiResponseCallback<ApiResponse<InquiryData.UpdateLabelResult>>(m800Context) {
                 override fun onApiResponseResult(data: ApiResponse<InquiryData.UpdateLabelResult>?, throwable: Throwable?) {
                     // error 3110100 falls through to the result handling below
-                    if (throwable != null && !(throwable is M800ApiErrorException && throwable.code == 3110100)) {
+                    if (throwable != null && !(throwable is M800ApiErrorException && throwable.code == ERROR_CODE_LABELS_ALREADY_NOT_EXIST)) {
                         callback.invoke(null, throwable)
                         return
                     }

@@ -1,5 +1,6 @@
 package com.m800.sdk.core.internal.room
 
+import com.m800.sdk.core.internal.ERROR_CODE_NOT_PARTICIPATED_ROOM
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.error.M800ApiErrorException
 import com.m800.sdk.core.internal.error.M800Error
@@ -34,7 +35,7 @@ internal class RoomByIdCallback(
             val apiError = throwable as? M800ApiErrorException
             when (apiError?.code) {
                 // For inquiry rooms this error code yields a placeholder room instead of a failure
-                7770114 -> {
+                ERROR_CODE_NOT_PARTICIPATED_ROOM -> {
                     // A placeholder is returned only for INQUIRY and OMNI_INQUIRY; apiThrowable is
                     // then left untouched, so the call looks successful.
                     if (roomType == M800RoomType.INQUIRY ||

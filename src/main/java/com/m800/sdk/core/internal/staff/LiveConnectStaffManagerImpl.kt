@@ -12,6 +12,7 @@ import com.m800.sdk.core.call.CinnoxCli
 import com.m800.sdk.core.call.CinnoxCliImpl
 import com.m800.sdk.core.internal.call.CinnoxCallerId
 import com.m800.sdk.core.call.CinnoxCliType
+import com.m800.sdk.core.internal.ERROR_CODE_AGENT_CUSTOM_DATA_NOT_FOUND
 import com.m800.sdk.core.internal.M800Base
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.M800InternalCore
@@ -1241,7 +1242,7 @@ class LiveConnectStaffManagerImpl(
                 logger.errorException(TAG, "setRecentTransferInfo error", e)
 
                 // No custom data stored yet for this agent: create it instead of patching
-                if (e is M800ApiErrorException && e.code == 3000287) {
+                if (e is M800ApiErrorException && e.code == ERROR_CODE_AGENT_CUSTOM_DATA_NOT_FOUND) {
                     // The created list holds only the new entry.
                     putRecentTransferInfo(
                         apiService = apiService,

@@ -98,7 +98,7 @@ class MaaiiConnectCRMManagerImpl(
                 M800NotificationPolicy.Builder().apply {
                     // Each type is registered with a 1000 ms buffer, so notifications arriving
                     // close together can reach onNewNotification as one list in datas.
-                    bufferTime(1000)
+                    bufferTime(NOTIFICATION_BUFFER_TIME)
                 }.build()
             )
 
@@ -106,7 +106,7 @@ class MaaiiConnectCRMManagerImpl(
                 AUTH_FAIL,
                 notiListener,
                 M800NotificationPolicy.Builder().apply {
-                    bufferTime(1000)
+                    bufferTime(NOTIFICATION_BUFFER_TIME)
                 }.build()
             )
 
@@ -114,7 +114,7 @@ class MaaiiConnectCRMManagerImpl(
                 SYNC_CONTACT_END,
                 notiListener,
                 M800NotificationPolicy.Builder().apply {
-                    bufferTime(1000)
+                    bufferTime(NOTIFICATION_BUFFER_TIME)
                 }.build()
             )
 
@@ -122,7 +122,7 @@ class MaaiiConnectCRMManagerImpl(
                 AUTH_REVOKE,
                 notiListener,
                 M800NotificationPolicy.Builder().apply {
-                    bufferTime(1000)
+                    bufferTime(NOTIFICATION_BUFFER_TIME)
                 }.build()
             )
         }

@@ -65,7 +65,7 @@ internal class M800FileManagerImpl(private val m800Core: M800Base) : M800FileMan
      */
     private val executorService: ExecutorService by lazy {
         // Create an ExecutorService that can handle 5 request at a time
-        val executor = ThreadPoolExecutor(5, 5, 1, TimeUnit.SECONDS, LifoBlockingDeque())
+        val executor = ThreadPoolExecutor(CORE_POOL_SIZE, 5, 1, TimeUnit.SECONDS, LifoBlockingDeque())
         executor.allowCoreThreadTimeOut(true)
         return@lazy executor
     }

@@ -320,7 +320,7 @@ class M800NotificationManagerImpl(
         }
 
         //The max capacity is 400
-        val maxCacheNid = 400
+        val maxCacheNid = MAX_RECENT_NIDS_COUNT
         // Keeps the cache at 400 entries at most by dropping the oldest nid first, so it works as
         // a FIFO window of recent notifications.
         if (recentNids.size >= maxCacheNid) {

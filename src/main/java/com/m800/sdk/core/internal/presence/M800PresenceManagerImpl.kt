@@ -486,7 +486,7 @@ internal class M800PresenceManagerImpl(
             // accepted one are dropped, so a flapping signal triggers at most one attempt per
             // interval.
             if (quality.ordinal > NetworkQuality.Quality.POOR.ordinal &&
-                current-mNetworkUpdatedTime >= 2900 && !mIsConnected) {
+                current-mNetworkUpdatedTime >= NETWORK_MEASURE_INTERVAL && !mIsConnected) {
                 logger.i(TAG,
                     "onChanged network resume and it doesn't connect, try to reconnect")
                 mNetworkUpdatedTime = current

@@ -325,88 +325,88 @@ internal class M800RoomManagerImpl(
             registerListener(
                 "conf_mute",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "conf_video",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "conf_asn",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "conf_weblink",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "r_add_ppl",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
 
             registerListener(
                 "r_del_ppl",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "r_del_conf",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "r_pin_room",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "r_unpin_room",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "r_hide",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "r_unhide",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "r_props",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "im_miss",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "r_invite_ppl",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "r_ppl_role",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "notify_r_invite_ppl",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "h_in",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "r_pin",
@@ -415,22 +415,22 @@ internal class M800RoomManagerImpl(
             registerListener(
                 "im_update",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "im_delete",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "im_display",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "n_room_preference_update",
                 notiListener,
-                M800NotificationPolicy.Builder().bufferTime(1000).build()
+                M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
             )
             registerListener(
                 "conf_schedule_update",
@@ -813,7 +813,7 @@ internal class M800RoomManagerImpl(
                     notificationManager.registerListener(
                         type,
                         notiListenerForPubSub,
-                        M800NotificationPolicy.Builder().bufferTime(1000).build()
+                        M800NotificationPolicy.Builder().bufferTime(NOTIFICATION_BUFFER_TIME).build()
                     )
                 }
                 notificationManager.subscribePubSubTopic(topic)

@@ -159,7 +159,7 @@ sealed class CsdData {
 
                 // Caps wth at 100 entries and throws SERIALIZATION_ERROR above that. Null and
                 // empty lists pass because the size falls back to 0.
-                if (data.wth?.size ?: 0 > 100) {
+                if (data.wth?.size ?: 0 > LIST_MAXIMUM_LIMIT) {
                     throw M800ApiErrorException(M800Error.SERIALIZATION_ERROR, "CsdRegionServiceData size too large " + data.wth?.size)
                 }
 

@@ -108,8 +108,8 @@ internal class M800CsdManager(
     }
 
     private val okClient = OkHttpClient.Builder()
-        .connectTimeout(3, TimeUnit.SECONDS)
-        .readTimeout(3, TimeUnit.SECONDS)
+        .connectTimeout(HTTP_TIMEOUT, TimeUnit.SECONDS)
+        .readTimeout(HTTP_TIMEOUT, TimeUnit.SECONDS)
         .addInterceptor(this::preprocessRequest)
         .build()
 

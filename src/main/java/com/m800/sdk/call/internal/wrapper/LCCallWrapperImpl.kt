@@ -273,7 +273,7 @@ internal class LCCallWrapperImpl(
      * handler. An ANSWER ends the local negotiation and may move the call to TALKING.
      */
     private val remoteSdpObserver = object : SdpObserver {
-        override fun onCreateSuccess(p0: SessionDescription?) {
+        override fun onCreateSuccess(sessionDescription: SessionDescription?) {
         }
 
         override fun onSetFailure(error: String?) {

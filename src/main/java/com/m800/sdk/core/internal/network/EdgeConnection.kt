@@ -91,17 +91,17 @@ internal class EdgeConnection(private val m800Core: M800Base) {
         if (okHttpClient == null) {
             mHttplogger.level = HttpLoggingInterceptor.Level.BODY
 
-            val d = Dispatcher()
-            d.maxRequests = 100
-            d.maxRequestsPerHost = 100
+            val dispatcher = Dispatcher()
+            dispatcher.maxRequests = 100
+            dispatcher.maxRequestsPerHost = 100
 
             // Keeps up to 100 idle connections for 30 seconds each.
-            val b = ConnectionPool(100, 30L, TimeUnit.SECONDS)
+            val connectionPool = ConnectionPool(100, 30L, TimeUnit.SECONDS)
 
             okHttpClient = OkHttpClient.Builder()
                 .connectionSpecs(listOf(ConnectionSpec.MODERN_TLS))
-                .dispatcher(d)
-                .connectionPool(b)
+                .dispatcher(dispatcher)
+                .connectionPool(connectionPool)
                 .addNetworkInterceptor(mHttplogger)
                 .retryOnConnectionFailure(false)
                 .connectTimeout(10L, TimeUnit.SECONDS)
@@ -126,7 +126,7 @@ internal class EdgeConnection(private val m800Core: M800Base) {
 
     private fun preprocessRequest(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val s = SystemClock.elapsedRealtime()
+        val startTime = SystemClock.elapsedRealtime()
         // The percent sign is doubled before the URL goes into the log message.
         val url = request.url.toString().replace("%", "%%")
 
@@ -214,8 +214,8 @@ internal class EdgeConnection(private val m800Core: M800Base) {
                 .proceed(builder.build())
         } finally {
             // Runs on success, early return and exception, so every request logs its elapsed time.
-            val e = SystemClock.elapsedRealtime()
-            m800logger.info("maaiiConnect request time: ${e - s} ms, url: $url")
+            val endTime = SystemClock.elapsedRealtime()
+            m800logger.info("maaiiConnect request time: ${endTime - startTime} ms, url: $url")
         }
     }
 

@@ -313,9 +313,9 @@ class M800NotificationManagerImpl(
         // Only the first 28 characters of a nid are compared and stored. Nids that share that
         // prefix count as the same notification.
         val nidLength = 28
-        val tmpNid = if (nid.length > nidLength) nid.substring(0, nidLength) else nid
-        if (recentNids.contains(tmpNid)) {
-            logger.warn("The nid $tmpNid is already handled in notification")
+        val truncatedNid = if (nid.length > nidLength) nid.substring(0, nidLength) else nid
+        if (recentNids.contains(truncatedNid)) {
+            logger.warn("The nid $truncatedNid is already handled in notification")
             return true
         }
 
@@ -326,7 +326,7 @@ class M800NotificationManagerImpl(
         if (recentNids.size >= maxCacheNid) {
             recentNids.poll()
         }
-        recentNids.add(tmpNid)
+        recentNids.add(truncatedNid)
         // Persists after every new nid, so duplicates are still recognised across restarts,
         // including ones that arrive again over a different channel.
         saveRecentNidsCache()
@@ -437,12 +437,12 @@ class M800NotificationManagerImpl(
             logger.warn("No handler to handle notification type [$type]")
             return
         }
-        val temp: MutableList<Pair<WeakReference<M800NotificationListener>, M800NotificationPolicy>> =
+        val staleEntries: MutableList<Pair<WeakReference<M800NotificationListener>, M800NotificationPolicy>> =
             mutableListOf()
         for ((ref, policy) in list) {
             val listener = ref.get()
             if (listener == null) {
-                temp.add(Pair(ref, policy))
+                staleEntries.add(Pair(ref, policy))
                 continue
             }
             block(listener, policy)
@@ -451,7 +451,7 @@ class M800NotificationManagerImpl(
         // changed while it is being iterated.
         synchronized(listeners) {
             val currentHandlers = listeners[type] ?: return
-            for (item in temp) {
+            for (item in staleEntries) {
                 currentHandlers.remove(item)
             }
         }

@@ -84,11 +84,11 @@ class MainPagerFragmentAdapter constructor
     // outside 0 to 4 are left without an id.
     fun setupItemResourceId(position: Int) {
         mTabItems[position].bindings?.root?.id = when (position) {
-            0 -> R.id.liveConnect_main_tab_pending_connection
-            1 -> R.id.liveConnect_main_tab_contact_list
-            2 -> R.id.liveConnect_main_tab_call_history
-            3 -> R.id.liveConnect_main_tab_inquiry_overview
-            4 -> R.id.liveConnect_main_tab_agent_profile
+            TAB_INDEX_CONNECTION -> R.id.liveConnect_main_tab_pending_connection
+            TAB_INDEX_CONTACT -> R.id.liveConnect_main_tab_contact_list
+            TAB_INDEX_KEYPAD -> R.id.liveConnect_main_tab_call_history
+            TAB_INDEX_INQUIRY -> R.id.liveConnect_main_tab_inquiry_overview
+            TAB_INDEX_PROFILE -> R.id.liveConnect_main_tab_agent_profile
             else -> return
         }
     }

@@ -307,7 +307,7 @@ class Login2FaFragment : LiveConnectBaseFragment(R.layout.lc_fragment_login_2fa)
 
     internal fun changeLoginErrorTextByCode(errorCode: Int) {
         when (errorCode) {
-            1060060 -> mBinding.tvMfaOtpIncorrect.text =
+            LOGIN_ERROR_CODE_MFA_CODE_FAIL -> mBinding.tvMfaOtpIncorrect.text =
                 getString(UikitR.string.lc_2fa_error_incorrent_code)
             1060026, 1060056, 1060701 -> mBinding.tvMfaOtpIncorrect.text =
                 getString(UikitR.string.lc_permission_login_failed)

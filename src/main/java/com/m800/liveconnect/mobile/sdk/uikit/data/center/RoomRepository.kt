@@ -161,10 +161,10 @@ object RoomRepository {
 
         // roomIdList is in insertion order, so trimming drops the oldest ids first. For example,
         // 1003 ids removes the first 3 and their rooms.
-        if (roomIdList.size > 1000) {
+        if (roomIdList.size > MAXIMUM_CACHE_SIZE) {
             // remove old rooms
             readLock.withLock {
-                val removeCount = roomIdList.size - 1000
+                val removeCount = roomIdList.size - MAXIMUM_CACHE_SIZE
                 getLogger().i(TAG, "  - remove cache count: $removeCount")
                 for (i in 0 until removeCount) {
                     val roomId = roomIdList.removeAt(0)
@@ -195,7 +195,7 @@ object RoomRepository {
             // putRoomList call, then the queue is cleared.
             writeJob = this.launch {
                 getLogger().i(TAG, "delay 10 seconds to write cache")
-                delay(10000)
+                delay(DELAY_WRITE_DURATION)
                 val now = SystemClock.elapsedRealtime()
                 LiveConnectCacheManager.putRoomList(serviceName, waitToWriteMap.values.toList())
                 val stop = SystemClock.elapsedRealtime()

@@ -1548,7 +1548,7 @@ class LiveConnectCallController : LifecycleObserver {
                     }
                 }
                 // The result callback receives the same request code, 803, as its requestCode.
-                permissionHelper?.requestPermissions(803,
+                permissionHelper?.requestPermissions(REQUEST_CODE_OUTGOING_CALL_PERMISSION,
                     CanHandleOutgoingPermissionCallback(
                         this@LiveConnectCallController,
                         roomId,
@@ -1819,7 +1819,7 @@ class LiveConnectCallController : LifecycleObserver {
                         unhandleCall(roomId)
                     }
                 }
-            }, 10000)
+            }, NO_CALL_SESSION_TIMEOUT)
         }
     }
 

@@ -422,11 +422,11 @@ class ContactListViewModel : ViewModel() {
     }
 
     fun loadContactList(loadMore: Boolean, type: LiveConnectContactProviderType?) {
-        loadContactList(loadMore, type, null, 200)
+        loadContactList(loadMore, type, null, MAXIMUM_CONTACT_LIMIT)
     }
 
     fun loadContactList(loadMore: Boolean, type: LiveConnectContactProviderType?, searchText: String?) {
-        loadContactList(loadMore, type, searchText, 200)
+        loadContactList(loadMore, type, searchText, MAXIMUM_CONTACT_LIMIT)
     }
 
     /**
@@ -438,7 +438,7 @@ class ContactListViewModel : ViewModel() {
         loadMore: Boolean,
         type: LiveConnectContactProviderType?,
         searchText: String? = null,
-        maxLoadCount: Int = 200
+        maxLoadCount: Int = MAXIMUM_CONTACT_LIMIT
     ) {
 
         // A direct call takes over from any pending debounced reload, so that stale search text

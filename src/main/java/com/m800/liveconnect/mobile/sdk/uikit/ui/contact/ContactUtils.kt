@@ -109,7 +109,7 @@ object ContactUtils {
         }
     }
 
-    fun getContact(serviceName: String, eid: String, timeout: Long = 1000): M800Contact? {
+    fun getContact(serviceName: String, eid: String, timeout: Long = TIMEOUT_DEFAULT_GET_CONTACT): M800Contact? {
         val countDownLatch = CountDownLatch(1)
         var contact : M800Contact? = null
         val startTime = SystemClock.elapsedRealtime()

@@ -955,7 +955,7 @@ class LiveConnectContactListFragment :
 		val topicCountText = dialogView.findViewById<TextView>(R.id.tv_topic_count)
 		// Names are capped at 20 characters. The length filter is appended to any filters the
 		// layout already set, rather than replacing them.
-		val maxLength = 20
+		val maxLength = DEFAULT_PHONEBOOK_SUBJECT_LIMIT
 		topicEditText.setText(deviceName)
 		topicEditText.filters = topicEditText.filters + InputFilter.LengthFilter(maxLength)
 

@@ -511,7 +511,7 @@ class FeedbackManager(
                     val imageFile =
                         File(path)
                     FileOutputStream(imageFile).use { fos ->
-                        bitmap.compress(format, 90, fos)
+                        bitmap.compress(format, COMPRESS_QUALITY, fos)
                         fos.flush()
                     }
                     uri = Uri.fromFile(imageFile)

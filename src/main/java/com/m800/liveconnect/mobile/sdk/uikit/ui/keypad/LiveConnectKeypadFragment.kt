@@ -727,7 +727,7 @@ class LiveConnectKeypadFragment : LiveConnectBaseFragment() {
      * Only the length is checked. Up to 21 characters pass, and the country code is not used.
      */
     private fun validateUserInput(userInput: String, countryCode: Int): Boolean {
-        return userInput.length <= 21
+        return userInput.length <= MAXIMUM_PHONE_NUMBER_LENGTH
     }
 
     /**

@@ -433,7 +433,7 @@ class PassCodeFragment : LiveConnectBaseFragment(R.layout.fragment_passcode) {
 
             // This result is sent only to the caller that asked with request code 100. The result
             // code passed is 1, and the extra is true.
-            if (requestCode == 100 && targetFragment != null) {
+            if (requestCode == REQUEST_PASS_CODE_VERIFY && targetFragment != null) {
                 targetFragment?.onActivityResult(
                     requestCode,
                     1,
@@ -448,7 +448,7 @@ class PassCodeFragment : LiveConnectBaseFragment(R.layout.fragment_passcode) {
         (pageArgs as PassCodePageArgs?)?.apply {
             // This result is sent only to the caller that asked with request code 200, with a
             // result code of 1.
-            if (requestCode == 200 && targetFragment != null) {
+            if (requestCode == REQUEST_BIOMETRIC_LOCKED_VERIFY && targetFragment != null) {
                 targetFragment?.onActivityResult(
                     requestCode,
                     1,

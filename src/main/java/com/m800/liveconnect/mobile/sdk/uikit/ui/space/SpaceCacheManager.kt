@@ -189,7 +189,7 @@ class SpaceCacheManager {
             // Batch pending writes: wait, then persist everything queued so far in one go
             writeJob = launch {
                 getLogger().i(TAG, "delay 10 seconds to write cache")
-                delay(10000L)
+                delay(DELAY_WRITE_DURATION)
                 val start = SystemClock.elapsedRealtime()
                 val saveList = waitToWriteMap.values.toList()
                 // Each room is stored under its own id, where getSpaceList reads it back, so rooms

@@ -1279,7 +1279,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                         getLogger().i(logTag, "answerWithCheckPermission onPermissionsGranted requestCode = $requestCode ")
                         // 804 ties this callback to the request below; answering happens only for
                         // that code.
-                        if (requestCode == 804) {
+                        if (requestCode == REQUEST_CODE_ANSWER_CALL_PERMISSION) {
                             answerCallFlow(withLocalVideo)
                             // The camera may still be refused while the others were granted, so
                             // its state is read again after answering.
@@ -1299,7 +1299,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                     }
                 }
             permissionHelper.requestPermissions(
-                804,
+                REQUEST_CODE_ANSWER_CALL_PERMISSION,
                 callback,
                 *shouldRequestPermissions.toTypedArray<String>()
             )

@@ -124,7 +124,7 @@ abstract class LiveConnectCallBaseFragment(@LayoutRes contentLayoutId: Int = 0) 
             if (powerManager?.isInteractive != true) {
                 logger.w(logTag(javaClass), "Seems got no call view issue")
             }
-        }, 1000)
+        }, NO_CALL_VIEW_THRESHOLD)
     }
 
     /**

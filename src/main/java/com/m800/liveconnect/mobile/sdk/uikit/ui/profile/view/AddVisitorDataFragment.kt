@@ -682,7 +682,7 @@ class AddVisitorDataFragment :
                     )
                     intent.putExtra("key_select_mobile_type_value", currentSelectItem.value)
                     intent.putExtra("key_phone_num", userInput.value)
-                    if (requestCode == 100 && targetFragment != null) {
+                    if (requestCode == REQUEST_VISITOR_DATA && targetFragment != null) {
                         targetFragment.onActivityResult(
                             requestCode,
                             1,
@@ -693,7 +693,7 @@ class AddVisitorDataFragment :
                 Mode.CREATE_SOCIAL_MEDIA -> {
                     intent.putExtra("key_select_social_media_value", currentSelectItem.value)
                     intent.putExtra("key_input", userInput.value)
-                    if (requestCode == 100 && targetFragment != null) {
+                    if (requestCode == REQUEST_VISITOR_DATA && targetFragment != null) {
                         targetFragment.onActivityResult(
                             requestCode,
                             1,
@@ -704,7 +704,7 @@ class AddVisitorDataFragment :
                 Mode.CREATE_EMAIL -> {
                     intent.putExtra("key_select_email_type_value", currentSelectItem.value)
                     intent.putExtra("key_email", userInput.value)
-                    if (requestCode == 100 && targetFragment != null) {
+                    if (requestCode == REQUEST_VISITOR_DATA && targetFragment != null) {
                         targetFragment.onActivityResult(
                             requestCode,
                             1,

@@ -154,7 +154,7 @@ class ForwardViewModel(application: Application) : AndroidViewModel(application)
             type,
             keyword,
             queryTime,
-            10,
+            MAX_SEARCH_FORWARD_ROOM_RESULT,
             0,
             false,
             setOf(M800RoomType.OFFNET, M800RoomType.VISITOR_OFFNET)

@@ -215,10 +215,10 @@ class PreviewMediaFragment : LiveConnectBaseFragment() {
         mBinding.rvFileList.adapter = adapter
         // The span of 3 here must match the span given to GridSpacingItemDecoration below, or the
         // spacing will not line up.
-        mBinding.rvFileList.layoutManager = GridLayoutManager(context, 3)
+        mBinding.rvFileList.layoutManager = GridLayoutManager(context, PREVIEW_MEDIA_GRID_SPAN_COUNT)
         val itemSpace = resources.getDimensionPixelSize(R.dimen.preview_gallery_preview_media_item_spacing)
         mBinding.rvFileList.addItemDecoration(
-            GridSpacingItemDecoration(3, itemSpace, false, 0)
+            GridSpacingItemDecoration(PREVIEW_MEDIA_GRID_SPAN_COUNT, itemSpace, false, 0)
         )
         val dateDecoration = PreviewMediaListDateDecoration(context)
         dateDecoration.setAdapter(mViewModel)

@@ -568,8 +568,8 @@ class MentionEditText @JvmOverloads constructor(
             val cannedMessageList = (LiveconnectDaoManager.getCannedMessageDao().queryCannedMessageBySearchShortcut(filterName) ?: emptyList())
                 .sortedBy { it.shortcut.indexOf(filterName, 0, true) }
                 .let {
-                    if (it.size > 10) {
-                        it.take(10)
+                    if (it.size > SEARCH_CANNED_MESSAGE_MAX_COUNT) {
+                        it.take(SEARCH_CANNED_MESSAGE_MAX_COUNT)
                     }else {
                         it
                     }

@@ -297,7 +297,7 @@ class MentionTextView @JvmOverloads constructor(context: Context, attrs: Attribu
             else -> context.getString(
                 R.string.invite_exceed_message,
                 first,
-                mentionTextPair.second.size - 10
+                mentionTextPair.second.size - MAX_MENTION_SIZE
             )
         }
         val mentionDataList = mentionTextPair.second

@@ -443,8 +443,7 @@ object ScheduleConferenceHelper {
         // The trailing Z claims UTC, so the formatter must really use UTC; with the default zone
         // the time would be shifted by the device offset.
         format.timeZone = TimeZone.getTimeZone("UTC")
-        val time = format.format(calendar.time)
-        return time
+        return format.format(calendar.time)
     }
 
     fun reminderFlow(activity: Activity?, data: ScheduleConferenceData) {

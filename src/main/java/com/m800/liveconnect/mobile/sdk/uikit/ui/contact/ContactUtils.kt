@@ -909,8 +909,7 @@ fun arrangeMergedTypeFields(
     slaveDatas: List<ContactVerifiableBindingData>
 ): List<M800ContactVerifiableData> {
     // Master entries come first; nothing is deduplicated.
-    val mergedDatas = masterDatas.takeVerifiable() + slaveDatas.takeVerifiable()
-    return mergedDatas
+    return masterDatas.takeVerifiable() + slaveDatas.takeVerifiable()
 }
 
 fun arrangeMergedAddressFields(
@@ -918,8 +917,7 @@ fun arrangeMergedAddressFields(
     slaveDatas: List<ContactAddressBindingData>
 ): List<M800ContactAddress> {
     // Master addresses come first, followed by slave addresses, with no deduplication.
-    val mergedDatas = masterDatas.take() + slaveDatas.take()
-    return mergedDatas
+    return masterDatas.take() + slaveDatas.take()
 }
 
 fun arrangeMergedSingleFields(

@@ -88,7 +88,6 @@ public class CameraHelper {
         }
 
         // Only the path is built here; the file itself is not created.
-        File image = new File(storageDir + "/" + timeStamp + ".jpg");
-        return image;
+        return new File(storageDir + "/" + timeStamp + ".jpg");
     }
 }

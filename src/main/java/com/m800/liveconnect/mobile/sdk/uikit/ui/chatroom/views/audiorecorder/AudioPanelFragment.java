@@ -92,8 +92,7 @@ public class AudioPanelFragment extends ChatBaseFragment
     }
 
     public static Fragment newInstance() {
-        AudioPanelFragment fragment = new AudioPanelFragment();
-        return fragment;
+        return new AudioPanelFragment();
     }
 
     @Override

@@ -130,8 +130,7 @@ public class ChatRoomMediaPreviewAdapter extends RecyclerView.Adapter<ChatRoomMe
     @Override
     public MediaPreviewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.chat_media_preview_item, parent, false);
-        MediaPreviewViewHolder viewHolder = new MediaPreviewViewHolder(view);
-        return viewHolder;
+        return new MediaPreviewViewHolder(view);
     }
 
     @Override

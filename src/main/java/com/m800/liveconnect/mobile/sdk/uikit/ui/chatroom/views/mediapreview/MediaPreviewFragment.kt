@@ -312,8 +312,7 @@ class MediaPreviewFragment : LiveConnectOrientationFragment(),
     companion object {
 
         fun newInstance(): Fragment {
-            val fragment = MediaPreviewFragment()
-            return fragment
+            return MediaPreviewFragment()
         }
     }
 }

@@ -140,9 +140,9 @@ class ShareActivity : AppCompatActivity(), LifecycleObserver {
 
     private fun launchLiveConnectShareFragment() {
         mUris?.let {
-            // Counts over FILE_SIZE (10) are rejected before anything is copied, so no temp files
+            // Counts over FILES_LIMIT_COUNT (10) are rejected before anything is copied, so no temp files
             // are written for them.
-            if (it.size > FILE_SIZE) {
+            if (it.size > FILES_LIMIT_COUNT) {
                 showCantShareAlertDialog()
                 return
             }
@@ -383,7 +383,7 @@ class ShareActivity : AppCompatActivity(), LifecycleObserver {
         const val TYPE_TAG = "TYPE"
         const val TYPE_TEXT = "text/plain"
         private const val FILES_LIMIT_SIZE:Int = 2*10*1024*1024  // 20 MB
-        private const val FILE_SIZE:Int = 10
+        private const val FILES_LIMIT_COUNT:Int = 10
         private const val TAG = "LC#ShareActivity"
         private const val TAG_URI = "LC#Uri"
     }

@@ -48,12 +48,12 @@ internal class HandleCallListener(
                     // The session is read again through the controller after registration, because
                     // the one found above may come from the deferred fetch rather than the
                     // manager.
-                    val callSession1 = controller.getCallSession(roomId, serviceName)
+                    val handledCallSession = controller.getCallSession(roomId, serviceName)
                     controller.playCallToneAndVibrate(
                         roomId,
-                        callSession1?.state,
-                        callSession1?.callInfo?.terminatedReason,
-                        callSession1?.isMediaStarted == true
+                        handledCallSession?.state,
+                        handledCallSession?.callInfo?.terminatedReason,
+                        handledCallSession?.isMediaStarted == true
                     )
 
                     callback?.invoke(true)

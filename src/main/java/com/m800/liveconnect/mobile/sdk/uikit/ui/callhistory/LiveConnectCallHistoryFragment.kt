@@ -106,11 +106,11 @@ class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragm
         if (requestCode == CONTACT_PICKER_REQUEST && resultCode == Activity.RESULT_OK) {
             val uri = data?.data
             if (uri != null) {
-                val cursor1 = context?.contentResolver?.query(uri, null, null, null, null)
+                val contactCursor = context?.contentResolver?.query(uri, null, null, null, null)
                 // Only the first row is read; a picked contact URI resolves to a single contact.
                 // Both cursors are closed after the block whether or not a row was found.
-                if (cursor1 != null && cursor1.moveToFirst()) {
-                    val id = cursor1.getString(cursor1.getColumnIndex(ContactsContract.Contacts._ID))
+                if (contactCursor != null && contactCursor.moveToFirst()) {
+                    val id = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts._ID))
                     // Looks up phone rows for the picked contact by its _ID. When the contact has
                     // no phone row, moveToFirst fails and nothing happens: no call and no error
                     // dialog.
@@ -127,10 +127,10 @@ class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragm
                             phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
                         // Name and photo come from the contact row, not the phone row.
                         val nativeContactName =
-                            cursor1.getString(cursor1.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
+                            contactCursor.getString(contactCursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
 
                         val nativeContactIcon =
-                            cursor1.getString(cursor1.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI));
+                            contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI));
                         logger.i("native contact name, number, icon = $nativeContactName, $nativeContactNumber $nativeContactIcon")
 
                         // Validity is checked on the plus-prefixed form, but the raw number is
@@ -156,7 +156,7 @@ class LiveConnectCallHistoryFragment : LiveConnectBaseFragment(R.layout.lc_fragm
                     }
                     phoneCursor?.close()
                 }
-                cursor1?.close()
+                contactCursor?.close()
             }
         }
 

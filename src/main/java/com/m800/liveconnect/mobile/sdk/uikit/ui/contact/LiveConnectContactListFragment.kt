@@ -447,8 +447,8 @@ class LiveConnectContactListFragment :
 			if (filterType == null) {
 				list.addAll(it)
 			}
-			mViewModel.contactList.value?.let { it1 ->
-				list.addAll(it1.filter { viewModel ->
+			mViewModel.contactList.value?.let { contacts ->
+				list.addAll(contacts.filter { viewModel ->
 					viewModel.contact.isActive() && viewModel.contact.isUserOrCallTestBot()
 				})
 			}

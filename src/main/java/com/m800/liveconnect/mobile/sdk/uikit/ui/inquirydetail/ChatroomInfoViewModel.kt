@@ -417,17 +417,17 @@ class ChatroomInfoViewModel : InformationViewModel() {
         val contactList = deferize<List<M800Contact>> { ContactListLoader(serviceName, staffIdList)(this) }.await()
 
         contactList?.forEach { pickupAgent ->
-            val status = pickupAgent.getFormattedName(true, true)
+            val title = pickupAgent.getFormattedName(true, true)
             val icon = pickupAgent.icon
             // A member is shown as inactive only when suspended or terminated. Any other status,
             // including null, counts as active.
-            val status2 = (pickupAgent.staffStatus != LiveConnectStaffStatus.SUSPENDED
+            val active = (pickupAgent.staffStatus != LiveConnectStaffStatus.SUSPENDED
                     && pickupAgent.staffStatus != LiveConnectStaffStatus.TERMINATED)
 
             val memberData = MemberData(
                 eid = pickupAgent.eId ?: "",
                 lastName = pickupAgent.lastName ?: "",
-                title = status,
+                title = title,
                 iconUrl = icon,
                 isOwner = (pickupAgent.eId
                     ?: "") == ownerId,
@@ -440,7 +440,7 @@ class ChatroomInfoViewModel : InformationViewModel() {
                 availability = AgentStatusUtils.genAgentStatus(pickupAgent)
             )
             memberData.apply {
-                isActive = status2
+                isActive = active
             }
             memberDataList.add(memberData)
         }

@@ -1684,7 +1684,7 @@ class InquiryFilterBottomSheetDialog(
             !listOf(LiveConnectInquiryChannelType.ALL, LiveConnectInquiryChannelType.WEBLINK).contains(it.key) && isFilterChannelNamesEmpty
         }
         removeList.forEach {
-            channelDataList.find { it2 -> it2.channel == it.key }?.selected?.value = false
+            channelDataList.find { channelData -> channelData.channel == it.key }?.selected?.value = false
             filterChannels.remove(it.key)
         }
 

@@ -14,7 +14,7 @@ internal suspend fun VisitorProfileViewModel.checkBlockListCoroutine(
     email: String
 ) = LiveConnectCore.getDefaultInstance()?.staffManager?.checkEmailBlockList(
     listOf(email),
-    email.let { it1 ->
+    email.let { emailToCheck ->
         { items, throwable ->
             if (throwable != null) logger.e(
                 deferred.TAG,
@@ -22,7 +22,7 @@ internal suspend fun VisitorProfileViewModel.checkBlockListCoroutine(
             )
             items?.let { result ->
                 // no entry for this email means it is not blocked
-                val blockTime = result.firstOrNull { it.checkedMail == it1 }
+                val blockTime = result.firstOrNull { it.checkedMail == emailToCheck }
                     ?: run {
                         // Exits the let block alone. The complete(0) after it still runs but has
                         // no effect, since a deferred keeps only its first value.

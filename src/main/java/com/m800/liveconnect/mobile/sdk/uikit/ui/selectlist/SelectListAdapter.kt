@@ -100,12 +100,12 @@ internal class SelectListAdapter(
         maxSelectedCount = newCount
         dataList = if (sort) generateListWithHeader(list) else list
         // update selected list
-        val selectedList1 = list.filter {
+        val selectedItems = list.filter {
             it.selectData?.status == SelectedStatus.SELECTED || it.selectData?.status == SelectedStatus.PRESELECTED_INCLUDE
         }
         // postValue delivers later on the main thread, so selectedList.value can still hold the
         // old selection until then.
-        selectedList.postValue(selectedList1.map { it.selectData?.id ?: return })
+        selectedList.postValue(selectedItems.map { it.selectData?.id ?: return })
         // Re-applies the current query so the filtered view is rebuilt from the new data.
         filterBySearch(searchText)
         notifyDataSetChanged()

@@ -192,18 +192,18 @@ object ConferencePreferenceManager {
         }
         // The cast fails with an exception if there is no current activity, because a null result
         // cannot be cast to CameraManager.
-        val manager1 = LiveConnectActivityStateMonitor.currentActivity
+        val cameraManager = LiveConnectActivityStateMonitor.currentActivity
             ?.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         logger.i("LC#" + ConferencePreferenceManager::class.java.simpleName, "openCamera")
         try {
-            val cameraIdList = manager1.cameraIdList
+            val cameraIdList = cameraManager.cameraIdList
             // Second listed camera if there is one, otherwise "0"
             val currentCameraId = cameraIdList.getOrElse(1) { "0" }
             cameraId = currentCameraId
             // currentCameraId is never null here, so the run branch below is not reached by this
             // path.
             currentCameraId?.let {
-                val characteristics = manager1.getCameraCharacteristics(it)
+                val characteristics = cameraManager.getCameraCharacteristics(it)
                 val outputSizes = characteristics.get(
                     CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP
                 )?.getOutputSizes(SurfaceTexture::class.java)
@@ -225,7 +225,7 @@ object ConferencePreferenceManager {
                             // A null handler makes the state callback run on the calling thread's
                             // looper, not on the background thread started above.
                             isCameraOpening = true
-                            manager1.openCamera(it, cameraStateCallback, null)
+                            cameraManager.openCamera(it, cameraStateCallback, null)
                         }
                     }
                 })

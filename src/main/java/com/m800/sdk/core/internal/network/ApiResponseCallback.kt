@@ -59,8 +59,7 @@ abstract class ApiResponseCallback<T: ApiResponse<*>>(
         } catch (e: Exception) {
             // Every failure path still passes whatever body was parsed, so callers can inspect it
             // alongside the error.
-            @Suppress("UNCHECKED_CAST")
-            onApiResponseResult(responseData as T?, e)
+            onApiResponseResult(responseData, e)
         }
     }
 

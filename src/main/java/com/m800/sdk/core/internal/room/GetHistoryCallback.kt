@@ -28,15 +28,15 @@ class GetHistoryCallback(
                 error = M800ApiErrorException(
                     M800Error.MESSAGE_OVERFLOW_PLAN,
                     (throwable as M800ApiErrorException).appendMessage,
-                    (throwable as M800ApiErrorException).code,
-                    (throwable as M800ApiErrorException).cid
+                    throwable.code,
+                    throwable.cid
                 )
             } else if (errorCode == 7800112) {
                 error = M800ApiErrorException(
                     M800Error.MESSAGE_OVERFLOW_RETAINED,
                     (throwable as M800ApiErrorException).appendMessage,
-                    (throwable as M800ApiErrorException).code,
-                    (throwable as M800ApiErrorException).cid
+                    throwable.code,
+                    throwable.cid
                 )
             } else {
                 // Any other failure, including one that is not an M800ApiErrorException, ends here

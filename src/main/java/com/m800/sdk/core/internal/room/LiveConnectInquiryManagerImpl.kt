@@ -95,8 +95,7 @@ internal class LiveConnectInquiryManagerImpl(
                     // With no converter, or a null conversion result, the event is dropped and
                     // listeners hear nothing.
                     val converter = MSON.getConverter<List<CopilotResult>>(copilotResultListType) ?: return
-                    @Suppress("UNCHECKED_CAST")
-                    val copilotResultList = converter.fromJsonValue(copilotResultListJsonArray) as List<CopilotResult>?
+                    val copilotResultList = converter.fromJsonValue(copilotResultListJsonArray)
                         ?: return
                     val copilotList = copilotResultList.map {
                         LiveConnectCopilotImpl(it)

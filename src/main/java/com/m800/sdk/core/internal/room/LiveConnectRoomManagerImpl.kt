@@ -219,7 +219,7 @@ internal class LiveConnectRoomManagerImpl(
         // The input must be a JSON object string. Malformed JSON throws JSONException from the
         // JSONObject constructor. A converter result of null is reported as INVALID_DATA.
         val roomResult =
-            converter.fromJsonValue(JSONObject(data)) as RoomData.RoomResult?
+            converter.fromJsonValue(JSONObject(data))
                 ?: throw M800ApiErrorException(M800Error.INVALID_DATA, "No known data format")
         // The current provision's service name is used for both the wrapper and the inner room.
         return LiveConnectRoomImpl(m800Context.provision.serviceName, getRoom(m800Context.provision.serviceName, roomResult))

@@ -585,7 +585,7 @@ internal class M800RoomManagerImpl(
                 val obj = JSONObject(map)
                 val result =
                     if (converter != null) {
-                        converter.fromJsonValue(obj) as RoomData.ConferenceWebLinkResult?
+                        converter.fromJsonValue(obj)
                     } else {
                         null
                     }

@@ -10,7 +10,7 @@ internal class BusyListChangedNotifier(
         // Listeners are held by reference; a reference that yields null is skipped silently, and
         // every listener gets the same list.
         for (listenerRef in staffManager.listeners) {
-            val listener = listenerRef.get() as LiveConnectStaffManagerListener?
+            val listener = listenerRef.get()
             listener?.onBusyListChanged(busyList)
         }
     }

@@ -17,10 +17,10 @@ internal class TemplateCallback(
         if (throwable != null) {
             callback(null, throwable)
         } else {
-            // The cast is unchecked, so a result of another shape fails only when an element is
+            // The list is not checked, so a result of another shape fails only when an element is
             // used. A null result gives a null list.
             val responseTemplates =
-                (response?.result as List<TemplateData.TemplateResult>?)?.map { LiveConnectTemplateImpl(it) }?.toList()
+                response?.result?.map { LiveConnectTemplateImpl(it) }?.toList()
             callback(responseTemplates, null)
         }
     }

@@ -17,10 +17,10 @@ internal class TemplateSettingCallback(
         if (throwable != null) {
             callback(null, throwable)
         } else {
-            // The result is cast unchecked to a list of TemplateSettingResult; a null result
+            // The result is read unchecked as a list of TemplateSettingResult; a null result
             // yields a null list rather than an empty one.
             val responseTemplates =
-                (response?.result as List<TemplateSettingData.TemplateSettingResult>?)
+                response?.result
                     ?.map { LiveConnectTemplateSettingImpl(it) }
                     ?.toList()
             callback(responseTemplates, null)

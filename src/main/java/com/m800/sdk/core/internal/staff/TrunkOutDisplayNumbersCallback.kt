@@ -19,7 +19,7 @@ internal class TrunkOutDisplayNumbersCallback(
             callback(null, throwable)
         } else {
             // Entries without a number are skipped
-            val responseCallerIds = (response?.result as List<StaffProfileData.StaffCliData>?)
+            val responseCallerIds = response?.result
                 ?.filter {
                     // Skipped entries drop out of the list entirely. With a number of "123" and no
                     // display name, the caller id gets "" as its name and false for call and SMS

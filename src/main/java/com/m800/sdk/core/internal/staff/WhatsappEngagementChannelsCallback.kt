@@ -19,7 +19,7 @@ internal class WhatsappEngagementChannelsCallback(
         } else {
             // Unlike the template callbacks there is no toList, and a null result gives a null
             // list rather than an empty one.
-            val result = (response?.result as List<WhatsappEngagementChannelResult>?)
+            val result = response?.result
                 ?.map { LiveConnectWhatsappEngagementChannelImpl(it) }
             callback(result, null)
         }

@@ -356,7 +356,7 @@ class LiveConnectVisitorManagerImpl(
                     throw M800ApiErrorException(M800Error.INVALID_DATA, "Api service is not available")
                 }
                 val response = liveConnectApiService.getVisitorWidgetPreChatPostChatForms(m800Context.provision.serviceId, widgetId)
-                val forms = response.await(m800Context) as PreChatPostChatData.PreChatPostChatFormsResult
+                val forms = response.await(m800Context)
                 callback(PreChatPostChatForm(forms), null)
             } catch (e: Exception) {
                 logger.errorException(TAG, "getPreChatPostChatForms error", e)

@@ -86,7 +86,7 @@ internal class M800SystemHistoryImpl(private val data: HistoryData.HistorySystem
     override val summary: M800IMSummaryHistory?
         get() = (data.content?.get("chatSummary") as? Map<String, Any>)?.let { chatSummary ->
             MSON.getConverter(HistoryData.HistoryIMSummaryResult::class.java)
-                ?.fromJsonValue(JSONObject(chatSummary)) as HistoryData.HistoryIMSummaryResult?
+                ?.fromJsonValue(JSONObject(chatSummary))
         }?.let { M800IMSummaryHistoryImpl(it) }
 
     override fun describeContents(): Int = 0

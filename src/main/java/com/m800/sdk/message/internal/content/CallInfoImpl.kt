@@ -454,7 +454,7 @@ class CallInfoImpl : M800Message.CallInfo {
         return (mToConference?.get("content") as? Map<String, Any?>)?.let { content ->
             val recordingEventList: List<HistoryData.HistoryRecordingEventResult>? = MSON.getConverter<List<HistoryData.HistoryRecordingEventResult>>(
                 Types.newParameterizedType(List::class.java, HistoryData.HistoryRecordingEventResult::class.java)
-            )?.fromJsonValue(JSONArray(content["recordingEventList"] as? List<*>)) as List<HistoryData.HistoryRecordingEventResult>?
+            )?.fromJsonValue(JSONArray(content["recordingEventList"] as? List<*>))
 
             recordingEventList?.map { M800RecordingEventHistoryImpl(it) }?.flatMap { it.fileList }?.map { M800FileInfoImpl(it) }
         } ?: listOf()
@@ -468,7 +468,7 @@ class CallInfoImpl : M800Message.CallInfo {
         return (mToConference?.get("content") as? Map<String, Any?>)?.let { content ->
             val transcriptEventList: List<HistoryData.HistoryTranscriptEventResult>? = MSON.getConverter<List<HistoryData.HistoryTranscriptEventResult>>(
                 Types.newParameterizedType(List::class.java, HistoryData.HistoryTranscriptEventResult::class.java)
-            )?.fromJsonValue(JSONArray(content["transcriptEventList"] as? List<*>)) as List<HistoryData.HistoryTranscriptEventResult>?
+            )?.fromJsonValue(JSONArray(content["transcriptEventList"] as? List<*>))
 
             transcriptEventList?.map { M800TranscriptEventHistoryImpl(it) }?.flatMap { it.fileList }?.map { M800FileInfoImpl(it) }
         } ?: listOf()

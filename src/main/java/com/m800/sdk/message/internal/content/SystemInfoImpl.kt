@@ -83,9 +83,8 @@ internal class SystemInfoImpl : M800Message.SystemInfo {
     private fun getRecordingFileList(): List<M800Message.FileInfo> {
         // If "recordingEventList" is missing or not a List, JSONArray receives null; the cast
         // result is still handed to the converter as-is.
-        @Suppress("UNCHECKED_CAST")
         val recordingEventHistoryList = (MSON.getConverter<List<HistoryRecordingEventResult>>(Types.newParameterizedType(List::class.java, HistoryRecordingEventResult::class.java)))?.let { converter ->
-            converter.fromJsonValue(JSONArray(mContent["recordingEventList"] as? List<*>)) as List<HistoryRecordingEventResult>?
+            converter.fromJsonValue(JSONArray(mContent["recordingEventList"] as? List<*>))
         }?.map {
             M800RecordingEventHistoryImpl(it)
         }
@@ -108,9 +107,8 @@ internal class SystemInfoImpl : M800Message.SystemInfo {
      */
     private fun getTranscriptFileList(): List<M800Message.FileInfo> {
         // Same steps as the recording list, applied to "transcriptEventList".
-        @Suppress("UNCHECKED_CAST")
         val transcriptEventHistoryList = (MSON.getConverter<List<HistoryTranscriptEventResult>>(Types.newParameterizedType(List::class.java, HistoryTranscriptEventResult::class.java)))?.let { converter ->
-            converter.fromJsonValue(JSONArray(mContent["transcriptEventList"] as? List<*>)) as List<HistoryTranscriptEventResult>?
+            converter.fromJsonValue(JSONArray(mContent["transcriptEventList"] as? List<*>))
         }?.map {
             M800TranscriptEventHistoryImpl(it)
         }

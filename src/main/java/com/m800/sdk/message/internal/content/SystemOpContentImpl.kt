@@ -70,7 +70,7 @@ class SystemOpContentImpl : SystemOpContent {
         @Suppress("UNCHECKED_CAST")
         val summaryResult = (getContentMap()["chatSummary"] as? Map<String,Any>)?.let { chatSummary ->
             summaryConverter?.let { converter ->
-                converter.fromJsonValue(JSONObject(chatSummary)) as HistoryIMSummaryResult?
+                converter.fromJsonValue(JSONObject(chatSummary))
             }
         }
 
@@ -87,7 +87,7 @@ class SystemOpContentImpl : SystemOpContent {
             @Suppress("UNCHECKED_CAST")
             return (mContentMap["content"] as? Map<String,Any>)?.let {
                 (MSON.getConverter(HistoryIMPayloadResult::class.java))?.let { converter ->
-                    converter.fromJsonValue(JSONObject(it)) as HistoryIMPayloadResult?
+                    converter.fromJsonValue(JSONObject(it))
                 }
             }
         }
@@ -98,7 +98,7 @@ class SystemOpContentImpl : SystemOpContent {
     val callContent: HistoryCallResult?
         get() {
             return (MSON.getConverter(HistoryCallResult::class.java))?.let { converter ->
-                converter.fromJsonValue(JSONObject(mContentMap)) as HistoryCallResult?
+                converter.fromJsonValue(JSONObject(mContentMap))
             }
         }
 
@@ -108,7 +108,7 @@ class SystemOpContentImpl : SystemOpContent {
     val systemContent: HistorySystemResult?
         get() {
             return (MSON.getConverter(HistorySystemResult::class.java))?.let { converter ->
-                converter.fromJsonValue(JSONObject(mContentMap)) as HistorySystemResult?
+                converter.fromJsonValue(JSONObject(mContentMap))
             }
         }
 

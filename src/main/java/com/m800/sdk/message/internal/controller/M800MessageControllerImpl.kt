@@ -209,7 +209,7 @@ internal class M800MessageControllerImpl constructor(
             if (matchedMessage != null) {
                 matchedMessageIds.add(matchedMessage)
             } else {
-                (localPinnedMessage as M800MessageImpl).apply {
+                localPinnedMessage.apply {
                     isPinned = false
                     pinnedDate = null
                 }
@@ -374,7 +374,7 @@ internal class M800MessageControllerImpl constructor(
                     val body = mRequestGenerator.genDeleteMessageRequest(message)
                     val deletedMessageResult =
                         messageService.sendEvent(message.roomID, body).await(m800Context)
-                    (message as M800MessageImpl).apply {
+                    message.apply {
                         isDeleted = true
                         // A missing server timestamp falls back to the device clock.
                         deletedDate = deletedMessageResult.ts?.let { Date(TimeUnit.NANOSECONDS.toMillis(it)) }
@@ -428,7 +428,7 @@ internal class M800MessageControllerImpl constructor(
                         mRequestGenerator.genEditMessageRequest(editedText, message)
                     val editedMessageResult =
                         messageService.sendEvent(message.roomID, body).await(m800Context)
-                    (message as M800MessageImpl).apply {
+                    message.apply {
                         // The local fields change only after the server accepts the edit, so a
                         // failed edit keeps the old text.
                         text = editedText

@@ -24,7 +24,7 @@ abstract class CollectionConverter<C : Collection<T>, T>(
         val jsonArray = if (value is JSONArray) {
             value
         } else if (value is String && value.startsWith("[") && value.endsWith("]")) {
-            JSONArray(value as String)
+            JSONArray(value)
         } else {
             throw M800ApiErrorException(M800Error.SERIALIZATION_ERROR, "Need JSONArray in CollectionConverter, key=$key")
         }

@@ -69,7 +69,6 @@ import com.m800.sdk.core.util.deferize
 import kotlin.jvm.internal.Ref
 import com.m800.sdk.core.room.LiveConnectInquiryStatus
 import com.m800.sdk.core.contact.M800ContactVerifiableData
-import com.m800.sdk.core.visitor.LiveConnectVisitorAppearance
 import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 import com.m800.sdk.call.M800CallManager
 
@@ -1079,7 +1078,7 @@ suspend fun prepareCallInfoForOnnetCall(
             isFromMobileVirtualNumberPage = false
         } else {
             val appearance =
-                AppearanceManager.appearance.value as LiveConnectVisitorAppearance?
+                AppearanceManager.appearance.value
             val enterpriseName = appearance?.enterpriseName ?: ""
             userName = enterpriseName
             imageUri = getTagIconPath(inquiry?.tag, true)

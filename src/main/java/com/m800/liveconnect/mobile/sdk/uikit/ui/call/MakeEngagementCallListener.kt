@@ -38,7 +38,7 @@ internal class MakeEngagementCallListener(
         CoroutineScope(Dispatchers.IO).launch {
             // The internal M800CallManager is required for makeCall; any other or missing manager
             // ends the attempt with a failed-call intent.
-            val callMgr = getCallManager() as? M800CallManager ?: run {
+            val callMgr = getCallManager() ?: run {
                 logger.w(TAG, "makeEngagementCall, can't get internal callManager")
                 sendOutgoingCallFailedIntent()
                 return@launch

@@ -53,7 +53,6 @@ import kotlin.jvm.functions.Function2;
 import com.m800.sdk.core.internal.staff.LiveConnectBotTypeKtKt;
 import com.m800.sdk.core.visitor.LiveConnectChannelType;
 import com.m800.sdk.core.visitor.LiveConnectTag;
-import com.m800.sdk.core.visitor.LiveConnectVisitorAppearance;
 import com.m800.sdk.core.internal.network.data.PreChatPostChatData.PreChatPostChatSurvey;
 
 public class VisitorChatRoomFragment extends InquiryChatRoomFragment {
@@ -251,8 +250,7 @@ public class VisitorChatRoomFragment extends InquiryChatRoomFragment {
       // other users of the same icon.
       menuIcon.mutate();
       menuIcon.setColorFilter(
-              ((LiveConnectVisitorAppearance)
-                              AppearanceManager.INSTANCE.getAppearance().getValue())
+              AppearanceManager.INSTANCE.getAppearance().getValue()
                       .getMasterColor(),
               PorterDuff.Mode.SRC_ATOP);
     }

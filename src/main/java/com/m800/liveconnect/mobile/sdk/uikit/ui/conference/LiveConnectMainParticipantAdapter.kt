@@ -1,7 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.conference
 
 import android.annotation.SuppressLint
-import android.graphics.drawable.AnimationDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -122,7 +121,7 @@ class LiveConnectMainParticipantAdapter(private val clickCallback: MainParticipa
                             R.drawable.record_small_1,
                             R.drawable.record_small_0
                         )
-                    val animate = getCustomAnimation(listRecord, 50) as AnimationDrawable
+                    val animate = getCustomAnimation(listRecord, 50)
                     audioStatus.background = animate
                     animate.start()
                 }

@@ -1031,7 +1031,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
      */
     private fun getDisplayName(data: ContactProfileBindingData, isMaster: Boolean): String {
         val nameList = ArrayList<String>()
-        nameList.addNotEmpty(data.firstName.value.value as String?, data.lastName.value.value as String?)
+        nameList.addNotEmpty(data.firstName.value.value, data.lastName.value.value)
 
         val name = nameList.joinToString(separator = " ")
         if (!isMaster) return name
@@ -1046,7 +1046,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
      * otherwise the merge runs at once.
      */
     private fun startMerge() {
-        val icon = mSlaveContact.icon.value.value as String?
+        val icon = mSlaveContact.icon.value.value
 
         // 1. Upload avatar
         if (mSlaveContact.provider == LiveConnectContactProviderType.NATIVE &&
@@ -1212,7 +1212,7 @@ class MergeContactFragment: LiveConnectBaseFragment() {
         // next line use it directly.
         if (slaveContact?.provider == LiveConnectContactProviderType.NATIVE) {
             // Null phone values become empty strings, so the list keeps one entry per phone.
-            val phones = slaveContact.phones.map { (it.value.value as String?).orEmpty() }
+            val phones = slaveContact.phones.map { it.value.value.orEmpty() }
             mViewModel.addLinkedPhoneNumber(context, phones)
         }
         // Navigating back before notifying the listener means the listener runs after this page is

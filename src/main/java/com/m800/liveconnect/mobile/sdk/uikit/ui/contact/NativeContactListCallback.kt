@@ -24,7 +24,7 @@ class NativeContactListCallback(
                 .filter { it.id != null }
                 .sortedWith(
                     compareBy(String.CASE_INSENSITIVE_ORDER) {
-                        (it as M800Contact).getFormattedNameWithRptNumber(true)
+                        it.getFormattedNameWithRptNumber(true)
                     }
                 )
             // The sorted list is persisted on an IO coroutine. The syncing flag below is cleared

@@ -10,7 +10,7 @@ suspend fun loadNativeContacts(deferred: CompletableDeferred<List<M800Contact>>,
             val sortedList = list
                 ?.sortedWith(
                     compareBy(String.CASE_INSENSITIVE_ORDER) {
-                        (it as M800Contact).getFormattedNameWithRptNumber(true)
+                        it.getFormattedNameWithRptNumber(true)
                     }
                 ) ?: emptyList()
             deferred.complete(sortedList)

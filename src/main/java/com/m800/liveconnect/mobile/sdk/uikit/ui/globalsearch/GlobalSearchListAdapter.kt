@@ -532,7 +532,7 @@ class GlobalSearchListAdapter(
                 } else connectionData.userName
 
                 binding.setVariable(BR.data, connectionData)
-                (binding as? LcLiveConnectionItemBinding)?.mainTitle?.text = userName + availabilityStr
+                binding.mainTitle.text = userName + availabilityStr
             } ?: run {
                 binding.availability.visibility = View.GONE
             }
@@ -630,7 +630,7 @@ class GlobalSearchListAdapter(
             // The data must be GlobalSearchHeaderActionData. Only the action text is clickable,
             // not the whole row.
             binding.tvTitle.text = (data.data as GlobalSearchHeaderActionData).title
-            binding.tvAction.text = (data.data as GlobalSearchHeaderActionData).actionTitle
+            binding.tvAction.text = data.data.actionTitle
         }
     }
 }

@@ -217,7 +217,7 @@ class OverViewSearchResultListViewModel: ViewModel() {
             var isChanged = false
             contactListSearchResult.forEach { vm ->
                 if ((vm.data as ContactViewModel).contact.eId == contact.eId) {
-                    (vm.data as ContactViewModel).contact = contact
+                    vm.data.contact = contact
                     isChanged = true
                 }
             }
@@ -254,7 +254,7 @@ class OverViewSearchResultListViewModel: ViewModel() {
             }
             chatRoomSearchResult.forEach { vm ->
                 if (vm.data is ConnectionData) {
-                    val connectionVm = vm.data as ConnectionData
+                    val connectionVm = vm.data
                     if (connectionVm.eId == eId) {
                         connectionVm.presence = presence
                         connectionVm.agentStatus = availability
@@ -287,7 +287,7 @@ class OverViewSearchResultListViewModel: ViewModel() {
             }
             chatRoomSearchResult.forEach { vm ->
                 if (vm.data is ConnectionData) {
-                    val connection = vm.data as ConnectionData
+                    val connection = vm.data
                     val availability = connection.agentStatus?.value
                     val type = connection.agentStatus
                     // Only the busy variants carry an id that identifies which busy entry applies;

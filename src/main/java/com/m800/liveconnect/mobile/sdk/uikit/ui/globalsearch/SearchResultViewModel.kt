@@ -275,7 +275,7 @@ class SearchResultViewModel : ViewModel() {
                     }
                 }
                 if (connectionModel.data is ConnectionData) {
-                    with(connectionModel.data as ConnectionData) {
+                    with(connectionModel.data) {
                         if (this.eId == eId) {
                             this.presence = presence
                             this.agentStatus = availability
@@ -331,7 +331,7 @@ class SearchResultViewModel : ViewModel() {
             val currentList = searchResultList.value
             currentList?.forEach { connectionModel ->
                 if (connectionModel.data is ConnectionData) {
-                    if ((connectionModel.data as ConnectionData).roomId == roomId) {
+                    if (connectionModel.data.roomId == roomId) {
                         if (isJoin)
                             connectionModel.modeType = GlobalSearchViewModel.ModeType.Connection
                         else

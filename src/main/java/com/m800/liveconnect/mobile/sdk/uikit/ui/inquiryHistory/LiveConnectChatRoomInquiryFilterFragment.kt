@@ -128,7 +128,7 @@ class LiveConnectChatRoomInquiryFilterFragment :
                 it.id == currentInquiryId
             }.toMutableList()
 
-            val pageArgs1 = pageArgs as LiveConnectChatRoomInquiryFilterPageArgs
+            val pageArgs1 = pageArgs
             inquiryHistoryAdapter?.setInquiry(
                 sorted.toMutableList(),
                 pageArgs1.selectedInquiryId,

@@ -1330,7 +1330,7 @@ class ChatroomInfoFragment : LiveConnectBaseFragment() {
         // Resolved once and captured by both click listeners, so later service changes are not
         // picked up by them.
         val serviceName = context?.getCurrentServiceName()
-        (mViewModel.contact.value as? M800Contact)?.also {
+        mViewModel.contact.value?.also {
             mMainContentBinding.ivAvatar.setData(
                 UserData(
                     name = it.firstName ?: "",

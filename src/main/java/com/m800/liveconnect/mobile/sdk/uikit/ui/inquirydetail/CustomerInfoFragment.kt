@@ -537,7 +537,7 @@ internal class CustomerInfoFragment : LiveConnectBaseFragment(R.layout.lc_custom
         }
 
         mBinding.tvLinkContact.setOnClickListener {
-            (mViewModel.profile.value as LiveConnectVisitorProfile?)?.let { profile ->
+            mViewModel.profile.value?.let { profile ->
                 val page = LiveConnectUIManager.navigator
                 val args =
                     LiveConnectManualLinkContactPageArgs(
@@ -582,7 +582,7 @@ internal class CustomerInfoFragment : LiveConnectBaseFragment(R.layout.lc_custom
         }
 
         mBinding.tvSaveContact.setOnClickListener {
-            (mViewModel.profile.value as LiveConnectVisitorProfile?)?.let { profile ->
+            mViewModel.profile.value?.let { profile ->
                 CoroutineScope(Dispatchers.IO).launch {
                     UpgradeManager.refreshCustomerQuota()
                     // Usage and quota must both be set after the refresh or the double-bang

@@ -1976,7 +1976,7 @@ class InquiryDetailFragment : LiveConnectCardFragment() {
                                 profileInfo = ChatProfileInfo(
                                         eId = mInquiryData.visitorEid,
                                         userName = mInquiryData.visitorName,
-                                        avatarUrl = (mViewModel.profile.value as? LiveConnectVisitorProfile)?.avatarUri?.toString()
+                                        avatarUrl = mViewModel.profile.value?.avatarUri?.toString()
                                 ),
                                 inquiryInfo = ChatInquiryInfo(
                                         inquiry = mInquiryData.inquiry

@@ -58,7 +58,7 @@ class LiveConnectImageView @JvmOverloads constructor(
         loadImageUri = loadUri
         // A cache hit shows the bitmap at once but does not set loaded, so the caller still
         // receives true and loads again.
-        val bitmap = imageCache[loadUri] as Bitmap?
+        val bitmap = imageCache[loadUri]
         if (bitmap != null) {
             setImageBitmap(bitmap)
         } else {

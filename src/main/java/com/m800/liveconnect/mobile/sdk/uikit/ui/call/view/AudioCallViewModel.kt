@@ -679,15 +679,15 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
             for (callData in callDataMap.values) {
                 // With multiple services, each call is checked against the call manager of its own
                 // service, matched by room id.
-                val callManager = getCallManagerByService((callData.callInfo.value as? LiveConnectCallInfo)?.serviceId)
+                val callManager = getCallManagerByService(callData.callInfo.value?.serviceId)
                 if (callManager?.callSessions?.firstOrNull { callSession ->
-                        callSession.callInfo.roomId == (callData.callInfo.value as? LiveConnectCallInfo)?.roomId
+                        callSession.callInfo.roomId == callData.callInfo.value?.roomId
                     } != null) {
                     // found callSession
                     continue
                 }
-                getLogger().w(TAG, "verifyCallSessions, no callSession for roomId=${(callData.callInfo.value as? LiveConnectCallInfo)?.roomId}")
-                (callData.callInfo.value as? LiveConnectCallInfo)?.roomId?.let { roomId ->
+                getLogger().w(TAG, "verifyCallSessions, no callSession for roomId=${callData.callInfo.value?.roomId}")
+                callData.callInfo.value?.roomId?.let { roomId ->
                     cancelCall(roomId)
                 }
             }
@@ -1590,7 +1590,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                 return
             }
             firstCallDataItem.callInfo.value?.let { callInfo ->
-                val liveConnectCallInfo = callInfo as LiveConnectCallInfo
+                val liveConnectCallInfo = callInfo
                 // An inquiry call takes its own transfer path and returns. All other calls fall
                 // through to the generic transfer below.
                 if (liveConnectCallInfo.isInquiryCall) {

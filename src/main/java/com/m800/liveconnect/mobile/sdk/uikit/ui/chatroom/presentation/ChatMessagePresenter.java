@@ -710,7 +710,7 @@ public class ChatMessagePresenter extends LiveConnectChatBasePresenter<ChatMessa
             getView().showReplyPanel(param.getFileChatMessages().get(0));
         }
         if (result.getInvalidFileCount() > 0) {
-            FileChatMessage fileChatMessage = (FileChatMessage) param.getFileChatMessages().get(0);
+            FileChatMessage fileChatMessage = param.getFileChatMessages().get(0);
             String messageId = fileChatMessage.getMessageId();
             int position = mChatMessagePresentationModel.getMessagePosition(fileChatMessage);
             if (mChatMessagePresentationModel.isAllFileDeleted(fileChatMessage)) {
@@ -726,7 +726,7 @@ public class ChatMessagePresenter extends LiveConnectChatBasePresenter<ChatMessa
         if (param.getFileChatMessages().isEmpty()) {
             return;
         }
-        FileChatMessage fileChatMessage = (FileChatMessage) param.getFileChatMessages().get(0);
+        FileChatMessage fileChatMessage = param.getFileChatMessages().get(0);
         // An empty inquiry id sends the result to the main list; otherwise positions and handling
         // belong to the inquiry presenter.
         if (TextUtils.isEmpty(param.getInquiryId())) {

@@ -1,7 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.conference.participant
 
 import android.graphics.PorterDuff
-import android.graphics.drawable.AnimationDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -97,7 +96,7 @@ internal class LiveConnectConferenceParticipantAdapter(
                                 R.drawable.record_small_0
                             ),
                             50
-                        ) as AnimationDrawable
+                        )
                         // The frames go 0 to 5 and back to 0 at 50 ms each, so one pass of 11
                         // frames lasts 550 ms. It is set as the background, and the image is
                         // cleared first so nothing covers it.

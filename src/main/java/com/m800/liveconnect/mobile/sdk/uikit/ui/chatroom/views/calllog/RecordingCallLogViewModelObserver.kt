@@ -17,7 +17,7 @@ internal class RecordingCallLogViewModelObserver(
                 callInfo
             } else {
                 // transferred call's recording event is in detail history
-                (recordingView.mViewModel.message.value as M800Message?)?.callInfo?.let { message ->
+                recordingView.mViewModel.message.value?.callInfo?.let { message ->
                     if (!message.detailHistoryList.isNullOrEmpty() && recordingView.mViewModel.isTransferCallLog(
                             message
                         )

@@ -314,7 +314,7 @@ class ChatRoomMediaPagerAdapter extends PagerAdapter implements View.OnClickList
                 // A non-null caption is passed through MentionUtils and the first element of the
                 // result is shown; a null caption is set as-is, clearing any text left by the
                 // previous binding.
-                String previewCaption = (String) mentionUtils.retrieveMentionDataList(mContext, shareMediaData.getMessageCaption(), null).getFirst();
+                String previewCaption = mentionUtils.retrieveMentionDataList(mContext, shareMediaData.getMessageCaption(), null).getFirst();
                 mMessageCaption.setText(previewCaption);
             } else {
                 mMessageCaption.setText(shareMediaData.getMessageCaption());

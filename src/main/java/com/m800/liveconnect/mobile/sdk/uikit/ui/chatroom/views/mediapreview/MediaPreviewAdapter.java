@@ -113,9 +113,9 @@ public class MediaPreviewAdapter extends PagerAdapter implements View.OnClickLis
     @Override
     public Object instantiateItem(@NonNull ViewGroup viewGroup, int index) {
         // Reuses a pooled page when available, avoiding a new layout inflation per swipe.
-        ZoomableMediaObject pageObject = (ZoomableMediaObject) (recycleViews.isEmpty() ?
+        ZoomableMediaObject pageObject = recycleViews.isEmpty() ?
                 createView(viewGroup) :
-                recycleViews.pop());
+                recycleViews.pop();
         // Touch mode is reapplied because a pooled page keeps the setting from when it was last
         // shown.
         pageObject.mImageViewTouch.setTouchListenersEnabled(mImageViewPanAndZoomMode);

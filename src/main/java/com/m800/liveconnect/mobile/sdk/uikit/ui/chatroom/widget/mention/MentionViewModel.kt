@@ -233,7 +233,7 @@ class MentionViewModel(application: Application) : AndroidViewModel(
 
                 if (!isParticipantJoined(
                         room,
-                        (mentionData.mentionInfo as MentionUserInfo).eid
+                        mentionData.mentionInfo.eid
                     )
                 ) {
                     filterMentionDataList.add(mentionData)

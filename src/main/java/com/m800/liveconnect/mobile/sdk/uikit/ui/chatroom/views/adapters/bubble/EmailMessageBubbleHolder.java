@@ -268,7 +268,7 @@ public class EmailMessageBubbleHolder extends MessageBubbleHolder<EmailChatMessa
             mAttachmentGroup.setVisibility(View.VISIBLE);
             mAttachmentImageView.setVisibility(View.VISIBLE);
             if(emailInfo.isExceedStorageQuota()) {
-                if ((Boolean) UpgradeManager.INSTANCE.isAdmin().getValue()) {
+                if (UpgradeManager.INSTANCE.isAdmin().getValue()) {
                     mAttachmentCountTextView.setText(mAttachmentCountTextView.getContext().getString(R.string.lc_email_attachment_storage_upgrade_message));
                 } else {
                     mAttachmentCountTextView.setText(mAttachmentCountTextView.getContext().getString(R.string.lc_email_attachment_storage_upgrade_message_agent));

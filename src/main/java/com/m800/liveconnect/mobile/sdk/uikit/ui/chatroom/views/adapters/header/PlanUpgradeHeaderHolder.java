@@ -31,11 +31,11 @@ public class PlanUpgradeHeaderHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The unboxing cast throws if isAdmin has no value yet. Admins get the upgrade hint plus the
+     * Unboxing throws if isAdmin has no value yet. Admins get the upgrade hint plus the
      * "know more" frame; others get the agent text with the frame removed from layout.
      */
     public void bindData(int maxQueryDays){
-        if((Boolean)UpgradeManager.INSTANCE.isAdmin().getValue()){
+        if(UpgradeManager.INSTANCE.isAdmin().getValue()){
             mPlanUpgradeDescriptionTextView.setText(String.format(mContext.getString(R.string.lc_history_plan_hints_description), maxQueryDays));
             mPlanUpgradeKnowMoreFrameLayout.setVisibility(View.VISIBLE);
         } else {

@@ -30,13 +30,13 @@ public class RetainedBeforeHeaderHolder extends RecyclerView.ViewHolder{
 
     /**
      * A null retainedBefore leaves the title as it was, which on a recycled holder may be text
-     * from an earlier bind. The isAdmin value must be set, or the Boolean cast fails on null.
+     * from an earlier bind. The isAdmin value must be set, or unboxing it fails on null.
      */
     public void bindData(ChatRoomPresentationModel chatRoomPresentationModel, Date retainedBefore) {
         if(retainedBefore != null){
             mRetainedBeforeTitleTextView.setText(String.format(mContext.getString(R.string.lc_history_retained_before_hints_title), mDateUtils.getDefaultFormattedDate(retainedBefore)));
         }
-        if((Boolean)UpgradeManager.INSTANCE.isAdmin().getValue()){
+        if(UpgradeManager.INSTANCE.isAdmin().getValue()){
             mRetainedBeforeDescriptionTextView.setText(R.string.lc_history_retained_before_admin_hints_description);
         } else {
             mRetainedBeforeDescriptionTextView.setText(R.string.lc_history_retained_before_hints_description);

@@ -14,7 +14,6 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.notification.NotificationHelper
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getEidFromRoom
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getIncomingMessageProfileData
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getLogger
-import com.m800.sdk.core.internal.contact.M800Contact
 import com.m800.sdk.core.internal.room.BaseInquiry
 import com.m800.sdk.core.util.deferize
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +37,7 @@ internal suspend fun onStaffAddedLambda(
     val contact = ContactUtils.getContacts(
         mainNotificationManager.mServiceName,
         trigger ?: "",
-    ) as M800Contact?
+    )
 
     val roomId = inquiry.roomId
     var message = ""

@@ -128,10 +128,9 @@ class LiveConnectChatRoomInquiryFilterFragment :
                 it.id == currentInquiryId
             }.toMutableList()
 
-            val pageArgs1 = pageArgs
             inquiryHistoryAdapter?.setInquiry(
                 sorted.toMutableList(),
-                pageArgs1.selectedInquiryId,
+                pageArgs.selectedInquiryId,
                 currentInquiryId
             )
             mBinding.tvNoDataLayout.visibility = View.GONE

@@ -1590,10 +1590,9 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                 return
             }
             firstCallDataItem.callInfo.value?.let { callInfo ->
-                val liveConnectCallInfo = callInfo
                 // An inquiry call takes its own transfer path and returns. All other calls fall
                 // through to the generic transfer below.
-                if (liveConnectCallInfo.isInquiryCall) {
+                if (callInfo.isInquiryCall) {
                     warmTransferInquiryCall(firstCallDataItem, currentCallData, currentCallSession, fromCallId, toCallId)
                     return
                 }

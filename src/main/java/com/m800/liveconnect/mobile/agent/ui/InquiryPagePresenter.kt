@@ -1,6 +1,7 @@
 package com.m800.liveconnect.mobile.agent.ui
 
 import android.content.Intent
+import com.m800.liveconnect.mobile.agent.KEY_INQUIRY_ID_EXTRA
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallController
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getCallInfoByInquiry
 import com.m800.liveconnect.mobile.sdk.uikit.utils.getInquiryById
@@ -15,7 +16,7 @@ internal class InquiryPagePresenter(
      */
     suspend fun present() {
         val inquiry = getInquiryById(
-            intent.getStringExtra("KEY_INQUIRY_ID_INTENT_EXTRA")
+            intent.getStringExtra(KEY_INQUIRY_ID_EXTRA)
         )
 
         if (inquiry != null) {

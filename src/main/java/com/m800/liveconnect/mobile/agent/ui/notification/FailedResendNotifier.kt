@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.agent.ui.notification
 
+import com.m800.liveconnect.mobile.agent.INTENT_RESEND_FAILED
 import com.m800.liveconnect.mobile.sdk.uikit.data.cache.LiveConnectCacheManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionData
 import com.m800.liveconnect.mobile.sdk.uikit.ui.notification.LiveConnectUINotificationCenterImpl
@@ -28,8 +29,9 @@ internal class FailedResendNotifier(
 
         val contact = iq?.userName
 
-        // Request code 806 keeps this intent apart from the undelivered one, which uses 807.
-        val pendingIntent = notificationManager.makePendingIntent(806)
+        // Request code INTENT_RESEND_FAILED keeps this intent apart from the undelivered one, which
+        // uses INTENT_UNDELIVERED_MESSAGE.
+        val pendingIntent = notificationManager.makePendingIntent(INTENT_RESEND_FAILED)
 
         // show failed to resend notification
         LiveConnectUINotificationCenterImpl(notificationManager.context).showSingleMessageFailedUiNotification(

@@ -3,6 +3,11 @@ package com.m800.liveconnect.mobile.agent.ui.notification
 import android.os.Bundle
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.toBitmap
+import com.m800.liveconnect.mobile.agent.INTENT_INQUIRY_CHANNEL_KEY
+import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_KEY
+import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_PENDING_INQUIRY
+import com.m800.liveconnect.mobile.agent.KEY_IM_ARGS_EXTRA
+import com.m800.liveconnect.mobile.agent.KEY_INQUIRY_ID_EXTRA
 import com.m800.liveconnect.mobile.sdk.uikit.data.center.RoomRepository
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatInquiryInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatProfileInfo
@@ -89,18 +94,18 @@ internal class IMPendingInquiryNotificationLauncher(
             ChatInquiryInfo(inquiry)
         )
         val bundle = Bundle().apply {
-            // The same 801 is passed as the pending intent request code below; keep the two in
-            // step.
-            putInt("REQUEST_CODE", 801)
-            putSerializable("inquiry_channel", inquiry.channelType)
+            // The same INTENT_REQUEST_PENDING_INQUIRY is passed as the pending intent request code
+            // below; keep the two in step.
+            putInt(INTENT_REQUEST_KEY, INTENT_REQUEST_PENDING_INQUIRY)
+            putSerializable(INTENT_INQUIRY_CHANNEL_KEY, inquiry.channelType)
 
-            putString("KEY_INQUIRY_ID_INTENT_EXTRA", inquiry.id)
+            putString(KEY_INQUIRY_ID_EXTRA, inquiry.id)
             // Carries the room, visitor profile and inquiry so the opened chat page can render
             // without reloading them.
-            putParcelable("KEY_IM_ARGS_INTENT_EXTRA", compatRoom)
+            putParcelable(KEY_IM_ARGS_EXTRA, compatRoom)
         }
         val contentIntent = manager.makePendingIntent(
-            801,
+            INTENT_REQUEST_PENDING_INQUIRY,
             bundle
         )
 

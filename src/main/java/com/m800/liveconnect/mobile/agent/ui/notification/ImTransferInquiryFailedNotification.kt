@@ -2,6 +2,8 @@ package com.m800.liveconnect.mobile.agent.ui.notification
 
 
 import android.os.Bundle
+import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_INCOMING_MESSAGE
+import com.m800.liveconnect.mobile.agent.KEY_IM_ARGS_EXTRA
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatInquiryInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatProfileInfo
@@ -70,12 +72,12 @@ internal class ImTransferInquiryFailedNotification(
         // intent must read the same key.
         val imNavigationBundle = Bundle().apply {
             putParcelable(
-                "KEY_IM_ARGS_INTENT_EXTRA",
+                KEY_IM_ARGS_EXTRA,
                 args
             )
         }
         val pending = notificationCenter.makePendingIntent(
-            805,
+            INTENT_REQUEST_INCOMING_MESSAGE,
             imNavigationBundle
         )
         val inquiryNotifyTitle = manager.context.getString(R.string.lc_inquiry_transfer_failed_title)

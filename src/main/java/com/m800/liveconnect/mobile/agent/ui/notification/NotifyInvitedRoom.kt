@@ -1,6 +1,12 @@
 package com.m800.liveconnect.mobile.agent.ui.notification
 
 import android.os.Bundle
+import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_CONFERENCE_INVITE
+import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_KEY
+import com.m800.liveconnect.mobile.agent.KEY_CONFERENCE_CALL_CONFERENCE_ID
+import com.m800.liveconnect.mobile.agent.KEY_CONFERENCE_CALL_CONFERENCE_ROOM_ID
+import com.m800.liveconnect.mobile.agent.KEY_CONFERENCE_CALL_DIAL_STRING
+import com.m800.liveconnect.mobile.agent.KEY_CONFERENCE_CALL_ORIGINAL_ROOM_ID
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.data.center.RoomRepository
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallController
@@ -37,26 +43,26 @@ suspend fun MainNotificationManager.notifyInvitedRoom(
     // The same request code goes to makePendingIntent and into the bundle, so the opened screen
     // can tell this invite apart.
     val requestCode: Int =
-        808
+        INTENT_REQUEST_CONFERENCE_INVITE
     val data = Bundle()
     data.putInt(
-        "REQUEST_CODE",
+        INTENT_REQUEST_KEY,
         requestCode
     )
     data.putString(
-        "KEY_CONFERENCE_CALL_ORIGINAL_ROOM_ID",
+        KEY_CONFERENCE_CALL_ORIGINAL_ROOM_ID,
         room.getCustomDataOriginRoomId()
     )
     data.putString(
-        "KEY_CONFERENCE_CALL_CONFERENCE_ID",
+        KEY_CONFERENCE_CALL_CONFERENCE_ID,
         room.getCustomDataConferenceId()
     )
     data.putString(
-        "KEY_CONFERENCE_CALL_CONFERENCE_ROOM_ID",
+        KEY_CONFERENCE_CALL_CONFERENCE_ROOM_ID,
         roomId
     )
     data.putString(
-        "KEY_CONFERENCE_CALL_DIAL_STRING",
+        KEY_CONFERENCE_CALL_DIAL_STRING,
         room.getCustomDataDialString()
     )
     // The bundle is built fully before this call because the pending intent is made from it here.

@@ -3,6 +3,8 @@ package com.m800.liveconnect.mobile.agent.ui.notification
 
 
 import android.os.Bundle
+import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_INCOMING_MESSAGE
+import com.m800.liveconnect.mobile.agent.KEY_IM_ARGS_EXTRA
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatInquiryInfo
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatProfileInfo
@@ -72,18 +74,18 @@ internal suspend fun onStaffAddedLambda(
     // The chat page args travel under this key, so the screen opened by the pending intent must
     // read the same key.
     val bundle = Bundle().apply {
-        putParcelable("KEY_IM_ARGS_INTENT_EXTRA", chatPageArgs)
+        putParcelable(KEY_IM_ARGS_EXTRA, chatPageArgs)
     }
 
     val notificationHelper =
         NotificationHelper(mainNotificationManager.context)
     val bitmap = notificationHelper.getAvatarBitmap(contact?.icon, room.type)
 
-    // The request code 805 identifies this pending intent; another one made with the same code
-    // could share or replace it.
+    // The request code INTENT_REQUEST_INCOMING_MESSAGE identifies this pending intent; another
+    // one made with the same code could share or replace it.
     val pendingIntent =
         mainNotificationManager.makePendingIntent(
-            805,
+            INTENT_REQUEST_INCOMING_MESSAGE,
             bundle,
         )
 

@@ -5,6 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.toBitmap
+import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_CALL_HANDLE
+import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_IVR_PARKING_CALL_HANDLE
+import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_KEY
+import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_TRANSFER_INQUIRY
+import com.m800.liveconnect.mobile.agent.KEY_IM_ARGS_EXTRA
+import com.m800.liveconnect.mobile.agent.KEY_INQUIRY_ID_EXTRA
 import com.m800.liveconnect.mobile.agent.ui.MainActivity
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.ChatProfileInfo
@@ -92,10 +98,10 @@ internal class ShowTransferringInquiryNotificationAction(
                     // Parked IVR inquiries send a different request code and carry the inquiry id,
                     // so the activity can tell them apart.
                     if (inquiry.hasIvrPark()) {
-                        putExtra("REQUEST_CODE", 813)
-                        putExtra("KEY_INQUIRY_ID_INTENT_EXTRA", inquiry.id)
+                        putExtra(INTENT_REQUEST_KEY, INTENT_REQUEST_IVR_PARKING_CALL_HANDLE)
+                        putExtra(KEY_INQUIRY_ID_EXTRA, inquiry.id)
                     } else {
-                        putExtra("REQUEST_CODE", 802)
+                        putExtra(INTENT_REQUEST_KEY, INTENT_REQUEST_CALL_HANDLE)
                     }
                     // CLEAR_TOP brings an existing MainActivity forward, and NEW_TASK is needed
                     // because this starts from a non-activity context.
@@ -103,11 +109,11 @@ internal class ShowTransferringInquiryNotificationAction(
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 }
 
-                // The fixed request code 802 with FLAG_UPDATE_CURRENT makes each new call
-                // notification replace the extras of the previous pending intent.
+                // The fixed request code INTENT_REQUEST_CALL_HANDLE with FLAG_UPDATE_CURRENT makes
+                // each new call notification replace the extras of the previous pending intent.
                 val resumeCallSnoozePendingIntent = PendingIntent.getActivity(
                     manager.context,
-                    802,
+                    INTENT_REQUEST_CALL_HANDLE,
                     resumeCallIntent,
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
@@ -128,10 +134,10 @@ internal class ShowTransferringInquiryNotificationAction(
                 // The chat page arguments are packed into the bundle so the activity can open the
                 // room directly.
                 val pendingIntentExtra = Bundle().apply {
-                    putInt("REQUEST_CODE", 809)
-                    putString("KEY_INQUIRY_ID_INTENT_EXTRA", inquiry.id)
+                    putInt(INTENT_REQUEST_KEY, INTENT_REQUEST_TRANSFER_INQUIRY)
+                    putString(KEY_INQUIRY_ID_EXTRA, inquiry.id)
                     putParcelable(
-                        "KEY_IM_ARGS_INTENT_EXTRA",
+                        KEY_IM_ARGS_EXTRA,
                         LiveConnectChatRoomPageArgs(
                             ChatRoomInfo(roomId, room),
                             ChatProfileInfo(
@@ -143,7 +149,7 @@ internal class ShowTransferringInquiryNotificationAction(
                     )
                 }
                 val pendingIntent = manager.makePendingIntent(
-                    809,
+                    INTENT_REQUEST_TRANSFER_INQUIRY,
                     pendingIntentExtra
                 )
 

@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.agent.ui.notification
 
+import com.m800.liveconnect.mobile.agent.INTENT_REQUEST_MISSED_INQUIRY
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactUtils
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.getFormattedName
@@ -49,7 +50,7 @@ internal class TransferInquiryMissedNotification(
             // once.
             notificationCenter.cancelNotification(LiveConnectUINotificationType.IM_INQUIRY, roomId)
 
-            val pendingIntent = manager.makePendingIntent(803)
+            val pendingIntent = manager.makePendingIntent(INTENT_REQUEST_MISSED_INQUIRY)
             val title = manager.context.getString(
                 R.string.lc_inquiry_transfer_missed_title
             ).format(formattedName)

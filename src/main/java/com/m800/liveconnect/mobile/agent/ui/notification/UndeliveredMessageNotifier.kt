@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.agent.ui.notification
 
+import com.m800.liveconnect.mobile.agent.INTENT_UNDELIVERED_MESSAGE
 import com.m800.liveconnect.mobile.sdk.uikit.ui.notification.LiveConnectUINotificationCenterImpl
 import com.m800.sdk.core.internal.message.M800Message
 
@@ -10,7 +11,7 @@ internal class UndeliveredMessageNotifier(
 
     fun show() {
         // show undelivered messages notification
-        val pendingIntent = notificationManager.makePendingIntent(807)
+        val pendingIntent = notificationManager.makePendingIntent(INTENT_UNDELIVERED_MESSAGE)
 
         // Counts of 100 or more show as "99+"; for example 150 messages display "99+" while 99
         // display "99".

@@ -23,6 +23,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.call.LiveConnectCallController
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.module.ChatModuleManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.ParticipantName
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.utils.PermissionHelper
+import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.conferencePreference.ConferencePreferenceConfig
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.conferencePreference.ConferencePreferenceManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.conferencePreference.views.AutoFitTextureView
 import com.m800.liveconnect.mobile.sdk.uikit.ui.conference.participant.ParticipantViewModel
@@ -438,7 +439,7 @@ object ConferenceUtils {
         // Nothing is requested and neither callback fires when the call controller has no
         // permission helper.
         LiveConnectCallController.getInstance().permissionHelper?.requestPermissions(
-            807,
+            ConferencePreferenceConfig.REQUEST_CODE_CAMERA_PERMISSION,
             object : PermissionHelper.Callback {
                 override fun onPermissionsGranted(requestCode: Int) {
                     callback.onPermissionResult(true)

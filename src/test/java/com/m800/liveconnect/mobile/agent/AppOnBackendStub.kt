@@ -208,7 +208,7 @@ abstract class AppOnBackendStub(private val signedIn: Boolean = false) {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A finger put down and lifted at the middle of [view]. */
+    /** A finger put down and lifted at the middle of [view], in the window that shows it (a page or a dialog). */
     protected fun touch(view: View) {
         // A disabled view takes no touch (e.g. the call page enables its transfer button once the talking call is checked).
         waitUntil("the view to touch enabled") { view.isEnabled }
@@ -217,7 +217,7 @@ abstract class AppOnBackendStub(private val signedIn: Boolean = false) {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val event = MotionEvent.obtain(down, if (action == MotionEvent.ACTION_UP) down + 50 else down, action,
                 at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
-            shown!!.window.decorView.dispatchTouchEvent(event)
+            view.rootView.dispatchTouchEvent(event)
             event.recycle()
         }
         idle()

@@ -2,8 +2,6 @@ package com.m800.liveconnect.mobile.agent.ui
 
 import android.content.DialogInterface
 import android.graphics.Rect
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
@@ -49,7 +47,7 @@ class ScreensWalkTest : AppOnBackendStub() {
         val service = currentPage()!!.binding<LcFragmentLoginServiceBinding>()
         controlsTakeATouch("the service page", activity.window.decorView)
         type(service.liveConnectLoginServiceTextFieldServiceIdLayout.editText, "demo")
-        tap(service.liveConnectLoginButtonNext)
+        touch(service.liveConnectLoginButtonNext)
         waitUntil("the sign-in page") { currentPage() is LoginFragment }
 
         val login = currentPage()!!.binding<LcFragmentLoginBinding>()
@@ -57,11 +55,11 @@ class ScreensWalkTest : AppOnBackendStub() {
         controlsTakeATouch("the sign-in page", activity.window.decorView)
         type(login.liveConnectLoginTextFieldEmailLayout.editText, "carol@demo.com")
         type(login.liveConnectLoginTextFieldPasswordLayout.editText, "carol-pass-3")
-        tap(login.liveConnectLoginButtonLogin)
+        touch(login.liveConnectLoginButtonLogin)
         waitUntil("the licence refusal") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val refusal = ShadowDialog.getLatestDialog() as AlertDialog
         controlsTakeATouch("the licence refusal", refusal.window!!.decorView)
-        tap(refusal.getButton(DialogInterface.BUTTON_POSITIVE))
+        touch(refusal.getButton(DialogInterface.BUTTON_POSITIVE))
         waitUntil("the device page") { currentPage() is LoginDeviceOverViewFragment }
         controlsTakeATouch("the device page", activity.window.decorView)
 
@@ -73,7 +71,7 @@ class ScreensWalkTest : AppOnBackendStub() {
         activity = startMain()
         waitUntil("the main tabs") { activity.mBinding.tabLayout.tabCount == 5 }
         for (index in 0 until 5) {
-            tap(activity.mBinding.tabLayout.getTabAt(index)!!.view)
+            touch(activity.mBinding.tabLayout.getTabAt(index)!!.view)
             waitUntil("tab $index's page") { activity.supportFragmentManager.findFragmentByTag("f$index")?.isResumed == true }
             assertEquals(index, activity.mBinding.viewPager.currentItem)
             controlsTakeATouch("tab $index", activity.window.decorView)
@@ -82,23 +80,9 @@ class ScreensWalkTest : AppOnBackendStub() {
 
     /** A finger on the field gives it the focus; then the keyboard types [text]. */
     private fun type(field: EditText, text: String) {
-        tap(field)
+        touch(field)
         assertTrue("a touch on ${name(field)} gives it the focus", field.hasFocus())
         field.setText(text)
-        idle()
-    }
-
-    /** A finger put down and lifted at the middle of [view], in the window that shows it (a page or a dialog). */
-    private fun tap(view: View) {
-        waitUntil("${name(view)} enabled") { view.isEnabled }
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(down, down + if (action == MotionEvent.ACTION_UP) 50 else 0, action,
-                at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
-            view.rootView.dispatchTouchEvent(event)
-            event.recycle()
-        }
         idle()
     }
 

@@ -192,15 +192,17 @@ object RoomRepository {
             }
 
             // Batches writes: after a 10 second delay, everything queued so far is written in one
-            // putRoomList call, then the queue is cleared.
+            // putRoomList call, then the written rooms leave the queue; rooms queued during the
+            // write stay for the next one.
             writeJob = this.launch {
                 getLogger().i(TAG, "delay 10 seconds to write cache")
                 delay(DELAY_WRITE_DURATION)
                 val now = SystemClock.elapsedRealtime()
-                LiveConnectCacheManager.putRoomList(serviceName, waitToWriteMap.values.toList())
+                val writeMap = waitToWriteMap.toMap()
+                LiveConnectCacheManager.putRoomList(serviceName, writeMap.values.toList())
                 val stop = SystemClock.elapsedRealtime()
                 getLogger().i(TAG, "write Room cache size: ${waitToWriteMap.size}, time: ${stop - now}")
-                waitToWriteMap.clear()
+                writeMap.forEach { (roomId, room) -> waitToWriteMap.remove(roomId, room) }
             }
         }
     }

@@ -88,10 +88,10 @@ class CallLogListFragment : LiveConnectBaseFragment(R.layout.lc_fragment_call_lo
             mViewModel.callLogList.observe(viewLifecycleOwner, { list ->
                 CoroutineScope(Dispatchers.IO).launch {
                     val callHistoryItems = getListByMode(list)
-                    callHistoryAdapter.submitList(callHistoryItems)
-                    // The view lifecycle owner is null once the view is gone, so the indicator is
-                    // not touched after the view is destroyed.
+                    // The view lifecycle owner is null once the view is gone, so neither the list
+                    // nor the indicator is touched after the view is destroyed.
                     viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
+                        callHistoryAdapter.submitList(callHistoryItems)
                         mBinding.swipeRefresh.isRefreshing = false
                     }
                 }

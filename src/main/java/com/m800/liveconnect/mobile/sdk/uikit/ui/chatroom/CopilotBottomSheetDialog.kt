@@ -69,22 +69,27 @@ class CopilotBottomSheetDialog(val context: Context, val inquiryId: String) {
         override fun onSuggestReplySuccess(inquiryId: String, suggestReplies: List<LiveConnectCopilot>) {
             getLogger().i(TAG, "onSuggestReplySuccess: inquiryId = $inquiryId, suggestReplies = $suggestReplies")
             if (!isCurrentEnquiry(inquiryId)) return
-            // The flag check and the timer cancel happen in one locked block, so either the
-            // timeout or this result wins, never both.
-            synchronized(lockObject) {
-                if (isTriggerTimeout) return
-                cancelTriggerTimeoutCountdown()
-                showOnLoadSuccessUI(suggestReplies)
+            // The flag check and the timer cancel happen in one locked block on the main thread,
+            // where the timer also finishes, so either the timeout or this result wins, never both,
+            // and the lock and the timer's own monitor are never taken in opposite orders at once.
+            CoroutineScope(Dispatchers.Main).launch {
+                synchronized(lockObject) {
+                    if (isTriggerTimeout) return@launch
+                    cancelTriggerTimeoutCountdown()
+                    showOnLoadSuccessUI(suggestReplies)
+                }
             }
         }
 
         override fun onSuggestReplyFail(inquiryId: String, errorCode: Int, errorMsg: String) {
             getLogger().e(TAG, "onSuggestReplyFail: inquiryId = $inquiryId, errorCode = $errorCode, errorMsg = $errorMsg")
             if (!isCurrentEnquiry(inquiryId)) return
-            synchronized(lockObject) {
-                if (isTriggerTimeout) return
-                cancelTriggerTimeoutCountdown()
-                showOnLoadFailUI()
+            CoroutineScope(Dispatchers.Main).launch {
+                synchronized(lockObject) {
+                    if (isTriggerTimeout) return@launch
+                    cancelTriggerTimeoutCountdown()
+                    showOnLoadFailUI()
+                }
             }
         }
 

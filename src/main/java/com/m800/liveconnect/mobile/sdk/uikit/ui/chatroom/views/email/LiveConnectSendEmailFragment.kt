@@ -703,10 +703,10 @@ class LiveConnectSendEmailFragment : LiveConnectBaseFragment() {
                                 getString(R.string.lc_common_text_confirm)
                             )
                         } else {
-                            // In the single-item path the copy to local storage runs on the
-                            // calling thread. Only building the file info runs on IO.
-                            val targetFile = FileUtils().saveUriToLocalDataPath(ctx, uri)
+                            // In the single-item path the copy to local storage and building the
+                            // file info both run on IO.
                             CoroutineScope(Dispatchers.IO).launch {
+                                val targetFile = FileUtils().saveUriToLocalDataPath(ctx, uri)
                                 val fileInfo = targetFile?.let { file -> messageManager?.getFileInfoList(listOf(file))?.firstOrNull() }
                                 withContext(Dispatchers.Main) {
                                     val fileList = handleSelectedFileList(listOfNotNull(fileInfo))

@@ -46,5 +46,11 @@ internal fun launchDelayFetchContacts(
             ContactCacheManager.waitToFetchEid.remove(fetchEid)
         }
         ContactCacheManager.lastDelayFetchContactTime = System.currentTimeMillis()
+        // Ids queued during the fetch found this job active and started none, so the next job
+        // starts here for them.
+        if (ContactCacheManager.waitToFetchEid.isNotEmpty()) {
+            ContactCacheManager.delayFetchContactJob = null
+            launchDelayFetchContacts(scope, emptyList(), serviceName)
+        }
     }
 }

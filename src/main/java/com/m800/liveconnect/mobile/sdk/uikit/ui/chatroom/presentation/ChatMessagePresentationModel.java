@@ -495,7 +495,7 @@ public class ChatMessagePresentationModel {
         boolean isFinished = false;
         if (mMediaStateMap.containsKey(messageId)) {
             MediaPlayback.State state = mMediaStateMap.get(messageId).getState();
-            isFinished = state != null && state.isPlaying();
+            isFinished = state != null && state.isFinished();
         }
         return isFinished;
     }

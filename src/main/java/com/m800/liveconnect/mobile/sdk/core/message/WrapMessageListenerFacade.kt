@@ -47,14 +47,14 @@ internal class WrapMessageListenerFacade(val listener: LiveConnectMessageListene
     }
 
     /**
-     * The room update uses the final element of the list. An empty list makes last() throw after
-     * the listener has already been notified.
+     * The room update uses the final element of the list. An empty list leaves the room's last
+     * message unchanged.
      */
     override fun onSyncMessages(roomId: String, messages: List<MessageFacade>) {
         weakListener.get()?.let {
             it.onSyncMessages(roomId, messages.map { message -> LiveConnectMessageImpl(message) })
         }
-        val message = messages.last()
+        val message = messages.lastOrNull() ?: return
         roomManager.updateRoomLastMessage(LiveConnectMessageImpl(message), false)
     }
 

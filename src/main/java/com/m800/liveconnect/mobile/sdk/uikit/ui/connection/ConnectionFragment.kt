@@ -58,6 +58,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ConnectionFragment :
     LiveConnectBaseFragment(R.layout.lc_fragment_connection) {
@@ -337,11 +338,10 @@ class ConnectionFragment :
                 mViewModel.debounceUpdate
             )
 
-            // crmMap is the local captured by the adapter's constructor, so reassigning it here
-            // from a background coroutine does not reach the adapter, which keeps the value it was
-            // built with.
+            // The map is fetched in the background and handed to the adapter on the main thread.
             CoroutineScope(Dispatchers.IO).launch {
                 crmMap = getCrmMap(it)
+                withContext(Dispatchers.Main) { liveConnectionAdapter?.setCrmMap(crmMap) }
             }
 
             // The first delivery after a filter change is applied without debounce because the

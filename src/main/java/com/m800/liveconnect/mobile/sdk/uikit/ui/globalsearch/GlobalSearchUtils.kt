@@ -319,20 +319,25 @@ object GlobalSearchUtils {
     }
 
     /**
-     * Splits on single spaces only, so repeated spaces produce empty keywords.
+     * Splits on spaces; the empty pieces that repeated, leading or trailing spaces leave are
+     * dropped.
      */
     private fun splitKeyword(keywords: String): List<String> {
-        return keywords.split(KEYWORD_DELIMITER)
+        return keywords.split(KEYWORD_DELIMITER).filter { it.isNotEmpty() }
     }
 
     fun getHighLightTextHtml(originalText: String, keywords: String): String {
         var result = originalText
 
         val keywordArray = splitKeyword(keywords)
-        // Each keyword is replaced in the text already marked up by earlier keywords. The inserted
-        // text uses the keyword's casing, not the casing found in the original.
-        for (keyword in keywordArray) {
-            result = result.replace(keyword, "<b><font color='black'>$keyword</font></b>", ignoreCase = true)
+        // All keywords are matched in one pass over the original text, so no keyword is looked for
+        // in the markup that another one inserted. The inserted text uses the keyword's casing, not
+        // the casing found in the original.
+        if (keywordArray.isNotEmpty()) {
+            result = Regex(keywordArray.joinToString("|") { Regex.escape(it) }, RegexOption.IGNORE_CASE).replace(result) { match ->
+                val keyword = keywordArray.first { it.equals(match.value, ignoreCase = true) }
+                "<b><font color='black'>$keyword</font></b>"
+            }
         }
         return result
     }
@@ -353,8 +358,7 @@ object GlobalSearchUtils {
 
         var lowestIndex = -1
 
-        // An empty keyword, as when the keyword string has a double space, matches at index 0. The
-        // snippet then starts at the beginning.
+        // Empty keywords are already dropped by splitKeyword, so only typed words are looked for.
         keywordArray.forEach { keyword ->
             val index = result.indexOf(keyword, 0, ignoreCase = true)
             if (index != -1) {

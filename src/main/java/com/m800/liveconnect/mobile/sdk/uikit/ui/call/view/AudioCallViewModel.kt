@@ -1548,9 +1548,8 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         if (isWarmTransferApiProcessing) {
             return
         }
-        // The flag is raised before any other check, so a second call returns at the guard above
-        // even when this one stops early.
-        isWarmTransferApiProcessing = true
+        // The flag is raised only where a transfer request is sent, so a call that stops early
+        // leaves later ones free to run.
 
         // A warm transfer joins two calls, so with fewer than two tracked calls there is nothing
         // to join.
@@ -1647,6 +1646,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
      * isOffnet decides only whether an insufficient-balance error also shows the balance dialog.
      */
     private fun warmTransferCall(warmTransferCallOptions: M800WarmTransferCallOptions, isOffnet: Boolean) {
+        isWarmTransferApiProcessing = true
         LiveConnectCore.getDefaultInstance()?.callManager?.warmTransferCall(warmTransferCallOptions) { _, e ->
             e?.let {
                 logger.errorException(logTag, "warmTransferCall error", it)
@@ -1723,6 +1723,7 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         isToOffnet: Boolean,
         name: String
     ) {
+        isWarmTransferApiProcessing = true
         LiveConnectCore.getDefaultInstance()?.callManager?.warmTransferCall(warmTransferInquiryCallOptions) { _, error ->
             if (error != null) {
                 logger.errorException(TAG, "warmTransferInquiryCall error", error)

@@ -16,6 +16,7 @@ import com.im.v1.Message
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.R
+import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.model.MediaPlayback
 import com.m800.liveconnect.mobile.sdk.uikit.ui.chatroom.views.sms.SmsLogFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
@@ -31,6 +32,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.space.LiveConnectNotiPrefSetting
 import com.m800.sdk.StaffOnStub
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +86,20 @@ class ChatRoomJobsTest : AppOnBackendStub(signedIn = true) {
         assertEquals(Page.CHAT, LiveConnectUIManager.navigator.getCurrentPage())
         assertEquals("room-alice-bob", (page.pageArgs as LiveConnectChatRoomPageArgs).roomInfo.roomId)
         assertTrue(page.requireView().shownWithId(R.id.et_input_text).isNotEmpty())
+    }
+
+    @Test
+    fun aClipPlayedToItsEndIsFinishedOnlyThen() {
+        val page = openRoom(conversationList())
+        val row = send(page, "the clip")
+        val model = page.mChatMessagePresentationModel
+        val id = model.getChatMessageAt((row.parent as RecyclerView).getChildAdapterPosition(row)).messageId
+        // The clip plays; once the player reports its end it is finished and no longer playing.
+        model.setCurrentAudioPlaybackMessageId(id)
+        model.setMediaState(id, MediaPlayback.State.STATE_PLAYING)
+        assertFalse(model.isMediaFinished(id))
+        page.mChatMessagePresenter.onAudioPlaybackFinished()
+        assertTrue(model.isMediaFinished(id) && !model.isMediaPlaying(id))
     }
 
     /** Types [text] in the room's input and sends it; returns the message list's row that shows it. */

@@ -8,6 +8,7 @@ import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.LiveConnectUIManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.navigation.Page
 import com.m800.liveconnect.mobile.sdk.uikit.ui.profile.view.LiveConnectVisitorContactFragment
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -26,5 +27,12 @@ class GlobalSearchTest : AppOnBackendStub(signedIn = true) {
         waitUntil("the contact found") { currentPage() is OverViewSearchResultFragment && activity.shows("Frankie") }
         activity.click("Frankie")
         waitUntil("the contact's profile") { currentPage() is LiveConnectVisitorContactFragment && activity.shows("frankie@example.com") }
+    }
+
+    @Test
+    fun searchTextWithADoubleSpaceMarksEachWordOnce() {
+        // "bob  black": the double space adds no keyword, and "black" is not looked for in the markup bob's match got.
+        assertEquals("<b><font color='black'>bob</font></b> in <b><font color='black'>black</font></b>",
+            GlobalSearchUtils.getHighLightTextHtml("bob in black", "bob  black"))
     }
 }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import org.webrtc.MediaStreamTrack
 import org.webrtc.PeerConnection
 import org.webrtc.RtpParameters
+import org.webrtc.RtpTransceiver
 
 internal class ConferenceTrackControllerImpl(
     m800Context: M800Context,
@@ -486,14 +487,10 @@ internal class ConferenceTrackControllerImpl(
             encodings.add(RtpParameters.Encoding("hd", true, 1.0))
             encodings.add(RtpParameters.Encoding("ld", true, 4.0))
 
-            // Add video track
-            videoSender = pc.addTrack(track)
-
-            // Encodings can only be appended after addTrack has created the sender, then written
-            // back with setParameters.
-            val parameters = videoSender?.parameters
-            parameters?.encodings?.addAll(encodings)
-            videoSender?.setParameters(parameters)
+            // Add video track; the sender refuses a change of its encoding count later, so the
+            // simulcast encodings are given when its transceiver is created.
+            videoSender = pc.addTransceiver(track, RtpTransceiver.RtpTransceiverInit(
+                RtpTransceiver.RtpTransceiverDirection.SEND_RECV, emptyList(), encodings)).sender
         }
     }
 

@@ -18,6 +18,7 @@ import com.m800.sdk.call.internal.util.network.NetworkStateListener
 import com.m800.sdk.common.eventbus.M800EventSubscriber
 import com.m800.sdk.core.auth.M800AuthenticationListener
 import com.m800.sdk.core.internal.M800Base
+import com.m800.sdk.core.internal.M800BaseManager
 import com.m800.sdk.core.internal.M800Context
 import com.m800.sdk.core.internal.call.service.CallEntryData
 import com.m800.sdk.call.internal.service.CallEntryService
@@ -79,9 +80,9 @@ class M800CallManagerImpl private constructor(private val context: Context) : M8
     private lateinit var phoneStateListener: M800PhoneStateListener
 
     fun init() {
-        // Reads m800Core through the singleton, so init must run on the instance that getInstance
-        // returned.
-        m800Core = getInstance(context).m800Core
+        // Takes the default core (this instance's own m800Core is still unset here), so the core
+        // must be created before init; without one this throws a NullPointerException.
+        m800Core = M800BaseManager.getDefaultInstance()!!
         m800Context = m800Core.getContext()
 
         logger = m800Context.logger

@@ -5,6 +5,6 @@ import com.m800.sdk.core.visitor.LiveConnectVisitorProfile
 import kotlinx.coroutines.CompletableDeferred
 
 internal fun CompletableDeferred<LiveConnectVisitorProfile?>.fetchVisitorProfile(inquiry: BaseInquiry) {
-    // With no visitor, getProfile is never called and the deferred stays uncompleted.
-    inquiry.visitor?.getProfile(false, VisitorProfileCallback(this))
+    // With no visitor, getProfile is never called and the deferred completes with null.
+    inquiry.visitor?.getProfile(false, VisitorProfileCallback(this)) ?: complete(null)
 }

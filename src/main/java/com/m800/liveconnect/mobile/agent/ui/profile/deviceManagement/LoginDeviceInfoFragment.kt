@@ -3,6 +3,8 @@ package com.m800.liveconnect.mobile.agent.ui.profile.deviceManagement
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProviders
 import com.m800.liveconnect.mobile.agent.R
 import com.m800.liveconnect.mobile.agent.databinding.LcFragmentLoginDeviceInfoBinding
 import com.m800.liveconnect.mobile.sdk.uikit.R as UikitR
@@ -17,16 +19,32 @@ import com.m800.sdk.core.auth.LiveConnectDevice
 import java.text.SimpleDateFormat
 
 /**
- * The view model comes in through the constructor and is not saved, so the fragment depends on
- * being created by code rather than restored by the system.
+ * The view model comes in through the constructor; its device id is kept in the arguments, so a
+ * page the system restores finds the device again in the activity's device list.
  */
-class LoginDeviceInfoFragment(private val mViewModel: LoginDeviceViewModel) : LiveConnectBaseFragment(R.layout.lc_fragment_login_device_info) {
+class LoginDeviceInfoFragment() : LiveConnectBaseFragment(R.layout.lc_fragment_login_device_info) {
+
+    private lateinit var mViewModel: LoginDeviceViewModel
+
+    constructor(viewModel: LoginDeviceViewModel) : this() {
+        mViewModel = viewModel
+        arguments = bundleOf(KEY_DEVICE_ID to viewModel.deviceId)
+    }
 
     private var mLogoutMenuItem: MenuItem? = null
     private val mBinding by viewBindingFragment(LcFragmentLoginDeviceInfoBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::mViewModel.isInitialized) {
+            // Restored by the system: a new process has no device list yet, so the page goes back
+            // to the list, which loads it.
+            mViewModel = ViewModelProviders.of(requireActivity()).get(LoginDeviceListViewModel::class.java).deviceList.value
+                ?.firstOrNull { it.deviceId == arguments?.getString(KEY_DEVICE_ID) } ?: run {
+                parentFragmentManager.popBackStack()
+                return
+            }
+        }
         mBinding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
 
         setToolBarMenu()
@@ -88,5 +106,9 @@ class LoginDeviceInfoFragment(private val mViewModel: LoginDeviceViewModel) : Li
                     .setNegativeButton(UikitR.string.lc_common_text_cancel, null)
                     .show()
         }
+    }
+
+    companion object {
+        private const val KEY_DEVICE_ID = "deviceId"
     }
 }

@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentAnnouncementBaseBinding
 import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.image.LiveConnectImageLoader
@@ -39,11 +40,14 @@ class AnnouncementBaseFragment : LiveConnectBaseFragment() {
 
     companion object {
         /**
-         * Values are assigned straight to fields rather than an arguments Bundle. The public
-         * properties have private setters, so only this factory sets them.
+         * Values are assigned straight to fields and kept in the arguments as well, from which
+         * onCreate sets them again on a page the pager restores. The public properties have
+         * private setters, so only this factory and onCreate set them.
          */
         fun newInstance(page: Int, pages: Int, id: String, imageUrl: String, title: String,
                         description: String, agreementTitle: String? = null, learnMoreTitle: String? = null, learnMoreLink: String? = null) = AnnouncementBaseFragment().apply {
+            arguments = bundleOf("page" to page, "pages" to pages, "id" to id, "imageUrl" to imageUrl, "title" to title,
+                    "description" to description, "agreementTitle" to agreementTitle, "learnMoreTitle" to learnMoreTitle, "learnMoreLink" to learnMoreLink)
             this.mPage = page
             this.mPages = pages
             this.announcementId = id
@@ -56,11 +60,26 @@ class AnnouncementBaseFragment : LiveConnectBaseFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            mPage = it.getInt("page")
+            mPages = it.getInt("pages")
+            announcementId = it.getString("id")
+            imageUrl = it.getString("imageUrl")
+            title = it.getString("title")
+            description = it.getString("description")
+            agreementTitle = it.getString("agreementTitle")
+            learnMoreTitle = it.getString("learnMoreTitle")
+            learnMoreLink = it.getString("learnMoreLink")
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         binding = LcFragmentAnnouncementBaseBinding.inflate(inflater, container, false).also {
-            // imageUrl is non-null when built through newInstance, so Uri.parse gets a real
-            // string.
+            // imageUrl is non-null when built through newInstance or restored from its arguments,
+            // so Uri.parse gets a real string.
             LiveConnectImageLoader.load(Uri.parse(imageUrl)).into(it.liveConnectAnnouncementGraphFeature)
             // The description is rendered as HTML in a WebView with an empty base URL. With no
             // description, the view is left unloaded.

@@ -21,16 +21,26 @@ import com.m800.sdk.core.visitor.LiveConnectChannelType
 import com.m800.sdk.core.visitor.LiveConnectTag
 
 /**
- * Lists agent tags for the call channel and starts a blind transfer to the tag the user picks. The
- * view models are passed in, so this fragment only works when built with them.
+ * Lists agent tags for the call channel and starts a blind transfer to the tag the user picks.
  */
 internal class CallTransferTagListFragment(
-    private val mCallTransferViewModel: CallTransferViewModel,
-    private val mCallViewModel: AudioCallViewModel,
-    private val onTransferTargetSelectActionListener: OnTransferTargetSelectActionListener
+    callTransferViewModel: CallTransferViewModel? = null,
+    callViewModel: AudioCallViewModel? = null,
+    private val onTransferTargetSelectActionListener: OnTransferTargetSelectActionListener? = null
 ) : Fragment(R.layout.fragment_call_transfer_select_list) {
 
     // region member variable
+    /**
+     * The transfer page's own view models, passed in; a fragment the system restores without them
+     * takes them from that page again. It has no listener then, as that page's listener does
+     * nothing once restored (its page arguments are not kept).
+     */
+    private val mCallTransferViewModel: CallTransferViewModel by lazy {
+        callTransferViewModel ?: ViewModelProviders.of(requireParentFragment()).get(CallTransferViewModel::class.java)
+    }
+    private val mCallViewModel: AudioCallViewModel by lazy {
+        callViewModel ?: ViewModelProviders.of(requireParentFragment()).get(AudioCallViewModel::class.java)
+    }
     private val mBinding by viewBindingFragment(FragmentCallTransferSelectListBinding::bind)
     private lateinit var mTagAdapter: CallTransferTagAdapter
     private lateinit var mAgentTagsViewModel: AgentTagsViewModel
@@ -72,7 +82,7 @@ internal class CallTransferTagListFragment(
                     override fun onClickTransferTag(transferTag: LiveConnectTag) {
                         LiveConnectAnalytics.sendMcSourceWithEventName(context, "transfer_call", M800AnalyticsParam.McSource.TAG )
                         checkFirstBlindTransferAndSend(transferTag)
-                        onTransferTargetSelectActionListener.onTargetActionClick()
+                        onTransferTargetSelectActionListener?.onTargetActionClick()
                     }
 
                 })

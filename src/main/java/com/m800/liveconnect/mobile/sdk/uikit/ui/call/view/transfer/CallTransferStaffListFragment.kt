@@ -12,6 +12,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.databinding.FragmentCallTransferSel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.AudioCallViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactListViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.contact.ContactViewModel
+import com.m800.liveconnect.mobile.sdk.uikit.ui.fragment.LiveConnectBaseFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.rolepermission.showRolePermissionDeniedDialog
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LiveConnectAlertDialogBuilder
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LoadMoreScrollListener
@@ -25,13 +26,27 @@ import com.m800.sdk.core.internal.contact.LiveConnectContactProviderType
 import com.m800.sdk.core.internal.staff.LiveConnectRole
 
 internal class CallTransferStaffListFragment(
-    private val mFeaturePermissionHelper: FeaturePermissionHelper?,
-    private val mCallTransferViewModel: CallTransferViewModel,
-    private val mCallViewModel: AudioCallViewModel,
-    private val onTransferTargetSelectActionListener: OnTransferTargetSelectActionListener
+    featurePermissionHelper: FeaturePermissionHelper? = null,
+    callTransferViewModel: CallTransferViewModel? = null,
+    callViewModel: AudioCallViewModel? = null,
+    private val onTransferTargetSelectActionListener: OnTransferTargetSelectActionListener? = null
 ) : Fragment(
     R.layout.fragment_call_transfer_select_list
 ) {
+    /**
+     * The transfer page's own view models and permission helper, passed in; a fragment the system
+     * restores without them takes them from that page again. It has no listener then, as that
+     * page's listener does nothing once restored (its page arguments are not kept).
+     */
+    private val mCallTransferViewModel: CallTransferViewModel by lazy {
+        callTransferViewModel ?: ViewModelProviders.of(requireParentFragment()).get(CallTransferViewModel::class.java)
+    }
+    private val mCallViewModel: AudioCallViewModel by lazy {
+        callViewModel ?: ViewModelProviders.of(requireParentFragment()).get(AudioCallViewModel::class.java)
+    }
+    private val mFeaturePermissionHelper: FeaturePermissionHelper? by lazy {
+        featurePermissionHelper ?: (requireParentFragment() as LiveConnectBaseFragment).mFeaturePermissionHelper
+    }
     private val mBinding: FragmentCallTransferSelectListBinding by viewBindingFragment(
         bind = FragmentCallTransferSelectListBinding::bind
     )
@@ -98,7 +113,7 @@ internal class CallTransferStaffListFragment(
                     }
 
                     // This runs for every other action, including a null or unmatched one.
-                    onTransferTargetSelectActionListener.onTargetActionClick()
+                    onTransferTargetSelectActionListener?.onTargetActionClick()
                 }
             }
 
@@ -141,7 +156,7 @@ internal class CallTransferStaffListFragment(
             showFirstBlindTransferWarningDialog(transferStaff)
         } else {
             mCallViewModel.blindTransferCallToStaff(transferStaff)
-            onTransferTargetSelectActionListener.onTargetActionClick()
+            onTransferTargetSelectActionListener?.onTargetActionClick()
         }
     }
 
@@ -152,7 +167,7 @@ internal class CallTransferStaffListFragment(
                 .setMessage(R.string.lc_blind_transfer_firsttime)
                 .setPositiveButton(R.string.lc_common_text_OK) { _, _ ->
                     mCallViewModel.blindTransferCallToStaff(transferStaff)
-                    onTransferTargetSelectActionListener.onTargetActionClick()
+                    onTransferTargetSelectActionListener?.onTargetActionClick()
                 }
                 .setNegativeButton(R.string.lc_common_text_cancel, null)
                 .show()

@@ -20,8 +20,20 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBinding
 import com.m800.sdk.core.internal.contact.LiveConnectAccessNumber
 
-internal class CallTransferAccessNumberListFragment(private val mCallTransferViewModel: CallTransferViewModel,private val mCallViewModel: AudioCallViewModel, private val onTransferTargetSelectActionListener: OnTransferTargetSelectActionListener)
+internal class CallTransferAccessNumberListFragment(callTransferViewModel: CallTransferViewModel? = null, callViewModel: AudioCallViewModel? = null, private val onTransferTargetSelectActionListener: OnTransferTargetSelectActionListener? = null)
     : LiveConnectBaseFragment(R.layout.fragment_call_transfer_select_list) {
+
+    /**
+     * The transfer page's own view models, passed in; a fragment the system restores without them
+     * takes them from that page again. It has no listener then, as that page's listener does
+     * nothing once restored (its page arguments are not kept).
+     */
+    private val mCallTransferViewModel: CallTransferViewModel by lazy {
+        callTransferViewModel ?: ViewModelProviders.of(requireParentFragment()).get(CallTransferViewModel::class.java)
+    }
+    private val mCallViewModel: AudioCallViewModel by lazy {
+        callViewModel ?: ViewModelProviders.of(requireParentFragment()).get(AudioCallViewModel::class.java)
+    }
 
     /**
      * The binding is valid only between onViewCreated and onDestroyView.
@@ -67,7 +79,7 @@ internal class CallTransferAccessNumberListFragment(private val mCallTransferVie
                             M800AnalyticsParam.McSource.NUMBER
                         )
                         checkFirstBlindTransferAndSend(transferAccessNumber)
-                        onTransferTargetSelectActionListener.onTargetActionClick()
+                        onTransferTargetSelectActionListener?.onTargetActionClick()
                     }
                 }
                 transferAccessNumberAdapter = TransferAccessNumberAdapter(callback)

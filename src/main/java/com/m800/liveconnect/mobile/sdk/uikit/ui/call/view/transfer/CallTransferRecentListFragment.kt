@@ -19,11 +19,24 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.viewbindingdelegate.viewBindi
 import com.m800.sdk.core.internal.staff.CinnoxRecentTransferInfo
 
 internal class CallTransferRecentListFragment(
-    private val mCallTransferViewModel: CallTransferViewModel,
-    private val mCallViewModel: AudioCallViewModel,
-    private val onTransferTargetSelectActionListener: OnTransferTargetSelectActionListener,
+    callTransferViewModel: CallTransferViewModel? = null,
+    callViewModel: AudioCallViewModel? = null,
+    private val onTransferTargetSelectActionListener: OnTransferTargetSelectActionListener? = null,
 ) : LiveConnectBaseFragment(R.layout.fragment_call_transfer_select_list),
     OnTransferRecentItemClickCallback {
+
+    /**
+     * The transfer page's own view models, passed in; a fragment the system restores without them
+     * takes them from that page again. It has no listener then, as that page's listener does
+     * nothing once restored (its page arguments are not kept).
+     */
+    private val mCallTransferViewModel: CallTransferViewModel by lazy {
+        callTransferViewModel ?: ViewModelProvider(requireParentFragment())[CallTransferViewModel::class.java]
+    }
+    private val mCallViewModel: AudioCallViewModel by lazy {
+        callViewModel ?: ViewModelProvider(requireParentFragment())[AudioCallViewModel::class.java]
+    }
+
     private val mBinding: FragmentCallTransferSelectListBinding by viewBindingFragmentWithCallbacks(
         { FragmentCallTransferSelectListBinding.bind(it.requireView()) },
         emptyVbCallback()
@@ -105,6 +118,6 @@ internal class CallTransferRecentListFragment(
         mCallViewModel.makeTransferOffnetCall(activity, recent, transferAction)
         // Saved as recent only after the call has been started.
         recentListViewModel?.setRecentTransferInfo(recent)
-        onTransferTargetSelectActionListener.onTargetActionClick()
+        onTransferTargetSelectActionListener?.onTargetActionClick()
     }
 }

@@ -5,8 +5,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.m800.liveconnect.mobile.sdk.uikit.ui.view.LoadMoreScrollListener
 import com.m800.liveconnect.mobile.sdk.uikit.utils.logger
 
-class InquiryTransferQueueListFragment(private val mInquiryTransferViewModel: InquiryTransferViewModel) :
+class InquiryTransferQueueListFragment(viewModel: InquiryTransferViewModel? = null) :
     InquiryTransferListBaseFragment() {
+
+    /**
+     * The transfer page's own view model, passed in; a fragment the system restores without it
+     * takes it from that page again.
+     */
+    private val mInquiryTransferViewModel: InquiryTransferViewModel by lazy {
+        viewModel ?: ViewModelProvider(requireParentFragment())[InquiryTransferViewModel::class.java]
+    }
 
     interface QueueSelectedListener {
         fun onQueueSelected(queue: Pair<String, String>?)

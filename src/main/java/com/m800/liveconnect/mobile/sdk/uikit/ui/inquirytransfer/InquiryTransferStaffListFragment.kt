@@ -19,8 +19,16 @@ import com.m800.sdk.core.internal.staff.LiveConnectRole
  * shared InquiryTransferViewModel passed in through the constructor.
  */
 internal class InquiryTransferStaffListFragment(
-    private val mInquiryTransferViewModel: InquiryTransferViewModel
+    viewModel: InquiryTransferViewModel? = null
 ) : InquiryTransferListBaseFragment() {
+
+    /**
+     * The transfer page's own view model, passed in; a fragment the system restores without it
+     * takes it from that page again.
+     */
+    private val mInquiryTransferViewModel: InquiryTransferViewModel by lazy {
+        viewModel ?: ViewModelProvider(requireParentFragment())[InquiryTransferViewModel::class.java]
+    }
 
     /**
      * Scoped to this fragment, so the contact list state lives and dies with this tab.

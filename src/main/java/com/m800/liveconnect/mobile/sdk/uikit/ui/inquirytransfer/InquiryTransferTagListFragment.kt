@@ -8,8 +8,16 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.loggerTag
 import com.m800.sdk.core.visitor.LiveConnectChannelType
 import com.m800.sdk.core.visitor.LiveConnectTag
 
-class InquiryTransferTagListFragment(private val mInquiryTransferViewModel: InquiryTransferViewModel):
+class InquiryTransferTagListFragment(viewModel: InquiryTransferViewModel? = null):
     InquiryTransferListBaseFragment() {
+
+    /**
+     * The transfer page's own view model, passed in; a fragment the system restores without it
+     * takes it from that page again.
+     */
+    private val mInquiryTransferViewModel: InquiryTransferViewModel by lazy {
+        viewModel ?: ViewModelProvider(requireParentFragment())[InquiryTransferViewModel::class.java]
+    }
 
     private lateinit var mTagAdapter: InquiryTransferTagAdapter
 

@@ -115,6 +115,13 @@ abstract class AppOnBackendStub(private val signedIn: Boolean = false) {
         return controller.get()
     }
 
+    /** The last started MainActivity built again from its saved state, as Android does on a rotation. */
+    protected fun recreateMain(): MainActivity {
+        shown = started.last().recreate().get()
+        idle()
+        return shown as MainActivity
+    }
+
     /** An activity that the navigator shows the UI kit's pages in, with the call controller, as MainActivity has them. */
     protected fun host(): AppCompatActivity =
         Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {

@@ -268,6 +268,21 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
     }
 
     @Test
+    fun aRotationOnADevicesPageBringsBackTheTabs() {
+        val alice = stub.services.single().staff.first { it.eid == "eid-alice" }
+        synchronized(alice) { alice.devices["tablet-2"] = mapOf("deviceName" to "Tablet", "platform" to "android") }
+        openSettings().binding<LcFragmentSettingsBinding>().manageDevicesLayout.performClick()
+        idle()
+        val list = (currentPage() as LoginDeviceOverViewFragment).binding<LcFragmentLoginDeviceOverviewBinding>().lcDeviceFragmentDeviceList
+        waitUntil("the other device's row") { list.getChildAt(0)?.let { it.isShown && it.height > 0 } == true }
+        list.getChildAt(0).performClick()
+        waitUntil("its page") { currentPage() is LoginDeviceInfoFragment && activity.shows("Tablet") }
+        // The signed-in main screen, built again, takes the restored pages away over its tabs.
+        activity = recreateMain()
+        waitUntil("the tabs again") { currentPage() == null && activity.mBinding.tabLayout.tabCount == 5 }
+    }
+
+    @Test
     fun aStaffMembersProfileFromTheContactsTabOffersCallMessageAndVideoAndFoldsItsSections() {
         val contacts = openTab(1).requireView()
         waitUntil("Bob in the contact list") { contacts.findByText("Bob") != null }

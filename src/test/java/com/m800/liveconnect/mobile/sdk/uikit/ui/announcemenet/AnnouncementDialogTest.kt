@@ -1,5 +1,6 @@
 package com.m800.liveconnect.mobile.sdk.uikit.ui.announcemenet
 
+import androidx.appcompat.app.AppCompatActivity
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.sdk.uikit.ui.plan.UpgradeManager
@@ -28,5 +29,20 @@ class AnnouncementDialogTest : AppOnBackendStub() {
         idle()
         assertFalse(dialog!!.dialog?.isShowing == true)
         assertFalse(UpgradeManager.hasAnnouncement.value!!)
+    }
+
+    @Test
+    fun theAnnouncementShowsAgainAfterARotation() {
+        signIn("bob@demo.example", "bob-pass-2")
+        ShadowSettings.setCanDrawOverlays(true)
+        val shown = { activity: AppCompatActivity ->
+            // The first dialog in the activity: after the rotation, the one Android restored.
+            val dialog = activity.supportFragmentManager.fragments.filterIsInstance<AnnouncementDialogFragment>().firstOrNull()
+            dialog?.dialog?.isShowing == true && "Service window" in texts(dialog.dialog!!.window!!.decorView)
+        }
+        val activity = startMain()
+        waitUntil("the announcement dialog") { shown(activity) }
+        val rotated = recreateMain()
+        waitUntil("the announcement dialog again") { shown(rotated) }
     }
 }

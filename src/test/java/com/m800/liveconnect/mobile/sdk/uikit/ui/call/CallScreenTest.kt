@@ -286,6 +286,16 @@ class CallScreenTest : AppOnBackendStub() {
     }
 
     @Test
+    fun aRotationOnTheBlindTransfersTargetPageBringsBackTheTabs() {
+        val (_, page) = talkingCallWithBob()
+        openTransferTargets(page, R.string.lc_call_transfer_blind_title)
+        waitUntil("carol's row") { activity.shows("Carol Wong") }
+        // The signed-in main screen, built again, takes the restored pages away over its tabs.
+        activity = recreateMain()
+        waitUntil("the tabs again") { currentPage() == null && activity.mBinding.tabLayout.tabCount == 5 }
+    }
+
+    @Test
     fun theTalkingCallsKeypadSendsTheKeysTapped() {
         val (record, page) = talkingCallWithBob()
 

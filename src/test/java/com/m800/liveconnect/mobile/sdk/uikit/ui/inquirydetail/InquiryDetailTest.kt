@@ -20,6 +20,7 @@ import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionData
 import com.m800.liveconnect.mobile.sdk.uikit.ui.connection.ConnectionFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirycaseid.InquiryCaseIdEditFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquiryoverview.InquiryOverviewFragment
+import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirytransfer.InquiryTransferQueueListFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirytransfer.LiveConnectInquiryTransferFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.inquirytransfer.LiveConnectInquiryTransferPageArgs
 import com.m800.liveconnect.mobile.sdk.uikit.ui.label.inquiry.InquiryLabelEditFragment
@@ -33,6 +34,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
@@ -164,6 +166,22 @@ class InquiryDetailTest : AppOnBackendStub(signedIn = true) {
         confirmDialog()
         waitUntil("the transfer on the server") { storedInquiry("inq-handling-1")["state"] == "pending" }
         assertEquals("eid-bob", (storedInquiry("inq-handling-1")["transfer"] as Map<*, *>)["staff"])
+    }
+
+    @Test
+    fun theTransferPagesStaffAndQueueListsShowAgainAfterARotation() {
+        // An activity that the navigator shows the page in, as host() gives, kept to rotate it.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        LiveConnectUIManager.navigator.setRoot(host.get(), android.R.id.content)
+        LiveConnectUIManager.navigator.presentPage(Page.INQUIRY_TRANSFER, LiveConnectInquiryTransferPageArgs(isBlindTransfer = true, isNewRouting = true))
+        val shown = { activity: AppCompatActivity ->
+            val page = activity.supportFragmentManager.findFragmentById(android.R.id.content)
+            page is LiveConnectInquiryTransferFragment && activity.shows("Bob") &&
+                page.childFragmentManager.fragments.any { it is InquiryTransferQueueListFragment && it.view != null }
+        }
+        waitUntil("the staff and queue lists") { shown(host.get()) }
+        host.recreate()
+        waitUntil("them again") { shown(host.get()) }
     }
 
     @Test

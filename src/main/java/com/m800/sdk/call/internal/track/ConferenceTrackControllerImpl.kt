@@ -14,6 +14,7 @@ import org.webrtc.MediaStreamTrack
 import org.webrtc.PeerConnection
 import org.webrtc.RtpParameters
 import org.webrtc.RtpSender
+import org.webrtc.RtpTransceiver
 import com.m800.sdk.call.internal.impl.VideoWebRTCTrack
 
 internal class ConferenceTrackControllerImpl(
@@ -44,12 +45,10 @@ internal class ConferenceTrackControllerImpl(
                 RtpParameters.Encoding("hd", true, 1.0),
                 RtpParameters.Encoding("ld", true, 4.0)
             )
-            videoSender = pc.addTrack(track)
-            // Encodings are added to the parameters read back from the sender and written with
-            // setParameters, after addTrack has created the sender.
-            val rtpParameters = videoSender?.parameters
-            rtpParameters?.encodings?.addAll(encodings)
-            videoSender?.setParameters(rtpParameters)
+            // The sender refuses a change of its encoding count later, so the simulcast encodings
+            // are given when its transceiver is created.
+            videoSender = pc.addTransceiver(track, RtpTransceiver.RtpTransceiverInit(
+                RtpTransceiver.RtpTransceiverDirection.SEND_RECV, emptyList(), encodings)).sender
         }
     }
 

@@ -1,6 +1,7 @@
-// Stand-in for WebRTC's native peer connection library (libjingle_peerconnection_so, built for Android devices only): the factory, peer connections and local audio and camera tracks the call layer creates, and SDP offer/answer negotiation through the signaling states, in plain Java. No media, ICE or network behind it: a connection whose negotiation completes reports ICE connected at once. Tests bind WebRTC's native methods to it (src/test/java/com/m800/sdk/call/WebRtcNatives.java; Robolectric instruments org.webrtc).
+// Stand-in for WebRTC's native peer connection library (libjingle_peerconnection_so, built for Android devices only): the factory, peer connections and local audio and camera tracks the call layer creates and adds (by addTrack, or by addTransceiver with send encodings), and SDP offer/answer negotiation through the signaling states, in plain Java. No media, ICE or network behind it: a connection whose negotiation completes reports ICE connected at once. Tests bind WebRTC's native methods to it (src/test/java/com/m800/sdk/call/WebRtcNatives.java; Robolectric instruments org.webrtc).
 package org.webrtc;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -15,9 +16,13 @@ public final class PeerConnectionStandIn {
   private static final AtomicLong nextHandle = new AtomicLong(1);
   private static final Map<Long, PeerConnection.Observer> observers = new ConcurrentHashMap<>();
   private static final Map<Long, Peer> peers = new ConcurrentHashMap<>();
-  /** The local video tracks made, and the media kind ("audio" or "video") of each track's sender. */
+  /** The video tracks made (local ones, and the remote ones of video transceivers' receivers), and the media kind ("audio" or "video") of each track's sender. */
   private static final Set<Long> videoTracks = ConcurrentHashMap.newKeySet();
   private static final Map<Long, String> senderKinds = new ConcurrentHashMap<>();
+  /** The sender of each transceiver added, the parameters (its send encodings) of each such sender, and the remote track of each transceiver's receiver. */
+  private static final Map<Long, RtpSender> transceiverSenders = new ConcurrentHashMap<>();
+  private static final Map<Long, RtpParameters> senderParameters = new ConcurrentHashMap<>();
+  private static final Map<Long, Long> receiverTracks = new ConcurrentHashMap<>();
   /** The library's signaling thread: observers are called there, one at a time, in order. */
   private static final ExecutorService signalingThread = Executors.newSingleThreadExecutor(r -> {
     Thread thread = new Thread(r, "signaling_thread");
@@ -84,6 +89,43 @@ public final class PeerConnectionStandIn {
     long sender = newHandle();
     senderKinds.put(sender, kind);
     return new RtpSender(sender);
+  }
+
+  /** A transceiver sending a track added as by addTrack; its sender's parameters hold the init's send encodings. */
+  public static RtpTransceiver addTransceiver(long pc, long track, RtpTransceiver.RtpTransceiverInit init) {
+    RtpSender sender = addTrack(pc, track);
+    if (sender == null) return null;
+    senderParameters.put(sender.getNativeRtpSender(),
+        new RtpParameters("", null, null, new ArrayList<>(), init.getSendEncodings(), new ArrayList<>()));
+    long transceiver = newHandle();
+    transceiverSenders.put(transceiver, sender);
+    return new RtpTransceiver(transceiver);
+  }
+
+  public static RtpSender transceiverSender(long transceiver) {
+    return transceiverSenders.get(transceiver);
+  }
+
+  /** A transceiver's receiver, its remote track of the sender's media kind. */
+  public static RtpReceiver transceiverReceiver(long transceiver) {
+    long track = newHandle();
+    if (mediaType(transceiverSenders.get(transceiver).getNativeRtpSender()).equals("video")) videoTracks.add(track);
+    long receiver = newHandle();
+    receiverTracks.put(receiver, track);
+    return new RtpReceiver(receiver);
+  }
+
+  public static long receiverTrack(long receiver) {
+    return receiverTracks.getOrDefault(receiver, 0L);
+  }
+
+  public static String kind(long track) {
+    return videoTracks.contains(track) ? "video" : "audio";
+  }
+
+  /** A sender's parameters: those of a transceiver's sender; null for one added by addTrack. */
+  public static RtpParameters parameters(long sender) {
+    return senderParameters.get(sender);
   }
 
   public static String mediaType(long sender) {

@@ -8,9 +8,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.webrtc.MediaConstraints;
+import org.webrtc.MediaStreamTrack;
 import org.webrtc.PeerConnection;
 import org.webrtc.PeerConnectionFactory;
 import org.webrtc.PeerConnectionStandIn;
+import org.webrtc.RtpParameters;
 import org.webrtc.RtpReceiver;
 import org.webrtc.RtpSender;
 import org.webrtc.RtpTransceiver;
@@ -126,6 +128,11 @@ public final class WebRtcNatives {
     }
 
     @Implementation
+    protected RtpTransceiver nativeAddTransceiverWithTrack(long track, RtpTransceiver.RtpTransceiverInit init) {
+      return PeerConnectionStandIn.addTransceiver(handle(), track, init);
+    }
+
+    @Implementation
     protected List<RtpSender> nativeGetSenders() {
       return new ArrayList<>();
     }
@@ -156,6 +163,40 @@ public final class WebRtcNatives {
     @Implementation
     protected static String nativeGetMediaType(long sender) {
       return PeerConnectionStandIn.mediaType(sender);
+    }
+
+    @Implementation
+    protected static RtpParameters nativeGetParameters(long sender) {
+      return PeerConnectionStandIn.parameters(sender);
+    }
+  }
+
+  @Implements(RtpTransceiver.class)
+  public static class Transceiver {
+    @Implementation
+    protected static RtpSender nativeGetSender(long transceiver) {
+      return PeerConnectionStandIn.transceiverSender(transceiver);
+    }
+
+    @Implementation
+    protected static RtpReceiver nativeGetReceiver(long transceiver) {
+      return PeerConnectionStandIn.transceiverReceiver(transceiver);
+    }
+  }
+
+  @Implements(RtpReceiver.class)
+  public static class Receiver {
+    @Implementation
+    protected static long nativeGetTrack(long receiver) {
+      return PeerConnectionStandIn.receiverTrack(receiver);
+    }
+  }
+
+  @Implements(MediaStreamTrack.class)
+  public static class Track {
+    @Implementation
+    protected static String nativeGetKind(long track) {
+      return PeerConnectionStandIn.kind(track);
     }
   }
 }

@@ -35,7 +35,8 @@ public class AppTestRunner extends RobolectricTestRunner {
   @Override
   protected Class<?>[] getExtraShadows(FrameworkMethod method) {
     Class<?>[] shadows = super.getExtraShadows(method);
-    Class<?>[] natives = {WebRtcNatives.Factory.class, WebRtcNatives.Connection.class, WebRtcNatives.Sender.class};
+    Class<?>[] natives = {WebRtcNatives.Factory.class, WebRtcNatives.Connection.class, WebRtcNatives.Sender.class,
+        WebRtcNatives.Transceiver.class, WebRtcNatives.Receiver.class, WebRtcNatives.Track.class};
     Class<?>[] all = Arrays.copyOf(shadows, shadows.length + natives.length);
     System.arraycopy(natives, 0, all, shadows.length, natives.length);
     return all;

@@ -161,10 +161,12 @@ class CallScreenTest : AppOnBackendStub() {
         val page = callPage()
         assertEquals(record.callee.username, page.layoutCallTopViewInfo.lcTvTitle.text.toString())
 
-        // The number answers: the call talks, and its mute and hang-up are at hand.
+        // The number answers once its call is set up (the offer sent and taken): the call talks, and its mute and
+        // hang-up are at hand.
+        val session = LiveConnectCallController.instance.currentCallSession!!
+        waitUntil("the call set up, now ${session.state}") { session.state == CinnoxCallSession.State.ESTABLISHED }
         stub.answerFarEnd(record.id, FAR_END_SDP)
         deliverToAlice("lc.call.remote.answer")
-        val session = LiveConnectCallController.instance.currentCallSession!!
         waitUntil("the call talking, now ${session.state}") { session.state == CinnoxCallSession.State.TALKING }
         val controls = page.layoutCallActionBottomDrawer.layoutCallControlPanel
         waitUntil("the talking call's mute") { controls.cbMute.isEnabled }

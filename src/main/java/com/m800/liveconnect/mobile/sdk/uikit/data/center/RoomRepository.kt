@@ -201,7 +201,7 @@ object RoomRepository {
                 val writeMap = waitToWriteMap.toMap()
                 LiveConnectCacheManager.putRoomList(serviceName, writeMap.values.toList())
                 val stop = SystemClock.elapsedRealtime()
-                getLogger().i(TAG, "write Room cache size: ${waitToWriteMap.size}, time: ${stop - now}")
+                getLogger().i(TAG, "write Room cache size: ${writeMap.size}, time: ${stop - now}")
                 writeMap.forEach { (roomId, room) -> waitToWriteMap.remove(roomId, room) }
             }
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -18,7 +19,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class InsertSmsNumberFragment
-    (val isSingleSelectionEnabled: Boolean) : LiveConnectBaseFragment() {
+    (singleSelection: Boolean? = null) : LiveConnectBaseFragment() {
+
+    init {
+        // Kept in the arguments, so a tab the system restores keeps its selection mode.
+        singleSelection?.let { arguments = bundleOf(KEY_SINGLE_SELECTION to it) }
+    }
+
+    val isSingleSelectionEnabled: Boolean
+        get() = arguments?.getBoolean(KEY_SINGLE_SELECTION) ?: false
+
     lateinit var mBinding: LcFragmentInsertSmsListBinding
     lateinit var mViewModel: InsertSmsTagViewModel
 
@@ -171,5 +181,9 @@ internal class InsertSmsNumberFragment
         } else {
             staffNumber
         }
+    }
+
+    companion object {
+        private const val KEY_SINGLE_SELECTION = "isSingleSelectionEnabled"
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentInsertSmsListBinding
@@ -16,7 +17,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class InsertSmsWebLinkFragment(val isSingleSelectionEnabled: Boolean): LiveConnectBaseFragment() {
+internal class InsertSmsWebLinkFragment(singleSelection: Boolean? = null) : LiveConnectBaseFragment() {
+
+    init {
+        // Kept in the arguments, so a tab the system restores keeps its selection mode.
+        singleSelection?.let { arguments = bundleOf(KEY_SINGLE_SELECTION to it) }
+    }
+
+    val isSingleSelectionEnabled: Boolean
+        get() = arguments?.getBoolean(KEY_SINGLE_SELECTION) ?: false
 
     private lateinit var mBinding: LcFragmentInsertSmsListBinding
     private lateinit var mViewModel: InsertSmsTagViewModel
@@ -156,5 +165,9 @@ internal class InsertSmsWebLinkFragment(val isSingleSelectionEnabled: Boolean): 
         } ?: run {
             return weblink
         }
+    }
+
+    companion object {
+        private const val KEY_SINGLE_SELECTION = "isSingleSelectionEnabled"
     }
 }

@@ -3,6 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.ui.conference.participant
 import android.os.Bundle
 import android.view.View
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,13 +25,28 @@ import com.m800.sdk.core.room.LiveConnectParticipantJoinStatus
 
 /**
  * The view model and inquiry are passed in the constructor, so the fragment does not recreate them
- * itself.
+ * itself; the tab's type is kept in its arguments.
  */
 class ParticipantListFragment(
-    val fragmentType: ParticipantStatusType,
-    private var mViewModel: ParticipantViewModel,
-    private val inquiry: BaseInquiry?
+    type: ParticipantStatusType? = null,
+    viewModel: ParticipantViewModel? = null,
+    private val inquiry: BaseInquiry? = null
 ) : LiveConnectBaseFragment(R.layout.fragment_conference_participant_list) {
+
+    init {
+        type?.let { arguments = bundleOf(KEY_FRAGMENT_TYPE to it) }
+    }
+
+    val fragmentType: ParticipantStatusType
+        get() = requireArguments().getSerializable(KEY_FRAGMENT_TYPE) as ParticipantStatusType
+
+    /**
+     * The participant page's own view model, passed in; a tab the system restores without it takes
+     * it from that page again. It has no inquiry then, as that page's arguments are not kept.
+     */
+    private val mViewModel: ParticipantViewModel by lazy {
+        viewModel ?: ViewModelProviders.of(requireParentFragment()).get(ParticipantViewModel::class.java)
+    }
 
     override fun getColorMode(): ColorMode = ColorMode.LIGHT
     override fun getPage(): Page? = null
@@ -115,5 +131,9 @@ class ParticipantListFragment(
                 )
             }
         return crmInfoList
+    }
+
+    companion object {
+        private const val KEY_FRAGMENT_TYPE = "fragmentType"
     }
 }

@@ -23,8 +23,7 @@ internal class LogoutCoroutine(
         // Staff accounts try the server-side logout up to three times before logging out locally.
         var index = 0
         while (index < 3) {
-            val result = LogoutResult(this)
-            val deferred = deferize<Boolean> { result.run(this) }
+            val deferred = deferize<Boolean> { manager.logoutResult(service, this) }
             // A true result stops the retries early, and a false one counts as one of the three
             // attempts.
             if (deferred.await()) {

@@ -16,8 +16,8 @@ internal class LiveConnectNotificationImpl(private val message: PresenceMessageM
         get() = message.badge
     override val content: String
         get() = message.content!!
-    override val data: Map<String, Any>
-        get() = message.data!!
+    override val data: Map<String, Any>?
+        get() = message.data as Map<String, Any>?
     override val sound: String
         get() = message.sound!!
     override val ts: Date

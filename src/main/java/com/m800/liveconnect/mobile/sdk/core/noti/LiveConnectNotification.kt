@@ -11,8 +11,7 @@ interface LiveConnectNotification {
     val badge: Int
     val content: String
     /**
-     * Nullable here, but the shipped implementation exposes it as non-null and throws when the
-     * message carries no data.
+     * Null when the message carries no data.
      */
     val data: Map<String, Any>?
     val sound: String

@@ -8,6 +8,7 @@ import com.m800.liveconnect.mobile.sdk.core.staff.LiveConnectRole
 import com.m800.liveconnect.mobile.sdk.core.staff.LiveConnectStaffProfile
 import com.m800.liveconnect.mobile.sdk.core.util.deferize
 import kotlinx.coroutines.CoroutineScope
+import kotlin.jvm.internal.Ref
 
 // Lambda function to get the inquiries of the service; only admins may do so.
 internal class ServiceInquiriesLambda(
@@ -60,16 +61,13 @@ internal class ServiceInquiriesLambda(
         // Cleared so a profile-stage error cannot leak into the fetch result sent below.
         error = null
 
-        val inquiryDataStructure = deferize<LiveConnectInquiryManager.InquiryDataStructure?> {
-            try {
-                complete(fetchServiceInquiries(service))
-            } catch (_error: Throwable) {
-                error = _error
-                complete(null)
-            }
+        val apiThrowable = Ref.ObjectRef<Throwable?>()
+        val inquiryDataStructure = deferize<LiveConnectInquiryManager.InquiryDataStructure> {
+            inquiryDataStructure(manager, this, service, apiThrowable, status, sort, offset, limit, roomId, voiceMailOnly, channel, destination)
         }.await()
+        error = apiThrowable.element
 
-        // On fetch failure data is null and error is set; on success error is null.
+        // On fetch failure error is set beside the data that came back; on success error is null.
         callback(inquiryDataStructure, error)
     }
 }

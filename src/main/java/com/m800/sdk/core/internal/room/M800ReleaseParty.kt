@@ -8,12 +8,11 @@ enum class M800ReleaseParty(val value: String) {
 
     companion object {
         /**
-         * Null or empty maps to NONE; any unrecognised string, including "None" itself, maps to
-         * OTHER.
+         * Null, empty and "None" map to NONE; any unrecognised string maps to OTHER.
          */
         fun fromValue(value: String?): M800ReleaseParty {
             return when {
-                value == null || value.isEmpty() -> NONE
+                value == null || value.isEmpty() || value == NONE.value -> NONE
                 value == CALLER.value -> CALLER
                 value == CALLEE.value -> CALLEE
                 else -> OTHER

@@ -13,11 +13,11 @@ enum class LiveConnectReleaseParty(val value: String) {
     companion object {
 
         /**
-         * Null and empty text both give NONE. Matching is case-sensitive, so any other text gives
-         * OTHER, including "None" and "caller".
+         * Null, empty and "None" give NONE. Matching is case-sensitive, so any other text gives
+         * OTHER, including "caller".
          */
         fun fromValue(value: String?): LiveConnectReleaseParty {
-            return if (value.isNullOrEmpty()) {
+            return if (value.isNullOrEmpty() || value == NONE.value) {
                 NONE
             } else if (value == CALLER.value) {
                 CALLER

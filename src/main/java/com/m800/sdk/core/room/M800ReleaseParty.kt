@@ -31,8 +31,8 @@ enum class M800ReleaseParty(val value: String) {
          * @return [M800ReleaseParty] enum value
          */
         fun fromValue(value: String?) = when {
-            // Null and empty both mean the call has not ended.
-            value.isNullOrEmpty() -> NONE
+            // Null, empty and "None" all mean the call has not ended.
+            value.isNullOrEmpty() || value == NONE.value -> NONE
             value == CALLER.value -> CALLER
             // Any other non-empty string, including differently cased ones, maps to OTHER.
             value == CALLEE.value -> CALLEE

@@ -7,11 +7,16 @@ import com.m800.sdk.StaffOnStub
 import com.m800.sdk.core.auth.LiveConnectLoginResult
 import com.m800.sdk.core.internal.M800BaseImpl
 import com.m800.sdk.core.internal.M800SortType
+import com.m800.sdk.core.internal.MSON
 import com.m800.sdk.core.internal.message.M800Message
+import com.m800.sdk.core.internal.room.M800ReleaseParty
 import com.m800.sdk.core.internal.room.M800Room
+import com.m800.sdk.core.internal.room.history.M800CallHistoryImpl
+import com.m800.sdk.core.network.service.data.HistoryData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -77,5 +82,13 @@ class MessageSyncTest : SdkOnBackendStub() {
         assertEquals(listOf("four", "three"), first.map { it.text })
         val older = messages.load(room, fetchRemote = false, limit = 2, fromSeq = first.last().sequence)
         assertEquals(listOf("two", "one"), older.map { it.text })
+    }
+
+    @Test
+    fun callRecordReleasedByNoPartyReadsNone() {
+        // A call record of a room's history, read as the sync reads the server's history entries.
+        val entry = MSON.getConverter(HistoryData.HistoryBaseResult::class.java)
+            .fromJsonValue(JSONObject("""{"type":"call","callID":"call-1","releaseParty":"None"}"""))
+        assertEquals(M800ReleaseParty.NONE, M800CallHistoryImpl(entry as HistoryData.HistoryCallResult).releaseParty)
     }
 }

@@ -21,6 +21,12 @@ interface M800PushManager : M800Protocol, CinnoxInternalPushManager {
             }
         }
 
+        internal fun addInstance(serviceId: String, pushManager: M800PushManager) {
+            lock.withLock {
+                sInstances[serviceId] = pushManager
+            }
+        }
+
         internal fun removeInstance(serviceId: String) {
             lock.withLock {
                 if (sInstances.containsKey(serviceId)) {

@@ -2,9 +2,11 @@ package com.m800.sdk.push.internal
 
 import com.m800.sdk.core.internal.M800Base
 import com.m800.sdk.core.internal.M800Construct
+import com.m800.sdk.core.internal.M800InternalCore
 import com.m800.sdk.core.internal.M800ModuleFactory
 import com.m800.sdk.core.internal.M800ModuleManager
 import com.m800.sdk.core.internal.M800Protocol
+import com.m800.sdk.push.M800PushManager
 
 internal class M800PushModule {
 
@@ -20,7 +22,9 @@ internal class M800PushModule {
                 "maaiiConnect.push.sdk",
                 object : M800ModuleFactory {
                     override fun create(coreSdk: M800Base, construct: M800Construct?): M800Protocol {
-                        return M800PushManagerImpl(coreSdk)
+                        return M800PushManagerImpl(coreSdk).also {
+                            M800PushManager.addInstance((coreSdk as M800InternalCore).m800Context.provision.serviceName, it)
+                        }
                     }
                 })
         }

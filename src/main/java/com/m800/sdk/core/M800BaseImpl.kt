@@ -140,6 +140,7 @@ class M800BaseImpl(
         } catch (e: NoClassDefFoundError) {
             // ignore error while push is not existing
         }
+        pushManager?.let { M800PushManager.addInstance(m800Context.provision.serviceId, it) }
         pushManager
     }
 

@@ -63,6 +63,15 @@ interface M800PushManager: M800Protocol {
         /**
          * @suppress
          */
+        internal fun addInstance(serviceId: String, pushManager: M800PushManager) {
+            lock.withLock {
+                sInstances[serviceId] = pushManager
+            }
+        }
+
+        /**
+         * @suppress
+         */
         internal fun removeInstance(serviceId: String) {
             // Only ever removes under the shared lock, so a concurrent getInstance never sees a
             // half-updated map; an unknown serviceId is a no-op.
@@ -77,8 +86,8 @@ interface M800PushManager: M800Protocol {
          * Get an instance of [M800PushManager]
          */
         fun getInstance(serviceId: String): M800PushManager? {
-            // Instances are only looked up here; nothing in this companion adds one, so an id
-            // never registered yields null.
+            // Instances are added by addInstance as the core creates them; an id never
+            // registered yields null.
             lock.withLock {
                 if (!sInstances.containsKey(serviceId)) {
                     return null

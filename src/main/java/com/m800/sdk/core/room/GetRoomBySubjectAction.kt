@@ -2,6 +2,10 @@ package com.m800.sdk.core.room
 
 import com.m800.sdk.core.error.M800ApiErrorException
 import com.m800.sdk.core.error.M800Error
+import com.m800.sdk.core.network.ApiResponse
+import com.m800.sdk.core.network.ApiResponseCallback
+import com.m800.sdk.core.network.service.data.RoomData
+import com.m800.sdk.core.util.RoomUtils
 import com.m800.sdk.core.util.deferize
 
 /**
@@ -19,12 +23,18 @@ internal class GetRoomBySubjectAction(private val roomManager: M800RoomManagerIm
             return callback.invoke(null, M800ApiErrorException(M800Error.INVALID_DATA, NO_SERVICE))
         } else {
             // A failure while loading is kept and handed to the callback together with the result
-            val roomsDeferredJob = deferize {
+            val roomsDeferredJob = deferize<List<M800Room>?> {
                 try {
                     csdService.getRoomsBySubject(subject)
+                        .enqueue(object : ApiResponseCallback<ApiResponse<List<RoomData.RoomResult>>>(roomManager.m800Context) {
+                            override fun onApiResponseResult(data: ApiResponse<List<RoomData.RoomResult>>?, throwable: Throwable?) {
+                                topException = throwable
+                                complete(data?.result?.map { RoomUtils.createM800Room(it, roomManager.m800Context.provision.serviceId) })
+                            }
+                        })
                 } catch (e: Throwable) {
                     topException = e
-                    null
+                    complete(null)
                 }
             }
             // Null when loading threw; the caught error is then passed alongside it.

@@ -27,7 +27,7 @@ internal suspend fun M800RoomManagerImpl.loadPublicRoomListByCustomKey(
         return
     }
     val data = deferize<List<M800Room>?> {
-        service.getPrivateRoomsByCustomKey(customKeyPrefix = customKey, limit = limit, offset = offset)
+        service.getPublicRoomsByCustomKey(customKeyPrefix = customKey, limit = limit, offset = offset)
             .enqueue(object : ApiResponseCallback<ApiResponse<List<RoomData.RoomResult>>>(m800Context) {
                 override fun onApiResponseResult(
                     data: ApiResponse<List<RoomData.RoomResult>>?,

@@ -9,7 +9,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.m800.sdk.core.auth.CinnoxUser
 import com.m800.sdk.core.auth.CinnoxUserType
+import com.m800.sdk.core.internal.MSON
 import com.m800.sdk.core.network.service.data.HistoryData
+import org.json.JSONObject
 
 /**
  * Read-only view over a reply result; the parcel layout written below must match the field order
@@ -104,10 +106,15 @@ internal class M800IMReplyHistoryImpl(private val data: HistoryData.HistoryIMRep
             writeInt(if (data.updated) 1 else 0)
             writeInt(if (data.deleted) 1 else 0)
             writeInt(if (data.hide) 1 else 0)
+            writeString(data.translation?.let { translation ->
+                JSONObject().also { translationConverter.toJsonValue(it, translation, null) }.toString()
+            })
         }
     }
 
     companion object CREATOR : Parcelable.Creator<M800IMReplyHistory> {
+        private val translationConverter = MSON.getConverter(HistoryData.HistoryIMTranslationResult::class.java)
+
         override fun createFromParcel(source: Parcel?): M800IMReplyHistory {
             val data = HistoryData.HistoryIMReplyResult()
             source?.apply {
@@ -132,6 +139,7 @@ internal class M800IMReplyHistoryImpl(private val data: HistoryData.HistoryIMRep
                 data.updated = readInt() == 1
                 data.deleted = readInt() == 1
                 data.hide = readInt() == 1
+                data.translation = readString()?.let { translationConverter.fromJsonValue(JSONObject(it)) }
             }
 
             return M800IMReplyHistoryImpl(data)

@@ -121,6 +121,10 @@ internal class M800SystemHistoryImpl(private val data: HistoryData.HistorySystem
                 writeLong(createdAt?.time ?: 0)
                 writeMap(contentMap)
             }
+            writeLong(data.pinnedAt?.time ?: 0)
+            writeInt(if (data.isPinned) 1 else 0)
+            writeString(data.fromServiceId)
+            writeString(data.status)
         }
     }
 
@@ -146,8 +150,8 @@ internal class M800SystemHistoryImpl(private val data: HistoryData.HistorySystem
                     data.content = mutableMapOf<String, Any>().apply {
                         readMap(this, Map::class.java.classLoader)
                     }
-                    // Only reads the nested block when the flag was "true"; otherwise the parcel
-                    // ends here.
+                    // Only reads the nested block when the flag was "true"; otherwise the pinned
+                    // fields follow directly.
                     if(readString()?.toBoolean() == true) {
                         data.opContent = HistoryData.HistoryOpContentResult().apply {
                             type = readString()
@@ -161,6 +165,10 @@ internal class M800SystemHistoryImpl(private val data: HistoryData.HistorySystem
                             }
                         }
                     }
+                    data.pinnedAt = readLong().takeIf { it != 0L }?.let { Date(it) }
+                    data.isPinned = readInt() == 1
+                    data.fromServiceId = readString()
+                    data.status = readString()
                 }
                 return M800SystemHistoryImpl(data)
             }

@@ -137,7 +137,7 @@ internal class M800MessageHistoryImpl(
                                 "Not supported type in history $data"))
                         }
                     }
-                }
+                } ?: callback(null, throwable)
             }
         }
     }

@@ -8,6 +8,7 @@ import com.m800.sdk.push.service.FCMPushService
 import com.m800.sdk.push.service.HuaweiPushService
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,4 +44,11 @@ class PushProviderTest {
 
     @Test
     fun otherDevicesUseFcmOnly() = assertEquals(ManufacturerType.FCM, chosenOn("Xiaomi"))
+
+    @Test
+    fun thePushManagerIsFoundByItsService() {
+        M800InternalCore.environment = "prod"
+        val push = M800BaseManager.initialize(RuntimeEnvironment.getApplication(), "demo.cinnox.com").pushManager!!
+        assertSame(push, M800PushManager.getInstance("demo.cinnox.com"))
+    }
 }

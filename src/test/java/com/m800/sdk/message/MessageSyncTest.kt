@@ -2,6 +2,7 @@ package com.m800.sdk.message
 
 import android.Manifest
 import android.app.Application
+import android.os.Parcel
 import com.m800.sdk.SdkOnBackendStub
 import com.m800.sdk.StaffOnStub
 import com.m800.sdk.core.auth.LiveConnectLoginResult
@@ -13,6 +14,7 @@ import com.m800.sdk.core.internal.room.M800ReleaseParty
 import com.m800.sdk.core.internal.room.M800Room
 import com.m800.sdk.core.internal.room.history.M800CallHistoryImpl
 import com.m800.sdk.core.network.service.data.HistoryData
+import com.m800.sdk.core.room.history.M800IMReplyHistoryImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -90,5 +92,19 @@ class MessageSyncTest : SdkOnBackendStub() {
         val entry = MSON.getConverter(HistoryData.HistoryBaseResult::class.java)
             .fromJsonValue(JSONObject("""{"type":"call","callID":"call-1","releaseParty":"None"}"""))
         assertEquals(M800ReleaseParty.NONE, M800CallHistoryImpl(entry as HistoryData.HistoryCallResult).releaseParty)
+    }
+
+    @Test
+    fun aReplyKeepsItsTranslationThroughAParcel() {
+        val reply = HistoryData.HistoryIMReplyResult().apply {
+            eventId = "e-1"
+            text = "hola"
+            translation = HistoryData.HistoryIMTranslationResult().apply { translationMap = mapOf("en" to "hello") }
+        }
+        val parcel = Parcel.obtain()
+        M800IMReplyHistoryImpl(reply).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = M800IMReplyHistoryImpl.CREATOR.createFromParcel(parcel)
+        assertEquals(mapOf("en" to "hello"), restored.messageTranslation?.translationMap)
     }
 }

@@ -15,6 +15,8 @@ import com.m800.sdk.core.internal.room.M800Room
 import com.m800.sdk.core.internal.room.history.M800CallHistoryImpl
 import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.room.history.M800IMReplyHistoryImpl
+import com.m800.sdk.core.room.history.M800SystemHistoryImpl
+import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -106,5 +108,22 @@ class MessageSyncTest : SdkOnBackendStub() {
         parcel.setDataPosition(0)
         val restored = M800IMReplyHistoryImpl.CREATOR.createFromParcel(parcel)
         assertEquals(mapOf("en" to "hello"), restored.messageTranslation?.translationMap)
+    }
+
+    @Test
+    fun aPinnedSystemHistoryKeepsItsPinThroughAParcel() {
+        val system = HistoryData.HistorySystemResult().apply {
+            hid = "h-1"
+            isPinned = true
+            pinnedAt = Date(1_700_000_000_000L)
+            fromServiceId = "svc-1"
+            status = "active"
+        }
+        val parcel = Parcel.obtain()
+        M800SystemHistoryImpl(system).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = M800SystemHistoryImpl.CREATOR.createFromParcel(parcel)
+        assertEquals(listOf(true, Date(1_700_000_000_000L), "svc-1", "active"),
+            listOf(restored.isPinned, restored.pinnedTime, restored.serviceId, restored.status))
     }
 }

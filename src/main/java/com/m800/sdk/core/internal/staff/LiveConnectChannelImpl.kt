@@ -108,20 +108,40 @@ class LiveConnectChannelImpl(): LiveConnectChannel {
         return 0
     }
 
-    // Only a marker value is parcelled; the channel data is not carried over
+    // Destinations are not parcelable; only their staff targets, which emailAllowList reads, are
+    // carried over
     override fun writeToParcel(out: Parcel, flags: Int) {
-        // Only a marker int is written, so the channel's data is lost across a parcel round trip.
-        out.writeInt(1)
+        out.writeString(mId)
+        out.writeString(mDisplayName)
+        out.writeString(mMailAddress)
+        out.writeTypedList(mSources)
+        out.writeTypedObject(mEmailProfile, flags)
+        out.writeStringList(mFeatureSetting.allowList)
+        out.writeValue(mIsAllowToEngagement)
+        out.writeInt(mDestinations?.size ?: -1)
+        mDestinations?.forEach { out.writeStringList(it.staffTargets) }
+        out.writeTypedObject(mBccInfo, flags)
     }
 
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<LiveConnectChannelImpl> {
             override fun createFromParcel(parcel: Parcel): LiveConnectChannelImpl {
-                // Consumes the marker written by writeToParcel; the returned instance has no
-                // feature setting set.
-                parcel.readInt()
-                return LiveConnectChannelImpl()
+                // Reads the fields in the order writeToParcel wrote them.
+                return LiveConnectChannelImpl().apply {
+                    mId = parcel.readString()
+                    mDisplayName = parcel.readString()
+                    mMailAddress = parcel.readString()
+                    mSources = parcel.createTypedArrayList(EmailChannelData.Source.CREATOR)
+                    mEmailProfile = parcel.readTypedObject(InquiryData.GetInquiryVendorDataEmailResult.CREATOR)
+                    mFeatureSetting = LiveConnectFeatureSettingImpl(parcel.createStringArrayList() ?: emptyList())
+                    mIsAllowToEngagement = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
+                    val destinationCount = parcel.readInt()
+                    mDestinations = if (destinationCount < 0) null else List(destinationCount) {
+                        LiveConnectDestination(staffTargets = parcel.createStringArrayList())
+                    }
+                    mBccInfo = parcel.readTypedObject(EmailChannelData.BccInfo.CREATOR)
+                }
             }
 
             override fun newArray(size: Int): Array<LiveConnectChannelImpl?> {

@@ -519,7 +519,7 @@ class M800ContactManagerImpl(internal val m800Core: M800Base) : M800ContactManag
         CoroutineScope(Dispatchers.IO).launch {
             getContactService()?.let {
                 val call = it.getNotes(
-                    contactID = contactId!!,
+                    contactID = contactId ?: return@launch callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "contactId is null")),
                     offset = offset,
                     limit = limit
                 )

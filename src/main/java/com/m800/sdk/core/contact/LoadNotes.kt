@@ -19,10 +19,9 @@ suspend fun loadNotes(
 ) {
     val service = impl.getContactService()
     if (service != null) {
-        // contactId must be non-null here, otherwise this throws NullPointerException before any
-        // request is sent or the callback is called.
+        // A null contactId is reported through the callback, and no request is sent.
         val call = service.getNotes(
-            eId = contactId!!,
+            eId = contactId ?: return callback(null, M800ApiErrorException(M800Error.INVALID_DATA, "contactId is null")),
             filterOffset = offset,
             filterLimit = limit
         )

@@ -12,16 +12,16 @@ internal class RoomsResultCallback(
 ) : LiveConnectRoomsCallback {
 
     override fun invoke(roomList: List<LiveConnectRoom>?, throwable: Throwable?) {
+        // An earlier error is kept when a later call passes null, so the first failure is not
+        // cleared. It is set before the deferred completes, so the waiter that resumes sees it.
+        if (throwable != null) {
+            throwableCallback.element = throwable
+        }
         // Always completes the deferred, with null on failure, so a waiter never hangs.
         if (roomList != null) {
             deferred.complete(roomList)
         } else {
             deferred.complete(null)
-        }
-        // An earlier error is kept when a later call passes null, so the first failure is not
-        // cleared.
-        if (throwable != null) {
-            throwableCallback.element = throwable
         }
     }
 }

@@ -38,12 +38,16 @@ class NotificationBufferHelper {
                     // notifications arrives as one list; with bufferMs of 500, five arrivals in
                     // that window become one callback.
                     flow.sample(bufferMs).collect {
+                        // The snapshot and the reset hold the emit's lock, so a notification
+                        // emitted between them is not erased undelivered.
+                        val notifications = synchronized(this@NotificationBufferHelper) {
+                            flow.replayCache.also { flow.resetReplayCache() }
+                        }
                         // Checked inside the collector because unBuffer can remove the key while a
                         // tick is in flight; a removed key gets no delivery.
                         if (map[key] != null) {
-                            callback(listener, type, flow.replayCache)
+                            callback(listener, type, notifications)
                         }
-                        flow.resetReplayCache()
                     }
                 }
                 NotificationBufferItem(flow, job).also { map[key] = it }

@@ -23,10 +23,10 @@ class M800NotificationImpl(
         get() = Date(message.ts)
     override val CTS: Long
         get() = message.cts
-    override val content: String
-        get() = message.content!!
-    override val sound: String
-        get() = message.sound!!
+    override val content: String?
+        get() = message.content
+    override val sound: String?
+        get() = message.sound
     override val badge: Int
         get() = message.badge
     override val data: Map<String, Any>

@@ -13,7 +13,7 @@ interface SipUri {
     fun createSipUri(sipUri: String): SipUri = SipUriImpl(sipUri)
 
     fun verifySipUri(sipUri: String): CinnoxCallSdkException? {
-      val parts = sipUri.split(*charArrayOf())
+      val parts = sipUri.split('@')
       if (parts.size != SIP_URL_PART_COUNT) {
         return CinnoxCallSdkException(
           CinnoxCallSdkError.INVALID_SIP_URI,

@@ -7,7 +7,7 @@ class SipUriImpl(sipUri: String) : SipUri {
   init {
     SipUri.verifySipUri(sipUri)?.let { throw it }
 
-    val parts = sipUri.split(*charArrayOf())
+    val parts = sipUri.split('@')
     sipNumber = parts[0]
     sipRealm = parts[1]
   }

@@ -7,8 +7,7 @@ internal class SipUriImpl(sipUri: String) : SipUri {
     override val sipRealm: String
 
     init {
-        // The check runs first, so split is only reached for an accepted URI; any later '@' parts
-        // are dropped.
+        // The check runs first, so split is only reached for a URI with exactly one '@'.
         SipUri.verifySipUri(sipUri)?.also { throw it }
         val parts = sipUri.split('@')
         this.sipNumber = parts[0]

@@ -1465,7 +1465,8 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
         }
 
         // The inquiry lookup suspends, so this runs on the IO dispatcher. Results go back through
-        // postValue or the listeners, never by writing LiveData directly from this thread.
+        // postValue or the listeners (called on the main thread), never by writing LiveData directly
+        // from this thread.
         CoroutineScope(Dispatchers.IO).launch {
             val isInquiryOngoing = isRoomInquiryOngoing(roomId)
             if (isInquiryOngoing) {
@@ -1487,7 +1488,9 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
                     state == CinnoxCallSession.State.TERMINATED || state == CinnoxCallSession.State.DESTROYED
             // Playing the call state through lets the listener tell a call that has finished
             // (TERMINATED or DESTROYED) from one that is still live.
-            notifyEngagementAddContactListeners(isToDestroy, args)
+            withContext(Dispatchers.Main) {
+                notifyEngagementAddContactListeners(isToDestroy, args)
+            }
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import com.m800.sdk.SdkOnBackendStub
 import com.m800.sdk.StaffOnStub
+import com.m800.sdk.call.internal.api.makecalloptions.CinnoxVisitorOnnetCallOptions
 import com.m800.sdk.call.internal.api.makecalloptions.M800StaffOnnetCallOptions
 import com.m800.sdk.call.internal.impl.M800CallManagerImpl
 import com.m800.sdk.call.internal.wrapper.CinnoxCallResult
@@ -15,6 +16,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -168,6 +170,19 @@ class CallManagerTest : SdkOnBackendStub() {
         session.awaitState(CinnoxCallSession.State.DESTROYED)
         assertEquals(CinnoxCallResult.ERROR to 400, session.callInfo.terminatedReason!!.let { it.terminatedResult to it.statusCode })
         assertEquals(emptyMap<String, Any>(), stub.calls)
+    }
+
+    @Test
+    fun callToAnInquirysSipNumberGoesOut() {
+        // A pending inquiry is called on its SIP number (number@realm): the URI is accepted and an outgoing call made.
+        val result = runBlocking {
+            calls.makeCall(CinnoxVisitorOnnetCallOptions("+85291234567@sip.demo.example", "cid-visitor-1", "room-alice-bob"))
+        }
+        assertNull(result.exception)
+        val session = result.callSession!!
+        assertEquals(CinnoxCallSession.Direction.OUTGOING, session.callInfo.direction)
+        session.hangup(true)
+        session.awaitState(CinnoxCallSession.State.DESTROYED)
     }
 
     private companion object {

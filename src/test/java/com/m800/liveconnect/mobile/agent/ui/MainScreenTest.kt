@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import com.m800.backendstub.Staff
 import com.m800.liveconnect.mobile.agent.AppOnBackendStub
 import com.m800.liveconnect.mobile.agent.AppTestRunner
 import com.m800.liveconnect.mobile.agent.MainApplication
@@ -250,8 +251,8 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
         assertFalse(synchronized(alice) { "tablet-2" in alice.devices })
     }
 
-    @Test
-    fun aDeviceOpenedFromTheDeviceListIsSignedOutFromItsPage() {
+    /** Alice's other device, a tablet, opened from the settings' device list on its own page; returns alice's record. */
+    private fun openTheTabletsPage(): Staff {
         val alice = stub.services.single().staff.first { it.eid == "eid-alice" }
         synchronized(alice) { alice.devices["tablet-2"] = mapOf("deviceName" to "Tablet", "platform" to "android") }
         openSettings().binding<LcFragmentSettingsBinding>().manageDevicesLayout.performClick()
@@ -262,6 +263,12 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
         list.getChildAt(0).performClick()
         idle()
         waitUntil("its page") { currentPage() is LoginDeviceInfoFragment && activity.shows("Tablet") }
+        return alice
+    }
+
+    @Test
+    fun aDeviceOpenedFromTheDeviceListIsSignedOutFromItsPage() {
+        val alice = openTheTabletsPage()
         activity.menu(R.id.menu_logout)
         confirmDialog()
         waitUntil("the tablet signed out") { synchronized(alice) { "tablet-2" !in alice.devices } }
@@ -269,14 +276,7 @@ class MainScreenTest : AppOnBackendStub(signedIn = true) {
 
     @Test
     fun aRotationOnADevicesPageBringsBackTheTabs() {
-        val alice = stub.services.single().staff.first { it.eid == "eid-alice" }
-        synchronized(alice) { alice.devices["tablet-2"] = mapOf("deviceName" to "Tablet", "platform" to "android") }
-        openSettings().binding<LcFragmentSettingsBinding>().manageDevicesLayout.performClick()
-        idle()
-        val list = (currentPage() as LoginDeviceOverViewFragment).binding<LcFragmentLoginDeviceOverviewBinding>().lcDeviceFragmentDeviceList
-        waitUntil("the other device's row") { list.getChildAt(0)?.let { it.isShown && it.height > 0 } == true }
-        list.getChildAt(0).performClick()
-        waitUntil("its page") { currentPage() is LoginDeviceInfoFragment && activity.shows("Tablet") }
+        openTheTabletsPage()
         // The signed-in main screen, built again, takes the restored pages away over its tabs.
         activity = recreateMain()
         waitUntil("the tabs again") { currentPage() == null && activity.mBinding.tabLayout.tabCount == 5 }

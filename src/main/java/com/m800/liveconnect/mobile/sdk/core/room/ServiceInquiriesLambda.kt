@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 // Lambda function to get the inquiries of the service; only admins may do so.
 internal class ServiceInquiriesLambda(
     private val manager: LiveConnectInquiryManagerImpl,
-    private val user: LiveConnectUserBase,
+    private val user: LiveConnectUserBase<LiveConnectStaffProfile>,
     private val callback: (data: LiveConnectInquiryManager.InquiryDataStructure?, error: Throwable?) -> Unit,
     private val status: LiveConnectInquiryStatus?,
     private val sort: LiveConnectSortType?,

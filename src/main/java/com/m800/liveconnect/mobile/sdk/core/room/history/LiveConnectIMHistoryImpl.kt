@@ -43,7 +43,7 @@ internal class LiveConnectIMHistoryImpl(private val data: IMHistoryFacade) : Liv
 
     }
 
-    override val roomId: String?
+    override val roomId: String
         get() = data.roomId
 
     override val messageSeq: Long
@@ -55,7 +55,7 @@ internal class LiveConnectIMHistoryImpl(private val data: IMHistoryFacade) : Liv
     override val messageType: Int
         get() = data.messageType
 
-    override val messageId: String?
+    override val messageId: String
         get() = data.messageId
 
     override val messageText: String?
@@ -79,7 +79,7 @@ internal class LiveConnectIMHistoryImpl(private val data: IMHistoryFacade) : Liv
     override val messageMention: LiveConnectIMMentionHistory?
         get() = data.messageMention?.let(::LiveConnectIMMentionHistoryImpl)
 
-    override val id: String?
+    override val id: String
         get() = data.id
 
     override val type: LiveConnectHistoryType
@@ -104,7 +104,7 @@ internal class LiveConnectIMHistoryImpl(private val data: IMHistoryFacade) : Liv
     override val messageLinkPreviewInfoList: List<LiveConnectIMLinkPreviewHistory>?
         get() = data.messageLinkPreviewInfoList?.map(::LiveConnectIMLinkPreviewHistoryImpl)
 
-    override val createdTime: Date?
+    override val createdTime: Date
         get() = data.createdTime
 
     override val editedDate: Date?

@@ -16,5 +16,5 @@ interface LiveConnectSystemHistory : LiveConnectHistory {
 
     fun getEventType(): String
 
-    fun getFromUser(): LiveConnectUserBase<*>
+    fun getFromUser(): LiveConnectUserBase<*>?
 }

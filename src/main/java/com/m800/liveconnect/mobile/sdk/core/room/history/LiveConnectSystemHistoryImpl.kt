@@ -16,23 +16,19 @@ import java.util.Date
  */
 class LiveConnectSystemHistoryImpl(private val data: SystemHistoryFacade) :
     LiveConnectSystemHistory {
-    override val eventKey
-        get() = data.eventKey
+    override fun getEventKey() = data.getEventKey()
 
-    override val eventType
-        get() = data.eventType
+    override fun getEventType() = data.getEventType()
 
-    override val content
-        get() = data.content
+    override fun getContent() = data.getContent()
 
     /**
-     * A new RoomUserImpl is built on every read, so two reads of fromUser do not give the same
+     * A new RoomUserImpl is built on every call, so two calls of getFromUser do not give the same
      * instance.
      */
-    override val fromUser: LiveConnectUserBase<*>?
-        get() = data.fromUser?.let {
-            RoomUserImpl(it)
-        }
+    override fun getFromUser(): LiveConnectUserBase<*>? = data.getFromUser()?.let {
+        RoomUserImpl(it)
+    }
 
     override val roomId: String
         get() = data.roomId

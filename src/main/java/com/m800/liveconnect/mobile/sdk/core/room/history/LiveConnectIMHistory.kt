@@ -10,20 +10,20 @@ import java.util.Date
 interface LiveConnectIMHistory : LiveConnectHistory {
     val deletedDate: Date?
     val editedDate: Date?
-    val fromUser: LiveConnectUserBase<*>
-    val messageAdvancedList: List<LiveConnectIMAdvancedHistory>
+    val fromUser: LiveConnectUserBase<*>?
+    val messageAdvancedList: List<LiveConnectIMAdvancedHistory>?
     val messageChannel: Int?
-    val messageFileList: List<LiveConnectFileInfo>
+    val messageFileList: List<LiveConnectFileInfo>?
     val messageId: String
-    val messageLinkPreviewInfoList: List<LiveConnectIMLinkPreviewHistory>
-    val messageMention: LiveConnectIMMentionHistory
-    val messagePrechat: LiveConnectIMPrechatHistory
-    val messageReply: LiveConnectIMReplyHistory
+    val messageLinkPreviewInfoList: List<LiveConnectIMLinkPreviewHistory>?
+    val messageMention: LiveConnectIMMentionHistory?
+    val messagePrechat: LiveConnectIMPrechatHistory?
+    val messageReply: LiveConnectIMReplyHistory?
     /**
      * Sequence numbers of messages linked to this one by reply.
      */
-    val messageReplySeqs: List<Long>
-    val messageText: String
+    val messageReplySeqs: List<Long>?
+    val messageText: String?
     val messageTs: Long
     val messageType: Int
     /**
@@ -31,7 +31,7 @@ interface LiveConnectIMHistory : LiveConnectHistory {
      */
     val toMessageSeq: Long?
     val toMessageTs: Long?
-    val toUser: LiveConnectUserBase<*>
+    val toUser: LiveConnectUserBase<*>?
     val isDeleted: Boolean
     val isEdited: Boolean
     val isLinkFetched: Boolean

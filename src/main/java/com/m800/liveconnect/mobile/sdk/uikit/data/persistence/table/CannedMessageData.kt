@@ -3,6 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.data.persistence.table
 import androidx.room.Entity
 import androidx.room.TypeConverters
 import com.m800.liveconnect.mobile.sdk.uikit.data.persistence.typeconverter.CannedMessagePermissionTypeConverter
+import com.m800.liveconnect.mobile.sdk.uikit.data.persistence.typeconverter.DateConverter
 import com.m800.sdk.core.internal.cannedmessage.M800CannedMessage
 import com.m800.sdk.core.internal.cannedmessage.M800CannedMessagePermissionType
 
@@ -12,7 +13,7 @@ import java.util.Date
  * Keyed by id alone, so inserting a message with an existing id replaces that row.
  */
 @Entity(tableName = "canned_message", primaryKeys = ["id"])
-@TypeConverters(CannedMessagePermissionTypeConverter::class)
+@TypeConverters(CannedMessagePermissionTypeConverter::class, DateConverter::class)
 data class CannedMessageData(
     val id: String,
     val service: String,

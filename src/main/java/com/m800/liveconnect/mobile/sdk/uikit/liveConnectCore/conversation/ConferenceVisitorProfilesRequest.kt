@@ -24,9 +24,9 @@ class ConferenceVisitorProfilesRequest(
             eIdList.joinToString(",")
         )
 
-        call.enqueue(object : ApiResponseCallback(impl.m800Context) {
+        call.enqueue(object : ApiResponseCallback<ApiResponse<Map<String, VisitorProfileData.ConferenceVisitorProfile>>>(impl.m800Context) {
 
-            override fun onApiResponseResult(data: ApiResponse?, throwable: Throwable?) {
+            override fun onApiResponseResult(data: ApiResponse<Map<String, VisitorProfileData.ConferenceVisitorProfile>>?, throwable: Throwable?) {
 
                 // The error is written to the shared reference before completing, so a waiter on
                 // the deferred sees it once resumed.
@@ -36,7 +36,7 @@ class ConferenceVisitorProfilesRequest(
                 // null means only a failure.
                 val result: LinkedHashMap<String, LiveConnectConferenceVisitorParticipantImpl>? = if (throwable == null) {
                     LinkedHashMap<String, LiveConnectConferenceVisitorParticipantImpl>().apply {
-                        // The result is cast unchecked to a map of profiles; entries are copied in
+                        // The result is cast to a map of profiles; entries are copied in
                         // the response's iteration order.
                         data?.result
                             ?.let { it as Map<String, VisitorProfileData.ConferenceVisitorProfile> }

@@ -3,6 +3,7 @@ package com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.factory
 import android.content.Context
 import android.os.Bundle
 
+import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.facade.CoreFacade
 import com.m800.liveconnect.mobile.sdk.uikit.liveConnectCore.facade.impl.M800CoreFacade
 import com.m800.sdk.core.internal.M800BaseManager
 
@@ -12,7 +13,7 @@ import com.m800.sdk.core.internal.M800BaseManager
 class M800CoreFacadeFactory {
 
     @Throws(Throwable::class)
-    fun createCoreFacade(context: Context, provision: Bundle): M800CoreFacade {
+    fun createCoreFacade(context: Context, provision: Bundle): CoreFacade {
         return M800CoreFacade(context, provision)
     }
 

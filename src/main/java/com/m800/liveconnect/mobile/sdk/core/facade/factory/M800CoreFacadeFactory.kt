@@ -2,6 +2,7 @@ package com.m800.liveconnect.mobile.sdk.core.facade.factory
 
 import android.content.Context
 import android.os.Bundle
+import com.m800.liveconnect.mobile.sdk.core.facade.CoreFacade
 import com.m800.liveconnect.mobile.sdk.core.facade.impl.M800CoreFacade
 import com.m800.sdk.core.M800BaseManager
 
@@ -16,7 +17,7 @@ class M800CoreFacadeFactory {
      * @param context Android context
      * @param provision Provision data bundle
      */
-    fun createCoreFacade(context: Context, provision: Bundle) = M800CoreFacade(context, provision)
+    fun createCoreFacade(context: Context, provision: Bundle): CoreFacade = M800CoreFacade(context, provision)
 
     /**
      * Validate provided service ID

@@ -81,9 +81,10 @@ internal class M800MessageHistoryImpl(
             } else {
                 data?.let {
                     CoroutineScope(Dispatchers.IO).launch {
-                        // checkNotNull throws IllegalStateException inside the coroutine when
-                        // there is no signed-in user or eId, and no callback is made.
-                        val eId = checkNotNull(mCore.m800AuthenticationManager.currentUser?.eId)
+                        // With no signed-in user or eId the callback gets a null list and
+                        // NO_LOGIN_USER.
+                        val eId = mCore.m800AuthenticationManager.currentUser?.eId
+                            ?: return@launch callback(null, M800ApiErrorException(M800Error.NO_LOGIN_USER))
 
                         val historyMessages = it.map { history ->
                             val m800Message = genM800Message(history, eId)
@@ -124,9 +125,10 @@ internal class M800MessageHistoryImpl(
             } else {
                 data?.let {
                     CoroutineScope(Dispatchers.IO).launch {
-                        // Same requirement as in getHistory: a missing eId throws here instead of
-                        // reaching the callback.
-                        val eId = checkNotNull(mCore.m800AuthenticationManager.currentUser?.eId)
+                        // Same requirement as in getHistory: a missing eId gives no message and
+                        // NO_LOGIN_USER.
+                        val eId = mCore.m800AuthenticationManager.currentUser?.eId
+                            ?: return@launch callback(null, M800ApiErrorException(M800Error.NO_LOGIN_USER))
                         val m800Message = genM800Message(data, eId)
 
                         if (m800Message != null) {

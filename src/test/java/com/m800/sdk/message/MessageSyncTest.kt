@@ -9,10 +9,14 @@ import com.m800.sdk.core.auth.LiveConnectLoginResult
 import com.m800.sdk.core.internal.M800BaseImpl
 import com.m800.sdk.core.internal.M800SortType
 import com.m800.sdk.core.internal.MSON
+import com.m800.sdk.core.internal.error.M800ApiErrorException
+import com.m800.sdk.core.internal.error.M800Error
 import com.m800.sdk.core.internal.message.M800Message
 import com.m800.sdk.core.internal.room.M800ReleaseParty
 import com.m800.sdk.core.internal.room.M800Room
 import com.m800.sdk.core.internal.room.history.M800CallHistoryImpl
+import com.m800.sdk.core.internal.room.history.M800History
+import com.m800.sdk.core.internal.room.history.M800HistoryType
 import com.m800.sdk.core.network.service.data.HistoryData
 import com.m800.sdk.core.room.history.M800IMReplyHistoryImpl
 import com.m800.sdk.core.room.history.M800SystemHistoryImpl
@@ -86,6 +90,28 @@ class MessageSyncTest : SdkOnBackendStub() {
         assertEquals(listOf("four", "three"), first.map { it.text })
         val older = messages.load(room, fetchRemote = false, limit = 2, fromSeq = first.last().sequence)
         assertEquals(listOf("two", "one"), older.map { it.text })
+    }
+
+    @Test
+    fun historyArrivingAfterTheStaffSignedOutIsAnsweredWithNoLoginUser() {
+        val bob = StaffOnStub(stub, "bob@demo.example", "bob-pass-2")
+        bob.call("POST", "/im/v1/im/events/rooms/room-alice-bob/message", mapOf("type" to 1, "text" to "are you there?"))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+        await<LiveConnectLoginResult> { core.liveconnectAuthenticationManager.loginStaff("alice@demo.example", "alice-pass-1", it) }
+        val room = await<M800Room> { core.roomManager.getRoomById("room-alice-bob", it) }.first!!
+        // Alice signs out while the room's history is on its way to her.
+        val signingOut = object : M800Room by room {
+            override fun getHistory(type: Set<M800HistoryType>?, order: M800SortType?, startTime: Date?, endTime: Date?,
+                                    msgFileType: String?, msgContentType: String?, limit: Int?,
+                                    callback: (List<M800History>?, Throwable?) -> Unit) =
+                room.getHistory(type, order, startTime, endTime, msgFileType, msgContentType, limit) { history, e ->
+                    await<Boolean> { core.liveconnectAuthenticationManager.logout(callback = it) }
+                    callback(history, e)
+                }
+        }
+        val messages = getMessageManager(core as M800BaseImpl)!!
+        val answer = await<List<M800Message>> { runBlocking { messages.getRemoteMessages(signingOut, M800SortType.DESCENDING, null, null, null, null, 20, it) } }
+        assertEquals(M800Error.NO_LOGIN_USER, (answer.second as M800ApiErrorException).error)
     }
 
     @Test

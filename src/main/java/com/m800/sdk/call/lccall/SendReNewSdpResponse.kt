@@ -37,5 +37,5 @@ internal fun LCCallWrapperImpl.sendReNewSdpResponse(
                 deferred.complete(t)
             }
         }
-    )
+    ) ?: deferred.complete(null)
 }

@@ -1097,7 +1097,7 @@ internal class LCCallWrapperImpl(
                                 deferred.complete(response)
                             }
 
-                        })
+                        }) ?: deferred.complete(null)
             }.await()
 
             if (result == null && !alreadyExist.element) {

@@ -13,7 +13,6 @@ internal suspend fun LCCallWrapperImpl.sendReNewSdpResponse(reNewSdpRequest: Cal
                                                             isIgnoreError: Ref.BooleanRef) =
   deferize<ApiResponse<Unit>?> {
     val callBack = ReNewSdpApiCallback(this@sendReNewSdpResponse, isIgnoreError, renewSdpSessionId, this, m800Context)
-    // If callEntryService is null nothing is enqueued and the deferred result is never completed
-    // by this code.
-    callEntryService?.reNewSdp(reNewSdpRequest, renewSdpSessionId)?.enqueue(callBack)
+    // If callEntryService is null nothing is enqueued and the deferred is completed with null.
+    callEntryService?.reNewSdp(reNewSdpRequest, renewSdpSessionId)?.enqueue(callBack) ?: complete(null)
   }

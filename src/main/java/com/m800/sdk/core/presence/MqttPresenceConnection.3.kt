@@ -707,6 +707,9 @@ internal class MqttPresenceConnection(internal val context: Context,
         logger.i("M800MQTT-${M800SubTag.PUSH_NOTIFICATION}", "updateToken")
         locker.withLock {
             this.pushData = tokens
+            // The upsert sends one token, the first given; an empty list leaves none to send.
+            token = tokens.firstOrNull()?.pushToken ?: ""
+            tokenType = tokens.firstOrNull()?.tokenType?.value ?: ""
             // Removing before posting debounces the update. Several calls within 1000 ms lead to
             // one upsert, 1000 ms after the last call.
             handler.removeCallbacks(delayUpdateRunnable)

@@ -101,7 +101,7 @@ public interface LiveConnectCallSession {
   /**
    *  Get call session terminated reason
    */
-  val terminatedReason: LiveConnectCallTerminatedReason
+  val terminatedReason: LiveConnectCallTerminatedReason?
 
   /**
    * Get call accepted time of call session.

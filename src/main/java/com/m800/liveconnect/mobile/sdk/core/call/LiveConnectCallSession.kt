@@ -259,7 +259,7 @@ public interface LiveConnectCallSession {
   /**
    * Get 3PCC CallFromType
    */
-  val callFromType: LiveConnectCallFromType
+  val callFromType: LiveConnectCallFromType?
 
   /**
    * Set enable auto-recording

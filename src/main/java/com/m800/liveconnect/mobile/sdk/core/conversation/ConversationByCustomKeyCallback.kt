@@ -5,13 +5,13 @@ import com.m800.liveconnect.mobile.sdk.core.network.ApiResponseCallback
 import com.m800.liveconnect.mobile.sdk.core.room.LiveConnectRoomManager
 import com.m800.sdk.core.network.ApiResponse
 
-class ConversationByCustomKeyCallback (
+internal class ConversationByCustomKeyCallback (
     private val manager: LiveConnectConversationManagerImpl,
     private val callback: (Any?, Throwable?) -> Unit,
     private val roomManager: LiveConnectRoomManager,
     private val serviceId: String,
     context: LiveConnectContext
-) : ApiResponseCallback(context) {
+) : ApiResponseCallback<ApiResponse<*>>(context) {
     /**
      * An error goes to the caller unchanged; otherwise the list is turned into rooms.
      */

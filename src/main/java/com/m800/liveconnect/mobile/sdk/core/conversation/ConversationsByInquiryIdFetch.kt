@@ -35,7 +35,7 @@ internal class ConversationsByInquiryIdFetch(
         // Any exception from the request or from awaiting it goes to the callback instead of
         // propagating out of run.
         val result = try {
-            deferize<ApiResponse> { deferred ->
+            deferize<ApiResponse<*>> { deferred ->
                 apiService.getOngoingAndArchivedInquiries(
                     manager.liveConnectContext.provision.bossServiceId,
                     inquiryId,

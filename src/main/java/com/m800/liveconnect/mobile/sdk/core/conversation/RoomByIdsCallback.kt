@@ -5,19 +5,19 @@ import com.m800.liveconnect.mobile.sdk.core.network.ApiResponseCallback
 import com.m800.liveconnect.mobile.sdk.core.room.LiveConnectRoomManager
 import com.m800.sdk.core.network.ApiResponse
 
-class RoomByIdsCallback(
+internal class RoomByIdsCallback(
     private val manager: LiveConnectConversationManagerImpl,
     private val callback: (List<*>?, Throwable?) -> Unit,
     private val roomManager: LiveConnectRoomManager,
     private val bossServiceId: String,
     context: LiveConnectContext
-) : ApiResponseCallback(
+) : ApiResponseCallback<ApiResponse<*>>(
     context
 ) {
     /**
      * Transport errors are passed through unchanged; otherwise the raw list is turned into rooms.
      */
-    override fun onApiResponseResult(result: ApiResponse?, throwable: Throwable?) {
+    override fun onApiResponseResult(result: ApiResponse<*>?, throwable: Throwable?) {
         if (throwable != null) {
             callback.invoke(null, throwable)
         } else {

@@ -23,20 +23,20 @@ internal class LiveConnectParticipantImpl(
         private val liveConnectContext: LiveConnectContext
 ) : LiveConnectParticipant, LiveConnectInternalParticipant {
 
-    override fun getJoinStatus(): LiveConnectParticipantJoinStatus {
+    override val joinStatus: LiveConnectParticipantJoinStatus get() {
         // Unrecognized or null status strings map to UNKNOWN instead of throwing.
         return LiveConnectParticipantJoinStatus.fromValue(participantFacade.joinStatus)
     }
 
-    override fun getJoinedTime(): Date {
+    override val joinedTime: Date get() {
         return participantFacade.joinedTime
     }
 
-    override fun getPhoneNumber(): String {
+    override val phoneNumber: String get() {
         return participantFacade.phoneNumber
     }
 
-    override fun getRole(): LiveConnectParticipantRole {
+    override val role: LiveConnectParticipantRole get() {
         // Unrecognized or null role strings fall back to MEMBER.
         return LiveConnectParticipantRole.fromValue(participantFacade.role)
     }
@@ -65,7 +65,7 @@ internal class LiveConnectParticipantImpl(
         }
     }
 
-    override fun getUserEId(): String? {
+    override val userEId: String get() {
         return participantFacade.user.eId
     }
 
@@ -84,11 +84,11 @@ internal class LiveConnectParticipantImpl(
         }
     }
 
-    override fun isMicrophoneMute(): Boolean {
+    override val isMicrophoneMute: Boolean get() {
         return participantFacade.isMicrophoneMute
     }
 
-    override fun isOpenCamera(): Boolean {
+    override val isOpenCamera: Boolean get() {
         return participantFacade.isOpenCamera
     }
 }

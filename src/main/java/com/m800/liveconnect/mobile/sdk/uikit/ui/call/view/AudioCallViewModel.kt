@@ -844,11 +844,12 @@ class AudioCallViewModel(application: Application) : BaseCallViewModel(applicati
 						cleanTransferConnectionTimer()
 						// Any earlier pending timer is cancelled first, so only one countdown
 						// runs. If no 3PCC END event arrives within 3000 ms, listeners are told
-						// true. An END event cancels the countdown and reports false instead.
+						// true on the main thread. An END event cancels the countdown and reports
+						// false instead.
 						transferConnectionTimer = Timer().apply {
 							// no 3PCC end event within 3 seconds after the transfer
 							schedule(3000L) {
-								notify3pccEventListeners(true)
+								viewModelScope.launch { notify3pccEventListeners(true) }
 							}
 						}
 

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.LcFragmentIntroductionBaseBinding
@@ -18,8 +19,8 @@ class IntroductionBaseFragment : LiveConnectBaseFragment(R.layout.lc_fragment_in
     private val mBinding: LcFragmentIntroductionBaseBinding by viewBindingFragment(LcFragmentIntroductionBaseBinding::bind)
 
     /**
-     * Set only through newInstance, so these fields are null after the system recreates the
-     * fragment.
+     * Set through newInstance and kept in the arguments, from which onCreate sets them again on a
+     * card the system recreates.
      */
     var imageId: Int? = null
         private set
@@ -72,6 +73,16 @@ class IntroductionBaseFragment : LiveConnectBaseFragment(R.layout.lc_fragment_in
         return null
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            imageId = it.getInt("imageId")
+            title = it.getString("title")
+            description = it.getString("description")
+            subDescription = it.getString("subDescription")
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -99,6 +110,8 @@ class IntroductionBaseFragment : LiveConnectBaseFragment(R.layout.lc_fragment_in
             subDescription: String?
         ): IntroductionBaseFragment {
             val fragment = IntroductionBaseFragment()
+            fragment.arguments = bundleOf("imageId" to imageId, "title" to title, "description" to description,
+                "subDescription" to subDescription)
             fragment.imageId = imageId
             fragment.title = title
             fragment.description = description

@@ -200,9 +200,6 @@ class TemplateDetailViewModel(application: Application) : AndroidViewModel(appli
 
     @VisibleForTesting
     fun checkAndUploadFile(file: File) {
-        // 暫存選取的檔案，之後送出文件訊息時使用
-        pickFile = file
-
         val entities = _livedataComponentEntities.value ?: return
         val headerEntity = findComponentByType(LiveConnectTemplateComponentType.HEADER, entities) ?: return
         val formatType = headerEntity.component.format ?: return
@@ -242,6 +239,9 @@ class TemplateDetailViewModel(application: Application) : AndroidViewModel(appli
                 // The header must have at least one param. `first()` throws when the template
                 // declared zero header params, and that throw is also swallowed.
                 val paramsEntity = headerEntity.params.first()
+                // 暫存選取的檔案，之後送出文件訊息時使用
+                // Kept only once it passed the checks and was uploaded, so it is the header's file.
+                pickFile = file
                 paramsEntity.fileInfo = fileInfo
                 paramsEntity.error = null
 

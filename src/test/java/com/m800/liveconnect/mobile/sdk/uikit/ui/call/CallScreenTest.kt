@@ -11,6 +11,7 @@ import android.util.Range
 import android.util.Size
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.os.Looper
 import android.os.SystemClock
 import androidx.core.app.NotificationCompat
 import androidx.test.platform.app.InstrumentationRegistry
@@ -28,8 +29,10 @@ import com.m800.liveconnect.mobile.agent.ui.MainActivity
 import com.m800.liveconnect.mobile.agent.ui.MainPagerFragmentAdapter
 import com.m800.liveconnect.mobile.sdk.uikit.R
 import com.m800.liveconnect.mobile.sdk.uikit.databinding.FragmentCallBinding
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.AudioCallViewModel
 import com.m800.liveconnect.mobile.sdk.uikit.ui.call.view.transfer.TransferTargetSelectListFragment
 import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.CallLogListAdapter
 import com.m800.liveconnect.mobile.sdk.uikit.ui.callhistory.CallLogListFragment
@@ -44,7 +47,9 @@ import com.m800.liveconnect.mobile.sdk.uikit.utils.PreferenceUtils
 import com.m800.backendstub.BackendStub
 import com.m800.sdk.StaffOnStub
 import com.m800.sdk.call.CinnoxCallSession
+import com.m800.sdk.call.common.CallQuality
 import com.m800.sdk.core.internal.M800BaseManager
+import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,10 +72,10 @@ import org.robolectric.shadows.ShadowSettings
  * buttons call the room's other member (the call's action drawer opened and closed by a drag on its handle, its
  * transfer button offering a blind transfer, which opens the page to pick its target, and its keypad sending the keys
  * tapped), an incoming call (audio or video) rings as a notification that answers or declines it (one the caller gives
- * up on is left as a missed call; one answered and then transferred blind by bob shows carol, one transferred warm
- * takes alice off bob's hold), the call history lists a call and opens its log, its contact list calls bob, and an
- * instant conference's call page adds a participant. Calls run over WebRTC's Java layer on the native library's
- * stand-in.
+ * up on is left as a missed call; one answered and then transferred blind by bob shows carol and, with no end event
+ * three seconds on, tells the call page's listeners on the main thread; one transferred warm takes alice off bob's
+ * hold), the call history lists a call and opens its log, its contact list calls bob, and an instant conference's call
+ * page adds a participant. Calls run over WebRTC's Java layer on the native library's stand-in.
  */
 @RunWith(AppTestRunner::class)
 class CallScreenTest : AppOnBackendStub() {
@@ -451,6 +456,26 @@ class CallScreenTest : AppOnBackendStub() {
         page.layoutCallActionBottomDrawer.layoutCallControlPanel.ivEndCall.performClick()
         waitUntil("the call to carol ended") { stub.calls[id]!!.let { it.callee.eid == "eid-carol" && it.endedBy == "eid-alice" } }
         waitUntil("the call page closed") { currentPage() !is CallFragment }
+    }
+
+    @Test
+    fun aBlindTransferWithNoEndEventTellsTheCallPagesListenersOnTheMainThread() {
+        val id = answeredCallFromBob()
+        callPage()
+        val viewModel = ViewModelProvider(currentPage()!!)[AudioCallViewModel::class.java]
+        val calledOnMain = CopyOnWriteArrayList<Boolean>()
+        viewModel.registerCallQualityListener(object : AudioCallViewModel.CallQualityListener {
+            override fun onCallQualityChange(newQuality: CallQuality) = Unit
+            override fun onCall3pccFailedChanged(isDisplayPoorNetwork: Boolean) {
+                calledOnMain += Looper.myLooper() == Looper.getMainLooper()
+            }
+        })
+        // bob hands the call to carol and no 3PCC end event follows: three seconds on, the listener, declared
+        // @MainThread, is told on the main thread.
+        bob.call("POST", "/lc-orc/v1/calls/transfer/blind", mapOf("fromCallId" to id, "toEID" to "eid-carol"))
+        deliverToAlice("c_blindxfer")
+        waitUntil("the listener told") { calledOnMain.isNotEmpty() }
+        assertEquals(listOf(true), calledOnMain)
     }
 
     @Test

@@ -22,9 +22,9 @@ internal class SendDtmfAction(private val wrapper: LCCallWrapperImpl, private va
                 }
             }
 
-            // No request is made when callEntryService is null, and then the deferred is never
-            // completed.
-            wrapper.callEntryService?.sendLCCallDtmf(data, wrapper.callId)?.enqueue(callback)
+            // No request is made when callEntryService is null, and then the deferred is completed
+            // with null.
+            wrapper.callEntryService?.sendLCCallDtmf(data, wrapper.callId)?.enqueue(callback) ?: deferred.complete(null)
         }.await()
 
         if (result == null) {

@@ -23,8 +23,8 @@ internal suspend fun LCCallWrapperImpl.sendTrickleIceRequest(sipId: String, sdp:
       }
     }
 
-    // With a null callEntryService the request is skipped and nothing completes the deferred.
-    callEntryService?.trickleIce(sdpRequest, sipId)?.enqueue(callBack)
+    // With a null callEntryService the request is skipped and the deferred completes with null.
+    callEntryService?.trickleIce(sdpRequest, sipId)?.enqueue(callBack) ?: this@deferize.complete(null)
   }.await()
 
   // A failed request still counts as a result here; only a null result is logged as missing.

@@ -18,7 +18,7 @@ data class LiveConnectAnnouncement(val id: String?,
                     ?: LiveConnectLanguage.ENGLISH.value),
             consentSetting = LiveConnectAnnouncementConsentSetting(result?.consentSetting),
             isConsent = result?.consentSetting?.enable ?: false,
-            article = result?.article.getArticles()
+            article = getArticles(result?.article)
     )
 }
 

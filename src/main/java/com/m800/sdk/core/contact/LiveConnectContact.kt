@@ -24,7 +24,7 @@ import java.util.Date
  * Parcelable contact model; single-valued fields sit beside list forms such as icon and icons.
  */
 interface LiveConnectContact : Parcelable {
-    val id: String
+    val id: String?
     val eId: String
     val masterId:String
     val ownerId:String
@@ -81,7 +81,7 @@ interface LiveConnectContact : Parcelable {
      * Nullable availability; callers must handle its absence.
      */
     val staffAvailability: LiveConnectStaffAvailability?
-    val birthday:Date
+    val birthday:Date?
     val department: String
     val departments: List<String>
     val jobTitle: String

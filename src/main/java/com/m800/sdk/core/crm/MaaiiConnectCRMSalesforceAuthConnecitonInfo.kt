@@ -3,5 +3,5 @@ package com.m800.sdk.core.crm
 import android.os.Parcelable
 
 interface MaaiiConnectCRMSalesforceAuthConnecitonInfo: Parcelable {
-    fun getUrl(): String
+    val url: String?
 }

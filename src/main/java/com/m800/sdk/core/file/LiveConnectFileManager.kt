@@ -98,7 +98,7 @@ interface LiveConnectFileManager {
         fileId: String,
         url: String,
         fileCategory: LiveConnectFileCategory
-    ): File
+    ): File?
 
     /**
      * Checks whether a file exists at the given CDN URL.

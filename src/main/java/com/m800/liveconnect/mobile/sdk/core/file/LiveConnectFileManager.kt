@@ -52,14 +52,14 @@ interface LiveConnectFileManager {
     )
 
     /**
-     * Returns a File even if nothing has been downloaded yet; check that it exists before reading
-     * it.
+     * Returns a File even if nothing has been downloaded yet (null only when the SDK is not
+     * initialized); check that it exists before reading it.
      */
     fun getLocalFile(
         fileId: String,
         url: String,
         fileCategory: LiveConnectFileCategory
-    ): File
+    ): File?
 
     fun cancelFileDownload(fileId: String)
 

@@ -10,7 +10,7 @@ package com.m800.sdk.core.file
  * @property fileType type of the file
  * @property basepath base path of the file
  */
-internal data class LiveConnectUploadFile (
+data class LiveConnectUploadFile (
     val filename: String,
     val mimetype: String,
     val size: Long,

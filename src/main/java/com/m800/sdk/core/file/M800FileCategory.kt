@@ -3,7 +3,7 @@ package com.m800.sdk.core.file
 /**
  * Categories of M800 files, each with its category name.
  */
-internal enum class M800FileCategory(val category: String) {
+enum class M800FileCategory(val category: String) {
     /**
      * The category string is the lowercase plural, so AUDIO maps to "audios".
      */

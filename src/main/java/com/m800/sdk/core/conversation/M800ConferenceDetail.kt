@@ -13,7 +13,7 @@ interface M800ConferenceDetail : Parcelable {
      * in the same order.
      */
     val participantList: List<M800Participant>?
-    val presenterEid: String
+    val presenterEid: String?
     /**
      * Non-null, unlike participantList; no recording events is an empty list.
      */

@@ -36,7 +36,7 @@ class M800ConferenceDetailImpl(private val conferenceStatusData: ConferenceStatu
      * null eid or joinedTime throws NullPointerException here instead of being skipped. A missing
      * participants list yields an empty list.
      */
-    override fun getParticipantList(): List<M800Participant> {
+    override val participantList: List<M800Participant> get() {
         return conferenceStatusData.participants?.map { participant ->
             val user = M800User(participant.eid!!, M800UserType.ANONYMOUS)
 
@@ -51,7 +51,7 @@ class M800ConferenceDetailImpl(private val conferenceStatusData: ConferenceStatu
         } ?: listOf()
     }
 
-    override fun getPresenterEid(): String? {
+    override val presenterEid: String? get() {
         return conferenceStatusData.presenter
     }
 
@@ -59,7 +59,7 @@ class M800ConferenceDetailImpl(private val conferenceStatusData: ConferenceStatu
      * A missing recording event list yields an empty list rather than null, so callers can iterate
      * without checks.
      */
-    override fun getRecordingEventList(): List<M800RecordingEventHistory> {
+    override val recordingEventList: List<M800RecordingEventHistory> get() {
         return conferenceStatusData.recordingEventList?.map {
             M800RecordingEventHistoryImpl(it)
         } ?: listOf()
@@ -69,19 +69,19 @@ class M800ConferenceDetailImpl(private val conferenceStatusData: ConferenceStatu
      * A wrapper is always returned, even when webLinkSetting is null; its getters then return
      * null.
      */
-    override fun getWebLinkInfo(): M800ConferenceWebLinkInfo {
+    override val webLinkInfo: M800ConferenceWebLinkInfo get() {
         return M800ConferenceWebLinkInfoImpl(conferenceStatusData.webLinkSetting)
     }
 
-    override fun isAllowParticipantUnMute(): Boolean {
+    override val isAllowParticipantUnMute: Boolean get() {
         return conferenceStatusData.allowParticipantUnMute
     }
 
-    override fun isMuteOnEntry(): Boolean {
+    override val isMuteOnEntry: Boolean get() {
         return conferenceStatusData.muteOnEntry
     }
 
-    override fun isRecording(): Boolean {
+    override val isRecording: Boolean get() {
         return conferenceStatusData.isRecording
     }
 

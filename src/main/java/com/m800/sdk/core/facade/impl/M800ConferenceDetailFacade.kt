@@ -18,7 +18,7 @@ class M800ConferenceDetailFacade(private val conferenceDetail: M800ConferenceDet
         return conferenceDetail.participantList?.map { M800ParticipantFacade(it) }
     }
 
-    override fun getPresenterEid(): String {
+    override fun getPresenterEid(): String? {
         return conferenceDetail.presenterEid
     }
 

@@ -95,29 +95,29 @@ class LiveConnectReplyInfoImpl() : LiveConnectMessage.LiveConnectReplyInfo {
         get() = mIsEdited
 
     constructor(replyInfo: M800Message.ReplyInfo) : this() {
-        mMessageID = replyInfo.messageID
-        mDate = replyInfo.date
-        mSenderEID = replyInfo.senderEID
+        mMessageID = replyInfo.getMessageID()!!
+        mDate = replyInfo.getDate() ?: Date()
+        mSenderEID = replyInfo.getSenderEID()
         // The content type is mapped by enum constant name. valueOf throws
         // IllegalArgumentException if the source enum has a name the LiveConnect enum lacks.
-        mContentType = LiveConnectContentType.valueOf(replyInfo.contentType.name)
-        mText = replyInfo.text
-        mSeq = replyInfo.sequence
-        mIsEdited = replyInfo.isEdited
-        mIsDeleted = replyInfo.isDeleted
+        mContentType = LiveConnectContentType.valueOf(replyInfo.getContentType()!!.name)
+        mText = replyInfo.getText()
+        mSeq = replyInfo.getSequence()
+        mIsEdited = replyInfo.isEdited()
+        mIsDeleted = replyInfo.isDeleted()
 
-        mFileID = replyInfo.fileID
+        mFileID = replyInfo.getFileID()
         // A null file type stays null. A non-null type is mapped by name and throws if that name
         // has no LiveConnect counterpart.
-        mFileType = replyInfo.fileType?.let { LiveConnectMessage.LiveConnectFileInfo.LiveConnectFileType.valueOf(it.name) }
-        mFileName = replyInfo.fileName
-        mFileMimeType = replyInfo.fileMimeType
-        mFileSize = replyInfo.fileSize
-        mFileDuration = replyInfo.fileDuration
-        mFilePreviewUrl = replyInfo.filePreviewUrl
-        mFileDownloadUrl = replyInfo.fileDownloadUrl
-        mFileThumbnail = replyInfo.fileThumbnail
-        mFileCount = replyInfo.fileCount
+        mFileType = replyInfo.getFileType()?.let { LiveConnectMessage.LiveConnectFileInfo.LiveConnectFileType.valueOf(it.name) }
+        mFileName = replyInfo.getFileName()
+        mFileMimeType = replyInfo.getFileMimeType()
+        mFileSize = replyInfo.getFileSize()
+        mFileDuration = replyInfo.getFileDuration()
+        mFilePreviewUrl = replyInfo.getFilePreviewUrl()
+        mFileDownloadUrl = replyInfo.getFileDownloadUrl()
+        mFileThumbnail = replyInfo.getFileThumbnail()
+        mFileCount = replyInfo.getFileCount()
     }
 
     /**

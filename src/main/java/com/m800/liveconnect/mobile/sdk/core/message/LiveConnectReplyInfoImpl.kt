@@ -136,26 +136,26 @@ internal class LiveConnectReplyInfoImpl() : LiveConnectMessage.LiveConnectReplyI
     }
 
     internal constructor(replyInfo: MessageFacade.ReplyInfoFacade) : this() {
-        mMessageID = replyInfo.messageID
-        mDate = replyInfo.date
-        mSenderEID = replyInfo.senderEID
+        mMessageID = replyInfo.getMessageID()
+        mDate = replyInfo.getDate()
+        mSenderEID = replyInfo.getSenderEID()
         // valueOf throws IllegalArgumentException if the facade enum has a name this enum lacks,
         // so both enums must keep matching constant names.
-        mContentType = LiveConnectContentType.valueOf(replyInfo.contentType.name)
-        mText = replyInfo.text
-        mSeq = replyInfo.sequence
-        mIsEdited = replyInfo.isEdited
-        mIsDeleted = replyInfo.isDeleted
-        mFileID = replyInfo.fileID
+        mContentType = LiveConnectContentType.valueOf(replyInfo.getContentType().name)
+        mText = replyInfo.getText()
+        mSeq = replyInfo.getSequence()
+        mIsEdited = replyInfo.isEdited()
+        mIsDeleted = replyInfo.isDeleted()
+        mFileID = replyInfo.getFileID()
         // Same name-matching rule as the content type; a null facade file type stays null.
-        mFileType = replyInfo.fileType?.let { LiveConnectFileType.valueOf(it.name) }
-        mFileName = replyInfo.fileName
-        mFileMimeType = replyInfo.fileMimeType
-        mFileSize = replyInfo.fileSize
-        mFileDuration = replyInfo.fileDuration
-        mFilePreviewUrl = replyInfo.filePreviewUrl
-        mFileDownloadUrl = replyInfo.fileDownloadUrl
-        mFileCount = replyInfo.fileCount
+        mFileType = replyInfo.getFileType()?.let { LiveConnectFileType.valueOf(it.name) }
+        mFileName = replyInfo.getFileName()
+        mFileMimeType = replyInfo.getFileMimeType()
+        mFileSize = replyInfo.getFileSize()
+        mFileDuration = replyInfo.getFileDuration()
+        mFilePreviewUrl = replyInfo.getFilePreviewUrl()
+        mFileDownloadUrl = replyInfo.getFileDownloadUrl()
+        mFileCount = replyInfo.getFileCount()
     }
 
     override fun toString(): String {

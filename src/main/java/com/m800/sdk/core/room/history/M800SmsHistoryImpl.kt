@@ -2,8 +2,9 @@ package com.m800.sdk.core.room.history
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.m800.sdk.core.auth.M800User
-import com.m800.sdk.core.auth.M800UserType
+import com.m800.sdk.core.auth.CinnoxUser
+import com.m800.sdk.core.auth.CinnoxUserType
+import com.m800.sdk.core.internal.room.history.M800HistoryType
 import com.m800.sdk.core.network.service.data.HistoryData
 import java.util.Date
 
@@ -17,87 +18,87 @@ internal class M800SmsHistoryImpl(private val data: HistoryData.HistorySmsResult
         return 0
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         return data.hid ?: ""
     }
 
-    override fun getCreatedTime(): Date {
+    override val createdTime: Date get() {
         return data.createdAt ?: Date()
     }
 
-    override fun getType(): M800HistoryType {
+    override val type: M800HistoryType get() {
         // Falls back to SMS only when type is null.
         return data.type?.let { M800HistoryType.fromValue(data.type ?: "") } ?: M800HistoryType.SMS
     }
 
-    override fun getRoomId(): String {
+    override val roomId: String get() {
         return data.roomId ?: ""
     }
 
-    override fun getInquiryId(): String? {
+    override val inquiryId: String? get() {
         return data.inquiryId
     }
 
-    override fun getMessageSeq(): Long {
+    override val messageSeq: Long get() {
         return data.seq ?: 0
     }
 
-    override fun getMessageId(): String {
+    override val messageId: String get() {
         return data.msgID ?: ""
     }
 
-    override fun getFromUser(): M800User {
+    override val fromUser: CinnoxUser get() {
         // Throws if fromEId is null, including after a round trip through a parcel where it was
         // null.
-        return M800User(data.fromEId!!, M800UserType.ANONYMOUS)
+        return CinnoxUser(data.fromEId!!, CinnoxUserType.ANONYMOUS)
     }
 
-    override fun getText(): String {
+    override val text: String get() {
         return data.text ?: ""
     }
 
-    override fun getTextSize(): Long {
+    override val textSize: Long get() {
         return data.textSize ?: 0
     }
 
-    override fun getEncoding(): String {
+    override val encoding: String get() {
         return data.encoding ?: ""
     }
 
-    override fun getSegmentCount(): Int {
+    override val segmentCount: Int get() {
         return data.segmentCount ?: 0
     }
 
-    override fun getSenderInfo(): String {
+    override val senderInfo: String get() {
         return data.senderInfo ?: ""
     }
 
-    override fun getSender(): String {
+    override val sender: String get() {
         return data.sender ?: ""
     }
 
-    override fun getRecipientInfo(): String {
+    override val recipientInfo: String get() {
         return data.recipientInfo ?: ""
     }
 
-    override fun getRecipient(): String {
+    override val recipient: String get() {
         return data.recipient ?: ""
     }
 
-    override fun getRecipientCountryCode(): String {
+    override val recipientCountryCode: String get() {
         return data.recipientCountryCode ?: ""
     }
 
-    override fun getStatus(): String {
+    override val status: String get() {
         return data.status ?: ""
     }
 
-    override fun getSmsIDList(): List<String> {
+    override val smsIDList: List<String> get() {
         return data.smsIDList ?: emptyList()
     }
 
-    override fun isPinned(): Boolean {
-        return data.isPinned()
+    override val isPinned: Boolean get() {
+        return data.isPinned
     }
 
     override fun getPinnedDate(): Date? {
@@ -110,8 +111,8 @@ internal class M800SmsHistoryImpl(private val data: HistoryData.HistorySmsResult
     override fun writeToParcel(dest: Parcel?, flags: Int) {
         dest?.apply {
             writeString(data.hid)
-            // A null createdAt is written as 0 and read back as null, so getCreatedTime then
-            // returns the time of the call.
+            // A null createdAt is written as 0 and read back as null, so createdTime then
+            // reads as the time of the read.
             writeLong(data.createdAt?.time ?: 0)
             writeString(data.type)
             writeString(data.roomId)
@@ -129,7 +130,7 @@ internal class M800SmsHistoryImpl(private val data: HistoryData.HistorySmsResult
             writeString(data.recipient)
             writeString(data.recipientCountryCode)
             writeString(data.status)
-            // A null list is written so it reads back as null, and getSmsIDList then gives an
+            // A null list is written so it reads back as null, and smsIDList then gives an
             // empty list.
             writeStringList(data.smsIDList)
         }

@@ -12,9 +12,9 @@ import com.m800.sdk.core.staff.LiveConnectSupportedLanguage
 class LiveConnectTagImpl(private val data: TagData.Result) : LiveConnectTag {
 
     /**
-     * Every getter recomputes its value from the wrapped result on each read, so nothing here is
-     * cached. An unmapped contact method string throws a null pointer exception rather than being
-     * dropped.
+     * Every getter but the custom channel ones recomputes its value from the wrapped result on
+     * each read, so nothing here is cached. An unmapped contact method string throws a null
+     * pointer exception rather than being dropped.
      */
     override val channelTypes: Set<LiveConnectChannelType>
         get() = data.contactMethods?.map { LiveConnectChannelType.fromValue(it)!! }?.toSet() ?: emptySet()
@@ -91,4 +91,14 @@ class LiveConnectTagImpl(private val data: TagData.Result) : LiveConnectTag {
 
     override val isTimeRoutingEnabled: Boolean
         get() = data.featureSetting?.timeRouting ?: false
+
+    /**
+     * This layer's tag result carries no custom channel info, so both read as null, as the
+     * interface gives them for a tag without a custom channel.
+     */
+    override val isCustomChannelEnabled: Boolean?
+        get() = null
+
+    override val customChannelMsg: String?
+        get() = null
 }

@@ -1,6 +1,6 @@
 package com.m800.sdk.core.visitor
 
-import com.m800.sdk.core.LiveConnectLanguage
+import com.m800.sdk.core.internal.LiveConnectLanguage
 import com.m800.sdk.core.network.data.ServiceData
 
 class LiveConnectVisitorPrechatSettingsImpl constructor(

@@ -45,9 +45,9 @@ interface M800Logger {
 	/**
 	 * Extra data is forwarded alongside the message; filtered at the same level as info.
 	 */
-	fun c(tag: String, extraData: Map<String?, String?>? = null, formattedMessage: String, vararg params: Any?)
+	fun c(tag: String, extraData: Map<String, String>? = null, formattedMessage: String, vararg params: Any?)
 
-	fun custom(extraData: Map<String?, String?>? = null, formattedMessage: String, vararg params: Any?)
+	fun custom(extraData: Map<String, String>? = null, formattedMessage: String, vararg params: Any?)
 
 	fun d(tag: String, formattedMessage: String, vararg params: Any?)
 

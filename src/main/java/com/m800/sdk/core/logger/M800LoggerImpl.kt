@@ -9,14 +9,14 @@ private const val LOG_SIZE: Long = 1024*1024 // 1 MB
 private const val LOG_ROTATE_COUNT: Int = 10
 
 class M800LoggerImpl(private val serviceId: String? = null) : M800Logger {
-	override fun c(tag: String, extraData: Map<String?, String?>?, formattedMessage: String, vararg params: Any?) {
+	override fun c(tag: String, extraData: Map<String, String>?, formattedMessage: String, vararg params: Any?) {
 		// The caller's thread id is captured here, before any handler thread could take over the
 		// write.
 		val threadId = Thread.currentThread().id
 		// Each registered logger decides for itself whether level 2 passes its threshold.
 		M800LoggerImpl.mLoggers.forEach {
 			if (it.isNeedToLog(2)) {
-				it.c(tag, threadId=threadId, serviceId=serviceId, extra=extraData, message=formattedMessage, params = *params)
+				it.c(tag, tid=threadId, serviceId=serviceId, extraData=extraData, formattedMessage=formattedMessage, params = *params)
 			}
 		}
 	}
@@ -24,11 +24,11 @@ class M800LoggerImpl(private val serviceId: String? = null) : M800Logger {
 	/**
 	 * Same as c but always under the default tag.
 	 */
-	override fun custom(extraData: Map<String?, String?>?, formattedMessage: String, vararg params: Any?) {
+	override fun custom(extraData: Map<String, String>?, formattedMessage: String, vararg params: Any?) {
 		val threadId = Thread.currentThread().id
 		M800LoggerImpl.mLoggers.forEach {
 			if (it.isNeedToLog(2)) {
-				it.c(DEFAULT_TAG, threadId=threadId, serviceId=serviceId, extra=extraData, message=formattedMessage, params = *params)
+				it.c(DEFAULT_TAG, tid=threadId, serviceId=serviceId, extraData=extraData, formattedMessage=formattedMessage, params = *params)
 			}
 		}
 	}
@@ -38,7 +38,7 @@ class M800LoggerImpl(private val serviceId: String? = null) : M800Logger {
 		M800LoggerImpl.mLoggers.forEach {
 			// Debug is level 1, between verbose at 0 and info at 2.
 			if (it.isNeedToLog(1)) {
-				it.d(tag, threadId=threadId, serviceId=serviceId, message=formattedMessage, params = *params)
+				it.d(tag, tid=threadId, serviceId=serviceId, formattedMessage=formattedMessage, params = *params)
 			}
 		}
 	}
@@ -47,7 +47,7 @@ class M800LoggerImpl(private val serviceId: String? = null) : M800Logger {
 		val threadId = Thread.currentThread().id
 		M800LoggerImpl.mLoggers.forEach {
 			if (it.isNeedToLog(1)) {
-				it.d(DEFAULT_TAG, threadId=threadId, serviceId=serviceId, message=formattedMessage, params = *params)
+				it.d(DEFAULT_TAG, tid=threadId, serviceId=serviceId, formattedMessage=formattedMessage, params = *params)
 			}
 		}
 	}
@@ -58,7 +58,7 @@ class M800LoggerImpl(private val serviceId: String? = null) : M800Logger {
 			// Errors use the highest level, 4, so they pass every threshold the clamped level
 			// allows.
 			if (it.isNeedToLog(4)) {
-				it.e(tag, threadId=threadId, serviceId=serviceId, message=formattedMessage, params = *params)
+				it.e(tag, tid=threadId, serviceId=serviceId, formattedMessage=formattedMessage, params = *params)
 			}
 		}
 	}
@@ -67,7 +67,7 @@ class M800LoggerImpl(private val serviceId: String? = null) : M800Logger {
 		val threadId = Thread.currentThread().id
 		M800LoggerImpl.mLoggers.forEach {
 			if (it.isNeedToLog(4)) {
-				it.e(DEFAULT_TAG, threadId = threadId, serviceId = serviceId, message = formattedMessage, params = *params)
+				it.e(DEFAULT_TAG, tid = threadId, serviceId = serviceId, formattedMessage = formattedMessage, params = *params)
 			}
 		}
 	}
@@ -76,7 +76,7 @@ class M800LoggerImpl(private val serviceId: String? = null) : M800Logger {
 		val threadId = Thread.currentThread().id
 		M800LoggerImpl.mLoggers.forEach {
 			if (it.isNeedToLog(4)) {
-				it.errorException(tag, threadId=threadId, serviceId=serviceId, message=message, throwable=throwable)
+				it.errorException(tag, tid=threadId, serviceId=serviceId, message=message, throwable=throwable)
 			}
 		}
 	}
@@ -85,7 +85,7 @@ class M800LoggerImpl(private val serviceId: String? = null) : M800Logger {
 		val threadId = Thread.currentThread().id
 		M800LoggerImpl.mLoggers.forEach {
 			if (it.isNeedToLog(2)) {
-				it.i(tag, threadId=threadId, serviceId=serviceId, message=formattedMessage, params = *params)
+				it.i(tag, tid=threadId, serviceId=serviceId, formattedMessage=formattedMessage, params = *params)
 			}
 		}
 	}
@@ -94,7 +94,7 @@ class M800LoggerImpl(private val serviceId: String? = null) : M800Logger {
 		val threadId = Thread.currentThread().id
 		M800LoggerImpl.mLoggers.forEach {
 			if (it.isNeedToLog(2)) {
-				it.i(DEFAULT_TAG, threadId=threadId, serviceId=serviceId, message=formattedMessage, params = *params)
+				it.i(DEFAULT_TAG, tid=threadId, serviceId=serviceId, formattedMessage=formattedMessage, params = *params)
 			}
 		}
 	}
@@ -103,7 +103,7 @@ class M800LoggerImpl(private val serviceId: String? = null) : M800Logger {
 		val threadId = Thread.currentThread().id
 		M800LoggerImpl.mLoggers.forEach {
 			if (it.isNeedToLog(0)) {
-				it.v(tag, threadId=threadId, serviceId=serviceId, message=formattedMessage, params = *params)
+				it.v(tag, tid=threadId, serviceId=serviceId, formattedMessage=formattedMessage, params = *params)
 			}
 		}
 	}
@@ -112,7 +112,7 @@ class M800LoggerImpl(private val serviceId: String? = null) : M800Logger {
 		val threadId = Thread.currentThread().id
 		M800LoggerImpl.mLoggers.forEach {
 			if (it.isNeedToLog(0)) {
-				it.v(DEFAULT_TAG, threadId=threadId, serviceId=serviceId, message=formattedMessage, params = *params)
+				it.v(DEFAULT_TAG, tid=threadId, serviceId=serviceId, formattedMessage=formattedMessage, params = *params)
 			}
 		}
 	}
@@ -122,7 +122,7 @@ class M800LoggerImpl(private val serviceId: String? = null) : M800Logger {
 		M800LoggerImpl.mLoggers.forEach {
 			// Warnings are level 3; warnException shares this level with plain warnings.
 			if (it.isNeedToLog(3)) {
-				it.w(tag, threadId=threadId, serviceId=serviceId, message=formattedMessage, params = *params)
+				it.w(tag, tid=threadId, serviceId=serviceId, formattedMessage=formattedMessage, params = *params)
 			}
 		}
 	}
@@ -131,7 +131,7 @@ class M800LoggerImpl(private val serviceId: String? = null) : M800Logger {
 		val threadId = Thread.currentThread().id
 		M800LoggerImpl.mLoggers.forEach {
 			if (it.isNeedToLog(3)) {
-				it.w(DEFAULT_TAG, threadId=threadId, serviceId=serviceId, message=formattedMessage, params = *params)
+				it.w(DEFAULT_TAG, tid=threadId, serviceId=serviceId, formattedMessage=formattedMessage, params = *params)
 			}
 		}
 	}
@@ -140,7 +140,7 @@ class M800LoggerImpl(private val serviceId: String? = null) : M800Logger {
 		val threadId = Thread.currentThread().id
 		M800LoggerImpl.mLoggers.forEach {
 			if (it.isNeedToLog(3)) {
-				it.warnException(tag, threadId=threadId, serviceId=serviceId, message=message, throwable=throwable)
+				it.warnException(tag, tid=threadId, serviceId=serviceId, message=message, throwable=throwable)
 			}
 		}
 	}

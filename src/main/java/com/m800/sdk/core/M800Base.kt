@@ -55,9 +55,9 @@ interface M800Base : M800Protocol {
     /**
      * Retrieves the M800PushManager instance.
      *
-     * @return The M800PushManager instance.
+     * @return The M800PushManager instance, or null when no push module is present.
      */
-    val pushManager: M800PushManager
+    val pushManager: M800PushManager?
 
 
     /**

@@ -11,7 +11,7 @@ import com.m800.sdk.core.internal.call.service.CallEntryData
  */
 interface PushIncomingCallWrapper : CallWrapper {
     fun setPushCallHelper(helper: PushCallHelper)
-    fun terminateSelf(result: M800CallResult, reason: String, cid: String)
+    fun terminateSelf(result: M800CallResult, reason: String, cid: String?)
     /**
      * Suspends while the call acknowledgement is sent; null means no result pair was produced.
      */
